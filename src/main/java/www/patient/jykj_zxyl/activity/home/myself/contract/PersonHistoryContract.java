@@ -1,0 +1,29 @@
+package www.patient.jykj_zxyl.activity.home.myself.contract;
+
+import java.util.List;
+
+import okhttp3.c0_2;
+
+import www.patient.jykj_zxyl.base.mvp.BasePresenter;
+import www.patient.jykj_zxyl.base.mvp.BaseView;
+import www.patient.jykj_zxyl.entity.patientInfo.ProvidePatientConditionDiseaseRecord;
+
+/**
+ * Contract for the disease history list. The presenter loads and deletes records, and the view
+ * receives the list or a delete confirmation.
+ */
+public class PersonHistoryContract {
+
+    public  interface View extends BaseView {
+        void onDeleteSuccess();
+
+        void showListData(List<ProvidePatientConditionDiseaseRecord> data);
+    }
+
+    public  interface Presenter extends BasePresenter<View> {
+        void operDelPatientConditionDiseaseRecord(c0_2 body);
+
+        void searchPatientConditionDisease(c0_2 body);
+    }
+
+}

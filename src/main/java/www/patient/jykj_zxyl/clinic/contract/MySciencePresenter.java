@@ -1,0 +1,106 @@
+package www.patient.jykj_zxyl.clinic.contract;
+
+import com.allen.library.interceptor.e_2;
+import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.s_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+import loading.LoadingListener;
+
+import www.patient.jykj_zxyl.base.base_bean.BaseBean;
+import www.patient.jykj_zxyl.base.base_bean.HomeHealthEducationBean;
+import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
+import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.ApiClient;
+import www.patient.jykj_zxyl.base.http.BaseObserver;
+import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
+import www.patient.jykj_zxyl.base.mvp.BasePresenterImpl;
+
+/**
+ * 科普宣教列表的业务类
+ */
+
+public class MySciencePresenter extends BasePresenterImpl<MyScienceContract.MyScienceView> implements MyScienceContract.Presenter {
+
+    private static final String GET_HEALTH_EDUCATION_DET = "get_health_education_det";
+
+    @Override
+    protected Object[] getRequestTags() {
+        return new Object[]{GET_HEALTH_EDUCATION_DET};
+    }
+
+    /**
+     * Shows the loading view and hides it through the listener. A transport error leads to
+     * showRetry. Code 1 shows the list unless s_2.r(list) is true, in which case showEmpty is
+     * called. Any other code also leads to showEmpty.
+     */
+    @Override
+    public void sendListGetIndexHealthEducationRequest(String doctorCode, String patientCode, int type, String searchInfo, int rowNum, int pageNum, int extra) {
+        HashMap<String, Object> params = ParamsUtils.create();
+        params.put("doctorCode", doctorCode);
+        params.put("patientCode", patientCode);
+        params.put("type", type);
+        params.put("rowNum", rowNum);
+        params.put("pageNum", pageNum);
+        params.put("searchInfo", searchInfo);
+        RequestBody requestBody = RequestBodyUtils.createRequestBody(params);
+        ApiClient.getService().getHealthEducationList(requestBody)
+                .r0(e_2.b(new LoadingListener() {
+                    @Override
+                    public void showLoadingView() {
+                        if (mView != null) {
+                            mView.showLoading(100);
+                        }
+                    }
+
+                    @Override
+                    public void hideLoadingView() {
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
+                    }
+                }))
+                .c(new BaseObserver() {
+
+                    @Override
+                    protected void onError(String message) {
+                        super.onError(message);
+                        if (mView != null) {
+                            mView.showRetry();
+                        }
+                    }
+
+                    @Override
+                    protected void onSuccessResult(BaseBean baseBean) {
+                        if (mView != null) {
+                            if (baseBean.getResCode() == 1) {
+                                // data and the logged value are the same response string. Only
+                                // data is parsed.
+                                String data = baseBean.getResJsonData();
+                                i0_2.o("xxx     " + baseBean.getResJsonData());
+                                List<HomeHealthEducationBean> list = JsonUtils.fromJsonList(data, HomeHealthEducationBean.class);
+                                if (!s_2.r(list)) {
+                                    mView.showHealthEducation(list);
+                                }else {
+                                    mView.showEmpty();
+                                }
+                            }else {
+                                // A non-1 code shows the empty state, not retry. Only transport
+                                // errors reach showRetry.
+                                mView.showEmpty();
+                            }
+                        }
+                    }
+
+                    @Override
+                    protected String setTag() {
+                        return GET_HEALTH_EDUCATION_DET;
+                    }
+                });
+    }
+
+}

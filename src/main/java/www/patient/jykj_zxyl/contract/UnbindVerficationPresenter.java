@@ -1,0 +1,214 @@
+package www.patient.jykj_zxyl.contract;
+
+import com.allen.library.interceptor.e_2;
+import com.blankj.utilcode.util.i0_2;
+
+import okhttp3.c0_2;
+
+import www.patient.jykj_zxyl.base.base_bean.BaseBean;
+import www.patient.jykj_zxyl.base.http.ApiClient;
+import www.patient.jykj_zxyl.base.http.BaseObserver;
+import www.patient.jykj_zxyl.base.mvp.BasePresenterImpl;
+import loading.LoadingListener;
+
+/**
+ * Each call below follows the same pattern. The request is built from the given body through
+ * ApiClient, and loading is shown and hidden through the view. The reply is then split on resCode.
+ * Only a resCode of 1 counts as success. Any other code, including 0 or a negative one, goes to
+ * showError with resMsg.
+ */
+public class UnbindVerficationPresenter extends BasePresenterImpl<UnbindVerificationContract.UnbindVerificationView>
+        implements UnbindVerificationContract.Presenter {
+
+    @Override
+    public void commitData(c0_2 body) {
+        ApiClient.getApi()
+                .commitData(body)
+                .r0(e_2.b(new LoadingListener() {
+                    @Override
+                    public void showLoadingView() {
+                        // mView may be null when a callback runs, so every use of it is guarded.
+                        // With no view attached, the callback does nothing. All four calls pass
+                        // the same argument, 100, so change them together.
+                        if (mView != null) mView.showLoading(100);
+                    }
+
+                    @Override
+                    public void hideLoadingView() {
+                        if (mView != null) mView.hideLoading();
+                    }
+                }))
+                .c(new BaseObserver() {
+                    @Override
+                    protected String setTag() {
+                        return "";
+                    }
+
+                    @Override
+                    protected void onSuccessResult(BaseBean baseBean) {
+                        // With no view attached, the whole reply is dropped, including a failing
+                        // resMsg that would otherwise reach showError.
+                        if (mView != null) {
+                            int resCode = baseBean.getResCode();
+                            i0_2.o("xxx  " + baseBean.getResJsonData());
+                            if (resCode == 1) {
+                                // Both commitData and patientCardVerification report success
+                                // through onVerifySuccess with resJsonData. From that callback
+                                // alone, the view cannot tell which of the two requests succeeded.
+                                mView.onVerifySuccess(baseBean.getResJsonData());
+                            } else {
+                                i0_2.o("修改   结果" + baseBean.getResMsg());
+                                mView.showError(baseBean.getResMsg());
+                            }
+                        }
+                    }
+
+                    @Override
+                    protected void onError(String errorMsg) {
+                        // Failures that reach onError go to the base observer only. They are never
+                        // forwarded to showError from here, so the view's showError sees only
+                        // resMsg from replies whose resCode is not 1.
+                        super.onError(errorMsg);
+                        i0_2.o("修改   错误" + errorMsg);
+                    }
+                });
+    }
+
+    @Override
+    public void getCode(c0_2 body) {
+        ApiClient.getApi()
+                .getCode(body)
+                .r0(e_2.b(new LoadingListener() {
+                    @Override
+                    public void showLoadingView() {
+                        if (mView != null) mView.showLoading(100);
+                    }
+
+                    @Override
+                    public void hideLoadingView() {
+                        if (mView != null) mView.hideLoading();
+                    }
+                }))
+                .c(new BaseObserver() {
+                    @Override
+                    protected String setTag() {
+                        return "";
+                    }
+
+                    @Override
+                    protected void onSuccessResult(BaseBean baseBean) {
+                        if (mView != null) {
+                            int resCode = baseBean.getResCode();
+                            i0_2.o("xxx  " + baseBean.getResJsonData());
+                            if (resCode == 1) {
+                                // Success here hands over getResTokenData, not getResJsonData as
+                                // the other three calls do.
+                                mView.onTokenReceived(baseBean.getResTokenData());
+                            } else {
+                                i0_2.o("修改   结果" + baseBean.getResMsg());
+                                mView.showError(baseBean.getResMsg());
+                            }
+                        }
+                    }
+
+                    @Override
+                    protected void onError(String errorMsg) {
+                        super.onError(errorMsg);
+                        i0_2.o("修改   错误" + errorMsg);
+                    }
+                });
+    }
+
+    @Override
+    public void patientCardVerification(c0_2 body) {
+        ApiClient.getApi()
+                .patientCardVerification(body)
+                .r0(e_2.b(new LoadingListener() {
+                    @Override
+                    public void showLoadingView() {
+                        if (mView != null) mView.showLoading(100);
+                    }
+
+                    @Override
+                    public void hideLoadingView() {
+                        if (mView != null) mView.hideLoading();
+                    }
+                }))
+                .c(new BaseObserver() {
+                    @Override
+                    protected String setTag() {
+                        return "";
+                    }
+
+                    @Override
+                    protected void onSuccessResult(BaseBean baseBean) {
+                        if (mView != null) {
+                            int resCode = baseBean.getResCode();
+                            i0_2.o("xxx  " + baseBean.getResJsonData());
+                            if (resCode == 1) {
+                                mView.onVerifySuccess(baseBean.getResJsonData());
+                            } else {
+                                i0_2.o("修改   结果" + baseBean.getResMsg());
+                                mView.showError(baseBean.getResMsg());
+                            }
+                        }
+                    }
+
+                    @Override
+                    protected void onError(String errorMsg) {
+                        super.onError(errorMsg);
+                        i0_2.o("修改   错误" + errorMsg);
+                    }
+                });
+    }
+
+    @Override
+    public void uBindDev(c0_2 body) {
+        ApiClient.getApi()
+                .unbindDevice(body)
+                .r0(e_2.b(new LoadingListener() {
+                    @Override
+                    public void showLoadingView() {
+                        if (mView != null) mView.showLoading(100);
+                    }
+
+                    @Override
+                    public void hideLoadingView() {
+                        if (mView != null) mView.hideLoading();
+                    }
+                }))
+                .c(new BaseObserver() {
+                    @Override
+                    protected String setTag() {
+                        return "";
+                    }
+
+                    @Override
+                    protected void onSuccessResult(BaseBean baseBean) {
+                        if (mView != null) {
+                            int resCode = baseBean.getResCode();
+                            i0_2.o("xxx  " + baseBean.getResJsonData());
+                            if (resCode == 1) {
+                                // Unbind success carries no payload, so resJsonData is not passed
+                                // to the view.
+                                mView.onUnbindSuccess();
+                            } else {
+                                i0_2.o("修改   结果" + baseBean.getResMsg());
+                                mView.showError(baseBean.getResMsg());
+                            }
+                        }
+                    }
+
+                    @Override
+                    protected void onError(String errorMsg) {
+                        super.onError(errorMsg);
+                        i0_2.o("修改   错误" + errorMsg);
+                    }
+                });
+    }
+
+    @Override
+    protected Object[] getRequestTags() {
+        return new Object[0];
+    }
+}

@@ -1,0 +1,71 @@
+package www.patient.jykj_zxyl.health.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.c_2;
+import butterknife.internal.f_2;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.base.base_view.SlideRecyclerView;
+
+/**
+ * Binds the views and the back-button click of AdaptationAbnormalActivity; unbind undoes both.
+ */
+public class AdaptationAbnormalActivity_ViewBinding implements Unbinder {
+  private AdaptationAbnormalActivity target;
+
+  private View backView;
+
+  @UiThread
+  public AdaptationAbnormalActivity_ViewBinding(AdaptationAbnormalActivity target) {
+    // Binds against the decor view, so ids are looked up across the whole window.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AdaptationAbnormalActivity_ViewBinding(final AdaptationAbnormalActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.tittle = f_2.f(source, R.id.tittle, "field 'tittle'", TextView.class);
+    target.mSmartRefreshLayout = f_2.f(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecycleview = f_2.f(source, R.id.health_rv, "field 'mRecycleview'", SlideRecyclerView.class);
+    target.emptyLayout = f_2.f(source, R.id.emptyLayout, "field 'emptyLayout'", LinearLayout.class);
+    view = f_2.e(source, R.id.ri_back, "method 'onClick'");
+    // Kept so unbind can detach the click listener.
+    backView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AdaptationAbnormalActivity target = this.target;
+    // A second unbind throws. target is cleared first so that repeat calls hit this check.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the view references the activity holds.
+    target.tittle = null;
+    target.mSmartRefreshLayout = null;
+    target.mRecycleview = null;
+    target.emptyLayout = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

@@ -1,0 +1,30 @@
+package www.patient.jykj_zxyl.health.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import www.patient.jykj_zxyl.R
+import www.patient.jykj_zxyl.health.bean.FeelingData
+
+class FeelingAdapter : BaseQuickAdapter<FeelingData, BaseViewHolder>(R.layout.user_item_feeling_layout) {
+    override fun convert(helper: BaseViewHolder, item: FeelingData) {
+        helper.setText(R.id.titleTv, item.codeName)
+        helper.P(R.id.iconIv, item.icon)
+        if (item.isSelect) {
+            helper.K(R.id.rootLayout, item.selectBg)
+        } else {
+            helper.K(R.id.rootLayout, item.defaultBg)
+        }
+    }
+
+    /**
+     * The adapter's existing list is refilled in place rather than replaced. A null argument
+     * leaves it empty, and the whole list is always redrawn.
+     */
+    override fun setNewData(mData: MutableList<FeelingData>?) {
+        data.clear()
+        mData?.let {
+            data.addAll(mData)
+        }
+        notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,90 @@
+package www.patient.jykj_zxyl.health.contract;
+
+import com.allen.library.interceptor.e_2;
+
+import java.util.HashMap;
+
+import okhttp3.RequestBody;
+
+import loading.LoadingListener;
+
+import www.patient.jykj_zxyl.base.base_bean.BaseBean;
+import www.patient.jykj_zxyl.base.base_bean.BoneRecordBean;
+import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
+import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.ApiClient;
+import www.patient.jykj_zxyl.base.http.BaseObserver;
+import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
+import www.patient.jykj_zxyl.base.mvp.BasePresenterImpl;
+
+/**
+ * 骨科录入症状结果页Presenter
+ */
+public class BoneListPresenter extends BasePresenterImpl<BoneListContract.BoneListView> implements BoneListContract.Presenter {
+    private static final String SEND_GET_CONDITION_REQUEST_TAG = "send_get_condition_request_tag";
+    @Override
+    public void getListGetConditionRequest(String linkType, String flagAbnormalType, int rowNum, int pageNum, String userCode) {
+        // The paging values go into the map as Integer objects, unlike the String fields.
+        HashMap<String,Object> hashMap= ParamsUtils.buildParams();
+        hashMap.put("linkType",linkType);
+        hashMap.put("flagAbnormalType",flagAbnormalType);
+        hashMap.put("rowNum",rowNum);
+        hashMap.put("pageNum",pageNum);
+        hashMap.put("userCode",userCode);
+        RequestBody requestBody=RequestBodyUtils.createRequestBody(hashMap);
+        ApiClient.getHealthApi().getPatientConditionList(requestBody).r0(e_2.b(new LoadingListener() {
+            @Override
+            public void showLoadingView() {
+                if(mView!=null){
+                    mView.showLoading(100);
+                }
+            }
+
+            @Override
+            public void hideLoadingView() {
+                if(mView!=null){
+                    mView.hideLoading();
+                }
+            }
+        })).c(new BaseObserver() {
+            @Override
+            protected void onSuccessResult(BaseBean bean) {
+                if(mView!=null){
+                    // Three outcomes lead to showEmpty: a non-1 resCode, a null parse result, or a
+                    // missing bean. Only a transport error shows retry.
+                    if(bean.getResCode()==1){
+                        BoneRecordBean boneRecordBean=JsonUtils.fromJson(bean.getResJsonData(),BoneRecordBean.class);
+                        if(boneRecordBean!=null){
+                            mView.showBoneRecords(boneRecordBean);
+                        }else {
+                            mView.showEmpty();
+                        }
+
+                    }else {
+                        mView.showEmpty();
+                    }
+                }
+            }
+
+            @Override
+            protected String setTag() {
+                return SEND_GET_CONDITION_REQUEST_TAG;
+            }
+
+            @Override
+            protected void onError(String errorMessage) {
+                super.onError(errorMessage);
+                if(mView!=null){
+                    mView.showRetry();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected Object[] getRequestTags() {
+        return new Object[]{
+                SEND_GET_CONDITION_REQUEST_TAG
+        };
+    }
+}

@@ -1,0 +1,173 @@
+package www.patient.jykj_zxyl.health.contract;
+
+import com.alibaba.fastjson.JSON;
+import com.allen.library.interceptor.e_2;
+import com.blankj.utilcode.util.LogUtils;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+import loading.LoadingListener;
+
+import www.patient.jykj_zxyl.base.base_bean.BaseBean;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
+import www.patient.jykj_zxyl.base.http.ApiClient;
+import www.patient.jykj_zxyl.base.http.BaseObserver;
+import www.patient.jykj_zxyl.base.mvp.BasePresenterImpl;
+import www.patient.jykj_zxyl.entity.basicDate.ProvideBasicsDomain;
+
+public class UnHealthyInputPresenter extends BasePresenterImpl<UnHealthyInputContract.UnHealthyInputView> implements UnHealthyInputContract.Presenter {
+
+    /**
+     * Shared by commitData and updataDet. getBasicData's observer does not override setTag.
+     */
+    private static final String COMMIT_UNHEALTHDATA = "commit_unhealthdata";
+
+    @Override
+    protected Object[] getRequestTags() {
+        return new Object[]{COMMIT_UNHEALTHDATA};
+    }
+
+    @Override
+    public void commitData(RequestBody body) {
+        ApiClient.getBodyApi().commitUnhealthyData(body)
+                .r0(e_2.b(new LoadingListener() {
+                    /**
+                     * 显示加载中
+                     */
+                    @Override
+                    public void showLoadingView() {
+                        if (null != mView) {
+                            mView.showLoading(100);
+                        }
+                    }
+
+                    /**
+                     * 隐藏加载中
+                     */
+                    @Override
+                    public void hideLoadingView() {
+                        if (null != mView) {
+                            mView.hideLoading();
+                        }
+                    }
+                })).c(new BaseObserver() {
+            @Override
+            protected String setTag() {
+                return COMMIT_UNHEALTHDATA;
+            }
+
+            @Override
+            protected void onError(String e) {
+                super.onError(e);
+                if (null != mView) {
+                    mView.showError("服务器异常");
+                }
+            }
+
+            @Override
+            protected void onSuccessResult(BaseBean bean) {
+                LogUtils.o("请求次数  ");
+                if (null != mView) {
+                    if (bean.getResCode() == 1) {
+
+                        mView.showCommitSuccess();
+                    } else {
+                        mView.showError(bean.getResMsg());
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void getBasicData(RequestBody body) {
+        ApiClient.getBodyApi().getBasicsDomain(body)
+                .r0(e_2.b(new LoadingListener() {
+                    /**
+                     * 显示加载中
+                     */
+                    @Override
+                    public void showLoadingView() {
+                        if (null != mView) {
+                            mView.showLoading(100);
+                        }
+                    }
+
+                    /**
+                     * 隐藏加载中
+                     */
+                    @Override
+                    public void hideLoadingView() {
+                        if (null != mView) {
+                            mView.hideLoading();
+                        }
+                    }
+                })).c(new BaseObserver() {
+            @Override
+            protected void onSuccessResult(BaseBean bean) {
+                int code = bean.getResCode();
+                LogUtils.o("xxx   " + bean.getResJsonData());
+                if (code == 1) {
+                    List<ProvideBasicsDomain> provideBasicsDomainList = JSON.parseArray(bean.getResJsonData(), ProvideBasicsDomain.class);
+                    mView.showBasicData(provideBasicsDomainList);
+                } else {
+                    ToastUtils2.show(bean.getResMsg());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void updataDet(RequestBody body) {
+        ApiClient.getBodyApi().updateUnhealthyDetail(body)
+                .r0(e_2.b(new LoadingListener() {
+                    /**
+                     * 显示加载中
+                     */
+                    @Override
+                    public void showLoadingView() {
+                        if (null != mView) {
+                            mView.showLoading(100);
+                        }
+                    }
+
+                    /**
+                     * 隐藏加载中
+                     */
+                    @Override
+                    public void hideLoadingView() {
+                        if (null != mView) {
+                            mView.hideLoading();
+                        }
+                    }
+                })).c(new BaseObserver() {
+            @Override
+            protected String setTag() {
+                return COMMIT_UNHEALTHDATA;
+            }
+
+            @Override
+            protected void onError(String e) {
+                super.onError(e);
+                if (null != mView) {
+                    mView.showError("服务器异常");
+                }
+            }
+
+            @Override
+            protected void onSuccessResult(BaseBean bean) {
+                if (null != mView) {
+                    if (bean.getResCode() == 1) {
+
+                        mView.showUpdateSuccess();
+                    } else {
+                        mView.showError(bean.getResMsg());
+                    }
+                    LogUtils.o("提交不健康   " + bean.getResJsonData());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,344 @@
+package www.patient.jykj_zxyl.hospital.dialog;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.w0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.h_2;
+import com.tbruyelle.rxpermissions.d_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import me.relex.circleindicator.CircleIndicator;
+
+import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.EventBus;
+
+import loading.LoadingListener;
+
+import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.base.base_bean.BaseBean;
+import www.patient.jykj_zxyl.base.base_bean.CommonRefresh;
+import www.patient.jykj_zxyl.base.base_bean.RecommendHospitalBean;
+import www.patient.jykj_zxyl.base.base_utils.HospitalHelper;
+import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
+import www.patient.jykj_zxyl.base.base_utils.LocationHelper2;
+import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.base_utils.StringUtils;
+import www.patient.jykj_zxyl.base.base_view.CommonProgressDialog;
+import www.patient.jykj_zxyl.base.http.ApiClient;
+import www.patient.jykj_zxyl.base.http.BaseObserver;
+import www.patient.jykj_zxyl.base.http.ListUtils;
+import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
+import www.patient.jykj_zxyl.hospital.activity.IndexSearchHospitalListActivity;
+import www.patient.jykj_zxyl.hospital.adapter.ViewPageAdapter;
+import www.patient.jykj_zxyl.util.CircleImageView;
+import www.patient.jykj_zxyl.util.ToastUtils2;
+
+/**
+ * Full-screen dialog for choosing a hospital from a pager of recommended hospitals. The back key
+ * and outside touches are ignored, and the back icon is hidden. The dialog therefore closes only
+ * through "check more" or a successful join.
+ */
+public class ChoosedHospitalDialog extends Dialog {
+
+    private ViewPager viewPager;
+    private ImageView backButton;
+    private TextView checkMoreButton;
+    private TextView joinButton;
+    private Context context;
+    private View rootView;
+    private CommonProgressDialog progressDialog;
+    private int currentPosition;
+    private List<View> pageViews = new ArrayList<>();
+    private CircleIndicator indicator;
+    private List<RecommendHospitalBean> hospitals;
+    private boolean hasLocationPermission;
+
+    private View createPageView(RecommendHospitalBean data) {
+        View pageView = View.inflate(getContext(), R.layout.item_view_pager, null);
+
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Margins are in pixels, not dp.
+        params.setMargins(15, 0, 15, 0);
+
+        pageView.setLayoutParams(params);
+
+        CircleImageView logoImg = pageView.findViewById(R.id.iv_hospital_logo);
+        TextView nameText = pageView.findViewById(R.id.tv_hospital_name);
+        TextView lavelText = pageView.findViewById(R.id.tv_hospital_leval);
+        TextView distanceText = pageView.findViewById(R.id.tv_distance);
+        TextView introduceText = pageView.findViewById(R.id.tv_hospital_introduction);
+
+        Glide.E(context)
+                .q(data.getLogoImg())
+                .b(com.bumptech.glide.request.h_2.w2(R.mipmap.nhtx)
+                        .u(h_2.a))
+                .x2(logoImg);
+
+        nameText.setText(data.getHospitalName());
+        lavelText.setText(data.getHospitalTypeName());
+        introduceText.setText(data.getIntroduce());
+        String distance = data.getDistance();
+        // An empty distance leaves the layout's default text. For example, "2.5" is shown as
+        // "2.5km".
+        if (StringUtils.isNotEmpty(distance)) {
+            distanceText.setText(String.format("%skm", distance));
+        }
+        return pageView;
+    }
+
+    public ChoosedHospitalDialog(@NonNull Context context) {
+        super(context, R.style.DialogTheme);
+        setCanceledOnTouchOutside(false);
+        // A dim amount of 0 leaves the screen behind the dialog undarkened.
+        Objects.requireNonNull(getWindow()).setDimAmount(0f);
+        init(context);
+    }
+
+    private void init(Context context) {
+        this.context = context;
+        this.rootView = LayoutInflater.from(context).inflate(R.layout.dialog_choosed_hosptial, null);
+        setContentView(this.rootView);
+
+        bindViews(this.rootView);
+
+        Window window = getWindow();
+
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+        window.setAttributes(attributes);
+
+        window.setGravity(Gravity.CENTER);
+
+        // This must be assigned before isGpsEnabled runs, because that method reads
+        // locationManager. The field is declared below but is set here.
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        hasLocationPermission = d_2.e(getContext()).f(Manifest.permission.ACCESS_FINE_LOCATION);
+
+        // Without GPS or the fine-location permission, hospitals are still requested, using "0"
+        // for both coordinates.
+        if (isGpsEnabled() && hasLocationPermission) {
+            requestLocation();
+        } else {
+            loadHospitals("0", "0");
+        }
+    }
+
+    private LocationManager locationManager;
+
+    /**
+     * Pages are added in list order, so page i shows hospitals.get(i). The join button relies on
+     * this through currentPosition.
+     */
+    private void bindPages(List<RecommendHospitalBean> hospitals) {
+
+        for (RecommendHospitalBean hospital : hospitals) {
+            pageViews.add(createPageView(hospital));
+        }
+
+        viewPager.setAdapter(new ViewPageAdapter(pageViews));
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // currentPosition starts at 0, which matches the first page before any swipe.
+                currentPosition = position;
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+
+        indicator.setViewPager(viewPager);
+    }
+
+    private void requestLocation() {
+        LocationHelper2 locationHelper = LocationHelper2.getInstance(context);
+        locationHelper.startLocation(new LocationHelper2.LocationCallback() {
+            @Override
+            public void onLocation(double latitude, double longitude) {
+                // The callback supplies latitude first, but loadHospitals takes longitude first.
+                loadHospitals("" + longitude, "" + latitude);
+            }
+
+            @Override
+            public void onAddress(Address address) {
+            }
+        });
+    }
+
+    private void bindViews(View rootView) {
+        viewPager = rootView.findViewById(R.id.view_pager);
+        backButton = rootView.findViewById(R.id.iv_back_left);
+        checkMoreButton = rootView.findViewById(R.id.tv_check_more_btn);
+        joinButton = rootView.findViewById(R.id.tv_join_btn);
+        indicator = rootView.findViewById(R.id.indicator);
+
+        backButton.setVisibility(View.GONE);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+
+        checkMoreButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The dialog is dismissed before the search screen starts. That screen receives
+                // the permission flag under the key "result".
+                dismiss();
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("result", hasLocationPermission);
+                startTargetActivity(IndexSearchHospitalListActivity.class, bundle);
+            }
+        });
+
+        joinButton.setOnClickListener(new View.OnClickListener() {
+            // The progress dialog is hidden on both outcomes. On success, the hospital is stored
+            // as JSON under the key "hospital", a CommonRefresh event is posted, and the dialog
+            // closes. On failure, the message is shown and the dialog stays open.
+            private void handleResult(RecommendHospitalBean hospital, boolean success, String msg) {
+                hideProgress();
+
+                if (success) {
+                    w0_2.i().B("hospital", JsonUtils.toJson(hospital));
+
+                    CommonRefresh commonRefresh = new CommonRefresh();
+                    EventBus.f().o(commonRefresh);
+
+                    dismiss();
+                } else {
+                    ToastUtils2.show(msg);
+                }
+            }
+
+            @Override
+            public void onClick(View v) {
+                // With no hospitals loaded, a tap does nothing and no progress is shown.
+                if (!ListUtils.isEmpty(hospitals)) {
+                    showProgress();
+                    RecommendHospitalBean hospital = hospitals.get(currentPosition);
+
+                    HospitalHelper.getInstance()
+                            .joinHospital(hospital.getHospitalInfoCode(), (success, msg) -> handleResult(hospital, success, msg));
+                }
+            }
+        });
+    }
+
+    private boolean isGpsEnabled() {
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    private void loadHospitals(String longitude, String latitude) {
+        HashMap<String, Object> params = ParamsUtils.createParams();
+        params.put("longitude", longitude);
+        params.put("latitude", latitude);
+        params.put("isEncryption", true);
+        RequestBody requestBody = RequestBodyUtils.fromParams(params);
+
+        ApiClient.getApi().getRecommendHospitals(requestBody)
+                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+                    @Override
+                    public void hideLoadingView() {
+                        hideProgress();
+                    }
+
+                    @Override
+                    public void showLoadingView() {
+                        showProgress();
+                    }
+                }))
+                .c(new BaseObserver() {
+                    @Override
+                    protected void onError(String msg) {
+                        super.onError(msg);
+                        // After the default error handling, the message is only printed, and no
+                        // pages are added.
+                        System.out.println(msg);
+                    }
+
+                    @Override
+                    protected void onSuccessResult(BaseBean t) {
+                        // Any other result code leaves hospitals and the pager unchanged.
+                        if (t.getResCode() == 1) {
+                            String data = t.getResJsonData();
+                            hospitals = JsonUtils.jsonToList(data, RecommendHospitalBean.class);
+                            bindPages(hospitals);
+                        }
+
+                    }
+                });
+    }
+
+    /**
+     * Does nothing if the progress dialog was never created or is already hidden.
+     */
+    protected void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
+        switch (keyCode) {
+            // Consuming the back key keeps the dialog open.
+            case KeyEvent.KEYCODE_BACK:    //返回键
+                return true;
+            default:
+                break;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    protected void showProgress() {
+        // A single progress dialog is created lazily and reused. Repeated calls do not show it
+        // twice.
+        if (progressDialog == null)
+            progressDialog = new CommonProgressDialog(context);
+
+        if (!progressDialog.isShowing())
+            progressDialog.show();
+    }
+
+    protected void startTargetActivity(Class targetActivity, Bundle bundle) {
+        Intent intent = new Intent();
+        // A null bundle starts the activity with no extras.
+        if (bundle != null)
+            intent.putExtras(bundle);
+        intent.setClass(getContext(), targetActivity);
+        getContext().startActivity(intent);
+    }
+}

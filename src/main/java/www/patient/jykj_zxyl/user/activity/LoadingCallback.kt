@@ -1,0 +1,19 @@
+package www.patient.jykj_zxyl.user.activity
+
+import loading.LoadingListener
+
+/**
+ * 不显示加载状态的回调
+ */
+internal class LoadingCallback : LoadingListener {
+    /**
+     * Left empty so requests using this callback show no loading view.
+     */
+    override fun showLoadingView() {
+
+    }
+
+    override fun hideLoadingView() {
+
+    }
+}
