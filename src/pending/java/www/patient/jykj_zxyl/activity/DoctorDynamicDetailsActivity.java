@@ -250,9 +250,9 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
                                     // like names.
                                     List<DoctorDynamicListBean.LikeBean> likeList = dynamicBean.getLikeList();
                                     DoctorDynamicListBean.LikeBean likeBean = new DoctorDynamicListBean.LikeBean();
-                                    likeBean.setUserCode(app.getCurrentUser().getPatientCode());
-                                    likeBean.setUserName(app.getCurrentUser().getUserName());
-                                    likeBean.setUserType(app.getCurrentUser().getUserUseType());
+                                    likeBean.setUserCode(app.getUserInfo().getPatientCode());
+                                    likeBean.setUserName(app.getUserInfo().getUserName());
+                                    likeBean.setUserType(app.getUserInfo().getUserUseType());
                                     likeList.add(likeBean);
                                     //刷新点赞列表
                                     mPresenter.getDynamicDetails(buildDynamicDetailBody());
@@ -271,7 +271,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
                                 if (success) {
                                     List<DoctorDynamicListBean.LikeBean> likeList = dynamicBean.getLikeList();
                                     //删除自己
-                                    likeList.remove(findLikeIndex(likeList, app.getCurrentUser().getPatientCode()));
+                                    likeList.remove(findLikeIndex(likeList, app.getUserInfo().getPatientCode()));
                                     mPresenter.getDynamicDetails(buildDynamicDetailBody());
                                     actionPopup.dismiss();
                                 } else {
@@ -329,7 +329,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
         ivOpe.setOnClickListener(v -> {
             // The menu offers cancel (1) when the current patient code is already in the like
             // list, and like (0) otherwise.
-            if (isLikedBy(dynamicBean.getLikeList(), app.getCurrentUser().getPatientCode())) {
+            if (isLikedBy(dynamicBean.getLikeList(), app.getUserInfo().getPatientCode())) {
                 showLikeMenu(dynamicBean.getDynamicId(), 1, v);
             } else {
                 showLikeMenu(dynamicBean.getDynamicId(), 0, v);
@@ -402,7 +402,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
     public void showDynamicDetails(DoctorDynamicListBean.RecordsBean bean) {
         // Delete permission is also granted locally when the post's doctorCode equals the current
         // patient code, whatever flag the server sent.
-        if (doctorCode.equals(app.getCurrentUser().getPatientCode())) {
+        if (doctorCode.equals(app.getUserInfo().getPatientCode())) {
             bean.setDelPermission(true);
         }
         dynamicBean = bean;

@@ -570,11 +570,11 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                     protected void onSuccessResult(BaseBean loginMode) {
                         if (loginMode.getResCode() == 1) {
                             UserInfo userInfo = new UserInfo();
-                            // The user JSON is saved before app.getLoginUser() is read on the next
+                            // The user JSON is saved before app.getUserInfo() is read on the next
                             // line. It is saved again further down.
                             AppInfoUtils2.saveUserJson(loginMode.getResJsonData());
-                            userInfo.setUserPhone(FaceLivenessExpActivity.this.app.getLoginUser().getLinkPhone());
-                            userInfo.setUserPwd(FaceLivenessExpActivity.this.app.getLoginUser().getLinkPhone());
+                            userInfo.setUserPhone(FaceLivenessExpActivity.this.app.getUserInfo().getLinkPhone());
+                            userInfo.setUserPwd(FaceLivenessExpActivity.this.app.getUserInfo().getLinkPhone());
                             AppInfoUtils2.saveAccount(phoneNum);
                             AppInfoUtils2.saveUserInfo(JsonUtils.toJson(userInfo));
                             AppInfoUtils2.saveToken(loginMode.getResTokenData());

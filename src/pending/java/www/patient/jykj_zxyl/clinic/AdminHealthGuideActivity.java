@@ -310,7 +310,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
             // First page of 10 doctors, using pageNumber and rowNumber.
             map.put("rowNum", rowNumber);
             map.put("pageNum", pageNumber);
-            map.put("patientCode", app.getCurrentUser().getPatientCode());
+            map.put("patientCode", app.getUserInfo().getPatientCode());
             viewModel.requestSignDoctorList(map);
             viewModel.getSignDoctorList().observe(this, response -> {
                 if (response.getResCode() == 1) {
@@ -323,8 +323,8 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
         // doctorSignList, the adapters and the dialog are created further down. The doctor-list
         // and package callbacks depend on them.
         doctorSignList = new ArrayList<>();
-        patientCode = app.getCurrentUser().getPatientCode();
-        patientName = app.getCurrentUser().getUserName();
+        patientCode = app.getUserInfo().getPatientCode();
+        patientName = app.getUserInfo().getUserName();
         signPackDialog = new ChooseSignPackDialog(this);
         // The dialog reports the chosen name and its index in signPackageList.
         signPackDialog.setOnSignPackChosenListener((name, pos) -> onSignPackageChosen(name, pos));
@@ -360,7 +360,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
                 // the doctor's own code is checked.
                 if (StringUtils.isNotEmpty(teamCode)) {
                     //是团队
-                    ApiManager.getInstance().checkSignPermission(teamCode, app.getCurrentUser().getPatientCode(), (ok, msg) -> {
+                    ApiManager.getInstance().checkSignPermission(teamCode, app.getUserInfo().getPatientCode(), (ok, msg) -> {
                         if (ok) {
                             // The permission callback may run after the drawer has closed. Package
                             // loading, and through it the log query, starts only here.
@@ -368,19 +368,19 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
                             //签约权限
                             pageIndex = 1;
                             loadBasicDomain();
-                            mPresenter.getSignDoctorAndTeamList(rowNumber, pageNumber, app.getCurrentUser().getPatientCode());
+                            mPresenter.getSignDoctorAndTeamList(rowNumber, pageNumber, app.getUserInfo().getPatientCode());
 
                         }
                     });
                 } else {
                     //是医生个人
-                    ApiManager.getInstance().checkSignPermission(doctorCode, app.getCurrentUser().getPatientCode(), (ok, msg) -> {
+                    ApiManager.getInstance().checkSignPermission(doctorCode, app.getUserInfo().getPatientCode(), (ok, msg) -> {
                         if (ok) {
                             contractPackageType = 0;
                             //签约权限
                             pageIndex = 1;
                             loadBasicDomain();
-                            mPresenter.getSignDoctorAndTeamList(rowNumber, pageNumber, app.getCurrentUser().getPatientCode());
+                            mPresenter.getSignDoctorAndTeamList(rowNumber, pageNumber, app.getUserInfo().getPatientCode());
 
                         }
                     });

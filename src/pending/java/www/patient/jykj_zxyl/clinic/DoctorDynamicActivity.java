@@ -141,7 +141,7 @@ public class DoctorDynamicActivity extends AbstractMvpBaseActivity<DoctorDynamic
      */
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.iv_ope) {
-            if (containsLike(dynamicList.get(position).getLikeList(), app.getCurrentUser().getPatientCode())) {
+            if (containsLike(dynamicList.get(position).getLikeList(), app.getUserInfo().getPatientCode())) {
                 likeOrUnlike(dynamicList.get(position).getDynamicId(), 1, view, position);
             } else {
                 likeOrUnlike(dynamicList.get(position).getDynamicId(), 0, view, position);
@@ -266,9 +266,9 @@ public class DoctorDynamicActivity extends AbstractMvpBaseActivity<DoctorDynamic
                                 // next tap on this row finds the user and offers unlike.
                                 List<DoctorDynamicListBean.LikeBean> likeList = dynamicList.get(position).getLikeList();
                                 DoctorDynamicListBean.LikeBean likeBean = new DoctorDynamicListBean.LikeBean();
-                                likeBean.setUserCode(app.getCurrentUser().getPatientCode());
-                                likeBean.setUserName(app.getCurrentUser().getUserName());
-                                likeBean.setUserType(app.getCurrentUser().getUserUseType());
+                                likeBean.setUserCode(app.getUserInfo().getPatientCode());
+                                likeBean.setUserName(app.getUserInfo().getUserName());
+                                likeBean.setUserType(app.getUserInfo().getUserUseType());
                                 likeList.add(likeBean);
                                 dynamicAdapter.notifyDataSetChanged();
                                 likePopup.dismiss();
@@ -283,7 +283,7 @@ public class DoctorDynamicActivity extends AbstractMvpBaseActivity<DoctorDynamic
                                 List<DoctorDynamicListBean.LikeBean> likeList = dynamicList.get(position).getLikeList();
                                 // Removes the current user's entry so the next tap on this row
                                 // offers like again.
-                                likeList.remove(findLikeIndex(likeList, app.getCurrentUser().getPatientCode()));
+                                likeList.remove(findLikeIndex(likeList, app.getUserInfo().getPatientCode()));
                                 dynamicAdapter.notifyDataSetChanged();
                                 likePopup.dismiss();
                             } else {

@@ -93,8 +93,8 @@ public class SignServiceVisitActivity extends BaseActivity {
         param.setPageNum("" + pageIndex);
         param.setLoginUserPosition(application.loginUserPosition);
         param.setRequestClientType("1");
-        param.setOperPatientCode(application.getLoginUserInfo().getPatientCode());
-        param.setOperPatientName(application.getLoginUserInfo().getUserName());
+        param.setOperPatientCode(application.getUserInfo().getPatientCode());
+        param.setOperPatientName(application.getUserInfo().getUserName());
         ApiClient.getApi()
                 .getMyDoctorSigningList(RequestBodyUtils.toRequestBody(RequestParamUtils.toJson(param)))
                 .compose(Transformer.switchSchedulers())

@@ -469,12 +469,12 @@ public class AudioPlayerActivity
         shareDialog = new ShareDialog(this);
         shareDialog.show();
         TextView tvUserName = shareDialog.findViewById(R.id.tv_username);
-        tvUserName.setText(app.getCurrentUser().getUserName());
+        tvUserName.setText(app.getUserInfo().getUserName());
         TextView tvTitle = shareDialog.findViewById(R.id.tv_author_title);
         tvTitle.setText(roomDetail.getFrom());
 
         CircleImageView userhead = shareDialog.findViewById(R.id.iv_userhead);
-        Glide.with(this).load(app.getCurrentUser().getUserLogoUrl())
+        Glide.with(this).load(app.getUserInfo().getUserLogoUrl())
                 .apply(RequestOptions
                         .w2(R.mipmap.def_head)
                         .diskCacheStrategy(DiskCacheStrategy.a)

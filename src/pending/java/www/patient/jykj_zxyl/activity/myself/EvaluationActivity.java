@@ -147,8 +147,8 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 			case 0:
 				map.put("loginPatientPosition", RequestParams.LOGIN_POSITION);
 				map.put("requestClientType", 1);
-				map.put("operPatientCode", app.getLoginUser().getPatientCode());
-				map.put("operPatientName", app.getLoginUser().getUserName());
+				map.put("operPatientCode", app.getUserInfo().getPatientCode());
+				map.put("operPatientName", app.getUserInfo().getUserName());
 				map.put("commentId", 0);
 				map.put("orderCode", orderCode);
 				map.put("treatmentType", treatmentType);
@@ -164,8 +164,8 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 			case 1:
 				map.put("loginPatientPosition", RequestParams.LOGIN_POSITION);
 				map.put("requestClientType", 1);
-				map.put("operPatientCode", app.getLoginUser().getPatientCode());
-				map.put("operPatientName", app.getLoginUser().getUserName());
+				map.put("operPatientCode", app.getUserInfo().getPatientCode());
+				map.put("operPatientName", app.getUserInfo().getUserName());
 				map.put("orderCode", orderCode);
 				break;
 			default:
@@ -178,8 +178,8 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("loginPatientPosition", RequestParams.LOGIN_POSITION);
 		map.put("requestClientType", 1);
-		map.put("operPatientCode", app.getLoginUser().getPatientCode());
-		map.put("operPatientName", app.getLoginUser().getUserName());
+		map.put("operPatientCode", app.getUserInfo().getPatientCode());
+		map.put("operPatientName", app.getUserInfo().getUserName());
 		// commentId 0 is the value showCommentDetail reads as "no comment yet".
 		map.put("commentId", 0);
 		map.put("orderCode", orderCode);
@@ -287,7 +287,7 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 		app = (JYKJApplication) getApplication();
 		viewModel=new EvaluationViewModel(app);
 		LogUtils.d("xxx   "+orderCode);
-		LogUtils.d("xxx  pat "+app.getLoginUser().getPatientCode());
+		LogUtils.d("xxx  pat "+app.getUserInfo().getPatientCode());
 		// The existing comment is fetched first. Its commentId decides whether the form stays
 		// editable or becomes read-only.
 		viewModel.updateEvaluation(buildParams(1));

@@ -167,7 +167,7 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
 
     private void requestCancellationAlarm() { //获取注销内容
         HashMap<String, Object> params = ParamsUtils.create();
-        params.put("linkPhone", application.getCurrentUser().getLinkPhone());
+        params.put("linkPhone", application.getUserInfo().getLinkPhone());
         viewModel.getCancellationAlarmRequest(params);
         viewModel.getGetCancellationAlarm().observe(this, this::onCancellationAlarmLoaded);
     }
@@ -345,7 +345,7 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
      */
     private void submitLogout() { //去注销账号
         HashMap<String, Object> params = ParamsUtils.create();
-        params.put("linkPhone", application.getCurrentUser().getLinkPhone());
+        params.put("linkPhone", application.getUserInfo().getLinkPhone());
         params.put("requestClientType", "1");
         params.put("logoffSubmitReasonTypeCode", reasonTypeCode);
         params.put("logoffSubmitReasonTypeName", reasonTypeName);

@@ -85,7 +85,7 @@ public class LogoutFinishActivity extends BaseActivity implements View.OnClickLi
      */
     private void submitCancel() { //去撤销注销 (回到号码安全)
         HashMap<String, Object> params = ParamsUtils.create();
-        params.put("linkPhone", application.getCurrentUser().getLinkPhone());
+        params.put("linkPhone", application.getUserInfo().getLinkPhone());
         params.put("requestClientType", "1");
         viewModel.verifyNumber(params);
         viewModel.getVerifyResult().observe(this, this::onCancelResult);

@@ -152,7 +152,7 @@ public class NumberSafeActivity extends BaseActivity implements View.OnClickList
         // extras as the status-not-1 path.
         if (resultCode == 2) {
             Bundle bundle = new Bundle();
-            bundle.putString("phoneNum", application.getLoginUserInfo().getLinkPhone());
+            bundle.putString("phoneNum", application.getUserInfo().getLinkPhone());
             bundle.putString("from", "SettingActivity");
             startActivity(FaceLivenessExpActivity.class, bundle);
         }
@@ -213,7 +213,7 @@ public class NumberSafeActivity extends BaseActivity implements View.OnClickList
         // On denial, the user is offered a dialog whose confirm button opens the app's permission
         // settings.
         if (aBoolean) {
-            checkFaceStatus(application.getLoginUserInfo().getLinkPhone());
+            checkFaceStatus(application.getUserInfo().getLinkPhone());
         } else {
             CommonConfirmDialog commonConfirmDialog = new CommonConfirmDialog(this);
             commonConfirmDialog.setOnConfirmListener(new CommonConfirmDialog.ConfirmListener() {

@@ -662,9 +662,9 @@ class ScientificReservationActivity : BaseActivity() {
             doctorHospitalCode = bean.doctorHospitalCode
             doctorHospitalImg = bean.doctorHospitalImg
             // The booked doctor's hospital becomes the application's last selected hospital.
-            app!!.getHospitalInfo().lastSelectedHospitalInfoCode=doctorHospitalCode
-            app!!.getHospitalInfo().lastSelectedHospitalInfoName=doctorHospitalName
-            app!!.getHospitalInfo().lastSelectedHospitalLogoImg=doctorHospitalImg
+            app!!.userInfo.lastSelectedHospitalInfoCode=doctorHospitalCode
+            app!!.userInfo.lastSelectedHospitalInfoName=doctorHospitalName
+            app!!.userInfo.lastSelectedHospitalLogoImg=doctorHospitalImg
             reserveStatus = bean.reserveStatus
             reserveRosterDateCode = bean.reserveRosterDateCode
             orderCode = bean.orderCode

@@ -116,7 +116,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
         setupSearchListeners();
 
         // 初次加载
-        requestCourseWareList(doctorCode, app.getCurrentUser().getPatientCode(),
+        requestCourseWareList(doctorCode, app.getUserInfo().getPatientCode(),
                 searchType, searchKeyword, pageSize, pageNum, platformType);
     }
 
@@ -174,7 +174,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
                 // request, so each typed character triggers a search.
                 searchKeyword = editable.toString();
                 pageNum = 1;
-                requestCourseWareList(doctorCode, app.getCurrentUser().getPatientCode(), searchType, searchKeyword, pageSize, pageNum, platformType);
+                requestCourseWareList(doctorCode, app.getUserInfo().getPatientCode(), searchType, searchKeyword, pageSize, pageNum, platformType);
             }
         });
     }
@@ -206,7 +206,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
         // Before the view exists no request is sent, but the new keyword, doctor and type are
         // still stored for later requests.
         if (rootView != null) {
-            requestCourseWareList(doctorCode, app.getCurrentUser().getPatientCode(),
+            requestCourseWareList(doctorCode, app.getUserInfo().getPatientCode(),
                     this.searchType, this.searchKeyword, pageSize, pageNum, platformType);
         } else {
             refreshLayout.c();
@@ -307,7 +307,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
             pageNum = 1;
             hasMore = true;
             if (rootView != null) {
-                requestCourseWareList(doctorCode, app.getCurrentUser().getPatientCode(),
+                requestCourseWareList(doctorCode, app.getUserInfo().getPatientCode(),
                         searchType, searchKeyword, pageSize, pageNum, platformType);
             } else {
                 refreshLayout.c();
@@ -382,7 +382,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
                 break;
             case 2:
                 // The check is asynchronous; navigation happens only in onLiveStateResult.
-                ApiClient.getInstance().checkLiveViewPermission(app.getCurrentUser().getPatientCode(), data.getRelationCode(), (isSuccess, content) -> onLiveStateResult(data, isSuccess, content));
+                ApiClient.getInstance().checkLiveViewPermission(app.getUserInfo().getPatientCode(), data.getRelationCode(), (isSuccess, content) -> onLiveStateResult(data, isSuccess, content));
                 break;
             case 1:
             case 3:
@@ -463,7 +463,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
             // pageNum is advanced before the request, so showHealthEducation sees page > 1 and
             // appends instead of clearing.
             pageNum++;
-            requestCourseWareList(doctorCode, app.getCurrentUser().getPatientCode(),
+            requestCourseWareList(doctorCode, app.getUserInfo().getPatientCode(),
                     searchType, searchKeyword, pageSize, pageNum, platformType);
         } else {
             refreshLayout.d();

@@ -807,7 +807,7 @@ public class DoctorMedicalRecordsFragment extends AbstractMvpBaseFragment<Doctor
         // viewModel and userCode must be set before the three requests below. The views come first
         // because the response handlers use the popups and adapters.
         viewModel = new DoctorMedicalFragViewModel(app);
-        userCode=app.getPatientInfo().getPatientCode();
+        userCode=app.getUserInfo().getPatientCode();
         observeTreatmentTypes(); // 挂号类型
         observeDiseaseTypes();    // 疾病类型
         observeDepartments();

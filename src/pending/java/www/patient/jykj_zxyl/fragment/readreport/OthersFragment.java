@@ -228,7 +228,7 @@ public class OthersFragment extends AbstractMvpBaseFragment<OthersContract.Other
     initRefresh();
     // userCode is set only after the listeners are attached. No list query runs here, only the
     // type load.
-    userCode = application.getPatientInfo().getPatientCode();
+    userCode = application.getUserInfo().getPatientCode();
     loadOthersType();
   }
 

@@ -161,7 +161,7 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
         super.initView();
         app = (JYKJApplication) getApplication();
         viewModel = new FreeLinicInquiryDataViewModel(app);
-        app.activities.add(this);
+        app.activityList.add(this);
         readDoctorIntent();
         setToolBar();
         initListeners();
@@ -738,13 +738,13 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
         }
         HashMap<String, Object> params = RequestParams.buildBaseParams(this);
         params.put("inquiryTitle", consultTitle);
-        params.put("patientCode", app.getPatientInfo().getPatientCode());
+        params.put("patientCode", app.getUserInfo().getPatientCode());
         params.put("patientName", name);
         // 医生
         params.put("doctorCode", doctorCode);
         params.put("doctorName", doctorName);
 
-        params.put("linkPhone", app.getPatientInfo().getLinkPhone());
+        params.put("linkPhone", app.getUserInfo().getLinkPhone());
         // Reached only when one of the radio buttons is checked: "1" for man, "2" for woman.
         params.put("gender", radioManChecked ? "1" : "2");
         params.put("age", age);

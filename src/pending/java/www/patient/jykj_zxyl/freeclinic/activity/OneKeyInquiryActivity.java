@@ -269,8 +269,8 @@ public class OneKeyInquiryActivity extends Activity {
     private RequestBody buildSubmitParams(){
         // Patient code and name come from the logged-in user at submit time, not from the loaded
         // visit info.
-        patientCode = application.getCurrentUser().getPatientCode();
-        patientName = application.getCurrentUser().getUserName();
+        patientCode = application.getUserInfo().getPatientCode();
+        patientName = application.getUserInfo().getUserName();
         HashMap<String, Object> params = RequestParams.newParams();
         params.put("mainDoctorCode",doctorCode);
         params.put("mainDoctorName", doctorName);
@@ -281,7 +281,7 @@ public class OneKeyInquiryActivity extends Activity {
 
     //初始化就诊人基本资料requestBody
     private RequestBody buildVisitParams(){
-        patientCode = application.getCurrentUser().getPatientCode();
+        patientCode = application.getUserInfo().getPatientCode();
         HashMap<String, Object> params = RequestParams.newParams();
         params.put("mianDoctorCode", doctorCode);
         params.put("mainPatientCode", patientCode);

@@ -68,7 +68,7 @@ public class PostBarActivity extends AbstractMvpBaseActivity<PostBarContract.Vie
                     return ;
                 }
                 HashMap<String,Object> params = RequestParams.newParams();
-                params.put("patientCode", application.getCurrentUser().getPatientCode());
+                params.put("patientCode", application.getUserInfo().getPatientCode());
                 params.put("doctorCode", doctorCode );
                 viewModel.queryPosts(params);
                 // The query result is observed for this activity's lifecycle and handled by

@@ -101,7 +101,7 @@ public class SpecialConRoomActivity extends AbstractMvpBaseActivity<SpecialConRo
                 searchKeyword = s.toString();
                 pageIndex = 1;
                 mRefreshLayout.T();
-                mPresenter.searchMarketDoctorServerList(app.getCurrentUserInfo().getPatientCode(), searchKeyword, pageIndex, pageSize);
+                mPresenter.searchMarketDoctorServerList(app.getUserInfo().getPatientCode(), searchKeyword, pageIndex, pageSize);
 
             }
         });
@@ -114,7 +114,7 @@ public class SpecialConRoomActivity extends AbstractMvpBaseActivity<SpecialConRo
      */
     private void onRefresh(RefreshEvent refreshEvent) {
         pageIndex = 1;
-        mPresenter.searchMarketDoctorServerList(app.getCurrentUserInfo().getPatientCode(), searchKeyword, pageIndex, pageSize);
+        mPresenter.searchMarketDoctorServerList(app.getUserInfo().getPatientCode(), searchKeyword, pageIndex, pageSize);
     }
 
     /**
@@ -126,7 +126,7 @@ public class SpecialConRoomActivity extends AbstractMvpBaseActivity<SpecialConRo
         // The page advances before the request. If the request fails, it stays advanced, and retry
         // asks for that same page.
         pageIndex++;
-        mPresenter.searchMarketDoctorServerList(app.getCurrentUserInfo().getPatientCode(), searchKeyword, pageIndex, pageSize);
+        mPresenter.searchMarketDoctorServerList(app.getUserInfo().getPatientCode(), searchKeyword, pageIndex, pageSize);
     }
 
     /**
@@ -135,7 +135,7 @@ public class SpecialConRoomActivity extends AbstractMvpBaseActivity<SpecialConRo
     private void onRetry(View v) {
         loadingLayoutManager.showLoading();
         // Repeats the last request with the current keyword and page.
-        mPresenter.searchMarketDoctorServerList(app.getCurrentUserInfo().getPatientCode(), searchKeyword, pageIndex, pageSize);
+        mPresenter.searchMarketDoctorServerList(app.getUserInfo().getPatientCode(), searchKeyword, pageIndex, pageSize);
     }
 
     /**
@@ -203,7 +203,7 @@ public class SpecialConRoomActivity extends AbstractMvpBaseActivity<SpecialConRo
     @Override
     protected void initData() {
         super.initData();
-        mPresenter.searchMarketDoctorServerList(app.getCurrentUserInfo().getPatientCode(), searchKeyword, pageIndex, pageSize);
+        mPresenter.searchMarketDoctorServerList(app.getUserInfo().getPatientCode(), searchKeyword, pageIndex, pageSize);
     }
 
 

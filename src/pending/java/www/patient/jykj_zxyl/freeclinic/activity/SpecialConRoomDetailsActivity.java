@@ -223,7 +223,7 @@ public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<Speci
         currentPage=messageIndex;
         //获取参数
         //患者Code
-        patientCode=app.getPatientInfo().getPatientCode();
+        patientCode=app.getUserInfo().getPatientCode();
         //设置toolbar
         setToolBar();
         //初始化医生列表
@@ -467,17 +467,17 @@ public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<Speci
                     startActivityForResult(intent, 1001);
                 }else {
                     //请求是否可以就诊已上传资料
-                    mPresenter.ifCommitInterrogations(app.getPatientInfo().getPatientCode(), currentDoctorCode);
+                    mPresenter.ifCommitInterrogations(app.getUserInfo().getPatientCode(), currentDoctorCode);
                 }
 
             }else {
                 //请求免费咨询接口
-                mPresenter.ifCommitInterrogations(app.getPatientInfo().getPatientCode(), currentDoctorCode);
+                mPresenter.ifCommitInterrogations(app.getUserInfo().getPatientCode(), currentDoctorCode);
             }
 
         }else {
             //请求免费咨询接口
-            mPresenter.ifCommitInterrogations(app.getPatientInfo().getPatientCode(), currentDoctorCode);
+            mPresenter.ifCommitInterrogations(app.getUserInfo().getPatientCode(), currentDoctorCode);
         }
     }
 
@@ -542,8 +542,8 @@ public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<Speci
         params.setPageNum("" + pageIndex);
         params.setLoginUserPosition(app.loginUserPosition);
         params.setRequestClientType("1");
-        params.setOperPatientCode(app.getPatientInfo().getPatientCode());
-        params.setOperPatientName(app.getPatientInfo().getUserName());
+        params.setOperPatientCode(app.getUserInfo().getPatientCode());
+        params.setOperPatientName(app.getUserInfo().getUserName());
 
         mPresenter.getSingDoctorList(params);
     }
@@ -603,7 +603,7 @@ public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<Speci
         HashMap<String, Object> params = RequestParams.baseParams();
         // currentDoctorCode must be set before this is built; a null code is put in as is.
         params.put("doctorCode", currentDoctorCode);
-        params.put("patientCode", app.getPatientInfo().getPatientCode());
+        params.put("patientCode", app.getUserInfo().getPatientCode());
         return RequestBodyUtils.toRequestBody(params);
     }
 

@@ -127,7 +127,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
         HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("pageNum", pageNum);
         params.put("rowNum", rowNum);
-        params.put("patientCode", app.getPatientInfo().getPatientCode());
+        params.put("patientCode", app.getUserInfo().getPatientCode());
         params.put("doctorCode", doctorCode);
         params.put("title", keyword);
         params.put("startTime", startTime);
@@ -141,7 +141,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
      */
     private String buildReadParams(String messageCode) {
         HashMap<String, Object> params = RequestParams.getBaseParams();
-        params.put("patientCode", app.getPatientInfo().getPatientCode());
+        params.put("patientCode", app.getUserInfo().getPatientCode());
         params.put("messageCode", messageCode);
         return RequestBodyUtils.buildRequestBody(params);
     }
@@ -223,7 +223,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
                         // State 2 needs a permission check first. Only canView == 1 opens the
                         // player. If the response does not parse, nothing happens and no message
                         // is shown.
-                        ApiClient.getInstance().checkLiveViewPermission(app.getPatientInfo().getPatientCode(), item.getRelationCode(), new ApiClient.ResultCallback() {
+                        ApiClient.getInstance().checkLiveViewPermission(app.getUserInfo().getPatientCode(), item.getRelationCode(), new ApiClient.ResultCallback() {
                             @Override
                             public void onResult(boolean success, String data) {
                                 if (success) {

@@ -78,7 +78,7 @@ public class StartConsultFragment extends AbstractMvpBaseFragment<StartConsultCo
         initRefreshLayout();
         // The first load sends interrogation status 0 and empty search text for the current
         // pageIndex.
-        requestConsultList(doctorCode,app.getLoginInfo().getPatientCode(),"",0,pageIndex,pageSize);
+        requestConsultList(doctorCode,app.getUserInfo().getPatientCode(),"",0,pageIndex,pageSize);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class StartConsultFragment extends AbstractMvpBaseFragment<StartConsultCo
         super.onActivityResult(requestCode, resultCode, data);
         //请求网络数据
             if(resultCode== 1001 ){
-                requestConsultList(doctorCode,app.getLoginInfo().getPatientCode(),"",0,pageIndex,pageSize);
+                requestConsultList(doctorCode,app.getUserInfo().getPatientCode(),"",0,pageIndex,pageSize);
             }
     }
 
@@ -126,18 +126,18 @@ public class StartConsultFragment extends AbstractMvpBaseFragment<StartConsultCo
     private void onRefresh(RefreshEvent refreshLayout) {
         // Going back to page 1 makes showConsultList replace the rows instead of appending.
         pageIndex = 1;
-        requestConsultList(doctorCode,app.getLoginInfo().getPatientCode(),"",0,pageIndex,pageSize);
+        requestConsultList(doctorCode,app.getUserInfo().getPatientCode(),"",0,pageIndex,pageSize);
     }
 
     private void onLoadMore(RefreshEvent refreshLayout) {
         // Advances the page before the request. Only page 1 ever replaces the list.
         pageIndex++;
-        requestConsultList(doctorCode,app.getLoginInfo().getPatientCode(),"",0,pageIndex,pageSize);
+        requestConsultList(doctorCode,app.getUserInfo().getPatientCode(),"",0,pageIndex,pageSize);
     }
     //重新加载数据
     private void onRetry(View view) {
         // Repeats the request for the current page.
-        requestConsultList(doctorCode,app.getLoginInfo().getPatientCode(),"",0,pageIndex,pageSize);
+        requestConsultList(doctorCode,app.getUserInfo().getPatientCode(),"",0,pageIndex,pageSize);
     }
     /**
      * Result code 1 with rows shows them. Result code 1 with no rows shows the empty state. Any
@@ -173,7 +173,7 @@ public class StartConsultFragment extends AbstractMvpBaseFragment<StartConsultCo
     public void reloadForDoctor(String code,String doctorCode) {
         if (isAdded()) {
             this.doctorCode=code;
-            requestConsultList(code,app.getLoginInfo().getPatientCode(),"",0,pageIndex,pageSize);
+            requestConsultList(code,app.getUserInfo().getPatientCode(),"",0,pageIndex,pageSize);
         }
     }
    // 填充问诊列表

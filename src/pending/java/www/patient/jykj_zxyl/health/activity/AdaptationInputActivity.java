@@ -1224,7 +1224,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                     // for editing.
                     result.setCode(recordCode);
                     analysisDialog.setResult(result);
-                    analysisDialog.setUserCode(StringUtils.isNotEmpty(userCode) ? userCode : app.getCurrentUser().getPatientCode());
+                    analysisDialog.setUserCode(StringUtils.isNotEmpty(userCode) ? userCode : app.getUserInfo().getPatientCode());
                     analysisDialog.setLinkType("" + recordType);
                     analysisDialog.show();
                     // Play and listen state is reset before speaking, so each analysis starts from
@@ -1990,7 +1990,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         if (StringUtils.isNotEmpty(userCode)) {
             params.put("userCode", userCode);
         } else {
-            params.put("userCode", app.getCurrentUser().getPatientCode());
+            params.put("userCode", app.getUserInfo().getPatientCode());
         }
         params.put("recordTimeTypeName", tvPeriod.getText().toString());
         if (type == 0) {
@@ -2016,7 +2016,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
 
     private RequestBody buildHeightWeightRequest() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("patientCode", app.getCurrentUser().getPatientCode());
+        params.put("patientCode", app.getUserInfo().getPatientCode());
         return RequestBodyUtils.createJsonBody(params);
     }
 
@@ -2112,7 +2112,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         if (StringUtils.isNotEmpty(userCode)) {
             params.put("userCode", userCode);
         } else {
-            params.put("userCode", app.getCurrentUser().getPatientCode());
+            params.put("userCode", app.getUserInfo().getPatientCode());
         }
         params.put("recordTimeTypeName", tvPeriod.getText().toString());
         switch (recordType) {
@@ -2281,7 +2281,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         if (StringUtils.isNotEmpty(userCode)) {
             params.put("userCode", userCode);
         } else {
-            params.put("userCode", app.getCurrentUser().getPatientCode());
+            params.put("userCode", app.getUserInfo().getPatientCode());
         }
         params.put("recordTimeTypeName", tvPeriod.getText().toString());
         switch (recordType) {

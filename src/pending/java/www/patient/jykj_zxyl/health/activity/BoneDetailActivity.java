@@ -196,7 +196,7 @@ public class BoneDetailActivity extends AbstractMvpBaseActivity<BoneDetailContra
 	 * The view argument is ignored, so a retry sends the same request as initData.
 	 */
 	private void requestPatientCondition(View view) {
-		mPresenter.sendGetPatientConditionRequest(conditionCode, linkType, app.getCurrentUser().getPatientCode());
+		mPresenter.sendGetPatientConditionRequest(conditionCode, linkType, app.getUserInfo().getPatientCode());
 	}
 
 	/**
@@ -237,7 +237,7 @@ public class BoneDetailActivity extends AbstractMvpBaseActivity<BoneDetailContra
 				// the detail having loaded. The loading view is dismissed on both outcomes. The
 				// page closes only on success; otherwise the returned message is toasted.
 				showDialogLoading();
-				ApiClient.getInstance().deleteCondition(boneDetail.getCode(), linkType, app.getCurrentUser().getPatientCode(), new ApiClient.ResultCallback() {
+				ApiClient.getInstance().deleteCondition(boneDetail.getCode(), linkType, app.getUserInfo().getPatientCode(), new ApiClient.ResultCallback() {
 					@Override
 					public void onResult(boolean success, String message) {
 						dismissLoading();
@@ -313,7 +313,7 @@ public class BoneDetailActivity extends AbstractMvpBaseActivity<BoneDetailContra
 	protected void initData() {
 
 		super.initData();
-		mPresenter.sendGetPatientConditionRequest(conditionCode, linkType, app.getCurrentUser().getPatientCode());
+		mPresenter.sendGetPatientConditionRequest(conditionCode, linkType, app.getUserInfo().getPatientCode());
 	}
 
 	@Override
@@ -352,7 +352,7 @@ public class BoneDetailActivity extends AbstractMvpBaseActivity<BoneDetailContra
 		// Only result code 100 triggers a reload. Any other result leaves the page as it is.
 		if (resultCode == 100) {
 			// 刷新该页面
-			mPresenter.sendGetPatientConditionRequest(conditionCode, linkType, app.getCurrentUser().getPatientCode());
+			mPresenter.sendGetPatientConditionRequest(conditionCode, linkType, app.getUserInfo().getPatientCode());
 		}
 	}
 

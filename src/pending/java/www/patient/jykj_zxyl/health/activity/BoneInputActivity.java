@@ -616,7 +616,7 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
         if (a_2.a(localPhotoList) && TextUtils.isEmpty(localVideoUrl)) {
             List<String> remotePhotosList = getRemotePhotoUrls(photoList);
             photoUrls = StringJoinUtils.join(remotePhotosList);
-            mPresenter.sendAddPatientConditionBoneRequest(recordDate, recordTime, painStatus, baltPainInput.getContent(), cyanStatus, baltCyanInput.getContent(), edemaStatus, baltEdemaInput.getContent(), lamitStatus, baltLamitInput.getContent(), baltOtherInput.getContent(), app.getCurrentUser().getPatientCode(), recordCode, photoUrls);
+            mPresenter.sendAddPatientConditionBoneRequest(recordDate, recordTime, painStatus, baltPainInput.getContent(), cyanStatus, baltCyanInput.getContent(), edemaStatus, baltEdemaInput.getContent(), lamitStatus, baltLamitInput.getContent(), baltOtherInput.getContent(), app.getUserInfo().getPatientCode(), recordCode, photoUrls);
         } else {
             uploadCompressedImages(localPhotoList);
         }
@@ -918,7 +918,7 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
         //已经存在地址的进行拼接
         remotePhotosList.addAll(paths);
         String photoUrlStr = StringJoinUtils.join(remotePhotosList);
-        mPresenter.sendAddPatientConditionBoneRequest(recordDate, recordTime, painStatus, baltPainInput.getContent(), cyanStatus, baltCyanInput.getContent(), edemaStatus, baltEdemaInput.getContent(), lamitStatus, baltLamitInput.getContent(), baltOtherInput.getContent(), app.getCurrentUser().getPatientCode(), recordCode, photoUrlStr);
+        mPresenter.sendAddPatientConditionBoneRequest(recordDate, recordTime, painStatus, baltPainInput.getContent(), cyanStatus, baltCyanInput.getContent(), edemaStatus, baltEdemaInput.getContent(), lamitStatus, baltLamitInput.getContent(), baltOtherInput.getContent(), app.getUserInfo().getPatientCode(), recordCode, photoUrlStr);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
     private void onRefresh(RefreshEvent refreshEvent) {
         pageIndex = 1;
         mPresenter.getListGetConditionRequest(linkType, "0", pageSize, pageIndex,
-                app.getCurrentUser().getPatientCode());
+                app.getUserInfo().getPatientCode());
     }
 
     /**
@@ -124,7 +124,7 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
     private void onLoadMore(RefreshEvent refreshEvent) {
         pageIndex++;
         mPresenter.getListGetConditionRequest(linkType, "0", pageSize, pageIndex,
-                app.getCurrentUser().getPatientCode());
+                app.getUserInfo().getPatientCode());
     }
 
     /**
@@ -319,7 +319,7 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
     private void addListener() {
         // Retry reuses the current pageIndex, so a failed load-more retries that same page.
         llErrorRoot.setOnClickListener(v -> mPresenter.getListGetConditionRequest(linkType, "0", pageSize, pageIndex,
-                app.getCurrentUser().getPatientCode()));
+                app.getUserInfo().getPatientCode()));
         llLuRu.setOnClickListener(v -> startActivity(BoneInputActivity.class, null, 1000));
         llJilu.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
@@ -341,7 +341,7 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
         if (resultCode == 100 || requestCode == 1002) {
             pageIndex = 1;
             mPresenter.getListGetConditionRequest(linkType, "0", pageSize, pageIndex,
-                    app.getCurrentUser().getPatientCode());
+                    app.getUserInfo().getPatientCode());
         }
 
     }
@@ -352,7 +352,7 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
         // This call is also the first load. It keeps the current pageIndex, so after load-more it
         // asks for that later page again. After onActivityResult has reset the page, this issues a
         // second page-1 request.
-        mPresenter.getListGetConditionRequest(linkType, "0", pageSize, pageIndex, app.getCurrentUser().getPatientCode());
+        mPresenter.getListGetConditionRequest(linkType, "0", pageSize, pageIndex, app.getUserInfo().getPatientCode());
     }
 
     private void setToolBar() {

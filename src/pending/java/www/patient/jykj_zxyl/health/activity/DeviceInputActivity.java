@@ -548,17 +548,17 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
      * having run first.
      */
     private void sendUserInfo() {
-        String userNumber = app.getLoginUser().getUserName();
-        int userGender = app.getLoginUser().getGender();
+        String userNumber = app.getUserInfo().getUserName();
+        int userGender = app.getUserInfo().getGender();
         UserInfo userInfo = new UserInfo();
-        userInfo.setAge(DateUtils.getAge(app.getLoginUser().getBirthday()));
+        userInfo.setAge(DateUtils.getAge(app.getUserInfo().getBirthday()));
         userInfo.setUserName(userNumber);
         // Gender 1 and 2 map to sex names; any other value leaves the sex name unset.
         if (userGender == 1) userInfo.setSexName("男");
         else if (userGender == 2) userInfo.setSexName("女");
-        userInfo.setUserAccount(app.getLoginUser().getPatientCode());
+        userInfo.setUserAccount(app.getUserInfo().getPatientCode());
         userInfo.setCheckStartTime(DateUtils.getCurrentDateTime());
-        String phoneNumber = app.getLoginUser().getLinkPhone();
+        String phoneNumber = app.getUserInfo().getLinkPhone();
         // A non-empty phone number is masked before it is stored; an empty or null one is passed
         // unchanged.
         if (StringUtils.isNotEmpty(phoneNumber)) {

@@ -390,7 +390,7 @@ public class UnHealthyInputActivity extends AbstractMvpBaseActivity<UnHealthyInp
                 if (errNo == 1 || errNo == 0) {
                     AnalysisResultBean.ResultBean bean = resultBean.getResult();
                     resultDialog.setResultBean(bean);
-                    resultDialog.setUserCode(StringUtils.isNotEmpty(userCode) ? userCode : app.getCurrentUser().getPatientCode());
+                    resultDialog.setUserCode(StringUtils.isNotEmpty(userCode) ? userCode : app.getUserInfo().getPatientCode());
                     resultDialog.setLinkType(type + "");
                     resultDialog.show();
                     resultDialog.firstSpeech = true;

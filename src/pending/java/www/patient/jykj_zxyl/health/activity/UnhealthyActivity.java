@@ -237,7 +237,7 @@ public class UnhealthyActivity extends AbstractMvpBaseActivity<UnhealthyContract
         map.put("pageNum", pageNum);
         // A non-empty userCode from the intent wins. Otherwise the logged-in patient's code is
         // used.
-        map.put("userCode", StringUtils.isNotEmpty(userCode) ? userCode : app.getCurrentUser().getPatientCode());
+        map.put("userCode", StringUtils.isNotEmpty(userCode) ? userCode : app.getUserInfo().getPatientCode());
         return RequestBodyUtils.fromMap(map);
     }
 

@@ -50,7 +50,7 @@ class AddInvoiceTitleActivity : BaseActivity() {
         )
     }
     private val patientCode by lazy(LazyThreadSafetyMode.NONE) {
-        (application as JYKJApplication).getPatientInfo().patientCode
+        (application as JYKJApplication).getUserInfo().patientCode
     }
 
     /**

@@ -112,7 +112,7 @@ public class EditInvoiceActivity extends AbstractMvpBaseActivity<EditInvoiceCont
      */
     private HashMap<String, Object> buildCompanyQueryParams() {
         HashMap<String, Object> params = RequestParams.create();
-        params.put("patientCode", app.getLoginUserInfo().getPatientCode());
+        params.put("patientCode", app.getUserInfo().getPatientCode());
         params.put("isDefault", 1);
         params.put("pageNum", 1);
         params.put("rowNum", 1);
@@ -121,8 +121,8 @@ public class EditInvoiceActivity extends AbstractMvpBaseActivity<EditInvoiceCont
 
     private HashMap<String, Object> buildSubmitParams() {
         HashMap<String, Object> params = RequestParams.create();
-        params.put("billDrawer", app.getLoginUserInfo().getPatientCode());
-        params.put("billDrawerName", app.getLoginUserInfo().getUserName());
+        params.put("billDrawer", app.getUserInfo().getPatientCode());
+        params.put("billDrawerName", app.getUserInfo().getUserName());
         params.put("orderCodes", orderCode);
         params.put("billType", billType);
         params.put("billName", etName.getText().toString());
@@ -337,7 +337,7 @@ public class EditInvoiceActivity extends AbstractMvpBaseActivity<EditInvoiceCont
                     .i0(Boolean.FALSE)
                     .N(false)
                     .o0(XPopupUtils.dp2px(this, 397.0F))
-                    .asCustom(new InvoiceCompanyDialog(this, app.getLoginUserInfo().getPatientCode(),
+                    .asCustom(new InvoiceCompanyDialog(this, app.getUserInfo().getPatientCode(),
                             (i, data) -> onCompanyDialogResult(i, data)
                     ));
             companyDialog.setData(companyData);

@@ -38,7 +38,7 @@ class InvoiceCompanyActivity : BaseActivity() {
      * callbacks.
      */
     private val patientCode by lazy(LazyThreadSafetyMode.NONE) {
-        (this.application as JYKJApplication).getPatientInfo().patientCode
+        (this.application as JYKJApplication).getUserInfo().patientCode
     }
 
     // 初始化View控件

@@ -41,7 +41,7 @@ class InvoiceHistoryActivity : BaseActivity() {
      * Read once, then reused for every page request.
      */
     private val patientCode by lazy(LazyThreadSafetyMode.NONE) {
-        (application as JYKJApplication).getPatientInfo().patientCode
+        (application as JYKJApplication).getUserInfo().patientCode
     }
 
     //初始化观察者模式

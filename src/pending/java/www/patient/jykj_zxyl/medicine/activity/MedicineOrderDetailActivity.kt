@@ -67,8 +67,8 @@ class MedicineOrderDetailActivity : BaseActivity() {
     private var address: AddressBean? = null
     private lateinit var detailBean: MedicineOrderDetailBean
     private var balanceMoney = "0.00"
-    private val patientCode by lazy(LazyThreadSafetyMode.NONE) { (application as JYKJApplication).currentUser().patientCode }
-    private val userName by lazy(LazyThreadSafetyMode.NONE) { (application as JYKJApplication).currentUser().userName }
+    private val patientCode by lazy(LazyThreadSafetyMode.NONE) { (application as JYKJApplication).getUserInfo().patientCode }
+    private val userName by lazy(LazyThreadSafetyMode.NONE) { (application as JYKJApplication).getUserInfo().userName }
     private val selectPayIcons by lazy {
         arrayListOf(wechatIv, aliIv, balanceIv)
     }

@@ -139,8 +139,8 @@ public class BasicHealthActivity extends BaseActivity {
         params.put("loginPatientPosition", application.loginPatientPosition);
         params.put("requestClientType", "1");
         // A null or empty code from the intent means the logged-in user's own record is requested.
-        params.put("operPatientCode", StringUtils.isNotEmpty(patientCode) ? patientCode : application.getLoginUser().getPatientCode());
-        params.put("operPatientName", StringUtils.isNotEmpty(patientName) ? patientName : application.getLoginUser().getUserName());
+        params.put("operPatientCode", StringUtils.isNotEmpty(patientCode) ? patientCode : application.getUserInfo().getPatientCode());
+        params.put("operPatientName", StringUtils.isNotEmpty(patientName) ? patientName : application.getUserInfo().getUserName());
         viewModel.getFileInfoRequest(params);
         // handleFileInfoResult runs for each value the view model delivers to this observer.
         viewModel.getGetFileInfo().observe(this, baseBean -> {

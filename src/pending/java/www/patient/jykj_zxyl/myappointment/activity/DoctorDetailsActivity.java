@@ -239,8 +239,8 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
         ProvideViewDoctorExpertRecommend provideViewDoctorExpertRecommend = new ProvideViewDoctorExpertRecommend();
         provideViewDoctorExpertRecommend.setLoginPatientPosition(app.loginPatientPosition);
         provideViewDoctorExpertRecommend.setRequestClientType("1");
-        provideViewDoctorExpertRecommend.setOperPatientCode(app.getCurrentUser().getPatientCode());
-        provideViewDoctorExpertRecommend.setOperPatientName(app.getCurrentUser().getUserName());
+        provideViewDoctorExpertRecommend.setOperPatientCode(app.getUserInfo().getPatientCode());
+        provideViewDoctorExpertRecommend.setOperPatientName(app.getUserInfo().getUserName());
         // Sends the opposite of the current state: "1" when not yet liked, "2" when liked. The
         // local flag flips only on success in onAuthDoctorResult, so a failed request is sent
         // again with the same type.
@@ -257,8 +257,8 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
         ProvideViewDoctorExpertRecommend provideViewDoctorExpertRecommend = new ProvideViewDoctorExpertRecommend();
         provideViewDoctorExpertRecommend.setLoginPatientPosition(app.loginPatientPosition);
         provideViewDoctorExpertRecommend.setRequestClientType("1");
-        provideViewDoctorExpertRecommend.setOperPatientCode(app.getCurrentUser().getPatientCode());
-        provideViewDoctorExpertRecommend.setOperPatientName(app.getCurrentUser().getUserName());
+        provideViewDoctorExpertRecommend.setOperPatientCode(app.getUserInfo().getPatientCode());
+        provideViewDoctorExpertRecommend.setOperPatientName(app.getUserInfo().getUserName());
         // Follow works the same way: "1" when not followed, "2" when followed. The flag flips in
         // onExpertSearchResult.
         if (doctorInfo.getFlagCollectState() == 0) {
@@ -367,8 +367,8 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
         comment.setPageNum("" + pageIndex);
         comment.setLoginPatientPosition(app.loginPatientPosition);
         comment.setRequestClientType("1");
-        comment.setOperPatientCode(app.getCurrentUser().getPatientCode());
-        comment.setOperPatientName(app.getCurrentUser().getUserName());
+        comment.setOperPatientCode(app.getUserInfo().getPatientCode());
+        comment.setOperPatientName(app.getUserInfo().getUserName());
         comment.setSearchDoctorCode(doctorCode);
         return RequestParamUtils.toMap(comment);
     }
@@ -425,7 +425,7 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
         if (integer == 1) {
             HashMap<String, Object> objectHashMap = new HashMap<>();
             objectHashMap.put("doctorCode", doctorCode);
-            objectHashMap.put("patientCode", app.getCurrentUser().getPatientCode());
+            objectHashMap.put("patientCode", app.getUserInfo().getPatientCode());
             objectHashMap.put("authorization", type);
             viewModel.updateAuthDoctorRequest(objectHashMap);
             viewModel.getUpdateAuthDoctor().observe(this, baseBean -> {

@@ -330,7 +330,7 @@ public class InspectionDetailActivity extends AbstractMvpBaseActivity<Inspection
     protected void initData() {
         super.initData();
         // Uses app, which initView assigns.
-        mPresenter.sendMedicalRecordsByOrderCodeRequest(orderCode, app.getCurrentUser().getPatientCode(), inspectionOrderCode);
+        mPresenter.sendMedicalRecordsByOrderCodeRequest(orderCode, app.getUserInfo().getPatientCode(), inspectionOrderCode);
     }
 
     @Override

@@ -669,12 +669,12 @@ public class MedicalRecordActivity2 extends AbstractMvpBaseActivity<MedicalRecor
         // The client type is always sent as the string "1".
         params.put("requestClientType", "1");
         params.put("doctorCode", doctorCode);
-        params.put("operPatientCode", application.getLoginUser().getPatientCode());
-        params.put("operPatientName", application.getLoginUser().getUserName());
+        params.put("operPatientCode", application.getUserInfo().getPatientCode());
+        params.put("operPatientName", application.getUserInfo().getUserName());
         params.put("orderCode", reserveCode);
         if (type == 1) {
-            params.put("mainPatientCode", application.getLoginUser().getPatientCode());
-            params.put("mainPatientName", application.getLoginUser().getUserName());
+            params.put("mainPatientCode", application.getUserInfo().getPatientCode());
+            params.put("mainPatientName", application.getUserInfo().getUserName());
             params.put("mainDoctorCode", doctorCode);
             params.put("mainDoctorName", doctorName);
         }

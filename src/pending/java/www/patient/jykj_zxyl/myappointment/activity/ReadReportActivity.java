@@ -104,7 +104,7 @@ public class ReadReportActivity extends AbstractMvpBaseActivity<ReadReportContra
     @Override
     protected void initData() {
         super.initData();
-        patientCode = application.getCurrentUser().getPatientCode();
+        patientCode = application.getUserInfo().getPatientCode();
         HashMap<String, Object> map = new HashMap<>();
         map.put("userCode", patientCode);
         viewModel.requestReport(map);

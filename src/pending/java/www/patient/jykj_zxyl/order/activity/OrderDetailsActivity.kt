@@ -105,8 +105,8 @@ class OrderDetailsActivity : BaseActivity() {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
             .create(OrderDetailsViewModel::class.java)
     }
-    private val patientCode by lazy(LazyThreadSafetyMode.NONE) { (application as JYKJApplication).getCurrentUser().patientCode }
-    private val patientName by lazy(LazyThreadSafetyMode.NONE) { (application as JYKJApplication).getCurrentUser().userName }
+    private val patientCode by lazy(LazyThreadSafetyMode.NONE) { (application as JYKJApplication).getUserInfo().patientCode }
+    private val patientName by lazy(LazyThreadSafetyMode.NONE) { (application as JYKJApplication).getUserInfo().userName }
 
     /**
      * Message 200 shows 6, 5, …, 1 one second apart, then closes the dialog on the seventh tick,

@@ -185,14 +185,14 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
         HashMap<String, Object> params = RequestParams.create();
         params.put("pageNum", pageIndex);
         params.put("rowNum", pageSize);
-        params.put("patientCode", application.getCurrentUser().getPatientCode());
+        params.put("patientCode", application.getUserInfo().getPatientCode());
         return params;
     }
 
     private RequestBody buildSignConfigBody() {
         HashMap<String, Object> params = RequestParams.create();
         params.put("signConfigCode", signApplyCode);
-        params.put("patientCode", application.getCurrentUser().getPatientCode());
+        params.put("patientCode", application.getUserInfo().getPatientCode());
         return RequestBodyUtils.toBody(params);
     }
 
@@ -264,8 +264,8 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
                     // pay type dialog.
                     cancelButton = view.findViewById(R.id.btn_cancel);
                     HashMap<String, Object> accountParams = new HashMap<>();
-                    accountParams.put("mainUserCode", application.getCurrentUser().getPatientCode());
-                    accountParams.put("mainUserName", application.getCurrentUser().getUserName());
+                    accountParams.put("mainUserCode", application.getUserInfo().getPatientCode());
+                    accountParams.put("mainUserName", application.getUserInfo().getUserName());
                     // Asks for the account balance; the resulting string is later shown as the
                     // balance in the pay type dialog.
                     accountParams.put("ifFindFreeze", 1);
@@ -584,8 +584,8 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
 
     private void requestCheckPassword(String password) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("mainUserCode", application.getCurrentUser().getPatientCode());
-        params.put("mainUserName", application.getCurrentUser().getUserName());
+        params.put("mainUserCode", application.getUserInfo().getPatientCode());
+        params.put("mainUserName", application.getUserInfo().getUserName());
         params.put("withdrawalPassword", password);
         params.put("ifInitAccount", 1);
         viewModel.checkPasswordRequest(params);
@@ -611,14 +611,14 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
         ProvideViewMyDoctorOrderAndTreatment information = new ProvideViewMyDoctorOrderAndTreatment();
         information.setLoginPatientPosition(application.loginPatientPosition);
         information.setRequestClientType("1");
-        information.setOperPatientCode(application.getCurrentUser().getPatientCode());
-        information.setOperPatientName(application.getCurrentUser().getUserName());
+        information.setOperPatientCode(application.getUserInfo().getPatientCode());
+        information.setOperPatientName(application.getUserInfo().getUserName());
         information.setOrderCode(signApplyCode);
         Log.e("TAG", "zf: " + signApplyCode);
         information.setFlagPayType(payStatus + "");
         HashMap<String, Object> params = new HashMap<>();
         params.put("payType", payStatus);
-        params.put("patientCode", application.getCurrentUser().getPatientCode());
+        params.put("patientCode", application.getUserInfo().getPatientCode());
         params.put("orderCode", signApplyCode);
         // Both amounts come from the row's signPrice, not from the price chosen in the pay type
         // dialog.

@@ -101,7 +101,7 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
 
     private HashMap<String, Object> buildSignStatusParams(String doctorCode){
         HashMap<String, Object> map = RequestParams.create();
-        map.put("patientCode", application.getCurrentUser().getPatientCode());
+        map.put("patientCode", application.getUserInfo().getPatientCode());
         map.put("doctorCode", doctorCode);
         return map;
     }

@@ -86,7 +86,7 @@ public class MyContractServicePkgActivity extends AbstractMvpBaseActivity<MyCont
     private void readIntentExtras(){
         // A missing extra leaves null here, and the null is put into the request map as it stands.
         doctorCode = getIntent().getStringExtra("doctorCode");
-        patientCode = application.getCurrentUser().getPatientCode();
+        patientCode = application.getUserInfo().getPatientCode();
         teamCode = getIntent().getStringExtra("teamCode");
 
     }

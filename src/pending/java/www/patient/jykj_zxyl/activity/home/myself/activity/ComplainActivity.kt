@@ -288,8 +288,8 @@ class ComplainActivity : BaseActivity() {
         val params = HashMap<String, Any?>()
         params["loginPatientPosition"] = "108.93425^34.23053"
         params["requestClientType"] = "1"
-        params["operPatientCode"] = application?.getPatientInfo()?.patientCode
-        params["operPatientName"] = application?.getPatientInfo()?.userName
+        params["operPatientCode"] = application?.getUserInfo()?.patientCode
+        params["operPatientName"] = application?.getUserInfo()?.userName
         params["feedbackContent"] = problemContent
         params["faultDate"] = findViewById<AppCompatTextView>(R.id.dateTv).text.toString()
         params["contactMode"] = contactInfo

@@ -132,8 +132,8 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
         viewModel = new PersonHistoryViewModel(PersonHistoryActivity.this.getApplication());
         dropDownViews = new ArrayList<>();
         app = (JYKJApplication) getApplication();
-        patientCode = app.getPatientInfo().getPatientCode();
-        userName = app.getPatientInfo().getUserName();
+        patientCode = app.getUserInfo().getPatientCode();
+        userName = app.getUserInfo().getUserName();
         operDialog = new OperDialog(this);
         setToolBar();
         // Must run before the next three calls: it inflates contentView and looks up
@@ -384,8 +384,8 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
         HashMap<String, Object> map = new HashMap<>();
         map.put("loginPatientPosition", app.loginPatientPosition);
         map.put("requestClientType", "1");
-        map.put("operPatientCode", app.getPatientInfo().getPatientCode());
-        map.put("operPatientName", app.getPatientInfo().getUserName());
+        map.put("operPatientCode", app.getUserInfo().getPatientCode());
+        map.put("operPatientName", app.getUserInfo().getUserName());
         // Uses the row chosen when the dialog was opened.
         map.put("recordId", records.get(selectedPosition).getRecordId());
 

@@ -352,11 +352,11 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
         if (hospitalListBean != null) {
             hospitalInfoCode = hospitalListBean.getHospitalInfoCode();
         }else {
-            hospitalInfoCode=app.getCurrentUser().getLastSelectedHospitalInfoCode();
+            hospitalInfoCode=app.getUserInfo().getLastSelectedHospitalInfoCode();
         }
         HashMap<String, Object> map = ParamsUtils.newParamMap();
-        map.put("patientCode", app.getCurrentUser().getPatientCode());
-        map.put("patientName", app.getCurrentUser().getUserName());
+        map.put("patientCode", app.getUserInfo().getPatientCode());
+        map.put("patientName", app.getUserInfo().getUserName());
         if (TextUtils.isEmpty(hospitalInfoCode)){
             map.put("hospitalInfoCode", "0");
         }else{
