@@ -2,13 +2,15 @@
 """Build step (generate-sources): Maven puts no AAR on a class path and aapt must see every AAR's res/.
 
 Unpacks each AAR that target/aar-classpath.txt lists, puts its classes.jar and libs/*.jar into
-target/classes, runs aapt over src/main/res and the AARs' res, writes R.java for the app's packages
+target/classes (test-only AARs into target/test-classes) (rewriting the old support-library names that SmartRefreshLayout 2 is compiled against
+to their androidx names, as Gradle's Jetifier does), runs aapt over src/main/res and the AARs' res, writes R.java for the app's packages
 and for each library package, and writes Robolectric's test_config.properties.
 Usage: prepare_resources.py <project dir> <framework-res.apk>
 """
 import os
 import re
 import shutil
+import struct
 import subprocess
 import sys
 import zipfile
@@ -30,6 +32,71 @@ aar_dir = os.path.join(target, 'aar')
 classes = os.path.join(target, 'classes')
 r_dir = os.path.join(target, 'generated-sources', 'r')
 os.makedirs(classes, exist_ok=True)
+
+
+# Jetifier's mapping for the support-library classes that the served AARs still name (only
+# SmartRefreshLayout 2.0.5's refresh-* AARs do; androidx core's own android/support/v4 AIDL classes stay).
+JETIFIER = {
+    'android/support/annotation/ColorInt': 'androidx/annotation/ColorInt',
+    'android/support/annotation/ColorRes': 'androidx/annotation/ColorRes',
+    'android/support/annotation/DrawableRes': 'androidx/annotation/DrawableRes',
+    'android/support/annotation/FloatRange': 'androidx/annotation/FloatRange',
+    'android/support/annotation/IdRes': 'androidx/annotation/IdRes',
+    'android/support/annotation/NonNull': 'androidx/annotation/NonNull',
+    'android/support/annotation/Nullable': 'androidx/annotation/Nullable',
+    'android/support/annotation/RestrictTo': 'androidx/annotation/RestrictTo',
+    'android/support/design/widget/AppBarLayout': 'com/google/android/material/appbar/AppBarLayout',
+    'android/support/design/widget/CoordinatorLayout': 'androidx/coordinatorlayout/widget/CoordinatorLayout',
+    'android/support/v4/app/Fragment': 'androidx/fragment/app/Fragment',
+    'android/support/v4/app/FragmentActivity': 'androidx/fragment/app/FragmentActivity',
+    'android/support/v4/app/FragmentManager': 'androidx/fragment/app/FragmentManager',
+    'android/support/v4/content/ContextCompat': 'androidx/core/content/ContextCompat',
+    'android/support/v4/view/NestedScrollingChild': 'androidx/core/view/NestedScrollingChild',
+    'android/support/v4/view/NestedScrollingChildHelper': 'androidx/core/view/NestedScrollingChildHelper',
+    'android/support/v4/view/NestedScrollingParent': 'androidx/core/view/NestedScrollingParent',
+    'android/support/v4/view/NestedScrollingParentHelper': 'androidx/core/view/NestedScrollingParentHelper',
+    'android/support/v4/view/ScrollingView': 'androidx/core/view/ScrollingView',
+    'android/support/v4/view/ViewCompat': 'androidx/core/view/ViewCompat',
+    'android/support/v4/view/ViewPager': 'androidx/viewpager/widget/ViewPager',
+    'android/support/v4/widget/NestedScrollView': 'androidx/core/widget/NestedScrollView',
+    'android/support/v7/widget/RecyclerView': 'androidx/recyclerview/widget/RecyclerView',
+}
+_JET_NAMES = {}
+for _old, _new in JETIFIER.items():
+    _JET_NAMES[_old.encode()] = _new.encode()
+    _JET_NAMES[_old.replace('/', '.').encode()] = _new.replace('/', '.').encode()
+# A whole class name only: the next character may start an inner class ($) or end a descriptor.
+_JET_RE = re.compile(b'(' + b'|'.join(re.escape(k) for k in sorted(_JET_NAMES, key=len, reverse=True))
+                     + b')(?![A-Za-z0-9_])')
+_CP_SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4,
+             19: 2, 20: 2}
+
+
+def jetify(data):
+    """Rewrites the class names of JETIFIER in a class file's constant pool (its Utf8 entries).
+
+    Returns the new bytes, or None when the class names none of them."""
+    if b'android/support/' not in data and b'android.support.' not in data:
+        return None
+    count = struct.unpack('>H', data[8:10])[0]
+    out = [data[:10]]
+    pos, index, changed = 10, 1, False
+    while index < count:
+        tag = data[pos]
+        if tag == 1:
+            length = struct.unpack('>H', data[pos + 1:pos + 3])[0]
+            text = data[pos + 3:pos + 3 + length]
+            new = _JET_RE.sub(lambda m: _JET_NAMES[m.group(1)], text)
+            changed |= new != text
+            out.append(bytes([1]) + struct.pack('>H', len(new)) + new)
+            pos += 3 + length
+        else:
+            size = _CP_SIZES[tag]
+            out.append(data[pos:pos + 1 + size])
+            pos += 1 + size
+        index += 2 if tag in (5, 6) else 1
+    out.append(data[pos:])
+    return b''.join(out) if changed else None
 
 
 def fix_values(path):
@@ -56,7 +123,7 @@ def fix_refs(path):
             f.write(new)
 
 
-def unpack(aar):
+def unpack(aar, classes=classes):
     name = os.path.basename(aar)[:-4]
     out = os.path.join(aar_dir, name)
     stamp = os.path.join(out, '.done')
@@ -88,10 +155,12 @@ def unpack(aar):
                     if member.endswith('/'):
                         continue
                     dest = os.path.join(classes, member)
-                    if not os.path.exists(dest):
+                    data = z.read(member)
+                    jetified = jetify(data) if member.endswith('.class') else None
+                    if jetified is not None or not os.path.exists(dest):
                         os.makedirs(os.path.dirname(dest), exist_ok=True)
-                        with z.open(member) as src, open(dest, 'wb') as dst:
-                            shutil.copyfileobj(src, dst)
+                        with open(dest, 'wb') as dst:
+                            dst.write(jetified if jetified is not None else data)
     package = None
     manifest = os.path.join(out, 'AndroidManifest.xml')
     if os.path.exists(manifest):
@@ -135,6 +204,12 @@ def main():
     listing = os.path.join(target, 'aar-classpath.txt')
     aars = [p for p in open(listing).read().strip().split(os.pathsep) if p] if os.path.exists(listing) else []
     unpacked = [unpack(a) for a in aars]
+    # The test-only AARs (androidx.test monitor and core, which Robolectric needs) go on the test class path.
+    listing = os.path.join(target, 'aar-test-classpath.txt')
+    if os.path.exists(listing):
+        for a in open(listing).read().strip().split(os.pathsep):
+            if a and a not in aars:
+                unpack(a, os.path.join(target, 'test-classes'))
     manifest = os.path.join(base, 'src', 'main', 'AndroidManifest.xml')
     cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors', '-M', manifest,
            '-I', framework, '-S', os.path.join(base, 'src', 'main', 'res')]
