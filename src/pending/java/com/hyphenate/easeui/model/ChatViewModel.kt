@@ -33,7 +33,7 @@ class ChatViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * The client is created on the first request, not when the view model is built.
      */
-    private val api: ApiService by lazy { ApiClient.api() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     /**
      * Each field carries no request id. If the same call runs twice at once, observers see both
@@ -52,9 +52,9 @@ class ChatViewModel(context: Application) : AndroidViewModel(context) {
      * 是否发送医生名片
      */
     fun checkMedicalSendImCard(orderCode: String) {
-        val postParams = RequestParams.paramsMap()
+        val postParams = RequestParams.create()
         postParams["orderCode"] = orderCode
-        val body: RequestBody = RequestBodyUtils.requestBody(postParams)
+        val body: RequestBody = RequestBodyUtils.toRequestBody(postParams)
         api.checkMedicalSendImCard(body)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
@@ -82,9 +82,9 @@ class ChatViewModel(context: Application) : AndroidViewModel(context) {
      * 查询问诊单评价信息
      */
     fun commentInfo(orderCode: String) {
-        val postParams = RequestParams.paramsMap()
+        val postParams = RequestParams.create()
         postParams["orderCode"] = orderCode
-        val body: RequestBody = RequestBodyUtils.requestBody(postParams)
+        val body: RequestBody = RequestBodyUtils.toRequestBody(postParams)
         api.commentInfo(body)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
@@ -117,7 +117,7 @@ class ChatViewModel(context: Application) : AndroidViewModel(context) {
         // With no logged-in user, these two values are null and are still put into the request.
         postParams["operPatientCode"] = UserInfoRouter.userInfo()?.patientCode
         postParams["operPatientName"] = UserInfoRouter.userInfo()?.userName
-        val body: RequestBody = RequestBodyUtils.requestBody(postParams)
+        val body: RequestBody = RequestBodyUtils.toRequestBody(postParams)
         api.confirmPatientRecord(body)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
@@ -146,7 +146,7 @@ class ChatViewModel(context: Application) : AndroidViewModel(context) {
      * @param flag       授权状态
      */
     fun updateMedicalAuth(doctorCode: String, doctorName: String, flag: Int) {
-        val postParams = RequestParams.objectHashMap()
+        val postParams = RequestParams.create()
         postParams["doctorCode"] = doctorCode
         postParams["doctorName"] = doctorName
         // As above, a missing user leaves patientCode and patientName null in the request.
@@ -154,7 +154,7 @@ class ChatViewModel(context: Application) : AndroidViewModel(context) {
         postParams["patientName"] = UserInfoRouter.userInfo()?.userName
         postParams["flagAuthState"] = flag
         postParams["remark"] = ""
-        val body = RequestBodyUtils.requestBody(postParams)
+        val body = RequestBodyUtils.toRequestBody(postParams)
         api.updateMedicalAuth(body)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
@@ -186,7 +186,7 @@ class ChatViewModel(context: Application) : AndroidViewModel(context) {
         postParams["mainPatientCode"] = UserInfoRouter.userInfo()?.patientCode!!
         postParams["mainDoctorCode"] = doctorCode
 
-        val body: RequestBody = RequestBodyUtils.requestBody(postParams)
+        val body: RequestBody = RequestBodyUtils.toRequestBody(postParams)
         api.getCheckNum(body)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
@@ -208,7 +208,7 @@ class ChatViewModel(context: Application) : AndroidViewModel(context) {
 
     fun getSensitiveWord(content: String) {
         val postParams = HashMap<String, String>()
-        val map = RequestParams.objectHashMap()
+        val map = RequestParams.create()
         // The text is sent as a one-element list under "check". Each element carries the content
         // and a flag of "1".
         val list = ArrayList<SensitiveWordBean>()
@@ -217,7 +217,7 @@ class ChatViewModel(context: Application) : AndroidViewModel(context) {
         bean.flag = "1"
         list.add(bean)
         map["check"] = list
-        val params = RequestBodyUtils.toJSONStr(map)
+        val params = RequestBodyUtils.toJson(map)
         postParams["jsonDataInfo"] = params
         // Every form field becomes its own part with a multipart/form-data media type. Here that
         // is only "jsonDataInfo".
@@ -227,7 +227,7 @@ class ChatViewModel(context: Application) : AndroidViewModel(context) {
             requestBody[key] = RequestBody.create(MediaType.d("multipart/form-data"), value)
         }
         // This uses a separate client from api, obtained on each call.
-        ApiClient.sensitiveApi().getSensitiveWord(requestBody)
+        ApiClient.getApi().getSensitiveWord(requestBody)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(e: String?) {
@@ -256,7 +256,7 @@ class ChatViewModel(context: Application) : AndroidViewModel(context) {
         map["userType"] = 2
         // The key is sent exactly as spelled here, with a value of 0.
         map["callDuratio"] = 0
-        api.recordIM(RequestBodyUtils.requestBody(map))
+        api.recordIM(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(e: Throwable) {
@@ -280,7 +280,7 @@ class ChatViewModel(context: Application) : AndroidViewModel(context) {
      * The map is sent as given. Nothing is added to it here.
      */
     fun submitCheckNumRequest(map: Map<String, Any>) {
-        api.submitCheckNum(RequestBodyUtils.requestBody(map))
+        api.submitCheckNum(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(e: String?) {
@@ -298,14 +298,14 @@ class ChatViewModel(context: Application) : AndroidViewModel(context) {
 
     fun upLoadFile(map: HashMap<String, Any>, file: File, type: Int){
         (if (type == 1) {
-            ApiClient.upload()
+            ApiClient.getApi()
                 .uploadFile(
                     MultipartBuilder.part("files", null, arrayListOf(file.absolutePath)),
                     "1",
                     "1"
                 )
         } else {
-            ApiClient.upload()
+            ApiClient.getApi()
                 .uploadFile(
                     MultipartBuilder.part("files", null, arrayListOf(file.absolutePath)),
                     "1",

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.allen.library.utils.h_2
+import com.allen.library.utils.ToastUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.i0_2
 import com.gyf.immersionbar.ImmersionBar
@@ -285,7 +285,7 @@ class ChatNewActivity : AppCompatActivity() {
                     if (chatType == 0) {
                         Log.i("+++++++++++", "点击的使用消息数量：" + mIMCheckResult?.useDuration!! + " 总数量 " + mIMCheckResult?.sumDuration!!)
                         if (isUsageLimitReached()) {
-                            h_2.a("图文消息次数已用完")
+                            ToastUtils.showToast("图文消息次数已用完")
                             return@setOnClickNoRepeatAll
                         }
                     }
@@ -388,7 +388,7 @@ class ChatNewActivity : AppCompatActivity() {
                                             } else {
                                                 entity.messageOpe = 0
                                                 DbManager.getInstance().medicalOpeDao().insert(entity)
-                                                h_2.a(bean.resMsg)
+                                                ToastUtils.showToast(bean.resMsg)
                                             }
                                         }
                                     }
@@ -698,7 +698,7 @@ class ChatNewActivity : AppCompatActivity() {
             // The limit is checked after recording ends, so a finished recording is simply not
             // sent once the limit is reached.
             if (chatType == 0 && isUsageLimitReached()) {
-                h_2.a("图文消息次数已用完")
+                ToastUtils.showToast("图文消息次数已用完")
                 return@onPressToSpeakBtnTouch
 
             }
@@ -711,7 +711,7 @@ class ChatNewActivity : AppCompatActivity() {
         // The limit is checked before the picker opens, so no image is chosen when it cannot be
         // sent.
         if (chatType == 0 && isUsageLimitReached()) {
-            h_2.a("图文消息次数已用完")
+            ToastUtils.showToast("图文消息次数已用完")
             return
         }
         ImageSelectUtil.showImagePicker(this, type) { url, width, height ->
@@ -912,7 +912,7 @@ class ChatNewActivity : AppCompatActivity() {
             bean?.apply {
                 if (bean.resCode == 1) {
                     if (StringUtils.isNotEmpty(bean.resJsonData)) {
-                        val list = JsonUtils.fromJsonList(bean.resJsonData, IMSensitiveWordData::class.java)
+                        val list = JsonUtils.parseList(bean.resJsonData, IMSensitiveWordData::class.java)
                         if (!list.isNullOrEmpty()) {
                             val imSensitiveWordData = list[0]
                             val keywords = imSensitiveWordData?.sensitive

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.allen.library.utils.h_2;
+import com.allen.library.utils.ToastUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.s_2;
 import com.bumptech.glide.Glide;
@@ -45,7 +45,7 @@ import www.patient.jykj_zxyl.application.JYKJApplication;
 import www.patient.jykj_zxyl.base.base_activity.ShowBigImageActivity;
 import www.patient.jykj_zxyl.base.base_bean.DoctorDynamicListBean;
 import www.patient.jykj_zxyl.base.base_utils.ApiClient;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
@@ -258,7 +258,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
                                     mPresenter.getDynamicDetails(buildDynamicDetailBody());
                                     actionPopup.dismiss();
                                 } else {
-                                    h_2.a(message);
+                                    ToastUtils.showToast(message);
                                 }
                             }
                         });
@@ -275,7 +275,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
                                     mPresenter.getDynamicDetails(buildDynamicDetailBody());
                                     actionPopup.dismiss();
                                 } else {
-                                    h_2.a(message);
+                                    ToastUtils.showToast(message);
                                 }
                             }
                         });
@@ -375,7 +375,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
      * 医生动态详情
      */
     private RequestBody buildDynamicDetailBody() {
-        HashMap<String, Object> hashMap = ParamsUtils.buildParams();
+        HashMap<String, Object> hashMap = RequestParams.create();
         hashMap.put("dynamicId", dynamicId);
         return RequestBodyUtils.toRequestBody(hashMap);
     }
@@ -440,7 +440,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
                                         setResult(1000);
                                         finish();
                                     } else {
-                                        h_2.a(message);
+                                        ToastUtils.showToast(message);
                                     }
                                 }
                             });
@@ -488,7 +488,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
      * 评论的列表
      */
     private RequestBody buildCommentListBody(String lastCommentId) {
-        HashMap<String, Object> hashMap = ParamsUtils.buildParams();
+        HashMap<String, Object> hashMap = RequestParams.create();
         hashMap.put("dynamicId", dynamicId);
         hashMap.put("pageSize", pageSize);
         hashMap.put("lastCommentId", lastCommentId);
@@ -497,7 +497,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
 
 
     private RequestBody buildCommentBody(String dynamicId, String content, String replyCommentId) {
-        HashMap<String, Object> hashMap = ParamsUtils.buildParams();
+        HashMap<String, Object> hashMap = RequestParams.create();
         hashMap.put("dynamicId", dynamicId);
         hashMap.put("content", content);
         hashMap.put("parentId", replyCommentId);
@@ -562,7 +562,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
                                         if (success) {
                                             refreshLayout.T();
                                         } else {
-                                            h_2.a(message);
+                                            ToastUtils.showToast(message);
                                         }
                                     }
                                 });
@@ -645,7 +645,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
                                 if (success) {
                                     refreshLayout.T();
                                 } else {
-                                    h_2.a(message);
+                                    ToastUtils.showToast(message);
                                 }
                             }
                         });
@@ -793,7 +793,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
      */
     private Map<String, RequestBody> buildSensitiveCheckParams(String commentContent) {
         Map<String, String> map = new HashMap<>();
-        HashMap<String, Object> hashMap = RequestParams.getParams();
+        HashMap<String, Object> hashMap = RequestParams.create();
         List<SensitiveWordBean> list = new ArrayList<>();
         SensitiveWordBean bean = new SensitiveWordBean();
         bean.setContent(commentContent);
@@ -816,7 +816,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
             // 包含敏感词
             List<String> stringList = list.get(0).getSensitive();
             int count = stringList.size();
-            h_2.a("您提交的信息包含敏感词汇");
+            ToastUtils.showToast("您提交的信息包含敏感词汇");
             for (int i = 0; i < count; i++) {
                 // Every returned word is highlighted in the open comment box, and the comment is
                 // not posted.
@@ -848,7 +848,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
         if (actionPopup != null && actionPopup.isShowing()) {
             actionPopup.dismiss();
         }
-        h_2.a(msg);
+        ToastUtils.showToast(msg);
         refreshLayout.T();
     }
 

@@ -15,13 +15,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
 import v3.RefreshEvent;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.adapter.DoctorDynamicNewMessageAdapter;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
 import www.patient.jykj_zxyl.base.base_view.LoadingLayoutManager;
 import www.patient.jykj_zxyl.base.http.ListUtils;
@@ -81,8 +81,8 @@ public class DoctorDynamicNewMessageActivity extends AbstractMvpBaseActivity<Doc
 
     }
 
-    private c0_2 buildListRequest(String lastId) {
-        HashMap<String, Object> params = ParamsUtils.buildParams();
+    private RequestBody buildListRequest(String lastId) {
+        HashMap<String, Object> params = RequestParams.create();
         params.put("lastId", lastId);
         // Each page holds up to 12 items and only items with isRead "0" are requested.
         params.put("pageSize", 12);
@@ -90,8 +90,8 @@ public class DoctorDynamicNewMessageActivity extends AbstractMvpBaseActivity<Doc
         return RequestBodyUtils.toRequestBody(params);
     }
 
-    private c0_2 buildCommentRequest( String dynamicId, String content, String parentId) {
-        HashMap<String, Object> params = ParamsUtils.buildParams();
+    private RequestBody buildCommentRequest( String dynamicId, String content, String parentId) {
+        HashMap<String, Object> params = RequestParams.create();
         params.put("dynamicId", dynamicId);
         params.put("content", content);
         params.put("parentId", parentId);

@@ -255,7 +255,7 @@ public class UnbindVerificationActivity extends AbstractMvpBaseActivity<UnbindVe
         } else if (type == 3) {
             map.put("bindingCode", bindingCode);
         } else {
-            map.put("loginPatientPosition", RequestParams.LOGIN_PATIENT_POSITION);
+            map.put("loginPatientPosition", RequestParams.loginPatientPosition);
             map.put("requestClientType", "1");
             map.put("patientCode", app.getUserInfo().getPatientCode());
             map.put("peripheralCode", peripheralCode);

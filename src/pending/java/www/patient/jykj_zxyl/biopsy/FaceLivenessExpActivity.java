@@ -31,7 +31,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import callback.InitCallback;
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 import manager.QualityConfigManager;
 import model.QualityConfig;
 import preference.SharedPreferencesUtil;
@@ -188,7 +188,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
         map.put("url", url);
         RequestBody uploadBody = RequestBodyUtils.toRequestBody(map);
         ApiClient.getApi().submitFaceCheck(uploadBody)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                     }
@@ -198,7 +198,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                         hideProgress();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean loginMode) {
                         if (loginMode.getResCode() == 1) {
@@ -217,7 +217,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
         map.put("url", url);
         RequestBody uploadBody = RequestBodyUtils.toRequestBody(map);
         ApiClient.getApi().submitFaceCheck(uploadBody)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                     }
@@ -227,7 +227,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                         hideProgress();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean loginMode) {
                         if (loginMode.getResCode() == 1) {
@@ -251,7 +251,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
         map.put("userType", type);
         RequestBody uploadBody = RequestBodyUtils.toRequestBody(map);
         ApiClient.getApi().verifyFaceForPassword(uploadBody)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                     }
@@ -261,7 +261,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                         hideProgress();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean loginMode) {
                         if (loginMode.getResCode() == 1) {
@@ -323,12 +323,12 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
         HashMap<String, Object> params = RequestParams.create();
         params.put("type", "1");
         params.put("userType", "6");
-        String mSign = RequestBodyUtils.toParamString(params);
+        String mSign = RequestBodyUtils.toJson(params);
         // 创建要上传的文件 接口里面解析的文件数据是 imgArray
         MultipartBody.Part photoMultipartBody = MultipartBody.Part.createFormData("imgArray", FileNameUtils.format(System.currentTimeMillis() + ".jpg"), RequestBody.create(MediaType.d("image/jpg"), photo));
 
-        ApiClient.getUploadApi().uploadFile(mSign, photoMultipartBody)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().uploadFile(mSign, photoMultipartBody)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         // Only showProgress is wired here, and this request's hideLoadingView is
@@ -343,7 +343,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
 
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean loginMode) {
                         if (loginMode.getResCode() == 1) {
@@ -415,7 +415,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
         // Unlike submitAndFinish, which posts to submitFaceCheck, this posts the URL to
         // updateFace. On success the screen simply finishes.
         ApiClient.getApi().updateFace(uploadBody)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                     }
@@ -425,7 +425,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                         hideProgress();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean loginMode) {
                         if (loginMode.getResCode() == 1) {
@@ -448,7 +448,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
         map.put("userType", type);
         RequestBody uploadBody = RequestBodyUtils.toRequestBody(map);
         ApiClient.getApi().registerFace(uploadBody)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                     }
@@ -458,7 +458,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                         hideProgress();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean loginMode) {
                         if (loginMode.getResCode() == 1) {
@@ -555,7 +555,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
 
         RequestBody uploadBody = RequestBodyUtils.toRequestBody(map);
         ApiClient.getApi().faceLogin(uploadBody)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                     }
@@ -565,7 +565,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                         hideProgress();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean loginMode) {
                         if (loginMode.getResCode() == 1) {

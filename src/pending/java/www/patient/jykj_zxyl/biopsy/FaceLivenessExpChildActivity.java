@@ -34,7 +34,7 @@ import common.ImageUtils;
 
 import facesdk.InitCallback;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import model.QualityConfig;
 
@@ -67,7 +67,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
 import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.user.activity.PhoneAuthActivity;
 import www.patient.jykj_zxyl.util.Base64Utils;
-import www.patient.jykj_zxyl.util.ToastUtils;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * Face liveness screen shared by login, registration, password reset, settings, chat and identity
@@ -157,10 +157,10 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
     private void loadUserAuthInfo(String phone) {
         HashMap<String, Object> params = RequestParams.create();
         params.put("phone", phone);
-        RequestBody body = RequestBodyUtils.toJsonBody(params);
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
         ApiClient.getApi().getUserAuthInfo(body)
-                .r0(Transformer.switchSchedulers())
-                .c(new BaseObserver() {
+                .compose(Transformer.switchSchedulers())
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean model) {
                         // Any result code other than 1, or JSON that parses to null, leaves the
@@ -273,7 +273,7 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
         HashMap<String, Object> params = RequestParams.create();
         params.put("type", "1");
         params.put("userType", "6");
-        String url = RequestBodyUtils.toJsonString(params);
+        String url = RequestBodyUtils.toJson(params);
 
         // The file name is built from the current time in milliseconds plus ".jpg" before it
         // passes through FileNameUtils.
@@ -281,8 +281,8 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
                 RequestBody.create(MediaType.d("image/jpg"), recPortraitBytes));
         // The progress dialog is opened here but not closed by this request. The follow-up
         // request's hideLoadingView closes it, so one dialog covers both calls.
-        ApiClient.getUploadApi().uploadImage(url, body)
-                .r0(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().uploadImage(url, body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         showProgress();
@@ -292,7 +292,7 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
                     public void hideLoadingView() {
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String errorMsg) {
                         super.onError(errorMsg);
@@ -398,9 +398,9 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
         params.put("url", uploadedImageUrl);
         params.put("linkPhone", phoneNumber);
         params.put("userType", userType);
-        RequestBody body = RequestBodyUtils.toJsonBody(params);
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
         ApiClient.getApi().forgetPwdFaceVerify(body)
-                .r0(Transformer.switchSchedulers(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
 
@@ -411,7 +411,7 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
                         hideProgress();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean model) {
                         if (model.getResCode() == 1) {
@@ -437,9 +437,9 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
     private void finishAfterRequest(String imageUrl) {
         HashMap<String, Object> params = RequestParams.create();
         params.put("url", imageUrl);
-        RequestBody body = RequestBodyUtils.toJsonBody(params);
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
         ApiClient.getApi().settingFaceVerify(body)
-                .r0(Transformer.switchSchedulers(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
 
@@ -450,7 +450,7 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
                         hideProgress();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean model) {
                         if (model.getResCode() == 1) {
@@ -468,9 +468,9 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
     private void finishAfterUrlRequest(String imageUrl) {
         HashMap<String, Object> params = RequestParams.create();
         params.put("url", imageUrl);
-        RequestBody body = RequestBodyUtils.toJsonBody(params);
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
         ApiClient.getApi().faceVerify(body)
-                .r0(Transformer.switchSchedulers(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
 
@@ -481,7 +481,7 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
                         hideProgress();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean model) {
                         if (model.getResCode() == 1) {
@@ -502,9 +502,9 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
         HashMap<String, Object> params = RequestParams.create();
         params.put("url", imageUrl);
         params.put("patientCode", patientCode);
-        RequestBody body = RequestBodyUtils.toJsonBody(params);
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
         ApiClient.getApi().patientFaceVerify(body)
-                .r0(Transformer.switchSchedulers(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                     }
@@ -514,7 +514,7 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
                         hideProgress();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String errorMsg) {
                         super.onError(errorMsg);
@@ -558,9 +558,9 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
     private void requestDiscern(String imageUrl) {
         HashMap<String, Object> params = RequestParams.create();
         params.put("url", imageUrl);
-        RequestBody body = RequestBodyUtils.toJsonBody(params);
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
         ApiClient.getApi().faceVerify(body)
-                .r0(Transformer.switchSchedulers(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
 
@@ -571,7 +571,7 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
                         hideProgress();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean model) {
                         if (model.getResCode() == 1) {
@@ -599,11 +599,11 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
         params.put("userRegisterSmsVerify",userRegisterSmsVerify);
         params.put("userType",userType);
         // 将参数转换为 JSON 格式
-        RequestBody body = RequestBodyUtils.toJsonBody(params);
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
 
         // 执行人脸注册请求
         ApiClient.getApi().faceRegister(body)
-                .r0(Transformer.switchSchedulers(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
 
@@ -614,12 +614,12 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
                         hideProgress();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean model) {
                         if (model.getResCode() == 1) {
                             EventBus.f().o(new FinishActivityData(1));
-                            ToastUtils.show("注册成功");
+                            ToastUtils2.show("注册成功");
                             finish();
                         }else {
                             // 注册失败
@@ -721,11 +721,11 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
         params.put("userRegisterSmsVerify", userRegisterSmsVerify);
 
         // 将参数转换为 JSON 格式
-        RequestBody body = RequestBodyUtils.toJsonBody(params);
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
 
         // 使用 ApiClient 执行登录验证请求
         ApiClient.getApi().faceLogin(body)
-                .r0(Transformer.switchSchedulers(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
 
@@ -736,7 +736,7 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
                         hideProgress();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean model) {
                         // On success, the account, user info, token and login data are stored and

@@ -62,7 +62,7 @@ public class FaceSettingPwdActivity extends BaseActivity {
      * as lifecycle owner.
      */
     private void requestSetPassword(String linkPhone, String tokenSmsVerify, String userRegisterSmsVerify, String userType, String pwd, String pwdQ) {
-        HashMap<String, Object> map = RequestParams.buildBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("linkPhone", linkPhone);
         map.put("tokenSmsVerify", tokenSmsVerify);
         map.put("userRegisterSmsVerify", userRegisterSmsVerify);

@@ -203,7 +203,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
      * waiting for the first result; only the package result goes on to load the log.
      */
     private void loadBasicDomain() {
-        HashMap<String, Object> map = RequestParams.buildBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("baseCode", "90100");
         viewModel.getBasicsDomainRequest(map);
         viewModel.getGetBasicsDomain().observe(this, bean -> {
@@ -231,7 +231,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
      * timeLogTypes is "2" and pageNum is 2. userType is always 6.
      */
     private HashMap<String, Object> buildQueryParams() {
-        HashMap<String, Object> map = RequestParams.buildBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("patientCode", patientCode);
         map.put("patientName", patientName);
         map.put("doctorCode", doctorCode);
@@ -256,7 +256,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
      * them first. A response code other than 1 is ignored, and then no log load follows.
      */
     private void loadContractPackages() {
-        HashMap<String, Object> map = RequestParams.buildBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("doctorCode", doctorCode);
         map.put("patientCode", patientCode);
         map.put("contractPackageType", contractPackageType);//签约包的类型(0是医生个人 1是团队)
@@ -306,7 +306,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
             loadBasicDomain();
         } else {
             //获取签约医生列表，并自动选中第一项
-            HashMap<String, Object> map = RequestParams.buildBaseParams();
+            HashMap<String, Object> map = RequestParams.create();
             // First page of 10 doctors, using pageNumber and rowNumber.
             map.put("rowNum", rowNumber);
             map.put("pageNum", pageNumber);

@@ -34,7 +34,7 @@ import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.DoctorExeDetailBean;
 import www.patient.jykj_zxyl.base.base_router.ChatRouter;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
 import www.patient.jykj_zxyl.base.base_view.LoadingLayoutManager;
 import www.patient.jykj_zxyl.base.mvp.AbstractMvpBaseActivity;
@@ -221,7 +221,7 @@ public class DoctorCenterActivity extends AbstractMvpBaseActivity<DoctorCenterCo
     }
 
     private void requestDoctorDetail(String doctorCode) {
-        HashMap<String, Object> param = ParamsUtils.newParams();
+        HashMap<String, Object> param = RequestParams.create();
         param.put("doctorCode", doctorCode);
         viewModel.loadDoctorCenter(param);
         viewModel.getResult().observe(this, bean -> handleDetailResult(bean));

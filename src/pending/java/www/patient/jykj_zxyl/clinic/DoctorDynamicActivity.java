@@ -37,7 +37,7 @@ import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.DoctorDynamicListBean;
 import www.patient.jykj_zxyl.base.base_utils.ApiClient;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
 import www.patient.jykj_zxyl.base.base_view.LoadingLayoutManager;
@@ -233,7 +233,7 @@ public class DoctorDynamicActivity extends AbstractMvpBaseActivity<DoctorDynamic
      * value asks for the first page.
      */
     private void loadDynamics(String lastDynamicId, int pageSize, String doctorCode, String yearMonth) {
-        HashMap<String, Object> params = ParamsUtils.createParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("lastDynamicId", lastDynamicId);
         params.put("pageSize", pageSize);
         params.put("doctorCode", doctorCode);

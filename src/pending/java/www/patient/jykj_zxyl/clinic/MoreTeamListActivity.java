@@ -68,7 +68,7 @@ public class MoreTeamListActivity extends AbstractMvpBaseActivity<TeamMemberCont
      * size.
      */
     private void loadTeamMembers(String teamCode, int pageNum, int rowNum) {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("code", teamCode);
         params.put("pageNum", pageNum);
         params.put("rowNum", rowNum);

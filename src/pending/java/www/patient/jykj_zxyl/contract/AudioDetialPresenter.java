@@ -2,13 +2,13 @@ package www.patient.jykj_zxyl.contract;
 
 import android.app.Activity;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.LiveProtromDetialBean;
@@ -28,13 +28,13 @@ public class AudioDetialPresenter extends BasePresenterImpl<AudioDetialContract.
     private static final String SEND_GET_LIVE_DETIAL_REQUEST_TAG = "send_get_live_detial_request_tag";
     @Override
     public void sendGetLiveDetialRequest(String detailsCode, Activity activity) {
-        HashMap<String, Object> hashMap = RequestParams.getBaseParams(activity);
+        HashMap<String, Object> hashMap = RequestParams.create();
         hashMap.put("detailsCode", detailsCode);
         hashMap.put("isEncryption", Boolean.valueOf(true));
-        RequestBody requestBody = RequestBodyUtils.createRequestBody(hashMap);
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(hashMap);
         // The loading hooks are empty, so fetching room detail shows no loading view; only the
         // program request below shows one.
-        ApiClient.getApi().getLiveDetail(requestBody).r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().getLiveDetail(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
             }
@@ -42,7 +42,7 @@ public class AudioDetialPresenter extends BasePresenterImpl<AudioDetialContract.
             @Override
             public void hideLoadingView() {
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected String setTag() {
                 return SEND_GET_LIVE_DETIAL_REQUEST_TAG;
@@ -73,11 +73,11 @@ public class AudioDetialPresenter extends BasePresenterImpl<AudioDetialContract.
     private static final String SEND_GET_LIVE_PROGROM_REQUEST_TAG = "send_get_live_progrom_request_tag";
     @Override
     public void sendGetLiveProgromRequest(String detailsCode, Activity activity) {
-        HashMap<String, Object> hashMap = RequestParams.getBaseParams(activity);
+        HashMap<String, Object> hashMap = RequestParams.create();
         hashMap.put("detailsCode", detailsCode);
         hashMap.put("isEncryption", Boolean.valueOf(true));
-        RequestBody requestBody = RequestBodyUtils.createRequestBody(hashMap);
-        ApiClient.getApi().getLiveProgram(requestBody).r0(e_2.b(new LoadingListener() {
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(hashMap);
+        ApiClient.getApi().getLiveProgram(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView!=null)mView.showLoading(100);
@@ -87,7 +87,7 @@ public class AudioDetialPresenter extends BasePresenterImpl<AudioDetialContract.
             public void hideLoadingView() {
                 if (mView!=null)mView.hideLoading();
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected String setTag() {
                 return SEND_GET_LIVE_PROGROM_REQUEST_TAG;

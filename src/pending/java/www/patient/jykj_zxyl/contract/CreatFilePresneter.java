@@ -1,10 +1,10 @@
 package www.patient.jykj_zxyl.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -26,7 +26,7 @@ public class CreatFilePresneter extends BasePresenterImpl<CreatFileContract.Crea
     public void getFileData(RequestBody body) {
         // The caller builds the request body; this presenter adds no parameters.
         ApiClient.getApi().getFileData(body)
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         // Loading calls are skipped once the view has detached, so a late response
@@ -42,7 +42,7 @@ public class CreatFilePresneter extends BasePresenterImpl<CreatFileContract.Crea
                             mView.hideLoading();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return GET_FILE_DATA;
@@ -79,7 +79,7 @@ public class CreatFilePresneter extends BasePresenterImpl<CreatFileContract.Crea
     public void delBasic(String tag) {
         // The request is sent with no body or parameters.
         ApiClient.getApi().deleteBasic()
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if(mView!=null)
@@ -92,7 +92,7 @@ public class CreatFilePresneter extends BasePresenterImpl<CreatFileContract.Crea
                         mView.hideLoading();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return DEL_BASIC_DATA;
@@ -128,7 +128,7 @@ public class CreatFilePresneter extends BasePresenterImpl<CreatFileContract.Crea
         // Same flow as delBasic; success is reported through onInfoDeleted instead of
         // onBasicDeleted.
         ApiClient.getApi().deleteInfo()
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if(mView!=null)
@@ -141,7 +141,7 @@ public class CreatFilePresneter extends BasePresenterImpl<CreatFileContract.Crea
                             mView.hideLoading();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return DEL_INFO;

@@ -1,14 +1,14 @@
 package www.patient.jykj_zxyl.contract;
 
-import com.allen.library.interceptor.e_2;
-import com.allen.library.utils.h_2;
+import com.allen.library.interceptor.Transformer;
+import com.allen.library.utils.ToastUtils;
 
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.DoctorDynamicListBean;
@@ -32,7 +32,7 @@ public class DoctorDynamicDetailsPresenter extends BasePresenterImpl<DoctorDynam
     @Override
     public void getDynamicDetails(RequestBody requestBody) {
         ApiClient.getApi().getDynamicDetails(requestBody)
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if(mView!=null)
@@ -44,7 +44,7 @@ public class DoctorDynamicDetailsPresenter extends BasePresenterImpl<DoctorDynam
                             mView.hideLoading();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return GET_DYNAMIC_DETAILS;
@@ -69,7 +69,7 @@ public class DoctorDynamicDetailsPresenter extends BasePresenterImpl<DoctorDynam
                                     mView.showDynamicDetails(recordsBean);
                                 }
                             }else{
-                                h_2.a(baseBean.getResMsg());
+                                ToastUtils.showToast(baseBean.getResMsg());
                             }
                         }
                     }
@@ -78,12 +78,12 @@ public class DoctorDynamicDetailsPresenter extends BasePresenterImpl<DoctorDynam
 
     @Override
     public void getSensitiveWord(Map<String, RequestBody> maps) {
-        // Sent through the multipart client with the map of parts as given. No LoadingListener is
+        // Sent through the multipart client with the map of parts as given. No ILoadingView is
         // passed here or in the two comment requests, so they never call showLoading or
         // hideLoading.
-        ApiClient.getMultipartApi().getSensitiveWord(maps)
-                .r0(e_2.a())
-                .c(new BaseObserver() {
+        ApiClient.getApi().getSensitiveWord(maps)
+                .compose(Transformer.switchSchedulers())
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return SEND_GET_SENSITIVE_REQUEST_TAG;
@@ -99,7 +99,7 @@ public class DoctorDynamicDetailsPresenter extends BasePresenterImpl<DoctorDynam
                         // Failures and non-1 codes are ignored, so the view keeps whatever
                         // sensitive-word list it already had.
                         if(mView!=null && baseBean.getResCode()==1){
-                            List<SensitiveWordBean> sensitiveWordBeans = JsonUtils.fromJsonList(baseBean.getResJsonData(), SensitiveWordBean.class);
+                            List<SensitiveWordBean> sensitiveWordBeans = JsonUtils.parseList(baseBean.getResJsonData(), SensitiveWordBean.class);
                             mView.showSensitiveWords(sensitiveWordBeans);
                         }
                     }
@@ -109,8 +109,8 @@ public class DoctorDynamicDetailsPresenter extends BasePresenterImpl<DoctorDynam
     @Override
     public void pageCommentList(RequestBody requestBody) {
         ApiClient.getApi().pageCommentList(requestBody)
-                .r0(e_2.a())
-                .c(new BaseObserver() {
+                .compose(Transformer.switchSchedulers())
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return PAGE_COMMENT_LIST;
@@ -134,7 +134,7 @@ public class DoctorDynamicDetailsPresenter extends BasePresenterImpl<DoctorDynam
                                 mView.showCommentList(doctorDynamicListBean);
                             }else{
                                 mView.showEmpty();
-                                h_2.a(baseBean.getResMsg());
+                                ToastUtils.showToast(baseBean.getResMsg());
                             }
                         }
                     }
@@ -144,8 +144,8 @@ public class DoctorDynamicDetailsPresenter extends BasePresenterImpl<DoctorDynam
     @Override
     public void releaseTheComment(RequestBody requestBody) {
         ApiClient.getApi().releaseTheComment(requestBody)
-                .r0(e_2.a())
-                .c(new BaseObserver() {
+                .compose(Transformer.switchSchedulers())
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return RELEASE_THE_COMMENT;
@@ -166,7 +166,7 @@ public class DoctorDynamicDetailsPresenter extends BasePresenterImpl<DoctorDynam
                                 // comment.
                                 mView.onCommentReleased(baseBean.getResMsg());
                             }else{
-                                h_2.a(baseBean.getResMsg());
+                                ToastUtils.showToast(baseBean.getResMsg());
                             }
                         }
                     }

@@ -1,15 +1,15 @@
 package www.patient.jykj_zxyl.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 import com.blankj.utilcode.util.i0_2;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.mvp.BasePresenterImpl;
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 /**
  * Each call below follows the same pattern. The request is built from the given body through
@@ -21,10 +21,10 @@ public class UnbindVerficationPresenter extends BasePresenterImpl<UnbindVerifica
         implements UnbindVerificationContract.Presenter {
 
     @Override
-    public void commitData(c0_2 body) {
+    public void commitData(RequestBody body) {
         ApiClient.getApi()
                 .commitData(body)
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         // mView may be null when a callback runs, so every use of it is guarded.
@@ -38,7 +38,7 @@ public class UnbindVerficationPresenter extends BasePresenterImpl<UnbindVerifica
                         if (mView != null) mView.hideLoading();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return "";
@@ -75,10 +75,10 @@ public class UnbindVerficationPresenter extends BasePresenterImpl<UnbindVerifica
     }
 
     @Override
-    public void getCode(c0_2 body) {
+    public void getCode(RequestBody body) {
         ApiClient.getApi()
                 .getCode(body)
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) mView.showLoading(100);
@@ -89,7 +89,7 @@ public class UnbindVerficationPresenter extends BasePresenterImpl<UnbindVerifica
                         if (mView != null) mView.hideLoading();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return "";
@@ -120,10 +120,10 @@ public class UnbindVerficationPresenter extends BasePresenterImpl<UnbindVerifica
     }
 
     @Override
-    public void patientCardVerification(c0_2 body) {
+    public void patientCardVerification(RequestBody body) {
         ApiClient.getApi()
                 .patientCardVerification(body)
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) mView.showLoading(100);
@@ -134,7 +134,7 @@ public class UnbindVerficationPresenter extends BasePresenterImpl<UnbindVerifica
                         if (mView != null) mView.hideLoading();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return "";
@@ -163,10 +163,10 @@ public class UnbindVerficationPresenter extends BasePresenterImpl<UnbindVerifica
     }
 
     @Override
-    public void uBindDev(c0_2 body) {
+    public void uBindDev(RequestBody body) {
         ApiClient.getApi()
                 .unbindDevice(body)
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) mView.showLoading(100);
@@ -177,7 +177,7 @@ public class UnbindVerficationPresenter extends BasePresenterImpl<UnbindVerifica
                         if (mView != null) mView.hideLoading();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return "";

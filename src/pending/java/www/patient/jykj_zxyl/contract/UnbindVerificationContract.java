@@ -1,6 +1,6 @@
 package www.patient.jykj_zxyl.contract;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
 import www.patient.jykj_zxyl.base.mvp.BasePresenter;
 import www.patient.jykj_zxyl.base.mvp.BaseView;
@@ -23,13 +23,13 @@ public class UnbindVerificationContract {
 
     public interface Presenter extends BasePresenter<UnbindVerificationView> {
 
-        void commitData(c0_2 body);
+        void commitData(RequestBody body);
 
-        void getCode(c0_2 body);
+        void getCode(RequestBody body);
 
-        void patientCardVerification(c0_2 body);
+        void patientCardVerification(RequestBody body);
 
-        void uBindDev(c0_2 body);
+        void uBindDev(RequestBody body);
 
     }
 }

@@ -14,7 +14,7 @@ import www.patient.jykj_zxyl.activity.myself.adapter.NameRecycleAdapter
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils
+import www.patient.jykj_zxyl.base.http.RequestParams
 import www.patient.jykj_zxyl.bean.AddDeviceBean
 
 /**
@@ -59,7 +59,7 @@ class AddEquipmentActivity : BaseActivity() {
     override fun initData() {
         super.initData()
         // The response arrives through getAdddevice, which initObserver subscribes to.
-        viewModel.getAdddeviceRequest(ParamsUtils.buildBaseParam())
+        viewModel.getAdddeviceRequest(RequestParams.create())
     }
 
     /**

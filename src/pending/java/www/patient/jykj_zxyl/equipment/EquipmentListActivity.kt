@@ -19,10 +19,10 @@ import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_dialog.AgreementDialog
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils
+import www.patient.jykj_zxyl.base.http.RequestParams
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 import www.patient.jykj_zxyl.bean.MyEquipmentBean
-import www.patient.jykj_zxyl.util.ToastUtils2
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 /**
  * Lists the patient's bound peripherals. Unbinds one after confirmation and opens
@@ -131,10 +131,10 @@ class EquipmentListActivity : BaseActivity() {
      */
     private fun buildRequestBody(patientCode: String): RequestBody {
         // Uses the overload taking this activity, unlike untieEquipment.
-        val paramsMap = ParamsUtils.buildBaseParam(this).apply {
+        val paramsMap = RequestParams.create().apply {
             put("patientCode", patientCode)
         }
-        return RequestBodyUtils.createRequestBody(paramsMap)
+        return RequestBodyUtils.toRequestBody(paramsMap)
     }
 
     /**
@@ -177,7 +177,7 @@ class EquipmentListActivity : BaseActivity() {
         bindingCode = equipmentBeans[position].bindingCode
         peripheralType = equipmentBeans[position].peripheralType
 
-        val paramsMap = ParamsUtils.buildBaseParam().apply {
+        val paramsMap = RequestParams.create().apply {
             put("bindingCode", bindingCode)
         }
         viewModel.getUntieRequest(paramsMap)

@@ -75,7 +75,7 @@ import www.patient.jykj_zxyl.expert.contract.InviteExpertDetailContract;
 import www.patient.jykj_zxyl.expert.contract.InviteExpertDetailPresenter;
 import www.patient.jykj_zxyl.freeclinic.util.ScalePageTransformer;
 import www.patient.jykj_zxyl.pay.PayResult;
-import www.patient.jykj_zxyl.util.ToastUtil;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.util.viewer.DensityUtils;
 import www.patient.jykj_zxyl.util.widget.PayDialog2;
 import www.patient.jykj_zxyl.weblist.activity.WebViewListActivity;
@@ -375,7 +375,7 @@ public class InviteExpertDetailActivity extends AbstractMvpBaseActivity<InviteEx
             // with the pack code and price last stored by the pack chooser.
             mPresenter.sendInvitePayRequest(payType, patientCode, orderCode, detailBean.getMoney(), money, signConfigCode, signPrice);
         } else {
-            ToastUtil.showToast(tip);
+            ToastUtils2.showToast(tip);
         }
     }
 
@@ -606,7 +606,7 @@ public class InviteExpertDetailActivity extends AbstractMvpBaseActivity<InviteEx
     public void showInvitePayResult(BaseBean baseBean, int payType) {
         //判断订单状态是否正常
         if (baseBean.getResCode() == 5000) {
-            ToastUtil.showToast("订单状态异常");
+            ToastUtils2.showToast("订单状态异常");
         } else {
             // The pay types match the PayDialog2 choices: 4 is account balance, 2 is Alipay and 1
             // is WeChat. Balance payment is already settled here, so it starts the success
@@ -838,7 +838,7 @@ public class InviteExpertDetailActivity extends AbstractMvpBaseActivity<InviteEx
             wxApi.sendReq(req);
             System.out.println();
         } else {
-            ToastUtil.showToast("暂未安装微信");
+            ToastUtils2.showToast("暂未安装微信");
         }
     }
 }

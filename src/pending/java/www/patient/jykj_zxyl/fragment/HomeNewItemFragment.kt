@@ -32,7 +32,7 @@ import www.patient.jykj_zxyl.bean.NewHomeItemData
 import www.patient.jykj_zxyl.clinic.viewModel.SendDataViewModel
 import www.patient.jykj_zxyl.science.TikTokActivity
 import www.patient.jykj_zxyl.util.ClickUtils
-import www.patient.jykj_zxyl.util.ToastUtil
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class HomeNewItemFragment : BaseLazyFragment() {
 
@@ -59,7 +59,7 @@ class HomeNewItemFragment : BaseLazyFragment() {
     private var clickedPosition = -1
 
     private fun loadHealthEducationList() {
-        val request = RequestParams.buildParams()
+        val request = RequestParams.create()
         // searchType is one-based: tab index 0 requests searchType "1".
         request.put("searchType", (index+1).toString())
         request.put("pageNum", pageNum)
@@ -109,7 +109,7 @@ class HomeNewItemFragment : BaseLazyFragment() {
         homeAdapter.setOnLoadMoreListener({ loadMoreData() }, requireView().findViewById<RecyclerView>(R.id.dataRv))
         homeAdapter.setOnItemClickListener { adapter, view, position ->
             if(ClickUtils.isFastClick()){
-                ToastUtil.show("点击太频繁....")
+                ToastUtils2.show("点击太频繁....")
                 return@setOnItemClickListener
             }
             val data = homeAdapter.getItem(position)?.data ?: return@setOnItemClickListener
@@ -120,7 +120,7 @@ class HomeNewItemFragment : BaseLazyFragment() {
                     if (isJoined) {
                         TikTokActivity.launchWithStatus(requireActivity(), data.relationCode, data.chatRoomCode, 1, 0,0, false,data.state.toString())
                     } else {
-                        ToastUtil.show(s)
+                        ToastUtils2.show(s)
                     }
                 }
                 // States 4 and 8 open as H5 pages; every other state opens directly in

@@ -1,7 +1,7 @@
 package www.patient.jykj_zxyl.im
 
 import android.content.Context
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import com.tencent.qcloud.tuikit.tuicallkit.TencentKitUtil
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_bean.GenerateTestUserSig
@@ -12,8 +12,8 @@ import www.patient.jykj_zxyl.im.bean.BoardConfigData
 
 object TencentLogin {
     fun login(context: Context, userId: String) {
-        val api = ApiClient.get()
-        api.boardConfig.r0(e_2.a()).c(object : BaseObserver() {
+        val api = ApiClient.getApi()
+        api.boardConfig.compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onSuccessResult(baseBean: BaseBean) {
                 when (baseBean.resCode) {
                     1 -> {

@@ -58,7 +58,7 @@ import www.patient.jykj_zxyl.health.dialog.OperDialog;
 import www.patient.jykj_zxyl.myappointment.activity.NewSignServiceDetailActivity;
 import www.patient.jykj_zxyl.order.activity.OrderDetailsActivity;
 import www.patient.jykj_zxyl.pay.PayResult;
-import www.patient.jykj_zxyl.util.ToastUtil;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 import x3.h_2;
 
@@ -622,7 +622,7 @@ public class OrderMessageFragment extends Fragment {
             wxApi.sendReq(payReq);
             System.out.println();
         } else {
-            ToastUtil.showToast("暂未安装微信");
+            ToastUtils2.showToast("暂未安装微信");
         }
     }
 

@@ -1,7 +1,7 @@
 package www.patient.jykj_zxyl.myappointment
 
 import androidx.lifecycle.ViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import okhttp3.RequestBody
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
@@ -16,7 +16,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  */
 class AppointmentViewModel : ViewModel() {
 
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
     var resultLiveData: SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
 
     /***
@@ -33,11 +33,11 @@ class AppointmentViewModel : ViewModel() {
         map["rowNum"] = rowNum
         map["pageNum"] = pageNum
 
-        val body: RequestBody = RequestBodyUtils.requestBody(map)
+        val body: RequestBody = RequestBodyUtils.toRequestBody(map)
 
-        ApiClient.getApiService().getAppointmentList(body)
-                .r0(e_2.a())
-                .c(object : BaseObserver() {
+        ApiClient.getApi().getAppointmentList(body)
+                .compose(Transformer.switchSchedulers())
+                .subscribe(object : BaseObserver() {
                     override fun onSuccessResult(baseBean: BaseBean) {
                         resultLiveData.setValue(baseBean)
                     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -30,12 +30,12 @@ public class MessageAfterDiagnosisPresenter extends BasePresenterImpl<MessageAft
 
     @Override
     public void searchMessageAfterDiagnosis(String orderCode, Activity mActivity) {
-        HashMap<String, Object> params = RequestParams.getBaseParams(mActivity);
+        HashMap<String, Object> params = RequestParams.create();
         // Added after the base params, so orderCode replaces any base entry with the same key.
         params.put("orderCode", orderCode);
-        String requestBody = RequestBodyUtils.toJsonBody(params);
+        String requestBody = RequestBodyUtils.toJson(params);
 
-        ApiClient.getInstance().getMessageAfterDiagnosis(requestBody).r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().getMessageAfterDiagnosis(requestBody).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 // Every callback checks mView first, since it may run when no view is attached.
@@ -50,7 +50,7 @@ public class MessageAfterDiagnosisPresenter extends BasePresenterImpl<MessageAft
                     mView.hideLoading();
                 }
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean entity) {
 
@@ -60,7 +60,7 @@ public class MessageAfterDiagnosisPresenter extends BasePresenterImpl<MessageAft
                     // and skips parsing.
                     if (entity.getResCode() == 1) {
 
-                        ViewInteractPatientMessageBean bean = JsonUtils.parseObject(entity.getResJsonData(), ViewInteractPatientMessageBean.class);
+                        ViewInteractPatientMessageBean bean = JsonUtils.fromJson(entity.getResJsonData(), ViewInteractPatientMessageBean.class);
                         mView.showMessageAfterDiagnosis(bean);
 
                     } else {

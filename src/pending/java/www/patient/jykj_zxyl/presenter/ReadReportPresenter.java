@@ -5,9 +5,9 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -26,13 +26,13 @@ public class ReadReportPresenter extends BasePresenterImpl<ReadReportContract.Vi
 
     @Override
     public void searchReadReportPerson(String userCode, Activity mActivity) {
-        HashMap<String, Object> params = RequestParams.getBaseParams(mActivity);
+        HashMap<String, Object> params = RequestParams.create();
         // Added after the base params, so userCode replaces any base entry with the same key.
         params.put("userCode", userCode);
         // This endpoint is fed a built request body, not a JSON string, through
         // getRequestBodyInstance.
-        c0_2 requestBody = RequestBodyUtils.toRequestBody(params);
-        ApiClient.getRequestBodyInstance().getReadReportPerson(requestBody).r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi().getReadReportPerson(requestBody).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null) {
@@ -46,7 +46,7 @@ public class ReadReportPresenter extends BasePresenterImpl<ReadReportContract.Vi
                     mView.hideLoading();
                 }
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean entity) {
 

@@ -228,7 +228,7 @@ public abstract class CommentListActivity extends AbstractMvpBaseActivity<Commen
      */
     private Map<String, RequestBody> buildSensitiveWordRequest(String content) {
         Map<String, String> sensitiveWordRequestMap = new HashMap();
-        HashMap<String, Object> sensitiveWordRequest = RequestParams.buildBaseParams();
+        HashMap<String, Object> sensitiveWordRequest = RequestParams.create();
         List<SensitiveWordBean> sensitiveWordRequestParams = new ArrayList<>();
         SensitiveWordBean sensitiveWordBean = new SensitiveWordBean();
         sensitiveWordBean.setContent(content);
@@ -405,7 +405,7 @@ public abstract class CommentListActivity extends AbstractMvpBaseActivity<Commen
 
     @Override
     public void showAddCommentError(String addCommentError) {
-        com.allen.library.utils.h_2.a(addCommentError);
+        com.allen.library.utils.ToastUtils.showToast(addCommentError);
     }
 
     @Override
@@ -420,7 +420,7 @@ public abstract class CommentListActivity extends AbstractMvpBaseActivity<Commen
             // text is posted as typed and the input cleared.
             if (sensitiveWordBeans.get(0).getSensitive() != null && sensitiveWordBeans.get(0).getSensitive().size() > 0) {
                 List<String> list = sensitiveWordBeans.get(0).getSensitive();
-                com.allen.library.utils.h_2.a("您提交的信息包含敏感词汇");
+                com.allen.library.utils.ToastUtils.showToast("您提交的信息包含敏感词汇");
                 for (int i = 0; i < list.size(); i++) {
                     highlightSensitiveWord(edInputContent, list.get(i));
                 }

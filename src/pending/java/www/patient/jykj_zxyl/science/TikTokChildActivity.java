@@ -30,13 +30,13 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
 import refreshapi.RefreshEvent;
 
 import refreshlistener.RefreshListener;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import videoutils.VideoViewUtils;
 
@@ -62,7 +62,7 @@ import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.http.ListUtils;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
 import www.patient.jykj_zxyl.base.http.RequestParams;
-import www.patient.jykj_zxyl.base.http.RetrofitClient;
+import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.clinic.NewDoctorInfoActivity;
 import www.patient.jykj_zxyl.custom.ShareDialog;
 import www.patient.jykj_zxyl.entity.shouye.ProvideViewDoctorExpertRecommend;
@@ -76,7 +76,7 @@ import www.patient.jykj_zxyl.science.fragment.CommentFragment;
 import www.patient.jykj_zxyl.science.render.RenderViewFactory;
 import www.patient.jykj_zxyl.science.widget.TikTokView;
 import www.patient.jykj_zxyl.util.CircleImageView;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -196,7 +196,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
      * that is showing. The reply goes to handleChapterResponse.
      */
     private void loadChapters(String rootRelationCode, String patientCode, int PageSize, int PageIndex) {
-        HashMap<String, Object> request = RequestParams.getBaseParams();
+        HashMap<String, Object> request = RequestParams.create();
         request.put("courseWareCode", rootRelationCode);
         request.put("operUserCode", patientCode);
         request.put("rowNum", PageSize);
@@ -361,7 +361,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             @Override
             public void onLike(String relationCode, String channelId, String parentid, String coverUrl, String coverUrl1, int position) {
                 showDialogLoading();
-                ApiClient.getInstance().like(relationCode, channelId, parentid, application.getUserInfo().getPatientCode(),
+                ApiClient.getApi().like(relationCode, channelId, parentid, application.getUserInfo().getPatientCode(),
                         application.getUserInfo().getUserName(), coverUrl, coverUrl1, new ApiClient.ResultCallback() {
                             @Override
                             public void onResult(boolean success, String errorMsg) {
@@ -422,7 +422,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             @Override
             public void onCollect(String relationCode, String channelId, String parentid, String targetCode, String targetTypeName, int position) {
                 showDialogLoading();
-                ApiClient.getInstance().collect(relationCode, channelId, parentid, application.getUserInfo().getPatientCode(),
+                ApiClient.getApi().collect(relationCode, channelId, parentid, application.getUserInfo().getPatientCode(),
                         application.getUserInfo().getUserName(), targetCode, targetTypeName, new ApiClient.ResultCallback() {
                             @Override
                             public void onResult(boolean success, String errorMsg) {
@@ -514,7 +514,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
 
                 playVideoAt(position);
 
-                ApiClient.getInstance().recordView(relationCode, rootRelationCode, stateCode, new ApiClient.ResultCallback() {
+                ApiClient.getApi().recordView(relationCode, rootRelationCode, stateCode, new ApiClient.ResultCallback() {
                     @Override
                     public void onResult(boolean success, String message) {
                         if (success) {
@@ -866,7 +866,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
      */
     private Unit shareOnResult(String shareType, Integer authentication) {
         if (authentication == 2) {
-            ApiClient.getInstance().recordShare(relationCode, "", shareType, new ApiClient.ResultCallback() {
+            ApiClient.getApi().recordShare(relationCode, "", shareType, new ApiClient.ResultCallback() {
                 @Override
                 public void onResult(boolean success, String message) {
                     onShareSuccess(success, message);
@@ -989,7 +989,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             // the view is recorded here. For other positions it is recorded through
             // onPageSelected, triggered by setCurrentItem above.
             if (position == 0) {
-                ApiClient.getInstance().recordView(currentRelationCode, rootRelationCode, stateCode, null);
+                ApiClient.getApi().recordView(currentRelationCode, rootRelationCode, stateCode, null);
             }
 
             // From here on, relationCode follows the selected page rather than the launching
@@ -1070,12 +1070,12 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
         // dialog. Any other type goes through the share confirmation, and its result is handled in
         // shareOnResult.
         if (shareType.equals("1")) {
-            HashMap<String, Object> request = RequestParams.getBaseParams();
+            HashMap<String, Object> request = RequestParams.create();
             request.put("operUserCode", patientCode);
             request.put("detailsCode", channelId);
             request.put("type", shareType);
-            c0_2 body = RequestBodyUtils.toJsonBody(request);
-            RetrofitClient.getApi().getShareInfo(body).r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+            RequestBody body = RequestBodyUtils.toRequestBody(request);
+            ApiClient.getApi().getShareInfo(body).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                 @Override
                 public void hideLoadingView() {
                     dismissLoading();
@@ -1086,7 +1086,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                     showDialogLoading();
 
                 }
-            })).c(new BaseObserver() {
+            })).subscribe(new BaseObserver() {
 
                 @Override
                 protected void onError(String errMsg) {
@@ -1189,7 +1189,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             public void onClick(View v) {
                 // The share is recorded before the image is handed to the share helper. The count
                 // is bumped only if recording succeeds.
-                ApiClient.getInstance().recordShare(relationCode, rootRelationCode, stateCode, new ApiClient.ResultCallback() {
+                ApiClient.getApi().recordShare(relationCode, rootRelationCode, stateCode, new ApiClient.ResultCallback() {
                     @Override
                     public void onResult(boolean success, String message) {
                         if (success) {
@@ -1204,7 +1204,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
         shareDialog.findViewById(R.id.webchat_pic_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ApiClient.getInstance().recordShare(relationCode, rootRelationCode, stateCode, new ApiClient.ResultCallback() {
+                ApiClient.getApi().recordShare(relationCode, rootRelationCode, stateCode, new ApiClient.ResultCallback() {
                     @Override
                     public void onResult(boolean success, String message) {
                         if (success) {

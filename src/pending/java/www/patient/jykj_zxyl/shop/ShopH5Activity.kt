@@ -43,7 +43,7 @@ import www.patient.jykj_zxyl.base.base_view.PaymentsDialog
 import www.patient.jykj_zxyl.entity.ProvideWechatPayModel
 import www.patient.jykj_zxyl.medicine.viewModel.OrderViewModel
 import www.patient.jykj_zxyl.pay.PayResult
-import www.patient.jykj_zxyl.util.ToastUtils2
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 /**
  * @描述: h5网址页

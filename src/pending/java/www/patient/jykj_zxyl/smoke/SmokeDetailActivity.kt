@@ -47,7 +47,7 @@ import www.patient.jykj_zxyl.myappointment.activity.DoctorDetailsActivity
 import www.patient.jykj_zxyl.smoke.adapter.SmokeDoctorAdapter
 import www.patient.jykj_zxyl.smoke.util.BannerUtils
 import www.patient.jykj_zxyl.smoke.viewModel.SmokeViewModel
-import www.patient.jykj_zxyl.util.ToastUtil
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 import s7.a_2
 import v3.f_2
@@ -184,7 +184,7 @@ class SmokeDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                         homeHealthEducationBean.relationCode
                     ) { isSucess, result ->
                         if (isSucess) {
-                            val bean = JsonUtils.parseObject<LiveCheckResultBean>(
+                            val bean = JsonUtils.fromJson<LiveCheckResultBean>(
                                 result,
                                 LiveCheckResultBean::class.java
                             )
@@ -335,14 +335,14 @@ class SmokeDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
         // query, so the screen closes.
         val loaclData = AppInfoUtils2.getLocalUserInfo();
         if (loaclData == null) {
-            ToastUtil.show("本地信息还未保存，请稍后再试...");
+            ToastUtils2.show("本地信息还未保存，请稍后再试...");
             finish()
             return
         }
 
         val hospitalCode: String = loaclData.lastSelectedHospitalInfoCode
         if (!StringUtils.isNotEmpty(hospitalCode)) {
-            ToastUtil.show("医院code为空")
+            ToastUtils2.show("医院code为空")
             finish()
             return
         }
@@ -523,7 +523,7 @@ class SmokeDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                         })
                     }
                 } else {
-                    ToastUtil.show(hospitalFonfigBean.resMsg)
+                    ToastUtils2.show(hospitalFonfigBean.resMsg)
                 }
             }
         }
@@ -544,7 +544,7 @@ class SmokeDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                         smokeAdapter.setNewData(doctors)
                     }
                 } else {
-                    ToastUtil.show(patientBean.resMsg)
+                    ToastUtils2.show(patientBean.resMsg)
                 }
             }
         }
@@ -594,7 +594,7 @@ class SmokeDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                         }
                     }
                 } else {
-                    ToastUtil.show(searchHealthResultBean.resMsg)
+                    ToastUtils2.show(searchHealthResultBean.resMsg)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package www.patient.jykj_zxyl.activity.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 import com.blankj.utilcode.util.i0_2;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.base.http.ApiClient;
@@ -34,7 +34,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
     public void commitComment(RequestBody body) {
         // The loading view is shown and hidden around the request. The view may be detached by the
         // time a callback runs, hence the null checks.
-        ApiClient.getApiService().commitComment(body).r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().commitComment(body).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null) mView.showLoading(300);
@@ -44,7 +44,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
             public void hideLoadingView() {
                 if (mView != null) mView.hideLoading();
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onError(String e) {
                 mView.showError(e);
@@ -65,7 +65,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
 
     @Override
     public void getCommentData(RequestBody body) {
-        ApiClient.getApiService().getCommentDetail(body).r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().getCommentDetail(body).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null) mView.showLoading(300);
@@ -75,7 +75,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
             public void hideLoadingView() {
                 if (mView != null) mView.hideLoading();
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onError(String e) {
                 mView.showError(e);
@@ -89,7 +89,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
                     // Only code 1 is parsed. Any other code forwards the server message through
                     // showError.
                     if (t.getResCode() == 1) {
-                        CommentDetBean bean = JsonUtils.jsonToBean(t.getResJsonData(), CommentDetBean.class);
+                        CommentDetBean bean = JsonUtils.fromJson(t.getResJsonData(), CommentDetBean.class);
                         mView.showCommentDetail(bean);
                     }else {
                         mView.showError(t.getResMsg());
@@ -106,7 +106,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
 
     @Override
     public void getCommentLabList(RequestBody body) {
-        ApiClient.getApiService().getCommentLabList(body).r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().getCommentLabList(body).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null) mView.showLoading(300);
@@ -116,7 +116,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
             public void hideLoadingView() {
                 if (mView != null) mView.hideLoading();
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onError(String e) {
                 mView.showError(e);
@@ -131,7 +131,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
                 if (mView != null) {
                     i0_2.o("标签 列表    "+t.getResJsonData());
                     if (t.getResCode() == 1) {
-                        List<CommentListBean> list = JsonUtils.jsonToList(t.getResJsonData(), CommentListBean.class);
+                        List<CommentListBean> list = JsonUtils.parseList(t.getResJsonData(), CommentListBean.class);
                         // Results from the comment-label endpoint go to showCommentList. Only
                         // getLabList feeds showLabList.
                         mView.showCommentList(list);
@@ -148,7 +148,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
 
     @Override
     public void getLabList(RequestBody body) {
-        ApiClient.getApiService().getLabList(body).r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().getLabList(body).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null) mView.showLoading(300);
@@ -158,7 +158,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
             public void hideLoadingView() {
                 if (mView != null) mView.hideLoading();
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onError(String e) {
                 mView.showError(e);
@@ -172,7 +172,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
                     i0_2.o("标签  "+t.getResJsonData());
                     // A result code other than 1 is dropped without telling the view.
                     if (t.getResCode() == 1) {
-                        List<CommentListBean> list = JsonUtils.jsonToList(t.getResJsonData(), CommentListBean.class);
+                        List<CommentListBean> list = JsonUtils.parseList(t.getResJsonData(), CommentListBean.class);
                         mView.showLabList(list);
                     }
                 }
@@ -188,7 +188,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
     public void getSensitiveWord(Map<String,RequestBody> map) {
         // Uses the sensitive-word service rather than the main API service. Both loading callbacks
         // are empty, so no loading indicator appears.
-        ApiClient.getSensitiveService().getSensitiveWord(map).r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().getSensitiveWord(map).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
             }
@@ -196,7 +196,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
             @Override
             public void hideLoadingView() {
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onError(String e) {
                 // Falls back to BaseObserver's own error handling, so the view's error callbacks
@@ -210,7 +210,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
                     // Code 1 delivers the word list. Any other code reports the server message
                     // through showSensitiveWordError.
                     if (baseBean.getResCode() == 1) {
-                        List<SensitiveWordBean> wordBeans = JsonUtils.jsonToList(baseBean.getResJsonData(), SensitiveWordBean.class);
+                        List<SensitiveWordBean> wordBeans = JsonUtils.parseList(baseBean.getResJsonData(), SensitiveWordBean.class);
                         mView.showSensitiveWords(wordBeans);
                     } else {
                         mView.showSensitiveWordError(baseBean.getResMsg());

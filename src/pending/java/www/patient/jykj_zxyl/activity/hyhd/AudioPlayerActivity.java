@@ -65,7 +65,7 @@ import www.patient.jykj_zxyl.entity.liveroom.RoomDetailInfo;
 import www.patient.jykj_zxyl.util.CircleImageView;
 import www.patient.jykj_zxyl.util.QrCodeBitmapUtil;
 import www.patient.jykj_zxyl.util.QrCodeUtil;
-import www.patient.jykj_zxyl.util.ToastUtil;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videocontroller.component.CompleteView;
@@ -354,7 +354,7 @@ public class AudioPlayerActivity
             // the content is a JSON array of program entries.
             if (StringUtils.isNotEmpty(syllabusContent)) {
                 List<UpLoadLiveProgromBean> progromBeans =
-                        JsonUtils.parseArray(syllabusContent, UpLoadLiveProgromBean.class);
+                        JsonUtils.parseList(syllabusContent, UpLoadLiveProgromBean.class);
                 setupProgramList(progromBeans);
             }
         }
@@ -501,14 +501,14 @@ public class AudioPlayerActivity
                         && RxPermissions.getInstance(AudioPlayerActivity.this).f(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     Bitmap bitmap = ImageUtils.view2Bitmap(shareLayout);
                     ImageUtils.C0(bitmap, Bitmap.CompressFormat.JPEG);
-                    ToastUtil.showToast("保存成功");
+                    ToastUtils2.showToast("保存成功");
                 } else {
                     AgreementDialog.INSTANCE.showPermissionHintDialog(AudioPlayerActivity.this, "我们访问您的存储权限，可以方便您进行图片存储", result -> {
                         requestStoragePermission(aBoolean -> {
                             if (aBoolean) {
                                 Bitmap bitmap = ImageUtils.view2Bitmap(shareLayout);
                                 ImageUtils.C0(bitmap, Bitmap.CompressFormat.JPEG);
-                                ToastUtil.showToast("保存成功");
+                                ToastUtils2.showToast("保存成功");
                             }
                         });
                         return Unit.INSTANCE;
@@ -566,7 +566,7 @@ public class AudioPlayerActivity
     private void onDetailResponse(BaseBean baseBean) {
         // Only resCode 1 shows the detail; any other code shows the empty state.
         if (baseBean.getResCode() == 1) {
-            showProgramDetail(JsonUtils.parseObject(baseBean.getResJsonData(), LiveProtromDetialBean.class));
+            showProgramDetail(JsonUtils.fromJson(baseBean.getResJsonData(), LiveProtromDetialBean.class));
         } else {
             showEmpty();
         }
@@ -601,7 +601,7 @@ public class AudioPlayerActivity
             // Only resCode 1 stores the room detail for sharing; otherwise the retry view is
             // shown.
             if (baseBean.getResCode() == 1) {
-                RoomDetailInfo roomDetailInfo = JsonUtils.parseObject(baseBean.getResJsonData(), RoomDetailInfo.class);
+                RoomDetailInfo roomDetailInfo = JsonUtils.fromJson(baseBean.getResJsonData(), RoomDetailInfo.class);
                 showRoomDetail(roomDetailInfo);
             } else {
                 showRetry();

@@ -29,7 +29,7 @@ import www.patient.jykj_zxyl.base.base_utils.ImageSelectUtil
 import www.patient.jykj_zxyl.base.base_utils.ThreadUtils
 import www.patient.jykj_zxyl.base.base_utils.web.TxH5WebBaseUtil
 import www.patient.jykj_zxyl.health.viewModel.HealthWebViewModel
-import www.patient.jykj_zxyl.util.ToastUtils2
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 import zxing.android.CaptureActivity
 
 class DrugWebActivity:BaseActivity(){

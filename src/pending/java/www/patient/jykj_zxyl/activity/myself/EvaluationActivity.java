@@ -40,7 +40,7 @@ import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.base.base_utils.LogUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_utils.StatusBarUtils;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
@@ -52,7 +52,7 @@ import www.patient.jykj_zxyl.bean.CommentDetBean;
 import www.patient.jykj_zxyl.bean.CommentListBean;
 import www.patient.jykj_zxyl.myappointment.bean.SensitiveWordBean;
 import www.patient.jykj_zxyl.util.CircleImageView;
-import www.patient.jykj_zxyl.util.ToastUtils;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * Title: EvaluationActivity
@@ -145,7 +145,7 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 		HashMap<String, Object> map = new HashMap<>();
 		switch (type) {
 			case 0:
-				map.put("loginPatientPosition", RequestParams.LOGIN_POSITION);
+				map.put("loginPatientPosition", RequestParams.loginPatientPosition);
 				map.put("requestClientType", 1);
 				map.put("operPatientCode", app.getLoginUser().getPatientCode());
 				map.put("operPatientName", app.getLoginUser().getUserName());
@@ -162,7 +162,7 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 				map.put("treatmentExperience", (int) feelRating.getRating());
 				break;
 			case 1:
-				map.put("loginPatientPosition", RequestParams.LOGIN_POSITION);
+				map.put("loginPatientPosition", RequestParams.loginPatientPosition);
 				map.put("requestClientType", 1);
 				map.put("operPatientCode", app.getLoginUser().getPatientCode());
 				map.put("operPatientName", app.getLoginUser().getUserName());
@@ -176,7 +176,7 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 
 	private HashMap<String, Object> buildSubmitParams() {
 		HashMap<String, Object> map = new HashMap<>();
-		map.put("loginPatientPosition", RequestParams.LOGIN_POSITION);
+		map.put("loginPatientPosition", RequestParams.loginPatientPosition);
 		map.put("requestClientType", 1);
 		map.put("operPatientCode", app.getLoginUser().getPatientCode());
 		map.put("operPatientName", app.getLoginUser().getUserName());
@@ -439,7 +439,7 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 
 	private Map<String, RequestBody> buildSensitiveParams(String content) {
 		Map<String, String> params = new HashMap<>();
-		HashMap<String, Object> map = ParamsUtils.createParams();
+		HashMap<String, Object> map = RequestParams.create();
 		List<SensitiveWordBean> list = new ArrayList<>();
 		// A single check entry with flag "1" is sent. It is wrapped in the "check" list and
 		// serialized under the key jsonDataInfo.
@@ -489,7 +489,7 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 
 			} else {
 				List<String> words = beans.get(0).getSensitive();
-				ToastUtils.show("您提交的信息包含敏感词汇");
+				ToastUtils2.show("您提交的信息包含敏感词汇");
 				for (int i = 0; i < words.size(); i++) {
 					highlightWord(etContent, words.get(i));
 				}
@@ -500,7 +500,7 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 
 	private void handleSensitiveResult(BaseBean bean) {
 		if (bean.getResCode() == 1) {
-			showSensitiveWords(JsonUtils.fromJsonList(bean.getResJsonData(), SensitiveWordBean.class));
+			showSensitiveWords(JsonUtils.parseList(bean.getResJsonData(), SensitiveWordBean.class));
 		} else {
 			showSensitiveWordError(bean.getResMsg());
 		}
@@ -532,7 +532,7 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 		//标签评论
 		i0_2.o("标签  "+bean.getResJsonData());
 		if (bean.getResCode()==1){
-			List<CommentListBean> list = JsonUtils.fromJsonList(bean.getResJsonData(), CommentListBean.class);
+			List<CommentListBean> list = JsonUtils.parseList(bean.getResJsonData(), CommentListBean.class);
 			showLabList(list);
 		}
 	}

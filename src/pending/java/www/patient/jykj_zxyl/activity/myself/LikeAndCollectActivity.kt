@@ -26,7 +26,7 @@ import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 import www.patient.jykj_zxyl.base.http.RequestParams
 import www.patient.jykj_zxyl.bean.NewHomeItemData
 import www.patient.jykj_zxyl.util.ClickUtils
-import www.patient.jykj_zxyl.util.ToastUtil
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class LikeAndCollectActivity : BaseActivity() {
 
@@ -114,7 +114,7 @@ class LikeAndCollectActivity : BaseActivity() {
         }
         homeAdapter.setOnItemClickListener { adapter, _, position ->
             if (ClickUtils.isFastClick()) {
-                ToastUtil.show("点击太频繁....")
+                ToastUtils2.show("点击太频繁....")
                 return@setOnItemClickListener
             }
             // The row and its position are recorded before the state check, so a later H5 event
@@ -134,7 +134,7 @@ class LikeAndCollectActivity : BaseActivity() {
     }
 
     private fun requestList() {
-        val map = RequestParams.hashMap()
+        val map = RequestParams.create()
         map["pageNum"] = pageNum
         // Page size is 15 rows.
         map["rowNum"] = 15

@@ -44,11 +44,11 @@ import www.patient.jykj_zxyl.base.base_bean.WebRvBean;
 import www.patient.jykj_zxyl.base.base_dialog.AgreementDialog;
 import www.patient.jykj_zxyl.base.base_utils.ActivityStack;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
 import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.util.BasicDataLoader;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.weblist.activity.WebViewListActivity;
 
 /**
@@ -166,7 +166,7 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
     }
 
     private void requestCancellationAlarm() { //获取注销内容
-        HashMap<String, Object> params = ParamsUtils.create();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("linkPhone", application.getCurrentUser().getLinkPhone());
         viewModel.getCancellationAlarmRequest(params);
         viewModel.getGetCancellationAlarm().observe(this, this::onCancellationAlarmLoaded);
@@ -262,7 +262,7 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
 
     private void onCancellationAlarmLoaded(BaseBean baseBean) {
         if (baseBean.getResCode() == 1) {
-            LogoutWeb logoutWeb = JsonUtils.parseObject(baseBean.getResJsonData(), LogoutWeb.class);
+            LogoutWeb logoutWeb = JsonUtils.fromJson(baseBean.getResJsonData(), LogoutWeb.class);
             // If parsing yields null, null HTML is passed to the WebView.
             String cancellationAlarmHtml = (logoutWeb != null) ? logoutWeb.getCancellationAlarm() : null;
             webLogoutContent.loadDataWithBaseURL(null, cancellationAlarmHtml, "text/html", "utf-8", null);
@@ -344,7 +344,7 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
      * The reason fields are null if the intent lacked those extras.
      */
     private void submitLogout() { //去注销账号
-        HashMap<String, Object> params = ParamsUtils.create();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("linkPhone", application.getCurrentUser().getLinkPhone());
         params.put("requestClientType", "1");
         params.put("logoffSubmitReasonTypeCode", reasonTypeCode);

@@ -11,10 +11,10 @@ import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.application.JYKJApplication;
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
 import www.patient.jykj_zxyl.setting.model.NumberSafeViewModel;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * 注销账号完成
@@ -84,7 +84,7 @@ public class LogoutFinishActivity extends BaseActivity implements View.OnClickLi
      * onCancelResult.
      */
     private void submitCancel() { //去撤销注销 (回到号码安全)
-        HashMap<String, Object> params = ParamsUtils.create();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("linkPhone", application.getCurrentUser().getLinkPhone());
         params.put("requestClientType", "1");
         viewModel.verifyNumber(params);

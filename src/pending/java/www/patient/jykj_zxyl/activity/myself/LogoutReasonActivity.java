@@ -30,7 +30,7 @@ import www.patient.jykj_zxyl.base.base_bean.BaseReasonBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
 import www.patient.jykj_zxyl.base.http.RequestParams;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * Loads cancellation reasons, requires free text, and forwards both to LogoutAccountActivity.

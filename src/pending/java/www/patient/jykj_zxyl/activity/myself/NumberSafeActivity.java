@@ -81,7 +81,7 @@ public class NumberSafeActivity extends BaseActivity implements View.OnClickList
      * where the logout row leads.
      */
     private void loadLogoffStatus() {
-        HashMap<String, Object> map = RequestParams.buildBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         viewModel.requestLogoffStatus(map);
         viewModel.getLogoffStatusLiveData().observe(this, this::handleLogoffStatus);
     }
@@ -92,7 +92,7 @@ public class NumberSafeActivity extends BaseActivity implements View.OnClickList
      * between the recognised screen and liveness capture.
      */
     private void checkFaceStatus(String phoneNum) {
-        HashMap<String, Object> map = RequestParams.buildBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("linkPhone", phoneNum);
         map.put("userType", "6");
         viewModel.requestFaceStatus(map);

@@ -32,7 +32,7 @@ import www.patient.jykj_zxyl.health.activity.RecordSymptomActivity
 import www.patient.jykj_zxyl.myappointment.activity.MedicalRecordActivity
 import www.patient.jykj_zxyl.science.TikTokActivity
 import www.patient.jykj_zxyl.search.activity.SearchActivity
-import www.patient.jykj_zxyl.util.ToastUtils2
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class ScientificH5Activity : BaseActivity() {
     private val url by lazy { intent.getStringExtra("url") ?: "" }

@@ -404,7 +404,7 @@ class ScientificReservationActivity : BaseActivity() {
     }
 
     private fun loadProtocol() {
-        val params = RequestParams.getBaseParams()
+        val params = RequestParams.create()
 
         params["businessType"] = "PATIENT_RESERVE_PROTOCOL_"
         params["appType"] = "1"
@@ -578,7 +578,7 @@ class ScientificReservationActivity : BaseActivity() {
         if (null != bean) {
             when (bean.resCode) {
                 1 -> {
-                    val commitBean = JsonUtils.jsonToBean(
+                    val commitBean = JsonUtils.fromJson(
                         bean.resJsonData,
                         ReservePatientCommitBean::class.java
                     )
@@ -709,7 +709,7 @@ class ScientificReservationActivity : BaseActivity() {
         if (bean.resCode == 1) {
             //设置日期列表
             val healthReportBean =
-                JsonUtils.jsonToList(
+                JsonUtils.parseList(
                     bean.resJsonData,
                     ScientificReservationTitleData::class.java
                 )
@@ -725,7 +725,7 @@ class ScientificReservationActivity : BaseActivity() {
         // A failed or empty response leaves the previous slot list and empty-view state as they
         // were.
         if (bean.resCode == 1 && StringUtils.isNotEmpty(bean.resJsonData)) {
-            val healthReportBean = JsonUtils.jsonToList(
+            val healthReportBean = JsonUtils.parseList(
                 bean.resJsonData,
                 ScientificReservationData::class.java
             )
@@ -746,7 +746,7 @@ class ScientificReservationActivity : BaseActivity() {
 
     private fun onProtocolLoaded(bean: BaseBean?) {
         if (bean!!.resCode == 1) {
-            val list = JsonUtils.jsonToList(bean.resJsonData, WebRvBean::class.java)
+            val list = JsonUtils.parseList(bean.resJsonData, WebRvBean::class.java)
             protocolList = list
             setProtocolText(list)
         }

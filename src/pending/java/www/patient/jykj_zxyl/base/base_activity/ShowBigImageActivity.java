@@ -28,7 +28,7 @@ import www.patient.jykj_zxyl.base.base_adapter.ViewPageAdapter;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
 import www.patient.jykj_zxyl.base.base_utils.VideoProgressManager;
 import www.patient.jykj_zxyl.base.base_view.photoview.EasePhotoView;
-import www.patient.jykj_zxyl.base.http.CollectionUtils;
+import www.patient.jykj_zxyl.base.http.ListUtils;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -77,7 +77,7 @@ public class ShowBigImageActivity extends BaseActivity {
      */
     private void setupPager(final List<String> urls) {
         List<View> views = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(urls)) {
+        if (!ListUtils.isEmpty(urls)) {
             for (String url : urls) {
                 views.add(createPageView(url));
             }
@@ -146,7 +146,7 @@ public class ShowBigImageActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         // With a null or empty list, the total text keeps whatever the layout defines.
-        if (!CollectionUtils.isEmpty(imageUrls)) {
+        if (!ListUtils.isEmpty(imageUrls)) {
             totalText.setText(String.format("/%d", imageUrls.size()));
         }
         setupPager(imageUrls);

@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import java.util.Objects;
 
 import www.patient.jykj_zxyl.base.R;
-import www.patient.jykj_zxyl.base.base_utils.ToastHelper;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 public class CommonInputConfirmDialog extends Dialog {
     private Context context;
@@ -60,7 +60,7 @@ public class CommonInputConfirmDialog extends Dialog {
                 // TextUtils.isEmpty only rejects zero length. Input of "  " passes and reaches the
                 // listener unchanged.
                 if (TextUtils.isEmpty(inputEdit.getText().toString())) {
-                    ToastHelper.showToast("请输入内容");
+                    ToastUtils2.showToast("请输入内容");
 
                 } else {
                     // With no listener set, the text is still cleared and nothing else happens.

@@ -19,7 +19,7 @@ import www.patient.jykj_zxyl.base.base_bean.ShareAuthData
 import www.patient.jykj_zxyl.base.base_utils.ApiManager
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils
 import www.patient.jykj_zxyl.base.base_utils.ShareUtils
-import www.patient.jykj_zxyl.base.base_utils.ToastHelper
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 import www.patient.jykj_zxyl.base.setDebouncedClick
 
 @SuppressLint("ViewConstructor")
@@ -103,11 +103,11 @@ class DialogShare : BottomPopupView {
                 val share = JsonUtils.fromJson(json, ShareAuthData::class.java)
                 authData = share
                 if (authData?.shareAuth == 0) {
-                    ToastHelper.show("本资源有权限控制暂时不能分享")
+                    ToastUtils2.show("本资源有权限控制暂时不能分享")
                     dismiss()
                 }
             } else {
-                ToastHelper.show(json)
+                ToastUtils2.show(json)
                 dismiss()
             }
         })
@@ -136,7 +136,7 @@ class DialogShare : BottomPopupView {
             }
             callback?.invoke(2)
         } else {
-            ToastHelper.show("您还没有安装微信，请先安装微信客户端")
+            ToastUtils2.show("您还没有安装微信，请先安装微信客户端")
         }
     }
 }

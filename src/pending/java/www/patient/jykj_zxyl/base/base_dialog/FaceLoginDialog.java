@@ -43,9 +43,9 @@ import www.patient.jykj_zxyl.base.base_db.entity.LoginRecordEntity;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.base.base_view.CommonProgressDialog;
 import www.patient.jykj_zxyl.base.base_view.MaxHeightRecyclerView;
-import www.patient.jykj_zxyl.base.http.ApiCallback;
+import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.http.ApiClient;
-import www.patient.jykj_zxyl.base.http.RequestBodyFactory;
+import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
 import www.patient.jykj_zxyl.base.http.RequestParams;
 
 public class FaceLoginDialog extends Dialog {
@@ -102,13 +102,13 @@ public class FaceLoginDialog extends Dialog {
      * around the call.
      */
     private void queryFaceStatus(String phone) {
-        HashMap<String, Object> map = RequestParams.createParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("linkPhone", phone);
         map.put("userType", "6");
-        RequestBody mBody = RequestBodyFactory.create(map);
-        ApiClient.getApiService()
+        RequestBody mBody = RequestBodyUtils.toRequestBody(map);
+        ApiClient.getApi()
                 .getFaceStatus(mBody)
-                .r0(com.allen.library.interceptor.e_2.b(new v.b_2() {
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new com.allen.library.interfaces.ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         hideProgress();
@@ -119,7 +119,7 @@ public class FaceLoginDialog extends Dialog {
                         showProgress();
                     }
                 }))
-                .c(new ApiCallback() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean baseBean) {
                         // Only resCode 1 parses the JSON into GetFaceStatusBean and reports a

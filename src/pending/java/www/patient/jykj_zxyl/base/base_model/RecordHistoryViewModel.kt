@@ -4,14 +4,14 @@ import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
 import www.patient.jykj_zxyl.base.http.ApiService
 import www.patient.jykj_zxyl.base.http.BaseObserver
-import www.patient.jykj_zxyl.base.http.toRequestBody
+import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 
 class RecordHistoryViewModel(context: Application) : AndroidViewModel(context) {
 
@@ -20,7 +20,7 @@ class RecordHistoryViewModel(context: Application) : AndroidViewModel(context) {
      * built.
      */
     private val api: ApiService by lazy {
-        ApiClient.getService()
+        ApiClient.getApi()
     }
 
     //-----------------------记录历史--------------------------
@@ -37,9 +37,9 @@ class RecordHistoryViewModel(context: Application) : AndroidViewModel(context) {
     // 按传入的参数查询详情
     fun loadDetail(map: Map<String, Any>){
         api
-            .detail(map.toRequestBody())
-            .r0(e_2.a())
-            .c(object : BaseObserver<BaseBean>(){
+            .detail(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver(){
                 // Failures arrive as a BaseBean with resCode -1 on the same LiveData as successes,
                 // so observers must check resCode.
                 override fun onError(s: String?) {
@@ -63,9 +63,9 @@ class RecordHistoryViewModel(context: Application) : AndroidViewModel(context) {
         // Each request publishes only to its own LiveData, so list, detail and submit results
         // never overwrite one another.
         api
-            .recordList(map.toRequestBody())
-            .r0(e_2.a())
-            .c(object : BaseObserver<BaseBean>(){
+            .recordList(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver(){
                 override fun onError(s: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1
@@ -83,9 +83,9 @@ class RecordHistoryViewModel(context: Application) : AndroidViewModel(context) {
     // 提交记录
     fun submitRecord(map: Map<String, Any>) {
         api
-            .submit(map.toRequestBody())
-            .r0(e_2.a())
-            .c(object : BaseObserver<BaseBean>(){
+            .submit(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver(){
                 override fun onError(s: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1

@@ -410,7 +410,7 @@ object ImageSelectUtil {
                         // 5000; above it a 5MB toast is shown and the callback is skipped
                         // entirely.
                         if (FileSizeUtil.getFileSize(result1.realPath, 2) > 5000) {
-                            ToastHelper.show("发送图片不能大于5MB")
+                            ToastUtils2.show("发送图片不能大于5MB")
                             return
                         }
                         // Width and height come from the LocalMedia entry as reported by the
@@ -521,7 +521,7 @@ object ImageSelectUtil {
                         // Oversized captures are rejected with a toast and the callback is not
                         // called.
                         if (FileSizeUtil.getFileSize(result1.realPath,2) > 5000) {
-                            ToastHelper.show("发送图片不能大于5MB")
+                            ToastUtils2.show("发送图片不能大于5MB")
                             return
                         }
                         call(result1.realPath,result1.width,result1.height)

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.http.ApiClient;
@@ -27,7 +27,7 @@ public class AccountVerificationPresenter extends BasePresenterImpl<AccountVerif
         params.put("linkPhone", userAccount);
         params.put("pwd", password);
         RequestBody body = RequestBodyUtils.toRequestBody(params);
-        ApiClient.getInstance().checkFaceUpdatePwd(body).r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().checkFaceUpdatePwd(body).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 // The view can be detached before the request finishes, so every callback checks
@@ -43,7 +43,7 @@ public class AccountVerificationPresenter extends BasePresenterImpl<AccountVerif
                     ((AccountVerificationContract.AccountVerificationView) AccountVerificationPresenter.this.mView).hideLoading();
                 }
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean entity) {
                 if (AccountVerificationPresenter.this.mView != null) {

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.http.ApiClient;
@@ -28,7 +28,7 @@ public class PhoneVerficationPresenter extends BasePresenterImpl<PhoneVerficatio
         params.put("tokenSmsVerify", token);
         params.put("userRegisterSmsVerify", verificationCode);
         RequestBody body = RequestBodyUtils.toRequestBody(params);
-        ApiClient.getInstance().checkFaceUpdateSmsVerify(body).r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().checkFaceUpdateSmsVerify(body).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 // The view can be detached before the request finishes, so each callback checks
@@ -44,7 +44,7 @@ public class PhoneVerficationPresenter extends BasePresenterImpl<PhoneVerficatio
                     ((PhoneVerficationCodeContract.PhoneVerificationView) PhoneVerficationPresenter.this.mView).hideLoading();
                 }
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean entity) {
                 if (PhoneVerficationPresenter.this.mView != null) {
@@ -75,7 +75,7 @@ public class PhoneVerficationPresenter extends BasePresenterImpl<PhoneVerficatio
         HashMap<String, Object> params = RequestParams.create();
         params.put("linkPhone", userAccount);
         RequestBody body = RequestBodyUtils.toRequestBody(params);
-        ApiClient.getInstance().getFaceUpdateSmsVerify(body).r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().getFaceUpdateSmsVerify(body).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (PhoneVerficationPresenter.this.mView != null) {
@@ -89,7 +89,7 @@ public class PhoneVerficationPresenter extends BasePresenterImpl<PhoneVerficatio
                     ((PhoneVerficationCodeContract.PhoneVerificationView) PhoneVerficationPresenter.this.mView).hideLoading();
                 }
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean entity) {
                 if (PhoneVerficationPresenter.this.mView != null) {

@@ -12,12 +12,12 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 
 class SmallChangeDetailViewModel(context: Application) : AndroidViewModel(context) {
 
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     val resultLiveData = SingleSourceLiveData<BaseBean>()
 
     fun loadDetail(balanceInfoCode: String) {
-        val requestBody = RequestBodyUtils.requestBody(mapOf("balanceInfoCode" to balanceInfoCode))
+        val requestBody = RequestBodyUtils.toRequestBody(mapOf("balanceInfoCode" to balanceInfoCode))
         api.getBalanceInfoDetail(requestBody)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {

@@ -1,10 +1,10 @@
 package www.patient.jykj_zxyl.clinic.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import java.util.HashMap;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import okhttp3.RequestBody;
 
@@ -34,9 +34,9 @@ public class DistinguishedExpertsListPresenter extends BasePresenterImpl<Disting
         map.put("searchValue", search);
         map.put("userType", userType);
 
-        RequestBody requestBody = RequestBodyUtils.createRequestBody(map);
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
 
-        ApiClient.getApi().exportList(requestBody).compose(e_2.b(new LoadingListener() {
+        ApiClient.getApi().exportList(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void hideLoadingView() {
                 if (mView != null) {

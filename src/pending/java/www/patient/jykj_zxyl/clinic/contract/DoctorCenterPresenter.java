@@ -1,17 +1,17 @@
 package www.patient.jykj_zxyl.clinic.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import java.util.HashMap;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import okhttp3.RequestBody;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.DoctorExeDetailBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
@@ -24,11 +24,11 @@ public class DoctorCenterPresenter extends BasePresenterImpl<DoctorCenterContrac
     @Override
     public void sendSelectExpandRequest(String doctorCode) {
         // Starts from ParamsUtils.getParams rather than an empty map, then adds doctorCode to it.
-        HashMap<String, Object> map = ParamsUtils.getParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("doctorCode", doctorCode);
-        RequestBody requestBody = RequestBodyUtils.createRequestBody(map);
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
         ApiClient.getApi().getDoctorDetail(requestBody)
-                .compose(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         if (mView != null) {

@@ -5,9 +5,9 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.ClinicUnreadMsgBean;
@@ -58,9 +58,9 @@ public class DoctorClinicPresenter extends BasePresenterImpl<DoctorClinicContrac
      */
     @Override
     public void findDeferralsPatientCountAndLiveStatus(RequestBody requestBody) {
-        ApiClient.getService().findDeferralsPatientCountAndLiveStatus(requestBody)
-                .r0(e_2.a())
-                .c(new BaseObserver() {
+        ApiClient.getApi().findDeferralsPatientCountAndLiveStatus(requestBody)
+                .compose(Transformer.switchSchedulers())
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onError(String message) {
@@ -77,7 +77,7 @@ public class DoctorClinicPresenter extends BasePresenterImpl<DoctorClinicContrac
                             // empty state rather than retry, so for the view a refused request
                             // looks the same as an empty one.
                             if (baseBean.getResCode() == 1) {
-                                List<SpecialTipsBean> list = JsonUtils.fromJsonList(baseBean.getResJsonData(), SpecialTipsBean.class);
+                                List<SpecialTipsBean> list = JsonUtils.parseList(baseBean.getResJsonData(), SpecialTipsBean.class);
                                 // A list that ListUtils reports as empty shows the empty state,
                                 // not an empty tips list.
                                 if (!ListUtils.isEmpty(list)) {
@@ -108,16 +108,16 @@ public class DoctorClinicPresenter extends BasePresenterImpl<DoctorClinicContrac
         HashMap<String, Object> params = RequestParams.create();
         params.put("doctorCode", doctorCode);
         params.put("patientCode", patientCode);
-        RequestBody requestBody = RequestBodyUtils.createRequestBody(params);
-        ApiClient.getService().getDoctorNotProcessList(requestBody)
-                .r0(e_2.a())
-                .c(new BaseObserver() {
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi().getDoctorNotProcessList(requestBody)
+                .compose(Transformer.switchSchedulers())
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onSuccessResult(BaseBean baseBean) {
                         if (mView != null) {
                             if (baseBean.getResCode() == 1) {
-                                List<ClinicUnreadMsgBean> list = JsonUtils.fromJsonList(baseBean.getResJsonData(), ClinicUnreadMsgBean.class);
+                                List<ClinicUnreadMsgBean> list = JsonUtils.parseList(baseBean.getResJsonData(), ClinicUnreadMsgBean.class);
                                 // The parsed list is passed without an emptiness check, so
                                 // showUnreadMessages has to handle an empty list itself.
                                 mView.showUnreadMessages(list);
@@ -141,9 +141,9 @@ public class DoctorClinicPresenter extends BasePresenterImpl<DoctorClinicContrac
         HashMap<String, Object> params = RequestParams.create();
         params.put("doctorCode", doctorCode);
         params.put("patientCode", patientCode);
-        RequestBody requestBody = RequestBodyUtils.createRequestBody(params);
-        ApiClient.getService().getDoctorRoomDetail(requestBody)
-                .r0(e_2.b(new LoadingListener() {
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi().getDoctorRoomDetail(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -158,7 +158,7 @@ public class DoctorClinicPresenter extends BasePresenterImpl<DoctorClinicContrac
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onSuccessResult(BaseBean baseBean) {
@@ -191,10 +191,10 @@ public class DoctorClinicPresenter extends BasePresenterImpl<DoctorClinicContrac
         params.put("code", doctorCode);
         params.put("pageNum", pageNum);
         params.put("rowNum", rowNum);
-        RequestBody requestBody = RequestBodyUtils.createRequestBody(params);
-        ApiClient.getService().getDoctorTeamMembers(requestBody)
-                .r0(e_2.a())
-                .c(new BaseObserver() {
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi().getDoctorTeamMembers(requestBody)
+                .compose(Transformer.switchSchedulers())
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onError(String message) {
@@ -228,10 +228,10 @@ public class DoctorClinicPresenter extends BasePresenterImpl<DoctorClinicContrac
         params.put("rowNum", rowNum);
         params.put("pageNum", pageNum);
         params.put("patientCode", patientCode);
-        RequestBody requestBody = RequestBodyUtils.createRequestBody(params);
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
         // Both listener callbacks are empty, so this request shows no loading view of its own.
-        ApiClient.getService().getSignDoctorList(requestBody)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().getSignDoctorList(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
 
@@ -242,14 +242,14 @@ public class DoctorClinicPresenter extends BasePresenterImpl<DoctorClinicContrac
 
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onSuccessResult(BaseBean baseBean) {
                         if (mView != null) {
                             // On a non-1 code the current list on screen stays as it was.
                             if (baseBean.getResCode() == 1) {
-                                List<DoctorSignListBean> list = JsonUtils.fromJsonList(baseBean.getResJsonData(), DoctorSignListBean.class);
+                                List<DoctorSignListBean> list = JsonUtils.parseList(baseBean.getResJsonData(), DoctorSignListBean.class);
                                 mView.showSignDoctors(list);
                             }
                         }

@@ -1,11 +1,11 @@
 package www.patient.jykj_zxyl.clinic.contract;
 
-import com.allen.library.interceptor.e_2;
-import com.allen.library.utils.h_2;
+import com.allen.library.interceptor.Transformer;
+import com.allen.library.utils.ToastUtils;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -39,8 +39,8 @@ public class DoctorDynamicNewMessagePresenter extends BasePresenterImpl<DoctorDy
      */
     @Override
     public void getMessageList(RequestBody requestBody) {
-        ApiClient.getService().getMessageList(requestBody)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().getMessageList(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -55,7 +55,7 @@ public class DoctorDynamicNewMessagePresenter extends BasePresenterImpl<DoctorDy
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onError(String message) {
@@ -89,8 +89,8 @@ public class DoctorDynamicNewMessagePresenter extends BasePresenterImpl<DoctorDy
      */
     @Override
     public void releaseTheComment(RequestBody requestBody) {
-        ApiClient.getService().releaseTheComment(requestBody)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().releaseTheComment(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -105,7 +105,7 @@ public class DoctorDynamicNewMessagePresenter extends BasePresenterImpl<DoctorDy
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onError(String message) {
@@ -119,7 +119,7 @@ public class DoctorDynamicNewMessagePresenter extends BasePresenterImpl<DoctorDy
                             if (baseBean.getResCode() == 1) {
                                 mView.showCommentReleased(baseBean.getResMsg());
                             } else {
-                                h_2.a(baseBean.getResMsg());
+                                ToastUtils.showToast(baseBean.getResMsg());
                             }
                         }
                     }

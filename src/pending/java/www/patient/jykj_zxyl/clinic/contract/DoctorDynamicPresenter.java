@@ -1,7 +1,7 @@
 package www.patient.jykj_zxyl.clinic.contract;
 
-import com.allen.library.interceptor.e_2;
-import com.allen.library.utils.h_2;
+import com.allen.library.interceptor.Transformer;
+import com.allen.library.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -9,12 +9,12 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.DoctorDynamicListBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.ListUtils;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
@@ -49,9 +49,9 @@ public class DoctorDynamicPresenter extends BasePresenterImpl<DoctorDynamicContr
      */
     @Override
     public void getSensitiveWord(Map<String, RequestBody> params) {
-        ApiClient.getSensitiveService().getSensitiveWord(params)
-                .r0(e_2.a())
-                .c(new BaseObserver() {
+        ApiClient.getApi().getSensitiveWord(params)
+                .compose(Transformer.switchSchedulers())
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onError(String message) {
@@ -62,7 +62,7 @@ public class DoctorDynamicPresenter extends BasePresenterImpl<DoctorDynamicContr
                     protected void onSuccessResult(BaseBean baseBean) {
                         if (mView != null) {
                             if (baseBean.getResCode() == 1) {
-                                List<SensitiveWordBean> list = JsonUtils.fromJsonList(baseBean.getResJsonData(), SensitiveWordBean.class);
+                                List<SensitiveWordBean> list = JsonUtils.parseList(baseBean.getResJsonData(), SensitiveWordBean.class);
                                 mView.showSensitiveWords(list);
                             }
                         }
@@ -82,8 +82,8 @@ public class DoctorDynamicPresenter extends BasePresenterImpl<DoctorDynamicContr
      */
     @Override
     public void releaseTheComment(RequestBody requestBody) {
-        ApiClient.getService().releaseTheComment(requestBody)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().releaseTheComment(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -96,7 +96,7 @@ public class DoctorDynamicPresenter extends BasePresenterImpl<DoctorDynamicContr
 
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onError(String message) {
@@ -116,7 +116,7 @@ public class DoctorDynamicPresenter extends BasePresenterImpl<DoctorDynamicContr
                                 // The loading view is hidden before the server message is passed
                                 // to h_2.a, since nothing else clears it on this path.
                                 mView.hideLoading();
-                                h_2.a(baseBean.getResMsg());
+                                ToastUtils.showToast(baseBean.getResMsg());
                             }
                         }
                     }
@@ -135,14 +135,14 @@ public class DoctorDynamicPresenter extends BasePresenterImpl<DoctorDynamicContr
      */
     @Override
     public void sendGetDynamicListRequest(String lastDynamicId, int pageSize, String doctorCode, String yearMonth) {
-        HashMap<String, Object> params = ParamsUtils.create();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("lastDynamicId", lastDynamicId);
         params.put("pageSize", pageSize);
         params.put("doctorCode", doctorCode);
         params.put("yearMonth", yearMonth);
-        RequestBody requestBody = RequestBodyUtils.createRequestBody(params);
-        ApiClient.getService().getDynamicList(requestBody)
-                .r0(e_2.b(new LoadingListener() {
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi().getDynamicList(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -157,7 +157,7 @@ public class DoctorDynamicPresenter extends BasePresenterImpl<DoctorDynamicContr
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onError(String message) {

@@ -1,6 +1,6 @@
 package www.patient.jykj_zxyl.clinic.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 import com.blankj.utilcode.util.i0_2;
 import com.blankj.utilcode.util.s_2;
 
@@ -9,12 +9,12 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.HomeHealthEducationBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
@@ -40,16 +40,16 @@ public class MySciencePresenter extends BasePresenterImpl<MyScienceContract.MySc
      */
     @Override
     public void sendListGetIndexHealthEducationRequest(String doctorCode, String patientCode, int type, String searchInfo, int rowNum, int pageNum, int extra) {
-        HashMap<String, Object> params = ParamsUtils.create();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("doctorCode", doctorCode);
         params.put("patientCode", patientCode);
         params.put("type", type);
         params.put("rowNum", rowNum);
         params.put("pageNum", pageNum);
         params.put("searchInfo", searchInfo);
-        RequestBody requestBody = RequestBodyUtils.createRequestBody(params);
-        ApiClient.getService().getHealthEducationList(requestBody)
-                .r0(e_2.b(new LoadingListener() {
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi().getHealthEducationList(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -64,7 +64,7 @@ public class MySciencePresenter extends BasePresenterImpl<MyScienceContract.MySc
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onError(String message) {
@@ -82,7 +82,7 @@ public class MySciencePresenter extends BasePresenterImpl<MyScienceContract.MySc
                                 // data is parsed.
                                 String data = baseBean.getResJsonData();
                                 i0_2.o("xxx     " + baseBean.getResJsonData());
-                                List<HomeHealthEducationBean> list = JsonUtils.fromJsonList(data, HomeHealthEducationBean.class);
+                                List<HomeHealthEducationBean> list = JsonUtils.parseList(data, HomeHealthEducationBean.class);
                                 if (!s_2.r(list)) {
                                     mView.showHealthEducation(list);
                                 }else {

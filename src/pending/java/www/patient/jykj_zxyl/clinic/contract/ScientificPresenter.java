@@ -1,18 +1,18 @@
 package www.patient.jykj_zxyl.clinic.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.ScientificListBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.ListUtils;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
@@ -30,16 +30,16 @@ public class ScientificPresenter extends BasePresenterImpl<ScientificContract.Sc
 
     @Override
     public void sendGetScienceListRequest(String doctorCode, int pageNumber, int pageSize, String year) {
-        HashMap<String, Object> paramsMap = ParamsUtils.getParamsMap();
+        HashMap<String, Object> paramsMap = RequestParams.create();
         paramsMap.put("doctorCode", doctorCode);
         paramsMap.put("pageNum", pageNumber);
         paramsMap.put("pageSize", pageSize);
         paramsMap.put("year", year);
         RequestBody requestBody =
-                RequestBodyUtils.createJsonBody(paramsMap);
+                RequestBodyUtils.toRequestBody(paramsMap);
         // The tag from setTag() must also be listed in getRequestTags(), so keep the two in step
         // when renaming.
-        ApiClient.getApiService().getScienceList(requestBody).r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().getScienceList(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
              @Override
              public void showLoadingView() {
                    // These callbacks run after the request starts, so mView is re-checked every
@@ -55,7 +55,7 @@ public class ScientificPresenter extends BasePresenterImpl<ScientificContract.Sc
                       mView.hideLoading();
                   }
              }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean baseBean) {
                 if (mView != null) {

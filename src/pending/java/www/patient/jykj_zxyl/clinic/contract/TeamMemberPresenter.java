@@ -1,6 +1,6 @@
 package www.patient.jykj_zxyl.clinic.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import java.util.HashMap;
 
@@ -24,13 +24,13 @@ public class TeamMemberPresenter extends BasePresenterImpl<TeamMemberContract.Te
     public void getDoctorTeamMembersByCode(String doctorCode, int pageNum, int rowNum) {
         // Built from RequestParams rather than ParamsUtils. The doctor goes under "code" and the
         // page size under "rowNum", unlike the science list request.
-        HashMap<String, Object> paramsMap = RequestParams.getBaseParams();
+        HashMap<String, Object> paramsMap = RequestParams.create();
         paramsMap.put("code", doctorCode);
         paramsMap.put("pageNum", pageNum);
         paramsMap.put("rowNum", rowNum);
         RequestBody requestBody =
-                RequestBodyUtils.createJsonBody(paramsMap);
-        ApiClient.getApiService().getDoctorTeamMembers(requestBody).r0(e_2.a()).c(new BaseObserver() {
+                RequestBodyUtils.toRequestBody(paramsMap);
+        ApiClient.getApi().getDoctorTeamMembers(requestBody).compose(Transformer.switchSchedulers()).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean baseBean) {
                 if (mView != null) {
@@ -38,7 +38,7 @@ public class TeamMemberPresenter extends BasePresenterImpl<TeamMemberContract.Te
                     // returns goes straight to the view, which must cope with an empty member
                     // list.
                     if (baseBean.getResCode() == 1) {
-                        TeamMemberListBean teamMemberListBean = JsonUtils.parseObject(baseBean.getResJsonData(), TeamMemberListBean.class);
+                        TeamMemberListBean teamMemberListBean = JsonUtils.fromJson(baseBean.getResJsonData(), TeamMemberListBean.class);
                         mView.showTeamMembers(teamMemberListBean);
                     } else {
                         mView.showEmpty();

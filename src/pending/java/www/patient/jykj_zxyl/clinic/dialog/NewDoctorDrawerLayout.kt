@@ -20,9 +20,9 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 import www.patient.jykj_zxyl.base.http.RequestParams
 import www.patient.jykj_zxyl.clinic.adapter.SignDoctorListAdapter
 import www.patient.jykj_zxyl.util.SpacesItemDecoration
-import www.patient.jykj_zxyl.util.ToastUtils2
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 import www.patient.jykj_zxyl.util.viewer.DensityUtils
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import request.HttpCanceller
 
 class NewDoctorDrawerLayout : DrawerPopupView {
@@ -61,8 +61,8 @@ class NewDoctorDrawerLayout : DrawerPopupView {
         map["rowNum"] = 15
         // With no patient info, an empty patientCode is sent rather than skipping the request.
         map["patientCode"] = UserInfoRouter.getPatientInfo()?.patientCode ?: ""
-        val requestBody = RequestBodyUtils.requestBody(map)
-        ApiClient.service().postBody(requestBody).compose(e_2.a())
+        val requestBody = RequestBodyUtils.toRequestBody(map)
+        ApiClient.getApi().postBody(requestBody).compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 // Must match the tag cancelled in onDestroy, or in-flight requests outlive the
                 // popup.
@@ -73,7 +73,7 @@ class NewDoctorDrawerLayout : DrawerPopupView {
                     // Rows are only appended on resCode 1 with a non-empty payload. Anything else
                     // leaves the list unchanged without any message.
                     if (t.resCode == 1 && StringUtils.isNotEmpty(t.resJsonData)) {
-                        val t1 = JsonUtils.toList(t.resJsonData, DoctorSignListBean::class.java)
+                        val t1 = JsonUtils.parseList(t.resJsonData, DoctorSignListBean::class.java)
                         if (t1.isNotEmpty()) {
                             list.addAll(t1)
                             adapter.notifyDataSetChanged()

@@ -283,7 +283,7 @@ class AppointmentFragment : BaseLazyFragment() {
 
     private fun requestComments() {
         val params = LinkedHashMap<String, Any>().also {
-            it["loginPatientPosition"] = RequestParams.loginDoctorPosition
+            it["loginPatientPosition"] = RequestParams.loginPatientPosition
             // Page size is 15 rows; pageNum selects which page.
             it["rowNum"] = 15
             it["pageNum"] = pageNum

@@ -78,7 +78,7 @@ class AppointmentFragment2 : BaseLazyFragment(){
 
     private fun requestCommentList() {
         val body: MutableMap<String, Any> = LinkedHashMap()
-        body["loginPatientPosition"] = RequestParams.loginDoctorPosition
+        body["loginPatientPosition"] = RequestParams.loginPatientPosition
         // Page size is 15 rows.
         body["rowNum"] = 15
         body["pageNum"] = pageNum
@@ -94,7 +94,7 @@ class AppointmentFragment2 : BaseLazyFragment(){
     private fun observeViewModel() {
         commentViewModel.searchResult.observe(viewLifecycleOwner) { result ->
             if (result != null && result.resCode == 1 && StringUtils.isNotEmpty(result.resJsonData)) {
-                val list = JsonUtils.jsonToList(result.resJsonData, ProvideViewInteractPatientComment::class.java)
+                val list = JsonUtils.parseList(result.resJsonData, ProvideViewInteractPatientComment::class.java)
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).d()
                 if (!ListUtils.isEmpty(list)) {
                     // Page 1 replaces the list and later pages append to it. An empty later page
@@ -117,7 +117,7 @@ class AppointmentFragment2 : BaseLazyFragment(){
 
         commentViewModel.commentResult.observe(viewLifecycleOwner) { result ->
             if (result != null && result.resCode == 1 && StringUtils.isNotEmpty(result.resJsonData)) {
-                serviceData = JsonUtils.jsonToBean(result.resJsonData, DataServiceBean::class.java)
+                serviceData = JsonUtils.fromJson(result.resJsonData, DataServiceBean::class.java)
                 // This always renders service type 1 and does not touch the tab backgrounds.
                 // Whatever tab the user picked before the response arrives is redrawn as type 1.
                 updateServiceInfo(1)

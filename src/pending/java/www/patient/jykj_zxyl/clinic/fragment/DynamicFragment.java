@@ -40,7 +40,7 @@ import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.DoctorDynamicListBean;
 import www.patient.jykj_zxyl.base.base_utils.ApiClient;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.base.base_view.LoadingLayoutManager;
@@ -56,7 +56,7 @@ import www.patient.jykj_zxyl.clinic.dialog.CommonButtomEditDialog;
 import www.patient.jykj_zxyl.clinic.dialog.CommonConfirmDialog3;
 import www.patient.jykj_zxyl.clinic.pop.DynamicActionPopup;
 import www.patient.jykj_zxyl.myappointment.bean.SensitiveWordBean;
-import www.patient.jykj_zxyl.util.ToastUtil;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 import x3.h_2;
 
@@ -202,7 +202,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
             if (beans.get(0).getSensitive() != null &&
                     beans.get(0).getSensitive().size() > 0) {
                 List<String> sensitive = beans.get(0).getSensitive();
-                com.allen.library.utils.h_2.a("您提交的信息包含敏感词汇");
+                com.allen.library.utils.ToastUtils.showToast("您提交的信息包含敏感词汇");
                 for (int index = 0; index < sensitive.size(); index++) {
                     setTextViewColors(CommentDialog.commentEdit, sensitive.get(index));
                 }
@@ -393,7 +393,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
                                         if (success) {
                                             reloadData();
                                         } else {
-                                            ToastUtil.show(result);
+                                            ToastUtils2.show(result);
                                         }
                                     }
                                 });
@@ -451,7 +451,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
                                 if (success) {
                                     reloadData();
                                 } else {
-                                    ToastUtil.show(result);
+                                    ToastUtils2.show(result);
                                 }
                             }
                         });
@@ -473,7 +473,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
     }
 
     private HashMap<String, Object> buildCommentParams(String id, String content, String pid) {
-        HashMap<String, Object> params = ParamsUtils.newParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("dynamicId", id);
         params.put("content", content);
         params.put("parentId", pid);
@@ -507,7 +507,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
 
     private void loadDynamics(String lastDynamicId, int pageSize, String doctorCode, String year) {
         //动态列表
-        HashMap<String, Object> params = ParamsUtils.newParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("lastDynamicId", lastDynamicId);
         params.put("pageSize", pageSize);
         params.put("doctorCode", doctorCode);
@@ -518,7 +518,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
 
     private Map<String, RequestBody> sensitiveWordParams(String commentContent) {
         Map<String, String> strings = new HashMap<>();
-        HashMap<String, Object> map = RequestParams.createBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         List<SensitiveWordBean> beans = new ArrayList<>();
         SensitiveWordBean wordBean = new SensitiveWordBean();
         wordBean.setContent(commentContent);
@@ -541,7 +541,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
 
     private void onDynamicListResult(BaseBean bean) {
         if (bean.getResCode() == 1) {
-            DoctorDynamicListBean listBean = JsonUtils.parseObject(bean.getResJsonData(), DoctorDynamicListBean.class);
+            DoctorDynamicListBean listBean = JsonUtils.fromJson(bean.getResJsonData(), DoctorDynamicListBean.class);
             if (listBean != null) {
                 List<DoctorDynamicListBean.RecordsBean> records = listBean.getRecords();
                 if (!ListUtils.isEmpty(records)) {
@@ -565,7 +565,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
             showCommentReleased(bean.getResMsg());
         } else {
             hideLoading();
-            com.allen.library.utils.h_2.a(bean.getResMsg());
+            com.allen.library.utils.ToastUtils.showToast(bean.getResMsg());
         }
     }
 

@@ -107,7 +107,7 @@ class HealthLogsFragment : BaseLazyFragment() {
             if (t?.resCode == 1) {
                 if (StringUtils.isNotEmpty(t.resJsonData)) {
                     val adminLogs: List<AdminLogBean> =
-                        JsonUtils.jsonToList(t.resJsonData, AdminLogBean::class.java)
+                        JsonUtils.parseList(t.resJsonData, AdminLogBean::class.java)
                     if (adminLogs.isNotEmpty()) {
                         setEmptyState(false)
                         itemLists.addAll(adminLogs)
@@ -186,7 +186,7 @@ class HealthLogsFragment : BaseLazyFragment() {
     }
 
     private fun loadLogs() {
-        val params = RequestParams.getBaseParams()
+        val params = RequestParams.create()
         params.put("patientCode", UserInfoRouter.getUserInfo()?.patientCode.orEmpty())
         params.put("patientName", UserInfoRouter.getUserInfo()?.userName.orEmpty())
         params.put("doctorCode", doctorCode)

@@ -92,7 +92,7 @@ class PaySignFragment : BaseLazyFragment() {
             .observe(this){t ->
                 if (t?.resCode == 1) {
                     if (StringUtils.isNotEmpty(t.resJsonData)) {
-                        val signList: List<MyServicePkgBean> = JsonUtils.jsonToList(t.resJsonData, MyServicePkgBean::class.java)
+                        val signList: List<MyServicePkgBean> = JsonUtils.parseList(t.resJsonData, MyServicePkgBean::class.java)
                         if (signList.isNotEmpty()) {
                             setEmptyState(false)
                             // The list is appended, not replaced. The adapter holds this same

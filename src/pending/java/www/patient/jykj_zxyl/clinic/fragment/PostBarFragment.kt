@@ -89,7 +89,7 @@ class PostBarFragment : BaseLazyFragment() {
     }
 
     private fun requestConsultList() {
-        val hashMap = RequestParams.buildBaseParams()
+        val hashMap = RequestParams.create()
         hashMap.put("doctorCode", doctorCode)
 
         val user = UserInfoRouter.getPatientInfo()
@@ -103,7 +103,7 @@ class PostBarFragment : BaseLazyFragment() {
 
     private fun requestPostBarStatus() {
         val map = LinkedHashMap<String?, Any?>()
-        map.put("loginDoctorPosition", RequestParams.loginDoctorPosition)
+        map.put("loginDoctorPosition", RequestParams.loginPatientPosition)
         map.put("operDoctorCode", doctorCode)
         map.put("operDoctorName", doctorName)
         map.put("serviceType", 6)
@@ -217,7 +217,7 @@ class PostBarFragment : BaseLazyFragment() {
                     if (StringUtils.isNotEmpty(response.resJsonData)) {
                         // Any value other than 0 enables the button. If the call fails or returns
                         // no data, the button keeps its layout state.
-                        serviceOpen = JsonUtils.parseObject(response.resJsonData, ConsultStatusBean::class.java).flagOpening
+                        serviceOpen = JsonUtils.fromJson(response.resJsonData, ConsultStatusBean::class.java).flagOpening
                         updateConsultButton()
                     }
                 }

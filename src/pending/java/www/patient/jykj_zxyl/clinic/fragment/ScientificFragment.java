@@ -36,7 +36,7 @@ import www.patient.jykj_zxyl.base.base_activity.H5WebActivity;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.ScientificListBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_view.LoadingLayoutManager;
 import www.patient.jykj_zxyl.base.http.ListUtils;
 import www.patient.jykj_zxyl.base.mvp.AbstractMvpBaseFragment;
@@ -198,7 +198,7 @@ public class ScientificFragment extends AbstractMvpBaseFragment<ScientificContra
      */
     private void handleListResponse(BaseBean bean) {
         if (bean.getResCode() == 1) {
-            List<ScientificListBean> scientificList = JsonUtils.jsonToList(bean.getResJsonData(), ScientificListBean.class);
+            List<ScientificListBean> scientificList = JsonUtils.parseList(bean.getResJsonData(), ScientificListBean.class);
             if (!ListUtils.isEmpty(scientificList)) {
                 showScienceList(scientificList);
             } else {
@@ -240,7 +240,7 @@ public class ScientificFragment extends AbstractMvpBaseFragment<ScientificContra
      * initData.
      */
     private void loadPage(String doctorCode, int pageNum, int pageSize, String year) {
-        HashMap<String, Object> params = ParamsUtils.buildParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("doctorCode", doctorCode);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);

@@ -44,7 +44,7 @@ import www.patient.jykj_zxyl.base.base_bean.ProvideLiveBroadcastDetails;
 import www.patient.jykj_zxyl.base.base_utils.ApiClient;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.base.base_utils.KeyboardUtils3;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.base.base_view.ClearEditText;
 import www.patient.jykj_zxyl.base.mvp.AbstractMvpBaseFragment;
@@ -327,7 +327,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
      */
     private void requestCourseWareList(String doctorCode, String patientCode, int type, String searchInfo,
                                        int rowNum, int pageNum, int platformType) {
-        HashMap<String, Object> parameter = ParamsUtils.newParams();
+        HashMap<String, Object> parameter = RequestParams.create();
         parameter.put("doctorCode", doctorCode);
         parameter.put("patientCode", patientCode);
         parameter.put("type", type);
@@ -350,7 +350,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
             String json = baseBean.getResJsonData();
             i0_2.o("xxx     " + baseBean.getResJsonData());
             List<HomeHealthEducationBean> educationList =
-                    (List<HomeHealthEducationBean>) JsonUtils.parseArray(json, HomeHealthEducationBean.class);
+                    (List<HomeHealthEducationBean>) JsonUtils.parseList(json, HomeHealthEducationBean.class);
             if (!s_2.r(educationList)) {
                 showHealthEducation(educationList);
             } else {
@@ -432,7 +432,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
      */
     private void onLiveStateResult(HomeHealthEducationBean data, boolean isSuccess, String content) {
         if (isSuccess) {
-            LiveCheckResultBean bean = JsonUtils.parseObject(content, LiveCheckResultBean.class);
+            LiveCheckResultBean bean = JsonUtils.fromJson(content, LiveCheckResultBean.class);
             if (bean != null) {
                 // The player opens only when canView is 1. An unparsable response (null bean) does
                 // nothing and shows no message.

@@ -81,7 +81,7 @@ class SignFragment : BaseLazyFragment() {
             // were.
             if (it != null && it.resCode == 1) {
                 if (StringUtils.isNotEmpty(it.resJsonData)) {
-                    val list = JsonUtils.jsonToList(
+                    val list = JsonUtils.parseList(
                         it.resJsonData,
                         ContractServicePackageBean::class.java
                     )

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import com.bigkoo.pickerview.view.TimePickerView
 import com.blankj.utilcode.util.TimeUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -31,7 +31,7 @@ import www.patient.jykj_zxyl.clinic.bean.MediaReportBean
 import www.patient.jykj_zxyl.clinic.bean.ScoreBean
 import www.patient.jykj_zxyl.clinic.model.SocialReputationViewModel
 import www.patient.jykj_zxyl.util.DateUtils2
-import www.patient.jykj_zxyl.util.ToastUtils2
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class SocialReputationFragment : BaseLazyFragment() {
     private val viewCache = mutableMapOf<Int, View?>()
@@ -181,8 +181,8 @@ class SocialReputationFragment : BaseLazyFragment() {
             "doctorCode" to doctorCode,
             "year" to startTime,
         )
-        ApiClient.service().getMediaReport(RequestBodyUtils.getRequestBody(params))
-            .r0(e_2.a()).c(object : BaseObserver() {
+        ApiClient.getApi().getMediaReport(RequestBodyUtils.toRequestBody(params))
+            .compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
                 override fun onSuccessResult(bean: BaseBean?) {
                     bean?.let {
                         if (it.resCode == 1) {

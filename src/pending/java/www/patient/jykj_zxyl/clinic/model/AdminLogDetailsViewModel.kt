@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.clinic.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -19,7 +19,7 @@ class AdminLogDetailsViewModel(context: Application) : AndroidViewModel(context)
      * The service is fetched on the first request, not when the ViewModel is created.
      */
     private val api by lazy {
-        ApiClient.getApiService()
+        ApiClient.getApi()
     }
     private val result = SingleSourceLiveData<BaseBean>()
     val getResult: SingleSourceLiveData<BaseBean> get() = result
@@ -27,8 +27,8 @@ class AdminLogDetailsViewModel(context: Application) : AndroidViewModel(context)
     fun loadTimeLogOrReply(map: Map<String, Any>) {
         api
                 .findTimeLogOrReplyInfo(RequestBodyUtils.toRequestBody(map))
-                .r0(e_2.a())
-                .c(object : BaseObserver() {
+                .compose(Transformer.switchSchedulers())
+                .subscribe(object : BaseObserver() {
                     override fun onError(t: String?) {
                         // A failure is reshaped into a BaseBean with resCode -1. Its message is
                         // never null: the literal text "null" stands in when no error text came

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.clinic.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -19,7 +19,7 @@ class AdminLogViewModel(context: Application) : AndroidViewModel(context) {
      * The service is fetched on the first request, not when the ViewModel is created.
      */
     private val api by lazy {
-        ApiClient.getApiService()
+        ApiClient.getApi()
     }
 
     private val basicsDomainResult = SingleSourceLiveData<BaseBean>()
@@ -41,8 +41,8 @@ class AdminLogViewModel(context: Application) : AndroidViewModel(context) {
     fun loadDoctorLog(map: Map<String, Any>) {
         api
             .findDoctorLiveStatus(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // Failures become resCode -1 with a non-null message, the same shape as every
                 // loader here.
                 override fun onError(t: String?) {
@@ -64,8 +64,8 @@ class AdminLogViewModel(context: Application) : AndroidViewModel(context) {
     fun loadReply(map: Map<String, Any>) {
         api
             .findReply(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(t: String?) {
                     val baseBean = BaseBean()
                     baseBean.resCode = -1
@@ -82,8 +82,8 @@ class AdminLogViewModel(context: Application) : AndroidViewModel(context) {
     fun loadDoctorPatientTimeLog(map: Map<String, Any>) {
         api
             .findDoctorPatientTimeLog(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(t: String?) {
                     val baseBean = BaseBean()
                     baseBean.resCode = -1
@@ -103,8 +103,8 @@ class AdminLogViewModel(context: Application) : AndroidViewModel(context) {
     fun getBasicsDomainRequest(map: Map<String, Any>) {
         api
             .getBasicsDomain(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(t: String?) {
                     val baseBean = BaseBean()
                     baseBean.resCode = -1

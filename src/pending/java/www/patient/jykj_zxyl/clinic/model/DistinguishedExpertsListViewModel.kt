@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.clinic.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -16,7 +16,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 class DistinguishedExpertsListViewModel(context: Application) : AndroidViewModel(context) {
 
     private val api by lazy {
-        ApiClient.getApiService()
+        ApiClient.getApi()
     }
     private val result = SingleSourceLiveData<BaseBean>()
     val getResult: SingleSourceLiveData<BaseBean> get() = result
@@ -27,8 +27,8 @@ class DistinguishedExpertsListViewModel(context: Application) : AndroidViewModel
     fun loadDistinguishedExperts(map: Map<String, Any>){
         api
                 .findDistinguishedExperts(RequestBodyUtils.toRequestBody(map))
-                .r0(e_2.a())
-                .c(object : BaseObserver(){
+                .compose(Transformer.switchSchedulers())
+                .subscribe(object : BaseObserver(){
                     // A missing error text becomes the string "null", so resMsg is never null on
                     // this path.
                     override fun onError(t: String?) {

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.clinic.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -16,7 +16,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 class DoctorClinicViewModel(context: Application) : AndroidViewModel(context) {
 
     private val api by lazy {
-        ApiClient.getApiService()
+        ApiClient.getApi()
     }
     /**
      * Each field is written only by its matching load method and read through the getter of the
@@ -41,8 +41,8 @@ class DoctorClinicViewModel(context: Application) : AndroidViewModel(context) {
     fun loadLiveStatus(map: Map<String, Any>) {
         api
             .findDoctorLiveStatus(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // Failures become resCode -1 with a non-null message, the same shape as a server
                 // reply, so one observer can handle both.
                 override fun onError(t: String?) {
@@ -65,8 +65,8 @@ class DoctorClinicViewModel(context: Application) : AndroidViewModel(context) {
     fun loadConsults(map: Map<String, Any>) {
         api
             .findConsults(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(t: String?) {
                     val baseBean = BaseBean()
                     baseBean.resCode = -1
@@ -83,8 +83,8 @@ class DoctorClinicViewModel(context: Application) : AndroidViewModel(context) {
     fun loadOrders(map: Map<String, Any>) {
         api
             .findOrders(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(t: String?) {
                     val baseBean = BaseBean()
                     baseBean.resCode = -1
@@ -105,8 +105,8 @@ class DoctorClinicViewModel(context: Application) : AndroidViewModel(context) {
     fun loadPatientCount(map: Map<String, Any>) {
         api
             .findDeferralsPatientCountAndLiveStatus(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(t: String?) {
                     val baseBean = BaseBean()
                     baseBean.resCode = -1
@@ -127,8 +127,8 @@ class DoctorClinicViewModel(context: Application) : AndroidViewModel(context) {
     fun loadClinic(map: Map<String, Any>) {
         api
             .findClinic(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(t: String?) {
                     val baseBean = BaseBean()
                     baseBean.resCode = -1

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.clinic.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -19,7 +19,7 @@ class MedicalRecordViewModel(context: Application) : AndroidViewModel(context) {
      * The service is fetched on the first request, not when the ViewModel is created.
      */
     private val api by lazy {
-        ApiClient.getApiService()
+        ApiClient.getApi()
     }
     private val historyResult = SingleSourceLiveData<BaseBean>()
     private val recordResult = SingleSourceLiveData<BaseBean>()
@@ -36,8 +36,8 @@ class MedicalRecordViewModel(context: Application) : AndroidViewModel(context) {
     fun loadDetail(map: Map<String, Any>) {
         api
             .findDetail(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // Failures become resCode -1. The message falls back to the string "null", so it
                 // is never null.
                 override fun onError(t: String?) {
@@ -56,8 +56,8 @@ class MedicalRecordViewModel(context: Application) : AndroidViewModel(context) {
     fun loadHistory(map: Map<String, Any>) {
         api
             .findHistory(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(t: String?) {
                     val baseBean = BaseBean()
                     baseBean.resCode = -1
@@ -78,8 +78,8 @@ class MedicalRecordViewModel(context: Application) : AndroidViewModel(context) {
     fun loadRecord(map: Map<String, Any>) {
         api
             .findRecord(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(t: String?) {
                     val baseBean = BaseBean()
                     baseBean.resCode = -1

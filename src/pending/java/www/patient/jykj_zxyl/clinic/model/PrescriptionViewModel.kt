@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.clinic.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -15,12 +15,12 @@ class PrescriptionViewModel(context: Application): AndroidViewModel(context){
     /**
      * Looked up on the first request, so creating the view model opens no network client.
      */
-    private val api: ApiService by lazy { ApiClient.getInstance()}
+    private val api: ApiService by lazy { ApiClient.getApi()}
     val result = SingleSourceLiveData<BaseBean>()
     fun requestPrescription(map: Map<String, Any>){
-        api.prescription(RequestBodyUtils.fromMap(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.prescription(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
                     result.value = baseBean
                 }

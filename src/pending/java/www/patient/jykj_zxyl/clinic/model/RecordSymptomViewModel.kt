@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.clinic.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -15,16 +15,16 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * never overwrites another's.
  */
 class RecordSymptomViewModel(context: Application) : AndroidViewModel(context) {
-    private val api: ApiService by lazy { ApiClient.getInstance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     val getBasicsDomain = SingleSourceLiveData<BaseBean>()
     val recordResult = SingleSourceLiveData<BaseBean>()
     val secondaryResult = SingleSourceLiveData<BaseBean>()
 
     fun recordSymptom(map: Map<String, Any>) {
-        api.recordSymptom(RequestBodyUtils.fromMap(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.recordSymptom(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // resCode -1 lets observers of recordResult tell this failure from a server reply.
                 // A null error leaves the text "null" rather than an empty message.
                 override fun onError(error: String?) {
@@ -41,9 +41,9 @@ class RecordSymptomViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun requestSecondary(map: Map<String, Any>) {
-        api.secondarySymptom(RequestBodyUtils.fromMap(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.secondarySymptom(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // Same failure shape as recordSymptom, posted to secondaryResult.
                 override fun onError(error: String?) {
                     var baseBean = BaseBean()
@@ -60,9 +60,9 @@ class RecordSymptomViewModel(context: Application) : AndroidViewModel(context) {
 
 
     fun getBasicsDomainRequest(map: Map<String, Any>) {
-        api.basicsDomain(RequestBodyUtils.fromMap(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.basicsDomain(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // Same failure shape again, posted to getBasicsDomain, which holds the reply and
                 // is not itself a request.
                 override fun onError(error: String?) {

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.clinic.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -14,14 +14,14 @@ class ScientificViewModel(context: Application):AndroidViewModel(context){
     /**
      * Resolved lazily on the first requestScientific call.
      */
-    private val api: ApiService by lazy { ApiClient.getInstance()}
+    private val api: ApiService by lazy { ApiClient.getApi()}
 
     val result = SingleSourceLiveData<BaseBean>()
 
     fun requestScientific(map: Map<String, Any>) {
-        api.scientific(RequestBodyUtils.fromMap(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.scientific(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // Errors share result with successes, so observers check for resCode -1. resMsg is
                 // "null" when the error came without a message.
                 override fun onError(error: String?) {

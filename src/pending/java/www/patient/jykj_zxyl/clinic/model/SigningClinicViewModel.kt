@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.clinic.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -15,7 +15,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * of a signing or a cancellation.
  */
 class SigningClinicViewModel(context: Application) : AndroidViewModel(context) {
-    private val api: ApiService by lazy { ApiClient.getInstance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
     /**
      * Same basics-domain request as in RecordSymptomViewModel, kept here so this screen observes
      * its own copy.
@@ -30,9 +30,9 @@ class SigningClinicViewModel(context: Application) : AndroidViewModel(context) {
      * 服务互选退出申请
      */
     fun cancelSigning(map: Map<String, Any>) {
-        api.cancellationApplication(RequestBodyUtils.fromMap(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.cancellationApplication(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // A failed exit request is reported here as resCode -1. A null error becomes the
                 // text "null", so resMsg is never null on this path.
                 override fun onError(error: String?) {
@@ -52,9 +52,9 @@ class SigningClinicViewModel(context: Application) : AndroidViewModel(context) {
      * 服务互选申请
      */
     fun requestSigning(map: Map<String, Any>) {
-        api.signing(RequestBodyUtils.fromMap(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.signing(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // A failed application arrives through signingResult with resCode -1, the same
                 // holder that carries the server's answer.
                 override fun onError(error: String?) {
@@ -74,9 +74,9 @@ class SigningClinicViewModel(context: Application) : AndroidViewModel(context) {
      * 服务互选状态
      */
     fun requestStatus(map: Map<String, Any>) {
-        api.status(RequestBodyUtils.fromMap(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.status(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // Status failures use the same shape, so observers must check resCode before
                 // reading any status data.
                 override fun onError(error: String?) {
@@ -93,9 +93,9 @@ class SigningClinicViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun getBasicsDomainRequest(map: Map<String, Any>) {
-        api.basicsDomain(RequestBodyUtils.fromMap(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.basicsDomain(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(error: String?) {
                     val baseBean = BaseBean()
                     baseBean.resCode = -1
@@ -113,9 +113,9 @@ class SigningClinicViewModel(context: Application) : AndroidViewModel(context) {
      * 服务互选人员
      */
     fun requestMedicalList(map: Map<String, Any>) {
-        api.medicalRequestList(RequestBodyUtils.fromMap(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.medicalRequestList(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // Built from a fresh BaseBean, so only resCode -1 and the message are set on this
                 // path.
                 override fun onError(error: String?) {

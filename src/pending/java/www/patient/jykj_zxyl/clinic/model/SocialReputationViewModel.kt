@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.clinic.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -14,7 +14,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * Reputation and ratings load separately, and each outcome goes only to its own result.
  */
 class SocialReputationViewModel(context: Application):AndroidViewModel(context){
-    private val api: ApiService by lazy { ApiClient.getInstance()}
+    private val api: ApiService by lazy { ApiClient.getApi()}
 
     val reputationResult = SingleSourceLiveData<BaseBean>()
     val ratingResult = SingleSourceLiveData<BaseBean>()
@@ -23,9 +23,9 @@ class SocialReputationViewModel(context: Application):AndroidViewModel(context){
      * 社会声誉
      */
     fun requestReputation(map: Map<String, Any>) {
-        api.reputation(RequestBodyUtils.fromMap(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.reputation(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // A failed reputation load is posted as resCode -1 with the error text, or "null"
                 // when none was given.
                 override fun onError(error: String?) {
@@ -44,9 +44,9 @@ class SocialReputationViewModel(context: Application):AndroidViewModel(context){
      * 患者评价
      */
     fun requestRating(map: Map<String, Any>) {
-        api.rating(RequestBodyUtils.fromMap(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.rating(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // Same failure shape for ratings, posted to ratingResult so it never replaces
                 // reputation data.
                 override fun onError(error: String?) {

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.clinic.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -14,14 +14,14 @@ class TeamMemberViewModel(context: Application):AndroidViewModel(context){
     /**
      * Created on the first requestTeamMembers call rather than with the view model.
      */
-    private val api: ApiService by lazy { ApiClient.getInstance()}
+    private val api: ApiService by lazy { ApiClient.getApi()}
 
     val memberResult = SingleSourceLiveData<BaseBean>()
 
     fun requestTeamMembers(map: Map<String, Any>) {
-        api.teamMembers(RequestBodyUtils.fromMap(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.teamMembers(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // memberResult carries both outcomes. resCode -1 marks a local failure, and resMsg
                 // falls back to the text "null".
                 override fun onError(error: String?) {

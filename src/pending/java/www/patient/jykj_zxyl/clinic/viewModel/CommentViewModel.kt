@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.clinic.viewModel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -14,12 +14,12 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * with resCode -1.
  */
 class CommentViewModel(context: Application) : AndroidViewModel(context) {
-    private val api by lazy { ApiClient.apiService() }
+    private val api by lazy { ApiClient.getApi() }
 
     val searchResult = SingleSourceLiveData<BaseBean>()
     fun searchExpert(map: MutableMap<String, Any?>) {
-        api.searchIndexExpertR(RequestBodyUtils.requestBody(map))
-            .r0(e_2.a())
+        api.searchIndexExpertR(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
             .subscribe(object :BaseObserver(){
                 // A null error message becomes the literal text "null", so resMsg is never null on
                 // failure.
@@ -39,8 +39,8 @@ class CommentViewModel(context: Application) : AndroidViewModel(context) {
     fun loadComments(map: MutableMap<String, Any?>) {
         // Nothing cancels an earlier request, so with overlapping calls the response that arrives
         // last sets the value.
-        api.commentList(RequestBodyUtils.requestBody(map))
-            .r0(e_2.a())
+        api.commentList(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
             .subscribe(object :BaseObserver(){
                 override fun onError(error: String?) {
                     val fail = BaseBean()

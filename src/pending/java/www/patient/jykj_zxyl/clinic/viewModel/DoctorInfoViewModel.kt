@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.clinic.viewModel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
@@ -21,7 +21,7 @@ class DoctorInfoViewModel(context: Application) : AndroidViewModel(context) {
      * Created on the first request, not when the ViewModel is built. The default lazy is
      * synchronized, so there is one instance per ViewModel.
      */
-    private val api by lazy { ApiClient.apiService() }
+    private val api by lazy { ApiClient.getApi() }
 
     val searchExpertResult = SingleSourceLiveData<BaseBean>()
     val doctorListResult = SingleSourceLiveData<BaseBean>()
@@ -31,8 +31,8 @@ class DoctorInfoViewModel(context: Application) : AndroidViewModel(context) {
     val doctorDetailResult = SingleSourceLiveData<BaseBean>()
 
     fun loadDoctorInfo(map: MutableMap<String, Any?>){
-        api.doctorInfo(RequestBodyUtils.requestBody(map))
-           .r0(e_2.a())
+        api.doctorInfo(RequestBodyUtils.toRequestBody(map))
+           .compose(Transformer.switchSchedulers())
            .subscribe(object :BaseObserver(){
                // Failure is reported through the same LiveData as success. resCode -1 marks it,
                // and a null error gives resMsg "null".
@@ -49,8 +49,8 @@ class DoctorInfoViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun loadRecommendDocs(map: MutableMap<String, Any?>) {
-        api.operIndexExpertRecommendDoc(RequestBodyUtils.requestBody(map))
-            .r0(e_2.a())
+        api.operIndexExpertRecommendDoc(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
             .subscribe(object :BaseObserver(){
                 override fun onError(error: String?) {
                     val fail = BaseBean()
@@ -69,8 +69,8 @@ class DoctorInfoViewModel(context: Application) : AndroidViewModel(context) {
      * searchIndexExpert, not the searchIndexExpertR used by CommentViewModel.
      */
     fun searchExpert(map: Map<String, String?>) {
-        api.searchIndexExpert(RequestBodyUtils.requestBody(map))
-            .r0(e_2.a())
+        api.searchIndexExpert(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
             .subscribe(object :BaseObserver(){
                 override fun onError(error: String?) {
                     val fail = BaseBean()
@@ -88,14 +88,14 @@ class DoctorInfoViewModel(context: Application) : AndroidViewModel(context) {
      * Page size is fixed at 15 rows, so only the page number varies between calls.
      */
     fun loadDoctorList(pageNum:Int){
-        val params = RequestParams.newParams()
+        val params = RequestParams.create()
         params["pageNum"] = pageNum
         params["rowNum"] = 15
         // Without stored patient info, an empty patientCode is sent rather than leaving the key
         // out.
         params["patientCode"] = UserInfoRouter.patientInfo()?.patientCode ?: ""
-        api.doctorList(RequestBodyUtils.requestBody(params))
-            .r0(e_2.a())
+        api.doctorList(RequestBodyUtils.toRequestBody(params))
+            .compose(Transformer.switchSchedulers())
             .subscribe( object : BaseObserver(){
                 override fun onError(error: String?) {
                     val fail = BaseBean()
@@ -114,11 +114,11 @@ class DoctorInfoViewModel(context: Application) : AndroidViewModel(context) {
      * none is stored.
      */
     fun loadDoctorDetail(code:String){
-        val params = RequestParams.newParams()
+        val params = RequestParams.create()
         params["doctorCode"] = code
         params["patientCode"] = UserInfoRouter.patientInfo()?.patientCode ?: ""
-        api.doctorDetail(RequestBodyUtils.requestBody(params))
-            .r0(e_2.a())
+        api.doctorDetail(RequestBodyUtils.toRequestBody(params))
+            .compose(Transformer.switchSchedulers())
             .subscribe(object :BaseObserver(){
                 override fun onError(error: String?) {
                     val fail = BaseBean()
@@ -133,8 +133,8 @@ class DoctorInfoViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun loadRecommendExperts(map: MutableMap<String, Any?>) {
-        api.operIndexExpertRecommend(RequestBodyUtils.requestBody(map))
-            .r0(e_2.a())
+        api.operIndexExpertRecommend(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
             .subscribe(object :BaseObserver(){
                 override fun onError(error: String?) {
                     val fail = BaseBean()

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.clinic.viewModel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -16,13 +16,13 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 class ExpertsModel(context: Application) : AndroidViewModel(context) {
 
     private val api by lazy {
-        ApiClient.apiService()
+        ApiClient.getApi()
     }
 
     val expertListResult = SingleSourceLiveData<BaseBean>()
     fun loadExperts(map: MutableMap<String, Any?>) {
-        api.expertList(RequestBodyUtils.requestBody(map))
-            .r0(e_2.a())
+        api.expertList(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
             .subscribe(object :BaseObserver(){
                 // A null error text is stored as the string "null", so resMsg is always set on
                 // failure.
@@ -43,8 +43,8 @@ class ExpertsModel(context: Application) : AndroidViewModel(context) {
      * The map contents go into the request body as given, and no keys are added here.
      */
     fun loadExpertDetail(map: MutableMap<String, Any?>) {
-        api.expertDetail(RequestBodyUtils.requestBody(map))
-            .r0(e_2.a())
+        api.expertDetail(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
             .subscribe(object :BaseObserver(){
                 override fun onError(error: String?) {
                     val fail = BaseBean()

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.clinic.viewModel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -14,12 +14,12 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * moodResult.
  */
 class HistoryMoodViewModel(context: Application) : AndroidViewModel(context) {
-    private val api by lazy { ApiClient.apiService() }
+    private val api by lazy { ApiClient.getApi() }
 
     val moodResult = SingleSourceLiveData<BaseBean>()
     fun loadMoodHistory(map: MutableMap<String, Any?>) {
-        api.moodHistory(RequestBodyUtils.requestBody(map))
-            .r0(e_2.a())
+        api.moodHistory(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
             .subscribe( object : BaseObserver() {
                 // Failure is not thrown to the caller; it surfaces only through moodResult, with a
                 // null message stored as "null".

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.clinic.viewModel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -15,15 +15,15 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  */
 class PostBarViewModel(context: Application) : AndroidViewModel(context) {
 
-    private val api by lazy { ApiClient.apiService() }
+    private val api by lazy { ApiClient.getApi() }
 
     val postsResult = SingleSourceLiveData<BaseBean>()
     /**
      * Accepts a read-only Map, while the other loaders here take MutableMap.
      */
     fun loadPosts(map: Map<String, Any?>) {
-        api.postList(RequestBodyUtils.requestBody(map))
-            .r0(e_2.a())
+        api.postList(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
             .subscribe( object : BaseObserver() {
                 override fun onError(error: String?) {
                     val fail = BaseBean()
@@ -37,8 +37,8 @@ class PostBarViewModel(context: Application) : AndroidViewModel(context) {
             })
     }
     fun loadPostDetail(map: MutableMap<String, Any?>) {
-        api.postDetail(RequestBodyUtils.requestBody(map))
-            .r0(e_2.a())
+        api.postDetail(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
             .subscribe( object : BaseObserver() {
                 override fun onError(error: String?) {
                     val fail = BaseBean()
@@ -61,8 +61,8 @@ class PostBarViewModel(context: Application) : AndroidViewModel(context) {
      * sets submitResult.
      */
     fun submitPost(map: MutableMap<String, Any?>) {
-        api.submitPost(RequestBodyUtils.requestBody(map))
-            .r0(e_2.a())
+        api.submitPost(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
             .subscribe( object : BaseObserver() {
                 override fun onError(error: String?) {
                     val fail = BaseBean()

@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
@@ -34,10 +34,10 @@ class SignViewModel(context: Application) : AndroidViewModel(context) {
      * value.
      */
     fun fetchTimeLog(map: Map<String, Any>) {
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         val post = api.findDoctorPatientTimeLog(body)
-        post.r0(e_2.a())
-                .c(object : BaseObserver() {
+        post.compose(Transformer.switchSchedulers())
+                .subscribe(object : BaseObserver() {
                     override fun onError(s: String?) {
                         val bean = BaseBean().apply {
                             // A failed call still emits a bean, with resCode -1, so observers get
@@ -57,10 +57,10 @@ class SignViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun fetchSignPackage(map: Map<String, Any>) {
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         val post = api.findSignPackageByDoctorAndPatientCode(body)
-        post.r0(e_2.a())
-                .c(object : BaseObserver() {
+        post.compose(Transformer.switchSchedulers())
+                .subscribe(object : BaseObserver() {
                     override fun onError(s: String?) {
                         val bean = BaseBean().apply {
                             resCode = -1
@@ -80,10 +80,10 @@ class SignViewModel(context: Application) : AndroidViewModel(context) {
      * two package queries never overwrite each other.
      */
     fun fetchContractPackage(map: Map<String, Any>) {
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         val post = api.listGetPatientQueryDoctorContractPackage(body)
-        post.r0(e_2.a())
-                .c(object : BaseObserver() {
+        post.compose(Transformer.switchSchedulers())
+                .subscribe(object : BaseObserver() {
                     override fun onError(s: String?) {
                         val bean = BaseBean().apply {
                             resCode = -1
@@ -99,10 +99,10 @@ class SignViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun fetchSignInfo(map: Map<String, Any>) {
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         val post = api.findIMUserClientMappingByState(body)
-        post.r0(e_2.a())
-                .c(object : BaseObserver() {
+        post.compose(Transformer.switchSchedulers())
+                .subscribe(object : BaseObserver() {
                     override fun onError(s: String?) {
                         val bean = BaseBean().apply {
                             resCode = -1

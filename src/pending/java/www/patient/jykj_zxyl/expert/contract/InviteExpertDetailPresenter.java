@@ -3,7 +3,7 @@ package www.patient.jykj_zxyl.expert.contract;
 import java.util.HashMap;
 import java.util.List;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import okhttp3.RequestBody;
 
@@ -33,8 +33,8 @@ public class InviteExpertDetailPresenter extends BasePresenterImpl<InviteExpertD
 
     @Override
     public void checkPassword(RequestBody requestBody) {
-        ApiClient.getInstance().checkPassword(requestBody)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().checkPassword(requestBody)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -50,7 +50,7 @@ public class InviteExpertDetailPresenter extends BasePresenterImpl<InviteExpertD
                             mView.hideLoading();
                         }
                     }
-                })).c(new BaseObserver() {
+                })).subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return SEND_GET_CHECK_PWD_REQUEST_TAG;
@@ -78,15 +78,15 @@ public class InviteExpertDetailPresenter extends BasePresenterImpl<InviteExpertD
 
     @Override
     public void sendFindAssetsByUserCode(String mainCode,String mainName,int ifFind) {
-        // Built from a fresh HashMap instead of RequestParams.buildParams(), so only these three
+        // Built from a fresh HashMap instead of RequestParams.create(), so only these three
         // keys go into the map.
         HashMap<String, Object> params = new HashMap<>();
         params.put("mainUserCode",mainCode);
         params.put("mainUserName",mainName);
         params.put("ifFindFreeze",ifFind);
-        RequestBody body = RequestBodyUtils.fromMap(params);
-        ApiClient.getInstance().findAssetsByUserCode(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi().findAssetsByUserCode(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -99,7 +99,7 @@ public class InviteExpertDetailPresenter extends BasePresenterImpl<InviteExpertD
                             mView.hideLoading();
                         }
                     }
-                })).c(new BaseObserver() {
+                })).subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean baseBean) {
                         if(mView != null ){
@@ -124,17 +124,17 @@ public class InviteExpertDetailPresenter extends BasePresenterImpl<InviteExpertD
      */
     @Override
     public void sendGetAgreementListRequest(String businessType, String appType, int pageNum, int pageSize) {
-        HashMap<String, Object> params = RequestParams.buildParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("businessType", businessType);
         params.put("appType", appType);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        RequestBody body = RequestBodyUtils.fromMap(params);
-        // This request and the patient-read request pass no LoadingListener, so they never call
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
+        // This request and the patient-read request pass no ILoadingView, so they never call
         // showLoading or hideLoading.
-        ApiClient.getInstance().getAgreementList(body)
-                .r0(com.allen.library.interceptor.e_2.a())
-                .c(new BaseObserver() {
+        ApiClient.getApi().getAgreementList(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return SEND_GET_AGREEMENT_REQUEST_TAG;
@@ -145,7 +145,7 @@ public class InviteExpertDetailPresenter extends BasePresenterImpl<InviteExpertD
                         if(mView != null ){
                             // Any code other than 1 produces no agreement list callback.
                             if(baseBean.getResCode() == 1){
-                                List<WebRvBean> dataList = JsonUtils.fromJsonList(baseBean.getResJsonData(), WebRvBean.class);
+                                List<WebRvBean> dataList = JsonUtils.parseList(baseBean.getResJsonData(), WebRvBean.class);
                                 mView.showAgreementList(dataList);
                             }
                         }
@@ -160,7 +160,7 @@ public class InviteExpertDetailPresenter extends BasePresenterImpl<InviteExpertD
      */
     @Override
     public void sendInvitePayRequest(int payType,String patientCode,String orderCode,double payMoney,double orderTotal,String signCode,String signPrice) {
-        HashMap<String, Object> params = RequestParams.buildParams();
+        HashMap<String, Object> params = RequestParams.create();
 
         params.put("payType",payType);
         params.put("patientCode", patientCode);
@@ -169,9 +169,9 @@ public class InviteExpertDetailPresenter extends BasePresenterImpl<InviteExpertD
         params.put("orderTotal",orderTotal);
         params.put("signConfigCode",signCode);
         params.put("signPayMoney",signPrice);
-        RequestBody body = RequestBodyUtils.fromMap(params);
-        ApiClient.getInstance().invitePay(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi().invitePay(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -184,7 +184,7 @@ public class InviteExpertDetailPresenter extends BasePresenterImpl<InviteExpertD
                             mView.hideLoading();
                         }
                     }
-                })).c(new BaseObserver() {
+                })).subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return SEND_INVITE_PAY_REQUEST_TAG;
@@ -211,14 +211,14 @@ public class InviteExpertDetailPresenter extends BasePresenterImpl<InviteExpertD
 
     @Override
     public void sendPatientReadRequest(String patientCode, String patientName, String surgeryCode) {
-        HashMap<String, Object> params = RequestParams.buildParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("patientCode", patientCode);
         params.put("patientName",patientName);
         params.put("surgeryCode",surgeryCode);
-        RequestBody body = RequestBodyUtils.fromMap(params);
-        ApiClient.getInstance().patientRead(body)
-                .r0(com.allen.library.interceptor.e_2.a())
-                .c(new BaseObserver() {
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi().patientRead(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return SEND_PATIENT_READ_REQUEST_TAG;
@@ -233,14 +233,14 @@ public class InviteExpertDetailPresenter extends BasePresenterImpl<InviteExpertD
 
     @Override
     public void sendSurgerySpecialDetailsRequest(String patientCode, String surgeryCode, String userCode) {
-        HashMap<String, Object> params = RequestParams.buildParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("patientCode",patientCode);
         params.put("surgeryCode", surgeryCode);
         // userCode is sent under the key doctorCode.
         params.put("doctorCode", userCode);
-        RequestBody body = RequestBodyUtils.fromMap(params);
-        ApiClient.getInstance().surgerySpecialDetail(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi().surgerySpecialDetail(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -254,7 +254,7 @@ public class InviteExpertDetailPresenter extends BasePresenterImpl<InviteExpertD
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return SEND_SURGERY_SPECIAL_DETAIL_REQUEST_TAG;

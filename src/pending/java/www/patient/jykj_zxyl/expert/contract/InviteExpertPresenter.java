@@ -3,7 +3,7 @@ package www.patient.jykj_zxyl.expert.contract;
 import java.util.HashMap;
 import java.util.List;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import okhttp3.RequestBody;
 
@@ -27,14 +27,14 @@ public class InviteExpertPresenter extends BasePresenterImpl<InviteExpertListCon
 
     @Override
     public void sendSurgerySpecialListRequest(String userCode, int pageNum,int rowNum) {
-        HashMap<String, Object> params = RequestParams.buildParams();
+        HashMap<String, Object> params = RequestParams.create();
         // The user code is sent under the key patientCode.
         params.put("patientCode",userCode);
         params.put("pageNum",pageNum);
         params.put("rowNum",rowNum);
-        RequestBody body = RequestBodyUtils.fromMap(params);
-        ApiClient.getInstance().surgerySpecialList(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi().surgerySpecialList(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -48,7 +48,7 @@ public class InviteExpertPresenter extends BasePresenterImpl<InviteExpertListCon
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return SEND_SPECIAL_LIST_REQUEST_TAG;
@@ -68,7 +68,7 @@ public class InviteExpertPresenter extends BasePresenterImpl<InviteExpertListCon
                        if(mView != null){
                            // Any code other than 1 produces no view callback at all.
                            if(baseBean.getResCode() == 1){
-                               List<InviteListExpertBean> list = JsonUtils.fromJsonList(baseBean.getResJsonData(), InviteListExpertBean.class);
+                               List<InviteListExpertBean> list = JsonUtils.parseList(baseBean.getResJsonData(), InviteListExpertBean.class);
                                // This check runs for every pageNum, so an empty later page also
                                // leads to showEmpty instead of an empty list.
                                if(!ListUtils.isEmpty(list)){

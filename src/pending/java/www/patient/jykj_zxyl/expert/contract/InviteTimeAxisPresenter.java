@@ -5,7 +5,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.InviteTimeAxisBean;
@@ -24,13 +24,13 @@ public class InviteTimeAxisPresenter extends BasePresenterImpl<InviteTimeAxisCon
     private static final String SEND_GET_PATIENT_LINE_REQUEST_TAG = "send_get_patient_line_request_tag";
     @Override
     public void sendGetPatientLineInfoRequest(String patientCode,String surgeryCode) {
-        HashMap<String, Object> request = RequestParams.createParams();
+        HashMap<String, Object> request = RequestParams.create();
         request.put("patientCode", patientCode);
         request.put("surgeryCode", surgeryCode);
-        RequestBody requestBody = RequestBodyUtils.createBody(request);
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(request);
         // Both loading callbacks check mView because the view can detach before the request starts
         // or finishes.
-        ApiClient.getApi().getPatientLineInfo(requestBody).r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().getPatientLineInfo(requestBody).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void hideLoadingView() {
                 if (mView != null)
@@ -46,7 +46,7 @@ public class InviteTimeAxisPresenter extends BasePresenterImpl<InviteTimeAxisCon
                     mView.showLoading(100);
                 }
             }
-        })).c(new BaseObserver(){
+        })).subscribe(new BaseObserver(){
             @Override
             protected String setTag() {
                 return SEND_GET_PATIENT_LINE_REQUEST_TAG;

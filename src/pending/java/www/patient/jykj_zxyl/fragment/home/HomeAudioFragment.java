@@ -190,7 +190,7 @@ public class HomeAudioFragment extends AbstractMvpBaseFragment<HealthEducationCo
     }
 
     private void requestHealthEducationList(String searchType, int pageNum, int rowNum, int flagHot) {
-        HashMap<String, Object> request = RequestParams.createParams();
+        HashMap<String, Object> request = RequestParams.create();
         request.put("searchType", searchType);
         request.put("pageNum", pageNum);
         request.put("rowNum", rowNum);

@@ -75,7 +75,7 @@ public class HotRoomFragment extends BaseLazyFragment {
         // Only resCode 1 is treated as success; any other code keeps the current rows and just
         // redraws them.
         if (e.getResCode() == 1) {
-            List<HotLiveInfo> hotLiveInfoList = JsonUtils.jsonToList(e.getResJsonData(), HotLiveInfo.class);
+            List<HotLiveInfo> hotLiveInfoList = JsonUtils.parseList(e.getResJsonData(), HotLiveInfo.class);
             // Page 1 replaces the list, so a refresh does not stack new rows under old ones.
             if (pageNum == 1) {
                 liveList.clear();
@@ -139,7 +139,7 @@ public class HotRoomFragment extends BaseLazyFragment {
                         @Override
                         public void onResult(boolean ok, String result) {
                             if (ok) {
-                                LiveCheckResultBean mInfo = JsonUtils.jsonToBean(result, LiveCheckResultBean.class);
+                                LiveCheckResultBean mInfo = JsonUtils.fromJson(result, LiveCheckResultBean.class);
                                 if (mInfo != null) {
                                     if (mInfo.getCanView() == 1) {
                                         // Read once so enterLiveRoom and the launch use the same

@@ -104,7 +104,7 @@ public class SubjectRoomFragment extends BaseLazyFragment {
      */
     private void handleSubjectResult(BaseBean e) {
         if (e.getResCode() == 1) {
-            List<ProvideLiveBroadcastDetails> dataLiveList = JsonUtils.jsonToList(e.getResJsonData(), ProvideLiveBroadcastDetails.class);
+            List<ProvideLiveBroadcastDetails> dataLiveList = JsonUtils.parseList(e.getResJsonData(), ProvideLiveBroadcastDetails.class);
             if (pageNum == 1) {
                 liveList.clear();
             }

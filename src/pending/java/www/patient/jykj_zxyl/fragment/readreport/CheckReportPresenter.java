@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.fragment.readreport;
 
 import android.text.TextUtils;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 import com.blankj.utilcode.util.i0_2;
 import com.blankj.utilcode.util.s_2;
 
@@ -10,7 +10,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import w.b_2;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.CheckReportBean;
@@ -28,8 +28,8 @@ public class CheckReportPresenter extends BasePresenterImpl<CheckReportContract.
     private final static String GETCHECKREPORT="getCheckReport";
     @Override
     public void getCheckReportData(RequestBody body) {
-        ApiClient.getInstance().getCheckReport(body)
-                .compose(e_2.b(new b_2() {//加载进度条
+        ApiClient.getApi().getCheckReport(body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {//加载进度条
                     @Override
                     public void showLoadingView() {
                         if (null != mView) {
@@ -82,7 +82,7 @@ public class CheckReportPresenter extends BasePresenterImpl<CheckReportContract.
      */
     @Override
     public void getRegistrationType(String code) {
-        ApiClient.getInstance().getRegistrationType().compose(e_2.b(new b_2() {//加载进度条
+        ApiClient.getApi().getRegistrationType().compose(Transformer.switchSchedulers(new ILoadingView() {//加载进度条
             @Override
             public void showLoadingView() {
                 if (null != mView) {

@@ -214,7 +214,7 @@ public class DoctorMedicalRecordsFragment extends AbstractMvpBaseFragment<Doctor
         if (resCode == 1) { // 查询成功
             // 报告列表
             if (!TextUtils.isEmpty(baseBean.getResJsonData())) {
-                List<DoctorMedicalRecordBean> nomalDataBeans = JsonUtils.jsonToList(baseBean.getResJsonData(),DoctorMedicalRecordBean.class);
+                List<DoctorMedicalRecordBean> nomalDataBeans = JsonUtils.parseList(baseBean.getResJsonData(),DoctorMedicalRecordBean.class);
                 if (nomalDataBeans.size() > 0) {
                     showMedicalRecords(nomalDataBeans);
                 } else { // 未查询到数据
@@ -246,7 +246,7 @@ public class DoctorMedicalRecordsFragment extends AbstractMvpBaseFragment<Doctor
         if (resCode == 1) { // 查询成功
             // 科室列表
             if (!TextUtils.isEmpty(baseBean.getResJsonData())) {
-                List<DepartmentListBean> nomalDataBeans = JsonUtils.jsonToList(baseBean.getResJsonData(),DepartmentListBean.class);
+                List<DepartmentListBean> nomalDataBeans = JsonUtils.parseList(baseBean.getResJsonData(),DepartmentListBean.class);
                 if (nomalDataBeans.size() > 0){
                     showDepartments(nomalDataBeans);
                 } else { // 未查询到数据
@@ -275,7 +275,7 @@ public class DoctorMedicalRecordsFragment extends AbstractMvpBaseFragment<Doctor
         if (baseBean.getResCode() == 1) { // 请求数据成功
             if (!TextUtils.isEmpty(baseBean.getResJsonData())) {
                 // 挂号类型数据
-                List<NomalDataBean> nomalDataBeans = JsonUtils.jsonToList(baseBean.getResJsonData(),NomalDataBean.class);
+                List<NomalDataBean> nomalDataBeans = JsonUtils.parseList(baseBean.getResJsonData(),NomalDataBean.class);
                 if (nomalDataBeans.size()>0){
                     showRegistrationTypes(nomalDataBeans);
                 }else{
@@ -307,7 +307,7 @@ public class DoctorMedicalRecordsFragment extends AbstractMvpBaseFragment<Doctor
         if (resCode == 1) { // 查询成功
             // 疾病类型列表
             if (!TextUtils.isEmpty(baseBean.getResJsonData())) {
-                List<NomalDataBean> nomalDataBeans = JsonUtils.jsonToList(baseBean.getResJsonData(),NomalDataBean.class);
+                List<NomalDataBean> nomalDataBeans = JsonUtils.parseList(baseBean.getResJsonData(),NomalDataBean.class);
                 if (nomalDataBeans.size() > 0){
                     showDiseaseTypes(nomalDataBeans);
                 }else { // 未查询到数据

@@ -2,14 +2,14 @@ package www.patient.jykj_zxyl.fragment.readreport;
 
 import android.text.TextUtils;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 import com.blankj.utilcode.util.i0_2;
 
 import java.util.List;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.DepartmentListBean;
@@ -43,9 +43,9 @@ public   class DoctorMedicalRecordsPresenter extends BasePresenterImpl<DoctorMed
         // Loads disease types. resCode 1 with a non-empty list goes to showDiseaseTypes. An empty
         // list calls onMedicalRecordsEmpty, and any other resCode calls it too, followed by
         // resMsg.
-        ApiClient.getApiService()
+        ApiClient.getApi()
                 .getBasicsDiseaseType()
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         // The loading callbacks check mView for null before touching it, so
@@ -61,7 +61,7 @@ public   class DoctorMedicalRecordsPresenter extends BasePresenterImpl<DoctorMed
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean bean) {
                         int resCode = bean.getResCode();
@@ -70,7 +70,7 @@ public   class DoctorMedicalRecordsPresenter extends BasePresenterImpl<DoctorMed
                             // With resCode 1 but empty resJsonData, neither showDiseaseTypes nor
                             // the empty callback runs, so the view gets no result at all.
                             if (!TextUtils.isEmpty(bean.getResJsonData())) {
-                                List<NomalDataBean> list = JsonUtils.jsonToList(bean.getResJsonData(), NomalDataBean.class);
+                                List<NomalDataBean> list = JsonUtils.parseList(bean.getResJsonData(), NomalDataBean.class);
                                 if (list.size()>0) {
                                     mView.showDiseaseTypes(list);
                                 }else{
@@ -95,9 +95,9 @@ public   class DoctorMedicalRecordsPresenter extends BasePresenterImpl<DoctorMed
     public void getRegistrationType(String type) {
         // Loads registration types with the same branching as disease types. Emptiness and failure
         // are reported through onRegistrationTypesEmpty, not the medical records empty callback.
-        ApiClient.getApiService()
+        ApiClient.getApi()
                 .getRegistrationTypeList()
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if(null != mView){
@@ -111,14 +111,14 @@ public   class DoctorMedicalRecordsPresenter extends BasePresenterImpl<DoctorMed
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean bean) {
                         int resCode = bean.getResCode();
                        i0_2.o("挂号类型  "+bean.getResJsonData());
                         if (resCode==1) {
                             if (!TextUtils.isEmpty(bean.getResJsonData())) {
-                                List<NomalDataBean> list = JsonUtils.jsonToList(bean.getResJsonData(), NomalDataBean.class);
+                                List<NomalDataBean> list = JsonUtils.parseList(bean.getResJsonData(), NomalDataBean.class);
                                 if (list.size()>0) {
                                     mView.showRegistrationTypes(list);
                                 }else{
@@ -140,10 +140,10 @@ public   class DoctorMedicalRecordsPresenter extends BasePresenterImpl<DoctorMed
     }
 
     @Override
-    public void getData(c0_2 body) {
-        ApiClient.getApiService()
+    public void getData(RequestBody body) {
+        ApiClient.getApi()
                 .getMedicalRecords(body)
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if(null != mView){
@@ -157,14 +157,14 @@ public   class DoctorMedicalRecordsPresenter extends BasePresenterImpl<DoctorMed
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean bean) {
                         int resCode = bean.getResCode();
                        i0_2.o("病历  "+bean.getResJsonData());
                         if (resCode==1) {
                             if (!TextUtils.isEmpty(bean.getResJsonData())) {
-                                List<DoctorMedicalRecordBean> list = JsonUtils.jsonToList(bean.getResJsonData(), DoctorMedicalRecordBean.class);
+                                List<DoctorMedicalRecordBean> list = JsonUtils.parseList(bean.getResJsonData(), DoctorMedicalRecordBean.class);
                                 if (list.size()>0) {
                                     mView.showMedicalRecords(list);
                                 }else{
@@ -189,9 +189,9 @@ public   class DoctorMedicalRecordsPresenter extends BasePresenterImpl<DoctorMed
 
     @Override
     public void getHospitalDepartmentList() {
-        ApiClient.getApiService()
+        ApiClient.getApi()
                 .getHospitalDepartmentList()
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if(null != mView){
@@ -205,7 +205,7 @@ public   class DoctorMedicalRecordsPresenter extends BasePresenterImpl<DoctorMed
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean bean) {
                         int resCode = bean.getResCode();
@@ -214,7 +214,7 @@ public   class DoctorMedicalRecordsPresenter extends BasePresenterImpl<DoctorMed
                             if (!TextUtils.isEmpty(bean.getResJsonData())) {
                                 // Departments parse as DepartmentListBean, unlike the two type
                                 // lists above, which use NomalDataBean.
-                                List<DepartmentListBean> list = JsonUtils.jsonToList(bean.getResJsonData(), DepartmentListBean.class);
+                                List<DepartmentListBean> list = JsonUtils.parseList(bean.getResJsonData(), DepartmentListBean.class);
                                 if (list.size()>0) {
                                     mView.showDepartments(list);
                                 }else{

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.fragment.readreport;
 
 import java.util.List;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
 import www.patient.jykj_zxyl.base.base_bean.HealthInformationBean;
 import www.patient.jykj_zxyl.base.base_bean.NomalDataBean;
@@ -52,7 +52,7 @@ public class HealthInformationContract {
         /**
          * 获取健康信息
          */
-        void getHealthInformationData(c0_2 body);
+        void getHealthInformationData(RequestBody body);
         /**
          * 获取健康状况
          */

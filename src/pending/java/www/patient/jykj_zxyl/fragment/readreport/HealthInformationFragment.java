@@ -290,7 +290,7 @@ public class HealthInformationFragment extends AbstractMvpBaseFragment<HealthInf
         // resCode 1 with empty resJsonData leaves conditionDataAvailable unchanged.
         if (resCode == 1) {
             if (!TextUtils.isEmpty(bean.getResJsonData())) {
-                List<NomalDataBean> list = JsonUtils.jsonToList(bean.getResJsonData(), NomalDataBean.class);
+                List<NomalDataBean> list = JsonUtils.parseList(bean.getResJsonData(), NomalDataBean.class);
                 if (list.size() > 0) {
                     setHealthConditions(list);
                 } else {
@@ -313,7 +313,7 @@ public class HealthInformationFragment extends AbstractMvpBaseFragment<HealthInf
             // resCode 1 with empty resJsonData reaches neither branch, so refreshing is not
             // stopped and no empty state is shown here.
             if (!TextUtils.isEmpty(bean.getResJsonData())) {
-                List<HealthInformationBean> list = JsonUtils.jsonToList(bean.getResJsonData(), HealthInformationBean.class);
+                List<HealthInformationBean> list = JsonUtils.parseList(bean.getResJsonData(), HealthInformationBean.class);
                 if (!list.isEmpty()) {
                     showHealthInfoList(list);
                 } else {
@@ -334,7 +334,7 @@ public class HealthInformationFragment extends AbstractMvpBaseFragment<HealthInf
         i0_2.o("健康类型  " + bean.getResJsonData());
         if (resCode == 1) {
             if (!TextUtils.isEmpty(bean.getResJsonData())) {
-                List<NomalDataBean> list = JsonUtils.jsonToList(bean.getResJsonData(), NomalDataBean.class);
+                List<NomalDataBean> list = JsonUtils.parseList(bean.getResJsonData(), NomalDataBean.class);
                 if (list.size() > 0) {
                     appendHealthTypes(list);
                 } else {

@@ -6,9 +6,9 @@ import com.blankj.utilcode.util.i0_2;
 
 import java.util.List;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.HealthInformationBean;
@@ -27,8 +27,8 @@ public class HealthInformationPresenter extends BasePresenterImpl<HealthInformat
 
   private static final String GETHEALTHINFORMATION = "getHealthInformation";
   @Override
-  public void getHealthInformationData(c0_2 body) {
-    ApiClient.getInstance().getHealthInformationData(body).r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+  public void getHealthInformationData(RequestBody body) {
+    ApiClient.getApi().getHealthInformationData(body).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
       @Override
       public void hideLoadingView() {
         // The view may be detached by the time loading ends, so both loading callbacks check it
@@ -44,7 +44,7 @@ public class HealthInformationPresenter extends BasePresenterImpl<HealthInformat
           mView.showLoading(100);
         }
       }
-    })).c(new BaseObserver() {
+    })).subscribe(new BaseObserver() {
       @Override
       protected void onSuccessResult(BaseBean basebean) {
         int resCode = basebean.getResCode();
@@ -53,7 +53,7 @@ public class HealthInformationPresenter extends BasePresenterImpl<HealthInformat
           // With resCode 1 but an empty JSON string, neither the list nor the empty state is
           // shown.
           if (!TextUtils.isEmpty(basebean.getResJsonData())){
-            List<HealthInformationBean> beans = JsonUtils.jsonToList(basebean.getResJsonData(),HealthInformationBean.class);
+            List<HealthInformationBean> beans = JsonUtils.parseList(basebean.getResJsonData(),HealthInformationBean.class);
             if (beans.size() > 0){
               mView.showHealthInfoList(beans);
             }else {
@@ -77,7 +77,7 @@ public class HealthInformationPresenter extends BasePresenterImpl<HealthInformat
 
   @Override
   public void getHealthConditionData() {
-    ApiClient.getInstance().getHealthCondition().r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+    ApiClient.getApi().getHealthCondition().compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
       @Override
       public void hideLoadingView() {
         if (mView != null){
@@ -91,14 +91,14 @@ public class HealthInformationPresenter extends BasePresenterImpl<HealthInformat
           mView.showLoading(100);
         }
       }
-    })).c(new BaseObserver() {
+    })).subscribe(new BaseObserver() {
       @Override
       protected void onSuccessResult(BaseBean basebean) {
         int resCode = basebean.getResCode();
         i0_2.o("健康状况  " + basebean.getResJsonData());
         if (resCode == 1){
           if (!TextUtils.isEmpty(basebean.getResJsonData())){
-            List<NomalDataBean> beans = JsonUtils.jsonToList(basebean.getResJsonData(),NomalDataBean.class);
+            List<NomalDataBean> beans = JsonUtils.parseList(basebean.getResJsonData(),NomalDataBean.class);
             if (beans.size() > 0){
               // A non-empty result goes to the view; an empty list and a failure both mark
               // conditions empty.
@@ -123,7 +123,7 @@ public class HealthInformationPresenter extends BasePresenterImpl<HealthInformat
 
   @Override
   public void getHealthTypeData() {
-    ApiClient.getInstance().getHealthType().r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+    ApiClient.getApi().getHealthType().compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
       @Override
       public void hideLoadingView() {
         if (mView != null){
@@ -137,14 +137,14 @@ public class HealthInformationPresenter extends BasePresenterImpl<HealthInformat
           mView.showLoading(100);
         }
       }
-    })).c(new BaseObserver() {
+    })).subscribe(new BaseObserver() {
       @Override
       protected void onSuccessResult(BaseBean basebean) {
         int resCode = basebean.getResCode();
         i0_2.o("健康类型  " + basebean.getResJsonData());
         if (resCode == 1){
           if (!TextUtils.isEmpty(basebean.getResJsonData())){
-            List<NomalDataBean> beans = JsonUtils.jsonToList(basebean.getResJsonData(),NomalDataBean.class);
+            List<NomalDataBean> beans = JsonUtils.parseList(basebean.getResJsonData(),NomalDataBean.class);
             if (beans.size() > 0){
               mView.appendHealthTypes(beans);
             }else {

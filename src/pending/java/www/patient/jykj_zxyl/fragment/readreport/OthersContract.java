@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.fragment.readreport;
 
 import java.util.List;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
 import www.patient.jykj_zxyl.base.base_bean.NomalDataBean;
 import www.patient.jykj_zxyl.base.base_bean.OthersDataBean;
@@ -17,7 +17,7 @@ public class OthersContract {
 
   public interface Presenter extends BasePresenter<OthersView> {
 
-    void getOthersData(c0_2 body);
+    void getOthersData(RequestBody body);
 
     void getOthersType();
   }

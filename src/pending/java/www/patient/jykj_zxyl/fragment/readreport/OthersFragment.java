@@ -243,7 +243,7 @@ public class OthersFragment extends AbstractMvpBaseFragment<OthersContract.Other
     // resCode 1 with an empty JSON string changes nothing, not even the refresh state.
     if (resCode == 1){
       if (!TextUtils.isEmpty(z.getResJsonData())){
-        List<OthersDataBean> beans = JsonUtils.jsonToList(z.getResJsonData(),OthersDataBean.class);
+        List<OthersDataBean> beans = JsonUtils.parseList(z.getResJsonData(),OthersDataBean.class);
         if (beans.size() > 0){
           showOthersData(beans);
         }else {
@@ -261,7 +261,7 @@ public class OthersFragment extends AbstractMvpBaseFragment<OthersContract.Other
     i0_2.o("其他类型  " + z.getResJsonData());
     if (resCode == 1){
       if (!TextUtils.isEmpty(z.getResJsonData())){
-        List<NomalDataBean> beans = JsonUtils.jsonToList(z.getResJsonData(),NomalDataBean.class);
+        List<NomalDataBean> beans = JsonUtils.parseList(z.getResJsonData(),NomalDataBean.class);
         if (beans.size() > 0){
           showTypeData(beans);
         }else {

@@ -8,7 +8,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.NomalDataBean;
@@ -40,8 +40,8 @@ public class OthersPresenter extends BasePresenterImpl<OthersContract.OthersView
      */
     @Override
     public void getOthersData(RequestBody body) {
-        ApiClient.getInstance().getOthersData(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().getOthersData(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         // The view may already be detached when the loading state changes, so each
@@ -58,7 +58,7 @@ public class OthersPresenter extends BasePresenterImpl<OthersContract.OthersView
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return GETOTHERSDATA;
@@ -95,8 +95,8 @@ public class OthersPresenter extends BasePresenterImpl<OthersContract.OthersView
      */
     @Override
     public void getOthersType() {
-        ApiClient.getInstance().getOthersType()
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().getOthersType()
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         if(null != mView){
@@ -111,7 +111,7 @@ public class OthersPresenter extends BasePresenterImpl<OthersContract.OthersView
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         // Same tag string as getOthersData.

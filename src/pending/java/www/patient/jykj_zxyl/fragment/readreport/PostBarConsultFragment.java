@@ -139,7 +139,7 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
     // Loads the consult list through the view model instead of the presenter
     private void requestInterrogationList(String doctorCode, String patientCode, String serarchParam, int interrogationStatus, int pageNum, int rowNum){
         // Builds the same six parameters as PostBarConsultPresenter.
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("doctorCode",doctorCode);
         params.put("patientCode",patientCode);
         params.put("serarchParam",serarchParam);

@@ -5,7 +5,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -30,7 +30,7 @@ public class PostBarConsultPresenter extends BasePresenterImpl<PostBarConsultCon
 
     @Override
     public void serarchPatientDoctorInterrogationList(String doctorCode, String patientCode, String serarchParam, int interrogationStatus, int pageNum, int rowNum) {
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("doctorCode",doctorCode);
         params.put("patientCode",patientCode);
         params.put("serarchParam",serarchParam);
@@ -39,8 +39,8 @@ public class PostBarConsultPresenter extends BasePresenterImpl<PostBarConsultCon
         params.put("rowNum",rowNum);
         // All six values are put into params as given, for example serarchParam "".
         RequestBody body = RequestBodyUtils.toRequestBody(params);
-        ApiClient.getInstance().searchInterrogationList(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().searchInterrogationList(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         if(null != mView){
@@ -55,7 +55,7 @@ public class PostBarConsultPresenter extends BasePresenterImpl<PostBarConsultCon
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected String setTag() {

@@ -6,9 +6,9 @@ import com.blankj.utilcode.util.i0_2;
 
 import java.util.List;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
-import w.b_2;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.NomalDataBean;
@@ -30,8 +30,8 @@ public class PrescriptionPadPresenter extends BasePresenterImpl<PrescriptionPadC
     private final static String GETPRESCRIPTIONPAD = "getPrescriptionPad";
 
     @Override
-    public void getPrescriptionPadData(c0_2 list) {
-        ApiClient.getApi().getPrescriptionPad(list).r0(com.allen.library.interceptor.e_2.b(new b_2() {
+    public void getPrescriptionPadData(RequestBody list) {
+        ApiClient.getApi().getPrescriptionPad(list).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 // mView can be null in these loading hooks, so each one checks before calling it.
@@ -43,7 +43,7 @@ public class PrescriptionPadPresenter extends BasePresenterImpl<PrescriptionPadC
             public void hideLoadingView() {
                 if (mView != null) mView.hideLoading();
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean baseBean) {
                 // Only resCode 1 counts as success. Any other code sends resMsg to the view as an
@@ -54,7 +54,7 @@ public class PrescriptionPadPresenter extends BasePresenterImpl<PrescriptionPadC
                     // A success code with empty JSON leaves the view untouched: no list, no retry
                     // state.
                     if (!TextUtils.isEmpty(baseBean.getResJsonData())) {
-                        List<PrescriptionPadBean> logdetailsBeans = JsonUtils.jsonToList(baseBean.getResJsonData(), PrescriptionPadBean.class);
+                        List<PrescriptionPadBean> logdetailsBeans = JsonUtils.parseList(baseBean.getResJsonData(), PrescriptionPadBean.class);
                         // A list that parses to zero entries shows the retry state, not an empty
                         // list.
                         if (logdetailsBeans.size() > 0) {
@@ -79,8 +79,8 @@ public class PrescriptionPadPresenter extends BasePresenterImpl<PrescriptionPadC
     }
 
     @Override
-    public void getPrescriptionType(c0_2 params) {
-        ApiClient.getApi().getPrescriptionType(params).r0(com.allen.library.interceptor.e_2.b(new b_2() {
+    public void getPrescriptionType(RequestBody params) {
+        ApiClient.getApi().getPrescriptionType(params).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null)
@@ -91,7 +91,7 @@ public class PrescriptionPadPresenter extends BasePresenterImpl<PrescriptionPadC
             public void hideLoadingView() {
                 if (mView != null) mView.hideLoading();
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onError(String errorMsg) {
                 super.onError(errorMsg);
@@ -103,7 +103,7 @@ public class PrescriptionPadPresenter extends BasePresenterImpl<PrescriptionPadC
                 i0_2.o("处方类型  " + baseBean.getResJsonData());
                 if (resCode == 1) {
                     if (!TextUtils.isEmpty(baseBean.getResJsonData())) {
-                        List<NomalDataBean> logdetailsBeans = JsonUtils.jsonToList(baseBean.getResJsonData(), NomalDataBean.class);
+                        List<NomalDataBean> logdetailsBeans = JsonUtils.parseList(baseBean.getResJsonData(), NomalDataBean.class);
                         if (logdetailsBeans.size() > 0) {
                             mView.showPrescriptionTypes(logdetailsBeans);
                         } else {
@@ -129,7 +129,7 @@ public class PrescriptionPadPresenter extends BasePresenterImpl<PrescriptionPadC
     @Override
     public void getPrescriptionsState(String params) {
 
-        ApiClient.getApi().getPrescriptionsState().r0(com.allen.library.interceptor.e_2.b(new b_2() {
+        ApiClient.getApi().getPrescriptionsState().compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null)
@@ -140,14 +140,14 @@ public class PrescriptionPadPresenter extends BasePresenterImpl<PrescriptionPadC
             public void hideLoadingView() {
                 if (mView != null) mView.hideLoading();
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean baseBean) {
                 int resCode = baseBean.getResCode();
                 i0_2.o("审方类型  " + baseBean.getResJsonData());
                 if (resCode == 1) {
                     if (!TextUtils.isEmpty(baseBean.getResJsonData())) {
-                        List<NomalDataBean> logdetailsBeans = JsonUtils.jsonToList(baseBean.getResJsonData(), NomalDataBean.class);
+                        List<NomalDataBean> logdetailsBeans = JsonUtils.parseList(baseBean.getResJsonData(), NomalDataBean.class);
                         if (logdetailsBeans.size() > 0) {
                             mView.showPrescriptionStates(logdetailsBeans);
                         } else {
@@ -169,8 +169,8 @@ public class PrescriptionPadPresenter extends BasePresenterImpl<PrescriptionPadC
     }
 
     @Override
-    public void getRegistrationType(c0_2 params) {
-        ApiClient.getApi().getRegistrationType().r0(com.allen.library.interceptor.e_2.b(new b_2() {
+    public void getRegistrationType(RequestBody params) {
+        ApiClient.getApi().getRegistrationType().compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null)
@@ -181,14 +181,14 @@ public class PrescriptionPadPresenter extends BasePresenterImpl<PrescriptionPadC
             public void hideLoadingView() {
                 if (mView != null) mView.hideLoading();
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean baseBean) {
                 int resCode = baseBean.getResCode();
                 i0_2.o("挂号类型  " + baseBean.getResJsonData());
                 if (resCode == 1) {
                     if (!TextUtils.isEmpty(baseBean.getResJsonData())) {
-                        List<NomalDataBean> logdetailsBeans = JsonUtils.jsonToList(baseBean.getResJsonData(), NomalDataBean.class);
+                        List<NomalDataBean> logdetailsBeans = JsonUtils.parseList(baseBean.getResJsonData(), NomalDataBean.class);
                         if (logdetailsBeans.size() > 0) {
                             mView.showRegistrationTypes(logdetailsBeans);
                         } else {

@@ -32,7 +32,7 @@ import www.patient.jykj_zxyl.freeclinic.bean.AdminLogDetailsBean;
 import www.patient.jykj_zxyl.freeclinic.contract.AdminLogDetailsContract;
 import www.patient.jykj_zxyl.freeclinic.presenter.AdminLogDetailsPresenter;
 import www.patient.jykj_zxyl.util.DateUtils2;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 import y3.j_2;
 
@@ -102,7 +102,7 @@ public class AdminLogDetailsActivity extends AbstractMvpBaseActivity<AdminLogDet
     }
 
     private HashMap<String, Object> buildParams() {
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("healthLogCode", healthLogCode);
         params.put("doctorCode", doctorCode);
         params.put("upOrNext", upOrNext);
@@ -188,7 +188,7 @@ public class AdminLogDetailsActivity extends AbstractMvpBaseActivity<AdminLogDet
     private void onLogResult(BaseBean baseBean) {
         // Only resCode 1 is handled. Other codes change nothing on screen.
         if ((baseBean.getResCode() == 1)) {
-            List<AdminLogDetailsBean> beanList = JsonUtils.jsonToList(baseBean.getResJsonData(), AdminLogDetailsBean.class);
+            List<AdminLogDetailsBean> beanList = JsonUtils.parseList(baseBean.getResJsonData(), AdminLogDetailsBean.class);
             if (!ListUtils.isEmpty(beanList)) {
                 showAdminLogDetails(beanList);
             } else {

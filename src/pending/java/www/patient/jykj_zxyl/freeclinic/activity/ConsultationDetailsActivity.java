@@ -28,7 +28,7 @@ import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.PatientConsultDetailsBean;
 import www.patient.jykj_zxyl.base.base_dialog.CommonConfirmDialog;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
 import www.patient.jykj_zxyl.base.base_view.LoadingLayoutManager;
@@ -252,7 +252,7 @@ public class ConsultationDetailsActivity extends AbstractMvpBaseActivity<Consult
      * @param userUseType 用户使用类型
      */
     private void loadDetails(String inquiryCode, String userUseType) {
-        HashMap<String,Object> params = ParamsUtils.getParams();
+        HashMap<String,Object> params = RequestParams.create();
         params.put("inquiryCode",inquiryCode);
         params.put("userUseType",userUseType);
         viewModel.loadConsultationStatus(params);
@@ -315,7 +315,7 @@ public class ConsultationDetailsActivity extends AbstractMvpBaseActivity<Consult
      * 结束问诊
      */
     private void endConsultation() {
-        HashMap<String,Object> params = ParamsUtils.getParams();
+        HashMap<String,Object> params = RequestParams.create();
         params.put("inquiryCode",inquiryCode);
         params.put("mainUserCode",application.getUserInfo().getPatientCode());
         viewModel.loadConsultationDetails(params);
@@ -348,7 +348,7 @@ public class ConsultationDetailsActivity extends AbstractMvpBaseActivity<Consult
     private void sendReply(String replayCentent){
         // The input dialog is closed before the request is sent. A failed send only shows a toast.
         replayDialog.dismiss();
-        HashMap<String,Object> params = ParamsUtils.getParams();
+        HashMap<String,Object> params = RequestParams.create();
         params.put("inquiryCode",inquiryCode);
         params.put("mainUserCode",application.getUserInfo().getPatientCode());
         params.put("mainUserName",application.getUserInfo().getUserName());

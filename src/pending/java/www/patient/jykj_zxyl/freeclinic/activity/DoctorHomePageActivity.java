@@ -18,7 +18,7 @@ import www.patient.jykj_zxyl.activity.home.myself.activity.DoctorHomePageViewMod
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.DoctorDetailBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
 import www.patient.jykj_zxyl.base.base_view.LoadingLayoutManager;
@@ -126,7 +126,7 @@ import www.patient.jykj_zxyl.util.CircleImageView;
      * @param doctorCode 医生编码
      */
     private void loadDoctorDetail(String doctorCode) {
-        HashMap<String,Object> params = ParamsUtils.getParams();
+        HashMap<String,Object> params = RequestParams.create();
         params.put("doctorCode",doctorCode);
         viewModel.loadHomePage(params);
         viewModel.getHomePageLiveData().observe(this, this::onDoctorDetailLoaded);

@@ -74,7 +74,7 @@ import www.patient.jykj_zxyl.util.DateUtils2;
 import www.patient.jykj_zxyl.util.FullyGridLayoutManager;
 import www.patient.jykj_zxyl.util.PatientUtils;
 import www.patient.jykj_zxyl.util.PhotoDialog;
-import www.patient.jykj_zxyl.util.ToastUtil;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * 免费问诊_填写问诊资料
@@ -736,7 +736,7 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
             submitting = false;
             return;
         }
-        HashMap<String, Object> params = RequestParams.buildBaseParams(this);
+        HashMap<String, Object> params = RequestParams.create();
         params.put("inquiryTitle", consultTitle);
         params.put("patientCode", app.getPatientInfo().getPatientCode());
         params.put("patientName", name);
@@ -860,12 +860,12 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
     @Override
     public void showSaveInquiryError(String msg) {
         submitting = false;
-        ToastUtil.show(msg);
+        ToastUtils2.show(msg);
     }
 
     @Override
     public void showSaveInquirySuccess(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils2.show(msg);
         // Result code 1001 tells the caller the inquiry was saved.
         setResult(1001);
         finish();

@@ -34,7 +34,7 @@ import kotlin.Unit;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.application.JYKJApplication;
@@ -271,7 +271,7 @@ public class OneKeyInquiryActivity extends Activity {
         // visit info.
         patientCode = application.getCurrentUser().getPatientCode();
         patientName = application.getCurrentUser().getUserName();
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("mainDoctorCode",doctorCode);
         params.put("mainDoctorName", doctorName);
         params.put("patientCode", patientCode);
@@ -282,7 +282,7 @@ public class OneKeyInquiryActivity extends Activity {
     //初始化就诊人基本资料requestBody
     private RequestBody buildVisitParams(){
         patientCode = application.getCurrentUser().getPatientCode();
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("mianDoctorCode", doctorCode);
         params.put("mainPatientCode", patientCode);
         return RequestBodyUtils.toRequestBody(params);
@@ -316,8 +316,8 @@ public class OneKeyInquiryActivity extends Activity {
 
     //提交咨询
     private void submitInquiry() {
-        ApiClient.getInstance().requestMedicalTreatment(buildSubmitParams())
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().requestMedicalTreatment(buildSubmitParams())
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         dismissProgressDialog();
@@ -327,7 +327,7 @@ public class OneKeyInquiryActivity extends Activity {
                     public void showLoadingView() {
                         showProgressDialog();
                     }
-                })).c(new BaseObserver() {
+                })).subscribe(new BaseObserver() {
             @Override
             protected void onError(String message) {
                 super.onError(message);
@@ -356,8 +356,8 @@ public class OneKeyInquiryActivity extends Activity {
 
     //初始化就诊人基本资料 get_visit_information
     private void loadVisitInfo() {
-        ApiClient.getInstance().getVisitInformation(buildVisitParams())
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().getVisitInformation(buildVisitParams())
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         dismissProgressDialog();
@@ -367,11 +367,11 @@ public class OneKeyInquiryActivity extends Activity {
                     public void showLoadingView() {
                         showProgressDialog();
                     }
-                })).c(new BaseObserver() {
+                })).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean bean) {
                 if (bean.getResCode() == 1) {
-                    OneKeyInquiryBean oneKeyInquiryBean = JsonUtils.parseObject(bean.getResJsonData(), OneKeyInquiryBean.class);
+                    OneKeyInquiryBean oneKeyInquiryBean = JsonUtils.fromJson(bean.getResJsonData(), OneKeyInquiryBean.class);
                     // A null parse leaves the views, and the button state, as the layout defines
                     // them.
                     if (oneKeyInquiryBean != null) {
@@ -398,7 +398,7 @@ public class OneKeyInquiryActivity extends Activity {
 
     //加载超级连接数据
     private void loadAgreementList() {
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.create();
         // Only the first page of pageSize (20) agreements is requested.
         params.put("businessType", "PATIENT_RESERVE_PROTOCOL_");
         params.put("appType", "1");
@@ -406,7 +406,7 @@ public class OneKeyInquiryActivity extends Activity {
         params.put("pageSize", pageSize);
         RequestBody body = RequestBodyUtils.toRequestBody(params);
         // Both listener methods are empty, so this request shows no progress dialog.
-        ApiClient.getInstance().getProtocolList(body).r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().getProtocolList(body).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void hideLoadingView() {
 
@@ -416,7 +416,7 @@ public class OneKeyInquiryActivity extends Activity {
             public void showLoadingView() {
 
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onError(String message) {
                 super.onError(message);

@@ -25,7 +25,7 @@ import www.patient.jykj_zxyl.freeclinic.contract.PostBarContract;
 import www.patient.jykj_zxyl.freeclinic.fragment.StartConsultFragment;
 import www.patient.jykj_zxyl.freeclinic.presenter.PostBarPresenter;
 import www.patient.jykj_zxyl.myappointment.model.PostBarViewModel;
-import www.patient.jykj_zxyl.util.ToastUtil;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * Message board screen for one doctor. It hosts StartConsultFragment, asks the server whether free
@@ -67,7 +67,7 @@ public class PostBarActivity extends AbstractMvpBaseActivity<PostBarContract.Vie
                 if (ClickFilter.INSTANCE.isFastClick(0)){
                     return ;
                 }
-                HashMap<String,Object> params = RequestParams.newParams();
+                HashMap<String,Object> params = RequestParams.create();
                 params.put("patientCode", application.getCurrentUser().getPatientCode());
                 params.put("doctorCode", doctorCode );
                 viewModel.queryPosts(params);
@@ -85,7 +85,7 @@ public class PostBarActivity extends AbstractMvpBaseActivity<PostBarContract.Vie
         // Runs once at startup with the doctor from the intent, so readIntentExtras must come
         // first.
         HashMap<String, Object> submitMap = new HashMap<>();
-        submitMap.put("loginDoctorPosition", RequestParams.loginDoctorPosition);
+        submitMap.put("loginDoctorPosition", RequestParams.loginPatientPosition);
         submitMap.put("operDoctorCode",doctorCode);
         submitMap.put("operDoctorName", doctorName);
         submitMap.put("serviceType", 6);
@@ -113,7 +113,7 @@ public class PostBarActivity extends AbstractMvpBaseActivity<PostBarContract.Vie
      */
     private void handleConsultStatus(BaseBean bean){
         if (bean.getResCode() == 1){
-            ConsultStatusBean consultStatus = JsonUtils.parseObject(bean.getResJsonData(), ConsultStatusBean.class);
+            ConsultStatusBean consultStatus = JsonUtils.fromJson(bean.getResJsonData(), ConsultStatusBean.class);
             if (consultStatus != null) {
                 showConsultStatus(consultStatus);
             }
@@ -198,7 +198,7 @@ public class PostBarActivity extends AbstractMvpBaseActivity<PostBarContract.Vie
     }
     @Override
     public void showCommitError(String msg){
-        ToastUtil.show(msg);
+        ToastUtils2.show(msg);
 
     }
 }

@@ -61,7 +61,7 @@ import www.patient.jykj_zxyl.myappointment.dialog.ErrorTipsDialog;
 import www.patient.jykj_zxyl.servicepackage.activity.ContractServiceHalfScreenListActivity;
 import www.patient.jykj_zxyl.util.CircleImageView;
 import www.patient.jykj_zxyl.util.DragFloatingLinear;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<SpecialConRoomDetailsContract.View2, SpecialConRoomDetailsPresenter> implements SpecialConRoomDetailsContract.View2 {
 
@@ -600,7 +600,7 @@ public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<Speci
     }
 
     private RequestBody buildDoctorRequest() {
-        HashMap<String, Object> params = RequestParams.baseParams();
+        HashMap<String, Object> params = RequestParams.create();
         // currentDoctorCode must be set before this is built; a null code is put in as is.
         params.put("doctorCode", currentDoctorCode);
         params.put("patientCode", app.getPatientInfo().getPatientCode());

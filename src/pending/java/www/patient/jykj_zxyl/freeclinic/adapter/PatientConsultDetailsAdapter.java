@@ -32,7 +32,7 @@ import www.patient.jykj_zxyl.base.R;
 import www.patient.jykj_zxyl.base.base_activity.ShowBigImageActivity;
 import www.patient.jykj_zxyl.base.base_bean.PatientConsultDetailsBean;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
-import www.patient.jykj_zxyl.base.http.CollectionUtils;
+import www.patient.jykj_zxyl.base.http.ListUtils;
 import www.patient.jykj_zxyl.util.SpaceItemDecoration;
 
 public class PatientConsultDetailsAdapter extends BaseQuickAdapter<PatientConsultDetailsBean, BaseViewHolder> {
@@ -97,7 +97,7 @@ public class PatientConsultDetailsAdapter extends BaseQuickAdapter<PatientConsul
         List<PatientConsultDetailsBean.ReplayBean> replyHisList = item.getReplyHisList();
         // A new ConsultReplayAdapter is set only when the reply history has entries; an empty or
         // null list sets no adapter in this call.
-        if (!CollectionUtils.isEmpty(replyHisList)){
+        if (!ListUtils.isEmpty(replyHisList)){
             rvCh.setAdapter(new ConsultReplayAdapter(www.patient.jykj_zxyl.R.layout.item_replay_child,replyHisList));
         }
 

@@ -2,16 +2,16 @@ package www.patient.jykj_zxyl.freeclinic.contract;
 
 import java.util.HashMap;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import okhttp3.RequestBody;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.PatientConsultDetailsBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
@@ -34,13 +34,13 @@ public class ConsultationDetailsPresenter extends BasePresenterImpl<Consultation
 
 	@Override
 	public void operOverInterrogation(String inquiryCode, String mainUserCode) {
-		HashMap<String, Object> params = ParamsUtils.createParams();
+		HashMap<String, Object> params = RequestParams.create();
 		params.put("inquiryCode", inquiryCode);
 		params.put("mainUserCode", mainUserCode);
-		RequestBody requestBody = RequestBodyUtils.createRequestBody(params);
+		RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
 		ApiClient.getApi()
 				.operOverInterrogation(requestBody)
-				.r0(e_2.b(new LoadingListener() {
+				.compose(Transformer.switchSchedulers(new ILoadingView() {
 					@Override
 					public void hideLoadingView() {
 						if(mView != null){
@@ -57,7 +57,7 @@ public class ConsultationDetailsPresenter extends BasePresenterImpl<Consultation
 						}
 					}
 				}))
-				.c(new BaseObserver() {
+				.subscribe(new BaseObserver() {
 					@Override
 					protected void onSuccessResult(BaseBean bean) {
 						if(null != mView){
@@ -89,16 +89,16 @@ public class ConsultationDetailsPresenter extends BasePresenterImpl<Consultation
 
 	@Override
 	public void operReplyInterrogation(String inquiryCode, String mainUserCode, String mainUserName, String userUseType, String replyContent) {
-		HashMap<String, Object> params = ParamsUtils.createParams();
+		HashMap<String, Object> params = RequestParams.create();
 		params.put("inquiryCode", inquiryCode);
 		params.put("mainUserCode", mainUserCode);
 		params.put("mainUserName", mainUserName);
 		params.put("userUseType", userUseType);
 		params.put("replyContent", replyContent);
-		RequestBody requestBody = RequestBodyUtils.createRequestBody(params);
+		RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
 		ApiClient.getApi()
 				.operReplyInterrogation(requestBody)
-				.r0(e_2.b(new LoadingListener() {
+				.compose(Transformer.switchSchedulers(new ILoadingView() {
 					@Override
 					public void hideLoadingView() {
 						if(mView != null){
@@ -113,7 +113,7 @@ public class ConsultationDetailsPresenter extends BasePresenterImpl<Consultation
 						}
 					}
 				}))
-				.c(new BaseObserver() {
+				.subscribe(new BaseObserver() {
 					@Override
 					protected void onSuccessResult(BaseBean bean) {
 						if(null != mView){
@@ -142,13 +142,13 @@ public class ConsultationDetailsPresenter extends BasePresenterImpl<Consultation
 
 	@Override
 	public void searchInterrogationAndReplyByInquiryCode(String inquiryCode, String userUseType) {
-		HashMap<String, Object> params = ParamsUtils.createParams();
+		HashMap<String, Object> params = RequestParams.create();
 		params.put("inquiryCode", inquiryCode);
 		params.put("userUseType", userUseType);
-		RequestBody requestBody = RequestBodyUtils.createRequestBody(params);
+		RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
 		ApiClient.getApi()
 				.searchInterrogationAndReplyByInquiryCode(requestBody)
-				.r0(e_2.b(new LoadingListener() {
+				.compose(Transformer.switchSchedulers(new ILoadingView() {
 					@Override
 					public void hideLoadingView() {
 						if(mView != null){
@@ -163,7 +163,7 @@ public class ConsultationDetailsPresenter extends BasePresenterImpl<Consultation
 						}
 					}
 				}))
-				.c(new BaseObserver() {
+				.subscribe(new BaseObserver() {
 					@Override
 					protected void onSuccessResult(BaseBean bean) {
 						if(null != mView){

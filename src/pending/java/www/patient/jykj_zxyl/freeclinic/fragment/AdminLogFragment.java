@@ -213,7 +213,7 @@ public class AdminLogFragment extends AbstractMvpBaseFragment<AdminLogContract.V
         // Only resCode 1 counts as success. Any other code, or an empty list, goes to showEmpty,
         // which shows the empty layout only on page 1.
         if (response.getResCode() == 1) {
-            List<AdminLogBean> logs = JsonUtils.jsonToList(response.getResJsonData(), AdminLogBean.class);
+            List<AdminLogBean> logs = JsonUtils.parseList(response.getResJsonData(), AdminLogBean.class);
             if (!ListUtils.isEmpty(logs)) {
                 showAdminLogList(logs);
             } else {
@@ -259,7 +259,7 @@ public class AdminLogFragment extends AbstractMvpBaseFragment<AdminLogContract.V
      * 加载类型筛选值域信息
      */
     private void loadBasicDomain() {
-        HashMap<String, Object> params = RequestParams.buildBaseParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("baseCode", "90100");
         viewModel.getBasicsDomainRequest(params);
         viewModel.getGetBasicsDomain().observe(getViewLifecycleOwner(), response -> onBasicDomainLoaded(response));
@@ -270,7 +270,7 @@ public class AdminLogFragment extends AbstractMvpBaseFragment<AdminLogContract.V
      * strings. userType is always 6.
      */
     private HashMap<String, Object> buildQueryParams() {
-        HashMap<String, Object> params = RequestParams.buildBaseParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("patientCode", this.patientCode);
         params.put("patientName", this.patientName);
         params.put("doctorCode", doctorCode);
@@ -288,7 +288,7 @@ public class AdminLogFragment extends AbstractMvpBaseFragment<AdminLogContract.V
     }
 
     private void onBasicDomainLoaded(BaseBean response) {
-        List<BaseReasonBean> basicList = JsonUtils.jsonToList(response.getResJsonData(), BaseReasonBean.class);
+        List<BaseReasonBean> basicList = JsonUtils.parseList(response.getResJsonData(), BaseReasonBean.class);
         getBasicDomainResult(basicList);
     }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
 import www.patient.jykj_zxyl.base.R;
 import www.patient.jykj_zxyl.base.base_view.LoadingLayoutManager;
@@ -68,12 +68,12 @@ public class ContractServicePkgFragment extends AbstractMvpBaseFragment<Contract
     /**
      * Built anew on each call, so the current pageNum and userCode are always sent.
      */
-    private c0_2 buildRequest() {
-        HashMap<String, Object> params = RequestParams.buildBaseParams();
+    private RequestBody buildRequest() {
+        HashMap<String, Object> params = RequestParams.create();
         params.put("pageNum", pageNum);
         params.put("rowNum", rowNum);
         params.put("userCode", userCode);
-        c0_2 requestBody = RequestBodyUtils.buildRequestBody(params);
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
         return requestBody;
     }
 

@@ -124,7 +124,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
      * null until the user sets them, and are sent as they are.
      */
     private HashMap<String, Object> buildParams() {
-        HashMap<String, Object> params = RequestParams.getBaseParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("pageNum", pageNum);
         params.put("rowNum", rowNum);
         params.put("patientCode", app.getPatientInfo().getPatientCode());
@@ -140,10 +140,10 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
      * Request body that marks one message as read for the current patient.
      */
     private String buildReadParams(String messageCode) {
-        HashMap<String, Object> params = RequestParams.getBaseParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("patientCode", app.getPatientInfo().getPatientCode());
         params.put("messageCode", messageCode);
-        return RequestBodyUtils.buildRequestBody(params);
+        return RequestBodyUtils.toRequestBody(params);
     }
 
     /**
@@ -344,7 +344,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
     private void handleListResponse(BaseBean bean) {
         if (bean.getResCode() == 1) {
             if (!TextUtils.isEmpty(bean.getResJsonData())) {
-                showDoctorShareList(JsonUtils.fromJsonList(bean.getResJsonData(), DoctorShare.class));
+                showDoctorShareList(JsonUtils.parseList(bean.getResJsonData(), DoctorShare.class));
             } else {
                 ToastUtils2.show(bean.getResMsg());
             }

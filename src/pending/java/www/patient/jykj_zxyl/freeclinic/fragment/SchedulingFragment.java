@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 import com.blankj.utilcode.util.i0_2;
 import com.blankj.utilcode.util.w0_2;
 
@@ -36,7 +36,7 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import okhttp3.RequestBody;
 
@@ -154,19 +154,19 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
             map.put("sourceDate", sourceDate);
             map.put("reserveType", reserveType);
         }
-        return RequestBodyUtils.build(map);
+        return RequestBodyUtils.toRequestBody(map);
     }
 
     private void loadWebList() {
-        HashMap<String, Object> map = RequestParams.getBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("businessType", "PATIENT_RESERVE_PROTOCOL_ ");
         map.put("appType", "1");
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
 
-        RequestBody body = RequestBodyUtils.build(map);
-        ApiClient.getInstance().getWebList(body)
-                .r0(e_2.b(new LoadingListener() {
+        RequestBody body = RequestBodyUtils.toRequestBody(map);
+        ApiClient.getApi().getWebList(body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
 
@@ -176,7 +176,7 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
                     public void hideLoadingView() {
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean result) {
                         // webList is replaced only on result code 1; otherwise it keeps its

@@ -223,7 +223,7 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
      * reads another row or goes out of range.
      */
     private HashMap<String, Object> buildApplyParams(){
-        HashMap<String, Object> params = RequestParams.getBaseParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("reserveApplyCode", signingList.get(selectedPosition).getReserveApplyCode());
         return params;
     }
@@ -487,7 +487,7 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
         // The user codes are read on every list request, so getUserInfo must return non-null here.
         patientCode = application.getUserInfo().getPatientCode();
         userName = application.getUserInfo().getUserName();
-        HashMap<String, Object> params = RequestParams.getBaseParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("mainDoctorCode", mainDoctorCode); // 医生code
         params.put("patientCode", patientCode); // 患者code
         params.put("rowNum", rowNum); // 返回的记录条数

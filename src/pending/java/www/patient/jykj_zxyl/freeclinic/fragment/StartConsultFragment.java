@@ -144,7 +144,7 @@ public class StartConsultFragment extends AbstractMvpBaseFragment<StartConsultCo
      * other code shows retry.
      */
     private void requestConsultList(String doctorCode,String patientCode,String serarchParam,int interrogationStatus,int pageNum,int rowNum) {
-        HashMap<String, Object> map = RequestParams.buildParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("doctorCode",doctorCode);
         map.put("patientCode",patientCode);
         map.put("serarchParam",serarchParam);
@@ -155,7 +155,7 @@ public class StartConsultFragment extends AbstractMvpBaseFragment<StartConsultCo
         viewModel.submitPost(map);
         viewModel.getPostData().observe(getViewLifecycleOwner(),baseBean -> {
             if (baseBean.getResCode() == 1) {
-                List<ConsultBean> list = JsonUtils.jsonToList(baseBean.getResJsonData(), ConsultBean.class);
+                List<ConsultBean> list = JsonUtils.parseList(baseBean.getResJsonData(), ConsultBean.class);
                 if (!ListUtils.isEmpty(list)) {
                     showConsultList(list);
                 } else {

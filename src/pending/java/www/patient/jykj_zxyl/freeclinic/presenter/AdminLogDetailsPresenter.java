@@ -6,7 +6,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -33,8 +33,8 @@ public class AdminLogDetailsPresenter extends BasePresenterImpl<AdminLogDetailsC
 
     @Override
     public void findTimeLogOrReplyInfo(RequestBody requestBody) {
-        ApiClient.getApiService().findTimeLogOrReplyInfo(requestBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().findTimeLogOrReplyInfo(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         // mView can be null once the view is detached, so every callback checks it
@@ -58,7 +58,7 @@ public class AdminLogDetailsPresenter extends BasePresenterImpl<AdminLogDetailsC
                             // A non-empty list goes to showAdminLogDetails, and an empty one to
                             // showEmpty.
                             if (bean.getResCode() == 1){
-                                List<AdminLogDetailsBean>list = JsonUtils.jsonToList(bean.getResJsonData(),AdminLogDetailsBean.class);
+                                List<AdminLogDetailsBean>list = JsonUtils.parseList(bean.getResJsonData(),AdminLogDetailsBean.class);
                                 if (!ListUtils.isEmpty(list)){
                                     mView.showAdminLogDetails(list);
                                 }else {

@@ -7,7 +7,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.BaseReasonBean;
@@ -43,8 +43,8 @@ public class AdminLogPresenter extends BasePresenterImpl<AdminLogContract.View2>
     public void findDoctorPatientTimeLog(RequestBody requestBody) {
         // An empty list and a result code other than 1 both show the empty state. Only a request
         // error shows retry.
-        ApiClient.getApiService().findDoctorPatientTimeLog(requestBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().findDoctorPatientTimeLog(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         // mView can be null once the view is detached, so every callback checks it
@@ -66,7 +66,7 @@ public class AdminLogPresenter extends BasePresenterImpl<AdminLogContract.View2>
                     protected void onSuccessResult(BaseBean bean) {
                         if (mView != null){
                             if (bean.getResCode() == 1){
-                                List<AdminLogBean>list = JsonUtils.jsonToList(bean.getResJsonData(),AdminLogBean.class);
+                                List<AdminLogBean>list = JsonUtils.parseList(bean.getResJsonData(),AdminLogBean.class);
                                 if (!ListUtils.isEmpty(list)){
                                     mView.showAdminLogList(list);
                                 }else {
@@ -95,11 +95,11 @@ public class AdminLogPresenter extends BasePresenterImpl<AdminLogContract.View2>
 
     @Override
     public void getBasicsDomain(String superKey) {
-        HashMap<String, Object> map = RequestParams.buildParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("baseCode",superKey);
         RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
-        ApiClient.getApiService().getBasicsDomain(requestBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().getBasicsDomain(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null){
@@ -119,7 +119,7 @@ public class AdminLogPresenter extends BasePresenterImpl<AdminLogContract.View2>
                     protected void onSuccessResult(BaseBean bean) {
                         // Parsed before the null check on mView, so parsing runs even without a
                         // view.
-                        List<BaseReasonBean>list = JsonUtils.jsonToList(bean.getResJsonData(),BaseReasonBean.class);
+                        List<BaseReasonBean>list = JsonUtils.parseList(bean.getResJsonData(),BaseReasonBean.class);
                         if (mView != null){
                             mView.getBasicDomainResult(list);
                         }
@@ -135,19 +135,19 @@ public class AdminLogPresenter extends BasePresenterImpl<AdminLogContract.View2>
 
     @Override
     public void getSignDoctorAndTeamList(int rowNum, int pageNum, String patientCode) {
-        HashMap<String, Object> map = RequestParams.buildParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("rowNum", rowNum);
         map.put("pageNum", pageNum);
         map.put("patientCode",patientCode);
         RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
-        ApiClient.getApiService().getSignDoctorAndTeamList(requestBody)
+        ApiClient.getApi().getSignDoctorAndTeamList(requestBody)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean bean) {
                         if (mView != null){
                             if (bean.getResCode() == 1){
-                                List<DoctorSignListBean>list = JsonUtils.jsonToList(bean.getResJsonData(),DoctorSignListBean.class);
+                                List<DoctorSignListBean>list = JsonUtils.parseList(bean.getResJsonData(),DoctorSignListBean.class);
                                 mView.showDoctorSignList(list);
                             }
                         }
@@ -162,20 +162,20 @@ public class AdminLogPresenter extends BasePresenterImpl<AdminLogContract.View2>
 
     @Override
     public void getSignPackageNameList(String doctorCode, String patientCode, String contractPackageType, String teamCode) {
-        HashMap<String, Object> map = RequestParams.buildParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("doctorCode", doctorCode);
         map.put("patientCode", patientCode);
         map.put("contractPackageType", contractPackageType);
         map.put("teamCode",teamCode);
         RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
-        ApiClient.getApiService().getSignPackageNameList(requestBody)
+        ApiClient.getApi().getSignPackageNameList(requestBody)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean baseBean) {
                         if (mView != null){
                             if (baseBean.getResCode() == 1){
-                                List<MenagerRecordContractBean>list = JsonUtils.jsonToList(baseBean.getResJsonData(),MenagerRecordContractBean.class);
+                                List<MenagerRecordContractBean>list = JsonUtils.parseList(baseBean.getResJsonData(),MenagerRecordContractBean.class);
                                 mView.showManagerRecordList(list);
                             }
                         }

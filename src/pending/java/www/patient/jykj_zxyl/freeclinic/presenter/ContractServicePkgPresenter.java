@@ -6,7 +6,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -36,8 +36,8 @@ public class ContractServicePkgPresenter extends BasePresenterImpl<ContractServi
      */
     @Override
     public void listGetPatientQueryDoctorContractPackage(RequestBody requestBody) {
-        ApiClient.getApiService().listGetPatientQueryDoctorContractPackage(requestBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().listGetPatientQueryDoctorContractPackage(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         // mView can be null once the view is detached, so every callback checks it
@@ -59,7 +59,7 @@ public class ContractServicePkgPresenter extends BasePresenterImpl<ContractServi
                     protected void onSuccessResult(BaseBean bean) {
                         if (mView != null){
                             if (bean.getResCode() == 1){
-                                List<ContractServicePackageBean>list = JsonUtils.jsonToList(bean.getResJsonData(),ContractServicePackageBean.class);
+                                List<ContractServicePackageBean>list = JsonUtils.parseList(bean.getResJsonData(),ContractServicePackageBean.class);
                                 if (!ListUtils.isEmpty(list)){
                                     mView.showContractServicePackages(list);
                                 }else{

@@ -6,12 +6,12 @@ import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.DoctorDetailBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
@@ -36,11 +36,11 @@ public class DoctorHomePagePresenter extends BasePresenterImpl<DoctorHomePageCon
     public void searchMarketDoctorServerInfoByDoctorCode(String doctorCode) {
         // Parameters come from ParamsUtils.buildParams, not from RequestParams as in the other
         // presenters here.
-        HashMap<String, Object> map = ParamsUtils.buildParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("doctorCode",doctorCode);
         RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
-        ApiClient.getApiService().searchMarketDoctorServerInfoByDoctorCode(requestBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().searchMarketDoctorServerInfoByDoctorCode(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         // mView can be null once the view is detached, so every callback checks it
@@ -64,7 +64,7 @@ public class DoctorHomePagePresenter extends BasePresenterImpl<DoctorHomePageCon
                             if (bean.getResCode() == 1){
                                 // Parsed into a single bean, not a list. No empty check is made
                                 // before it goes to the view.
-                                DoctorDetailBean doctorDetailBean = JsonUtils.jsonToBean(bean.getResJsonData(),DoctorDetailBean.class);
+                                DoctorDetailBean doctorDetailBean = JsonUtils.fromJson(bean.getResJsonData(),DoctorDetailBean.class);
                                 mView.showDoctorDetail(doctorDetailBean);
                             }else{
                                 // A result code other than 1 and a request error both lead to the

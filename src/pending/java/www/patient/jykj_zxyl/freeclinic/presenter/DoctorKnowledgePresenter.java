@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.i0_2;
 import java.util.HashMap;
 import java.util.List;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import okhttp3.RequestBody;
 
@@ -45,8 +45,8 @@ public class DoctorKnowledgePresenter extends BasePresenterImpl<DoctorKnowledgeC
         map.put("isEncryption", Boolean.TRUE);
         RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
 
-        ApiClient.getService().getIndexHealthEducation(requestBody)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().getIndexHealthEducation(requestBody)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         // The view can be detached before the request ends, so every callback
@@ -65,7 +65,7 @@ public class DoctorKnowledgePresenter extends BasePresenterImpl<DoctorKnowledgeC
 
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onError(String errorMsg) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import okhttp3.RequestBody;
 
@@ -30,7 +30,7 @@ public class DoctorSharePresenter extends BasePresenterImpl<DoctorShareContract.
 
     @Override
     public void listGetPushHealthEducation(RequestBody requestBody) {
-        ApiClient.getService().listGetPushHealthEducation(requestBody).r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().listGetPushHealthEducation(requestBody).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null) {
@@ -45,7 +45,7 @@ public class DoctorSharePresenter extends BasePresenterImpl<DoctorShareContract.
                 }
             }
         }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onError(String errorMsg) {
@@ -81,7 +81,7 @@ public class DoctorSharePresenter extends BasePresenterImpl<DoctorShareContract.
     public void updateReaded(String id) {
         // Goes through the secondary service with empty loading callbacks, so marking as read
         // shows no loading view.
-        ApiClient.getSecondaryService().updateReaded(id).r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().updateReaded(id).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
             }
@@ -90,7 +90,7 @@ public class DoctorSharePresenter extends BasePresenterImpl<DoctorShareContract.
             public void hideLoadingView() {
             }
         }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onError(String errorMsg) {

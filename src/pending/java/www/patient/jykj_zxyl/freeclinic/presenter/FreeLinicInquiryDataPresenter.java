@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.freeclinic.presenter;
 
 import annotations.NonNull;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import okhttp3.RequestBody;
 
@@ -22,8 +22,8 @@ public class FreeLinicInquiryDataPresenter extends BasePresenterImpl<FreeLinicIn
     @Override
     public void savePatientInterrogation(@NonNull RequestBody requestBody) {
 
-        ApiClient.getService().savePatientInterrogation(requestBody)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().savePatientInterrogation(requestBody)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -38,7 +38,7 @@ public class FreeLinicInquiryDataPresenter extends BasePresenterImpl<FreeLinicIn
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onError(String errorMsg) {

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.freeclinic.presenter;
 
 import java.util.HashMap;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import okhttp3.RequestBody;
 
@@ -32,17 +32,17 @@ public class PostBarPresenter extends BasePresenterImpl<PostBarContract.View2> i
         // Built with a plain HashMap, so the request holds only the four fields put below, unlike
         // ifCommitInterrogations.
         HashMap<String, Object> map = new HashMap<>();
-        map.put("loginDoctorPosition", RequestParams.LOGIN_DOCTOR_POSITION);
+        map.put("loginDoctorPosition", RequestParams.loginPatientPosition);
         map.put("operDoctorCode", doctorCode);
         map.put("operDoctorName", doctorName);
         // Service type 6 is always asked for; the arguments only choose which doctor's setting is
         // read.
         map.put("serviceType", 6);
         RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
-        ApiClient.getService()
+        ApiClient.getApi()
                 .getDoctorSetServiceByServiceType(requestBody)
-                .r0(com.allen.library.interceptor.e_2.a())
-                .c(new BaseObserver() {
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+                .subscribe(new BaseObserver() {
                     // There is no onError override, so on failure only the base handling runs and
                     // the view's consult status stays as it was.
                     @Override
@@ -52,7 +52,7 @@ public class PostBarPresenter extends BasePresenterImpl<PostBarContract.View2> i
                             // showConsultStatus runs only on resCode 1.
                             if (bean.getResCode() == 1) {
                                 String resJsonData = bean.getResJsonData();
-                                ConsultStatusBean consultStatus = JsonUtils.parseObject(resJsonData, ConsultStatusBean.class);
+                                ConsultStatusBean consultStatus = JsonUtils.fromJson(resJsonData, ConsultStatusBean.class);
                                 mView.showConsultStatus(consultStatus);
                             }
                         }
@@ -74,8 +74,8 @@ public class PostBarPresenter extends BasePresenterImpl<PostBarContract.View2> i
         RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
 
 
-        ApiClient.getService().ifCommitInterrogations(requestBody)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().ifCommitInterrogations(requestBody)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -90,7 +90,7 @@ public class PostBarPresenter extends BasePresenterImpl<PostBarContract.View2> i
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onError(String errorMsg) {

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.i0_2;
 import java.util.HashMap;
 import java.util.List;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import okhttp3.RequestBody;
 
@@ -42,7 +42,7 @@ public class SchedulingPresenter extends BasePresenterImpl<SchedulingContract.Vi
 
     @Override
     public void getSchedulingDataList(RequestBody requestBody) {
-        ApiClient.getService().getSchedulingDataList(requestBody).r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().getSchedulingDataList(requestBody).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null) {
@@ -58,7 +58,7 @@ public class SchedulingPresenter extends BasePresenterImpl<SchedulingContract.Vi
 
             }
         }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onError(String errorMsg) {
@@ -94,7 +94,7 @@ public class SchedulingPresenter extends BasePresenterImpl<SchedulingContract.Vi
 
     @Override
     public void getTopTimeList(RequestBody requestBody) {
-        ApiClient.getService().getTopTimeList(requestBody).r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().getTopTimeList(requestBody).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null) {
@@ -109,7 +109,7 @@ public class SchedulingPresenter extends BasePresenterImpl<SchedulingContract.Vi
                 }
             }
         }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     // There is no onError override. On failure or a non-1 code the header list in
                     // the view is left as it was.
@@ -140,8 +140,8 @@ public class SchedulingPresenter extends BasePresenterImpl<SchedulingContract.Vi
         RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
         // Empty loading callbacks and no setTag: this request shows no loading view and is absent
         // from getRequestTags.
-        ApiClient.getService().getReservationClass(requestBody)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().getReservationClass(requestBody)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
 
@@ -152,7 +152,7 @@ public class SchedulingPresenter extends BasePresenterImpl<SchedulingContract.Vi
 
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onSuccessResult(BaseBean bean) {
@@ -196,8 +196,8 @@ public class SchedulingPresenter extends BasePresenterImpl<SchedulingContract.Vi
         map.put("rosterSchedulingInfoId", rosterSchedulingInfoId);
 
         RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
-        ApiClient.getService().commitReservation(requestBody)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().commitReservation(requestBody)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
 
@@ -214,7 +214,7 @@ public class SchedulingPresenter extends BasePresenterImpl<SchedulingContract.Vi
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onSuccessResult(BaseBean bean) {
@@ -223,7 +223,7 @@ public class SchedulingPresenter extends BasePresenterImpl<SchedulingContract.Vi
                             if (resCode == 1) {
                                 String resJsonData = bean.getResJsonData();
                                 i0_2.o("预约成功信息     " + bean.getResJsonData());
-                                ReservePatientCommitBean reserveBean = JsonUtils.parseObject(resJsonData, ReservePatientCommitBean.class);
+                                ReservePatientCommitBean reserveBean = JsonUtils.fromJson(resJsonData, ReservePatientCommitBean.class);
                                 // When the result carries a status, "1", "2" and "3" each pick a
                                 // different view method. Any other value leaves the view
                                 // unchanged.

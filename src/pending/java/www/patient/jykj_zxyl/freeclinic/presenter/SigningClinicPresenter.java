@@ -3,11 +3,11 @@ package www.patient.jykj_zxyl.freeclinic.presenter;
 import java.util.HashMap;
 import java.util.List;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.BaseReasonBean;
@@ -39,8 +39,8 @@ public class SigningClinicPresenter extends BasePresenterImpl<SigningClinicContr
      */
     @Override
     public void medicalRequestList(RequestBody requestBody) {
-        ApiClient.getService().medicalRequestList(requestBody)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().medicalRequestList(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         // The view can be detached before the request starts or finishes, so every
@@ -57,7 +57,7 @@ public class SigningClinicPresenter extends BasePresenterImpl<SigningClinicContr
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String msg) {
                         // Keeps the base error handling, then offers a retry because the list
@@ -74,7 +74,7 @@ public class SigningClinicPresenter extends BasePresenterImpl<SigningClinicContr
                             // Only resCode 1 counts as success. Any other code is treated like a
                             // failed load and offers a retry.
                             if(bean.getResCode() == 1){
-                                List<SigningClinicBean> beanList = JsonUtils.jsonToList(bean.getResJsonData(),
+                                List<SigningClinicBean> beanList = JsonUtils.parseList(bean.getResJsonData(),
                                         SigningClinicBean.class);
                                 // A successful reply with a null or empty list shows the empty
                                 // state instead of an empty list.
@@ -103,8 +103,8 @@ public class SigningClinicPresenter extends BasePresenterImpl<SigningClinicContr
      */
     @Override
     public void delSignAppointment(RequestBody requestBody) {
-        ApiClient.getService().delSignAppointment(requestBody)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().delSignAppointment(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if(mView != null){
@@ -119,7 +119,7 @@ public class SigningClinicPresenter extends BasePresenterImpl<SigningClinicContr
                         }
                     }
                     }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String msg) {
                         // Transport errors get only the base handling. The view gets no result
@@ -153,8 +153,8 @@ public class SigningClinicPresenter extends BasePresenterImpl<SigningClinicContr
      */
     @Override
     public void cancellationApplication(RequestBody requestBody) {
-        ApiClient.getService().cancellationApplication(requestBody)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().cancellationApplication(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if(mView != null){
@@ -169,7 +169,7 @@ public class SigningClinicPresenter extends BasePresenterImpl<SigningClinicContr
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String msg) {
                         super.onError(msg);
@@ -200,12 +200,12 @@ public class SigningClinicPresenter extends BasePresenterImpl<SigningClinicContr
     public void getBasicsDomain(String baseCode) {
         // Per-call fields go on top of the shared base parameters. A key put here replaces a base
         // key of the same name.
-        HashMap<String, Object> params = RequestParams.getBaseParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("baseCode",baseCode);
-        RequestBody body = RequestBodyUtils.createBodyFromMap(params);
-        ApiClient.getService()
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi()
                 .getBasicsDomain(body)
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if(mView != null){
@@ -220,14 +220,14 @@ public class SigningClinicPresenter extends BasePresenterImpl<SigningClinicContr
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     // There is no onError override, so failures get only the base handling and the
                     // view gets no callback.
                     @Override
                     protected void onSuccessResult(BaseBean bean) {
                         // The list is parsed before the mView check and handed on even when empty,
                         // so getBasicDomainResult must cope with an empty list.
-                        List<BaseReasonBean> listBean = JsonUtils.jsonToList(bean.getResJsonData(),
+                        List<BaseReasonBean> listBean = JsonUtils.parseList(bean.getResJsonData(),
                                 BaseReasonBean.class);
                         if(mView != null){
                             mView.getBasicDomainResult(listBean);

@@ -4,11 +4,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.alibaba.fastjson.JSON;
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -40,8 +40,8 @@ public class SpecialConRoomDetailsPresenter extends BasePresenterImpl<SpecialCon
      */
     @Override
     public void findDeferralsPatientCountAndLiveStatus(RequestBody requestBody) {
-        ApiClient.getService().findDeferralsPatientCountAndLiveStatus(requestBody)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().findDeferralsPatientCountAndLiveStatus(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                     }
@@ -50,7 +50,7 @@ public class SpecialConRoomDetailsPresenter extends BasePresenterImpl<SpecialCon
                     public void hideLoadingView() {
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String msg) {
                         super.onError(msg);
@@ -67,7 +67,7 @@ public class SpecialConRoomDetailsPresenter extends BasePresenterImpl<SpecialCon
                             // A non-1 code and an empty list both end in showLiveStatusEmpty, so
                             // the view cannot tell them apart.
                             if(bean.getResCode() == 1){
-                                List<SpecialTipsBean> beanList = JsonUtils.jsonToList(bean.getResJsonData(),
+                                List<SpecialTipsBean> beanList = JsonUtils.parseList(bean.getResJsonData(),
                                         SpecialTipsBean.class);
                                 if(!ListUtils.isEmpty(beanList)){
                                     mView.showSpecialTips(beanList);
@@ -96,8 +96,8 @@ public class SpecialConRoomDetailsPresenter extends BasePresenterImpl<SpecialCon
                         .buildParams(model));
         // This call goes to the doctor service, not to the service used by the other requests in
         // this class.
-        ApiClient.getDoctorService().getSingDoctorList(requestBody)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().getSingDoctorList(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if(mView != null){
@@ -112,7 +112,7 @@ public class SpecialConRoomDetailsPresenter extends BasePresenterImpl<SpecialCon
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String msg) {
                         super.onError(msg);
@@ -152,12 +152,12 @@ public class SpecialConRoomDetailsPresenter extends BasePresenterImpl<SpecialCon
     @Override
     public void ifCommitInterrogations(String patientCode,  String doctorCode) {
         // Both codes are added under their own names on top of the base parameters.
-        HashMap<String, Object> params = RequestParams.getBaseParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("patientCode", patientCode);
         params.put("doctorCode", doctorCode);
-        RequestBody body = RequestBodyUtils.createBodyFromMap(params);
-        ApiClient.getService().ifCommitInterrogations(body)
-                .r0(e_2.b(new LoadingListener() {
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi().ifCommitInterrogations(body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if(mView != null){
@@ -172,7 +172,7 @@ public class SpecialConRoomDetailsPresenter extends BasePresenterImpl<SpecialCon
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String msg) {
                         super.onError(msg);

@@ -3,11 +3,11 @@ package www.patient.jykj_zxyl.freeclinic.presenter;
 import java.util.HashMap;
 import java.util.List;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.SpecialConRoomBean;
@@ -37,15 +37,15 @@ public class SpecialConRoomPresenter extends BasePresenterImpl<SpecialConRoomCon
      */
     @Override
     public void searchMarketDoctorServerList(String patientCode, String serarchParam, int pageNum, int rowNum) {
-        HashMap<String, Object> params = RequestParams.getBaseParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("patientCode",patientCode);
         params.put("serarchParam",serarchParam);
         params.put("pageNum",pageNum);
         params.put("rowNum",rowNum);
-        RequestBody body = RequestBodyUtils.createBodyFromMap(params);
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
 
-        ApiClient.getService().searchMarketDoctorServerList(body)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().searchMarketDoctorServerList(body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if(mView != null){
@@ -60,7 +60,7 @@ public class SpecialConRoomPresenter extends BasePresenterImpl<SpecialConRoomCon
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String msg) {
                         super.onError(msg);
@@ -74,7 +74,7 @@ public class SpecialConRoomPresenter extends BasePresenterImpl<SpecialConRoomCon
                     protected void onSuccessResult(BaseBean bean) {
                         if(mView != null){
                             if(bean.getResCode() == 1){
-                                List<SpecialConRoomBean> beanList = JsonUtils.jsonToList(bean.getResJsonData(),
+                                List<SpecialConRoomBean> beanList = JsonUtils.parseList(bean.getResJsonData(),
                                         SpecialConRoomBean.class);
                                 // Any empty page, including a later page with no more rows, shows
                                 // the empty state.

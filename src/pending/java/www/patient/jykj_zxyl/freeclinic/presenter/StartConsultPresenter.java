@@ -3,11 +3,11 @@ package www.patient.jykj_zxyl.freeclinic.presenter;
 import java.util.HashMap;
 import java.util.List;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -30,7 +30,7 @@ public class StartConsultPresenter extends BasePresenterImpl<StartConsultContrac
     @Override
     public void serarchPatientDoctorInterrogationList(String doctorCode, String patientCode,
                                                       String serarchParam, int status, int pageNum, int rowNum) {
-        HashMap<String, Object> params = RequestParams.getBaseParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("doctorCode",doctorCode);
         params.put("patientCode",patientCode);
         params.put("serarchParam",serarchParam);
@@ -38,10 +38,10 @@ public class StartConsultPresenter extends BasePresenterImpl<StartConsultContrac
         params.put("interrogationStatus",status);
         params.put("pageNum",pageNum);
         params.put("rowNum",rowNum);
-        RequestBody body = RequestBodyUtils.createBodyFromMap(params);
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
 
-        ApiClient.getService().serarchPatientDoctorInterrogationList(body)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().serarchPatientDoctorInterrogationList(body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         // These braceless ifs guard only the single call that follows each of
@@ -56,7 +56,7 @@ public class StartConsultPresenter extends BasePresenterImpl<StartConsultContrac
                             mView.hideLoading();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String msg) {
                         super.onError(msg);
@@ -70,7 +70,7 @@ public class StartConsultPresenter extends BasePresenterImpl<StartConsultContrac
                             // Only resCode 1 is success. Other codes offer a retry, like a network
                             // error.
                             if(bean.getResCode() == 1){
-                                List<ConsultBean> dataList = JsonUtils.jsonToList(bean.getResJsonData(),ConsultBean.class);
+                                List<ConsultBean> dataList = JsonUtils.parseList(bean.getResJsonData(),ConsultBean.class);
                                 // A null or empty result, including a page past the last row,
                                 // shows the empty state.
                                 if(!ListUtils.isEmpty(dataList)){

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
 import v3.f_2;
 
@@ -437,7 +437,7 @@ public class AdaptationAbnormalActivity extends AbstractMvpBaseActivity<Adaptati
      * recordDate; any other mode deletes by conditionCode alone. linkType and userCode go into
      * every request.
      */
-    private c0_2 buildRequestParams(int jkdahoute) {
+    private RequestBody buildRequestParams(int jkdahoute) {
         Map map = new HashMap();
         map.put("linkType", type);
         map.put("userCode", userCode);

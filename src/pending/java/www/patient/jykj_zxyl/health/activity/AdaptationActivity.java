@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
 import v3.RefreshEvent;
 
@@ -247,7 +247,7 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
      * The body holds the record type, a fixed flagAbnormalType of 0, and rowNum/pageNum for
      * 1-based paging. app is assigned in initView, so this must not run before that.
      */
-    private c0_2 buildRequestParams() {
+    private RequestBody buildRequestParams() {
         HashMap map = new HashMap<>();
         map.put("linkType", type);
         map.put("flagAbnormalType", 0);
@@ -255,7 +255,7 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
         map.put("pageNum", pageNum);
         // An empty or null userCode means the logged-in patient's own records are loaded.
         map.put("userCode", StringUtils.isNotEmpty(userCode)?userCode:app.getUserInfo().getPatientCode());
-        return RequestBodyUtils.fromMap(map);
+        return RequestBodyUtils.toRequestBody(map);
     }
 
     @Override

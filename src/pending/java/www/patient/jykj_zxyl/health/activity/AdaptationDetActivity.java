@@ -252,7 +252,7 @@ public class AdaptationDetActivity extends AbstractMvpBaseActivity<AdaptationDet
         map.put("linkType", detType);
         map.put("conditionCode", conditionCode);
         map.put("userCode", userCode);
-        return RequestBodyUtils.fromMap(map);
+        return RequestBodyUtils.toRequestBody(map);
     }
 
     @Override

@@ -2002,7 +2002,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
             params.put("pulseRateNum", String.valueOf(pulseRate1));
         }
         params.put("remark", etRmark.getText().toString().trim());
-        return RequestBodyUtils.createJsonBody(params);
+        return RequestBodyUtils.toRequestBody(params);
     }
 
     /**
@@ -2011,13 +2011,13 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
     private RequestBody buildBasicDataRequest(int code) {
         ProvideBasicsDomain provideBasicsDomain = new ProvideBasicsDomain();
         provideBasicsDomain.setBaseCode(code);
-        return RequestBodyUtils.createJsonBody(RequestParamUtils.toJson(provideBasicsDomain));
+        return RequestBodyUtils.toRequestBody(RequestParamUtils.toJson(provideBasicsDomain));
     }
 
     private RequestBody buildHeightWeightRequest() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("patientCode", app.getCurrentUser().getPatientCode());
-        return RequestBodyUtils.createJsonBody(params);
+        return RequestBodyUtils.toRequestBody(params);
     }
 
     /**
@@ -2265,7 +2265,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         // This trimmed remark replaces the untrimmed one put for movement, because HashMap.put
         // overwrites the key.
         params.put("remark", etRmark.getText().toString().trim());
-        return RequestBodyUtils.createJsonBody(params);
+        return RequestBodyUtils.toRequestBody(params);
     }
 
     /**
@@ -2420,7 +2420,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 break;
         }
         params.put("remark", etRmark.getText().toString().trim());
-        return RequestBodyUtils.toJsonString(params);
+        return RequestBodyUtils.toJson(params);
     }
 
     /**

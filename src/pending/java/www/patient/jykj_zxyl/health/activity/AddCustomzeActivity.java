@@ -257,7 +257,7 @@ public class AddCustomzeActivity extends AbstractMvpBaseActivity<AddFoodContract
         map.put("imgUrl", ivDelBtn.getVisibility() == View.VISIBLE ? imgUrl : "");
         map.put("oil", etOil.getText().toString());
         map.put("salt", etSalt.getText().toString());
-        return RequestBodyUtils.encodeParams(map);
+        return RequestBodyUtils.toJson(map);
     }
 
     @Override

@@ -53,7 +53,7 @@ import www.patient.jykj_zxyl.base.base_utils.ImageSelectUtil;
 import www.patient.jykj_zxyl.base.base_utils.MediaTypeUtils;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
 import www.patient.jykj_zxyl.base.base_utils.ThreadUtils2;
-import www.patient.jykj_zxyl.base.base_utils.ToastUtils;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.base.base_view.BaltNumEdittext;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
 import www.patient.jykj_zxyl.base.mvp.AbstractMvpBaseActivity;
@@ -65,7 +65,7 @@ import www.patient.jykj_zxyl.health.dialog.ChooseUploadDialog;
 import www.patient.jykj_zxyl.health.util.StringJoinUtils;
 import www.patient.jykj_zxyl.health.util.VideoCompressUtil;
 import www.patient.jykj_zxyl.util.FullyGridLayoutManager;
-import www.patient.jykj_zxyl.util.ToastUtil;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract.BoneInputView, BoneInputPresenter> implements BoneInputContract.BoneInputView {
 
@@ -317,7 +317,7 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
             @Override
             public void onPictureChosen() {
                 if (photoList.size() >= 7) {
-                    ToastUtil.show("最多可以上传6张图片和视频");
+                    ToastUtils2.show("最多可以上传6张图片和视频");
                     return;
                 }
                 openImagePicker(100);
@@ -326,13 +326,13 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
             @Override
             public void onVideoChosen() {
                 if (photoList.size() >= 7) {
-                    ToastUtil.show("最多可以上传6张图片和视频");
+                    ToastUtils2.show("最多可以上传6张图片和视频");
                     return;
                 }
                 if(TextUtils.isEmpty(getFirstVideoUrl(photoList))){
                     openImagePicker(101);
                 }else{
-                    ToastUtil.show("最多上传一个视频");
+                    ToastUtils2.show("最多上传一个视频");
                 }
 
             }
@@ -388,7 +388,7 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show(message);
+        ToastUtils2.show(message);
     }
 
     @Override
@@ -582,32 +582,32 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
     private void submitRecord(View view) {
         if (TextUtils.isEmpty(recordDate)) {
 
-            ToastUtils.show("");
+            ToastUtils2.show("");
             return;
         }
         if (TextUtils.isEmpty(recordTime)) {
 
-            ToastUtils.show("");
+            ToastUtils2.show("");
             return;
         }
         if (TextUtils.isEmpty(painStatus)) {
 
-            ToastUtils.show("");
+            ToastUtils2.show("");
             return;
         }
         if (TextUtils.isEmpty(cyanStatus)) {
 
-            ToastUtils.show("");
+            ToastUtils2.show("");
             return;
         }
         if (TextUtils.isEmpty(edemaStatus)) {
 
-            ToastUtils.show("");
+            ToastUtils2.show("");
             return;
         }
         if (TextUtils.isEmpty(lamitStatus)) {
 
-            ToastUtils.show("");
+            ToastUtils2.show("");
             return;
         }
         //如果有图片需要上传
@@ -632,7 +632,7 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
             selectType = 2;
         }
         if (photoList.size() >= 7) {
-            ToastUtil.show("最多可以上传6张图片");
+            ToastUtils2.show("最多可以上传6张图片");
             return;
         }
         ImageSelectUtil.instance.selectImagesWithoutCrop(this, picNum, selectType, (List<String> paths) -> {
@@ -764,7 +764,7 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
                 if (typeDate == 0) {
                     if (!TextUtils.isEmpty(tvTime.getText().toString())) {
                         if (isFutureTime(newDate, tvTime.getText().toString())) {
-                            ToastUtils.show("选择了一个未来时间");
+                            ToastUtils2.show("选择了一个未来时间");
                             return;
                         }
                     }
@@ -820,7 +820,7 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
                     //判断所选时间不能大于当前时间
                     if (!TextUtils.isEmpty(recordDate)) {
                         if (isFutureTime(recordDate, DateUtils2.formatTime(date))) {
-                            ToastUtils.show("选择了一个未来时间");
+                            ToastUtils2.show("选择了一个未来时间");
                             return;
                         }
                     }
@@ -925,12 +925,12 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
     public void onSubmitResult(boolean success, String errorMessage) {
         if (success) {
 
-            ToastUtils.show("");
+            ToastUtils2.show("");
             setResult(100);
             finish();
         } else {
             //失败
-            ToastUtils.show(errorMessage);
+            ToastUtils2.show(errorMessage);
         }
     }
 

@@ -77,7 +77,7 @@ import www.patient.jykj_zxyl.health.dialog.SearchEquipmentConfirmDialog;
 import www.patient.jykj_zxyl.health.dialog.SearchEquipmentDialog;
 import www.patient.jykj_zxyl.health.dialog.SearchLoadingDialog;
 import www.patient.jykj_zxyl.util.DateTimeUtils;
-import www.patient.jykj_zxyl.util.ToastUtils;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * The overridden view callbacks form an upload chain. onRecordFinished, in manual mode, requests
@@ -285,7 +285,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
      */
     private void drawWithDevice() {
         if (!connected) {
-            ToastUtils.show("请先连接设备");
+            ToastUtils2.show("请先连接设备");
             return;
         }
         if (drawView != null) {
@@ -331,7 +331,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
             // uses isConnected.
             connected = HsmBleManager.getInstance().isAvailable(connectedDevice);
             if (!connected) {
-                ToastUtils.show("请先连接设备");
+                ToastUtils2.show("请先连接设备");
                 return;
             }
             // The first press starts streaming in manual mode. The second press stops drawing,
@@ -357,13 +357,13 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
             @Override
             public void onClick(View v) {
                 if (!connected) {
-                    ToastUtils.show("请先连接设备");
+                    ToastUtils2.show("请先连接设备");
                     return;
                 }
                 // DeviceConfig.deviceType is set whenever a device is adopted in initView or
                 // picked in onDeviceSelected; power-off by command is offered only for HM5100B.
                 if (DeviceConfig.deviceType != HsmDeviceType.HM5100B) {
-                    ToastUtils.show("该设备不是HM5100B,无法通过指令关闭");
+                    ToastUtils2.show("该设备不是HM5100B,无法通过指令关闭");
                     return;
                 }
                 confirmDialog.show();
@@ -399,7 +399,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
     @Override
     public void showError(String error) {
         // The loading dialog is dismissed so that a failed request does not leave it on screen.
-        ToastUtils.show(error);
+        ToastUtils2.show(error);
         dismissLoading();
     }
 
@@ -676,12 +676,12 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
         // Refuses to start without a connection, or without the user info installed by
         // sendUserInfo.
         if (!connected) {
-            ToastUtils.show("请先连接设备");
+            ToastUtils2.show("请先连接设备");
             return;
         }
 
         if (HsmBleManager.getInstance().getUserInfo() == null) {
-            ToastUtils.show("请先初始化用户");
+            ToastUtils2.show("请先初始化用户");
             return;
         }
         try {
@@ -775,9 +775,9 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
         if (success) {
             setResult(1002);
             this.finish();
-            ToastUtils.show("发送成功");
+            ToastUtils2.show("发送成功");
         } else {
-            ToastUtils.show(message);
+            ToastUtils2.show(message);
         }
     }
 
@@ -845,7 +845,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
                 switch (extype) {
                     // For this type, ext type 1 shows the message text as a toast.
                     case 1:
-                        ToastUtils.show(msg.getMessage());
+                        ToastUtils2.show(msg.getMessage());
                         break;
                     case 2:
                         msg.getMessage();
@@ -900,7 +900,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
             } catch (Exception e) {
                 readyToRecord = true;
                 tvStartRecordBtn.setText("开始记录");
-                ToastUtils.show("录制时间太短，请重试");
+                ToastUtils2.show("录制时间太短，请重试");
                 dismissLoading();
                 return;
             }

@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity;
@@ -310,7 +310,7 @@ public class FoodDetaActivity extends BaseActivity {
 
     private void deleteRecord() {
         ApiClient.getApi().deleteHealthRecord(buildParams())
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
 
@@ -321,7 +321,7 @@ public class FoodDetaActivity extends BaseActivity {
 
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return "";
@@ -350,7 +350,7 @@ public class FoodDetaActivity extends BaseActivity {
 
     private void loadDetail() {
         ApiClient.getApi().getHealthRecordDetail(buildParams())
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
 
@@ -361,7 +361,7 @@ public class FoodDetaActivity extends BaseActivity {
 
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return "";
@@ -394,13 +394,13 @@ public class FoodDetaActivity extends BaseActivity {
      * one being shown. A missing int extra gives linkType 0, and missing string extras go into the
      * map as null.
      */
-    private c0_2 buildParams() {
+    private RequestBody buildParams() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("linkType", linkType);
         map.put("conditionCode", conditionCode);
         map.put("recordDate", recordDate);
         map.put("userCode", userCode);
-        return RequestBodyUtils.createBody(map);
+        return RequestBodyUtils.toRequestBody(map);
     }
 
     private void showOperDialog() {

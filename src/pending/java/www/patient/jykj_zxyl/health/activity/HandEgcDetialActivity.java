@@ -26,7 +26,7 @@ import www.patient.jykj_zxyl.custom.MoreMenuPopup;
 import www.patient.jykj_zxyl.health.adapter.HealthPictureDetialChildAdapter;
 import www.patient.jykj_zxyl.health.bean.EgcHistoryRecordBean;
 import www.patient.jykj_zxyl.health.dialog.CommConfirmButtomDialog;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * 手部egc信息详情

@@ -224,7 +224,7 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
      */
     private HashMap<String, Object> buildCommonParams() {
         HashMap<String, Object> hash = new HashMap<>();
-        hash.put("loginPatientPosition", RequestParams.LOGIN_PATIENT_POSITION);
+        hash.put("loginPatientPosition", RequestParams.loginPatientPosition);
         hash.put("requestClientType", "1");
         hash.put("patientCode", application.getUserInfo().getPatientCode());
         hash.put("repeatable", repeatable);
@@ -273,7 +273,7 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
         // Only resCode 1 replaces the mood; any other code leaves the previous mood and URLs in
         // place.
         if (resCode == 1) {
-            MoodBean mood = JsonUtils.parseObject(mBaseBean.getResJsonData(), MoodBean.class);
+            MoodBean mood = JsonUtils.fromJson(mBaseBean.getResJsonData(), MoodBean.class);
             this.showLastMood(mood);
         }
     }
@@ -554,7 +554,7 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
             case R.id.rl_have_not_comfortable:
                 // Both entry points fetch the patient's sign packs first; showSignPackList chooses
                 // where to go next.
-                HashMap<String, Object> hash = RequestParams.createParams();
+                HashMap<String, Object> hash = RequestParams.create();
                 hash.put("patientCode", application.getUserInfo().getPatientCode()); // 患者编号
                 viewModel.submitHealthRecord(hash);
                 viewModel.getSubmitLiveData().observe(this, this::onSignPackLoaded);
@@ -718,7 +718,7 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
             recordDialog.setOnSendListener(new IntelligenceRecordDialog.OnSendListener() {
                 private void onCheckVoiceResult(BaseBean result) {
                     if (result.getResCode() == 1) {
-                        AiRecodBean bean = JsonUtils.parseObject(result.getResJsonData(), AiRecodBean.class);
+                        AiRecodBean bean = JsonUtils.fromJson(result.getResJsonData(), AiRecodBean.class);
                         showCheckVoiceResult(bean);
                     } else {
                         showCommitFailed();
@@ -797,7 +797,7 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
      */
     private void commitAiVoice(AiVoiceCommitBean data) {
         HashMap<String, Object> hash = new HashMap<>();
-        hash.put("loginPatientPosition", RequestParams.LOGIN_PATIENT_POSITION);
+        hash.put("loginPatientPosition", RequestParams.loginPatientPosition);
         hash.put("requestClientType", "1");
         hash.put("patientCode", application.getUserInfo().getPatientCode());
         hash.put("conditions", data);
@@ -809,7 +809,7 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
 
     private void onCommitVoiceResult(BaseBean result) {
         if (result.getResCode() == 1) {
-            CommitVoiceSucessBean sucessBean = JsonUtils.parseObject(result.getResJsonData(), CommitVoiceSucessBean.class);
+            CommitVoiceSucessBean sucessBean = JsonUtils.fromJson(result.getResJsonData(), CommitVoiceSucessBean.class);
             showCommitVoiceSuccess(sucessBean);
         }
         // Dismissed on every result so a failed commit does not leave the loading view up.

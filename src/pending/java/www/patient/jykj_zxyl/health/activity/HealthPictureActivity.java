@@ -59,7 +59,7 @@ import www.patient.jykj_zxyl.health.dialog.BottomCTorBModeUltrasoundDialog;
 import www.patient.jykj_zxyl.health.dialog.SelectCheckOrderTypeDialog;
 import www.patient.jykj_zxyl.health.util.StringJoinUtils;
 import www.patient.jykj_zxyl.util.FullyGridLayoutManager;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * 描述：健康录入，图片模块

@@ -46,7 +46,7 @@ import www.patient.jykj_zxyl.health.dialog.CommConfirmButtomDialog;
 import www.patient.jykj_zxyl.health.dialog.IntelligentVoiceDialog;
 import www.patient.jykj_zxyl.pop.FiltratePopup;
 import www.patient.jykj_zxyl.pop.TypeFilterPopup;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * Shows one patient's health records as a paged list, with a keyword search, a type filter and a

@@ -182,7 +182,7 @@ class InputUricAcidActivity :  BaseActivity() {
     }
 
     private fun buildSaveRequestBody(): RequestBody {
-        val params = RequestParams.createMap().apply {
+        val params = RequestParams.create().apply {
             this["recordDate"] = findViewById<AppCompatTextView>(R.id.dateSelectTv).text.toString()
             this["recordTime"] = findViewById<AppCompatTextView>(R.id.timeSelectTv).text.toString()
             this["recordType"] = recordType
@@ -192,7 +192,7 @@ class InputUricAcidActivity :  BaseActivity() {
             this["userCode"] = patientCode
             this["uricAcidCode"] = uricAcidCode
         }
-        return RequestBodyUtils.requestBody(params)
+        return RequestBodyUtils.toRequestBody(params)
     }
 
     /**
@@ -200,12 +200,12 @@ class InputUricAcidActivity :  BaseActivity() {
      * linkType and userCode.
      */
     private fun buildDeleteRequestBody(): RequestBody {
-        val params = RequestParams.createMap().apply {
+        val params = RequestParams.create().apply {
             this["uricAcidCode"] = uricAcidCode
             this["linkType"] = linkType
             this["userCode"] = patientCode
         }
-        return RequestBodyUtils.requestBody(params)
+        return RequestBodyUtils.toRequestBody(params)
     }
 
     private fun initPicRecycler() {

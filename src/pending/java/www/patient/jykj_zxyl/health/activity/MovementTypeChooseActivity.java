@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity;
@@ -49,12 +49,12 @@ public class MovementTypeChooseActivity extends BaseActivity {
         ProvideBasicsDomain data = new ProvideBasicsDomain();
         data.setBaseCode(code);
         String requestBody = RequestParamUtils.toJson(data);
-        return RequestBodyUtils.create(requestBody);
+        return RequestBodyUtils.toRequestBody(requestBody);
     }
 
     private void loadMovementTypes() {
-        ApiClient.getInstance().getMovementTypes()
-                .compose(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().getMovementTypes()
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                     }
@@ -64,7 +64,7 @@ public class MovementTypeChooseActivity extends BaseActivity {
 
                     }
                 }))
-                .subscribe(new BaseObserver<BaseBean>() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean data) {
                         int resCode = data.getResCode();

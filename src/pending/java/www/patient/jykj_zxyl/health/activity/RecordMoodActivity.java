@@ -35,7 +35,7 @@ import www.patient.jykj_zxyl.base.mvp.AbstractMvpBaseActivity;
 import www.patient.jykj_zxyl.custom.MoreMenuPopup;
 import www.patient.jykj_zxyl.health.contract.RecordMoodContract;
 import www.patient.jykj_zxyl.health.contract.RecordMoodPresenter;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * 录入心情

@@ -62,7 +62,7 @@ import www.patient.jykj_zxyl.health.contract.RecordSymptomPresenter;
 import www.patient.jykj_zxyl.health.dialog.ChooseSignPackDialog2;
 import www.patient.jykj_zxyl.health.dialog.MoodGuideDialog;
 import www.patient.jykj_zxyl.util.SpaceItemDecoration;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * Screen for recording one day's mood and symptom description against the current sign package.
@@ -257,7 +257,7 @@ public class RecordSymptomActivity extends AbstractMvpBaseActivity<RecordSymptom
     }
 
     private void requestMoodRecord(String moodId, String patientCode, String signPackageCode) {
-        HashMap<String, Object> params = RequestParams.getBaseParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("moodId", moodId);
         params.put("patientCode", patientCode);
         params.put("signPackageCode", signPackageCode);
@@ -275,7 +275,7 @@ public class RecordSymptomActivity extends AbstractMvpBaseActivity<RecordSymptom
     }
 
     public void requestBasicsDomain(String baseCode) {
-        HashMap<String, Object> params = RequestParams.getBaseParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("baseCode", baseCode);
         viewModel.getBasicsDomainRequest(params);
         viewModel.getGetBasicsDomain().observe(this, bean -> {
@@ -361,7 +361,7 @@ public class RecordSymptomActivity extends AbstractMvpBaseActivity<RecordSymptom
 
 
     private void handleBasicsDomainResponse(BaseBean bean) {
-        List<BaseReasonBean> data = JsonUtils.fromJsonList(bean.getResJsonData(), BaseReasonBean.class);
+        List<BaseReasonBean> data = JsonUtils.parseList(bean.getResJsonData(), BaseReasonBean.class);
         // Routing depends on requestType at the time the response arrives, so each caller must set
         // it before calling requestBasicsDomain. The chain runs 66000 to feelings, then 30003 to
         // life models, then any other code (12002 here) to quick labels.
@@ -435,7 +435,7 @@ public class RecordSymptomActivity extends AbstractMvpBaseActivity<RecordSymptom
 
     private void submitMood(String moodId, String patientCode, String moodType, String moodTypeName, String moodContent,
                             String enquire, String signPackageCode, String signPackageName, String labelName, String labelCode) {
-        HashMap<String, Object> params = RequestParams.getBaseParams();
+        HashMap<String, Object> params = RequestParams.create();
         // A moodId of "0" or empty is sent as "", which marks a new record. Any other value is
         // sent as is, so the save edits that record.
         if (StringUtils.isNotEmpty(moodId) && !moodId.equals("0")) {

@@ -134,7 +134,7 @@ public class UnHealthyDetActivity extends AbstractMvpBaseActivity<UnHealthyDetCo
         map.put("conditionCode",conditionCode);
         map.put("recordDate","");
         map.put("userCode",userCode);
-        return RequestBodyUtils.createJsonBody(map);
+        return RequestBodyUtils.toRequestBody(map);
     }
     /*接口回调提取的公共方法----------*/
     @Override
@@ -174,7 +174,7 @@ public class UnHealthyDetActivity extends AbstractMvpBaseActivity<UnHealthyDetCo
         if (unHealthyDet.getFlagDrink().equals("1")) {
             tvDrinkType.setVisibility(View.GONE);
             // The drink history arrives as a JSON string and is parsed into rows for the list.
-            List<TimeAndTypeBean> chy = JsonUtils.jsonToList(unHealthyDet.getDrinkRecordList(), TimeAndTypeBean.class);
+            List<TimeAndTypeBean> chy = JsonUtils.parseList(unHealthyDet.getDrinkRecordList(), TimeAndTypeBean.class);
             unHealthyDet.setDrink2RecordList(chy);
             // Cleared first so the reload on each resume replaces the rows instead of adding
             // duplicates.

@@ -121,7 +121,7 @@ public class UnHealthyInputActivity extends AbstractMvpBaseActivity<UnHealthyInp
     private RequestBody getSaveRequest(int type) {
         ProvideBasicsDomain requestInfo = new ProvideBasicsDomain();
         requestInfo.setBaseCode(type);
-        return RequestBodyUtils.create(RequestParamUtils.buildParams(requestInfo));
+        return RequestBodyUtils.toRequestBody(RequestParamUtils.buildParams(requestInfo));
     }
 
     /**
@@ -143,7 +143,7 @@ public class UnHealthyInputActivity extends AbstractMvpBaseActivity<UnHealthyInp
         params.put("drinkRecordList", drinkCheckNo.isChecked() ? "" : drinkList);
         params.put("remark", etRemark.getText().toString());
         params.put("userCode", userCode);
-        return RequestBodyUtils.create(params);
+        return RequestBodyUtils.toRequestBody(params);
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
 import v3.f_2;
 
@@ -226,7 +226,7 @@ public class UnhealthyActivity extends AbstractMvpBaseActivity<UnhealthyContract
     /**
      * Builds the paged list request. With rowNum 10 and pageNum 3, it asks for rows 21 to 30.
      */
-    private c0_2 buildRequestBody() {
+    private RequestBody buildRequestBody() {
         HashMap<String, Object> map = new HashMap<>();
 
         /*********************************** 不健康习惯的请求格式 ****************************/
@@ -238,7 +238,7 @@ public class UnhealthyActivity extends AbstractMvpBaseActivity<UnhealthyContract
         // A non-empty userCode from the intent wins. Otherwise the logged-in patient's code is
         // used.
         map.put("userCode", StringUtils.isNotEmpty(userCode) ? userCode : app.getCurrentUser().getPatientCode());
-        return RequestBodyUtils.fromMap(map);
+        return RequestBodyUtils.toRequestBody(map);
     }
 
     @Override

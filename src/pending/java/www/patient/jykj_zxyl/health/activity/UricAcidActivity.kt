@@ -279,14 +279,14 @@ class UricAcidActivity : BaseActivity() {
      * 构建请求参数
      */
     private fun buildRequestBody(): RequestBody {
-        val params = RequestParams.createParams()
+        val params = RequestParams.create()
         params["skipType"] = skipType
         params["startTime"] = startTime
         params["endTime"] = endTime
         params["userCode"] = patientCode
         params["pageNum"] = pageNum
         params["rowNum"] = rowNum
-        return RequestBodyUtils.requestBody(params)
+        return RequestBodyUtils.toRequestBody(params)
     }
 
     /**

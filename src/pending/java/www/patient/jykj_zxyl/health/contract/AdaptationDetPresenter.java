@@ -1,11 +1,11 @@
 package www.patient.jykj_zxyl.health.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 import com.blankj.utilcode.util.i0_2;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -29,7 +29,7 @@ public class AdaptationDetPresenter extends BasePresenterImpl<AdaptationDetContr
     public void getDet(RequestBody body) {
         ApiClient.getApi()
                 .getHealthDetail(body)
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -45,7 +45,7 @@ public class AdaptationDetPresenter extends BasePresenterImpl<AdaptationDetContr
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onSuccessResult(BaseBean bean) {
@@ -90,7 +90,7 @@ public class AdaptationDetPresenter extends BasePresenterImpl<AdaptationDetContr
     public void delDet(RequestBody body) {
         ApiClient.getApi()
                 .deleteHealthRecord(body)
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -106,7 +106,7 @@ public class AdaptationDetPresenter extends BasePresenterImpl<AdaptationDetContr
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onSuccessResult(BaseBean bean) {

@@ -6,18 +6,18 @@ import com.blankj.utilcode.util.i0_2;
 
 import java.util.List;
 
-import loading.LoadingViewCallback;
+import com.allen.library.interfaces.ILoadingView;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.UploadVideoBean;
-import www.patient.jykj_zxyl.base.base_utils.JsonUtil;
-import www.patient.jykj_zxyl.base.base_utils.ToastUtil;
-import www.patient.jykj_zxyl.base.http.ApiHelper;
+import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
+import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
-import www.patient.jykj_zxyl.base.http.MultipartUtil;
+import www.patient.jykj_zxyl.base.http.MultipartBuilder;
 import www.patient.jykj_zxyl.base.mvp.BasePresenterImpl;
 import www.patient.jykj_zxyl.entity.basicDate.ProvideBasicsDomain;
 import www.patient.jykj_zxyl.health.bean.HealthNewBean;
@@ -45,8 +45,8 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
      */
     @Override
     public void commitBloodPressure(RequestBody body) {
-        ApiHelper.getHealthApi().commitBloodPressure(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingViewCallback() {
+        ApiClient.getApi().commitBloodPressure(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -61,7 +61,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return "";
@@ -111,8 +111,8 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
      */
     @Override
     public void commitBloodSugar(RequestBody body) {
-        ApiHelper.getHealthApi().commitBloodSugar(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingViewCallback() {
+        ApiClient.getApi().commitBloodSugar(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -127,7 +127,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return "";
@@ -163,8 +163,8 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
      */
     @Override
     public void commitBodyTemperature(RequestBody body) {
-        ApiHelper.getHealthApi().commitBodyTemperature(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingViewCallback() {
+        ApiClient.getApi().commitBodyTemperature(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -179,7 +179,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return "";
@@ -216,8 +216,8 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
      */
     @Override
     public void commitFood(RequestBody body) {
-        ApiHelper.getHealthApi().commitFood(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingViewCallback() {
+        ApiClient.getApi().commitFood(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -232,7 +232,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return "";
@@ -268,8 +268,8 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
      */
     @Override
     public void commitLipids(RequestBody body) {
-        ApiHelper.getHealthApi().commitLipids(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingViewCallback() {
+        ApiClient.getApi().commitLipids(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -284,7 +284,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return "";
@@ -321,8 +321,8 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
      */
     @Override
     public void commitMovement(RequestBody body) {
-        ApiHelper.getHealthApi().commitMovement(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingViewCallback() {
+        ApiClient.getApi().commitMovement(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -337,7 +337,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return "";
@@ -373,8 +373,8 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
      */
     @Override
     public void commitPulse(RequestBody body) {
-        ApiHelper.getHealthApi().commitPulse(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingViewCallback() {
+        ApiClient.getApi().commitPulse(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -389,7 +389,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return "";
@@ -425,8 +425,8 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
      */
     @Override
     public void commitSleep(RequestBody body) {
-        ApiHelper.getHealthApi().commitSleep(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingViewCallback() {
+        ApiClient.getApi().commitSleep(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -441,7 +441,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return "";
@@ -479,8 +479,8 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
      */
     @Override
     public void commitUrineSugar(String body) {
-        ApiHelper.getCommonApi().commitUrineSugar(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingViewCallback() {
+        ApiClient.getApi().commitUrineSugar(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -495,7 +495,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean baseBean) {
                         if (mView != null) {
@@ -532,8 +532,8 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
      */
     @Override
     public void commitWeight(RequestBody body) {
-        ApiHelper.getHealthApi().commitWeight(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingViewCallback() {
+        ApiClient.getApi().commitWeight(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -548,7 +548,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return "";
@@ -587,8 +587,8 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
      */
     @Override
     public void getBasicData(int code, RequestBody body) {
-        ApiHelper.getHealthApi().getBasicData(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingViewCallback() {
+        ApiClient.getApi().getBasicData(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -603,7 +603,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     // This observer overrides neither setTag nor onError, so errors get only the
                     // BaseObserver handling and the view is not told.
                     @Override
@@ -620,7 +620,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                         } else {
                             // A failing resCode is reported through ToastUtil, not through the
                             // view.
-                            ToastUtil.show(baseBean.getResMsg());
+                            ToastUtils2.show(baseBean.getResMsg());
                         }
                     }
                 });
@@ -631,8 +631,8 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
      */
     @Override
     public void getHeightWeight(RequestBody body) {
-        ApiHelper.getHealthApi().getHeightWeight(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingViewCallback() {
+        ApiClient.getApi().getHeightWeight(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -647,7 +647,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return "";
@@ -669,8 +669,8 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                             if (baseBean.getResCode() == 1) {
                                 i0_2.o("身高体重获取  xx  " + baseBean.getResJsonData());
                                 // The bean goes to showHeightWeight as returned by
-                                // JsonUtil.fromJson, with no null check here.
-                                HeightWeightBean bean = JsonUtil.fromJson(baseBean.getResJsonData(), HeightWeightBean.class);
+                                // JsonUtils.fromJson, with no null check here.
+                                HeightWeightBean bean = JsonUtils.fromJson(baseBean.getResJsonData(), HeightWeightBean.class);
                                 mView.showHeightWeight(bean);
                             } else {
                                 // A failing resCode shows the server message. Unlike the commit
@@ -688,8 +688,8 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
      */
     @Override
     public void getSpeechContent(RequestBody body) {
-        ApiHelper.getHealthApi().getSpeechContent(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingViewCallback() {
+        ApiClient.getApi().getSpeechContent(body)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -704,7 +704,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return "";
@@ -747,12 +747,12 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
     public void sendUploadImgsRequest(List<String> imgs) {
         // Each path becomes one multipart part under the form field "files". An empty list
         // produces no parts, but the request is still sent.
-        List<MultipartBody.Part> parts = MultipartUtil.createParts("files", null, imgs);
+        List<MultipartBody.Part> parts = MultipartBuilder.buildParts("files", null, imgs);
         // The same endpoint, with the same two "1" arguments, is used by uploadImage. Any change
         // to them should be made in both places.
-        ApiHelper.getUploadApi().uploadImages(
+        ApiClient.getApi().uploadImages(
                 parts, "1", "1")
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingViewCallback() {
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -767,7 +767,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return SEND_UPLOAD_IMG_REQUEST_TAG;
@@ -813,9 +813,9 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
      */
     @Override
     public void uploadImage(List<MultipartBody.Part> parts) {
-        ApiHelper.getUploadApi().uploadImages(
+        ApiClient.getApi().uploadImages(
                 parts, "1", "1")
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingViewCallback() {
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -830,7 +830,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         // The tag "updata" is not in getRequestTags, so it is handled differently

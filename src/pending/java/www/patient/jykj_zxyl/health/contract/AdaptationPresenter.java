@@ -1,11 +1,11 @@
 package www.patient.jykj_zxyl.health.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 import com.blankj.utilcode.util.i0_2;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -30,7 +30,7 @@ public class AdaptationPresenter extends BasePresenterImpl<AdaptationContract.Vi
     public void getDataList(RequestBody body) {
         ApiClient.getApi()
                 .getHealthList(body)
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -46,7 +46,7 @@ public class AdaptationPresenter extends BasePresenterImpl<AdaptationContract.Vi
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onSuccessResult(BaseBean bean) {
@@ -94,7 +94,7 @@ public class AdaptationPresenter extends BasePresenterImpl<AdaptationContract.Vi
     public void getFoodList(RequestBody body) {
         ApiClient.getApi()
                 .getHealthList(body)
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -110,7 +110,7 @@ public class AdaptationPresenter extends BasePresenterImpl<AdaptationContract.Vi
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onSuccessResult(BaseBean bean) {

@@ -1,6 +1,6 @@
 package www.patient.jykj_zxyl.health.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 import com.blankj.utilcode.util.i0_2;
 
 import java.util.HashMap;
@@ -9,7 +9,7 @@ import java.util.List;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.UploadVideoBean;
@@ -35,8 +35,8 @@ public class AddFoodPresenter extends BasePresenterImpl<AddFoodContract.View> im
      */
     @Override
     public void getBaseData() {
-        ApiClient.getFoodApi().getFoodTypes()
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().getFoodTypes()
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
 
@@ -47,7 +47,7 @@ public class AddFoodPresenter extends BasePresenterImpl<AddFoodContract.View> im
 
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String message) {
                         super.onError(message);
@@ -60,7 +60,7 @@ public class AddFoodPresenter extends BasePresenterImpl<AddFoodContract.View> im
                         // errors get only the base handling.
                         if (bean.getResCode() == 1) {
                             i0_2.o("xxx    " + bean.getResJsonData());
-                            List<FoodTypeBean> foodTypes = JsonUtils.fromJsonArray(bean.getResJsonData(),FoodTypeBean.class);
+                            List<FoodTypeBean> foodTypes = JsonUtils.parseList(bean.getResJsonData(),FoodTypeBean.class);
                             // An empty list is not passed on, so the view keeps whatever it showed
                             // before.
                             if(foodTypes.size()>0){
@@ -78,8 +78,8 @@ public class AddFoodPresenter extends BasePresenterImpl<AddFoodContract.View> im
      */
     @Override
     public void commitData(String body) {
-        ApiClient.getFoodApi().addFood(body)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().addFood(body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
 
@@ -90,7 +90,7 @@ public class AddFoodPresenter extends BasePresenterImpl<AddFoodContract.View> im
 
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String message) {
                         super.onError(message);
@@ -114,11 +114,11 @@ public class AddFoodPresenter extends BasePresenterImpl<AddFoodContract.View> im
      */
     @Override
     public void getBsaeUint() {
-        HashMap<String, Object> map = RequestParams.getBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("baseCode", "900203");
-        RequestBody body = RequestBodyUtils.createBody(map);
+        RequestBody body = RequestBodyUtils.toRequestBody(map);
         ApiClient.getApi().getBasicsData(body)
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
 
@@ -129,7 +129,7 @@ public class AddFoodPresenter extends BasePresenterImpl<AddFoodContract.View> im
 
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean bean) {
                         if (bean.getResCode() == 1) {
@@ -156,8 +156,8 @@ public class AddFoodPresenter extends BasePresenterImpl<AddFoodContract.View> im
      */
     @Override
     public void uploadImage(List<MultipartBody.Part> list) {
-        ApiClient.getUploadApi().uploadFiles(list, "1", "1")
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().uploadFiles(list, "1", "1")
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
 
@@ -168,7 +168,7 @@ public class AddFoodPresenter extends BasePresenterImpl<AddFoodContract.View> im
 
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String message) {
                         super.onError(message);

@@ -1,17 +1,17 @@
 package www.patient.jykj_zxyl.health.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.BoneDetailBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
@@ -28,12 +28,12 @@ public class BonDetailPresenter extends BasePresenterImpl<BoneDetailContract.Bon
     private static final String SEND_GET_PATIENT_CONDITION_REQUEST_TAG = "send_get_patient_request_tag";
     @Override
     public void sendGetPatientConditionRequest(String conditionCode, String linkType, String userCode) {
-        HashMap<String,Object> hashMap= ParamsUtils.buildParams();
+        HashMap<String,Object> hashMap= RequestParams.create();
         hashMap.put("conditionCode",conditionCode);
         hashMap.put("linkType",linkType);
         hashMap.put("userCode",userCode);
-        RequestBody requestBody=RequestBodyUtils.createRequestBody(hashMap);
-        ApiClient.getHealthApi().getPatientConditionDetail(requestBody).r0(e_2.b(new LoadingListener() {
+        RequestBody requestBody=RequestBodyUtils.toRequestBody(hashMap);
+        ApiClient.getApi().getPatientConditionDetail(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 // Every view call checks mView first; when it is null the callback does nothing to
@@ -49,7 +49,7 @@ public class BonDetailPresenter extends BasePresenterImpl<BoneDetailContract.Bon
                     mView.hideLoading();
                 }
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean bean) {
                 if(mView!=null){

@@ -1,6 +1,6 @@
 package www.patient.jykj_zxyl.health.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 import com.blankj.utilcode.util.GsonUtils;
 
 import java.util.HashMap;
@@ -9,11 +9,11 @@ import java.util.List;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.UploadVideoBean;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.http.MultipartBuilder;
@@ -37,7 +37,7 @@ public class BoneInputPresenter extends BasePresenterImpl<BoneInputContract.Bone
      */
     @Override
     public void sendAddPatientConditionBoneRequest(String recordDate,String recordTime, String localPainCondition, String localPainRemark, String localCyanCondition, String localCyanRemark, String localSwellingCondition, String localSwellingRemark, String localLimitedActivityCondition, String localLimitedActivityRemark, String otherConditionRemark, String userCode, String boneCode, String url) {
-        HashMap<String,Object> hashMap= ParamsUtils.buildParams();
+        HashMap<String,Object> hashMap= RequestParams.create();
         hashMap.put("recordDate",recordDate);
         hashMap.put("recordTime",recordTime);
         hashMap.put("lcoalPainCondition",localPainCondition);
@@ -52,11 +52,11 @@ public class BoneInputPresenter extends BasePresenterImpl<BoneInputContract.Bone
         hashMap.put("userCode",userCode);
         hashMap.put("boneCode",boneCode);
         hashMap.put("url",url);
-        RequestBody requestBody=RequestBodyUtils.createRequestBody(hashMap);
+        RequestBody requestBody=RequestBodyUtils.toRequestBody(hashMap);
         // Success, a non-1 resCode and a transport error all end in showAddResult. The message is
         // empty on success, the server's resMsg on a rejected record, and the error text on
         // failure.
-        ApiClient.getHealthApi().addPatientConditionBone(requestBody).r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().addPatientConditionBone(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                if(mView!=null){
@@ -70,7 +70,7 @@ public class BoneInputPresenter extends BasePresenterImpl<BoneInputContract.Bone
                     mView.hideLoading();
                 }
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean bean) {
                 if(mView!=null){
@@ -101,7 +101,7 @@ public class BoneInputPresenter extends BasePresenterImpl<BoneInputContract.Bone
     @Override
     public void sendUploadImgsRequest(List<String> imgList ) {
         List<MultipartBody.Part> list = MultipartBuilder.buildParts("files",null, imgList);
-        ApiClient.getUploadApi().uploadImages(list,"1","1").r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().uploadImages(list,"1","1").compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if(mView!=null){
@@ -115,7 +115,7 @@ public class BoneInputPresenter extends BasePresenterImpl<BoneInputContract.Bone
                     mView.hideLoading();
                 }
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean bean) {
                 if(mView!=null){

@@ -1,17 +1,17 @@
 package www.patient.jykj_zxyl.health.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.BoneRecordBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
@@ -25,14 +25,14 @@ public class BoneListPresenter extends BasePresenterImpl<BoneListContract.BoneLi
     @Override
     public void getListGetConditionRequest(String linkType, String flagAbnormalType, int rowNum, int pageNum, String userCode) {
         // The paging values go into the map as Integer objects, unlike the String fields.
-        HashMap<String,Object> hashMap= ParamsUtils.buildParams();
+        HashMap<String,Object> hashMap= RequestParams.create();
         hashMap.put("linkType",linkType);
         hashMap.put("flagAbnormalType",flagAbnormalType);
         hashMap.put("rowNum",rowNum);
         hashMap.put("pageNum",pageNum);
         hashMap.put("userCode",userCode);
-        RequestBody requestBody=RequestBodyUtils.createRequestBody(hashMap);
-        ApiClient.getHealthApi().getPatientConditionList(requestBody).r0(e_2.b(new LoadingListener() {
+        RequestBody requestBody=RequestBodyUtils.toRequestBody(hashMap);
+        ApiClient.getApi().getPatientConditionList(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if(mView!=null){
@@ -46,7 +46,7 @@ public class BoneListPresenter extends BasePresenterImpl<BoneListContract.BoneLi
                     mView.hideLoading();
                 }
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean bean) {
                 if(mView!=null){

@@ -1,10 +1,10 @@
 package www.patient.jykj_zxyl.health.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import java.util.List;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -24,7 +24,7 @@ public class ChooseFoodPresenter extends BasePresenterImpl<ChooseFoodContract.Ch
 
     @Override
     public void delFoot(String questionCode) {
-        ApiClient.getFoodApi().deleteFood(questionCode).r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().deleteFood(questionCode).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if(mView!=null){
@@ -39,7 +39,7 @@ public class ChooseFoodPresenter extends BasePresenterImpl<ChooseFoodContract.Ch
                     mView.hideLoading();
                 }
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean bean) {
                 if(mView!=null){
@@ -58,7 +58,7 @@ public class ChooseFoodPresenter extends BasePresenterImpl<ChooseFoodContract.Ch
 
     @Override
     public void getFoodList(String typeCode) {
-        ApiClient.getFoodApi().getFoodList(typeCode).r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().getFoodList(typeCode).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if(mView!=null){
@@ -72,12 +72,12 @@ public class ChooseFoodPresenter extends BasePresenterImpl<ChooseFoodContract.Ch
                    mView.hideLoading();
                }
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean bean) {
                 if(mView!=null){
                     if(bean.getResCode()==1){
-                        List<ChooseFoodBean> foodBeanList= JsonUtils.fromJsonList(bean.getResJsonData(),ChooseFoodBean.class);
+                        List<ChooseFoodBean> foodBeanList= JsonUtils.parseList(bean.getResJsonData(),ChooseFoodBean.class);
                         // An empty list is treated as an error, the same as a non-1 resCode. The
                         // view never receives an empty list.
                         if(foodBeanList.size()>0){

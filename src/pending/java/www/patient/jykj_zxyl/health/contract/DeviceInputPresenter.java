@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.health.contract;
 
 import android.util.Log;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,7 +11,7 @@ import java.util.List;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -35,7 +35,7 @@ public class DeviceInputPresenter extends BasePresenterImpl<DeviceInputContract.
     @Override
     public void sendEndEgcRequest(String conversationId, String bpm, String heartbeats, String ventricular, String upperVentricular, String asystole1, String longRr1, String atrialFrequency, String minHeartRate, String maxHeartRate, String sinusMinHeartRate, String sinusMaxHeartRate, String sinusLTimes, String sinusHTimes, String reportUrl, String flagAbnormal, String remark, String abnormalTime, String endTime, String reportLongImgUrl, String pdfUrl, String datUrl) {
         // This presenter builds its shared parameters with RequestParams, not ParamsUtils.
-        HashMap<String,Object> hashMap= RequestParams.buildParams();
+        HashMap<String,Object> hashMap= RequestParams.create();
         hashMap.put("conversationid",conversationId);
         hashMap.put("bpm",bpm);
         hashMap.put("heartbeats",heartbeats);
@@ -58,8 +58,8 @@ public class DeviceInputPresenter extends BasePresenterImpl<DeviceInputContract.
         hashMap.put("reportLongImgUrl",reportLongImgUrl);
         hashMap.put("pdfUrl",pdfUrl);
         hashMap.put("datUrl",datUrl);
-        RequestBody requestBody=RequestBodyUtils.createRequestBody(hashMap);
-        ApiClient.getHealthApi().endEgc(requestBody).r0(e_2.b(new LoadingListener() {
+        RequestBody requestBody=RequestBodyUtils.toRequestBody(hashMap);
+        ApiClient.getApi().endEgc(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if(mView!=null){
@@ -73,7 +73,7 @@ public class DeviceInputPresenter extends BasePresenterImpl<DeviceInputContract.
                     mView.showLoading(102);
                 }
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean bean) {
                 if(mView!=null){
@@ -110,9 +110,9 @@ public class DeviceInputPresenter extends BasePresenterImpl<DeviceInputContract.
 
     @Override
     public void sendStartEgcRequest(int type) {
-        HashMap<String,Object> hashMap= RequestParams.buildParams();
-        RequestBody requestBody=RequestBodyUtils.createRequestBody(hashMap);
-        ApiClient.getHealthApi().startEgc(requestBody).r0(e_2.b(new LoadingListener() {
+        HashMap<String,Object> hashMap= RequestParams.create();
+        RequestBody requestBody=RequestBodyUtils.toRequestBody(hashMap);
+        ApiClient.getApi().startEgc(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if(mView!=null){
@@ -126,7 +126,7 @@ public class DeviceInputPresenter extends BasePresenterImpl<DeviceInputContract.
                    mView.hideLoading();
                }
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean bean) {
                 if(mView!=null){
@@ -156,11 +156,11 @@ public class DeviceInputPresenter extends BasePresenterImpl<DeviceInputContract.
 
     @Override
     public void sendUploadDatRequest(List<String> dataList) {
-        HashMap<String,Object> hashMap= RequestParams.buildParams();
-        RequestBody requestBody= RequestBodyUtils.createRequestBody(hashMap);
+        HashMap<String,Object> hashMap= RequestParams.create();
+        RequestBody requestBody= RequestBodyUtils.toRequestBody(hashMap);
         List<MultipartBody.Part> list = MultipartBuilder.buildParts("imgArray",null, dataList);
-        // No LoadingListener is passed for either upload, unlike the other requests.
-        ApiClient.getUploadApi().uploadFiles(list,hashMap).r0(e_2.a()).c(new BaseObserver() {
+        // No ILoadingView is passed for either upload, unlike the other requests.
+        ApiClient.getApi().uploadFiles(list,hashMap).compose(Transformer.switchSchedulers()).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean bean) {
                 if(mView!=null){
@@ -191,12 +191,12 @@ public class DeviceInputPresenter extends BasePresenterImpl<DeviceInputContract.
     @Override
     public void sendUploadFileRequest(List<String> fileList) {
         // These three extra fields are sent with the file upload but not with the DAT upload.
-        HashMap<String,Object> hashMap= RequestParams.buildParams();
+        HashMap<String,Object> hashMap= RequestParams.create();
         hashMap.put("type",1);
         hashMap.put("userType",6);
         hashMap.put("flagCompress",0);
         List<MultipartBody.Part> list = MultipartBuilder.buildParts("imgArray",null, fileList);
-        ApiClient.getUploadApi().uploadFiles(list,hashMap).r0(e_2.a()).c(new BaseObserver() {
+        ApiClient.getApi().uploadFiles(list,hashMap).compose(Transformer.switchSchedulers()).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean bean) {
                 if(mView!=null){

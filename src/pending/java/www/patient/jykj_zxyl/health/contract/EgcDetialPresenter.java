@@ -6,11 +6,11 @@ import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
@@ -28,12 +28,12 @@ public class EgcDetialPresenter extends BasePresenterImpl<EgcDetialContract.EgcD
     public void sendEgcDetialRequest(String id, String flagAbnormal) {
         // The base parameters come from ParamsUtils.buildParams. The id and flagAbnormal are added
         // on top and sent as one JSON body.
-        HashMap<String, Object> params = ParamsUtils.buildParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("id", id);
         params.put("flagAbnormal",flagAbnormal);
-        RequestBody jsonBody = RequestBodyUtils.toJsonBody(params);
-        ApiClient.getApiService().getEgcDetail(jsonBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        RequestBody jsonBody = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi().getEgcDetail(jsonBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         // The view can be detached before the request settles, so every callback
@@ -58,7 +58,7 @@ public class EgcDetialPresenter extends BasePresenterImpl<EgcDetialContract.EgcD
                             // override here, so transport failures get only BaseObserver's own
                             // handling.
                             if (bean.getResCode() == 1) {
-                                EgcDetialBean egcData = JsonUtils.parseObject(bean.getResJsonData(), EgcDetialBean.class);
+                                EgcDetialBean egcData = JsonUtils.fromJson(bean.getResJsonData(), EgcDetialBean.class);
                                 mView.showEgcDetail(egcData);
                             } else {
                                 mView.showEmpty();

@@ -6,11 +6,11 @@ import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
@@ -25,15 +25,15 @@ public class EgcExectionListPresenter extends BasePresenterImpl<EgcExectionListC
     private static final String SEND_EGC_DETIAL_REQUEST_TAG = "send_egc_detial_request_tag";
     @Override
     public void sendEgcDetialRequest(String id, String flagAbnormal, int pageNum, int rowNum) {
-        HashMap<String, Object> params = ParamsUtils.buildParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("id", id);
         params.put("flagAbnormal", flagAbnormal);
         // The paging fields go into the body as ints, alongside id and flagAbnormal.
         params.put("pageNum", pageNum);
         params.put("rowNum", rowNum);
-        RequestBody jsonBody = RequestBodyUtils.toJsonBody(params);
-        ApiClient.getApiService().getEgcExceptionList(jsonBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        RequestBody jsonBody = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi().getEgcExceptionList(jsonBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         if (mView != null) {
@@ -54,7 +54,7 @@ public class EgcExectionListPresenter extends BasePresenterImpl<EgcExectionListC
                             // Only code 1 parses a page. Any other code shows the empty state, not
                             // an error.
                             if (bean.getResCode() == 1) {
-                                EgcDetialListBean egcData = JsonUtils.parseObject(bean.getResJsonData(), EgcDetialListBean.class);
+                                EgcDetialListBean egcData = JsonUtils.fromJson(bean.getResJsonData(), EgcDetialListBean.class);
                                 mView.showEgcDetialList(egcData);
                             } else {
                                 mView.showEmpty();

@@ -8,11 +8,11 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.http.ListUtils;
@@ -34,8 +34,8 @@ public class EgcHistoryRecordPresenter extends BasePresenterImpl<EgcHistoryRecor
      */
     @Override
     public void delRecord(RequestBody jsonBody) {
-        ApiClient.getApiService().deleteEgcRecord(jsonBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().deleteEgcRecord(jsonBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         if (mView != null) {
@@ -89,14 +89,14 @@ public class EgcHistoryRecordPresenter extends BasePresenterImpl<EgcHistoryRecor
      */
     @Override
     public void sendListEgcRecordRequest(String flagAbnormal, String userCode, int rowNum, int pageNum) {
-        HashMap<String, Object> params = ParamsUtils.buildParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("flagAbnormal", flagAbnormal);
         params.put("rowNum", rowNum);
         params.put("pageNum", pageNum);
         params.put("userCode", userCode);
-        RequestBody jsonBody = RequestBodyUtils.toJsonBody(params);
-        ApiClient.getApiService().getEgcRecordList(jsonBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        RequestBody jsonBody = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi().getEgcRecordList(jsonBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         if (mView != null) {
@@ -118,7 +118,7 @@ public class EgcHistoryRecordPresenter extends BasePresenterImpl<EgcHistoryRecor
                         if (mView != null) {
                             if (bean.getResCode() == 1) {
                                 List<EgcHistoryRecordBean> dataBeans =
-                                        JsonUtils.parseArray(bean.getResJsonData(), EgcHistoryRecordBean.class);
+                                        JsonUtils.parseList(bean.getResJsonData(), EgcHistoryRecordBean.class);
                                 // Both a non-1 code and a list that ListUtils reports as empty
                                 // show the empty state, so showRecordList never receives an empty
                                 // list.

@@ -11,7 +11,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.AiRecodBean;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
@@ -38,9 +38,9 @@ public class HealthNewPresenter extends BasePresenterImpl<HealthNewContract.Heal
     public void getHealthMonitor() {
         // No loading UI is shown. Code 1 delivers the list, and other codes show the server
         // message as a toast while the view is attached.
-        ApiClient.getApiService().getHealthMonitor()
+        ApiClient.getApi().getHealthMonitor()
 
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                     }
@@ -72,8 +72,8 @@ public class HealthNewPresenter extends BasePresenterImpl<HealthNewContract.Heal
     public void getLastMood() {
         // Only code 1 reaches the view. Other codes and failures make no view call, so whatever
         // mood is shown stays unchanged.
-        ApiClient.getApiService().getLastMood()
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().getLastMood()
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                     }
@@ -90,7 +90,7 @@ public class HealthNewPresenter extends BasePresenterImpl<HealthNewContract.Heal
                             int resCode = bean.getResCode();
                             LogUtils.o("xxx   " + bean.getResJsonData());
                             if (resCode == 1) {
-                                MoodBean moodBean = JsonUtils.parseObject(bean.getResJsonData(), MoodBean.class);
+                                MoodBean moodBean = JsonUtils.fromJson(bean.getResJsonData(), MoodBean.class);
                                 mView.showLastMood(moodBean);
                             }
                         }
@@ -103,8 +103,8 @@ public class HealthNewPresenter extends BasePresenterImpl<HealthNewContract.Heal
     public void getClockRecord(RequestBody jsonBody) {
         // The caller builds the body. Failures are only logged and codes other than 1 make no view
         // call, so the view gets no failure signal.
-        ApiClient.getApiService().getClockRecord(jsonBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().getClockRecord(jsonBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                     }
@@ -126,7 +126,7 @@ public class HealthNewPresenter extends BasePresenterImpl<HealthNewContract.Heal
                             int resCode = bean.getResCode();
                             LogUtils.o("xxx  打卡 " + bean.getResJsonData());
                             if (resCode == 1) {
-                                List<AiRecodBean> clockRecords = JsonUtils.parseArray(bean.getResJsonData(), AiRecodBean.class);
+                                List<AiRecodBean> clockRecords = JsonUtils.parseList(bean.getResJsonData(), AiRecodBean.class);
 
                                 mView.showClockRecords(clockRecords);
                             }
@@ -141,8 +141,8 @@ public class HealthNewPresenter extends BasePresenterImpl<HealthNewContract.Heal
     public void commitVoice(RequestBody jsonBody) {
         // Shows the loading view while the voice upload runs. As in getClockRecord, errors are
         // only logged and codes other than 1 make no view call.
-        ApiClient.getApiService().commitVoice(jsonBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().commitVoice(jsonBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         if (mView != null) {
@@ -171,7 +171,7 @@ public class HealthNewPresenter extends BasePresenterImpl<HealthNewContract.Heal
                             LogUtils.o("xxx  打卡 " + bean.getResJsonData());
                             if (resCode == 1) {
                                 CommitVoiceSucessBean data =
-                                        JsonUtils.parseObject(bean.getResJsonData(), CommitVoiceSucessBean.class);
+                                        JsonUtils.fromJson(bean.getResJsonData(), CommitVoiceSucessBean.class);
                                 mView.showCommitVoiceSuccess(data);
                             }
                         }
@@ -185,8 +185,8 @@ public class HealthNewPresenter extends BasePresenterImpl<HealthNewContract.Heal
 
         // Unlike commitVoice, transport errors and non-1 codes both reach the view through
         // showCommitFailed. No loading view is shown.
-        ApiClient.getApiService().commitCheckVoice(jsonBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().commitCheckVoice(jsonBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                     }
@@ -210,7 +210,7 @@ public class HealthNewPresenter extends BasePresenterImpl<HealthNewContract.Heal
                         if (mView != null) {
                             if (resCode == 1) {
                                 AiRecodBean aiRecodBean =
-                                        JsonUtils.parseObject(bean.getResJsonData(), AiRecodBean.class);
+                                        JsonUtils.fromJson(bean.getResJsonData(), AiRecodBean.class);
                                 mView.showCheckVoiceResult(aiRecodBean);
                                 LogUtils.F("tag------", bean.getResJsonData());
                             } else {
@@ -225,11 +225,11 @@ public class HealthNewPresenter extends BasePresenterImpl<HealthNewContract.Heal
     public void sendGetSignPackRequest(String patientCode) {
         // The base parameters come from RequestParams.buildParams, not from ParamsUtils as in the
         // Egc presenters.
-        HashMap<String, Object> params = RequestParams.buildParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("patientCode", patientCode);
-        RequestBody jsonBody = RequestBodyUtils.toJsonBody(params);
-        ApiClient.getApiService().getSignPackList(jsonBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        RequestBody jsonBody = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi().getSignPackList(jsonBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         if (mView != null) {
@@ -254,7 +254,7 @@ public class HealthNewPresenter extends BasePresenterImpl<HealthNewContract.Heal
                         // detach. Non-1 codes make no view call, and there is no onError override.
                         if (resCode == 1) {
                             String resJsonData = bean.getResJsonData();
-                            List<SignPackListBean> datas = JsonUtils.parseArray(resJsonData, SignPackListBean.class);
+                            List<SignPackListBean> datas = JsonUtils.parseList(resJsonData, SignPackListBean.class);
                             if (mView != null) {
                                 mView.showSignPackList(datas);
                             }

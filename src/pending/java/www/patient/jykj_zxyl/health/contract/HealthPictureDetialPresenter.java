@@ -7,7 +7,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.BloodFatDetialBean;
@@ -35,7 +35,7 @@ public class HealthPictureDetialPresenter extends BasePresenterImpl<HealthPictur
      */
     @Override
     public void sendGetListConditionRequest(String linkType, String flagAbnormalType, String userCode, int rowNum, int pageNum, String type, String secondTypeId, String name, String startTime, String endTime) {
-        HashMap<String, Object> map = RequestParams.newParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("linkType", linkType);
         map.put("flagAbnormalType", flagAbnormalType);
         map.put("userCode", userCode);
@@ -47,7 +47,7 @@ public class HealthPictureDetialPresenter extends BasePresenterImpl<HealthPictur
         map.put("startTime", startTime);
         map.put("endTime", endTime);
         RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
-        ApiClient.getApi().getListCondition(requestBody).compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().getListCondition(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null) {
@@ -109,13 +109,13 @@ public class HealthPictureDetialPresenter extends BasePresenterImpl<HealthPictur
      */
     @Override
     public void sendDelPatientConditionRequest(String conditionCode, String linkType, String userCode) {
-        HashMap<String, Object> map = RequestParams.newParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("conditionCode", conditionCode);
         map.put("linkType", linkType);
         map.put("userCode", userCode);
         RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
         ApiClient.getApi().delPatientCondition(requestBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -158,7 +158,7 @@ public class HealthPictureDetialPresenter extends BasePresenterImpl<HealthPictur
     @Override
     public void CTListGetChecklistType() {
         ApiClient.getApi().CTListGetChecklistType()
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
 
@@ -182,7 +182,7 @@ public class HealthPictureDetialPresenter extends BasePresenterImpl<HealthPictur
                             // Only resCode 1 reaches the view, and other codes produce no
                             // callback. The parsed list is passed on without an emptiness check.
                             if (baseBean.getResCode() == 1) {
-                                List<HealthCheckTypeBean> listString = JsonUtils.fromJsonList(baseBean.getResJsonData(), HealthCheckTypeBean.class);
+                                List<HealthCheckTypeBean> listString = JsonUtils.parseList(baseBean.getResJsonData(), HealthCheckTypeBean.class);
                                 mView.showCheckTypeList(listString);
                             }
                         }

@@ -11,7 +11,7 @@ import java.util.List;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.UploadVideoBean;
@@ -42,8 +42,8 @@ public class HealthPicturePresenter extends BasePresenterImpl<HealthPictureContr
     @Override
     public void sendUploadImgsRequest(List<String> list) {
         List<MultipartBody.Part> parts = MultipartBuilder.buildParts("files", null, list);
-        ApiClient.getUploadApi().uploadFiles(parts, "1", "1")
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().uploadFiles(parts, "1", "1")
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -103,7 +103,7 @@ public class HealthPicturePresenter extends BasePresenterImpl<HealthPictureContr
      */
     @Override
     public void sendUploadContentRequest(String recordDate, String recordTime, String recordType, String imgUrl, String uploadType, String userCode, String checklistTypeName, String checklistType, String checklistTypeSecondId, String checklistTypeSecondName) {
-        HashMap<String, Object> map = RequestParams.newParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("recordDate", recordDate);
         map.put("recordTime", recordTime);
         map.put("recordType", recordType);
@@ -135,7 +135,7 @@ public class HealthPicturePresenter extends BasePresenterImpl<HealthPictureContr
         }
         // For an unmatched type, neither the loading callbacks nor showUploadResult run.
         if (observable != null) {
-            observable.compose(Transformer.switchSchedulers(new LoadingListener() {
+            observable.compose(Transformer.switchSchedulers(new ILoadingView() {
                 @Override
                 public void showLoadingView() {
                     if (mView != null) {
@@ -188,7 +188,7 @@ public class HealthPicturePresenter extends BasePresenterImpl<HealthPictureContr
     @Override
     public void CTListGetChecklistType() {
         ApiClient.getApi().CTListGetChecklistType()
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
 
@@ -210,7 +210,7 @@ public class HealthPicturePresenter extends BasePresenterImpl<HealthPictureContr
                     protected void onSuccessResult(BaseBean baseBean) {
                         if (mView!=null) {
                             if (baseBean.getResCode() == 1) {
-                                List<HealthCheckTypeBean> listString = JsonUtils.fromJsonList(baseBean.getResJsonData(), HealthCheckTypeBean.class);
+                                List<HealthCheckTypeBean> listString = JsonUtils.parseList(baseBean.getResJsonData(), HealthCheckTypeBean.class);
                                 mView.showCheckTypeList(listString);
                             }
                         }

@@ -6,12 +6,12 @@ import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.HistoryRecordMoodBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
@@ -38,14 +38,14 @@ public class HistoryMoodPresenter extends BasePresenterImpl<HistoryMoodContract.
      */
     @Override
     public void sendListGetPatientMoodHistory(String patientCode, int pageNum, int rowNum, String signPackageCode) {
-        HashMap<String, Object> params = ParamsUtils.newParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("pageNum", pageNum);
         params.put("rowNum", rowNum);
         params.put("patientCode", patientCode);
         params.put("signPackageCode", signPackageCode);
         RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
         ApiClient.getApi().getPatientMoodHistory(requestBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
 
@@ -96,14 +96,14 @@ public class HistoryMoodPresenter extends BasePresenterImpl<HistoryMoodContract.
 
     @Override
     public void sendDeletePatientMoodRequest(String moodCode, String userCode) {
-        HashMap<String, Object> params = ParamsUtils.newParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("moodCode", moodCode);
         params.put("userCode", userCode);
         // Delete goes through the string API with a string body, not a RequestBody like the
         // history call.
-        String requestBody = RequestBodyUtils.toRequestString(params);
-        ApiClient.getStringApi().deletePatientMood(requestBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        String requestBody = RequestBodyUtils.toJson(params);
+        ApiClient.getApi().deletePatientMood(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {

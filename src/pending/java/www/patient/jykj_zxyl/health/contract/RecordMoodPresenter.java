@@ -7,7 +7,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.BaseReasonBean;
@@ -29,16 +29,16 @@ public class RecordMoodPresenter extends BasePresenterImpl<RecordMoodContract.Re
 
     @Override
     public void sendAddPatientMoodRequest(String type, String typeName, String content, String moodCode, String userCode) {
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("type", type);
         params.put("typeName", typeName);
         params.put("content", content);
         params.put("moodCode", moodCode);
         params.put("userCode", userCode);
 
-        String body = RequestBodyUtils.toRequestString(params);
-        ApiClient.getStringApi().addPatientMood(body)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        String body = RequestBodyUtils.toJson(params);
+        ApiClient.getApi().addPatientMood(body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -73,7 +73,7 @@ public class RecordMoodPresenter extends BasePresenterImpl<RecordMoodContract.Re
 
     @Override
     public void sendGetBasicsDomainRequest(String baseCode) {
-        HashMap<String, Object> map = RequestParams.newParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("baseCode", baseCode);
         RequestBody body = RequestBodyUtils.toRequestBody(map);
         ApiClient.getApi().getBasicsDomain(body)
@@ -84,7 +84,7 @@ public class RecordMoodPresenter extends BasePresenterImpl<RecordMoodContract.Re
                         // Parsing happens before the view check and regardless of resCode, so any
                         // response yields a getBasicDomainResult call with whatever parsing
                         // returns.
-                        List<BaseReasonBean> list = JsonUtils.fromJsonList(baseBean.getResJsonData(), BaseReasonBean.class);
+                        List<BaseReasonBean> list = JsonUtils.parseList(baseBean.getResJsonData(), BaseReasonBean.class);
                         if (mView != null) {
                             mView.getBasicDomainResult(list);
                         }

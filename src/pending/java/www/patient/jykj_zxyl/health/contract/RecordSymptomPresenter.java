@@ -1,13 +1,13 @@
 package www.patient.jykj_zxyl.health.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.BaseReasonBean;
@@ -40,11 +40,11 @@ public class RecordSymptomPresenter extends BasePresenterImpl<RecordSymptomContr
 
     @Override
     public void sendGetSignPackRequest(String patientCode) {
-        HashMap<String, Object> map = RequestParams.getBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("patientCode", patientCode);
-        RequestBody requestBody = RequestBodyUtils.toJsonBody(map);
-        ApiClient.getBodyApi().getSignPackList(requestBody).r0(e_2.a())
-                .c(new BaseObserver() {
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
+        ApiClient.getApi().getSignPackList(requestBody).compose(Transformer.switchSchedulers())
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return SEND_GET_SIGN_PACK_REQUEST_TAG;
@@ -66,13 +66,13 @@ public class RecordSymptomPresenter extends BasePresenterImpl<RecordSymptomContr
 
     @Override
     public void sendGetPatientMoodByMoodId(String moodId, String patientCode, String signPackageCode) {
-        HashMap<String, Object> map = RequestParams.getBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("moodId", moodId);
         map.put("patientCode", patientCode);
         map.put("signPackageCode", signPackageCode);
-        RequestBody requestBody = RequestBodyUtils.toJsonBody(map);
-        ApiClient.getBodyApi().getPatientMoodByMoodId(requestBody).r0(e_2.a())
-                .c(new BaseObserver() {
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
+        ApiClient.getApi().getPatientMoodByMoodId(requestBody).compose(Transformer.switchSchedulers())
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return SEND_GET_PATIENT_MOOD_REQUEST_TAG;
@@ -84,7 +84,7 @@ public class RecordSymptomPresenter extends BasePresenterImpl<RecordSymptomContr
                         // telling the view.
                         if (null != mView) {
                             if (bean.getResCode() == 1) {
-                                MoodRecordBean moodRecordBean = JsonUtils.parseObject(bean.getResJsonData(), MoodRecordBean.class);
+                                MoodRecordBean moodRecordBean = JsonUtils.fromJson(bean.getResJsonData(), MoodRecordBean.class);
                                 mView.showPatientMood(moodRecordBean);
                             }
                         }
@@ -98,11 +98,11 @@ public class RecordSymptomPresenter extends BasePresenterImpl<RecordSymptomContr
      */
     @Override
     public void sendGetLifeModelRequest(String baseCode) {
-        HashMap<String, Object> map = RequestParams.getBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("baseCode", baseCode);
-        RequestBody requestBody = RequestBodyUtils.toJsonBody(map);
-        ApiClient.getBodyApi().getBasicsDomain(requestBody).r0(e_2.a())
-                .c(new BaseObserver() {
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
+        ApiClient.getApi().getBasicsDomain(requestBody).compose(Transformer.switchSchedulers())
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return SEND_GET_LIFE_MODEL_REQUEST_TAG;
@@ -124,7 +124,7 @@ public class RecordSymptomPresenter extends BasePresenterImpl<RecordSymptomContr
     public void sendAddPatientMooRequest2(String moodId, String patientCode, String moodType, String moodTypeName
             , String moodContent, String enquire, String signPackageCode, String singPackageName, String serviceViewName
             , String serviceViewCode) {
-        HashMap<String, Object> map = RequestParams.getBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         // The moodId key is always present in the body. "0" and empty values both become "", e.g.
         // "0" -> "" and "12" -> "12".
         if (StringUtils.isNotEmpty(moodId) && !moodId.equals("0")) {
@@ -143,10 +143,10 @@ public class RecordSymptomPresenter extends BasePresenterImpl<RecordSymptomContr
         // The service view name and code go out under the generic keys "name" and "code".
         map.put("name", serviceViewName);
         map.put("code", serviceViewCode);
-        RequestBody requestBody = RequestBodyUtils.toJsonBody(map);
-        // This save passes a LoadingListener, so the view shows and hides its loading indicator
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
+        // This save passes a ILoadingView, so the view shows and hides its loading indicator
         // around the request. The lookups above pass none.
-        ApiClient.getBodyApi().savePatientMood(requestBody).r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().savePatientMood(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (null != mView) {
@@ -162,7 +162,7 @@ public class RecordSymptomPresenter extends BasePresenterImpl<RecordSymptomContr
                     mView.hideLoading();
                 }
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected String setTag() {
                 return SEND_ADD_PATIENT_MOOD_REQUEST_TAG;
@@ -188,7 +188,7 @@ public class RecordSymptomPresenter extends BasePresenterImpl<RecordSymptomContr
     @Override
     public void sendAddPatientMoodRequest(String type, String typeName, String content, String moodCode
             , String userCode, String enquire) {
-        HashMap<String, Object> map = RequestParams.getBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("type", type);
         map.put("typeName", typeName);
         map.put("content", content);
@@ -197,8 +197,8 @@ public class RecordSymptomPresenter extends BasePresenterImpl<RecordSymptomContr
         map.put("enquire", enquire);
         // toParamString builds a parameter string instead of a JSON body. That is why this call
         // uses getStringApi.
-        String requestBody = RequestBodyUtils.toParamString(map);
-        ApiClient.getStringApi().addPatientMood(requestBody).r0(e_2.b(new LoadingListener() {
+        String requestBody = RequestBodyUtils.toJson(map);
+        ApiClient.getApi().addPatientMood(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (null != mView) {
@@ -212,7 +212,7 @@ public class RecordSymptomPresenter extends BasePresenterImpl<RecordSymptomContr
                     mView.hideLoading();
                 }
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected String setTag() {
                 return SEND_ADD_PATIENT_MOOD_REQUEST_TAG;
@@ -230,11 +230,11 @@ public class RecordSymptomPresenter extends BasePresenterImpl<RecordSymptomContr
 
     @Override
     public void sendGetBasicsDomainRequest(String baseCode) {
-        HashMap<String, Object> map = RequestParams.getBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("baseCode", baseCode);
-        RequestBody requestBody = RequestBodyUtils.toJsonBody(map);
-        ApiClient.getBodyApi().getBasicsDomain(requestBody).r0(e_2.a())
-                .c(new BaseObserver() {
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
+        ApiClient.getApi().getBasicsDomain(requestBody).compose(Transformer.switchSchedulers())
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return SEND_GET_BASICS_DOMAIN_REQUEST_TAG;

@@ -1,11 +1,11 @@
 package www.patient.jykj_zxyl.health.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 import com.blankj.utilcode.util.LogUtils;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -28,8 +28,8 @@ public class UnHealthyDetPresenter extends BasePresenterImpl<UnHealthyDetContrac
 
     @Override
     public void getUnHealthyDet(RequestBody body) {
-        ApiClient.getBodyApi().getUnhealthyDetail(body)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().getUnhealthyDetail(body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     /**
                      * 显示加载中
                      */
@@ -51,7 +51,7 @@ public class UnHealthyDetPresenter extends BasePresenterImpl<UnHealthyDetContrac
                             mView.hideLoading();
                         }
                     }
-                })).c(new BaseObserver() {
+                })).subscribe(new BaseObserver() {
             @Override
             protected String setTag() {
                 return COMMIT_UNHEALTHDATA;
@@ -62,7 +62,7 @@ public class UnHealthyDetPresenter extends BasePresenterImpl<UnHealthyDetContrac
                 if (null != mView) {
                     if (bean.getResCode() == 1) {
                         LogUtils.o("xxxx   " + bean.getResJsonData());
-                        UnHealthDetBean unHealthDetBean = JsonUtils.parseObject(bean.getResJsonData(), UnHealthDetBean.class);
+                        UnHealthDetBean unHealthDetBean = JsonUtils.fromJson(bean.getResJsonData(), UnHealthDetBean.class);
                         mView.showUnHealthyDet(unHealthDetBean);
                     } else {
                         mView.showError(bean.getResMsg());
@@ -75,8 +75,8 @@ public class UnHealthyDetPresenter extends BasePresenterImpl<UnHealthyDetContrac
 
     @Override
     public void delDet(RequestBody body) {
-        ApiClient.getBodyApi().deleteUnhealthyDetail(body)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().deleteUnhealthyDetail(body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     /**
                      * 显示加载中
                      */
@@ -96,7 +96,7 @@ public class UnHealthyDetPresenter extends BasePresenterImpl<UnHealthyDetContrac
                             mView.hideLoading();
                         }
                     }
-                })).c(new BaseObserver() {
+                })).subscribe(new BaseObserver() {
             @Override
             protected String setTag() {
                 return "";

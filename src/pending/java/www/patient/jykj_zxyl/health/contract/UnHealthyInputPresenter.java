@@ -1,14 +1,14 @@
 package www.patient.jykj_zxyl.health.contract;
 
 import com.alibaba.fastjson.JSON;
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 import com.blankj.utilcode.util.LogUtils;
 
 import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
@@ -31,8 +31,8 @@ public class UnHealthyInputPresenter extends BasePresenterImpl<UnHealthyInputCon
 
     @Override
     public void commitData(RequestBody body) {
-        ApiClient.getBodyApi().commitUnhealthyData(body)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().commitUnhealthyData(body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     /**
                      * 显示加载中
                      */
@@ -52,7 +52,7 @@ public class UnHealthyInputPresenter extends BasePresenterImpl<UnHealthyInputCon
                             mView.hideLoading();
                         }
                     }
-                })).c(new BaseObserver() {
+                })).subscribe(new BaseObserver() {
             @Override
             protected String setTag() {
                 return COMMIT_UNHEALTHDATA;
@@ -83,8 +83,8 @@ public class UnHealthyInputPresenter extends BasePresenterImpl<UnHealthyInputCon
 
     @Override
     public void getBasicData(RequestBody body) {
-        ApiClient.getBodyApi().getBasicsDomain(body)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().getBasicsDomain(body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     /**
                      * 显示加载中
                      */
@@ -104,7 +104,7 @@ public class UnHealthyInputPresenter extends BasePresenterImpl<UnHealthyInputCon
                             mView.hideLoading();
                         }
                     }
-                })).c(new BaseObserver() {
+                })).subscribe(new BaseObserver() {
             @Override
             protected void onSuccessResult(BaseBean bean) {
                 int code = bean.getResCode();
@@ -121,8 +121,8 @@ public class UnHealthyInputPresenter extends BasePresenterImpl<UnHealthyInputCon
 
     @Override
     public void updataDet(RequestBody body) {
-        ApiClient.getBodyApi().updateUnhealthyDetail(body)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().updateUnhealthyDetail(body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     /**
                      * 显示加载中
                      */
@@ -142,7 +142,7 @@ public class UnHealthyInputPresenter extends BasePresenterImpl<UnHealthyInputCon
                             mView.hideLoading();
                         }
                     }
-                })).c(new BaseObserver() {
+                })).subscribe(new BaseObserver() {
             @Override
             protected String setTag() {
                 return COMMIT_UNHEALTHDATA;

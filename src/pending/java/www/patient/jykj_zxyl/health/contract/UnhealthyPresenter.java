@@ -1,13 +1,13 @@
 package www.patient.jykj_zxyl.health.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 import com.blankj.utilcode.util.LogUtils;
 
 import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -25,8 +25,8 @@ public class UnhealthyPresenter extends BasePresenterImpl<UnhealthyContract.Unhe
 
     @Override
     public void getUnHealthyList(RequestBody body) {
-        ApiClient.getBodyApi().getUnhealthyList(body)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().getUnhealthyList(body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     /**
                      * 显示加载中
                      */
@@ -47,7 +47,7 @@ public class UnhealthyPresenter extends BasePresenterImpl<UnhealthyContract.Unhe
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected String setTag() {
                         return "";
@@ -69,7 +69,7 @@ public class UnhealthyPresenter extends BasePresenterImpl<UnhealthyContract.Unhe
                             if (bean.getResCode() == 1) {
                                 String resJsonData = bean.getResJsonData();
                                 LogUtils.o("对象  " + resJsonData);
-                                UnHealthyListBean unHealthyListBean = JsonUtils.parseObject(resJsonData, UnHealthyListBean.class);
+                                UnHealthyListBean unHealthyListBean = JsonUtils.fromJson(resJsonData, UnHealthyListBean.class);
                                 // first is passed to showFirst before the list is checked, so it
                                 // is delivered even when the list is empty.
                                 UnHealthyListBean.FirstBean first = unHealthyListBean.getFirst();

@@ -29,20 +29,20 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_bean.AnalysisResultBean;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_view.CommonProgressDialog;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.http.ListUtils;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * 分析结果弹窗
@@ -246,13 +246,13 @@ public class AnalysisResultDialog extends Dialog implements TextToSpeech.OnInitL
         if (!d1_2.g(linkType)) {
             linkTypeNum = Integer.parseInt(linkType);
         }
-        HashMap<String, Object> params = ParamsUtils.newParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("linkType", linkTypeNum);
         params.put("content", resultBean);
         params.put("userCode", userCode);
-        c0_2 requestBody = RequestBodyUtils.toRequestBody(params);
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
         ApiClient.getApi().submitAnalysisResult(requestBody)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         hideLoading();
@@ -263,7 +263,7 @@ public class AnalysisResultDialog extends Dialog implements TextToSpeech.OnInitL
                         showLoading();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String errorMsg) {
                         super.onError(errorMsg);

@@ -21,7 +21,7 @@ import com.tbruyelle.rxpermissions.d_2;
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_dialog.CommonConfirmDialog;
 import www.patient.jykj_zxyl.base.base_utils.PermissionUtils;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 import zxing.android.CaptureActivity;
 

@@ -36,7 +36,7 @@ import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.health.adapter.ChooseDetailsSelectCheckOrderAdapter;
 import www.patient.jykj_zxyl.health.adapter.DialogSelectCheckTypeAdapter;
 import www.patient.jykj_zxyl.health.bean.SelectCheckTypeBean;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.util.ScreenUtil;
 
 /**

@@ -11,7 +11,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import www.patient.jykj_zxyl.R
 import www.patient.jykj_zxyl.base.EditTextHelper
-import www.patient.jykj_zxyl.util.ToastUtils
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 /**
  * Bottom popup for entering one number. Typed values are pulled back into [minValue, maxValue],
@@ -84,11 +84,11 @@ class InputNumberDialog(context: Context) : BottomPopupView(context) {
                     val value = ed.toDouble()
                     // Clamp the entered value into [minValue, maxValue]
                     if (value < minValue) {
-                        ToastUtils.show("输入数值过小")
+                        ToastUtils2.show("输入数值过小")
                         findViewById<AppCompatEditText>(R.id.inputEt).setText(minValue.toString())
                     }
                     if (value > maxValue) {
-                        ToastUtils.show("输入数值过大")
+                        ToastUtils2.show("输入数值过大")
                         findViewById<AppCompatEditText>(R.id.inputEt).setText(maxValue.toString())
                     }
                 }
@@ -113,7 +113,7 @@ class InputNumberDialog(context: Context) : BottomPopupView(context) {
             callback?.invoke(value)
             dismiss()
         } else {
-            ToastUtils.show("请输入数值")
+            ToastUtils2.show("请输入数值")
         }
     }
 }

@@ -31,21 +31,21 @@ import okhttp3.RequestBody;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_bean.AnalysisResultBean;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_dialog.AgreementDialog;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
 import www.patient.jykj_zxyl.base.base_view.CommonProgressDialog;
 import www.patient.jykj_zxyl.base.base_view.RippleImageView;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * Dialog for entering text by voice or by typing. It sends the text to the server for analysis and
@@ -296,13 +296,13 @@ public class IntelligentVoiceDialog extends Dialog implements TextToSpeech.OnIni
     private void uploadContent(String linkType, String content) {
         // Base request parameters plus linkType and content. linkType stays null if setLinkType
         // was never called.
-        HashMap<String, Object> objectHashMap = ParamsUtils.getBaseParams();
+        HashMap<String, Object> objectHashMap = RequestParams.create();
         objectHashMap.put("linkType", linkType);
         objectHashMap.put("content", content);
-        RequestBody requestBody = RequestBodyUtils.createJsonBody(objectHashMap);
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(objectHashMap);
         // The loading listener shows the progress dialog when the request starts and hides it when
         // it ends.
-        ApiClient.getService().analyzeVoiceContent(requestBody).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().analyzeVoiceContent(requestBody).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void hideLoadingView() {
                 hideLoading();

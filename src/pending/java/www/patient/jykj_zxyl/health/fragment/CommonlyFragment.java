@@ -178,7 +178,7 @@ public class CommonlyFragment extends AbstractMvpBaseFragment<ChooseFoodContract
     }
 
     private String buildRequestParams() {
-        HashMap<String, Object> paramsMap = RequestParams.getBaseParams();
+        HashMap<String, Object> paramsMap = RequestParams.create();
         paramsMap.put("userType", 1);
         paramsMap.put("dietMenuName", dietMenuName);
         // rowNum carries pageSize, so the requested page length and the short-page check in

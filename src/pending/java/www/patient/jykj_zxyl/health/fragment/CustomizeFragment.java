@@ -189,7 +189,7 @@ public class CustomizeFragment extends AbstractMvpBaseFragment<ChooseFoodContrac
     }
 
     private String buildRequestParams() {
-        HashMap<String, Object> paramsMap = RequestParams.getBaseParams();
+        HashMap<String, Object> paramsMap = RequestParams.create();
         // userType 2 is the only request difference from CommonlyFragment.
         paramsMap.put("userType", 2);
         paramsMap.put("dietMenuName", dietMenuName);
@@ -273,7 +273,7 @@ public class CustomizeFragment extends AbstractMvpBaseFragment<ChooseFoodContrac
     }
 
     private String buildDeleteParams(String dietMenuCode) {
-        HashMap<String, Object> paramsMap = RequestParams.getBaseParams();
+        HashMap<String, Object> paramsMap = RequestParams.create();
         paramsMap.put("dietMenuCode", dietMenuCode);
         return RequestBodyUtils.toJson(paramsMap);
     }

@@ -31,7 +31,7 @@ import www.patient.jykj_zxyl.base.base_bean.HistoryRecordMoodBean;
 import www.patient.jykj_zxyl.base.base_bean.HistoryRecordMoodBean.PatientMoodListBean;
 import www.patient.jykj_zxyl.base.base_bean.HistoryRecordMoodBean.PatientMoodListBean.WeekPatientMoodListBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
 import www.patient.jykj_zxyl.base.base_view.LoadingLayoutManager;
 import www.patient.jykj_zxyl.base.base_view.SwipeItemLayout;
@@ -78,7 +78,7 @@ public class HistoryMoodFragment extends AbstractMvpBaseFragment<HistoryMoodCont
      * observer tied to the view lifecycle owner.
      */
     private void loadData(String userCode, int pageNum, int rowNum, String signPackageCode) {
-        HashMap<String, Object> params = ParamsUtils.createParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("pageNum", pageNum);
         params.put("rowNum", rowNum);
         params.put("patientCode", userCode);

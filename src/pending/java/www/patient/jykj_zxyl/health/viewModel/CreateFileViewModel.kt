@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.health.viewModel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -22,13 +22,13 @@ class CreateFileViewModel(context: Application) : AndroidViewModel(context) {
      * The service is built on the first request, not when the view model is created, and is then
      * reused.
      */
-    private val apiLazy = lazy { ApiClient.service() }
+    private val apiLazy = lazy { ApiClient.getApi() }
     private val api: ApiService get() = apiLazy.value
 
     fun loadFileData(map: Map<String, Any>) {
         val body = RequestBodyUtils.toRequestBody(map)
         api.getFileData(body)
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(errorMsg: String?) {
                     // A failure is posted as a BaseBean with resCode -1. A null message becomes

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.health.viewModel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -27,7 +27,7 @@ class HealthNewViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * Built lazily on the first request and shared by every call in this class.
      */
-    private val apiLazy = lazy { ApiClient.service() }
+    private val apiLazy = lazy { ApiClient.getApi() }
     private val api: ApiService get() = apiLazy.value
 
     /**
@@ -38,7 +38,7 @@ class HealthNewViewModel(context: Application) : AndroidViewModel(context) {
         // Calling again before the previous reply arrives sends a second request. Both post to
         // submitLiveData, and observers end up with whichever finishes last.
         api.submitHealthRecord(body)
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(errorMsg: String?) {
                     // Observers tell this apart from a server reply by resCode -1. A missing
@@ -60,7 +60,7 @@ class HealthNewViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun loadClockRecord(map: Map<String, Any>) {
         api.getClockRecord(RequestBodyUtils.toRequestBody(map))
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(errorMsg: String?) {
                     val bean = BaseBean()
@@ -79,7 +79,7 @@ class HealthNewViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun checkAiVoiceRequest(map: Map<String, Any>) {
         api.checkAiVoice(RequestBodyUtils.toRequestBody(map))
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(errorMsg: String?) {
                     val bean = BaseBean()
@@ -99,7 +99,7 @@ class HealthNewViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun commitAiVoiceRequest(map: Map<String, Any>) {
         api.commitAiVoice(RequestBodyUtils.toRequestBody(map))
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(errorMsg: String?) {
                     val bean = BaseBean()
@@ -120,7 +120,7 @@ class HealthNewViewModel(context: Application) : AndroidViewModel(context) {
     fun loadHealthMonitor() {
         // Takes no parameters, unlike the other loads, so no request body is built.
         api.getHealthMonitor()
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(errorMsg: String?) {
                     val bean = BaseBean()
@@ -140,7 +140,7 @@ class HealthNewViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun loadLastMood() {
         api.getLastMood()
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(errorMsg: String?) {
                     val bean = BaseBean()

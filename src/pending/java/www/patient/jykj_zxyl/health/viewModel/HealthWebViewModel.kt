@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.health.viewModel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -23,14 +23,14 @@ class HealthWebViewModel(context: Application) : AndroidViewModel(context) {
     val updateLiveData = SingleSourceLiveData<BaseBean>()
     val uploadLiveData = SingleSourceLiveData<BaseBean>()
 
-    private val apiLazy = lazy { ApiClient.service() }
+    private val apiLazy = lazy { ApiClient.getApi() }
     private val api: ApiService get() = apiLazy.value
 
     /**
      * Uploads go through a separate service from api. Both services are built on first use and
      * then reused.
      */
-    private val apiImageUploadLazy = lazy { ApiClient.uploadService() }
+    private val apiImageUploadLazy = lazy { ApiClient.getApi() }
     private val apiImageUpload: ApiService get() = apiImageUploadLazy.value
 
     /**
@@ -40,7 +40,7 @@ class HealthWebViewModel(context: Application) : AndroidViewModel(context) {
     fun loadSpeechContent(map: Map<String, Any>) {
         val body = RequestBodyUtils.toRequestBody(map)
         api.getSpeechContent(body)
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(errorMsg: String?) {
                     // resCode -1 marks a failure raised here. A null message is stored as the text
@@ -66,7 +66,7 @@ class HealthWebViewModel(context: Application) : AndroidViewModel(context) {
         // can therefore request speech content without receiving each other's replies.
         val body = RequestBodyUtils.toRequestBody(map)
         api.getSpeechContent(body)
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(errorMsg: String?) {
                     val bean = BaseBean()
@@ -94,7 +94,7 @@ class HealthWebViewModel(context: Application) : AndroidViewModel(context) {
         )
         // Sent through apiImageUpload, not api. The reply is posted only to uploadLiveData.
         apiImageUpload.uploadImages(parts, "1", "1")
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(errorMsg: String?) {
                     val bean = BaseBean()
@@ -118,7 +118,7 @@ class HealthWebViewModel(context: Application) : AndroidViewModel(context) {
         // Save and update call different endpoints and report on separate LiveData, so a screen
         // can observe both without mixing replies.
         api.saveRecord(body)
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(errorMsg: String?) {
                     val bean = BaseBean()
@@ -140,7 +140,7 @@ class HealthWebViewModel(context: Application) : AndroidViewModel(context) {
     fun updateRecord(map: Map<String, Any>) {
         val body = RequestBodyUtils.toRequestBody(map)
         api.updateRecord(body)
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(errorMsg: String?) {
                     val bean = BaseBean()

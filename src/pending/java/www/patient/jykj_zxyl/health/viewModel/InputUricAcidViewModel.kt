@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.health.viewModel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import okhttp3.RequestBody
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
@@ -22,14 +22,14 @@ class InputUricAcidViewModel(context: Application) : AndroidViewModel(context) {
     val updateLiveData = SingleSourceLiveData<BaseBean>()
     val saveLiveData = SingleSourceLiveData<BaseBean>()
 
-    private val apiLazy = lazy { ApiClient.service() }
+    private val apiLazy = lazy { ApiClient.getApi() }
     private val api: ApiService get() = apiLazy.value
 
     /**
      * Image uploads use the upload service, while the other calls use api. Both are created on
      * first use.
      */
-    private val uploadImgApiLazy = lazy { ApiClient.uploadService() }
+    private val uploadImgApiLazy = lazy { ApiClient.getApi() }
     private val uploadImgApi: ApiService get() = uploadImgApiLazy.value
 
     /**
@@ -38,7 +38,7 @@ class InputUricAcidViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun saveUricAcid(requestBody: RequestBody) {
         api.saveUricAcid(requestBody)
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(errorMsg: String?) {
                     // The failure bean has resCode -1, and a null message becomes the text "null".
@@ -60,7 +60,7 @@ class InputUricAcidViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun updateUricAcid(requestBody: RequestBody) {
         api.updateUricAcid(requestBody)
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(errorMsg: String?) {
                     val bean = BaseBean()
@@ -87,7 +87,7 @@ class InputUricAcidViewModel(context: Application) : AndroidViewModel(context) {
             list
         )
         uploadImgApi.uploadImages(part, "1", "1")
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(errorMsg: String?) {
                     val bean = BaseBean()
@@ -110,7 +110,7 @@ class InputUricAcidViewModel(context: Application) : AndroidViewModel(context) {
         // Submit reports on submitLiveData, separate from saveLiveData, so the two flows can be
         // observed independently.
         api.submitUricAcid(requestBody)
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(errorMsg: String?) {
                     val bean = BaseBean()

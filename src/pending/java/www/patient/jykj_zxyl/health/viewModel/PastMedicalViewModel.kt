@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.health.viewModel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -17,13 +17,13 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  */
 class PastMedicalViewModel(context: Application) : AndroidViewModel(context) {
 
-    private val api: ApiService by lazy { ApiClient.get() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     val pastMedicalResult = SingleSourceLiveData<BaseBean>()
 
     fun requestPastMedical(map: Map<String, Any>){
         api.pastMedical(RequestBodyUtils.toRequestBody(map))
-                .r0(e_2.a()).c(object : BaseObserver() {
+                .compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
                     override fun onError(s: String?) {
                         pastMedicalResult.value = BaseBean().apply {
                             this.resCode = -1

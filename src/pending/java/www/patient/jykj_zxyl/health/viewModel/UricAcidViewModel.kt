@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.health.viewModel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import okhttp3.RequestBody
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
@@ -11,11 +11,11 @@ import www.patient.jykj_zxyl.base.http.ApiService
 import www.patient.jykj_zxyl.base.http.BaseObserver
 
 class UricAcidViewModel(context: Application) : AndroidViewModel(context) {
-    private val api: ApiService by lazy { ApiClient.get() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
     val submitResult = SingleSourceLiveData<BaseBean>()
     val hintResult = SingleSourceLiveData<BaseBean>()
     fun requestHint() {
-        api.getHint().r0(e_2.a()).c(object : BaseObserver() {
+        api.getHint().compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onSuccessResult(bean: BaseBean?) {
                 hintResult.value = bean
             }
@@ -30,7 +30,7 @@ class UricAcidViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun submitUricAcid(requestBody: RequestBody) {
-        api.submitUricAcid(requestBody).r0(e_2.a()).c(object : BaseObserver() {
+        api.submitUricAcid(requestBody).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onSuccessResult(bean: BaseBean?) {
                 submitResult.value = bean
             }

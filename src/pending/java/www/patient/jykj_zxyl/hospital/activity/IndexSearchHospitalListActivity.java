@@ -48,7 +48,7 @@ import www.patient.jykj_zxyl.hospital.adapter.IndexBarAdapter;
 import www.patient.jykj_zxyl.hospital.adapter.SearchHospitalListAdapter;
 import www.patient.jykj_zxyl.hospital.contract.HomeHospitalContract;
 import www.patient.jykj_zxyl.hospital.contract.HomeHospitalPresenter;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * Lets the user pick a hospital from a list grouped by province, with a side index bar. Leaving is

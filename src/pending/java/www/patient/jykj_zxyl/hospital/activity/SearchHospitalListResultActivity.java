@@ -28,7 +28,7 @@ import www.patient.jykj_zxyl.base.base_utils.ActivityStack;
 import www.patient.jykj_zxyl.base.base_utils.ApiClient;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.hospital.adapter.FuzzySearchAdapter;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * Filters the hospital list passed in extra "result". A confirmed choice is saved and also closes

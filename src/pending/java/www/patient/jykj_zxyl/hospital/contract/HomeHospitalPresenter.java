@@ -5,12 +5,12 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.HospitalListBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
@@ -27,14 +27,14 @@ public class HomeHospitalPresenter extends BasePresenterImpl<HomeHospitalContrac
     @Override
     public void sendListGetHomeHospitalRequest(String longitude, String latitude) {
 
-        HashMap<String, Object> params = ParamsUtils.createParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("longitude", longitude);
         params.put("latitude", latitude);
         // The isEncryption flag is sent along with the request parameters.
         params.put("isEncryption", true);
-        RequestBody requestBody = RequestBodyUtils.fromParams(params);
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
         ApiClient.getApi().getHomeHospitalList(requestBody)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         // Callbacks can arrive while no view is attached, so each one checks mView
@@ -49,7 +49,7 @@ public class HomeHospitalPresenter extends BasePresenterImpl<HomeHospitalContrac
                             mView.showLoading(100);
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean t) {
                         // With no view attached, the whole result is dropped, including any error
@@ -58,7 +58,7 @@ public class HomeHospitalPresenter extends BasePresenterImpl<HomeHospitalContrac
                             // Only result code 1 carries the list. Any other code forwards resMsg
                             // to showError instead.
                             if (t.getResCode() == 1) {
-                                List<HospitalListBean> data = JsonUtils.jsonToList(t.getResJsonData(), HospitalListBean.class);
+                                List<HospitalListBean> data = JsonUtils.parseList(t.getResJsonData(), HospitalListBean.class);
                                 mView.showHospitals(data);
                             } else {
                                 mView.showError(t.getResMsg());

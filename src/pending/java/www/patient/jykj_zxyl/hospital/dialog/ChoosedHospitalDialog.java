@@ -37,7 +37,7 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
@@ -46,7 +46,7 @@ import www.patient.jykj_zxyl.base.base_bean.RecommendHospitalBean;
 import www.patient.jykj_zxyl.base.base_utils.HospitalHelper;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.base.base_utils.LocationHelper2;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
 import www.patient.jykj_zxyl.base.base_view.CommonProgressDialog;
 import www.patient.jykj_zxyl.base.http.ApiClient;
@@ -56,7 +56,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
 import www.patient.jykj_zxyl.hospital.activity.IndexSearchHospitalListActivity;
 import www.patient.jykj_zxyl.hospital.adapter.ViewPageAdapter;
 import www.patient.jykj_zxyl.util.CircleImageView;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * Full-screen dialog for choosing a hospital from a pager of recommended hospitals. The back key
@@ -263,14 +263,14 @@ public class ChoosedHospitalDialog extends Dialog {
     }
 
     private void loadHospitals(String longitude, String latitude) {
-        HashMap<String, Object> params = ParamsUtils.createParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("longitude", longitude);
         params.put("latitude", latitude);
         params.put("isEncryption", true);
-        RequestBody requestBody = RequestBodyUtils.fromParams(params);
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
 
         ApiClient.getApi().getRecommendHospitals(requestBody)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         hideProgress();
@@ -281,7 +281,7 @@ public class ChoosedHospitalDialog extends Dialog {
                         showProgress();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String msg) {
                         super.onError(msg);
@@ -295,7 +295,7 @@ public class ChoosedHospitalDialog extends Dialog {
                         // Any other result code leaves hospitals and the pager unchanged.
                         if (t.getResCode() == 1) {
                             String data = t.getResJsonData();
-                            hospitals = JsonUtils.jsonToList(data, RecommendHospitalBean.class);
+                            hospitals = JsonUtils.parseList(data, RecommendHospitalBean.class);
                             bindPages(hospitals);
                         }
 

@@ -22,7 +22,7 @@ import www.patient.jykj_zxyl.base.http.RequestParams
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 import www.patient.jykj_zxyl.invoice.bean.CompanyData
 import www.patient.jykj_zxyl.invoice.viewModel.AddInvoiceTitleViewModel
-import www.patient.jykj_zxyl.util.ToastUtils2
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class AddInvoiceTitleActivity : BaseActivity() {
 
@@ -81,7 +81,7 @@ class AddInvoiceTitleActivity : BaseActivity() {
     private fun getPatientCode4() = patientCode
 
     private fun buildRequestBody(): RequestBody {
-        val hashMap = RequestParams.createParamMap()
+        val hashMap = RequestParams.create()
         // billId is sent only when editing a passed-in title; without it the request carries no
         // id.
         if (null != companyData) {
@@ -98,7 +98,7 @@ class AddInvoiceTitleActivity : BaseActivity() {
         hashMap.put("companyTel", findViewById<AppCompatEditText>(R.id.etRegisterPhoneNumber).text.toString())
         hashMap.put("bankOfDeposit", findViewById<AppCompatEditText>(R.id.etRegisterBank).text.toString())
         hashMap.put("bankNumber", findViewById<AppCompatEditText>(R.id.etBankNumber).text.toString())
-        return RequestBodyUtils.requestBody(hashMap)
+        return RequestBodyUtils.toRequestBody(hashMap)
     }
 
     private fun handleResult(bean: BaseBean?) {

@@ -138,8 +138,8 @@ class InvoiceCompanyActivity : BaseActivity() {
     // 删除发票抬头
     private fun deleteBill(billId: String) {
         val params = hashMapOf("billId" to billId)
-        val body = RequestBodyUtils.requestBody(params)
-        ApiClient.getApiService().delInvoice(body).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
+        val body = RequestBodyUtils.toRequestBody(params)
+        ApiClient.getApi().delInvoice(body).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun setTag(): String {
                 return "_del_bill_rise"
             }
@@ -164,14 +164,14 @@ class InvoiceCompanyActivity : BaseActivity() {
 
     // 获取发票抬头列表
     private fun loadCompanies() {
-        val body = RequestBodyUtils.requestBody(RequestParams.getBaseParams().apply {
+        val body = RequestBodyUtils.toRequestBody(RequestParams.create().apply {
             put("patientCode", patientCode)
             put("isDefault", 2)
             // Pages are 15 rows each. The number starts at 1 and increases by one per load-more.
             put("pageNum", pageNum)
             put("rowNum", 15)
         })
-        ApiClient.getApiService().getInvoiceTitle(body).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
+        ApiClient.getApi().getInvoiceTitle(body).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 super.onError(s)
             }
@@ -187,7 +187,7 @@ class InvoiceCompanyActivity : BaseActivity() {
                         }
                     } else {
                         if (baseBean.resJsonData.isNotEmpty()) {
-                            val companies = JsonUtils.jsonToList(baseBean.resJsonData, CompanyData::class.java)
+                            val companies = JsonUtils.parseList(baseBean.resJsonData, CompanyData::class.java)
                             // A parsed but empty list on page 1 is treated the same as an empty
                             // payload.
                             if (companies.isEmpty() && pageNum == 1) {

@@ -18,7 +18,7 @@ import www.patient.jykj_zxyl.invoice.bean.InvoiceOrderListData
 import www.patient.jykj_zxyl.invoice.bean.SubmitInvoiceData
 import www.patient.jykj_zxyl.invoice.viewModel.InvoiceDetailViewModel
 import www.patient.jykj_zxyl.util.RecyclerTopBottomDecoration
-import www.patient.jykj_zxyl.util.ToastUtils2
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class InvoiceDetailActivity : BaseActivity() {
 

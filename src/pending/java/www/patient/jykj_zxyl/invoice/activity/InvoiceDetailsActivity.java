@@ -116,14 +116,14 @@ public class InvoiceDetailsActivity extends AbstractMvpBaseActivity<InvoiceDetai
      * carries the empty object's value.
      */
     private HashMap<String, Object> buildSubmitParams() {
-        HashMap<String, Object> map = RequestParams.buildBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("billCode", invoiceDetails.getBillCode());
         map.put("emailAddress", etEmail.getText().toString());
         return map;
     }
 
     private HashMap<String, Object> buildDetailParams() {
-        HashMap<String, Object> map = RequestParams.buildBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("id", invoiceId);
         return map;
     }

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.allen.library.utils.h_2
+import com.allen.library.utils.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
@@ -285,7 +285,7 @@ class InvoiceListActivity : BaseActivity() {
         if (data != null) {
             // On failure or an empty body the state menu keeps its previous items.
             if (data.resCode == 1 && data.resJsonData.isNotEmpty()) {
-                val list = JsonUtils.fromJsonList(data.resJsonData, BaseReasonBean::class.java)
+                val list = JsonUtils.parseList(data.resJsonData, BaseReasonBean::class.java)
 
                 val statusList = ArrayList<DropDialogData>()
                 list.forEach {
@@ -425,7 +425,7 @@ class InvoiceListActivity : BaseActivity() {
             if (type == 1) {
                 // 开始日期
                 if (DateUtils2.isAfterToday(DateUtils2.formatDate(date))) {
-                    h_2.a("开始日期不能大于当前日期")
+                    ToastUtils.showToast("开始日期不能大于当前日期")
                     return@TimePickerBuilder
                 }
                 startTime = DateUtils2.formatDate(date)
@@ -442,7 +442,7 @@ class InvoiceListActivity : BaseActivity() {
             } else {
                 // 结束日期
                 if (DateUtils2.isAfterToday(DateUtils2.formatDate(date))) {
-                    h_2.a("结束日期不能大于当前日期")
+                    ToastUtils.showToast("结束日期不能大于当前日期")
                     return@TimePickerBuilder
                 }
 
@@ -515,7 +515,7 @@ class InvoiceListActivity : BaseActivity() {
     private fun onNextClick(view: View) {
         // An empty selection never reaches queryOrders.
         if (selectedCodes.isEmpty()) {
-            h_2.a("请选择开发票的订单")
+            ToastUtils.showToast("请选择开发票的订单")
             return
         }
 

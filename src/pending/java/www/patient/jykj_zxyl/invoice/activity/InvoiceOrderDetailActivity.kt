@@ -25,7 +25,7 @@ import www.patient.jykj_zxyl.invoice.bean.InvoiceOrderData
 import www.patient.jykj_zxyl.invoice.bean.InvoiceOrderListData
 import www.patient.jykj_zxyl.invoice.viewModel.InvoiceDetailViewModel
 import www.patient.jykj_zxyl.util.RecyclerTopBottomDecoration
-import www.patient.jykj_zxyl.util.ToastUtils2
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 /**
  * Shows the orders of one invoice. With type 0 it fetches them page by page by billCode; with any
@@ -141,7 +141,7 @@ class InvoiceOrderDetailActivity : BaseActivity() {
 
                 // An empty resJsonData leaves both the rows and the refresh layout untouched.
                 if (data.length > 0) {
-                    val array = JsonUtils.jsonToList(data, InvoiceOrderData::class.java)
+                    val array = JsonUtils.parseList(data, InvoiceOrderData::class.java)
                     if (array.isNotEmpty()) {
                         // Pages accumulate: each page is appended to orderList and the whole list
                         // is set again. For example, two pages of 10 show 20 rows.

@@ -11,7 +11,7 @@ import www.patient.jykj_zxyl.R
 import www.patient.jykj_zxyl.base.base_utils.CurGridLayoutManager
 import www.patient.jykj_zxyl.invoice.adapter.DropAdapter
 import www.patient.jykj_zxyl.invoice.bean.DropDialogData
-import www.patient.jykj_zxyl.util.ToastUtils2
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 /**
  * Builds the content of a drop-down chooser as a two-column grid. The callback gets 0 after a

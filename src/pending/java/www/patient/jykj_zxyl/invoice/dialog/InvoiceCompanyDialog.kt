@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.xpopup.core.BottomPopupView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -56,15 +56,15 @@ class InvoiceCompanyDialog : BottomPopupView {
     private val listTag = "_companyList_tag_list_"
 
     private fun getList() {
-        val paramsMap = RequestParams.hashMap() // 统一请求参数
+        val paramsMap = RequestParams.create() // 统一请求参数
         paramsMap["patientCode"] = patientCode
         paramsMap["billType"] = invoiceType
         paramsMap["isDefault"] = 0
         paramsMap["pageNum"] = pageNum
         paramsMap["rowNum"] = 15
         val body = RequestBodyUtils.toRequestBody(paramsMap)
-        ApiClient.service().queryCompanyList(body).r0(e_2.a())
-            .c(object : BaseObserver() {
+        ApiClient.getApi().queryCompanyList(body).compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(errorMsg: String?) {
                     super.onError(errorMsg)
                 }

@@ -16,7 +16,7 @@ import www.patient.jykj_zxyl.base.http.BaseObserver
  */
 class AddInvoiceTitleViewModel(context: Application) : AndroidViewModel(context) {
     val submitResult = SingleSourceLiveData<BaseBean>()
-    private val api: ApiService by lazy { ApiClient.instance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     fun addTitle(requestBody: RequestBody) {
         api.addInvoiceTitle(requestBody)

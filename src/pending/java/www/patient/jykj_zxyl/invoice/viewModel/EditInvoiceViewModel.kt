@@ -23,7 +23,7 @@ class EditInvoiceViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * Created on the first request, not when the ViewModel is built.
      */
-    private val api: ApiService by lazy { ApiClient.instance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     fun createBill(map: Map<String, Any>) {
         api.createBillOrder(RequestBodyUtils.toRequestBody(map))

@@ -19,7 +19,7 @@ class InvoiceDetailViewModel(context: Application) : AndroidViewModel(context) {
     val detailResult = SingleSourceLiveData<BaseBean>()
     val itemsResult = SingleSourceLiveData<BaseBean>()
 
-    private val api: ApiService by lazy { ApiClient.instance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     fun loadDetail(billCode: String) {
         val map = RequestParams.create()

@@ -14,7 +14,7 @@ import www.patient.jykj_zxyl.base.http.RequestParams
 class InvoiceHistoryViewModel(context: Application) : AndroidViewModel(context) {
     val historyResult = SingleSourceLiveData<BaseBean>()
 
-    private val api: ApiService by lazy { ApiClient.instance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     /**
      * Requests one 15-row page of bill history for patientCode. For 40 records numbered from page

@@ -17,14 +17,14 @@ class InvoiceListViewModel(context: Application) : AndroidViewModel(context) {
     val baseCodeResult = SingleSourceLiveData<BaseBean>()
     val orderResult = SingleSourceLiveData<BaseBean>()
 
-    private val api: ApiService by lazy { ApiClient.instance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     /**
      * pageNum, patientCode, rowNum and billType are always sent. The other filters are added only
      * when set.
      */
     fun loadList(pageNum: Int, patientCode: String, billType: Int, orderType: String, amountOrder: Int, beginTime: String, endTime: String, activity: Activity) {
-        val map = RequestParams.create(activity)
+        val map = RequestParams.create()
         map.put("pageNum", pageNum)
         map.put("patientCode", patientCode)
         map.put("rowNum", 15)
@@ -47,10 +47,10 @@ class InvoiceListViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun loadBaseCode() {
-        // Always requests base code "16001". The call goes through ApiClient.instance() directly
+        // Always requests base code "16001". The call goes through ApiClient.getApi() directly
         // rather than the lazy api.
         val body = RequestBodyUtils.toRequestBody(mapOf("baseCode" to "16001"))
-        ApiClient.instance().baseCode(body)
+        ApiClient.getApi().baseCode(body)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) { baseCodeResult.setValue(baseBean) }

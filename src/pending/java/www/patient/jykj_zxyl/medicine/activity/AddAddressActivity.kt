@@ -13,11 +13,11 @@ import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_bean.ProvideBasicsRegion
 import www.patient.jykj_zxyl.base.base_dialog.AgreementDialog
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2
-import www.patient.jykj_zxyl.base.base_utils.ToastHelper
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 import www.patient.jykj_zxyl.medicine.bean.AddressBean
 import www.patient.jykj_zxyl.medicine.viewModel.AddressViewModel
 import www.patient.jykj_zxyl.util.ProvincePicker
-import www.patient.jykj_zxyl.util.ToastUtils2
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 /**
  *  新增或编辑地址
@@ -204,7 +204,7 @@ class AddAddressActivity : BaseActivity() {
         val regionList = AppInfoUtils2.getRegions()
         // With no cached region data the picker is not opened.
         if (regionList.isEmpty()) {
-            ToastHelper.showToast("区域数据为空")
+            ToastUtils2.showToast("区域数据为空")
             return
         }
         picker.bindActivity(this, 4)

@@ -20,7 +20,7 @@ import www.patient.jykj_zxyl.medicine.adapter.AddressAdapter
 import www.patient.jykj_zxyl.medicine.bean.AddressBean
 import www.patient.jykj_zxyl.medicine.bean.AddressData
 import www.patient.jykj_zxyl.medicine.viewModel.AddressViewModel
-import www.patient.jykj_zxyl.util.ToastUtils2
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 /**
  * 地址列表

@@ -51,7 +51,7 @@ import www.patient.jykj_zxyl.medicine.viewModel.AddressViewModel
 import www.patient.jykj_zxyl.medicine.viewModel.OrderViewModel
 import www.patient.jykj_zxyl.pay.PayResult
 import www.patient.jykj_zxyl.util.RecyclerTopBottomDecoration
-import www.patient.jykj_zxyl.util.ToastUtils2
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class ConfirmOrderActivity : BaseActivity() {
     companion object{

@@ -44,7 +44,7 @@ import www.patient.jykj_zxyl.medicine.viewModel.OrderViewModel
 import www.patient.jykj_zxyl.myappointment.activity.PrescriptionDetActivity
 import www.patient.jykj_zxyl.pay.PayResult
 import www.patient.jykj_zxyl.util.RecyclerTopBottomDecoration
-import www.patient.jykj_zxyl.util.ToastUtils2
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class MedicineOrderDetailActivity : BaseActivity() {
     /**

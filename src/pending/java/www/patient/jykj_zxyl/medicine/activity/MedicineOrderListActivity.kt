@@ -40,7 +40,7 @@ import www.patient.jykj_zxyl.medicine.bean.MedicineOrderBean
 import www.patient.jykj_zxyl.medicine.bean.OrderOperationData
 import www.patient.jykj_zxyl.medicine.viewModel.OrderViewModel
 import www.patient.jykj_zxyl.pay.PayResult
-import www.patient.jykj_zxyl.util.ToastUtils2
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 import www.patient.jykj_zxyl.util.widget.PayDialog2
 
 class MedicineOrderListActivity : BaseActivity() {

@@ -18,7 +18,7 @@ class AddressViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * The service is looked up on the first fetch, not when the ViewModel is built.
      */
-    private val api: ApiService by lazy { ApiClient.getInstance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     // 地址列表
     private val _addressList = SingleSourceLiveData<BaseBean>()
@@ -88,7 +88,7 @@ class AddressViewModel(context: Application) : AndroidViewModel(context) {
     fun fetchAddressDetail(id: String) {
         // The body carries the single field "id".
         val map = mapOf("id" to id)
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         api.addressDetail(body)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
@@ -111,7 +111,7 @@ class AddressViewModel(context: Application) : AndroidViewModel(context) {
     fun saveAddress(map: Map<String?, String?>) {
         // The map is sent as given. Its keys must match what the save endpoint reads, and null
         // keys or values reach the body builder unchanged.
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         api.saveAddress(body)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
@@ -134,7 +134,7 @@ class AddressViewModel(context: Application) : AndroidViewModel(context) {
     fun deleteAddress(id: String) {
         // This uses the same one-field body as fetchAddressDetail, so the same id format applies.
         val map = mapOf("id" to id)
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         api.deleteAddress(body)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {

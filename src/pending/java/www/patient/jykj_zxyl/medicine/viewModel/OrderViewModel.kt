@@ -18,7 +18,7 @@ class OrderViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * The service is looked up on the first request, not when the ViewModel is built.
      */
-    private val api: ApiService by lazy { ApiClient.getInstance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     // 处方订单
     private val _prescriptionOrder = SingleSourceLiveData<BaseBean>()
@@ -58,7 +58,7 @@ class OrderViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun fetchOrderDetail(orderId: String) {
         val map = mapOf("orderId" to orderId)
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         // Overlapping calls are not cancelled. The last response to arrive overwrites earlier
         // ones, so a quick second request for another orderId can be replaced by a slower first
         // one.
@@ -87,7 +87,7 @@ class OrderViewModel(context: Application) : AndroidViewModel(context) {
     fun verifyPassword(map: Map<String, Any>) {
         // The map goes through as given, and its keys and value types must match what the check
         // endpoint reads. The result replaces any earlier check, whether it passed or failed.
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         api.checkPassword(body)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
@@ -109,7 +109,7 @@ class OrderViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun queryOrderStatus(orderId: String) {
         val map = mapOf("orderId" to orderId)
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         api.orderStatus(body)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
@@ -137,10 +137,10 @@ class OrderViewModel(context: Application) : AndroidViewModel(context) {
         stringHashMap?.put("mainUserName", userName)
         stringHashMap?.put("ifFindFreeze", 1)
 
-        val  body= RequestBodyUtils.requestBody(stringHashMap)
-        // This call goes through ApiClient.getInstance() each time instead of the lazy api field,
+        val  body= RequestBodyUtils.toRequestBody(stringHashMap)
+        // This call goes through ApiClient.getApi() each time instead of the lazy api field,
         // so it does not share that field's first-use initialisation.
-        ApiClient.getInstance().patientBinding(body)
+        ApiClient.getApi().patientBinding(body)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 // errorMsg is declared non-null here and is stored as received, without the "null"
@@ -205,7 +205,7 @@ class OrderViewModel(context: Application) : AndroidViewModel(context) {
         // The presId argument is sent under the key "orderCode", not "presId".
         val map = mutableMapOf<String, String>()
         map["orderCode"] = presId
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         api.prescriptionOrder(body)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
@@ -278,7 +278,7 @@ class OrderViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun fetchOrderPayment(orderId: String) {
         val map = mapOf("orderId" to orderId)
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         api.orderPayment(body)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
@@ -307,7 +307,7 @@ class OrderViewModel(context: Application) : AndroidViewModel(context) {
             "pageSize" to 10
         )
 
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         api.orderList(body)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
@@ -331,7 +331,7 @@ class OrderViewModel(context: Application) : AndroidViewModel(context) {
     fun searchOrders( map: Map<String, Any>) {
         // Search results go to their own LiveData, separate from loadOrderList, so a search never
         // overwrites the paged list.
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         api.searchOrders(body)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
@@ -354,7 +354,7 @@ class OrderViewModel(context: Application) : AndroidViewModel(context) {
     fun createOrder(map: Map<String, Any>) {
         // The map is sent unchanged. Repeating the call sends another create request, because
         // nothing here blocks a second submit while one is in flight.
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         api.createOrder(body)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
@@ -377,7 +377,7 @@ class OrderViewModel(context: Application) : AndroidViewModel(context) {
     fun updateOrderAddress(receiverAddressId: String) {
         // Only receiverAddressId is sent; no order identifier is part of this body.
         val map = mapOf("receiverAddressId" to receiverAddressId)
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         api.updateOrderAddress(body)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
@@ -401,7 +401,7 @@ class OrderViewModel(context: Application) : AndroidViewModel(context) {
         // The map is sent unchanged. The result lands on _refundResult as it is when the response
         // arrives, so a setRefundResult call made before that moves the result to the new
         // instance.
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         api.requestRefund(body)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {

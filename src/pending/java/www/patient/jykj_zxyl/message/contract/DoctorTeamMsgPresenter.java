@@ -5,7 +5,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.GroupMessageBean;
@@ -26,13 +26,13 @@ public class DoctorTeamMsgPresenter extends BasePresenterImpl<DoctorTeamMsgContr
 
     @Override
     public void sendGetGroupInfoRequest(String groupIds) {
-        HashMap<String, Object> paramHashMap = RequestParams.createParamMap();
+        HashMap<String, Object> paramHashMap = RequestParams.create();
         // The whole groupIds string is placed as a single value, with no splitting or validation
         // here.
         paramHashMap.put("groupIdList",groupIds);
         RequestBody body = RequestBodyUtils.toRequestBody(paramHashMap);
 
-        ApiClient.getApi().getGroupInfo(body).compose(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().getGroupInfo(body).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if(mView != null){

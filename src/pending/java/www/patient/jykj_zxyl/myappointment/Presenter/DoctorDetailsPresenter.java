@@ -5,7 +5,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -35,7 +35,7 @@ public class DoctorDetailsPresenter extends BasePresenterImpl<DoctorDetailsContr
     @Override
     public void listGetPatientQueryDoctorContractPackage(RequestBody requestBodyByJson) {
         // No loading indicator is shown for this request; both callbacks are intentionally empty.
-        ApiClient.getApi().listGetPatientQueryDoctorContractPackage(requestBodyByJson).compose(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().listGetPatientQueryDoctorContractPackage(requestBodyByJson).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
 
@@ -64,7 +64,7 @@ public class DoctorDetailsPresenter extends BasePresenterImpl<DoctorDetailsContr
 
     @Override
     public void operIndexExpertRecommend(RequestBody requestBodyByJson) {
-        ApiClient.getApi().operIndexExpertRecommend(requestBodyByJson).compose(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().operIndexExpertRecommend(requestBodyByJson).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null){
@@ -99,7 +99,7 @@ public class DoctorDetailsPresenter extends BasePresenterImpl<DoctorDetailsContr
 
     @Override
     public void operIndexExpertRecommendDoc(RequestBody requestBodyByJson) {
-        ApiClient.getApi().operIndexExpertRecommendDoc(requestBodyByJson).compose(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().operIndexExpertRecommendDoc(requestBodyByJson).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null){
@@ -134,7 +134,7 @@ public class DoctorDetailsPresenter extends BasePresenterImpl<DoctorDetailsContr
 
     @Override
     public void searchIndexExpert(RequestBody requestBodyByJson) {
-        ApiClient.getApi().searchIndexExpert(requestBodyByJson).compose(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().searchIndexExpert(requestBodyByJson).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
 
             @Override
             public void showLoadingView() {
@@ -157,7 +157,7 @@ public class DoctorDetailsPresenter extends BasePresenterImpl<DoctorDetailsContr
                 // update runs after detach.
                 if (mView != null) {
                     if (baseBean.getResCode() == 1) {
-                        ProvideViewDoctorExpertRecommend doctor = JsonUtils.parseObject(baseBean.getResJsonData(), ProvideViewDoctorExpertRecommend.class);
+                        ProvideViewDoctorExpertRecommend doctor = JsonUtils.fromJson(baseBean.getResJsonData(), ProvideViewDoctorExpertRecommend.class);
                         // A parse result of null is skipped, so the view is not updated and no
                         // toast is shown.
                         if (doctor != null) {
@@ -185,7 +185,7 @@ public class DoctorDetailsPresenter extends BasePresenterImpl<DoctorDetailsContr
     @Override
     public void searchIndexExpertR(RequestBody requestBodyByJson) {
         // Runs without a loading indicator, unlike searchIndexExpert.
-        ApiClient.getApi().searchIndexExpertR(requestBodyByJson).compose(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().searchIndexExpertR(requestBodyByJson).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
 
@@ -222,7 +222,7 @@ public class DoctorDetailsPresenter extends BasePresenterImpl<DoctorDetailsContr
         // The map is converted to a request body here; the other methods receive a RequestBody
         // that is already built.
         RequestBody requestBody = RequestBodyUtils.toRequestBody(param);
-        ApiClient.getApi().updateAuthDoctor(requestBody).compose(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().updateAuthDoctor(requestBody).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null){

@@ -4,12 +4,12 @@ import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.SignServiceDetailBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
@@ -30,14 +30,14 @@ public class SignServiceDetailPresenter extends BasePresenterImpl<SignServiceDet
     public void sendSignServiceDetailRequest(String configCode) {
 
         //请求参数
-        HashMap<String, Object> params = ParamsUtils.createParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("signConfigCode", configCode);
         //将集合中的参数，转化为RequestBody
         RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
 
         //发送请求
-        ApiClient.getApiService().getSignServiceDetail(requestBody)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().getSignServiceDetail(requestBody)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         // mView can be null once the view has detached, so every callback checks
@@ -54,7 +54,7 @@ public class SignServiceDetailPresenter extends BasePresenterImpl<SignServiceDet
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String resMsg) {
                         // The base handling runs first, then the retry state is shown.

@@ -378,7 +378,7 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
      * ContractServiceHalfScreenListActivity.
      */
     private HashMap<String, Object> buildContractParams() {
-        HashMap<String, Object> objectHashMap = RequestParams.newParams();
+        HashMap<String, Object> objectHashMap = RequestParams.create();
         objectHashMap.put("pageNum", "1");
         objectHashMap.put("rowNum", "3");
         objectHashMap.put("userCode", doctorCode);
@@ -386,7 +386,7 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
     }
 
     private HashMap<String, Object> buildDoctorDetailParams() {
-        HashMap<String, Object> objectHashMap = RequestParams.newContextParams(this);
+        HashMap<String, Object> objectHashMap = RequestParams.create();
         objectHashMap.put("searchDoctorCode", doctorCode);
         return objectHashMap;
     }
@@ -437,7 +437,7 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
 
     private void onDoctorDetailResult(BaseBean baseBean) {
         if (baseBean.getResCode() == 1) {
-            ProvideViewDoctorExpertRecommend info = JsonUtils.parseObject(baseBean.getResJsonData(), ProvideViewDoctorExpertRecommend.class);
+            ProvideViewDoctorExpertRecommend info = JsonUtils.fromJson(baseBean.getResJsonData(), ProvideViewDoctorExpertRecommend.class);
             if (info != null) {
                 showExpertRecommend(info);
             }

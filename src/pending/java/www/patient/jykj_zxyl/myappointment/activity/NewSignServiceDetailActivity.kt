@@ -36,7 +36,7 @@ import www.patient.jykj_zxyl.base.base_dialog.CommonPayPwdCheckDialog
 import www.patient.jykj_zxyl.base.base_router.ChatRouter
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils
+import www.patient.jykj_zxyl.base.http.RequestParams
 import www.patient.jykj_zxyl.base.base_utils.StringUtils
 import www.patient.jykj_zxyl.base.base_view.PaymentsDialog
 import www.patient.jykj_zxyl.base.MainThreadRunner
@@ -46,7 +46,7 @@ import www.patient.jykj_zxyl.base.setVisible
 import www.patient.jykj_zxyl.entity.ProvideWechatPayModel
 import www.patient.jykj_zxyl.pay.PayResult
 import www.patient.jykj_zxyl.util.CircleImageView
-import www.patient.jykj_zxyl.util.ToastUtils2
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class NewSignServiceDetailActivity : BaseActivity() {
 
@@ -210,7 +210,7 @@ class NewSignServiceDetailActivity : BaseActivity() {
 
     private fun commit() {
         signDetail?.let {
-            val map = ParamsUtils.getParams()
+            val map = RequestParams.create()
             map["payType"] = payType
             map["patientCode"] = UserInfoRouter.getPatientInfo()?.patientCode
             map["orderCode"] = it.signCode

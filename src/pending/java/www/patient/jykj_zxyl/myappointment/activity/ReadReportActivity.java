@@ -114,7 +114,7 @@ public class ReadReportActivity extends AbstractMvpBaseActivity<ReadReportContra
             if (result.getResCode() == 1) {
                 String resJsonData = result.getResJsonData();
                 if (StringUtils.isNotEmpty(resJsonData)) {
-                    showReadReportPersons(JsonUtils.parseArray(resJsonData, ReadReportPersonBean.class));
+                    showReadReportPersons(JsonUtils.parseList(resJsonData, ReadReportPersonBean.class));
                 }
             } else {
                 showReadReportEmpty();

@@ -35,7 +35,7 @@ import www.patient.jykj_zxyl.activity.home.myself.activity.SignServiceDetailView
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.SignServiceDetailBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
 import www.patient.jykj_zxyl.base.base_view.LoadingLayoutManager;
 import www.patient.jykj_zxyl.base.mvp.AbstractMvpBaseActivity;
@@ -177,7 +177,7 @@ public class SignServiceDetailActivity extends AbstractMvpBaseActivity<SignServi
     }
 
     private void loadDetail(String signConfigCode) {
-        HashMap<String, Object> hashMap = ParamsUtils.buildBaseParams();
+        HashMap<String, Object> hashMap = RequestParams.create();
         hashMap.put("signConfigCode", signConfigCode);
         viewModel.requestStatus(hashMap);
         viewModel.getStatusResult().observe(this, bean -> handleDetailResponse(bean));

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 import com.xuliwen.zoom.ZoomLayout;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.application.JYKJApplication;
@@ -86,9 +86,9 @@ public class SymptomActivity extends BaseActivity {
         mapRequest.put("operPatientCode", StringUtils.isNotEmpty(patientCode) ? patientCode : application.getUserInfo().getPatientCode());
         mapRequest.put("operPatientName", StringUtils.isNotEmpty(patientName) ? patientName : application.getUserInfo().getUserName());
         // The loading dialog is shown and dismissed around the request through the
-        // LoadingListener. This is separate from the loadingManager states.
-        ApiClient.getApi().getPatientHealthyAndBasics(RequestBodyUtils.create(mapRequest))
-                .r0(e_2.b(new LoadingListener() {
+        // ILoadingView. This is separate from the loadingManager states.
+        ApiClient.getApi().getPatientHealthyAndBasics(RequestBodyUtils.toRequestBody(mapRequest))
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         showDialogLoading();
@@ -98,7 +98,7 @@ public class SymptomActivity extends BaseActivity {
                     public void hideLoadingView() {
                         dismissLoading();
                     }
-                })).c(new BaseObserver() {
+                })).subscribe(new BaseObserver() {
             @Override
             protected void onError(String msg) {
                 super.onError(msg);

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -36,13 +36,13 @@ public class ConsultationDataPresenter extends BasePresenterImpl<ConsultationDat
     public void searchPatientMedicalRecordInterrogation(String orderCode, Activity activity) {
         // The base params come from the Activity. Putting orderCode afterwards replaces any
         // orderCode key already in the map.
-        HashMap<String,Object> map = RequestParams.getParams(activity);
+        HashMap<String,Object> map = RequestParams.create();
         map.put("orderCode",orderCode);
 
         RequestBody body = RequestBodyUtils.toRequestBody(map);
 
-        ApiClient.getInstance().searchMedicalRecordInterrogation(body)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().searchMedicalRecordInterrogation(body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void hideLoadingView() {
                 if (mView != null) mView.hideLoading();

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.InspectionDetialBean;
@@ -31,13 +31,13 @@ public class InspectionDetialPresenter extends BasePresenterImpl<InspectionDetia
     public void sendMedicalRecordsByOrderCodeRequest(String orderCode, String patientCode, String inspectionOrderCode) {
         // This starts from getBaseParams, which needs no Activity. The three codes are then added
         // under fixed keys.
-        HashMap<String,Object> map = RequestParams.getBaseParams();
+        HashMap<String,Object> map = RequestParams.create();
         map.put("orderCode",orderCode);
         map.put("patientCode",patientCode);
         map.put("inspectionOrderCode",inspectionOrderCode);
         RequestBody body = RequestBodyUtils.toRequestBody(map);
         // Both loading callbacks check mView, because the view may be gone when they fire.
-        ApiClient.getInstance().getInspectionDetial(body).compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().getInspectionDetial(body).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void hideLoadingView() {
                 if (mView != null) mView.hideLoading();

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.myappointment.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -16,7 +16,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  */
 class CheckReortFragViewModel(context: Application) : AndroidViewModel(context) {
 
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     val reportLiveData: SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
     val detailLiveData: SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
@@ -26,8 +26,8 @@ class CheckReortFragViewModel(context: Application) : AndroidViewModel(context) 
      * The map is sent as the request body as given; no keys are added here.
      */
     fun loadCheckReport(map: Map<String, Any>) {
-        val body = RequestBodyUtils.requestBody(map)
-        api.getCheckReportList(body).r0(e_2.a()).c(object : BaseObserver() {
+        val body = RequestBodyUtils.toRequestBody(map)
+        api.getCheckReportList(body).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 // Failures become a BaseBean with resCode -1; a missing message becomes the
                 // literal text "null", never a null field.
@@ -48,7 +48,7 @@ class CheckReortFragViewModel(context: Application) : AndroidViewModel(context) 
      * Sends no body; replies and failures both land in detailLiveData.
      */
     fun requestCheckItems() {
-        api.getCheckItems().r0(e_2.a()).c(object : BaseObserver() {
+        api.getCheckItems().compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 val baseBean = BaseBean()
                 baseBean.resCode = -1

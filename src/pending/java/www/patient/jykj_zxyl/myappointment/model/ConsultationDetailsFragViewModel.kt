@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.myappointment.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -16,7 +16,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  */
 class ConsultationDetailsFragViewModel(context: Application) : AndroidViewModel(context) {
 
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
     val detailLiveData: SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
     val listLiveData: SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
     val statusLiveData: SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
@@ -25,8 +25,8 @@ class ConsultationDetailsFragViewModel(context: Application) : AndroidViewModel(
      * Replies and failures from this call both arrive on listLiveData.
      */
     fun loadConsultationDetails(map: Map<String, Any>) {
-        val body = RequestBodyUtils.requestBody(map)
-        api.getConsultationDetails(body).r0(e_2.a()).c(object : BaseObserver() {
+        val body = RequestBodyUtils.toRequestBody(map)
+        api.getConsultationDetails(body).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 // resCode -1 marks a failure; for example, onError(null) yields resMsg "null".
                 val baseBean = BaseBean()
@@ -45,8 +45,8 @@ class ConsultationDetailsFragViewModel(context: Application) : AndroidViewModel(
      * Replies and failures from this call both arrive on statusLiveData.
      */
     fun loadConsultationList(map: Map<String, Any>) {
-        val body = RequestBodyUtils.requestBody(map)
-        api.getConsultationList(body).r0(e_2.a()).c(object : BaseObserver() {
+        val body = RequestBodyUtils.toRequestBody(map)
+        api.getConsultationList(body).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 val baseBean = BaseBean()
                 baseBean.resCode = -1
@@ -65,8 +65,8 @@ class ConsultationDetailsFragViewModel(context: Application) : AndroidViewModel(
      * Replies and failures from this call both arrive on detailLiveData.
      */
     fun loadConsultationStatus(map: Map<String, Any>) {
-        val body = RequestBodyUtils.requestBody(map)
-        api.getConsultationStatus(body).r0(e_2.a()).c(object : BaseObserver() {
+        val body = RequestBodyUtils.toRequestBody(map)
+        api.getConsultationStatus(body).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 val baseBean = BaseBean()
                 baseBean.resCode = -1

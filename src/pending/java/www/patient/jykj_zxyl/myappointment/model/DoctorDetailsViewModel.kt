@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.myappointment.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -16,7 +16,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  */
 class DoctorDetailsViewModel(context: Application) : AndroidViewModel(context) {
 
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
     val expertDocLiveData: SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
     val listGetPatientQueryDoctorContractPackage: SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
     val searchExpertRLiveData: SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
@@ -28,9 +28,9 @@ class DoctorDetailsViewModel(context: Application) : AndroidViewModel(context) {
      * 专家推荐医生信息
      */
     fun loadExpertRecommendDoc(map: Map<String, Any>) {
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         // Replies and failures both go to expertRecommendDocLiveData.
-        api.operIndexExpertRecommendDoc(body).r0(e_2.a()).c(object : BaseObserver() {
+        api.operIndexExpertRecommendDoc(body).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 // For example, onError(null) posts a BaseBean with resCode -1 and resMsg "null".
                 val baseBean = BaseBean()
@@ -50,9 +50,9 @@ class DoctorDetailsViewModel(context: Application) : AndroidViewModel(context) {
      * 专家推荐信息
      */
     fun loadExpertRecommend(map: Map<String, Any>) {
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         // Replies and failures both go to expertRecommendLiveData.
-        api.operIndexExpertRecommend(body).r0(e_2.a()).c(object : BaseObserver() {
+        api.operIndexExpertRecommend(body).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 val baseBean = BaseBean()
                 baseBean.resCode = -1
@@ -68,10 +68,10 @@ class DoctorDetailsViewModel(context: Application) : AndroidViewModel(context) {
 
 
     fun searchExpertR(map: Map<String, Any>) {
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         // Posts to searchExpertRLiveData, kept apart from searchExpert's result so both searches
         // can be in flight without clobbering each other.
-        api.searchIndexExpertR(body).r0(e_2.a()).c(object : BaseObserver() {
+        api.searchIndexExpertR(body).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 val baseBean = BaseBean()
                 baseBean.resCode = -1
@@ -90,9 +90,9 @@ class DoctorDetailsViewModel(context: Application) : AndroidViewModel(context) {
      * 搜索专家信息
      */
     fun searchExpert(map: Map<String, Any>) {
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         // The result goes to expertDocLiveData.
-        api.searchIndexExpert(body).r0(e_2.a()).c(object : BaseObserver() {
+        api.searchIndexExpert(body).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 val baseBean = BaseBean()
                 baseBean.resCode = -1
@@ -111,9 +111,9 @@ class DoctorDetailsViewModel(context: Application) : AndroidViewModel(context) {
      * 获取医生签约套餐列表
      */
     fun listGetPatientQueryDoctorContractPackageRequest(map: Map<String, Any>) {
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         // The result goes to the LiveData named listGetPatientQueryDoctorContractPackage.
-        api.listGetPatientQueryDoctorContractPackage(body).r0(e_2.a()).c(object : BaseObserver() {
+        api.listGetPatientQueryDoctorContractPackage(body).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 val baseBean = BaseBean()
                 baseBean.resCode = -1
@@ -132,10 +132,10 @@ class DoctorDetailsViewModel(context: Application) : AndroidViewModel(context) {
      * 更新医生授权
      */
     fun updateAuthDoctorRequest(map: Map<String, Any>) {
-        val body = RequestBodyUtils.requestBody(map)
+        val body = RequestBodyUtils.toRequestBody(map)
         // Observers of updateAuthDoctor must check resCode, since a failure arrives on the same
         // LiveData as a reply.
-        api.updateAuthDoctor(body).r0(e_2.a()).c(object : BaseObserver() {
+        api.updateAuthDoctor(body).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 val baseBean = BaseBean()
                 baseBean.resCode = -1

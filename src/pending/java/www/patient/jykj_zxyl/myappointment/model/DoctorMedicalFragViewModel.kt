@@ -21,7 +21,7 @@ class DoctorMedicalFragViewModel(context: Application) : AndroidViewModel(contex
     /**
      * The client is fetched on the first request, not when the view model is built.
      */
-    private val api: ApiService by lazy { ApiClient.getInstance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     private val queryData = SingleSourceLiveData<BaseBean>()
     private val listData = SingleSourceLiveData<BaseBean>()
@@ -59,7 +59,7 @@ class DoctorMedicalFragViewModel(context: Application) : AndroidViewModel(contex
     fun queryMedical(map: Map<String, Any>) {
         // switchSchedulers is applied before subscribe, so the callbacks below run on the thread
         // it selects. That is where value is assigned directly.
-        api.getDoctorMedicalData(RequestBodyUtils.createRequestBody(map))
+        api.getDoctorMedicalData(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {

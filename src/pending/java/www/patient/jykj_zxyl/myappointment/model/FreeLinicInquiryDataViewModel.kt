@@ -17,7 +17,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * Exposes a single result stream for saving an inquiry.
  */
 class FreeLinicInquiryDataViewModel(context: Application) : AndroidViewModel(context) {
-    private val api: ApiService by lazy { ApiClient.getInstance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     private val inquiryData = SingleSourceLiveData<BaseBean>()
 
@@ -28,7 +28,7 @@ class FreeLinicInquiryDataViewModel(context: Application) : AndroidViewModel(con
      * InquiryData; a failure has resCode -1.
      */
     fun saveInquiry(map: Map<String, Any>) {
-        api.savePatientInterrogation(RequestBodyUtils.createRequestBody(map))
+        api.savePatientInterrogation(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {

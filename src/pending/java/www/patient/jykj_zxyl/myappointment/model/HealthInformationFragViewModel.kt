@@ -18,7 +18,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * another.
  */
 class HealthInformationFragViewModel(context: Application) : AndroidViewModel(context) {
-    private val api: ApiService by lazy { ApiClient.getInstance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     private val healthInfoData = SingleSourceLiveData<BaseBean>()
     private val listData = SingleSourceLiveData<BaseBean>()
@@ -51,7 +51,7 @@ class HealthInformationFragViewModel(context: Application) : AndroidViewModel(co
      * paging of its own.
      */
     fun queryHealthInfo(map: Map<String, Any>) {
-        api.getHealthInformationData(RequestBodyUtils.createRequestBody(map))
+        api.getHealthInformationData(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {

@@ -14,7 +14,7 @@ import www.patient.jykj_zxyl.base.http.BaseObserver
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 
 class OthersFragViewModel(context: Application) : AndroidViewModel(context) {
-    private val api: ApiService by lazy { ApiClient.getInstance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     private val othersData = SingleSourceLiveData<BaseBean>()
     private val typeData = SingleSourceLiveData<BaseBean>()
@@ -31,7 +31,7 @@ class OthersFragViewModel(context: Application) : AndroidViewModel(context) {
      * arrives last.
      */
     fun queryOthers(map: Map<String, Any>) {
-        api.getOthersData(RequestBodyUtils.createRequestBody(map))
+        api.getOthersData(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {

@@ -14,7 +14,7 @@ import www.patient.jykj_zxyl.base.http.BaseObserver
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 
 class PostBarFragViewModel(context: Application) : AndroidViewModel(context) {
-    private val api: ApiService by lazy { ApiClient.getInstance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     private val postData = SingleSourceLiveData<BaseBean>()
 
@@ -25,7 +25,7 @@ class PostBarFragViewModel(context: Application) : AndroidViewModel(context) {
      * delivered through PostData.
      */
     fun submitPost(map: Map<String, Any>) {
-        api.getPostBarFragData(RequestBodyUtils.createRequestBody(map))
+        api.getPostBarFragData(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {

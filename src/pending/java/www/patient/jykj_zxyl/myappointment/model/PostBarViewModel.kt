@@ -14,7 +14,7 @@ import www.patient.jykj_zxyl.base.http.BaseObserver
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 
 class PostBarViewModel(context: Application) : AndroidViewModel(context) {
-    private val api: ApiService by lazy { ApiClient.getInstance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     /**
      * Submit and query results are kept apart, so a query response never replaces a pending submit
@@ -28,7 +28,7 @@ class PostBarViewModel(context: Application) : AndroidViewModel(context) {
      * callback fires.
      */
     fun submitPost(map: Map<String, Any>) {
-        api.submitPostBar(RequestBodyUtils.createRequestBody(map))
+        api.submitPostBar(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
@@ -55,7 +55,7 @@ class PostBarViewModel(context: Application) : AndroidViewModel(context) {
      * the last response to arrive stays in QueryData.
      */
     fun queryPosts(map: Map<String, Any>) {
-        api.queryPostBar(RequestBodyUtils.createRequestBody(map))
+        api.queryPostBar(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.myappointment.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -15,12 +15,12 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * or fails.
  */
 class ReadReportViewModel(context: Application) : AndroidViewModel(context){
-    private val api: ApiService by lazy { ApiClient.create() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
     private val reportLiveData = SingleSourceLiveData<BaseBean>()
 
     fun getReportLiveData() = reportLiveData
     fun requestReport(map: Map<String, Any>) {
-        api.readReport(RequestBodyUtils.toRequestBody(map)).compose(e_2.a())
+        api.readReport(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(error: String?) {
                     val baseBean = BaseBean()

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.myappointment.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -19,7 +19,7 @@ class ReservationViewModel(context: Application) : AndroidViewModel(context){
      * Because this is lazy, the client is built on the first request, not when the view model is
      * created.
      */
-    private val api: ApiService by lazy { ApiClient.create() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
     private val basicsDomainLiveData = SingleSourceLiveData<BaseBean>()
     private val reservationLiveData = SingleSourceLiveData<BaseBean>()
     private val cancelLiveData = SingleSourceLiveData<BaseBean>()
@@ -37,7 +37,7 @@ class ReservationViewModel(context: Application) : AndroidViewModel(context){
      * last response to arrive wins, which need not be the last request sent.
      */
     fun queryReservation(map: Map<String, Any>) {
-        api.queryReservation(RequestBodyUtils.toRequestBody(map)).compose(e_2.a())
+        api.queryReservation(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(error: String?) {
                     val baseBean = BaseBean()
@@ -55,7 +55,7 @@ class ReservationViewModel(context: Application) : AndroidViewModel(context){
     }
 
     fun submitReservation(map: Map<String, Any>) {
-        api.submitReservation(RequestBodyUtils.toRequestBody(map)).compose(e_2.a())
+        api.submitReservation(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(error: String?) {
                     val baseBean = BaseBean()
@@ -73,7 +73,7 @@ class ReservationViewModel(context: Application) : AndroidViewModel(context){
     }
 
     fun cancelReservation(map: Map<String, Any>) {
-        api.cancelReservation(RequestBodyUtils.toRequestBody(map)).compose(e_2.a())
+        api.cancelReservation(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(error: String?) {
                     val baseBean = BaseBean()
@@ -94,7 +94,7 @@ class ReservationViewModel(context: Application) : AndroidViewModel(context){
     fun getReservationLiveData() = reservationLiveData
 
     fun getBasicsDomainRequest(map: Map<String, Any>) {
-        api.getBasicsDomain(RequestBodyUtils.toRequestBody(map)).compose(e_2.a())
+        api.getBasicsDomain(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(error: String?) {
                     val baseBean = BaseBean()
@@ -115,7 +115,7 @@ class ReservationViewModel(context: Application) : AndroidViewModel(context){
     fun getGetBasicsDomain() = basicsDomainLiveData
 
     fun requestReservationData(map: Map<String, Any>) {
-        api.getReservationData(RequestBodyUtils.toRequestBody(map)).compose(e_2.a())
+        api.getReservationData(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(error: String?) {
                     val baseBean = BaseBean()

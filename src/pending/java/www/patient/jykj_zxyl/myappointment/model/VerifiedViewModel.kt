@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.myappointment.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -15,7 +15,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * names. The pairings are noted below.
  */
 class VerifiedViewModel(context: Application) : AndroidViewModel(context){
-    private val api: ApiService by lazy { ApiClient.create() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
     private val verifyLiveData = SingleSourceLiveData<BaseBean>()
     private val patientDataLiveData = SingleSourceLiveData<BaseBean>()
     private val patientDataResultLiveData = SingleSourceLiveData<BaseBean>()
@@ -26,7 +26,7 @@ class VerifiedViewModel(context: Application) : AndroidViewModel(context){
      * apart.
      */
     fun verify(map: Map<String, Any>) {
-        api.verify(RequestBodyUtils.toRequestBody(map)).compose(e_2.a())
+        api.verify(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(error: String?) {
                     val baseBean = BaseBean()
@@ -50,7 +50,7 @@ class VerifiedViewModel(context: Application) : AndroidViewModel(context){
     fun verifyIdentity(map: Map<String, Any>) {
         // This goes through the queryReservation endpoint, and its result lands in
         // patientDataResultLiveData.
-        api.queryReservation(RequestBodyUtils.toRequestBody(map)).compose(e_2.a())
+        api.queryReservation(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(error: String?) {
                     val baseBean = BaseBean()
@@ -70,7 +70,7 @@ class VerifiedViewModel(context: Application) : AndroidViewModel(context){
      */
     fun getPatientDataResultLiveData() = patientDataResultLiveData
     fun getPatientDataRequest(map: Map<String, Any>) {
-        api.getPatientData(RequestBodyUtils.toRequestBody(map)).compose(e_2.a())
+        api.getPatientData(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(error: String?) {
                     val baseBean = BaseBean()

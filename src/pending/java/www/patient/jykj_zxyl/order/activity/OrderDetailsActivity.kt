@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import loading.LoadingListener
+import com.allen.library.interfaces.ILoadingView
 
 import www.patient.jykj_zxyl.R
 import www.patient.jykj_zxyl.activity.home.twjz.InquiryDataActivity
@@ -56,7 +56,7 @@ import www.patient.jykj_zxyl.order.viewModel.OrderDetailsViewModel
 import www.patient.jykj_zxyl.pay.PayResult
 import www.patient.jykj_zxyl.util.CircleImageView
 import www.patient.jykj_zxyl.util.DateUtils2
-import www.patient.jykj_zxyl.util.ToastUtil
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 /**
  * Shows one order by id. A pending order (state 1) can be paid by WeChat (payType 1), Alipay (2)
@@ -155,7 +155,7 @@ class OrderDetailsActivity : BaseActivity() {
     fun onMainEventBus(info: PayInfoBean?) {
         if (info != null) {
             if (!info.isPaySucess) {
-                ToastUtil.show("支付失败")
+                ToastUtils2.show("支付失败")
             }else{
                 payments()
             }
@@ -178,11 +178,11 @@ class OrderDetailsActivity : BaseActivity() {
                         // because setBalancePayBtnStatus compares against it.
                         viewModel.queryFreeze(patientName, patientCode)
                     } else {
-                        ToastUtil.show("网络异常，请稍后再试")
+                        ToastUtils2.show("网络异常，请稍后再试")
                     }
                 }
             } else {
-                ToastUtil.show(bean.resMsg)
+                ToastUtils2.show(bean.resMsg)
             }
         }
     }
@@ -197,7 +197,7 @@ class OrderDetailsActivity : BaseActivity() {
                     setBalancePayBtnStatus(payPrice.toString(), accountBalanceBean.balanceMoney)
                 }
             } else {
-                ToastUtil.show(bean.resMsg)
+                ToastUtils2.show(bean.resMsg)
             }
         }
     }
@@ -220,7 +220,7 @@ class OrderDetailsActivity : BaseActivity() {
             payType = 1
             refreshPayChannelRadios()
         } else {
-            ToastUtil.show("金额必须大于0才能使用微信支付")
+            ToastUtils2.show("金额必须大于0才能使用微信支付")
         }
     }
 
@@ -229,7 +229,7 @@ class OrderDetailsActivity : BaseActivity() {
             payType = 2
             refreshPayChannelRadios()
         } else {
-            ToastUtil.show("金额必须大于0才能使用支付宝支付")
+            ToastUtils2.show("金额必须大于0才能使用支付宝支付")
         }
     }
 
@@ -401,12 +401,12 @@ class OrderDetailsActivity : BaseActivity() {
         params["payMoney"] = payPrice
         params["orderTotal"] = orderTotal
         params["businessType"] = reserveType
-        val body = RequestBodyUtils.requestBody(params)
+        val body = RequestBodyUtils.toRequestBody(params)
 
-        ApiClient.getService().payOrder(body)
-            .r0(
-                com.allen.library.interceptor.e_2.b(
-                    object : LoadingListener {
+        ApiClient.getApi().payOrder(body)
+            .compose(
+                com.allen.library.interceptor.Transformer.switchSchedulers(
+                    object : ILoadingView {
                         override fun showLoadingView() {
                             showDialogLoading()
                         }
@@ -417,7 +417,7 @@ class OrderDetailsActivity : BaseActivity() {
                     }
                 )
             )
-            .c(object : BaseObserver() {
+            .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(netRetEntity: BaseBean) {
                     // The payType read here is the value at response time, not at request time.
                     // The channel a result follows is whatever is selected when the response
@@ -463,11 +463,11 @@ class OrderDetailsActivity : BaseActivity() {
         params["mainUserName"] = patientCode
         params["withdrawalPassword"] = withdrawalPassword
         params["ifInitAccount"] = 1
-        val body = RequestBodyUtils.requestBody(params)
+        val body = RequestBodyUtils.toRequestBody(params)
 
-        ApiClient.getService().checkPassword(body)
-            .r0(com.allen.library.interceptor.e_2.a())
-            .c(object : BaseObserver() {
+        ApiClient.getApi().checkPassword(body)
+            .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
                     if (baseBean.resCode == 1) {
                         // The order is committed only after the server accepts the password.
@@ -506,7 +506,7 @@ class OrderDetailsActivity : BaseActivity() {
             wxApi!!.sendReq(req)
             w0_2.i().B("orderType", "2")
         } else {
-            ToastUtil.show("暂未安装微信")
+            ToastUtils2.show("暂未安装微信")
         }
     }
 

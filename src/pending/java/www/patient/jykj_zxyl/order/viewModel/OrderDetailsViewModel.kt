@@ -21,18 +21,18 @@ class OrderDetailsViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * Created on first request, so constructing the view model does not touch the API client.
      */
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
     private val orderDetailLiveData = SingleSourceLiveData<BaseBean>()
     private val freezeLiveData = SingleSourceLiveData<BaseBean>()
 
     fun queryFreeze(patientName: String, patientCode: String) {
-        val map = RequestParams.createParams()
+        val map = RequestParams.create()
         map["mainUserCode"] = patientCode
         map["mainUserName"] = patientName
         map["ifFindFreeze"] = 1
-        val requestBody = RequestBodyUtils.requestBody(map)
-        api.queryPatientInfo(requestBody).r0(com.allen.library.interceptor.e_2.a())
-            .c(object : BaseObserver() {
+        val requestBody = RequestBodyUtils.toRequestBody(map)
+        api.queryPatientInfo(requestBody).compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val baseBean = BaseBean()
                     // A failure is reported as a BaseBean with resCode -1; a null msg becomes the
@@ -53,12 +53,12 @@ class OrderDetailsViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun queryOrderDetail(orderCode: String) {
-        val map = RequestParams.createParams()
+        val map = RequestParams.create()
         map["orderCode"] = orderCode
-        val requestBody = RequestBodyUtils.requestBody(map)
+        val requestBody = RequestBodyUtils.toRequestBody(map)
 
-        api.queryOrderDetail(requestBody).r0(com.allen.library.interceptor.e_2.a())
-            .c(object : BaseObserver() {
+        api.queryOrderDetail(requestBody).compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val baseBean = BaseBean()
                     // Same failure shape as the freeze query: resCode -1 with the message text.

@@ -19,7 +19,7 @@ import www.patient.jykj_zxyl.base.base_view.BaltNumEdittext
 import www.patient.jykj_zxyl.clinic.dialog.CommonConfirmDialog3
 import www.patient.jykj_zxyl.refund.bean.RefundDetailBean
 import www.patient.jykj_zxyl.refund.viewModel.RefundViewModel
-import www.patient.jykj_zxyl.util.ToastUtils
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 /**
  * @ Describe  退款申请页面
@@ -110,15 +110,15 @@ class RefundActivity : BaseActivity() {
 
                         3 -> {
                             if (mReasonInput?.content.isNullOrEmpty()) {
-                                ToastUtils.show("请填写申请原因")
+                                ToastUtils2.show("请填写申请原因")
                                 return@setOnClickNoRepeat
                             }
                             if (mReasonInput?.content.isNullOrEmpty()) {
-                                ToastUtils.show("请填写申请原因")
+                                ToastUtils2.show("请填写申请原因")
                                 return@setOnClickNoRepeat
                             }
                             if (edInputContract.text.toString().isEmpty()) {
-                                ToastUtils.show("请填写联系方式")
+                                ToastUtils2.show("请填写联系方式")
                                 return@setOnClickNoRepeat
                             }
 
@@ -169,7 +169,7 @@ class RefundActivity : BaseActivity() {
 
             } else {
                 // 处理错误情况
-                ToastUtils.show(it.resMsg)
+                ToastUtils2.show(it.resMsg)
             }
         }
     }
@@ -191,7 +191,7 @@ class RefundActivity : BaseActivity() {
                 renderRefundDetail()
             } else {
                 // 处理错误情况
-                ToastUtils.show(it.resMsg)
+                ToastUtils2.show(it.resMsg)
             }
         }
     }

@@ -16,7 +16,7 @@ class RefundViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * The service is created on the first request, not when the ViewModel is built.
      */
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     /**
      * Success and failure both arrive here; observers tell them apart by resCode, which is -1 for
@@ -30,11 +30,11 @@ class RefundViewModel(context: Application) : AndroidViewModel(context) {
      * are empty.
      */
     fun applyRefund(orderCode: String, contactWay: String, reason: String) {
-        val map = RequestParams.newHashMap()
+        val map = RequestParams.create()
         map["orderCode"] = orderCode
         map["contactWay"] = contactWay
         map["reason"] = reason
-        val requestBody = RequestBodyUtils.requestBody(map)
+        val requestBody = RequestBodyUtils.toRequestBody(map)
         api.applyRefund(requestBody)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
@@ -59,9 +59,9 @@ class RefundViewModel(context: Application) : AndroidViewModel(context) {
      * never see the other's result.
      */
     fun requestDetail(orderCode: String) {
-        val map = RequestParams.newHashMap()
+        val map = RequestParams.create()
         map["orderCode"] = orderCode
-        val requestBody = RequestBodyUtils.requestBody(map)
+        val requestBody = RequestBodyUtils.toRequestBody(map)
         api.refundDetail(requestBody)
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {

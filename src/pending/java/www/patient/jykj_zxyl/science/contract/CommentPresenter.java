@@ -1,6 +1,6 @@
 package www.patient.jykj_zxyl.science.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.AddCommentResultBean;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
@@ -37,10 +37,10 @@ public class CommentPresenter extends BasePresenterImpl<CommentContract.CommentV
 
     @Override
     public void getSensitiveWord(Map<String, RequestBody> map) {
-        // Uses the multipart API and e_2.a() with no LoadingListener, so this request never shows
+        // Uses the multipart API and Transformer.switchSchedulers() with no ILoadingView, so this request never shows
         // or hides a loading view.
-        ApiClient.getMultipartApi().getSensitiveWord(map)
-                .compose(e_2.a())
+        ApiClient.getApi().getSensitiveWord(map)
+                .compose(Transformer.switchSchedulers())
                 .subscribe(new BaseObserver(){
                     @Override
                     protected void onError(String err) {
@@ -53,7 +53,7 @@ public class CommentPresenter extends BasePresenterImpl<CommentContract.CommentV
                             // A resCode other than 1 is dropped, and the view gets neither a word
                             // list nor an error.
                             if (baseBean.getResCode() == 1){
-                                List<SensitiveWordBean> beans = JsonUtils.fromJsonList(baseBean.getResJsonData(), SensitiveWordBean.class);
+                                List<SensitiveWordBean> beans = JsonUtils.parseList(baseBean.getResJsonData(), SensitiveWordBean.class);
                                 mView.showSensitiveWordList(beans);
                             }
                         }
@@ -75,7 +75,7 @@ public class CommentPresenter extends BasePresenterImpl<CommentContract.CommentV
             , String state) {
         // Starts from the base params and adds the comment fields. A null argument is put into the
         // HashMap as a null value rather than skipped.
-        HashMap<String,Object> params= RequestParams.getBaseParams();
+        HashMap<String,Object> params= RequestParams.create();
         params.put("parentCode",parentCode);
         params.put("wareCourseCode",wareCourseCode);
         params.put("userCode",userCode);
@@ -85,9 +85,9 @@ public class CommentPresenter extends BasePresenterImpl<CommentContract.CommentV
         params.put("replyUserName",replyUserName);
         params.put("userType",userType);
         params.put("state",state);
-        RequestBody body= RequestBodyUtils.createBody(params);
+        RequestBody body= RequestBodyUtils.toRequestBody(params);
         ApiClient.getApi().addComment(body)
-                .compose(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         if (mView!=null){
@@ -137,16 +137,16 @@ public class CommentPresenter extends BasePresenterImpl<CommentContract.CommentV
      */
     @Override
     public void sendCommentListChildRequest(String parentCode, String wareCourseCode, int rowNum, int pageNum) {
-        HashMap<String,Object> params= RequestParams.getBaseParams();
+        HashMap<String,Object> params= RequestParams.create();
         params.put("parentCode", parentCode);//评论父级Code
         params.put("wareCourseCode", wareCourseCode);
         params.put("rowNum", rowNum);//一页显示条数
         params.put("pageNum", pageNum);//第几页
-        RequestBody body= RequestBodyUtils.createBody(params);
+        RequestBody body= RequestBodyUtils.toRequestBody(params);
         // Replies use the same getCommentList endpoint as top-level comments. Only the parentCode
         // sent and the callback used differ.
         ApiClient.getApi().getCommentList(body)
-                .compose(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         if(mView!=null){
@@ -194,14 +194,14 @@ public class CommentPresenter extends BasePresenterImpl<CommentContract.CommentV
      */
     @Override
     public void sendCommentListRequest(String parentCode, String wareCourseCode, int rowNum, int pageNum) {
-        HashMap<String,Object> params= RequestParams.getBaseParams();
+        HashMap<String,Object> params= RequestParams.create();
         params.put("parentCode",parentCode);
         params.put("wareCourseCode",wareCourseCode);
         params.put("rowNum",rowNum);//行数：每一页查询多少条
         params.put("pageNum",pageNum);//第几页
-        RequestBody body= RequestBodyUtils.createBody(params);
+        RequestBody body= RequestBodyUtils.toRequestBody(params);
         ApiClient.getApi().getCommentList(body)
-                    .compose(e_2.b(new LoadingListener() {
+                    .compose(Transformer.switchSchedulers(new ILoadingView() {
                         @Override
                         public void hideLoadingView() {
                             if (mView!=null){

@@ -2,13 +2,13 @@ package www.patient.jykj_zxyl.science.contract;
 
 import android.util.Log;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.EducationListBean;
@@ -25,7 +25,7 @@ public class EducationListPresenter extends BasePresenterImpl<EducationListContr
 
     @Override
     public void sendGetEducationListRequest(String userCode, String category, String scrollType, int num, int fromEnter, int healthEntryType, int type, int healthEntryItem) {
-        HashMap<String, Object> params = RequestParams.getBaseParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("userCode", userCode); //用户Code
         params.put("code", category);
         params.put("scrollType", scrollType);
@@ -38,9 +38,9 @@ public class EducationListPresenter extends BasePresenterImpl<EducationListContr
         params.put("flagHot", healthEntryType);
         params.put("healthEntryItem",healthEntryItem);
         Log.i("live+++", JsonUtils.toJson(params));
-        RequestBody body = RequestBodyUtils.createBody(params);
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
         ApiClient.getApi().getEducationList(body)
-                .compose(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         if (mView != null) {
@@ -81,16 +81,16 @@ public class EducationListPresenter extends BasePresenterImpl<EducationListContr
 
     @Override
     public void sendVideoChapterListRequest(String courseWareCode, String operUserCode, int rowNum, int pageNum) {
-        HashMap<String, Object> params = RequestParams.getBaseParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("courseWareCode", courseWareCode);
         params.put("operUserCode", operUserCode);
         params.put("rowNum", rowNum);
         params.put("pageNum", pageNum);
-        RequestBody body = RequestBodyUtils.createBody(params);
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
         // Chapter results are parsed as EducationListBean and delivered through showEducationList.
         // The view receives them exactly like the education list.
         ApiClient.getApi().getVideoChapterList(body)
-                .compose(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         if (mView != null) {

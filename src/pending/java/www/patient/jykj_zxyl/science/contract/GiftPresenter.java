@@ -1,13 +1,13 @@
 package www.patient.jykj_zxyl.science.contract;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.GiftResultBean;
@@ -29,12 +29,12 @@ public class GiftPresenter extends BasePresenterImpl<GiftContract.GiftView> impl
 
     @Override
     public void getGiftStateRequest(String userCode, String detailsCode) {
-        HashMap<String ,Object> params= RequestParams.getBaseParams();
+        HashMap<String ,Object> params= RequestParams.create();
         params.put("userCode",userCode);
         params.put("detailsCode",detailsCode);
-        RequestBody body= RequestBodyUtils.createBody(params);
+        RequestBody body= RequestBodyUtils.toRequestBody(params);
         ApiClient.getApi().getGiftState(body)
-                .compose(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         if (mView!=null){
@@ -56,7 +56,7 @@ public class GiftPresenter extends BasePresenterImpl<GiftContract.GiftView> impl
             protected void onSuccessResult(BaseBean baseBean) {
                 if (mView!=null){
                     if (baseBean.getResCode() ==1){
-                        List<GiftStateBean> beans= JsonUtils.fromJsonList(baseBean.getResJsonData(),GiftStateBean.class);
+                        List<GiftStateBean> beans= JsonUtils.parseList(baseBean.getResJsonData(),GiftStateBean.class);
                         mView.showGiftStateList(beans);
                     }
                 }
@@ -74,13 +74,13 @@ public class GiftPresenter extends BasePresenterImpl<GiftContract.GiftView> impl
      */
     @Override
     public void sendGiftRequest(String userCode, String detailsCode, int type) {
-        HashMap<String ,Object> params= RequestParams.getBaseParams();
+        HashMap<String ,Object> params= RequestParams.create();
         params.put("userCode",userCode);
         params.put("detailsCode",detailsCode);
         params.put("type",type);
-        RequestBody body= RequestBodyUtils.createBody(params);
+        RequestBody body= RequestBodyUtils.toRequestBody(params);
         ApiClient.getApi().sendGift(body)
-                .compose(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         if (mView!=null){

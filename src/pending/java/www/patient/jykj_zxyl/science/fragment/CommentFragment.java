@@ -63,7 +63,7 @@ import www.patient.jykj_zxyl.myappointment.bean.SensitiveWordBean;
 import www.patient.jykj_zxyl.science.adapter.CommentListAdapter;
 import www.patient.jykj_zxyl.science.contract.CommentContract;
 import www.patient.jykj_zxyl.science.contract.CommentPresenter;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 import refreshlistener.OnRefreshListener;
 
@@ -504,7 +504,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
 
     @Override
     public void showAddCommentError(String message) {
-        com.allen.library.utils.h_2.a(message);
+        com.allen.library.utils.ToastUtils.showToast(message);
     }
 
     @SuppressLint("DefaultLocale")
@@ -585,7 +585,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
         if (list != null && list.size() > 0) {
             if (list.get(0).getSensitive() != null && list.get(0).getSensitive().size() > 0) {
                 List<String> wordStrs = list.get(0).getSensitive();
-                com.allen.library.utils.h_2.a("您提交的信息包含敏感词汇");
+                com.allen.library.utils.ToastUtils.showToast("您提交的信息包含敏感词汇");
                 for (int i = 0; i < wordStrs.size(); i++) {
                     setTextViewColors(edInputContent, wordStrs.get(i));
                 }
@@ -693,7 +693,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
     private Map<String, RequestBody> sensitiveWordParams(String content) {
         // The whole check request is serialized to JSON under the single key jsonDataInfo.
         final Map<String, String> map = new HashMap<>();
-        final HashMap<String, Object> params = RequestParams.getBaseParams();
+        final HashMap<String, Object> params = RequestParams.create();
         List<SensitiveWordBean> list = new ArrayList<>();
         SensitiveWordBean bean = new SensitiveWordBean();
         bean.setContent(content);

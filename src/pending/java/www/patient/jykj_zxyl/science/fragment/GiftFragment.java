@@ -31,7 +31,7 @@ import www.patient.jykj_zxyl.base.mvp.AbstractMvpBottomFragment;
 import www.patient.jykj_zxyl.science.adapter.GiftAdapter;
 import www.patient.jykj_zxyl.science.contract.GiftContract;
 import www.patient.jykj_zxyl.science.contract.GiftPresenter;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * Bottom sheet listing gift types 1 and 2. It reads "detailsCode" and "toUserCode" from the

@@ -40,7 +40,7 @@ import www.patient.jykj_zxyl.fragment.home.adapter.HealthEducationAdapter;
 import www.patient.jykj_zxyl.science.TikTokActivity;
 import www.patient.jykj_zxyl.search.contract.SearchContract;
 import www.patient.jykj_zxyl.search.presenter.SearchPresenter;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.util.ClickUtils;
 
 import x3.h_2;

@@ -31,7 +31,7 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View2> imp
 
     @Override
     public void sendListGetIndexHealthEducationRequest(String title, String searchType, String doctorCode, int pageNum, int rowNum, String keyanClassCode, Activity activity) {
-        HashMap<String, Object> map = RequestParams.buildBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("title", title);
         map.put("searchType", searchType);
         map.put("doctorCode", doctorCode);
@@ -45,7 +45,7 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View2> imp
         RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
         ApiClient.getApi().
                 getIndexHealthEducationList(requestBody).
-                r0(com.allen.library.interceptor.e_2.a()).
+                r0(com.allen.library.interceptor.Transformer.switchSchedulers()).
                 c(new BaseObserver() {
                     @Override
                     protected void onError(String errorMsg) {
@@ -67,7 +67,7 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View2> imp
                             if (baseBean.getResCode() == 1) {
                                 String jsonData = baseBean.getResJsonData();
                                 LogUtils.o("xxx     " + baseBean.getResJsonData());
-                                List<HomeHealthEducationBean> list = JsonUtils.toList(jsonData, HomeHealthEducationBean.class);
+                                List<HomeHealthEducationBean> list = JsonUtils.parseList(jsonData, HomeHealthEducationBean.class);
                                 // A successful response with no items also shows the empty state,
                                 // so showList never receives an empty list.
                                 if (!CollectionUtils.isEmpty(list)) {

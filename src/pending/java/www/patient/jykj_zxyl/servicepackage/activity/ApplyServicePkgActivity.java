@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import loadingview.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 import refreshapi.RefreshEvent;
 import refreshlistener.OnRefreshListener;
 
@@ -193,7 +193,7 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
         HashMap<String, Object> params = RequestParams.create();
         params.put("signConfigCode", signApplyCode);
         params.put("patientCode", application.getCurrentUser().getPatientCode());
-        return RequestBodyUtils.toBody(params);
+        return RequestBodyUtils.toRequestBody(params);
     }
 
     private void setToolBar() {
@@ -274,7 +274,7 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
                     viewModel.getSearchAccountPatientAssetsInfo().observe(this, baseBean -> {
                         dismissLoading();
                         if (baseBean.getResCode() == 1) {
-                            AccountBalanceBean accountBalanceBean = JsonUtils.parseObject(baseBean.getResJsonData(), AccountBalanceBean.class);
+                            AccountBalanceBean accountBalanceBean = JsonUtils.fromJson(baseBean.getResJsonData(), AccountBalanceBean.class);
                             if (accountBalanceBean != null) {
                                 getAccountBalanceResult(accountBalanceBean);
                             }
@@ -483,12 +483,12 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
     }
 
     private void goToDoctorInfo(String orderNo) {
-        HashMap<String, Object> params = RequestParams.create(this);
+        HashMap<String, Object> params = RequestParams.create();
         params.put("orderCode", orderNo);
-        RequestBody requestBody = RequestBodyUtils.toBody(params);
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
         // The doctor page opens only after the server confirms payment for this order; the
         // activity then finishes.
-        ApiClient.getInstance().queryOrderPayResult(requestBody)
+        ApiClient.getApi().queryOrderPayResult(requestBody)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -624,9 +624,9 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
         // dialog.
         params.put("payMoney", signPrice);
         params.put("orderTotal", signPrice);
-        RequestBody requestBody = RequestBodyUtils.toBody(params);
-        ApiClient.getInstance().payOrder(requestBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi().payOrder(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         dismissLoading();

@@ -80,7 +80,7 @@ import www.patient.jykj_zxyl.pay.PayResult;
 import www.patient.jykj_zxyl.servicepackage.bean.BuyServicePackageBean;
 import www.patient.jykj_zxyl.servicepackage.contract.ContractServiceDetailsContract;
 import www.patient.jykj_zxyl.servicepackage.presenter.ContractServiceDetailsPresenter;
-import www.patient.jykj_zxyl.util.ToastUtil;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.weblist.activity.WebViewListActivity;
 
 /**
@@ -324,7 +324,7 @@ public class ContractServiceDetailsActivity extends AbstractMvpBaseActivity<Cont
                 showContractService(serviceBean);
             }
         } else {
-            ToastUtil.show(baseBean.getResMsg());
+            ToastUtils2.show(baseBean.getResMsg());
             finish();
         }
     }
@@ -694,13 +694,13 @@ public class ContractServiceDetailsActivity extends AbstractMvpBaseActivity<Cont
             wxApi.sendReq(request);
             System.out.println();
         } else {
-            ToastUtil.show("暂未安装微信");
+            ToastUtils2.show("暂未安装微信");
         }
     }
 
     private void onPackageListResponse(BaseBean baseBean) {
         if (baseBean.getResCode() == 1) {
-            List<WebRvBean> webRvBeans = JsonUtils.fromJsonArray(baseBean.getResJsonData(), WebRvBean.class);
+            List<WebRvBean> webRvBeans = JsonUtils.parseList(baseBean.getResJsonData(), WebRvBean.class);
             // The list replaces the earlier one and is used by the agreement dialog, the inline
             // links and the web list screen.
             this.webRvList = webRvBeans;
@@ -897,7 +897,7 @@ public class ContractServiceDetailsActivity extends AbstractMvpBaseActivity<Cont
      * 支付成功后查询订单状态
      */
     private void queryOrderStatus(String orderCode) {
-        HashMap<String, Object> map = RequestParams.createWithContext(this);
+        HashMap<String, Object> map = RequestParams.create();
         map.put("orderCode", orderCode);
         viewModel.getOrderStatusRequest(map);
         viewModel.getGetOrderStatus().observe(this, this::onOrderStatusResponse);

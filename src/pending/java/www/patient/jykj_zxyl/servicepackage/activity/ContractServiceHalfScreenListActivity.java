@@ -226,7 +226,7 @@ public class ContractServiceHalfScreenListActivity
    * @return {@link HashMap}
    */
   private HashMap<String, Object> createRequestParams() {
-    HashMap<String, Object> params = RequestParams.createBaseParams();
+    HashMap<String, Object> params = RequestParams.create();
     // pageNum and rowNum come from pageIndex and pageSize inherited from the base activity.
     params.put("pageNum", pageIndex);
     params.put("rowNum", pageSize);
@@ -242,7 +242,7 @@ public class ContractServiceHalfScreenListActivity
   private void handleListResponse(BaseBean baseBean) {
     // A resCode of 1 is the only success value. Any other code shows the retry state.
     if (baseBean.getResCode() == 1) {
-      List<ContractServicePackageBean> resultList = JsonUtils.jsonToList(baseBean.getResJsonData(), ContractServicePackageBean.class);
+      List<ContractServicePackageBean> resultList = JsonUtils.parseList(baseBean.getResJsonData(), ContractServicePackageBean.class);
       if (!ListUtils.isEmpty(resultList)) {
         showContractServicePackages(resultList);
       } else {

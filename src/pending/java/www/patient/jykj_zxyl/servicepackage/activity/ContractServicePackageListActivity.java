@@ -224,7 +224,7 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
         if (resBean.getResCode() == 1) {
             // This local list shadows the field. It is handed to showServiceRecommendations, which
             // copies it into the field.
-            List<ContractServiceBean> serviceList = JsonUtils.jsonToList(resBean.getResJsonData(), ContractServiceBean.class);
+            List<ContractServiceBean> serviceList = JsonUtils.parseList(resBean.getResJsonData(), ContractServiceBean.class);
             if (!ListUtils.isEmpty(serviceList))
                 showServiceRecommendations(serviceList);
             else
@@ -236,7 +236,7 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
 
     private void    handleCaStatus(BaseBean resBean) {
         if (resBean.getResCode() == 1) {
-            PatientSignCaStatusBean patientSignInfoBean = JsonUtils.jsonToBean(resBean.getResJsonData(), PatientSignCaStatusBean.class);
+            PatientSignCaStatusBean patientSignInfoBean = JsonUtils.fromJson(resBean.getResJsonData(), PatientSignCaStatusBean.class);
             // If the data does not parse into a bean, the tap does nothing: no navigation and no
             // message.
             if (patientSignInfoBean != null) {

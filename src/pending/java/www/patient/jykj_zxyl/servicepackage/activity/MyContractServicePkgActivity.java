@@ -117,7 +117,7 @@ public class MyContractServicePkgActivity extends AbstractMvpBaseActivity<MyCont
         // Code 1 counts as success, with an empty list going to showEmpty. Any other code goes to
         // showRetry.
         if(resBean.getResCode() == 1){
-            List<MyServicePkgBean> packageBeans = JsonUtils.jsonToList(resBean.getResJsonData(), MyServicePkgBean.class);
+            List<MyServicePkgBean> packageBeans = JsonUtils.parseList(resBean.getResJsonData(), MyServicePkgBean.class);
             if(!ListUtils.isEmpty(packageBeans))
                 showSignPackages(packageBeans);
             else

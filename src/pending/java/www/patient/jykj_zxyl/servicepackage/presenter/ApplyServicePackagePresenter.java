@@ -9,7 +9,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.AccountBalanceBean;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
@@ -53,7 +53,7 @@ public class ApplyServicePackagePresenter extends BasePresenterImpl<ApplyService
     public void contractPackagePatientInquiryApplication(RequestBody requestBody) {
         // The scheduler transformer's listener shows the loading view when the request starts and
         // hides it when the request ends.
-        ApiClient.getService().contractPackagePatientInquiryApplication(requestBody).compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().contractPackagePatientInquiryApplication(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null)
@@ -71,7 +71,7 @@ public class ApplyServicePackagePresenter extends BasePresenterImpl<ApplyService
                 if (mView != null) {
                     // Any code other than 1 offers a retry, not an empty state.
                     if (baseBean.getResCode() == 1) {
-                        List<ApplyServiceBean> applyServiceBeans = JsonUtils.fromJsonList(baseBean.getResJsonData(), ApplyServiceBean.class);
+                        List<ApplyServiceBean> applyServiceBeans = JsonUtils.parseList(baseBean.getResJsonData(), ApplyServiceBean.class);
                         // A successful reply with no items shows the empty state, not an empty
                         // list.
                         if (!ListUtils.isEmpty(applyServiceBeans)) {
@@ -103,7 +103,7 @@ public class ApplyServicePackagePresenter extends BasePresenterImpl<ApplyService
 
     @Override
     public void delSigningApplication(RequestBody requestBody) {
-        ApiClient.getService().delSigningApplication(requestBody).compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().delSigningApplication(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null)
@@ -145,7 +145,7 @@ public class ApplyServicePackagePresenter extends BasePresenterImpl<ApplyService
 
     @Override
     public void checkPassword(RequestBody requestBody) {
-        ApiClient.getService().checkPassword(requestBody).compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().checkPassword(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null)
@@ -194,7 +194,7 @@ public class ApplyServicePackagePresenter extends BasePresenterImpl<ApplyService
         formDataMap.put("ifFindFreeze", 1);
         RequestBody requestBody = RequestBodyUtils.toRequestBody(formDataMap);
 
-        ApiClient.getService().getAccountBalance(requestBody).compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().getAccountBalance(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null)
@@ -237,7 +237,7 @@ public class ApplyServicePackagePresenter extends BasePresenterImpl<ApplyService
 
     @Override
     public void patientCancelsContractPackage(RequestBody requestBody) {
-        ApiClient.getService().patientCancelsContractPackage(requestBody).compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().patientCancelsContractPackage(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null)
@@ -277,7 +277,7 @@ public class ApplyServicePackagePresenter extends BasePresenterImpl<ApplyService
 
     @Override
     public void purchaseContractPackage(RequestBody requestBody) {
-        ApiClient.getService().purchaseContractPackage(requestBody).compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().purchaseContractPackage(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void showLoadingView() {
                 if (mView != null)

@@ -2,13 +2,13 @@ package www.patient.jykj_zxyl.servicepackage.presenter;
 
 import android.app.Activity;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.AccountBalanceBean;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
@@ -44,9 +44,9 @@ public class ContractServiceDetailsPresenter extends BasePresenterImpl<ContractS
      */
     @Override
     public void gethtnLClassifyLevel(RequestBody body) {
-        ApiClient.getInstance().gethtnLClassifyLevel(body)
-                .r0(e_2.a())
-                .c(new BaseObserver() {
+        ApiClient.getApi().gethtnLClassifyLevel(body)
+                .compose(Transformer.switchSchedulers())
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean baseBean) {
                         if (baseBean.getResCode() == 1) {
@@ -65,8 +65,8 @@ public class ContractServiceDetailsPresenter extends BasePresenterImpl<ContractS
      */
     @Override
     public void purchaseContractPackage(RequestBody body) {
-        ApiClient.getInstance().purchaseContractPackage(body)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().purchaseContractPackage(body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -81,7 +81,7 @@ public class ContractServiceDetailsPresenter extends BasePresenterImpl<ContractS
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     // Keeps the base error handling only. Unlike getAccountBalance, no retry view
                     // is shown.
@@ -115,9 +115,9 @@ public class ContractServiceDetailsPresenter extends BasePresenterImpl<ContractS
      */
     @Override
     public void checkPassword(RequestBody body) {
-        ApiClient.getInstance()
+        ApiClient.getApi()
                 .checkPassword(body)
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -132,7 +132,7 @@ public class ContractServiceDetailsPresenter extends BasePresenterImpl<ContractS
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onError(String msg) {
@@ -167,9 +167,9 @@ public class ContractServiceDetailsPresenter extends BasePresenterImpl<ContractS
         params.put("mainUserCode", patientCode);
         params.put("mainUserName", userName);
         params.put("ifFindFreeze", 1);
-        RequestBody body = RequestBodyUtils.toJsonBody(params);
-        ApiClient.getInstance().getAccountBalance(body)
-                .r0(e_2.b(new LoadingListener() {
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi().getAccountBalance(body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -184,7 +184,7 @@ public class ContractServiceDetailsPresenter extends BasePresenterImpl<ContractS
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     // A failed request leaves no balance to show, so the view offers a retry.
                     @Override
@@ -243,7 +243,7 @@ public class ContractServiceDetailsPresenter extends BasePresenterImpl<ContractS
         ApiClient
                 .getInstance()
                 .applicationPurchaseContractPackage(body)
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -258,7 +258,7 @@ public class ContractServiceDetailsPresenter extends BasePresenterImpl<ContractS
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String msg) {
                         super.onError(msg);
@@ -292,10 +292,10 @@ public class ContractServiceDetailsPresenter extends BasePresenterImpl<ContractS
     public void teamSignPackage(String signConfigCode) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("signConfigCode", signConfigCode);
-        RequestBody body = RequestBodyUtils.toJsonBody(params);
-        ApiClient.getInstance().teamSignPackage(body)
-                .r0(e_2.a())
-                .c(new www.patient.jykj_zxyl.base.http.BaseObserver() {
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi().teamSignPackage(body)
+                .compose(Transformer.switchSchedulers())
+                .subscribe(new www.patient.jykj_zxyl.base.http.BaseObserver() {
 
                     // On top of the base handling, the error text is shown as a toast.
                     @Override
@@ -327,19 +327,19 @@ public class ContractServiceDetailsPresenter extends BasePresenterImpl<ContractS
 
     /**
      * Buys a team sign package. Unlike the other requests here, the body starts from
-     * RequestParams.buildBaseParams() and then adds patientCode and signConfigCode. Any base
+     * RequestParams.create() and then adds patientCode and signConfigCode. Any base
      * entries with those keys are therefore overwritten.
      */
     @Override
     public void buyTeamSignPackage(String patientCode, String signConfigCode) {
-        HashMap<String, Object> params = RequestParams.buildBaseParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("patientCode", patientCode);
         params.put("signConfigCode", signConfigCode);
-        RequestBody body = RequestBodyUtils.toJsonBody(params);
-        ApiClient.getInstance()
+        RequestBody body = RequestBodyUtils.toRequestBody(params);
+        ApiClient.getApi()
                 .buyTeamSignPackage(body)
-                .r0(e_2.a())
-                .c(new BaseObserver() {
+                .compose(Transformer.switchSchedulers())
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onSuccessResult(BaseBean bean) {

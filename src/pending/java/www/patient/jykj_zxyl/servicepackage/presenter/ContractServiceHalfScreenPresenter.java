@@ -1,12 +1,12 @@
 package www.patient.jykj_zxyl.servicepackage.presenter;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -30,8 +30,8 @@ public class ContractServiceHalfScreenPresenter extends BasePresenterImpl<Contra
      */
     @Override
     public void listGetPatientQueryDoctorContractPackage(RequestBody body) {
-        ApiClient.getInstance().listGetPatientQueryDoctorContractPackage(body)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().listGetPatientQueryDoctorContractPackage(body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -46,7 +46,7 @@ public class ContractServiceHalfScreenPresenter extends BasePresenterImpl<Contra
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     // Transport errors and non-1 result codes both end in the retry view, so the
                     // user can reload in either case.
@@ -62,7 +62,7 @@ public class ContractServiceHalfScreenPresenter extends BasePresenterImpl<Contra
                     protected void onSuccessResult(BaseBean bean) {
                         if (mView != null) {
                             if (bean.getResCode() == 1) {
-                                List<ContractServicePackageBean> servicePackageList = JsonUtils.fromJsonList(bean.getResJsonData(), ContractServicePackageBean.class);
+                                List<ContractServicePackageBean> servicePackageList = JsonUtils.parseList(bean.getResJsonData(), ContractServicePackageBean.class);
                                 if (!ListUtils.isEmpty(servicePackageList)) {
                                     mView.showContractServicePackages(servicePackageList);
                                 } else {

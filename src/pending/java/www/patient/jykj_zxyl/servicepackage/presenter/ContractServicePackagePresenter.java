@@ -1,12 +1,12 @@
 package www.patient.jykj_zxyl.servicepackage.presenter;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -33,9 +33,9 @@ public class ContractServicePackagePresenter extends BasePresenterImpl<ContractS
      */
     @Override
     public void listServiceRecommendation(RequestBody body) {
-        ApiClient.getInstance()
+        ApiClient.getApi()
                 .listServiceRecommendation(body)
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -50,7 +50,7 @@ public class ContractServicePackagePresenter extends BasePresenterImpl<ContractS
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onError(String msg) {
@@ -64,7 +64,7 @@ public class ContractServicePackagePresenter extends BasePresenterImpl<ContractS
                     protected void onSuccessResult(BaseBean bean) {
                         if (mView != null) {
                             if (bean.getResCode() == 1) {
-                                List<ContractServiceBean> serviceBeanList = JsonUtils.fromJsonList(bean.getResJsonData(), ContractServiceBean.class);
+                                List<ContractServiceBean> serviceBeanList = JsonUtils.parseList(bean.getResJsonData(), ContractServiceBean.class);
                                 if (!ListUtils.isEmpty(serviceBeanList)) {
                                     mView.showServiceRecommendations(serviceBeanList);
                                 } else {
@@ -101,8 +101,8 @@ public class ContractServicePackagePresenter extends BasePresenterImpl<ContractS
      */
     @Override
     public void checkPatientSignCaStatus(RequestBody body) {
-        ApiClient.getInstance().checkPatientSignCaStatus(body)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().checkPatientSignCaStatus(body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -117,7 +117,7 @@ public class ContractServicePackagePresenter extends BasePresenterImpl<ContractS
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     // Base error handling only. Unlike listServiceRecommendation, no retry view is
                     // shown.

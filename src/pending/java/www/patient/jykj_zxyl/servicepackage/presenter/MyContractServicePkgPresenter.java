@@ -1,12 +1,12 @@
 package www.patient.jykj_zxyl.servicepackage.presenter;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -38,8 +38,8 @@ public class MyContractServicePkgPresenter extends BasePresenterImpl<MyContractS
      */
     @Override
     public void findSignPackageByDoctorAndPatientCode(RequestBody body) {
-        ApiClient.getInstance().findSignPackageByDoctorAndPatientCode(body)
-                .r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().findSignPackageByDoctorAndPatientCode(body)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         if (mView != null) {
@@ -54,7 +54,7 @@ public class MyContractServicePkgPresenter extends BasePresenterImpl<MyContractS
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     // A failed request shows the retry view, the same as a non-1 result code
                     // below.
                     @Override
@@ -70,7 +70,7 @@ public class MyContractServicePkgPresenter extends BasePresenterImpl<MyContractS
                     protected void onSuccessResult(BaseBean bean) {
                         if (mView != null) {
                             if (bean.getResCode() == 1) {
-                                List<MyServicePkgBean> pkgBeans = JsonUtils.fromJsonList(bean.getResJsonData(), MyServicePkgBean.class);
+                                List<MyServicePkgBean> pkgBeans = JsonUtils.parseList(bean.getResJsonData(), MyServicePkgBean.class);
                                 if (!ListUtils.isEmpty(pkgBeans)) {
                                     mView.showSignPackages(pkgBeans);
                                 } else {

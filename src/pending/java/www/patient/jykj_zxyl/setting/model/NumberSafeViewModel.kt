@@ -15,7 +15,7 @@ class NumberSafeViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * The service is created on the first request, not when the ViewModel is built.
      */
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     /**
      * Each call has its own LiveData, so a bind result never reaches an unbind, status or verify
@@ -30,7 +30,7 @@ class NumberSafeViewModel(context: Application) : AndroidViewModel(context) {
      * The map is sent as the request body unchanged; no keys are added or checked here.
      */
     fun bindNumber(map: Map<String, Any>) {
-        api.bindNumber(RequestBodyUtils.requestBody(map))
+        api.bindNumber(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 // A failure becomes a BaseBean with resCode -1, so observers handle success and
@@ -53,7 +53,7 @@ class NumberSafeViewModel(context: Application) : AndroidViewModel(context) {
      * Same shape as bindNumber; only the endpoint and the target LiveData differ.
      */
     fun unbindNumber(map: Map<String, Any>) {
-        api.unbindNumber(RequestBodyUtils.requestBody(map))
+        api.unbindNumber(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
@@ -73,7 +73,7 @@ class NumberSafeViewModel(context: Application) : AndroidViewModel(context) {
      * Same shape as bindNumber; results go only to statusResult.
      */
     fun queryStatus(map: Map<String, Any>) {
-        api.queryNumberStatus(RequestBodyUtils.requestBody(map))
+        api.queryNumberStatus(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
@@ -93,7 +93,7 @@ class NumberSafeViewModel(context: Application) : AndroidViewModel(context) {
      * Same shape as bindNumber; results go only to verifyResult.
      */
     fun verifyNumber(map: Map<String, Any>) {
-        api.verifyNumber(RequestBodyUtils.requestBody(map))
+        api.verifyNumber(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {

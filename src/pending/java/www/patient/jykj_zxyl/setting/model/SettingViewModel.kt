@@ -15,7 +15,7 @@ class SettingViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * The service is created on the first request, not when the ViewModel is built.
      */
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
     /**
      * Each request has its own LiveData; a result from one never reaches observers of another.
      */
@@ -28,7 +28,7 @@ class SettingViewModel(context: Application) : AndroidViewModel(context) {
      * The caller builds the whole body; this method adds no keys and checks none.
      */
     fun saveSetting(map: Map<String, Any>) {
-        api.saveSetting(RequestBodyUtils.requestBody(map))
+        api.saveSetting(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 // A failure becomes a BaseBean with resCode -1, so observers read both outcomes
@@ -51,7 +51,7 @@ class SettingViewModel(context: Application) : AndroidViewModel(context) {
      * Same shape as saveSetting; results go only to checkVersion.
      */
     fun checkVersionRequest(map: Map<String, Any>) {
-        api.checkVersion(RequestBodyUtils.requestBody(map))
+        api.checkVersion(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
@@ -71,7 +71,7 @@ class SettingViewModel(context: Application) : AndroidViewModel(context) {
      * Same shape as saveSetting; results go only to privacyResult.
      */
     fun updatePrivacy(map: Map<String, Any>) {
-        api.updatePrivacy(RequestBodyUtils.requestBody(map))
+        api.updatePrivacy(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
@@ -92,7 +92,7 @@ class SettingViewModel(context: Application) : AndroidViewModel(context) {
      * delivered there.
      */
     fun operPatientSignOutRequest(map: Map<String, Any>) {
-        api.operPatientSignOut(RequestBodyUtils.requestBody(map))
+        api.operPatientSignOut(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.smoke.viewModel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -11,7 +11,7 @@ import www.patient.jykj_zxyl.base.http.BaseObserver
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 
 class SmokeViewModel constructor(context: Application) : AndroidViewModel(context) {
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     /**
      * Each request has its own LiveData, so results of different calls never reach the same
@@ -29,9 +29,9 @@ class SmokeViewModel constructor(context: Application) : AndroidViewModel(contex
         bodyMap["userCode"] = userCode
 
 
-        api.getUserPosition(RequestBodyUtils.requestBody(bodyMap))
-            .r0(e_2.a())
-            .c(object : BaseObserver<BaseBean>() {
+        api.getUserPosition(RequestBodyUtils.toRequestBody(bodyMap))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
 
                 override fun onError(msg: String?) {
                     // Failures arrive on the same LiveData as successes, marked by resCode -1, so
@@ -66,9 +66,9 @@ class SmokeViewModel constructor(context: Application) : AndroidViewModel(contex
         bodyMap["smokeOutpatient"] = smokeOutpatient
 
 
-        api.getPatientList(RequestBodyUtils.requestBody(bodyMap))
-            .r0(e_2.a())
-            .c(object : BaseObserver<BaseBean>() {
+        api.getPatientList(RequestBodyUtils.toRequestBody(bodyMap))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
 
                 override fun onError(msg: String?) {
                     patientLiveData.setValue(BaseBean().apply {
@@ -93,9 +93,9 @@ class SmokeViewModel constructor(context: Application) : AndroidViewModel(contex
         // The key is sent exactly as spelled, so changing its spelling changes the request body.
         bodyMap["flagNoSomking"] = flagNoSomking
 
-        api.searchDoctorList(RequestBodyUtils.requestBody(bodyMap))
-            .r0(e_2.a())
-            .c(object : BaseObserver<BaseBean>() {
+        api.searchDoctorList(RequestBodyUtils.toRequestBody(bodyMap))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
 
                 override fun onError(msg: String?) {
                     searchLiveData.setValue(BaseBean().apply {

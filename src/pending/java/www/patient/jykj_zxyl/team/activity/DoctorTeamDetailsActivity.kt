@@ -47,7 +47,7 @@ import www.patient.jykj_zxyl.team.adapter.TeamUserAdapter
 import www.patient.jykj_zxyl.team.bean.DoctorTeamBean
 import www.patient.jykj_zxyl.team.bean.SignPackageBean
 import www.patient.jykj_zxyl.team.viewModel.TeamDetailViewModel
-import www.patient.jykj_zxyl.util.ToastUtil
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class DoctorTeamDetailsActivity : BaseActivity() {
     /**
@@ -232,10 +232,10 @@ class DoctorTeamDetailsActivity : BaseActivity() {
                         teamBean = JsonUtils.fromJson(it.resJsonData, DoctorTeamBean::class.java)
                         showTeamDetail()
                     } else {
-                        ToastUtil.show(it.resMsg)
+                        ToastUtils2.show(it.resMsg)
                     }
                 } else {
-                    ToastUtil.show(it.resMsg)
+                    ToastUtils2.show(it.resMsg)
                 }
             }
             // The loading dialog is dismissed on every emission, including a null one.

@@ -104,7 +104,7 @@ class TeamDetailsListActivity : BaseActivity() {
             intent.putExtra("signConfigCode", item.signConfigCode)
             startActivity(intent)
         }
-        teamAdapter.setNewData(JsonUtils.jsonToList(teamJson, SignPackageBean::class.java))
+        teamAdapter.setNewData(JsonUtils.parseList(teamJson, SignPackageBean::class.java))
     }
 
     /**

@@ -17,7 +17,7 @@ class TeamDetailViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * Created on the first load call, not when the ViewModel is built.
      */
-    private val api by lazy { ApiClient.getApiService() }
+    private val api by lazy { ApiClient.getApi() }
 
     private val teamDetailLiveData = SingleSourceLiveData<BaseBean>()
     val teamDetail: SingleSourceLiveData<BaseBean> get() = teamDetailLiveData
@@ -39,7 +39,7 @@ class TeamDetailViewModel(context: Application) : AndroidViewModel(context) {
             "rowNum" to rowNum,
             "pageNum" to pageNum
         )
-        api.getTeamDetail(RequestBodyUtils.createRequestBody(params))
+        api.getTeamDetail(RequestBodyUtils.toRequestBody(params))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 // Failures are wrapped in a BaseBean with resCode -1 and sent through the same
@@ -70,7 +70,7 @@ class TeamDetailViewModel(context: Application) : AndroidViewModel(context) {
             "pageNum" to pageNum,
             "rowNum" to 15
         )
-        api.getTeamMemberList(RequestBodyUtils.createRequestBody(params))
+        api.getTeamMemberList(RequestBodyUtils.toRequestBody(params))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 // Same error wrapping as loadTeamDetail: resCode -1, and a null message is stored

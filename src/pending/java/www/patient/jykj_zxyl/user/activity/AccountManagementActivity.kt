@@ -197,7 +197,7 @@ class AccountManagementActivity : BaseActivity() {
                 // If the call succeeds but resJsonData is empty, the list, phones and tip stay as
                 // they were.
                 if (resJsonData.isNotEmpty()) {
-                    val dataList = JsonUtils.jsonToList(
+                    val dataList = JsonUtils.parseList(
                         resJsonData,
                         AccountManagementData::class.java
                     )

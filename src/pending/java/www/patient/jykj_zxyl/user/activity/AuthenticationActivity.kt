@@ -156,16 +156,16 @@ class AuthenticationActivity : BaseActivity() {
      * 用户协议
      */
     private fun loadWebList() {
-        val hashMap = RequestParams.newParams()
+        val hashMap = RequestParams.create()
         // Only the first page of up to 10 agreement entries is requested.
         hashMap["businessType"] = "FACE_AUTHENTICATION_"
         hashMap["appType"] = "1"
         hashMap["pageNum"] = 1
         hashMap["pageSize"] = 10
-        val requstbody = RequestBodyUtils.requestBody(hashMap)
+        val requstbody = RequestBodyUtils.toRequestBody(hashMap)
 
         // LoadingCallback shows no loading state, so the request runs silently.
-        ApiClient.service().getWebList(requstbody)
+        ApiClient.getApi().getWebList(requstbody)
             .compose(Transformer.switchSchedulers(LoadingCallback()))
             .subscribe(object : BaseObserver() {
                 override fun onError(s: String) {

@@ -1,11 +1,11 @@
 package www.patient.jykj_zxyl.user.activity
 
-import loading.LoadingListener
+import com.allen.library.interfaces.ILoadingView
 
 /**
  * 不显示加载状态的回调
  */
-internal class LoadingCallback : LoadingListener {
+internal class LoadingCallback : ILoadingView {
     /**
      * Left empty so requests using this callback show no loading view.
      */

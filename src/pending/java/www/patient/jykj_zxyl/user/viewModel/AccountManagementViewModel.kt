@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
@@ -16,7 +16,7 @@ import www.patient.jykj_zxyl.base.http.BaseObserver
  * resCode.
  */
 class AccountManagementViewModel(context: Application) : AndroidViewModel(context) {
-    private val api by lazy { ApiClient.service() }
+    private val api by lazy { ApiClient.getApi() }
 
     /**
      * Each call starts a new request, and nothing cancels an earlier one, so responses may arrive
@@ -24,7 +24,7 @@ class AccountManagementViewModel(context: Application) : AndroidViewModel(contex
      */
     fun loadMainAccounts(){
         api.mainAccounts()
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object :BaseObserver(){
                 // A failure becomes a BaseBean with resCode -1. A null message becomes the text
                 // "null", so the observer always gets a non-null resMsg.
@@ -51,7 +51,7 @@ class AccountManagementViewModel(context: Application) : AndroidViewModel(contex
      */
     fun loadSubAccounts(){
         api.subAccounts()
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object :BaseObserver(){
                 override fun onError(msg: String?) {
                     val datas= BaseBean()

@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
@@ -17,14 +17,14 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * success from failure only by resCode.
  */
 class AuthenticationViewModel(context: Application) : AndroidViewModel(context) {
-    private val api by lazy { ApiClient.service() }
+    private val api by lazy { ApiClient.getApi() }
 
     /**
      * Both outcomes go to getAuthLiveData, which returns realNameLiveData.
      */
     fun submitAuthentication(map: Map<String, Any?>) {
-        api.submitAuthentication(RequestBodyUtils.toBody(map))
-            .compose(e_2.a())
+        api.submitAuthentication(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
             .subscribe(object :BaseObserver(){
                 // A null message becomes the text "null" so that resMsg is never null.
                 override fun onError(msg: String?) {
@@ -45,8 +45,8 @@ class AuthenticationViewModel(context: Application) : AndroidViewModel(context) 
      */
     fun sendLinkPhoneCode(phone:String){
         val map= mapOf("linkPhone" to phone)
-        api.sendLinkPhoneCode(RequestBodyUtils.toBody(map))
-            .compose(e_2.a())
+        api.sendLinkPhoneCode(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
             .subscribe(object :BaseObserver(){
                 override fun onError(msg: String?) {
                     val datas= BaseBean()
@@ -76,8 +76,8 @@ class AuthenticationViewModel(context: Application) : AndroidViewModel(context) 
      */
     fun sendPhoneCode(phone:String){
         val map= mapOf("phone" to phone)
-        api.sendPhoneCode(RequestBodyUtils.toBody(map))
-            .compose(e_2.a())
+        api.sendPhoneCode(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
             .subscribe(object :BaseObserver(){
                 override fun onError(msg: String?) {
                     val datas= BaseBean()
@@ -97,8 +97,8 @@ class AuthenticationViewModel(context: Application) : AndroidViewModel(context) 
      * Both outcomes go to getPhoneLiveData, which returns phoneLiveData.
      */
     fun submitPhoneChange(map: Map<String, Any?>) {
-        api.submitPhoneChange(RequestBodyUtils.toBody(map))
-            .compose(e_2.a())
+        api.submitPhoneChange(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
             .subscribe(object :BaseObserver(){
                 override fun onError(msg: String?) {
                     val datas= BaseBean()
@@ -121,8 +121,8 @@ class AuthenticationViewModel(context: Application) : AndroidViewModel(context) 
      */
     fun checkLinkPhone(phone:String){
         val map= mapOf("linkPhone" to phone)
-        api.checkLinkPhone(RequestBodyUtils.toBody(map))
-            .compose(e_2.a())
+        api.checkLinkPhone(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
             .subscribe(object :BaseObserver(){
                 override fun onError(msg: String?) {
                     val datas= BaseBean()
@@ -140,8 +140,8 @@ class AuthenticationViewModel(context: Application) : AndroidViewModel(context) 
      * Both outcomes go to getRealNameLiveData, which returns authLiveData.
      */
     fun submitRealName(map: Map<String, Any?>) {
-        api.submitRealName(RequestBodyUtils.toBody(map))
-            .compose(e_2.a())
+        api.submitRealName(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
             .subscribe(object :BaseObserver(){
                 override fun onError(msg: String?) {
                     val datas= BaseBean()
@@ -162,8 +162,8 @@ class AuthenticationViewModel(context: Application) : AndroidViewModel(context) 
      */
     fun queryLinkPhone(phone:String){
         val map= mapOf("linkPhone" to phone)
-        api.queryLinkPhone(RequestBodyUtils.toBody(map))
-            .compose(e_2.a())
+        api.queryLinkPhone(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
             .subscribe(object :BaseObserver(){
                 override fun onError(msg: String?) {
                     val datas= BaseBean()
@@ -185,8 +185,8 @@ class AuthenticationViewModel(context: Application) : AndroidViewModel(context) 
      * map is sent as given.
      */
     fun operPatientSignOutRequest(map: Map<String, Any?>) {
-        api.operPatientSignOut(RequestBodyUtils.toBody(map))
-            .compose(e_2.a())
+        api.operPatientSignOut(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
             .subscribe(object :BaseObserver(){
                 override fun onError(msg: String?) {
                     val datas= BaseBean()

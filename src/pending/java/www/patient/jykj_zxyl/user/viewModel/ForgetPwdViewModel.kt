@@ -21,10 +21,10 @@ class ForgetPwdViewModel(context: Application) : AndroidViewModel(context) {
      * goes through apiEnv; the other calls use api.
      */
     private val api: ApiService by lazy { ApiClient.getApi() }
-    private val apiEnv: ApiService by lazy { ApiClient.getApiEnv() }
+    private val apiEnv: ApiService by lazy { ApiClient.getApi() }
 
     fun resetPassword(map: Map<String, Any>) {
-        api.passwordLogin(RequestBodyUtils.fromMap(map))
+        api.passwordLogin(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 // A failed request still yields a BaseBean, so observers handle one type for
@@ -45,7 +45,7 @@ class ForgetPwdViewModel(context: Application) : AndroidViewModel(context) {
 
 
     fun checkAccount(map: Map<String, Any>) {
-        apiEnv.checkAccount(RequestBodyUtils.fromMap(map))
+        apiEnv.checkAccount(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
@@ -62,7 +62,7 @@ class ForgetPwdViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun requestCode(map: Map<String, Any>) {
-        api.getCode(RequestBodyUtils.fromMap(map))
+        api.getCode(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
@@ -79,7 +79,7 @@ class ForgetPwdViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun verifyCode(map: Map<String, Any>) {
-        api.verifyCode(RequestBodyUtils.fromMap(map))
+        api.verifyCode(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {

@@ -20,10 +20,10 @@ class LoginViewModel (context: Application) : AndroidViewModel(context) {
      * Only the account check goes through apiEnv, which is built once on first use. The login
      * calls fetch ApiClient.getApi() again on every call.
      */
-    private val apiEnv: ApiService by lazy { ApiClient.getApiEnv() }
+    private val apiEnv: ApiService by lazy { ApiClient.getApi() }
 
     fun passwordLogin(map: Map<String, Any>) {
-        ApiClient.getApi().passwordLogin(RequestBodyUtils.fromMap(map))
+        ApiClient.getApi().passwordLogin(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 // Failures become a BaseBean with code -1 so observers read one shape for both
@@ -42,7 +42,7 @@ class LoginViewModel (context: Application) : AndroidViewModel(context) {
     }
 
     fun smsLogin(map: Map<String, Any>) {
-        ApiClient.getApi().smsLogin(RequestBodyUtils.fromMap(map))
+        ApiClient.getApi().smsLogin(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
@@ -64,7 +64,7 @@ class LoginViewModel (context: Application) : AndroidViewModel(context) {
      * checkResult, not on a login result.
      */
     fun checkLogin(map: Map<String, Any>) {
-        apiEnv.checkAccount(RequestBodyUtils.fromMap(map))
+        apiEnv.checkAccount(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
@@ -85,7 +85,7 @@ class LoginViewModel (context: Application) : AndroidViewModel(context) {
      * The map's keys and values go into the request body as given. Nothing is validated here.
      */
     fun wechatLogin(map: Map<String, Any>) {
-        ApiClient.getApi().wechatLogin(RequestBodyUtils.fromMap(map))
+        ApiClient.getApi().wechatLogin(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {

@@ -21,10 +21,10 @@ class PhoneLoginViewModel(context: Application) : AndroidViewModel(context) {
      * Only checkPhone uses apiEnv, which is created once on first use. The other methods ask
      * ApiClient.getApi() for a client on each call.
      */
-    private val apiEnv: ApiService by lazy { ApiClient.getApiEnv() }
+    private val apiEnv: ApiService by lazy { ApiClient.getApi() }
 
     fun registerPhone(map: Map<String, Any>) {
-        ApiClient.getApi().passwordLogin(RequestBodyUtils.fromMap(map))
+        ApiClient.getApi().passwordLogin(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 // On error, observers of registerResult still get a BaseBean: code -1 with the
@@ -43,7 +43,7 @@ class PhoneLoginViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun phoneLogin(map: Map<String, Any>) {
-        ApiClient.getApi().smsLogin(RequestBodyUtils.fromMap(map))
+        ApiClient.getApi().smsLogin(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
@@ -66,7 +66,7 @@ class PhoneLoginViewModel(context: Application) : AndroidViewModel(context) {
      * write to the same field, and nothing here enforces their order.
      */
     fun checkPhone(map: Map<String, Any>) {
-        apiEnv.checkAccount(RequestBodyUtils.fromMap(map))
+        apiEnv.checkAccount(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
@@ -84,7 +84,7 @@ class PhoneLoginViewModel(context: Application) : AndroidViewModel(context) {
 
 
     fun requestSmsCode(map: Map<String, Any>) {
-        ApiClient.getApi().getCode(RequestBodyUtils.fromMap(map))
+        ApiClient.getApi().getCode(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
@@ -102,7 +102,7 @@ class PhoneLoginViewModel(context: Application) : AndroidViewModel(context) {
 
 
     fun resetPhonePassword(map: Map<String, Any>) {
-        ApiClient.getApi().resetPassword(RequestBodyUtils.fromMap(map))
+        ApiClient.getApi().resetPassword(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
@@ -123,7 +123,7 @@ class PhoneLoginViewModel(context: Application) : AndroidViewModel(context) {
      * bindResult is the only field this method writes.
      */
     fun bindPhone(map: Map<String, Any>) {
-        ApiClient.getApi().bindPhone(RequestBodyUtils.fromMap(map))
+        ApiClient.getApi().bindPhone(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {

@@ -21,7 +21,7 @@ class UseRegisterViewModel(context: Application) : AndroidViewModel(context) {
     private val apiLazy = lazy { ApiClient.getApi() }
     private val api by apiLazy
 
-    private val apiEnvLazy = lazy { ApiClient.getApiEnv() }
+    private val apiEnvLazy = lazy { ApiClient.getApi() }
     private val apiEnv by apiEnvLazy
 
     val registerResult = SingleSourceLiveData<BaseBean>()
@@ -31,7 +31,7 @@ class UseRegisterViewModel(context: Application) : AndroidViewModel(context) {
 
 
     fun postRegister(parmsMap: Map<String, Any>) {
-        api.register(RequestBodyUtils.getRequestBody(parmsMap))
+        api.register(RequestBodyUtils.toRequestBody(parmsMap))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
@@ -52,7 +52,7 @@ class UseRegisterViewModel(context: Application) : AndroidViewModel(context) {
 
     fun postCode(parmsMap: Map<String, Any>) {
         // This is the only request sent through apiEnv instead of api.
-        apiEnv.sendCode(RequestBodyUtils.getRequestBody(parmsMap))
+        apiEnv.sendCode(RequestBodyUtils.toRequestBody(parmsMap))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
@@ -69,7 +69,7 @@ class UseRegisterViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun postSms(parmsMap: Map<String, Any>) {
-        api.sendSms(RequestBodyUtils.getRequestBody(parmsMap))
+        api.sendSms(RequestBodyUtils.toRequestBody(parmsMap))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
@@ -86,7 +86,7 @@ class UseRegisterViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun postLogin(parmsMap: Map<String, Any>) {
-        api.login(RequestBodyUtils.getRequestBody(parmsMap))
+        api.login(RequestBodyUtils.toRequestBody(parmsMap))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {

@@ -24,7 +24,7 @@ import www.patient.jykj_zxyl.base.base_activity.BaseActivity;
 import www.patient.jykj_zxyl.base.base_activity.ShowBigImageActivity;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_utils.StatusBarUtils;
 import www.patient.jykj_zxyl.bean.PastMedicalBean;
 import www.patient.jykj_zxyl.health.viewModel.PastMedicalViewModel;
@@ -66,7 +66,7 @@ public class PastMedicalActivity extends BaseActivity {
     }
 
     private void loadRecord(String id) {
-        HashMap<String, Object> map = ParamsUtils.buildBaseParams(this);
+        HashMap<String, Object> map = RequestParams.create();
         map.put("recordId", id);
         viewModel.requestPastMedical(map);
         // The observer is bound to this activity's lifecycle, so no results arrive after it is
@@ -81,7 +81,7 @@ public class PastMedicalActivity extends BaseActivity {
         // Result codes other than 1, and data that parses to null, are ignored. The fields keep
         // their layout defaults.
         if (baseBean.getResCode() == 1) {
-            PastMedicalBean pastMedicalBean = JsonUtils.jsonToBean(baseBean.getResJsonData(), PastMedicalBean.class);
+            PastMedicalBean pastMedicalBean = JsonUtils.fromJson(baseBean.getResJsonData(), PastMedicalBean.class);
             if (pastMedicalBean != null) showRecord(pastMedicalBean);
         }
     }

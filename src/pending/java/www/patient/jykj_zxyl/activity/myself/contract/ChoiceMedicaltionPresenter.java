@@ -5,13 +5,13 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.ListUtils;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
@@ -36,12 +36,12 @@ public class ChoiceMedicaltionPresenter extends BasePresenterImpl<ChoiceMedicalt
      */
     @Override
     public void sendSearchMedicalListRequest(String srarchAgencies, int rowNum, int pageNum, Activity context) {
-        HashMap<String, Object> hashMap = ParamsUtils.getBaseParams(context);
+        HashMap<String, Object> hashMap = RequestParams.create();
         hashMap.put("srarchDrugName", srarchAgencies);
         hashMap.put("rowNum", rowNum);
         hashMap.put("pageNum", pageNum);
-        c0_2 requestBody = RequestBodyUtils.toJsonBody(hashMap);
-        ApiClient.getApi().searchDrugList(requestBody).r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(hashMap);
+        ApiClient.getApi().searchDrugList(requestBody).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void hideLoadingView() {
                 // mView is checked in every callback because the view may already be detached when
@@ -57,7 +57,7 @@ public class ChoiceMedicaltionPresenter extends BasePresenterImpl<ChoiceMedicalt
                     mView.showLoading(100);
                 }
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onError(String error) {
                 super.onError(error);

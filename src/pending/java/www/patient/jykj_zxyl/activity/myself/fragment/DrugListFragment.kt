@@ -21,7 +21,7 @@ import www.patient.jykj_zxyl.base.mvp.BaseLazyFragment
 import www.patient.jykj_zxyl.base.setGone
 import www.patient.jykj_zxyl.base.setOnClickNoRepeatAll
 import www.patient.jykj_zxyl.base.setVisible
-import www.patient.jykj_zxyl.util.ToastUtils2
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class DrugListFragment : BaseLazyFragment() {
     private var labelId: Int = 0

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.activity.myself.viewModel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -16,9 +16,9 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  */
 class BalanceViewModel(context: Application) : AndroidViewModel(context) {
     /**
-     * ApiClient.apiService() runs on the first request, not when the view model is built.
+     * ApiClient.getApi() runs on the first request, not when the view model is built.
      */
-    private val apiLazy = lazy { ApiClient.apiService() }
+    private val apiLazy = lazy { ApiClient.getApi() }
     private val api: ApiService
         get() = apiLazy.value
 
@@ -48,7 +48,7 @@ class BalanceViewModel(context: Application) : AndroidViewModel(context) {
 
     fun requestBalance(map: Map<String, Any>) {
         api.balance(RequestBodyUtils.toRequestBody(map))
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 // A failure becomes a BaseBean with resCode -1, and a null message becomes the
                 // text "null". Observers must check resCode, not resMsg, to detect it.
@@ -67,7 +67,7 @@ class BalanceViewModel(context: Application) : AndroidViewModel(context) {
 
     fun requestPayment(map: Map<String, Any>) {
         api.payment(RequestBodyUtils.toRequestBody(map))
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val baseBean = BaseBean()
@@ -84,7 +84,7 @@ class BalanceViewModel(context: Application) : AndroidViewModel(context) {
 
     fun requestOrder(map: Map<String, Any>) {
         api.order(RequestBodyUtils.toRequestBody(map))
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val baseBean = BaseBean()
@@ -105,7 +105,7 @@ class BalanceViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun checkPasswordRequest(map: Map<String, Any>) {
         api.checkPassword(RequestBodyUtils.toRequestBody(map))
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val baseBean = BaseBean()
@@ -122,7 +122,7 @@ class BalanceViewModel(context: Application) : AndroidViewModel(context) {
 
     fun getOrderStatusRequest(map: Map<String, Any>) {
         api.orderStatus(RequestBodyUtils.toRequestBody(map))
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val baseBean = BaseBean()
@@ -140,7 +140,7 @@ class BalanceViewModel(context: Application) : AndroidViewModel(context) {
 
     fun searchAccountPatientAssetsInfoRequest(map: Map<String, Any>) {
         api.assetsInfo(RequestBodyUtils.toRequestBody(map))
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val baseBean = BaseBean()

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.activity.myself.viewModel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -15,9 +15,9 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  */
 class ModifyInfoViewModel(context: Application) : AndroidViewModel(context) {
     /**
-     * ApiClient.apiService() runs only when the first request is made.
+     * ApiClient.getApi() runs only when the first request is made.
      */
-    private val apiLazy = lazy { ApiClient.apiService() }
+    private val apiLazy = lazy { ApiClient.getApi() }
     private val api: ApiService
         get() = apiLazy.value
 
@@ -40,7 +40,7 @@ class ModifyInfoViewModel(context: Application) : AndroidViewModel(context) {
 
     fun checkPasswordRequest(map: Map<String, Any>) {
         api.checkPassword(RequestBodyUtils.toRequestBody(map))
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 // A null failure message becomes the literal text "null". Tell failures apart by
                 // resCode -1, not by the message.
@@ -59,7 +59,7 @@ class ModifyInfoViewModel(context: Application) : AndroidViewModel(context) {
 
     fun requestModify(map: Map<String, Any>) {
         api.modify(RequestBodyUtils.toRequestBody(map))
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val baseBean = BaseBean()
@@ -79,7 +79,7 @@ class ModifyInfoViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun submitUpdate(map: Map<String, Any>) {
         api.update(RequestBodyUtils.toRequestBody(map))
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val baseBean = BaseBean()
@@ -96,7 +96,7 @@ class ModifyInfoViewModel(context: Application) : AndroidViewModel(context) {
 
     fun requestDetail(map: Map<String, Any>) {
         api.detail(RequestBodyUtils.toRequestBody(map))
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val baseBean = BaseBean()
@@ -113,7 +113,7 @@ class ModifyInfoViewModel(context: Application) : AndroidViewModel(context) {
 
     fun requestStatus(map: Map<String, Any>) {
         api.status(RequestBodyUtils.toRequestBody(map))
-            .compose(e_2.a())
+            .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val baseBean = BaseBean()

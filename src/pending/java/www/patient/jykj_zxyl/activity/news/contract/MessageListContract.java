@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.activity.news.contract;
 
 import java.util.List;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
 import www.patient.jykj_zxyl.activity.news.bean.MessageList;
 import www.patient.jykj_zxyl.base.mvp.BaseView;
@@ -26,14 +26,14 @@ public class MessageListContract {
          *
          * @param body
          */
-        void operDelMsgPushReminderByReminderId(c0_2 body);
+        void operDelMsgPushReminderByReminderId(RequestBody body);
 
         /**
          * 获取消息列表
          *
          * @param body
          */
-        void searchMsgPushReminderList(c0_2 body);
+        void searchMsgPushReminderList(RequestBody body);
     }
 
 }

@@ -1,6 +1,6 @@
 package www.patient.jykj_zxyl.activity.news.contract;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
 import www.patient.jykj_zxyl.base.base_bean.SystemMsgNumBean;
 import www.patient.jykj_zxyl.base.mvp.BaseView;
@@ -20,7 +20,7 @@ public class NewsBigListContract {
          * 获取消息数量
          * @param body
          */
-        void searchMsgPushReminderListResIndexData(c0_2 body);
+        void searchMsgPushReminderListResIndexData(RequestBody body);
     }
 
 }

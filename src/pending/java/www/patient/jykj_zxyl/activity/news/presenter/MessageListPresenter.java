@@ -2,9 +2,9 @@ package www.patient.jykj_zxyl.activity.news.presenter;
 
 import java.util.List;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.activity.news.bean.MessageList;
 import www.patient.jykj_zxyl.activity.news.contract.MessageListContract;
@@ -25,10 +25,10 @@ public class MessageListPresenter extends BasePresenterImpl<MessageListContract.
     private static final String OPER_DEL_MSG_PUSH_REMINDER_BY_REMINDER_ID = "oper_del_msg_push_reminder_by_reminder_id";
 
     @Override
-    public void operDelMsgPushReminderByReminderId(c0_2 body) {
-        ApiClient.getService()
+    public void operDelMsgPushReminderByReminderId(RequestBody body) {
+        ApiClient.getApi()
                 .operDelMsgPushReminderByReminderId(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
 
@@ -39,7 +39,7 @@ public class MessageListPresenter extends BasePresenterImpl<MessageListContract.
 
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String errorMsg) {
                         super.onError(errorMsg);
@@ -57,10 +57,10 @@ public class MessageListPresenter extends BasePresenterImpl<MessageListContract.
     }
 
     @Override
-    public void searchMsgPushReminderList(c0_2 body) {
-        ApiClient.getService()
+    public void searchMsgPushReminderList(RequestBody body) {
+        ApiClient.getApi()
                 .searchMsgPushReminderList(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         mView.hideLoading();
@@ -73,7 +73,7 @@ public class MessageListPresenter extends BasePresenterImpl<MessageListContract.
                         mView.showLoading(100);
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String errorMsg) {
                         super.onError(errorMsg);

@@ -1,8 +1,8 @@
 package www.patient.jykj_zxyl.activity.news.presenter;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.activity.news.contract.NewsBigListContract;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
@@ -21,10 +21,10 @@ public class NewsBigListPresenter extends BasePresenterImpl<NewsBigListContract.
         implements NewsBigListContract.Presenter {
     private static final String SEARCH_MSG_PUSH_REMINDER_LIST_RES_INDEX_DATA = "search_msg_push_reminder_list_res_index_data";
     @Override
-    public void searchMsgPushReminderListResIndexData(c0_2 body) {
-        ApiClient.getService()
+    public void searchMsgPushReminderListResIndexData(RequestBody body) {
+        ApiClient.getApi()
                 .searchMsgPushReminderListResIndexData(body)
-                .r0(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
 
@@ -35,7 +35,7 @@ public class NewsBigListPresenter extends BasePresenterImpl<NewsBigListContract.
 
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String errorMsg) {
                         // Errors go only to the base observer, and the view is not told.
@@ -47,7 +47,7 @@ public class NewsBigListPresenter extends BasePresenterImpl<NewsBigListContract.
                         // Only resCode 1 is parsed. The parsed bean goes to the view as is, and
                         // other codes show resMsg as a toast without calling the view.
                         if (1 == baseBean.getResCode()) {
-                            SystemMsgNumBean bean = JsonUtils.parseObject(baseBean.getResJsonData(),SystemMsgNumBean.class);
+                            SystemMsgNumBean bean = JsonUtils.fromJson(baseBean.getResJsonData(),SystemMsgNumBean.class);
                             mView.showSystemMsgNum(bean);
                         } else ToastUtils2.show(baseBean.getResMsg());
                     }

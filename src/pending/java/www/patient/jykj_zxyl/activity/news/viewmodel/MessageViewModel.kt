@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.activity.news.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import okhttp3.RequestBody
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
@@ -16,13 +16,13 @@ import www.patient.jykj_zxyl.base.http.BaseObserver
  */
 class MessageViewModel(context: Application) : AndroidViewModel(context) {
 
-    private val api: ApiService by lazy { ApiClient.getInstance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     val indexDataResult = SingleSourceLiveData<BaseBean>()
     fun searchReminderIndexData(params: RequestBody) {
         api.searchMsgPushReminderListResIndexData(params)
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val bean = BaseBean()
                     // The error path always sets resCode to -1, so observers can tell a local
@@ -44,8 +44,8 @@ class MessageViewModel(context: Application) : AndroidViewModel(context) {
     val listResult = SingleSourceLiveData<BaseBean>()
     fun searchReminderList(params: RequestBody) {
         api.searchMsgPushReminderList(params)
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1
@@ -62,8 +62,8 @@ class MessageViewModel(context: Application) : AndroidViewModel(context) {
     val deleteResult = SingleSourceLiveData<BaseBean>()
     fun deleteReminder(params: RequestBody) {
         api.operDelMsgPushReminderByReminderId(params)
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1

@@ -29,8 +29,8 @@ class ProjectViewModel : ViewModel() {
         val map = mapOf("id" to id, "patientCode" to region?.patientCode)
         // setValue must run on the main thread, so the callbacks rely on the scheduler switch to
         // deliver results there.
-        ApiClient.getApi().getProjectDetail(RequestBodyUtils.toRequestBody(map)).r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+        ApiClient.getApi().getProjectDetail(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
                     detailResult.value = baseBean
                 }
@@ -49,8 +49,8 @@ class ProjectViewModel : ViewModel() {
         // page and size are sent as given, with no range check. The project id travels under the
         // key "id".
         val map = mapOf("id" to doctorProjectId,"pageNum" to page, "pageSize" to size)
-        ApiClient.getApi().getProjectsList(RequestBodyUtils.toRequestBody(map)).r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+        ApiClient.getApi().getProjectsList(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
                     projectsListResult.value = baseBean
                 }
@@ -69,8 +69,8 @@ class ProjectViewModel : ViewModel() {
      * server expects.
      */
     fun createProject(map: Map<String, Any>) {
-        ApiClient.getApi().createProject(RequestBodyUtils.toRequestBody(map)).r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+        ApiClient.getApi().createProject(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
                     createResult.value = baseBean
                 }
@@ -84,8 +84,8 @@ class ProjectViewModel : ViewModel() {
             })
     }
     fun updateProject(map: Map<String, Any>) {
-        ApiClient.getApi().updateProject(RequestBodyUtils.toRequestBody(map)).r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+        ApiClient.getApi().updateProject(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
                     updateResult.value = baseBean
                 }
@@ -100,8 +100,8 @@ class ProjectViewModel : ViewModel() {
     }
 
     fun submitProject(map: Map<String, Any>) {
-        ApiClient.getApi().submitProject(RequestBodyUtils.toRequestBody(map)).r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+        ApiClient.getApi().submitProject(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
                     submitResult.value = baseBean
                 }
@@ -115,8 +115,8 @@ class ProjectViewModel : ViewModel() {
             })
     }
     fun deleteProject( map: Map<String, Any>) {
-        ApiClient.getApi().deleteProject(RequestBodyUtils.toRequestBody(map)).r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+        ApiClient.getApi().deleteProject(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
                     // setValue here does the same as assigning value in the other callbacks.
                     removeResult.setValue(baseBean)

@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
@@ -25,15 +25,15 @@ class ContractServiceDetailsViewModel(context: Application) : AndroidViewModel(
     /**
      * This is created on the first request rather than when the view model is built.
      */
-    private val api: ApiService by lazy { ApiClient.getInstance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     /**
      * The map is turned into a request body as it is. No keys are checked or added here.
      */
     fun applicationPurchaseContractPackageRequest(map: Map<String, Any>) {
         api.applicationPurchaseContractPackage(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // A failure is reported as a locally built BaseBean with resCode -1 rather than as
                 // an exception. Observers must check resCode to tell it from a server reply.
                 override fun onError(s: String?) {
@@ -54,8 +54,8 @@ class ContractServiceDetailsViewModel(context: Application) : AndroidViewModel(
 
     fun gethtnLClassifyLevelRequest(map: Map<String, Any>) {
         api.gethtnLClassifyLevel(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     val baseBean = BaseBean()
                     baseBean.resCode = -1
@@ -71,8 +71,8 @@ class ContractServiceDetailsViewModel(context: Application) : AndroidViewModel(
 
     fun signPayRequest(map: Map<String, Any>) {
         api.signPay(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // Sign-pay failures take the same -1 form, so a -1 here means the call itself did
                 // not finish normally.
                 override fun onError(s: String?) {
@@ -90,8 +90,8 @@ class ContractServiceDetailsViewModel(context: Application) : AndroidViewModel(
 
     fun purchaseContractPackageRequest(map: Map<String, Any>) {
         api.purchaseContractPackage(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     val baseBean = BaseBean()
                     baseBean.resCode = -1
@@ -107,8 +107,8 @@ class ContractServiceDetailsViewModel(context: Application) : AndroidViewModel(
 
     fun contractSignInfoRequest(map: Map<String, Any>) {
         api.getContractSignInfo(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     val baseBean = BaseBean()
                     baseBean.resCode = -1
@@ -124,8 +124,8 @@ class ContractServiceDetailsViewModel(context: Application) : AndroidViewModel(
 
     fun checkPasswordRequest(map: Map<String, Any>) {
         api.checkPassword(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // Password-check failures use resCode -1 too. Callers should not read a -1 as a
                 // wrong password without checking resMsg.
                 override fun onError(s: String?) {
@@ -143,8 +143,8 @@ class ContractServiceDetailsViewModel(context: Application) : AndroidViewModel(
 
     fun searchAccountPatientAssetsInfoRequest(map: Map<String, Any>) {
         api.searchAccountPatientAssetsInfo(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     val baseBean = BaseBean()
                     baseBean.resCode = -1
@@ -187,8 +187,8 @@ class ContractServiceDetailsViewModel(context: Application) : AndroidViewModel(
 
     fun getOrderStatusRequest(map: Map<String, Any>) {
         api.getOrderStatus(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     val baseBean = BaseBean()
                     baseBean.resCode = -1
@@ -204,8 +204,8 @@ class ContractServiceDetailsViewModel(context: Application) : AndroidViewModel(
 
     fun contractOrderInfoRequest(map: Map<String, Any>) {
         api.getContractOrderInfo(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     val baseBean = BaseBean()
                     baseBean.resCode = -1
@@ -221,8 +221,8 @@ class ContractServiceDetailsViewModel(context: Application) : AndroidViewModel(
 
     fun contractPackageDetailRequest(map: Map<String, Any>) {
         api.getContractPackageDetail(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     val baseBean = BaseBean()
                     baseBean.resCode = -1

@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
@@ -19,12 +19,12 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  */
 class ContractServiceHalfScreenPackageViewModel(context: Application) : AndroidViewModel(context) {
 
-    private val api: ApiService by lazy { ApiClient.getInstance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     fun listGetPatientQueryDoctorContractPackageRequest(map: Map<String, Any>) {
         api.listGetPatientQueryDoctorContractPackage(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // On failure, the bean has resCode -1, and resMsg is the text "null" when no
                 // message came.
                 override fun onError(s: String?) {

@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
@@ -19,12 +19,12 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  */
 class ContractServicePackageViewModel(context: Application) : AndroidViewModel(context) {
 
-    private val api: ApiService by lazy { ApiClient.getInstance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     fun listServiceRecommendationRequest(map: Map<String, Any>) {
         api.listServiceRecommendation(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // A failure posts resCode -1 with the message, or the text "null" if none came.
                 override fun onError(s: String?) {
                     val baseBean = BaseBean()
@@ -43,8 +43,8 @@ class ContractServicePackageViewModel(context: Application) : AndroidViewModel(c
 
     fun checkPatientSignCaStatusRequest(map: Map<String, Any>) {
         api.checkPatientSignCaStatus(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // Failures become a BaseBean with resCode -1, so observers of
                 // checkPatientSignCaStatus must check resCode before reading any status from it.
                 override fun onError(s: String?) {

@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
@@ -19,12 +19,12 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  */
 class MyContractServicePkgViewModel(context: Application) : AndroidViewModel(context) {
 
-    private val api: ApiService by lazy { ApiClient.getInstance() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     fun findSignPackageByDoctorAndPatientCodeRequest(map: Map<String, Any>) {
         api.findSignPackageByDoctorAndPatientCode(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // Failure gives resCode -1, with resMsg set to the message or to the text "null".
                 override fun onError(s: String?) {
                     val baseBean = BaseBean()

@@ -37,7 +37,7 @@ import www.patient.jykj_zxyl.base.base_router.UserInfoRouter
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2
 import www.patient.jykj_zxyl.base.base_utils.FileDownloader
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils
+import www.patient.jykj_zxyl.base.http.RequestParams
 import www.patient.jykj_zxyl.base.base_utils.PermissionUtil2
 import www.patient.jykj_zxyl.base.base_utils.RelationHelper
 import www.patient.jykj_zxyl.base.base_utils.StringUtils
@@ -678,10 +678,10 @@ class TxH5WebBaseUtil(
         // Type 2 asks the server for a patient-specific URL, using the current patient's code.
         // Every other type reads the URL from the platform configuration for the current env.
         if (type == 2) {
-            val map = ParamsUtils.createParams()
+            val map = RequestParams.create()
             val bean: ProvideViewSysUserPatientInfoAndRegion? = UserInfoRouter.getPatientInfo()
             map["patientCode"] = bean?.patientCode
-            val requestBody = RequestBodyUtils.requestBody(map)
+            val requestBody = RequestBodyUtils.toRequestBody(map)
             // The state listener receives 0 when the request starts. notifyFinish sends 1 when it
             // ends, on success or error alike.
             showLoading()
@@ -708,9 +708,9 @@ class TxH5WebBaseUtil(
                 })
         } else {
             val env = AppInfoUtils2.getEnv()
-            val map = ParamsUtils.createParams()
+            val map = RequestParams.create()
             map["env"] = env
-            val requestBody = RequestBodyUtils.requestBody(map)
+            val requestBody = RequestBodyUtils.toRequestBody(map)
             showLoading()
             ApiClient.getApi().getPlatformData(requestBody)
                 .compose(Transformer.switchSchedulers<BaseBean>()).subscribe(object : BaseObserver() {

@@ -191,7 +191,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     return;
                 }
 
-                final HashMap<String, Object> params = RequestParams.getBaseParams();
+                final HashMap<String, Object> params = RequestParams.create();
                 params.put("phone", phoneEdit.getText().toString());
                 params.put("userType", "6");
                 viewModel.checkAccount(params);
@@ -234,7 +234,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 FindEnvBean findEnvBean = JsonUtils.fromJson(baseBean.getResJsonData(), FindEnvBean.class);
                 if (null != findEnvBean) {
                     AppInfoUtils2.setEnv(findEnvBean.getEnv());
-                    com.allen.library.manage.c_2.c().b();
+                    com.allen.library.manage.RxHttpManager.get().cancelAll();
                     HttpConfig.baseUrl = findEnvBean.getDnsUrl();
                     HttpConfig.reset();
                     requestSmsCode();
@@ -324,7 +324,7 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     private void requestFaceStatus() {
-        final HashMap<String, Object> params = RequestParams.getBaseParams();
+        final HashMap<String, Object> params = RequestParams.create();
         params.put("userType", "6");
         params.put("type", "3");
         viewModel.resetPassword(params);

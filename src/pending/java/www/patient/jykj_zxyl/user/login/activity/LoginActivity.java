@@ -32,7 +32,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.allen.library.manage.c_2;
+import com.allen.library.manage.RxHttpManager;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.hyphenate.EMCallBack;
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
     private int pageSize = 10;
 
     private void requestAgreementList() {
-        HashMap<String, Object> params = RequestParams.baseParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("businessType", "USER_REGISTER_LOGIN_");
         params.put("appType", "1");
         params.put("pageNum", pageNum);
@@ -221,7 +221,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
             if (result.getResCode() == 1) {
                 String resJsonData = result.getResJsonData();
                 //数据解析
-                List<WebRvBean> webRvBeanList = JsonUtils.fromJsonList(resJsonData, WebRvBean.class);
+                List<WebRvBean> webRvBeanList = JsonUtils.parseList(resJsonData, WebRvBean.class);
                 agreementList = webRvBeanList;
                 showAgreementSpans(agreementList);
             }
@@ -431,7 +431,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
     //根据手机号查询环境配置，成功后进行登录
     private void requestEnvByPhone() {
         showDialogLoading();
-        HashMap<String, Object> params = RequestParams.baseParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("phone", accountEdit.getText().toString());
         params.put("userType", "6");
         viewModel.checkLogin(params);
@@ -440,8 +440,8 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
                 FindEnvBean bean = JsonUtils.fromJson(result.getResJsonData(), FindEnvBean.class);
                 if (bean != null) {
                     AppInfoUtils2.saveEnv(bean.getEnv());
-                    c_2.c().b();
-                    HttpConfig.dnsUrl = bean.getDnsUrl();
+                    RxHttpManager.get().cancelAll();
+                    HttpConfig.baseUrl = bean.getDnsUrl();
                     HttpConfig.reset();
                 }
                 submitLogin();
@@ -453,7 +453,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
 
     private void submitLogin() {
         HashMap<String, String> loginParams = new HashMap<>();
-        loginParams.put("loginPatientPosition", RequestParams.patientPosition);
+        loginParams.put("loginPatientPosition", RequestParams.loginPatientPosition);
         loginParams.put("userPhone", accountEdit.getText().toString());
         loginParams.put("userPwd", passwordEdit.getText().toString());
         loginParams.put("requestClientType", "1");
@@ -704,7 +704,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
     }
 
     private void loadFaceStatus() {
-        HashMap<String, Object> params = RequestParams.baseParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("userType", "6");
         params.put("type", "1");
         viewModel.passwordLogin(params);

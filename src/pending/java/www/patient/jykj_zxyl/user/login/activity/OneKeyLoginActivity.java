@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
@@ -240,7 +240,7 @@ public class OneKeyLoginActivity extends BaseActivity {
      * empty.
      */
     private void loginByToken(String token) {
-        HashMap<String, Object> params = RequestParams.getParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("requestClientType", "1");
         params.put("token", token);
         params.put("userType", "6");
@@ -253,8 +253,8 @@ public class OneKeyLoginActivity extends BaseActivity {
             params.put("deviceToken", deviceToken);
         }
         RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
-        ApiClient.getInstance().request(requestBody)
-                .compose(com.allen.library.interceptor.e_2.b(new LoadingListener() {
+        ApiClient.getApi().request(requestBody)
+                .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void showLoadingView() {
                         OneKeyLoginActivity.this.showDialogLoading();

@@ -287,7 +287,7 @@ public class UseRegistActivity extends BaseActivity implements PasswordToggleEdi
 	 * 加载分页协议列表
 	 */
 	private void loadAgreementList() {
-		HashMap<String, Object> requestParams = RequestParams.common();
+		HashMap<String, Object> requestParams = RequestParams.create();
 		// 协议类型
 		requestParams.put("businessType", "USER_REGISTER_LOGIN_");
 		requestParams.put("appType", "1");
@@ -462,7 +462,7 @@ public class UseRegistActivity extends BaseActivity implements PasswordToggleEdi
 			int id = view.getId();
 			if (id == R.id.tv_activityRetist_getVCodeText) {
 				// 获取环境
-				HashMap<String, Object> hashMap = RequestParams.common();
+				HashMap<String, Object> hashMap = RequestParams.create();
 				hashMap.put("phone", phoneEdit.getText().toString());
 				hashMap.put("userType", "6");
 				viewModel.postCode(hashMap);
@@ -477,10 +477,10 @@ public class UseRegistActivity extends BaseActivity implements PasswordToggleEdi
 
 		private void onEnvLoaded(BaseBean baseBean) {
 			if (baseBean.getResCode() == 1) {
-				FindEnvBean bean = JsonUtils.parseObject(baseBean.getResJsonData(), FindEnvBean.class);
+				FindEnvBean bean = JsonUtils.fromJson(baseBean.getResJsonData(), FindEnvBean.class);
 				if (bean != null) {
 					AppInfoUtils2.setEnv(bean.getEnv());
-					com.allen.library.manage.c_2.c().b();
+					com.allen.library.manage.RxHttpManager.get().cancelAll();
 					// The environment, base URL and HTTP reset must all happen before
 					// requestSmsCode. That way the SMS request goes to the host returned here.
 					HttpConfig.baseUrl = bean.getDnsUrl();
@@ -504,7 +504,7 @@ public class UseRegistActivity extends BaseActivity implements PasswordToggleEdi
 		} else {
 			HashMap<String, Object> requestParamMap = new HashMap<>();
 			// 登录端标识
-			requestParamMap.put("loginPatientPosition", RequestParams.loginPosition);
+			requestParamMap.put("loginPatientPosition", RequestParams.loginPatientPosition);
 			// 请求客户端标识
 			requestParamMap.put("requestClientType", "1");
 			// 手机号
@@ -624,7 +624,7 @@ public class UseRegistActivity extends BaseActivity implements PasswordToggleEdi
 		// gender holds either the user's tap choice or the value derived from the ID.
 		HashMap<String, Object> registerParams = new HashMap();
 		// 登录来源
-		registerParams.put("loginPatientPosition", RequestParams.loginPosition);
+		registerParams.put("loginPatientPosition", RequestParams.loginPatientPosition);
 		// 请求客户端标识
 		registerParams.put("requestClientType", "1");
 		// 手机号
@@ -659,7 +659,7 @@ public class UseRegistActivity extends BaseActivity implements PasswordToggleEdi
 	private void onRegisterResult(String userName, BaseBean loginMapBaseBean) {
 		dismissLoading();
 		if (loginMapBaseBean.getResCode() == 1) {
-			RegisterResultBean registerResultBean = JsonUtils.parseObject(loginMapBaseBean.getResJsonData(), RegisterResultBean.class);
+			RegisterResultBean registerResultBean = JsonUtils.fromJson(loginMapBaseBean.getResJsonData(), RegisterResultBean.class);
 			// A null result still shows the success dialog. onVerifiedConfirmed then takes the
 			// non-face path.
 			if (registerResultBean != null){

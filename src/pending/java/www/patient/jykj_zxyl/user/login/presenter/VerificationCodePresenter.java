@@ -2,11 +2,11 @@ package www.patient.jykj_zxyl.user.login.presenter;
 
 import java.util.HashMap;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.http.ApiClient;
@@ -28,12 +28,12 @@ public class VerificationCodePresenter extends BasePresenterImpl<VerificationCod
     public void sendCheckFaceLoginSmsVerifyRequest(String phone, String token, String verifyCode) {
         // Key names are the fields the check request sends. The token should be the one received
         // with the code from sendGetFaceLoginSmsVerifyRequest.
-        HashMap<String, Object> param = RequestParams.newParams();
+        HashMap<String, Object> param = RequestParams.create();
         param.put("linkPhone", phone);
         param.put("tokenSmsVerify", token);
         param.put("userRegisterSmsVerify", verifyCode);
         RequestBody requestBody = RequestBodyUtils.toRequestBody(param);
-        ApiClient.getService().checkFaceLoginSmsVerify(requestBody).r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().checkFaceLoginSmsVerify(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void hideLoadingView() {
                 // mView can be null when a callback runs, so every callback here checks it before
@@ -49,7 +49,7 @@ public class VerificationCodePresenter extends BasePresenterImpl<VerificationCod
                     mView.showLoading(100);
                 }
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
 
             @Override
             protected void onError(String errorMsg) {
@@ -83,10 +83,10 @@ public class VerificationCodePresenter extends BasePresenterImpl<VerificationCod
 
     @Override
     public void sendGetFaceLoginSmsVerifyRequest(String phone) {
-        HashMap<String, Object> param = RequestParams.newParams();
+        HashMap<String, Object> param = RequestParams.create();
         param.put("linkPhone", phone);
         RequestBody requestBody = RequestBodyUtils.toRequestBody(param);
-        ApiClient.getService().getFaceLoginSmsVerify(requestBody).r0(e_2.b(new LoadingListener() {
+        ApiClient.getApi().getFaceLoginSmsVerify(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override
             public void hideLoadingView() {
                 if (mView != null) {
@@ -100,7 +100,7 @@ public class VerificationCodePresenter extends BasePresenterImpl<VerificationCod
                     mView.showLoading(100);
                 }
             }
-        })).c(new BaseObserver() {
+        })).subscribe(new BaseObserver() {
             @Override
             protected void onError(String errorMsg) {
                 // On error this request only calls the base handler, so the view gets neither

@@ -7,7 +7,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.activity.home.myself.contract.PersonHistoryContract;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
@@ -15,7 +15,7 @@ import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.mvp.BasePresenterImpl;
 import www.patient.jykj_zxyl.entity.patientInfo.ProvidePatientConditionDiseaseRecord;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * Queries and deletes the patient's condition and disease records, and reports the results to
@@ -39,8 +39,8 @@ public class PersonHistoryPresenter extends BasePresenterImpl<PersonHistoryContr
      */
     @Override
     public void searchPatientConditionDisease(RequestBody requestBody) {
-        ApiClient.getInstance().searchPatientConditionDisease(requestBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().searchPatientConditionDisease(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         // The view may have detached by the time the loading callbacks fire, so
@@ -82,8 +82,8 @@ public class PersonHistoryPresenter extends BasePresenterImpl<PersonHistoryContr
      */
     @Override
     public void operDelPatientConditionDiseaseRecord(RequestBody requestBody) {
-        ApiClient.getInstance().operDelPatientConditionDiseaseRecord(requestBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().operDelPatientConditionDiseaseRecord(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         if (mView != null) {

@@ -7,7 +7,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.activity.home.myself.contract.SelectDiagnoseDiseaseContract;
 import www.patient.jykj_zxyl.activity.home.myself.model.SelectDiagnoseDiseaseBean;
@@ -32,8 +32,8 @@ public class SelectDiagnoseDiseasePresenter extends BasePresenterImpl<SelectDiag
 
     @Override
     public void listBasicsDisease(RequestBody requestBody) {
-        ApiClient.getInstance().listBasicsDisease(requestBody)
-                .compose(Transformer.switchSchedulers(new LoadingListener() {
+        ApiClient.getApi().listBasicsDisease(requestBody)
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         // Checks for a null view because the view may detach while the request is

@@ -20,14 +20,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import com.bigkoo.pickerview.view.TimePickerView
 import com.blankj.utilcode.util.TimeUtils
 import java.util.Calendar
 import java.util.Date
 import okhttp3.RequestBody
 import p0.TimePickerBuilder
-import w.LoadingListener
+import com.allen.library.interfaces.ILoadingView
 import www.patient.jykj_zxyl.R
 import www.patient.jykj_zxyl.activity.home.myself.model.FeedbackBean
 import www.patient.jykj_zxyl.activity.myself.FeedbackActvity
@@ -35,16 +35,16 @@ import www.patient.jykj_zxyl.application.JYKJApplication
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils
+import www.patient.jykj_zxyl.base.http.RequestParams
 import www.patient.jykj_zxyl.base.base_utils.StringUtils
-import www.patient.jykj_zxyl.base.base_utils.ToastUtils
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 import www.patient.jykj_zxyl.base.http.ApiClient
 import www.patient.jykj_zxyl.base.http.BaseObserver
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 import www.patient.jykj_zxyl.base.setOnClickNoRepeatAll
 import www.patient.jykj_zxyl.myappointment.bean.SensitiveWordBean
 import www.patient.jykj_zxyl.util.DateUtils2
-import www.patient.jykj_zxyl.util.ToastUtils2
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class ComplainActivity : BaseActivity() {
 
@@ -296,11 +296,11 @@ class ComplainActivity : BaseActivity() {
         params["useTo"] = "1"
         params["feedbackTypeId"] = feedback?.feedbackTypeId
 
-        val requestBody = RequestBodyUtils.toRequestBodyMap(params)
+        val requestBody = RequestBodyUtils.toRequestBody(params)
 
-        ApiClient.feedbackService()
+        ApiClient.getApi()
             .submitFeedback(requestBody)
-            .compose(e_2.b(object : LoadingListener {
+            .compose(Transformer.switchSchedulers(object : ILoadingView {
                 override fun showLoadingView() {
                 }
 
@@ -313,10 +313,10 @@ class ComplainActivity : BaseActivity() {
                     // Only resCode 1 counts as success and closes the screen. Anything else leaves
                     // the input in place so the user can retry.
                     if (baseBean.resCode == 1) {
-                        ToastUtils.show("提交成功")
+                        ToastUtils2.show("提交成功")
                         finish()
                     } else {
-                        ToastUtils.show("提交失败")
+                        ToastUtils2.show("提交失败")
                     }
                 }
 
@@ -324,10 +324,10 @@ class ComplainActivity : BaseActivity() {
     }
 
     private fun sendSensitiveWordCheck(params: Map<String, RequestBody>) {
-        ApiClient.sensitiveWordService()
+        ApiClient.getApi()
             .getSensitiveWord(params).compose(
                 e_2
-                    .b(object : LoadingListener {
+                    .b(object : ILoadingView {
                         override fun showLoadingView() {
                             showDialogLoading()
                         }
@@ -348,7 +348,7 @@ class ComplainActivity : BaseActivity() {
                     }
                     val data = baseBean.resJsonData
 
-                    val sensitiveWordBeans = JsonUtils.fromJsonList(
+                    val sensitiveWordBeans = JsonUtils.parseList(
                         data,
                         SensitiveWordBean::class.java
                     )
@@ -367,14 +367,14 @@ class ComplainActivity : BaseActivity() {
      */
     private fun buildSensitiveWordParams(): Map<String, RequestBody> {
         val params = HashMap<String, String>()
-        val mParams = ParamsUtils.createParams()
+        val mParams = RequestParams.create()
         val check = ArrayList<SensitiveWordBean>()
         val sensitiveWordBean = SensitiveWordBean()
         sensitiveWordBean.content = problemContent
         sensitiveWordBean.flag = 1.toString()
         check.add(sensitiveWordBean)
         mParams["check"] = check
-        val mapJson = RequestBodyUtils.toJsonStr(mParams)
+        val mapJson = RequestBodyUtils.toJson(mParams)
         params["jsonDataInfo"] = mapJson
         val requestBody = FeedbackActvity.generateRequestBody(params)
         return requestBody

@@ -2,8 +2,8 @@ package www.patient.jykj_zxyl.activity.home.myself.activity
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
-import okhttp3.c0_2
+import com.allen.library.interceptor.Transformer
+import okhttp3.RequestBody
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -18,16 +18,16 @@ class DoctorDynamicViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * The service is built on first use, so creating this ViewModel makes no client.
      */
-    private val apiLazy = lazy { ApiClient.getApiService() }
+    private val apiLazy = lazy { ApiClient.getApi() }
     private val api by apiLazy
-    private val apiSensLazy = lazy { ApiClient.getSensitiveApiService() }
+    private val apiSensLazy = lazy { ApiClient.getApi() }
     private val apiSens by apiSensLazy
     val commentLiveData = SingleSourceLiveData<BaseBean>()
     val sensitiveWordLiveData = SingleSourceLiveData<BaseBean>()
     val releaseLiveData = SingleSourceLiveData<BaseBean>()
     fun loadDynamic(map: Map<String, Any>) {
         // The dynamic load publishes on commentLiveData. No other call here writes to it.
-        api.loadDoctorDynamic(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() {
+        api.loadDoctorDynamic(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 val bean = BaseBean()
                 bean.resCode = -1
@@ -42,10 +42,10 @@ class DoctorDynamicViewModel(context: Application) : AndroidViewModel(context) {
             }
         })
     }
-    fun checkSensitiveWord(map: Map<String, c0_2>) {
+    fun checkSensitiveWord(map: Map<String, RequestBody>) {
         // The map is passed as is, not through RequestBodyUtils, so its values must already be
-        // c0_2.
-        apiSens.getSensitiveWord(map).r0(e_2.a()).c(object : BaseObserver() {
+        // RequestBody.
+        apiSens.getSensitiveWord(map).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 val bean = BaseBean()
                 bean.resCode = -1
@@ -61,7 +61,7 @@ class DoctorDynamicViewModel(context: Application) : AndroidViewModel(context) {
 
     fun releaseComment(map: Map<String, Any>) {
         // Release goes through the sensitive-word service, not api.
-        apiSens.releaseTheComment(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() {
+        apiSens.releaseTheComment(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 val bean = BaseBean()
                 bean.resCode = -1

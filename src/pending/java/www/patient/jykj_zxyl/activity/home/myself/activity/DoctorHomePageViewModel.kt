@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.activity.home.myself.activity
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -14,13 +14,13 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * failure.
  */
 class DoctorHomePageViewModel(context: Application) : AndroidViewModel(context) {
-    private val apiLazy = lazy { ApiClient.getApiService() }
+    private val apiLazy = lazy { ApiClient.getApi() }
     private val api by apiLazy
     val homePageLiveData = SingleSourceLiveData<BaseBean>()
     
     fun loadHomePage(map: Map<String, Any>) {
         // The map is turned into a body by RequestBodyUtils before sending.
-        api.loadDoctorHomePage(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() {
+        api.loadDoctorHomePage(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 val bean = BaseBean()
                 bean.resCode = -1

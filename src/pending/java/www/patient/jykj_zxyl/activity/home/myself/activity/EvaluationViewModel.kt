@@ -2,8 +2,8 @@ package www.patient.jykj_zxyl.activity.home.myself.activity
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
-import okhttp3.c0_2
+import com.allen.library.interceptor.Transformer
+import okhttp3.RequestBody
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -15,12 +15,12 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * Failures land on the same LiveData with resCode -1.
  */
 class EvaluationViewModel(context: Application) : AndroidViewModel(context) {
-    private val apiLazy = lazy { ApiClient.getApiService() }
+    private val apiLazy = lazy { ApiClient.getApi() }
     private val api by apiLazy
     /**
      * Only checkSensitiveWord uses this service, so it is created only when that check first runs.
      */
-    private val apiSensLazy = lazy { ApiClient.getSensitiveApiService() }
+    private val apiSensLazy = lazy { ApiClient.getApi() }
     private val apiSens by apiSensLazy
     val updateLiveData = SingleSourceLiveData<BaseBean>()
     val sensitiveWordLiveData = SingleSourceLiveData<BaseBean>()
@@ -28,7 +28,7 @@ class EvaluationViewModel(context: Application) : AndroidViewModel(context) {
     val commentLiveData = SingleSourceLiveData<BaseBean>()
 
     fun submitComment(map: Map<String, Any>) {
-        api.commitComment(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() {
+        api.commitComment(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 val bean = BaseBean()
                 bean.resCode = -1
@@ -47,7 +47,7 @@ class EvaluationViewModel(context: Application) : AndroidViewModel(context) {
      * observer of one never sees the other's result.
      */
     fun updateEvaluation(map: Map<String, Any>) {
-        api.updateEvaluation(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() {
+        api.updateEvaluation(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 val bean = BaseBean()
                 bean.resCode = -1
@@ -63,7 +63,7 @@ class EvaluationViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun submitEvaluation(map: Map<String, Any>) {
-        api.submitEvaluation(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() {
+        api.submitEvaluation(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 val bean = BaseBean()
                 bean.resCode = -1
@@ -78,10 +78,10 @@ class EvaluationViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     /**
-     * The map goes out as is, not through RequestBodyUtils, so every value must already be c0_2.
+     * The map goes out as is, not through RequestBodyUtils, so every value must already be RequestBody.
      */
-    fun checkSensitiveWord(map: Map<String, c0_2>) {
-        apiSens.getSensitiveWord(map).r0(e_2.a()).c(object : BaseObserver() {
+    fun checkSensitiveWord(map: Map<String, RequestBody>) {
+        apiSens.getSensitiveWord(map).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 val bean = BaseBean()
                 bean.resCode = -1

@@ -2,8 +2,8 @@ package www.patient.jykj_zxyl.activity.home.myself.activity
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
-import okhttp3.y_2
+import com.allen.library.interceptor.Transformer
+import okhttp3.MultipartBody
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -15,12 +15,12 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * to its own LiveData, failures included with resCode -1.
  */
 class FacePwdViewModel(context: Application) : AndroidViewModel(context) {
-    private val apiLazy = lazy { ApiClient.getApiService() }
+    private val apiLazy = lazy { ApiClient.getApi() }
     private val api by apiLazy
     /**
      * Built lazily, so a screen that never uploads never creates the image service.
      */
-    private val apiImageLazy = lazy { ApiClient.getImageApiService() }
+    private val apiImageLazy = lazy { ApiClient.getApi() }
     private val apiImage by apiImageLazy
     val bindLiveData = SingleSourceLiveData<BaseBean>()
     val imageLiveData = SingleSourceLiveData<BaseBean>()
@@ -28,7 +28,7 @@ class FacePwdViewModel(context: Application) : AndroidViewModel(context) {
     val verifyLiveData = SingleSourceLiveData<BaseBean>()
     
     fun setPassword(map: Map<String, Any>) {
-        api.setFacePassword(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() {
+        api.setFacePassword(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 val bean = BaseBean()
                 bean.resCode = -1
@@ -43,7 +43,7 @@ class FacePwdViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun bindFace(map: Map<String, Any>) {
-        api.bindFace(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() {
+        api.bindFace(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 val bean = BaseBean()
                 bean.resCode = -1
@@ -57,10 +57,10 @@ class FacePwdViewModel(context: Application) : AndroidViewModel(context) {
         })
     }
 
-    fun uploadImage(s: String, map: y_2.b_2) {
+    fun uploadImage(s: String, map: MultipartBody.Part) {
         // Both arguments are passed untouched. Unlike the other calls, nothing goes through
         // RequestBodyUtils.
-        apiImage.uploadImage(s, map).r0(e_2.a()).c(object : BaseObserver() {
+        apiImage.uploadImage(s, map).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             // This s is the error message and shadows the uploadImage parameter, so the upload
             // string is not reachable here.
             override fun onError(s: String?) {
@@ -78,7 +78,7 @@ class FacePwdViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun verifyFace(map: Map<String, Any>) {
-        api.verifyFace(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() {
+        api.verifyFace(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
                 val bean = BaseBean()
                 bean.resCode = -1

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.activity.home.myself.activity
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import okhttp3.RequestBody
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
@@ -23,8 +23,8 @@ class FeedBackViewModel(context: Application) : AndroidViewModel(context) {
      * Both services are created on first use, so a screen that only submits feedback never builds
      * the sensitive-word service.
      */
-    private val api by lazy { ApiClient.getApiService() }
-    private val apiSens by lazy { ApiClient.getSensitiveApiService() }
+    private val api by lazy { ApiClient.getApi() }
+    private val apiSens by lazy { ApiClient.getApi() }
 
     /** 提交反馈结果 */
     val feedbackResult = SingleSourceLiveData<BaseBean>()
@@ -36,9 +36,9 @@ class FeedBackViewModel(context: Application) : AndroidViewModel(context) {
      * 提交意见反馈
      */
     fun submitFeedback(params: Map<String, Any>) {
-        api.submitFeedback(RequestBodyUtils.requestBody(params))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.submitFeedback(RequestBodyUtils.toRequestBody(params))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
                     feedbackResult.setValue(baseBean)
                 }
@@ -61,8 +61,8 @@ class FeedBackViewModel(context: Application) : AndroidViewModel(context) {
         // The parameters are already RequestBody values and are passed through as given, unlike
         // submitFeedback, which converts a plain map with RequestBodyUtils.
         apiSens.getSensitiveWord(params)
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
                     sensitiveWordResult.setValue(baseBean)
                 }

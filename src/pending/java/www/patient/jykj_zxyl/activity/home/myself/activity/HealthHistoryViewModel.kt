@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.activity.home.myself.activity
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -21,7 +21,7 @@ class HealthHistoryViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * The service is created on the first request and then shared by both calls below.
      */
-    private val api by lazy { ApiClient.getApiService() }
+    private val api by lazy { ApiClient.getApi() }
 
     /** 病史列表加载结果 */
     val searchPatientConditionDisease = SingleSourceLiveData<BaseBean>()
@@ -33,9 +33,9 @@ class HealthHistoryViewModel(context: Application) : AndroidViewModel(context) {
      * 加载病史列表
      */
     fun searchPatientConditionDiseaseRequest(params: Map<String, Any>) {
-        api.searchPatientConditionDisease(RequestBodyUtils.requestBody(params))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.searchPatientConditionDisease(RequestBodyUtils.toRequestBody(params))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
                     searchPatientConditionDisease.setValue(baseBean)
                 }
@@ -54,9 +54,9 @@ class HealthHistoryViewModel(context: Application) : AndroidViewModel(context) {
      * 删除单条病史记录
      */
     fun operDelPatientConditionDiseaseRecordRequest(params: Map<String, Any>) {
-        api.operDelPatientConditionDiseaseRecord(RequestBodyUtils.requestBody(params))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.operDelPatientConditionDiseaseRecord(RequestBodyUtils.toRequestBody(params))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
                     operDelPatientConditionDiseaseRecord.setValue(baseBean)
                 }

@@ -56,7 +56,7 @@ import www.patient.jykj_zxyl.custom.MoreMenuPopup;
 import www.patient.jykj_zxyl.entity.patientInfo.ProvidePatientConditionDiseaseRecord;
 import www.patient.jykj_zxyl.health.dialog.OperDialog;
 import www.patient.jykj_zxyl.util.SpacesItemDecoration;
-import www.patient.jykj_zxyl.util.ToastUtils;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.util.viewer.DensityUtils;
 import www.patient.jykj_zxyl.view.DateRangeFilterView;
 
@@ -401,7 +401,7 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
         if (bean.getResCode() == 1) {
             refreshLayout.T();
         } else {
-            com.allen.library.utils.h_2.a(bean.getResMsg());
+            com.allen.library.utils.ToastUtils.showToast(bean.getResMsg());
         }
     }
 
@@ -441,7 +441,7 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
                 }
             }
         } else {
-            ToastUtils.show(bean.getResMsg());
+            ToastUtils2.show(bean.getResMsg());
         }
     }
 
@@ -490,7 +490,7 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
         if (dateType == 1) {
             //验证时间是否有效
             if (DateUtils2.isAfterToday(DateUtils2.formatDate(date))) {
-                com.allen.library.utils.h_2.a("开始日期不能大于当前日期");
+                com.allen.library.utils.ToastUtils.showToast("开始日期不能大于当前日期");
                 return;
             }
             // Assigned before the check so isAfter compares the newly picked value.
@@ -505,7 +505,7 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
         } else if (dateType == 2) {
             //验证时间是否有效
             if (DateUtils2.isAfterToday(DateUtils2.formatDate(date))) {
-                com.allen.library.utils.h_2.a("结束日期不能大于当前日期");
+                com.allen.library.utils.ToastUtils.showToast("结束日期不能大于当前日期");
                 return;
             }
             endDate = DateUtils2.formatDate(date);

@@ -3,7 +3,7 @@ package www.patient.jykj_zxyl.activity.home.myself.activity
 import android.app.Activity
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import kotlinx.android.synthetic.main.activity_select_complain_type.*
 import www.patient.jykj_zxyl.R
 import www.patient.jykj_zxyl.activity.home.myself.adapter.ComplainTypeAdapter
@@ -48,10 +48,10 @@ class SelectComplainTypeActivity : BaseActivity() {
     }
 
     fun loadComplainTypes() {
-        ApiClient.getApiService()
+        ApiClient.getApi()
                 .getComplainTypes()
-                .r0(e_2.a())
-                .c(object : BaseObserver() {
+                .compose(Transformer.switchSchedulers())
+                .subscribe(object : BaseObserver() {
                     override fun onSuccessResult(baseBean: BaseBean) {
                         // Only resCode 1 fills the list. Any other code, empty resJsonData, or an
                         // error (onError does nothing) leaves the current rows as they are and
@@ -59,7 +59,7 @@ class SelectComplainTypeActivity : BaseActivity() {
                         if (baseBean.resCode == 1) {
                             val resJsonData = baseBean.resJsonData
                             if (resJsonData.length > 0) {
-                                val complainTypes = JsonUtils.jsonToList(resJsonData, FeedbackBean::class.java)
+                                val complainTypes = JsonUtils.parseList(resJsonData, FeedbackBean::class.java)
                                 complainTypeAdapter.setNewData(complainTypes)
                             }
                         }

@@ -109,7 +109,7 @@ public class SelectDiagnoseDiseaseActivity extends AbstractMvpBaseActivity<Selec
         param.put("diseaseName", diseaseName);
         param.put("rowNum", pageSize);
         param.put("pageNum", pageIndex);
-        return RequestBodyUtils.createRequestBody(param);
+        return RequestBodyUtils.toRequestBody(param);
     }
 
     @Override

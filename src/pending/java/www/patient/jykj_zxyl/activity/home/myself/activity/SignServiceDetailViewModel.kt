@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.activity.home.myself.activity
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
@@ -27,7 +27,7 @@ class SignServiceDetailViewModel(context: Application) : AndroidViewModel(contex
      * Each LiveData below receives both the server answer and the failure bean (resCode -1) of
      * exactly one call.
      */
-    private val api by lazy { ApiClient.getApiService() }
+    private val api by lazy { ApiClient.getApi() }
 
     /** 签约状态查询结果 */
     val statusResult = SingleSourceLiveData<BaseBean>()
@@ -48,7 +48,7 @@ class SignServiceDetailViewModel(context: Application) : AndroidViewModel(contex
      * 加载签约服务详情
      */
     fun loadSignDetail() {
-        val params = RequestParams.getHashMap().apply {
+        val params = RequestParams.create().apply {
             // When there is no logged-in user, both user fields are put into the map as null
             // rather than left out.
             put("mainUserCode", UserInfoRouter.getUserInfo()?.patientCode)
@@ -56,9 +56,9 @@ class SignServiceDetailViewModel(context: Application) : AndroidViewModel(contex
             // checkWithdrawalPassword sends the same three base fields as this request.
             put("ifFindFreeze", 1)
         }
-        api.getSignDetail(RequestBodyUtils.requestBody(params))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.getSignDetail(RequestBodyUtils.toRequestBody(params))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
                     detailResult.setValue(baseBean)
                 }
@@ -74,9 +74,9 @@ class SignServiceDetailViewModel(context: Application) : AndroidViewModel(contex
      * 查询签约状态
      */
     fun requestStatus(params: Map<String, Any>) {
-        api.getSignStatus(RequestBodyUtils.requestBody(params))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.getSignStatus(RequestBodyUtils.toRequestBody(params))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
                     statusResult.setValue(baseBean)
                 }
@@ -94,9 +94,9 @@ class SignServiceDetailViewModel(context: Application) : AndroidViewModel(contex
     fun querySignByCode(signCode: String) {
         // Only signCode is sent; no user fields are attached here, unlike loadSignDetail.
         val params = mapOf("signCode" to signCode)
-        api.getSignByCode(RequestBodyUtils.requestBody(params))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.getSignByCode(RequestBodyUtils.toRequestBody(params))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
                     signCodeResult.setValue(baseBean)
                 }
@@ -112,7 +112,7 @@ class SignServiceDetailViewModel(context: Application) : AndroidViewModel(contex
      * 验证提现密码
      */
     fun checkWithdrawalPassword(password: String) {
-        val params = RequestParams.getHashMap().apply {
+        val params = RequestParams.create().apply {
             put("mainUserCode", UserInfoRouter.getUserInfo()?.patientCode)
             put("mainUserName", UserInfoRouter.getUserInfo()?.userName)
             put("ifFindFreeze", 1)
@@ -120,11 +120,11 @@ class SignServiceDetailViewModel(context: Application) : AndroidViewModel(contex
             put("withdrawalPassword", password)
         }
         // The service is fetched directly here instead of through the lazy api field, though both
-        // come from ApiClient.getApiService().
-        ApiClient.getApiService()
-            .checkPassword(RequestBodyUtils.requestBody(params))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        // come from ApiClient.getApi().
+        ApiClient.getApi()
+            .checkPassword(RequestBodyUtils.toRequestBody(params))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
                     passwordResult.setValue(baseBean)
                 }
@@ -143,9 +143,9 @@ class SignServiceDetailViewModel(context: Application) : AndroidViewModel(contex
      * 更新签约状态
      */
     fun updateSign(params: Map<String, Any>) {
-        api.updateSignStatus(RequestBodyUtils.requestBody(params))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+        api.updateSignStatus(RequestBodyUtils.toRequestBody(params))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onSuccessResult(baseBean: BaseBean) {
                     updateResult.setValue(baseBean)
                 }

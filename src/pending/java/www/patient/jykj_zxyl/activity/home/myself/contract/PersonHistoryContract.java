@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.activity.home.myself.contract;
 
 import java.util.List;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
 import www.patient.jykj_zxyl.base.mvp.BasePresenter;
 import www.patient.jykj_zxyl.base.mvp.BaseView;
@@ -21,9 +21,9 @@ public class PersonHistoryContract {
     }
 
     public  interface Presenter extends BasePresenter<View> {
-        void operDelPatientConditionDiseaseRecord(c0_2 body);
+        void operDelPatientConditionDiseaseRecord(RequestBody body);
 
-        void searchPatientConditionDisease(c0_2 body);
+        void searchPatientConditionDisease(RequestBody body);
     }
 
 }

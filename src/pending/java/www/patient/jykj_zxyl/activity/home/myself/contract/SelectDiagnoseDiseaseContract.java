@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.activity.home.myself.contract;
 
 import java.util.List;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
 import www.patient.jykj_zxyl.activity.home.myself.model.SelectDiagnoseDiseaseBean;
 import www.patient.jykj_zxyl.base.mvp.BasePresenter;
@@ -19,6 +19,6 @@ public class SelectDiagnoseDiseaseContract {
     }
 
     public interface Presenter extends BasePresenter<View> {
-        void listBasicsDisease(c0_2 body);
+        void listBasicsDisease(RequestBody body);
     }
 }

@@ -18,7 +18,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * built bean on failure.
  */
 class AddmedicationViewModel(context: Application) : AndroidViewModel(context) {
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
     val getBasicsDomain: SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
     /**
      * The map becomes the request body; each reply overwrites the last value, so a slower earlier
@@ -26,8 +26,8 @@ class AddmedicationViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun getBasicsDomainRequest(map: Map<String, Any?>) {
         api.getBasicsDomain(RequestBodyUtils.toRequestBody(map))
-            .r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     // Failures reuse the success type: resCode -1 marks them, so observers must
                     // check resCode rather than expect a separate error path.
@@ -47,8 +47,8 @@ class AddmedicationViewModel(context: Application) : AndroidViewModel(context) {
     val takingMedicineList: SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
     fun takingMedicineListRequest(map: Map<String, Any?>) {
         api.takingMedicineList(RequestBodyUtils.toRequestBody(map))
-            .r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     takingMedicineList.value = BaseBean().apply {
                         resCode = -1
@@ -64,8 +64,8 @@ class AddmedicationViewModel(context: Application) : AndroidViewModel(context) {
     val delMedicineRecord: SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
     fun delMedicineRecordRequest(map: Map<String, Any?>) {
         api.delMedicineRecord(RequestBodyUtils.toRequestBody(map))
-            .r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     delMedicineRecord.value = BaseBean().apply {
                         resCode = -1

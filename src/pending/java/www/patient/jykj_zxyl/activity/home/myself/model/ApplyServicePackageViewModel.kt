@@ -18,7 +18,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * resCode -1.
  */
 class ApplyServicePackageViewModel(context: Application) : AndroidViewModel(context){
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
     val contractPackagePatientInquiryApplication: SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
     val patientCancelsContractPackage: SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
     val delSigningApplication: SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
@@ -34,8 +34,8 @@ class ApplyServicePackageViewModel(context: Application) : AndroidViewModel(cont
      */
     fun checkPasswordRequest(map: Map<String, Any?>) {
         api.checkPassword(RequestBodyUtils.toRequestBody(map))
-            .r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     // A failure carries resCode -1 and the message, or the text "null" when there
                     // was none.
@@ -56,8 +56,8 @@ class ApplyServicePackageViewModel(context: Application) : AndroidViewModel(cont
      */
     fun contractPackagePatientInquiryApplicationRequest(map: Map<String, Any?>){
         api.contractPackagePatientInquiryApplication(RequestBodyUtils.toRequestBody(map))
-            .r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     contractPackagePatientInquiryApplication.value = BaseBean().apply {
                         resCode = -1
@@ -77,8 +77,8 @@ class ApplyServicePackageViewModel(context: Application) : AndroidViewModel(cont
      */
     fun delSigningApplicationRequest(map: Map<String, Any?>){
         api.delSigningApplication(RequestBodyUtils.toRequestBody(map))
-            .r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     delSigningApplication.value = BaseBean().apply {
                         resCode = -1
@@ -97,8 +97,8 @@ class ApplyServicePackageViewModel(context: Application) : AndroidViewModel(cont
      */
     fun patientCancelsContractPackageRequest(map: Map<String, Any?>){
         api.patientCancelsContractPackage(RequestBodyUtils.toRequestBody(map))
-            .r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     patientCancelsContractPackage.value = BaseBean().apply {
                         resCode = -1
@@ -118,8 +118,8 @@ class ApplyServicePackageViewModel(context: Application) : AndroidViewModel(cont
      */
     fun searchAccountPatientAssetsInfoRequest(map: Map<String, Any?>){
         api.searchAccountPatientAssetsInfo(RequestBodyUtils.toRequestBody(map))
-            .r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     searchAccountPatientAssetsInfo.value = BaseBean().apply {
                         resCode = -1

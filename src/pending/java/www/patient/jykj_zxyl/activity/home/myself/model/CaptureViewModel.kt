@@ -30,7 +30,7 @@ class CaptureViewModel(context: Application) : AndroidViewModel(context) {
      * Created on first use, so no service is fetched until a request is made.
      */
     private val api: ApiService by lazy {
-        ApiClient.getService()
+        ApiClient.getApi()
     }
 
     fun getSerciceNameRequest(map: Map<String, Any>) {
@@ -99,7 +99,7 @@ class CaptureViewModel(context: Application) : AndroidViewModel(context) {
         map["pageSize"] =  10 // 每页多少条
 
         val requestBody = map
-        ApiClient.getService().getProjectsList(RequestBodyUtils.toRequestBody(requestBody))
+        ApiClient.getApi().getProjectsList(RequestBodyUtils.toRequestBody(requestBody))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
@@ -125,7 +125,7 @@ class CaptureViewModel(context: Application) : AndroidViewModel(context) {
         map["pageNum"] = 1  // 页码
         map["pageSize"] =  10 // 每页多少条
         val requestBody = map
-        ApiClient.getService().getProjectsList(RequestBodyUtils.toRequestBody(requestBody))
+        ApiClient.getApi().getProjectsList(RequestBodyUtils.toRequestBody(requestBody))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {

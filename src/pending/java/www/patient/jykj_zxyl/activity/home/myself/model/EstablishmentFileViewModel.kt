@@ -22,7 +22,7 @@ class EstablishmentFileViewModel(context: Application) : AndroidViewModel(contex
     val getBasicsDomain: SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
 
     private val api: ApiService by lazy {
-        ApiClient.getService()
+        ApiClient.getApi()
     }
 
 

@@ -28,7 +28,7 @@ class FragmentMySelfViewModel(context: Application) : AndroidViewModel(context) 
      * Resolved on the first request only.
      */
     private val api: ApiService by lazy {
-        ApiClient.getService()
+        ApiClient.getApi()
     }
 
     fun getLikeFavoriteRequest(map: Map<String, Any>) {

@@ -21,7 +21,7 @@ class FragmentShouyeViewModel(context: Application) : AndroidViewModel(context) 
    * Created on the first request, not when the ViewModel is built. The two binding calls at the
    * end do not use it.
    */
-  private val api: ApiService by lazy { ApiClient.getApiService() }
+  private val api: ApiService by lazy { ApiClient.getApi() }
   val projectsListResult = SingleSourceLiveData<BaseBean>()
   fun getProjectsList() {
     // Always page 1 with a page size of 90. No later page is ever requested, so this call returns
@@ -30,9 +30,9 @@ class FragmentShouyeViewModel(context: Application) : AndroidViewModel(context) 
       "pageNum" to 1,
       "pageSize" to 90
     )
-    api.getProjectsList(RequestBodyUtils.createBody(map))
-      .r0(Transformer.switchSchedulers())
-      .c(object : BaseObserver() {
+    api.getProjectsList(RequestBodyUtils.toRequestBody(map))
+      .compose(Transformer.switchSchedulers())
+      .subscribe(object : BaseObserver() {
         override fun onSuccessResult(baseBean: BaseBean) {
           // LiveData.value may only be set on the main thread, so this callback has to arrive
           // there. The same holds for every callback below.
@@ -58,9 +58,9 @@ class FragmentShouyeViewModel(context: Application) : AndroidViewModel(context) 
   fun systemFlagRequest(
     map: Map<String, Any>
   ) {
-    api.getSystemFlag(RequestBodyUtils.createBody(map))
-      .r0(Transformer.switchSchedulers())
-      .c(object : BaseObserver() {
+    api.getSystemFlag(RequestBodyUtils.toRequestBody(map))
+      .compose(Transformer.switchSchedulers())
+      .subscribe(object : BaseObserver() {
         override fun onSuccessResult(baseBean: BaseBean) {
           systemFlag.value = baseBean
         }
@@ -77,9 +77,9 @@ class FragmentShouyeViewModel(context: Application) : AndroidViewModel(context) 
   fun checkPatientSignCaStatusRequest(
     map: Map<String, Any>
   ) {
-    api.checkPatientSignCaStatus(RequestBodyUtils.createBody(map))
-      .r0(Transformer.switchSchedulers())
-      .c(object : BaseObserver() {
+    api.checkPatientSignCaStatus(RequestBodyUtils.toRequestBody(map))
+      .compose(Transformer.switchSchedulers())
+      .subscribe(object : BaseObserver() {
         override fun onSuccessResult(baseBean: BaseBean) {
           checkPatientSignCaStatus.value = baseBean
         }
@@ -96,9 +96,9 @@ class FragmentShouyeViewModel(context: Application) : AndroidViewModel(context) 
   fun searchMsgPushReminderListResIndexDataRequest(
     map: Map<String, Any>
   ) {
-    api.searchMsgPushReminderListResIndexData(RequestBodyUtils.createBody(map))
-      .r0(Transformer.switchSchedulers())
-      .c(object : BaseObserver() {
+    api.searchMsgPushReminderListResIndexData(RequestBodyUtils.toRequestBody(map))
+      .compose(Transformer.switchSchedulers())
+      .subscribe(object : BaseObserver() {
         override fun onSuccessResult(baseBean: BaseBean) {
           searchMsgPushReminderListResIndexData.value = baseBean
         }
@@ -115,9 +115,9 @@ class FragmentShouyeViewModel(context: Application) : AndroidViewModel(context) 
   fun getLiveListRequest(
     map: Map<String, Any>
   ) {
-    api.getLiveList(RequestBodyUtils.createBody(map))
-      .r0(Transformer.switchSchedulers())
-      .c(object : BaseObserver() {
+    api.getLiveList(RequestBodyUtils.toRequestBody(map))
+      .compose(Transformer.switchSchedulers())
+      .subscribe(object : BaseObserver() {
         override fun onSuccessResult(baseBean: BaseBean) {
           getLiveList.value = baseBean
         }
@@ -134,9 +134,9 @@ class FragmentShouyeViewModel(context: Application) : AndroidViewModel(context) 
   fun liveRemindRequest(
     map: Map<String, Any>
   ) {
-    api.liveRemind(RequestBodyUtils.createBody(map))
-      .r0(Transformer.switchSchedulers())
-      .c(object : BaseObserver() {
+    api.liveRemind(RequestBodyUtils.toRequestBody(map))
+      .compose(Transformer.switchSchedulers())
+      .subscribe(object : BaseObserver() {
         override fun onSuccessResult(baseBean: BaseBean) {
           liveRemind.value = baseBean
         }
@@ -153,9 +153,9 @@ class FragmentShouyeViewModel(context: Application) : AndroidViewModel(context) 
   fun getBannerRequest(
     map: Map<String, Any>
   ) {
-    api.getBanner(RequestBodyUtils.createBody(map))
-      .r0(Transformer.switchSchedulers())
-      .c(object : BaseObserver() {
+    api.getBanner(RequestBodyUtils.toRequestBody(map))
+      .compose(Transformer.switchSchedulers())
+      .subscribe(object : BaseObserver() {
         override fun onSuccessResult(baseBean: BaseBean) {
           getBanner.value = baseBean
         }
@@ -175,9 +175,9 @@ class FragmentShouyeViewModel(context: Application) : AndroidViewModel(context) 
     // This calls the same endpoint as getBannerRequest, and only the caller's map tells top and
     // bottom banners apart. The separate LiveData means a bottom-banner reply never overwrites the
     // top-banner result when both requests are in flight.
-    api.getBanner(RequestBodyUtils.createBody(map))
-      .r0(Transformer.switchSchedulers())
-      .c(object : BaseObserver() {
+    api.getBanner(RequestBodyUtils.toRequestBody(map))
+      .compose(Transformer.switchSchedulers())
+      .subscribe(object : BaseObserver() {
         override fun onSuccessResult(baseBean: BaseBean) {
           getBottomBanner.value = baseBean
         }
@@ -194,9 +194,9 @@ class FragmentShouyeViewModel(context: Application) : AndroidViewModel(context) 
   fun searchPatientStateReRequest(
     map: Map<String, Any>
   ) {
-    api.searchPatientStateRe(RequestBodyUtils.createBody(map))
-      .r0(Transformer.switchSchedulers())
-      .c(object : BaseObserver() {
+    api.searchPatientStateRe(RequestBodyUtils.toRequestBody(map))
+      .compose(Transformer.switchSchedulers())
+      .subscribe(object : BaseObserver() {
         override fun onSuccessResult(baseBean: BaseBean) {
           searchPatientStateRe.value = baseBean
         }
@@ -213,9 +213,9 @@ class FragmentShouyeViewModel(context: Application) : AndroidViewModel(context) 
   fun listGetPatientQueryDoctorContractPackageRequest(
     map: Map<String, Any>
   ) {
-    api.listGetPatientQueryDoctorContractPackage(RequestBodyUtils.createBody(map))
-      .r0(Transformer.switchSchedulers())
-      .c(object : BaseObserver() {
+    api.listGetPatientQueryDoctorContractPackage(RequestBodyUtils.toRequestBody(map))
+      .compose(Transformer.switchSchedulers())
+      .subscribe(object : BaseObserver() {
         override fun onSuccessResult(baseBean: BaseBean) {
           listGetPatientQueryDoctorContractPackage.value = baseBean
         }
@@ -232,9 +232,9 @@ class FragmentShouyeViewModel(context: Application) : AndroidViewModel(context) 
   fun operUpdPatientConditioRequest(
     map: Map<String, Any>
   ) {
-    api.operUpdPatientCondition(RequestBodyUtils.createBody(map))
-      .r0(Transformer.switchSchedulers())
-      .c(object : BaseObserver() {
+    api.operUpdPatientCondition(RequestBodyUtils.toRequestBody(map))
+      .compose(Transformer.switchSchedulers())
+      .subscribe(object : BaseObserver() {
         override fun onSuccessResult(baseBean: BaseBean) {
           operUpdPatientConditio.value = baseBean
         }
@@ -251,9 +251,9 @@ class FragmentShouyeViewModel(context: Application) : AndroidViewModel(context) 
   fun addBindingRelationshipRequest(
     map: Map<String, Any>
   ) {
-    api.addBindingRelationship(RequestBodyUtils.createBody(map))
-      .r0(Transformer.switchSchedulers())
-      .c(object : BaseObserver() {
+    api.addBindingRelationship(RequestBodyUtils.toRequestBody(map))
+      .compose(Transformer.switchSchedulers())
+      .subscribe(object : BaseObserver() {
         override fun onSuccessResult(baseBean: BaseBean) {
           addBindingRelationship.value = baseBean
         }
@@ -270,9 +270,9 @@ class FragmentShouyeViewModel(context: Application) : AndroidViewModel(context) 
   fun getSurgerySpecialListRequest(
     map: Map<String, Any>
   ) {
-    api.getSurgerySpecialList(RequestBodyUtils.createBody(map))
-      .r0(Transformer.switchSchedulers())
-      .c(object : BaseObserver() {
+    api.getSurgerySpecialList(RequestBodyUtils.toRequestBody(map))
+      .compose(Transformer.switchSchedulers())
+      .subscribe(object : BaseObserver() {
         override fun onSuccessResult(baseBean: BaseBean) {
           getSurgerySpecialList.value = baseBean
         }
@@ -290,9 +290,9 @@ class FragmentShouyeViewModel(context: Application) : AndroidViewModel(context) 
   fun getPatientRolesRequest(
     map: Map<String, Any>
   ) {
-    api.getPatientRoles(RequestBodyUtils.createBody(map))
-      .r0(Transformer.switchSchedulers())
-      .c(object : BaseObserver() {
+    api.getPatientRoles(RequestBodyUtils.toRequestBody(map))
+      .compose(Transformer.switchSchedulers())
+      .subscribe(object : BaseObserver() {
         override fun onSuccessResult(baseBean: BaseBean) {
           getPatientRoles.value = baseBean
         }
@@ -307,12 +307,12 @@ class FragmentShouyeViewModel(context: Application) : AndroidViewModel(context) 
   val scanQrCodeInsideResult = SingleSourceLiveData<BaseBean>()
   //扫描二维码入组
   fun scanQrCodeInside(map: Map<String, Any>) {
-    // This goes through ApiClient.getBindingApi() with createRawBody, not the lazy api with
+    // This goes through ApiClient.getApi() with createRawBody, not the lazy api with
     // createBody. Keep that pairing when editing, because the two body builders are separate
     // calls.
-    ApiClient.getBindingApi().scanQrCodeInside(RequestBodyUtils.createRawBody(map))
-      .r0(Transformer.switchSchedulers())
-      .c(object : BaseObserver() {
+    ApiClient.getApi().scanQrCodeInside(RequestBodyUtils.toRequestBody(map))
+      .compose(Transformer.switchSchedulers())
+      .subscribe(object : BaseObserver() {
         override fun onSuccessResult(baseBean: BaseBean) {
           scanQrCodeInsideResult.value = baseBean
         }
@@ -331,9 +331,9 @@ class FragmentShouyeViewModel(context: Application) : AndroidViewModel(context) 
    * supplies only the body.
    */
   fun bindDoctorFriend(path: String,map: Map<String, Any>) {
-    ApiClient.getBindingApi().bindDoctorFriend(path, RequestBodyUtils.createRawBody(map))
-      .r0(Transformer.switchSchedulers())
-      .c(object : BaseObserver() {
+    ApiClient.getApi().bindDoctorFriend(path, RequestBodyUtils.toRequestBody(map))
+      .compose(Transformer.switchSchedulers())
+      .subscribe(object : BaseObserver() {
         override fun onSuccessResult(baseBean: BaseBean) {
           bindDoctorFriendResult.value = baseBean
         }

@@ -16,11 +16,11 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * resCode.
  */
 class HomeVideoFragViewModel(context: Application) : AndroidViewModel(context) {
-  private val api: ApiService by lazy { ApiClient.getApiService() }
+  private val api: ApiService by lazy { ApiClient.getApi() }
 
   val listGetIndexHealthEducation = SingleSourceLiveData<BaseBean>()
   fun listGetIndexHealthEducationRequest(map: Map<String, Any>) {
-    api.listGetIndexHealthEducation(RequestBodyUtils.createBody(map)).r0(Transformer.switchSchedulers()).c(object : BaseObserver() {
+    api.listGetIndexHealthEducation(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
         override fun onSuccessResult(baseBean: BaseBean) {
           listGetIndexHealthEducation.value = baseBean
         }
@@ -37,9 +37,9 @@ class HomeVideoFragViewModel(context: Application) : AndroidViewModel(context) {
   }
   val listCollectLikeResult = SingleSourceLiveData<BaseBean>()
   fun listCollectLike(map: Map<String, Any>) {
-    api.listCollectLike(RequestBodyUtils.createBody(map))
-      .r0(Transformer.switchSchedulers())
-      .c(object : BaseObserver() {
+    api.listCollectLike(RequestBodyUtils.toRequestBody(map))
+      .compose(Transformer.switchSchedulers())
+      .subscribe(object : BaseObserver() {
         override fun onSuccessResult(baseBean: BaseBean) {
           listCollectLikeResult.value = baseBean
         }
@@ -54,7 +54,7 @@ class HomeVideoFragViewModel(context: Application) : AndroidViewModel(context) {
   val extendBroadcastWatchNum = SingleSourceLiveData<BaseBean>()
   fun extendBroadcastWatchNumRequest(map: Map<String, Any>) {
     // There is no retry. A failed call surfaces only as the resCode -1 bean.
-    api.extendBroadcastWatchNum(RequestBodyUtils.createBody(map)).r0(Transformer.switchSchedulers()).c(object : BaseObserver() {
+    api.extendBroadcastWatchNum(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
         override fun onSuccessResult(baseBean: BaseBean) {
           extendBroadcastWatchNum.value = baseBean
         }

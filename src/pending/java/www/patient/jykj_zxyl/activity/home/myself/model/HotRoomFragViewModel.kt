@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.activity.home.myself.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -15,14 +15,14 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * field.
  */
 class HotRoomFragViewModel(context: Application) : AndroidViewModel(context) {
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
     val searchLiveRoomDetailsByBroadcastStateResHotPlayList =
         SingleSourceLiveData<BaseBean>()
 
     fun searchLiveRoomDetailsByBroadcastStateResHotPlayListRequest(map: Map<String, Any>) {
         api.searchLiveRoomDetailsByBroadcastStateResHotPlayList(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val bean = BaseBean()
                     // A resCode of -1 marks a failure built here. Observers must check resCode

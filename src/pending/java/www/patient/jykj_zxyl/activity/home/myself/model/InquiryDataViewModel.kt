@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.activity.home.myself.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -17,14 +17,14 @@ class InquiryDataViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * The service is fetched on the first request, not when the ViewModel is built.
      */
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
     val getBasicsDomain = SingleSourceLiveData<BaseBean>()
 
     //基础数据
     fun getBasicsDomainRequest(map: Map<String, Any>) {
         api.getBasicsDomain(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val bean = BaseBean()
                     // Failure is reported as a bean with resCode -1, not as a separate error
@@ -50,8 +50,8 @@ class InquiryDataViewModel(context: Application) : AndroidViewModel(context) {
     //查询问诊
     fun getInquiryDataRequest(map: Map<String, Any>) {
         api.getInquiryData(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1
@@ -72,8 +72,8 @@ class InquiryDataViewModel(context: Application) : AndroidViewModel(context) {
     fun submitInquiryDetNewRequest(map: Map<String, Any>) {
         // Calling this twice sends two submits. Nothing here blocks a duplicate.
         api.submitInquiryDetNew(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1

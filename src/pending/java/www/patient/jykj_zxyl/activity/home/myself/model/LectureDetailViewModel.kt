@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.activity.home.myself.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -15,14 +15,14 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * failure bean built here.
  */
 class LectureDetailViewModel(context: Application) : AndroidViewModel(context) {
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
     val getShareQr = SingleSourceLiveData<BaseBean>()
 
     //获取分享二维码
     fun getShareQrRequest(map: Map<String, Any>) {
         api.getShareQr(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val bean = BaseBean()
                     // -1 lets observers tell a failed call from a server reply, since both use the
@@ -49,8 +49,8 @@ class LectureDetailViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun getLiveRoomDetailsByDetailsCodeRequest(map: Map<String, Any>) {
         api.getLiveRoomDetailsByDetailsCode(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1
@@ -72,8 +72,8 @@ class LectureDetailViewModel(context: Application) : AndroidViewModel(context) {
         // This shares the error handling of the other methods, so a failure shows up only as
         // resCode -1 on numberofprecastviewerscancelled.
         api.numberofprecastviewerscancelled(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1
@@ -94,8 +94,8 @@ class LectureDetailViewModel(context: Application) : AndroidViewModel(context) {
     fun extendBroadcastFollowNumRequest(map: Map<String, Any>) {
         // Each call sends a new request, so a repeated tap reaches the server twice.
         api.extendBroadcastFollowNum(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.activity.home.myself.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 import okhttp3.RequestBody
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
@@ -19,14 +19,14 @@ class LiveroomDetailViewModel(context: Application) : AndroidViewModel(context) 
     /**
      * This is created lazily on first use, so building the ViewModel does not call ApiClient.
      */
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
     val getShareQr = SingleSourceLiveData<BaseBean>()
 
     //获取分享二维码
     fun getShareQrRequest(map: Map<String, Any>) {
         api.getShareQr(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1
@@ -45,8 +45,8 @@ class LiveroomDetailViewModel(context: Application) : AndroidViewModel(context) 
 
     fun getLiveRoomDetailsByDetailsCodeRequest(map: Map<String, Any>) {
         api.getLiveRoomDetailsByDetailsCode(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1
@@ -69,8 +69,8 @@ class LiveroomDetailViewModel(context: Application) : AndroidViewModel(context) 
     //记录直播用户(进入,离开)
     fun enterOrLeaveBroadcast(requestBody: RequestBody) {
         api.enterOrLeaveBroadcast(requestBody)
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // Entry and leave calls share one field, so the result alone does not show which
                 // of the two failed.
                 override fun onError(msg: String?) {
@@ -94,8 +94,8 @@ class LiveroomDetailViewModel(context: Application) : AndroidViewModel(context) 
         // Each reply replaces the previous value in getDetailsState, so observers read only the
         // latest one delivered.
         api.getDetailsState(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1
@@ -116,8 +116,8 @@ class LiveroomDetailViewModel(context: Application) : AndroidViewModel(context) 
     //获取直播信息
     fun getBroadcastDetailInfoRequest(map: Map<String, Any>) {
         api.getBroadcastDetailInfo(RequestBodyUtils.toRequestBody(map))
-            .r0(e_2.a())
-            .c(object : BaseObserver() {
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1

@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
@@ -22,7 +22,7 @@ class LogoutReasonViewModel(context: Application) : AndroidViewModel(context) {
      * Created on the first request rather than with the model, so a model that never sends
      * anything never asks ApiClient for a service.
      */
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
     val getBasicsDomain = SingleSourceLiveData<BaseBean>()
     val getCancellationAlarm = SingleSourceLiveData<BaseBean>()
     val operPatientPhoneLogoff = SingleSourceLiveData<BaseBean>()
@@ -33,7 +33,7 @@ class LogoutReasonViewModel(context: Application) : AndroidViewModel(context) {
     fun checkVersionRequest( map: Map<String, Any?>) {
         // A failure becomes a BaseBean with resCode -1 instead of a separate error stream;
         // observers tell failure from a reply by that code.
-        api.checkVersion(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() { override fun onError(s: String?) {
+        api.checkVersion(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() { override fun onError(s: String?) {
             val baseBean = BaseBean()
             baseBean.resCode = -1
             // With no message, resMsg becomes the four-letter text "null", so this path never
@@ -43,7 +43,7 @@ class LogoutReasonViewModel(context: Application) : AndroidViewModel(context) {
         }
             override fun onSuccessResult(baseBean: BaseBean) { checkVersion.value = baseBean  } } ) }
     fun getBasicsDomainRequest( map: Map<String, Any?>) {
-        api.getBasicsDomain(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() { override fun onError(s: String?) {
+        api.getBasicsDomain(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() { override fun onError(s: String?) {
             val baseBean = BaseBean()
             baseBean.resCode = -1
             baseBean.resMsg = s?: "null"
@@ -51,7 +51,7 @@ class LogoutReasonViewModel(context: Application) : AndroidViewModel(context) {
         }
             override fun onSuccessResult(baseBean: BaseBean) { getBasicsDomain.value = baseBean  } } ) }
     fun getCancellationAlarmRequest( map: Map<String, Any?>) {
-        api.getCancellationAlarm(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() { override fun onError(s: String?) {
+        api.getCancellationAlarm(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() { override fun onError(s: String?) {
             val baseBean = BaseBean()
             baseBean.resCode = -1
             baseBean.resMsg = s?: "null"
@@ -59,7 +59,7 @@ class LogoutReasonViewModel(context: Application) : AndroidViewModel(context) {
         }
             override fun onSuccessResult(baseBean: BaseBean) { getCancellationAlarm.value = baseBean  } } ) }
     fun getProtocalListRequest( map: Map<String, Any?>) {
-        api.getProtocalList(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() { override fun onError(s: String?) {
+        api.getProtocalList(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() { override fun onError(s: String?) {
             val baseBean = BaseBean()
             baseBean.resCode = -1
             baseBean.resMsg = s?: "null"
@@ -71,7 +71,7 @@ class LogoutReasonViewModel(context: Application) : AndroidViewModel(context) {
      * the others.
      */
     fun getProtocolRequest() {
-        api.getProtocol().r0(e_2.a()).c(object : BaseObserver() { override fun onError(s: String?) {
+        api.getProtocol().compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() { override fun onError(s: String?) {
             val baseBean = BaseBean()
             baseBean.resCode = -1
             baseBean.resMsg = s?: "null"
@@ -79,7 +79,7 @@ class LogoutReasonViewModel(context: Application) : AndroidViewModel(context) {
         }
             override fun onSuccessResult(baseBean: BaseBean) { getProtocol.value = baseBean  } } ) }
     fun operPatientPhoneLogoffRequest( map: Map<String, Any?>) {
-        api.operPatientPhoneLogoff(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() { override fun onError(s: String?) {
+        api.operPatientPhoneLogoff(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() { override fun onError(s: String?) {
             val baseBean = BaseBean()
             baseBean.resCode = -1
             baseBean.resMsg = s?: "null"

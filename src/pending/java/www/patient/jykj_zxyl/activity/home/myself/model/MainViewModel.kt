@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
@@ -18,7 +18,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * BaseBean with resCode -1 in place of a server reply.
  */
 class MainViewModel(context: Application) : AndroidViewModel(context) {
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
     val commitAiVoice = SingleSourceLiveData<BaseBean>()
     val checkAiVoice = SingleSourceLiveData<BaseBean>()
     val checkVersion = SingleSourceLiveData<BaseBean>()
@@ -27,7 +27,7 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
     val operPatientSignOut = SingleSourceLiveData<BaseBean>()
 
     fun checkAiVoiceRequest( map: Map<String, Any?>) {
-        api.checkAiVoice(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() { override fun onError(s: String?) {
+        api.checkAiVoice(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() { override fun onError(s: String?) {
             val baseBean = BaseBean()
             baseBean.resCode = -1
             baseBean.resMsg = s?: "null"
@@ -39,7 +39,7 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
      * necessarily the reply to the last call.
      */
     fun checkVersionRequest( map: Map<String, Any?>) {
-        api.checkVersion(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() { override fun onError(s: String?) {
+        api.checkVersion(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() { override fun onError(s: String?) {
             val baseBean = BaseBean()
             baseBean.resCode = -1
             // A missing error text is stored as the text "null", not as a null value.
@@ -48,7 +48,7 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
         }
             override fun onSuccessResult(baseBean: BaseBean) { checkVersion.value = baseBean  } } ) }
     fun commitAiVoiceRequest( map: Map<String, Any?>) {
-        api.commitAiVoice(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() { override fun onError(s: String?) {
+        api.commitAiVoice(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() { override fun onError(s: String?) {
             val baseBean = BaseBean()
             baseBean.resCode = -1
             baseBean.resMsg = s?: "null"
@@ -56,7 +56,7 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
         }
             override fun onSuccessResult(baseBean: BaseBean) { commitAiVoice.value = baseBean  } } ) }
     fun operPatientSignOutRequest( map: Map<String, Any?>) {
-        api.operPatientSignOut(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() { override fun onError(s: String?) {
+        api.operPatientSignOut(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() { override fun onError(s: String?) {
             val baseBean = BaseBean()
             baseBean.resCode = -1
             baseBean.resMsg = s?: "null"
@@ -64,7 +64,7 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
         }
             override fun onSuccessResult(baseBean: BaseBean) { operPatientSignOut.value = baseBean  } } ) }
     fun systemBusinessWhitelistStatusRequest( map: Map<String, Any?>) {
-        api.systemBusinessWhitelistStatus(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() { override fun onError(s: String?) {
+        api.systemBusinessWhitelistStatus(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() { override fun onError(s: String?) {
             val baseBean = BaseBean()
             baseBean.resCode = -1
             baseBean.resMsg = s?: "null"
@@ -76,7 +76,7 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
      * updateState.value reads or writes the holder.
      */
     fun updateState( map: Map<String, Any?>) {
-        api.updateState(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() { override fun onError(s: String?) {
+        api.updateState(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() { override fun onError(s: String?) {
             val baseBean = BaseBean()
             baseBean.resCode = -1
             baseBean.resMsg = s?: "null"

@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 
-import com.allen.library.interceptor.e_2
+import com.allen.library.interceptor.Transformer
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
@@ -18,7 +18,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * text into the holder for that call.
  */
 class MessageViewModel(context: Application) : AndroidViewModel(context) {
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
     val searchMsgPushReminderListResIndexData = SingleSourceLiveData<BaseBean>()
     val searchMsgPushReminderList = SingleSourceLiveData<BaseBean>()
     val operDelMsgPushReminderByReminderId = SingleSourceLiveData<BaseBean>()
@@ -28,7 +28,7 @@ class MessageViewModel(context: Application) : AndroidViewModel(context) {
      * caller wanting a fresh list must call searchMsgPushReminderListRequest again.
      */
     fun operDelMsgPushReminderByReminderIdRequest( map: Map<String, Any?>) {
-        api.operDelMsgPushReminderByReminderId(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() { override fun onError(s: String?) {
+        api.operDelMsgPushReminderByReminderId(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() { override fun onError(s: String?) {
             val baseBean = BaseBean()
             baseBean.resCode = -1
             baseBean.resMsg = s?: "null"
@@ -36,7 +36,7 @@ class MessageViewModel(context: Application) : AndroidViewModel(context) {
         }
             override fun onSuccessResult(baseBean: BaseBean) { operDelMsgPushReminderByReminderId.value = baseBean  } } ) }
     fun searchMsgPushReminderListRequest( map: Map<String, Any?>) {
-        api.searchMsgPushReminderList(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() { override fun onError(s: String?) {
+        api.searchMsgPushReminderList(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() { override fun onError(s: String?) {
             val baseBean = BaseBean()
             baseBean.resCode = -1
             // resCode -1 marks failure; a missing error text is stored as "null".
@@ -45,7 +45,7 @@ class MessageViewModel(context: Application) : AndroidViewModel(context) {
         }
             override fun onSuccessResult(baseBean: BaseBean) { searchMsgPushReminderList.value = baseBean  } } ) }
     fun searchMsgPushReminderListResIndexDataRequest( map: Map<String, Any?>) {
-        api.searchMsgPushReminderListResIndexData(RequestBodyUtils.toRequestBody(map)).r0(e_2.a()).c(object : BaseObserver() { override fun onError(s: String?) {
+        api.searchMsgPushReminderListResIndexData(RequestBodyUtils.toRequestBody(map)).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() { override fun onError(s: String?) {
             val baseBean = BaseBean()
             baseBean.resCode = -1
             baseBean.resMsg = s?: "null"

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.activity.home.myself.model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import okhttp3.c0_2
+import okhttp3.RequestBody
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.http.ApiClient
@@ -19,7 +19,7 @@ class MyEquipmentViewModel(context: Application) : AndroidViewModel(context) {
      * The service is fetched on first request, not when the ViewModel is built.
      */
     private val api: ApiService by lazy {
-        ApiClient.getService()
+        ApiClient.getApi()
     }
 
     /**
@@ -35,8 +35,8 @@ class MyEquipmentViewModel(context: Application) : AndroidViewModel(context) {
 
     fun searchAllPatientConditionRequest(map: Map<String, Any>) {
         api.searchAllPatientCondition(RequestBodyUtils.toRequestBody(map))
-            .r0(com.allen.library.interceptor.e_2.a())
-            .c(object : BaseObserver<BaseBean>() {
+            .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     // Failures become a BaseBean with resCode -1; a null message is stored as the
                     // text "null", so resMsg is never null here.
@@ -59,8 +59,8 @@ class MyEquipmentViewModel(context: Application) : AndroidViewModel(context) {
 
     fun getBindingDeviceRequest(map: Map<String, Any>) {
         api.bindingDevice(RequestBodyUtils.toRequestBody(map))
-            .r0(com.allen.library.interceptor.e_2.a())
-            .c(object : BaseObserver<BaseBean>() {
+            .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1
@@ -84,8 +84,8 @@ class MyEquipmentViewModel(context: Application) : AndroidViewModel(context) {
 
     fun getAdddeviceRequest(map: Map<String, Any>) {
         api.addDevice(RequestBodyUtils.toRequestBody(map))
-            .r0(com.allen.library.interceptor.e_2.a())
-            .c(object : BaseObserver<BaseBean>() {
+            .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1
@@ -108,10 +108,10 @@ class MyEquipmentViewModel(context: Application) : AndroidViewModel(context) {
      * Unlike the other requests, the argument goes to the service as is, with no map-to-body
      * conversion.
      */
-    fun getEquipmentRequest(map:c0_2) {
+    fun getEquipmentRequest(map:RequestBody) {
         api.getEquipment(map)
-            .r0(com.allen.library.interceptor.e_2.a())
-            .c(object : BaseObserver<BaseBean>() {
+            .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1
@@ -132,8 +132,8 @@ class MyEquipmentViewModel(context: Application) : AndroidViewModel(context) {
 
     fun getUntieRequest(map: Map<String, Any>){
         api.untieDevice(RequestBodyUtils.toRequestBody(map))
-            .r0(com.allen.library.interceptor.e_2.a())
-            .c(object :BaseObserver<BaseBean>(){
+            .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+            .subscribe(object :BaseObserver(){
                 override fun onError(s: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1

@@ -12,7 +12,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 class MyLiveRoomViewModel (context:Application) : AndroidViewModel(context) {
 
     private val api: ApiService by lazy {
-        ApiClient.getService()
+        ApiClient.getApi()
     }
 
     /**
@@ -22,8 +22,8 @@ class MyLiveRoomViewModel (context:Application) : AndroidViewModel(context) {
 
     fun getBannerRequest(map: Map<String,Any>){
         api.getBanner(RequestBodyUtils.toRequestBody(map))
-            .r0(com.allen.library.interceptor.e_2.a())
-            .c(object :BaseObserver<BaseBean>(){
+            .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+            .subscribe(object :BaseObserver(){
                 // A null error message is stored as the string "null", so the observer always gets
                 // text.
                 override fun onError(s: String?) {

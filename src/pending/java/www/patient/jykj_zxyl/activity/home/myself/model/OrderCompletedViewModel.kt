@@ -13,7 +13,7 @@ class OrderCompletedViewModel(context: Application) : AndroidViewModel(context) 
 
 
     private val api: ApiService by lazy {
-        ApiClient.getService()
+        ApiClient.getApi()
     }
 
     /**
@@ -25,8 +25,8 @@ class OrderCompletedViewModel(context: Application) : AndroidViewModel(context) 
 
     fun delCompRecordRequest(map: Map<String, Any>) {
         api.delCompRecord(RequestBodyUtils.toRequestBody(map))
-            .r0(com.allen.library.interceptor.e_2.a())
-            .c(object : BaseObserver<BaseBean>() {
+            .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // Deletion failures come through the same holder as successes, so the screen must
                 // not treat every emission as a finished delete.
                 override fun onError(s: String?) {
@@ -55,8 +55,8 @@ class OrderCompletedViewModel(context: Application) : AndroidViewModel(context) 
      */
     fun newOrderListRequest(map: Map<String, Any>) {
         api.newOrderList(RequestBodyUtils.toRequestBody(map))
-            .r0(com.allen.library.interceptor.e_2.a())
-            .c(object : BaseObserver<BaseBean>() {
+            .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1

@@ -17,7 +17,7 @@ class OrderMessageViewModel(context: Application) : AndroidViewModel(context) {
 
 
     private val api: ApiService by lazy {
-        ApiClient.getService()
+        ApiClient.getApi()
     }
 
     /**
@@ -38,8 +38,8 @@ class OrderMessageViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun appointmentPayRequest(map: Map<String, Any>) {
         api.appointmentPay(RequestBodyUtils.toRequestBody(map))
-            .r0(com.allen.library.interceptor.e_2.a())
-            .c(object : BaseObserver<BaseBean>() {
+            .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // Null messages become the text "null", so resMsg is always non-null for these
                 // failures.
                 override fun onError(s: String?) {
@@ -66,8 +66,8 @@ class OrderMessageViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun checkPasswordRequest(map: Map<String, Any>) {
         api.checkPassword(RequestBodyUtils.toRequestBody(map))
-            .r0(com.allen.library.interceptor.e_2.a())
-            .c(object : BaseObserver<BaseBean>() {
+            .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1
@@ -88,8 +88,8 @@ class OrderMessageViewModel(context: Application) : AndroidViewModel(context) {
 
     fun getInteractOrderSignInfoRequest(map: Map<String, Any>) {
         api.getInteractOrderSignInfo(RequestBodyUtils.toRequestBody(map))
-            .r0(com.allen.library.interceptor.e_2.a())
-            .c(object : BaseObserver<BaseBean>() {
+            .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1
@@ -112,8 +112,8 @@ class OrderMessageViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun getOrderStatusRequest(map: Map<String, Any>) {
         api.getOrderStatus(RequestBodyUtils.toRequestBody(map))
-            .r0(com.allen.library.interceptor.e_2.a())
-            .c(object : BaseObserver<BaseBean>() {
+            .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1
@@ -134,8 +134,8 @@ class OrderMessageViewModel(context: Application) : AndroidViewModel(context) {
 
     fun operDelPatientMsgInteractOrderInfoRequest(map: Map<String, Any>) {
         api.operDelPatientMsgInteractOrderInfo(RequestBodyUtils.toRequestBody(map))
-            .r0(com.allen.library.interceptor.e_2.a())
-            .c(object : BaseObserver<BaseBean>() {
+            .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1
@@ -156,8 +156,8 @@ class OrderMessageViewModel(context: Application) : AndroidViewModel(context) {
 
     fun searchAccountPatientAssetsInfoRequest(map: Map<String, Any>) {
         api.searchAccountPatientAssetsInfo(RequestBodyUtils.toRequestBody(map))
-            .r0(com.allen.library.interceptor.e_2.a())
-            .c(object : BaseObserver<BaseBean>() {
+            .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1
@@ -178,8 +178,8 @@ class OrderMessageViewModel(context: Application) : AndroidViewModel(context) {
 
     fun signPayRequest(map: Map<String, Any>) {
         api.signPay(RequestBodyUtils.toRequestBody(map))
-            .r0(com.allen.library.interceptor.e_2.a())
-            .c(object : BaseObserver<BaseBean>() {
+            .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1

@@ -21,7 +21,7 @@ class OrderOnGoingViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * The service is created on the first request, not when the view model is built.
      */
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     val newOrderList = SingleSourceLiveData<BaseBean>()
     fun newOrderListRequest(map: Map<String, Any>) {

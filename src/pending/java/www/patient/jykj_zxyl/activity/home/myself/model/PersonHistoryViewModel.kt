@@ -22,7 +22,7 @@ class PersonHistoryViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * The service is created on the first request, not when the view model is built.
      */
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     val searchPatientConditionDisease = SingleSourceLiveData<BaseBean>()
     fun searchPatientConditionDiseaseRequest(map: Map<String, Any>) {

@@ -20,7 +20,7 @@ class PreRoomFragViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * The service is created on the first request, not at construction.
      */
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     val searchLiveRoomDetailsByBroadcastStateResNoticeList = SingleSourceLiveData<BaseBean>()
     fun searchLiveRoomDetailsByBroadcastStateResNoticeListRequest(map: Map<String, Any>) {

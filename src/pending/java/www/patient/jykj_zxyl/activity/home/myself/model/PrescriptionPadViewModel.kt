@@ -18,13 +18,13 @@ class PrescriptionPadViewModel(context: Application) : AndroidViewModel(context)
     /**
      * Resolved on the first request, so creating the ViewModel does no service lookup.
      */
-    private val api by lazy { ApiClient.getService() }
+    private val api by lazy { ApiClient.getApi() }
 
     val getBasicsDomain = SingleSourceLiveData<BaseBean>()
     fun getBasicsDomainRequest(map: Map<String, Any>){
         // The map is sent as the request body exactly as given; this class adds, checks or drops
         // no key.
-        api.getBasicsDomain(RequestBodyUtils.requestBody(map))
+        api.getBasicsDomain(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 // Value is assigned directly, which LiveData allows only on the main thread; the
@@ -88,7 +88,7 @@ class PrescriptionPadViewModel(context: Application) : AndroidViewModel(context)
 
     val getPrescriptionPad = SingleSourceLiveData<BaseBean>()
     fun getPrescriptionPadRequest(map: Map<String, Any>){
-        api.getPrescriptionPad(RequestBodyUtils.requestBody(map))
+        api.getPrescriptionPad(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {

@@ -14,7 +14,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * Replies to different maps therefore never overwrite one another, even when the requests overlap.
  */
 class ProficientRecommendViewModel(context: Application) : AndroidViewModel(context) {
-    private val api by lazy { ApiClient.getService() }
+    private val api by lazy { ApiClient.getApi() }
 
     val getBasicsDomain50001 = SingleSourceLiveData<BaseBean>()
     /**
@@ -22,7 +22,7 @@ class ProficientRecommendViewModel(context: Application) : AndroidViewModel(cont
      * the method whose observer should get the reply to its map.
      */
     fun getBasicsDomainRequest50001(map: Map<String, Any>){
-        api.getBasicsDomain(RequestBodyUtils.requestBody(map))
+        api.getBasicsDomain(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 // Observers see failure only as resCode -1. A null msg is stored as the text
@@ -43,7 +43,7 @@ class ProficientRecommendViewModel(context: Application) : AndroidViewModel(cont
 
     val getBasicsDomain50003 = SingleSourceLiveData<BaseBean>()
     fun getBasicsDomainRequest50003(map: Map<String, Any>){
-        api.getBasicsDomain(RequestBodyUtils.requestBody(map))
+        api.getBasicsDomain(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
@@ -62,7 +62,7 @@ class ProficientRecommendViewModel(context: Application) : AndroidViewModel(cont
 
     val getBasicsDomain900060 = SingleSourceLiveData<BaseBean>()
     fun getBasicsDomainRequest900060(map: Map<String, Any>){
-        api.getBasicsDomain(RequestBodyUtils.requestBody(map))
+        api.getBasicsDomain(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
@@ -80,7 +80,7 @@ class ProficientRecommendViewModel(context: Application) : AndroidViewModel(cont
 
     val updateAuthDoctor = SingleSourceLiveData<BaseBean>()
     fun updateAuthDoctorRequest(map: Map<String, Any>){
-        api.updateAuthDoctor(RequestBodyUtils.requestBody(map))
+        api.updateAuthDoctor(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(msg: String?) {
@@ -127,7 +127,7 @@ class ProficientRecommendViewModel(context: Application) : AndroidViewModel(cont
      * the by-type call. The body is built once and goes to whichever call is chosen.
      */
     fun listGetExpertRecommendDoctorRequest(map: Map<String, Any>,code:Int){
-        val requestBody = RequestBodyUtils.requestBody(map)
+        val requestBody = RequestBodyUtils.toRequestBody(map)
 
         (if (code == 0){
             api.listGetExpertRecommendDoctor(requestBody)

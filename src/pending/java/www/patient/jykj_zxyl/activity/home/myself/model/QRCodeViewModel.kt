@@ -14,11 +14,11 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * success and failure.
  */
 class QRCodeViewModel(context: Application) : AndroidViewModel(context) {
-    private val api by lazy { ApiClient.getService() }
+    private val api by lazy { ApiClient.getApi() }
 
     val searchPatientIdentification = SingleSourceLiveData<BaseBean>()
     fun searchPatientIdentificationRequest(map: Map<String, Any>){
-        api.searchPatientIdentification(RequestBodyUtils.requestBody(map))
+        api.searchPatientIdentification(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 // Failure is encoded as resCode -1, with the message or the text "null" when none

@@ -14,11 +14,11 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * health-education reply never land in the same holder.
  */
 class SearchEducationViewModel(context: Application) : AndroidViewModel(context) {
-    private val api by lazy { ApiClient.getService() }
+    private val api by lazy { ApiClient.getApi() }
 
     val getDoctorCourseWareList = SingleSourceLiveData<BaseBean>()
     fun getDoctorCourseWareListRequest(map: Map<String, Any>){
-        api.getDoctorCourseWareList(RequestBodyUtils.requestBody(map))
+        api.getDoctorCourseWareList(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 // resCode -1 marks failure for observers. A missing message is stored as the text
@@ -39,7 +39,7 @@ class SearchEducationViewModel(context: Application) : AndroidViewModel(context)
 
     val listGetPushHealthEducation = SingleSourceLiveData<BaseBean>()
     fun listGetPushHealthEducationRequest(map: Map<String, Any>){
-        api.listGetPushHealthEducation(RequestBodyUtils.requestBody(map))
+        api.listGetPushHealthEducation(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 // Same failure encoding as above, so one resCode check serves both observers.

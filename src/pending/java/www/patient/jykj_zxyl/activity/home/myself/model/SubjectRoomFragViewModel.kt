@@ -14,11 +14,11 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * through unchanged.
  */
 class SubjectRoomFragViewModel(context: Application) : AndroidViewModel(context) {
-    private val api by lazy { ApiClient.getService() }
+    private val api by lazy { ApiClient.getApi() }
 
     val searchLiveRoomDetailsByBroadcastStateResSpecialList = SingleSourceLiveData<BaseBean>()
     fun searchLiveRoomDetailsByBroadcastStateResSpecialListRequest(map: Map<String, Any>){
-        api.searchLiveRoomDetailsByBroadcastStateResSpecialList(RequestBodyUtils.requestBody(map))
+        api.searchLiveRoomDetailsByBroadcastStateResSpecialList(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 // Failure reaches observers as resCode -1, with msg or the text "null", never as a

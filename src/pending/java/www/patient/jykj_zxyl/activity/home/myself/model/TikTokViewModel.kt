@@ -25,10 +25,10 @@ class TikTokViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun educationListRequest(map:Map<String,Any?>,isOldLinkApi:Boolean,url:String?) {
         if (isOldLinkApi){
-            ApiClient.h(url ?: "")
-                .p2(RequestBodyUtils.j(map))
-                .r0(Transformer.switchSchedulers())
-                .c(object : BaseObserver() {
+            ApiClient.getApi(url ?: "")
+                .p2(RequestBodyUtils.toRequestBody(map))
+                .compose(Transformer.switchSchedulers())
+                .subscribe(object : BaseObserver() {
                     override fun onError(s: String?) {
                         educationList.value = BaseBean().apply {
                             resCode = -1
@@ -42,10 +42,10 @@ class TikTokViewModel(context: Application) : AndroidViewModel(context) {
                     }
                 })
         }else{
-            ApiClient.g()
-               .p2(RequestBodyUtils.j(map))
-               .r0(Transformer.switchSchedulers())
-               .c(object : BaseObserver() {
+            ApiClient.getApi()
+               .p2(RequestBodyUtils.toRequestBody(map))
+               .compose(Transformer.switchSchedulers())
+               .subscribe(object : BaseObserver() {
                     override fun onError(s: String?) {
                         educationList.value = BaseBean().apply {
                             resCode = -1
@@ -67,10 +67,10 @@ class TikTokViewModel(context: Application) : AndroidViewModel(context) {
      * ApiClient.g is called on every request here instead of being held in a lazy field.
      */
     fun getHomeChapterListRequest(map:Map<String,Any?>) {
-        ApiClient.g()
-            .d0(RequestBodyUtils.j(map))
-            .r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+        ApiClient.getApi()
+            .d0(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     getHomeChapterList.value = BaseBean().apply {
                         resCode = -1

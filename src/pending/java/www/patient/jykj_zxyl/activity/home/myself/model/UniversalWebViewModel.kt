@@ -14,7 +14,7 @@ class UniversalWebViewModel(context: Application) : AndroidViewModel(context) {
      * The client is resolved on the first request and reused for every later one. Nothing is
      * fetched before that.
      */
-    private val api by lazy { ApiClient.g() }
+    private val api by lazy { ApiClient.getApi() }
 
     /**
      * 增加图文点击次数
@@ -22,9 +22,9 @@ class UniversalWebViewModel(context: Application) : AndroidViewModel(context) {
     val addImageTextClickCount:SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
     fun addImageTextClickCountRequest(map:Map<String,Any?>) {
         api
-            .q2(RequestBodyUtils.j(map))
-            .r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+            .q2(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // Errors arrive as a value with resCode -1 rather than as an exception, so callers
                 // learn the outcome only through addImageTextClickCount.
                 override fun onError(s: String?) {

@@ -14,7 +14,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * Observers of one result never see another's.
  */
 class UserCenterViewModel(context: Application) : AndroidViewModel(context) {
-    private val api by lazy { ApiClient.g() }
+    private val api by lazy { ApiClient.getApi() }
 
     /**
      * 获取基础数据
@@ -26,9 +26,9 @@ class UserCenterViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun getBasicsDomainRequest(map:Map<String,Any?>) {
         api
-            .c(RequestBodyUtils.j(map))
-            .r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+            .c(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     getBasicsDomain.value = BaseBean().apply {
                         resCode = -1
@@ -47,9 +47,9 @@ class UserCenterViewModel(context: Application) : AndroidViewModel(context) {
     val operUserPatientInfoNew:SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
     fun operUserPatientInfoNewRequest(map:Map<String,Any?>) {
         api
-            .F4(RequestBodyUtils.j(map))
-            .r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+            .F4(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 // A failed update still emits a value with resCode -1 and the error text, so
                 // observers always get a reply.
                 override fun onError(s: String?) {
@@ -74,9 +74,9 @@ class UserCenterViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun getPatientDataRequest(map:Map<String,Any?>) {
         api
-            .c2(RequestBodyUtils.j(map))
-            .r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+            .c2(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     getPatientData.value = BaseBean().apply {
                         resCode = -1

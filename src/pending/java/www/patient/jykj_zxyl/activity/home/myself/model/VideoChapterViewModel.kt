@@ -14,7 +14,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
  * do not wait for or cancel each other.
  */
 class VideoChapterViewModel(context: Application) : AndroidViewModel(context) {
-    private val api by lazy { ApiClient.g() }
+    private val api by lazy { ApiClient.getApi() }
 
     /**
      * 课件列表
@@ -22,9 +22,9 @@ class VideoChapterViewModel(context: Application) : AndroidViewModel(context) {
     val listGetCourseWareWeb:SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
     fun listGetCourseWareWebRequest(map:Map<String,Any?>) {
         api
-            .B1(RequestBodyUtils.j(map))
-            .r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+            .B1(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     listGetCourseWareWeb.value = BaseBean().apply {
                         resCode = -1
@@ -48,9 +48,9 @@ class VideoChapterViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun go2payChapterRequest(map:Map<String,Any?>) {
         api
-            .z6(RequestBodyUtils.j(map))
-            .r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+            .z6(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     go2payChapter.value = BaseBean().apply {
                         resCode = -1
@@ -74,9 +74,9 @@ class VideoChapterViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun checkPasswordRequest(map:Map<String,Any?>) {
         api
-            .checkPassword(RequestBodyUtils.j(map))
-            .r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+            .checkPassword(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     checkPassword.value = BaseBean().apply {
                         resCode = -1
@@ -100,9 +100,9 @@ class VideoChapterViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun searchAccountPatientAssetsInfoRequest(map:Map<String,Any?>) {
         api
-            .k2(RequestBodyUtils.j(map))
-            .r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+            .k2(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     searchAccountPatientAssetsInfo.value = BaseBean().apply {
                         resCode = -1

@@ -10,7 +10,7 @@ import www.patient.jykj_zxyl.base.http.BaseObserver
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 
 class VideoDetailViewModel(context: Application) : AndroidViewModel(context) {
-    private val api by lazy { ApiClient.g() }
+    private val api by lazy { ApiClient.getApi() }
 
     /**
      * 查询课件详情
@@ -22,9 +22,9 @@ class VideoDetailViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun getCourseWareDetailRequest(map:Map<String,Any?>) {
         api
-            .l4(RequestBodyUtils.j(map))
-            .r0(Transformer.switchSchedulers())
-            .c(object : BaseObserver() {
+            .l4(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
                     getCourseWareDetail.value = BaseBean().apply {
                         resCode = -1

@@ -15,7 +15,7 @@ class WithdrawDetViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * Built on first request, not when the ViewModel is created.
      */
-    private val api: ApiService by lazy { ApiClient.getApiService() }
+    private val api: ApiService by lazy { ApiClient.getApi() }
 
     /**
      * Each request below writes only to its own LiveData, so a screen observes one field per call
@@ -37,7 +37,7 @@ class WithdrawDetViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun sendGetBasicInfoRequest(map:Map<String,Any>){
         // The result goes to getBasicInfoResult even though the endpoint has a different name.
-        val schedule = api.gethtnLClassifyLevel(RequestBodyUtils.requestBody(map))
+        val schedule = api.gethtnLClassifyLevel(RequestBodyUtils.toRequestBody(map))
         // The LiveData value is set directly, which is allowed only on the main thread, so the
         // scheduler switch must deliver callbacks there.
         schedule.compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver(){
@@ -56,7 +56,7 @@ class WithdrawDetViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun getWithdrawDetRequest(map: Map<String, Any>) {
-        val schedule = api.getWithdrawDet(RequestBodyUtils.requestBody(map))
+        val schedule = api.getWithdrawDet(RequestBodyUtils.toRequestBody(map))
         schedule.compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver(){
             override fun onError(desc: String?) {
                 getWithdrawDet.value = BaseBean().apply {  setResCode(-1)
@@ -70,7 +70,7 @@ class WithdrawDetViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun checkPasswordRequest(map: Map<String, Any>) {
-        val schedule = api.checkPassword(RequestBodyUtils.requestBody(map))
+        val schedule = api.checkPassword(RequestBodyUtils.toRequestBody(map))
         schedule.compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver(){
             override fun onError(desc: String?) {
                 checkPassword.value = BaseBean().apply {  setResCode(-1)
@@ -84,7 +84,7 @@ class WithdrawDetViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun getBankcardListRequest(map: Map<String, Any>) {
-        val schedule = api.getBankcardList(RequestBodyUtils.requestBody(map))
+        val schedule = api.getBankcardList(RequestBodyUtils.toRequestBody(map))
         schedule.compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver(){
             override fun onError(desc: String?) {
                 getBankcardList.value = BaseBean().apply {  setResCode(-1)
@@ -98,7 +98,7 @@ class WithdrawDetViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun getBasicsDomainRequest(map: Map<String,Any>){
-        val schedule = api.getBasicsDomain(RequestBodyUtils.requestBody(map))
+        val schedule = api.getBasicsDomain(RequestBodyUtils.toRequestBody(map))
         schedule.compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver(){
             override fun onError(desc: String?) {
                getBasicsDomain.value = BaseBean().apply {  setResCode(-1)
@@ -112,7 +112,7 @@ class WithdrawDetViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun go2WithdrawRequest(map: Map<String,Any>){
-        val schedule = api.go2Withdraw(RequestBodyUtils.requestBody(map))
+        val schedule = api.go2Withdraw(RequestBodyUtils.toRequestBody(map))
         schedule.compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver(){
             override fun onError(desc: String?) {
                 go2Withdraw.value = BaseBean().apply {  setResCode(-1)
@@ -125,7 +125,7 @@ class WithdrawDetViewModel(context: Application) : AndroidViewModel(context) {
         })
     }
     fun bindBankCardRequest(map: Map<String,Any>){
-        val schedule = api.bindBankCard(RequestBodyUtils.requestBody(map))
+        val schedule = api.bindBankCard(RequestBodyUtils.toRequestBody(map))
         schedule.compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver(){
             override fun onError(desc: String?) {
                 bindBankCard.value = BaseBean().apply {  setResCode(-1)

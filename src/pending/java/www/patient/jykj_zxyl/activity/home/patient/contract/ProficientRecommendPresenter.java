@@ -5,9 +5,9 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
-import loading.LoadingListener;
+import com.allen.library.interfaces.ILoadingView;
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
@@ -30,10 +30,10 @@ public class ProficientRecommendPresenter extends BasePresenterImpl<ProficientRe
 
     @Override
     public void listGetExpertRecommendDoctor(HashMap<String, Object> params) {
-        RequestBody requestBody = RequestBodyUtils.createRequestBody(params);
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
 
         ApiClient.getApi().listGetExpertRecommendDoctor(requestBody)
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         // The view may be detached by the time the request ends, so every callback
@@ -50,7 +50,7 @@ public class ProficientRecommendPresenter extends BasePresenterImpl<ProficientRe
                         }
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onError(String message) {
@@ -67,7 +67,7 @@ public class ProficientRecommendPresenter extends BasePresenterImpl<ProficientRe
                             // Only result code 1 counts as success. Any other code shows retry,
                             // even if data came back.
                             if (baseBean.getResCode() == 1) {
-                                List<ProvideViewDoctorExpertRecommend> employeesList = JsonUtils.jsonToList(baseBean.getResJsonData(), ProvideViewDoctorExpertRecommend.class);
+                                List<ProvideViewDoctorExpertRecommend> employeesList = JsonUtils.parseList(baseBean.getResJsonData(), ProvideViewDoctorExpertRecommend.class);
                                 // An empty parse result shows the empty state rather than an empty
                                 // list.
                                 if (!ListUtils.isEmpty(employeesList)) {
@@ -92,10 +92,10 @@ public class ProficientRecommendPresenter extends BasePresenterImpl<ProficientRe
 
     @Override
     public void updateAuthDoctor(HashMap<String, Object> params) {
-        RequestBody requestBody = RequestBodyUtils.createRequestBody(params);
+        RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
 
         ApiClient.getApi().updateAuthDoctor(requestBody)
-                .r0(e_2.b(new LoadingListener() {
+                .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         if (mView != null) mView.hideLoading();
@@ -106,7 +106,7 @@ public class ProficientRecommendPresenter extends BasePresenterImpl<ProficientRe
                         if (mView != null) mView.showLoading(100);
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
 
                     @Override
                     protected void onError(String message) {

@@ -55,7 +55,7 @@ import www.patient.jykj_zxyl.base.base_router.ChatRouter;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.base.base_utils.KeyboardUtils3;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.base.base_view.LoadingLayout;
@@ -71,7 +71,7 @@ import www.patient.jykj_zxyl.pop.DepartmentPopupWindow;
 import www.patient.jykj_zxyl.pop.FilterPopupWindow;
 import www.patient.jykj_zxyl.pop.RankingPopupWindow;
 import www.patient.jykj_zxyl.pop.RegionPopupWindow;
-import www.patient.jykj_zxyl.util.ToastUtils;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 public class ProficientRecommendFragment extends AbstractMvpBaseFragment<ProficientRecommendContract.ProficientRecommendView, ProficientRecommendPresenter> implements ProficientRecommendContract.ProficientRecommendView {
     @BindView(R.id.rv_list)
@@ -812,7 +812,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
     //查询医生
     private void requestDoctorList() {
         String hospitalInfoCode = app.getUserInfo().getLastSelectedHospitalInfoCode();
-        HashMap<String, Object> params = ParamsUtils.createParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("patientCode", app.getUserInfo().getPatientCode());
         params.put("patientName", app.getUserInfo().getUserName());
         // An empty last-selected hospital is sent as "0".
@@ -937,7 +937,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
             viewModel.updateAuthDoctorRequest(params);
             viewModel.getUpdateAuthDoctor().observe(ProficientRecommendFragment.this.getViewLifecycleOwner(), result -> {
                 if (result.getResCode() == 1) {
-                    ToastUtils.show(result.getResMsg());
+                    ToastUtils2.show(result.getResMsg());
                     if (optionMode) {
                         applyAuthorizeLocally();
                     } else {

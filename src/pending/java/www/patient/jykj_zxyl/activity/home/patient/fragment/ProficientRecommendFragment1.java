@@ -48,7 +48,7 @@ import www.patient.jykj_zxyl.base.base_router.ChatRouter;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.base.base_utils.KeyboardUtils3;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_utils.RequestParamUtils;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.base.base_view.LoadingLayout;
@@ -288,7 +288,7 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
         basicsDomain.setBaseCode(baseCode);
         // All three dictionary requests share this method; the result is routed by the captured
         // baseCode.
-        ApiClient.getApiService().getBasicsDomain(RequestBodyUtils.createJsonBody(RequestParamUtils.toParamString(basicsDomain))).r0(com.allen.library.interceptor.e_2.b(new w.b_2() {
+        ApiClient.getApi().getBasicsDomain(RequestBodyUtils.toRequestBody(RequestParamUtils.toParamString(basicsDomain))).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new w.b_2() {
                     @Override
                     public void hideLoadingView() {
                         dismissLoading();
@@ -299,7 +299,7 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
                         showWaitLoading();
                     }
                 }))
-                .c(new BaseObserver() {
+                .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean bMd) {
                         if (bMd.getResCode() == 1) {
@@ -354,7 +354,7 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
         }else {
             hospitalInfoCode=app.getCurrentUser().getLastSelectedHospitalInfoCode();
         }
-        HashMap<String, Object> map = ParamsUtils.newParamMap();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("patientCode", app.getCurrentUser().getPatientCode());
         map.put("patientName", app.getCurrentUser().getUserName());
         if (TextUtils.isEmpty(hospitalInfoCode)){
@@ -770,7 +770,7 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
         i0_2.o("科室类型  " + bMd.getResJsonData());
         if (resCode == 1) {
             if (!TextUtils.isEmpty(bMd.getResJsonData())) {
-                List<DepartmentListBean> list = JsonUtils.fromJsonList(bMd.getResJsonData(), DepartmentListBean.class);
+                List<DepartmentListBean> list = JsonUtils.parseList(bMd.getResJsonData(), DepartmentListBean.class);
                 // An empty department list keeps whatever departments already holds, so the picker
                 // never receives an empty replacement.
                 if (list.size() > 0) {
@@ -794,7 +794,7 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
      */
     private void onDoctorsResult(BaseBean baseBean) {
         if (baseBean.getResCode() == 1) {
-            List<ProvideViewDoctorExpertRecommend> doctorList= JsonUtils.fromJsonList(baseBean.getResJsonData(),ProvideViewDoctorExpertRecommend.class);
+            List<ProvideViewDoctorExpertRecommend> doctorList= JsonUtils.parseList(baseBean.getResJsonData(),ProvideViewDoctorExpertRecommend.class);
             if(!ListUtils.isEmpty(doctorList)){
                 mRefreshLayout.c();
                 mRefreshLayout.d();

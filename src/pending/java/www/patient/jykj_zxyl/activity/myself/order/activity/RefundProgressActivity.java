@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.allen.library.interceptor.e_2;
+import com.allen.library.interceptor.Transformer;
 
 import refund.RefundDetail;
 
@@ -98,14 +98,14 @@ public class RefundProgressActivity extends BaseActivity {
      */
     private void loadRefundDetail() {
         // The request body is the base parameters plus orderCode, serialized to JSON.
-        HashMap<String, Object> map = RequestParams.getBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("orderCode",orderCode);
-        String jsonBody = RequestBodyUtils.toJsonBody(map);
-        ApiClient.getApiService()
+        String jsonBody = RequestBodyUtils.toJson(map);
+        ApiClient.getApi()
                 .getRefundDetail
                         (jsonBody)
-                .r0(e_2.a())
-                .c(new BaseObserver() {
+                .compose(Transformer.switchSchedulers())
+                .subscribe(new BaseObserver() {
                     // Errors go only to the base handling, and the page keeps its layout defaults.
                     @Override
                     protected void onError(String errorMag) {
