@@ -23,7 +23,7 @@ import www.patient.jykj_zxyl.util.SpacesItemDecoration
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 import www.patient.jykj_zxyl.util.viewer.DensityUtils
 import com.allen.library.interceptor.Transformer
-import request.HttpCanceller
+import com.allen.library.manage.RxHttpManager
 
 class NewDoctorDrawerLayout : DrawerPopupView {
 
@@ -136,7 +136,7 @@ class NewDoctorDrawerLayout : DrawerPopupView {
 
     override fun onDestroy() {
         super.onDestroy()
-        HttpCanceller.cancel(logTag)
+        RxHttpManager.get().cancel(logTag)
     }
 
 }

@@ -143,7 +143,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
         HashMap<String, Object> params = RequestParams.create();
         params.put("patientCode", app.getPatientInfo().getPatientCode());
         params.put("messageCode", messageCode);
-        return RequestBodyUtils.toRequestBody(params);
+        return RequestBodyUtils.toJson(params);
     }
 
     /**

@@ -44,7 +44,7 @@ public class MovementTypeChooseActivity extends BaseActivity {
     /**
      * 发送的参数
      */
-    private String sendMovementTypeRequest(int code) {
+    private okhttp3.RequestBody sendMovementTypeRequest(int code) {
         // Builds the JSON body with the given base code and wraps it with RequestBodyUtils.
         ProvideBasicsDomain data = new ProvideBasicsDomain();
         data.setBaseCode(code);

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.xpopup.core.BottomPopupView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zhj.bluetooth.zhjbluetoothsdk.util.o_2
-import r.a_2
+import com.allen.library.manage.RxHttpManager
 import www.patient.jykj_zxyl.R
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils
@@ -142,7 +142,7 @@ class InvoiceCompanyDialog : BottomPopupView {
     }
 
     override fun dismiss() {
-        a_2.a(listTag)
+        RxHttpManager.get().cancel(listTag)
         super.dismiss()
     }
 

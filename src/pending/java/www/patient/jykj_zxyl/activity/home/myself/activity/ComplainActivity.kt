@@ -326,8 +326,8 @@ class ComplainActivity : BaseActivity() {
     private fun sendSensitiveWordCheck(params: Map<String, RequestBody>) {
         ApiClient.getApi()
             .getSensitiveWord(params).compose(
-                e_2
-                    .b(object : ILoadingView {
+                Transformer
+                    .switchSchedulers(object : ILoadingView {
                         override fun showLoadingView() {
                             showDialogLoading()
                         }
