@@ -365,7 +365,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
     public static Map<String, RequestBody> buildMultipartParams(Map<String, String> inputParamsMap) {
         Map<String, RequestBody> requestBodyMap = new HashMap<>();
         for (String key : inputParamsMap.keySet()) {
-            RequestBody requestBody = RequestBody.create(MediaType.d("multipart/form-data"), inputParamsMap.get(key) == null ? "" : inputParamsMap.get(key));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), inputParamsMap.get(key) == null ? "" : inputParamsMap.get(key));
             requestBodyMap.put(key, requestBody);
         }
         return requestBodyMap;

@@ -325,7 +325,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
         params.put("userType", "6");
         String mSign = RequestBodyUtils.toJson(params);
         // 创建要上传的文件 接口里面解析的文件数据是 imgArray
-        MultipartBody.Part photoMultipartBody = MultipartBody.Part.createFormData("imgArray", FileNameUtils.format(System.currentTimeMillis() + ".jpg"), RequestBody.create(MediaType.d("image/jpg"), photo));
+        MultipartBody.Part photoMultipartBody = MultipartBody.Part.createFormData("imgArray", FileNameUtils.format(System.currentTimeMillis() + ".jpg"), RequestBody.create(MediaType.parse("image/jpg"), photo));
 
         ApiClient.getApi().uploadFile(mSign, photoMultipartBody)
                 .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {

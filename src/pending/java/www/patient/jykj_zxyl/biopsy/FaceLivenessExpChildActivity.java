@@ -278,7 +278,7 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
         // The file name is built from the current time in milliseconds plus ".jpg" before it
         // passes through FileNameUtils.
         MultipartBody.Part body = MultipartBody.Part.createFormData("imgArray", FileNameUtils.getFileName(System.currentTimeMillis() + ".jpg"),
-                RequestBody.create(MediaType.d("image/jpg"), recPortraitBytes));
+                RequestBody.create(MediaType.parse("image/jpg"), recPortraitBytes));
         // The progress dialog is opened here but not closed by this request. The follow-up
         // request's hideLoadingView closes it, so one dialog covers both calls.
         ApiClient.getApi().uploadImage(url, body)

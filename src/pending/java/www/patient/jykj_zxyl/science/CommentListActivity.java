@@ -110,7 +110,7 @@ public abstract class CommentListActivity extends AbstractMvpBaseActivity<Commen
             String value = params.get(key);
             //生成RequestBody,这里以普通字段为例
             RequestBody requestBody = RequestBody.create(
-                    MediaType.d("multipart/form-data"), value == null ? "" : value);
+                    MediaType.parse("multipart/form-data"), value == null ? "" : value);
             requestBodyMap.put(key, requestBody);
         }
         return requestBodyMap;

@@ -153,7 +153,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
         Iterator<String> iterator = params.keySet().iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            requestBodyMap.put(key, RequestBody.create(MediaType.d("multipart/form-data"), params.get(key) == null ? "" : params.get(key)));
+            requestBodyMap.put(key, RequestBody.create(MediaType.parse("multipart/form-data"), params.get(key) == null ? "" : params.get(key)));
         }
         return requestBodyMap;
     }

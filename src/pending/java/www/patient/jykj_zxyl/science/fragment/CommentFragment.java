@@ -683,7 +683,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
     public static Map<String, RequestBody> generateRequestBody(Map<String, String> params) {
         Map<String, RequestBody> requestBodyMap = new HashMap<>();
         for (String key : params.keySet()) {
-            RequestBody requestBody = RequestBody.create(MediaType.d("multipart/form-data"), params.get(key) == null ? "" : params.get(key));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), params.get(key) == null ? "" : params.get(key));
             requestBodyMap.put(key, requestBody);
         }
         return requestBodyMap;
