@@ -309,7 +309,7 @@ public class AddCustomzeActivity extends AbstractMvpBaseActivity<AddFoodContract
         // One file, sent as a single part under the form field "files".
         List<String> paths = new ArrayList<>(1);
         paths.add(file.getPath());
-        List<MultipartBody.Part> parts = MultipartBuilder.createFileParts("files", null, paths);
+        List<MultipartBody.Part> parts = MultipartBuilder.buildParts("files", null, paths);
         mPresenter.uploadImage(parts);
     }
 

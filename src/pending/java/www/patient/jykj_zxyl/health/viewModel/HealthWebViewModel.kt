@@ -87,7 +87,7 @@ class HealthWebViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun uploadImages(list: List<String>) {
         // Builds the parts for every path in list under the name "files".
-        val parts = MultipartBuilder.create(
+        val parts = MultipartBuilder.buildParts(
             "files",
             null,
             list

@@ -81,7 +81,7 @@ class InputUricAcidViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun uploadImages(list: List<String>) {
         // Every path in list is passed under the part name "files".
-        val part = MultipartBuilder.create(
+        val part = MultipartBuilder.buildParts(
             "files",
             null,
             list
