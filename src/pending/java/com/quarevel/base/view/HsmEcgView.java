@@ -12,8 +12,8 @@ import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import callback.DataReceiveListener;
-import event.DataEvent;
+import com.quarevel.base.callback.DataReceiveListener;
+import com.quarevel.base.event.DataEvent;
 
 import com.quarevel.base.R;
 import com.quarevel.base.common.ReceivedDataCache;

@@ -8,13 +8,13 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import callback.DataCallBack;
-import callback.DataReceiveListener;
-import callback.DrawCallBack;
-import callback.FinishCallBack;
-import callback.WarnInfoCallBack;
+import com.quarevel.base.callback.DataCallBack;
+import com.quarevel.base.callback.DataReceiveListener;
+import com.quarevel.base.callback.DrawCallBack;
+import com.quarevel.base.callback.FinishCallBack;
+import com.quarevel.base.callback.WarnInfoCallBack;
 
-import event.DataEvent;
+import com.quarevel.base.event.DataEvent;
 
 import com.quarevel.base.common.DeviceController;
 import com.quarevel.base.common.ReceivedDataCache;

@@ -1,0 +1,5 @@
+package com.quarevel.base.callback;
+
+public interface DataCallBack {
+    void onData(String data);
+}

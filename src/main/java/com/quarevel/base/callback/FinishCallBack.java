@@ -1,0 +1,5 @@
+package com.quarevel.base.callback;
+
+public interface FinishCallBack {
+    void onFinish();
+}
