@@ -90,11 +90,11 @@ public class DeviceScanActivity extends Activity {
     private void requestLocationPermission() {
         // Coarse location is requested because Android needs it for Bluetooth LE scan results.
         // Bluetooth is enabled only after the permission is granted.
-        AndPermission.with(this).b().permission(Manifest.permission.ACCESS_COARSE_LOCATION)
+        AndPermission.with(this).runtime().permission(Manifest.permission.ACCESS_COARSE_LOCATION)
                 //权限申请成功
-                .a(this::onPermissionGranted)
+                .onGranted(this::onPermissionGranted)
                 //权限申请失败
-                .c(DeviceScanActivity::onPermissionDenied).start();
+                .onDenied(DeviceScanActivity::onPermissionDenied).start();
     }
 
     /**
@@ -193,7 +193,7 @@ public class DeviceScanActivity extends Activity {
         @Override
         public void onDeviceFound(final BluetoothLeDevice bluetoothLeDevice) {
             Log.e(TAG, "onDeviceFound");
-            ViseLog.h("Founded Scan Device:" + bluetoothLeDevice);
+            ViseLog.i("Founded Scan Device:" + bluetoothLeDevice);
             deviceStore.addDevice(bluetoothLeDevice);
 
             // Devices may be reported off the main thread, so the adapter and the count are
@@ -202,7 +202,7 @@ public class DeviceScanActivity extends Activity {
                 @Override
                 public void run() {
                     if (deviceAdapter != null && deviceStore != null) {
-                        deviceAdapter.j(deviceStore.getDeviceList());
+                        deviceAdapter.setDeviceList(deviceStore.getDeviceList());
                         updateDeviceCount(deviceAdapter.getCount());
                     }
                 }
@@ -218,13 +218,13 @@ public class DeviceScanActivity extends Activity {
          */
         @Override
         public void onScanFinish(BluetoothLeDeviceStore deviceStore) {
-            ViseLog.h("scan finish " + deviceStore);
+            ViseLog.i("scan finish " + deviceStore);
         }
 
         @Override
         public void onScanTimeout() {
             //蓝牙扫描时间超时回调
-            ViseLog.h("scan timeout");
+            ViseLog.i("scan timeout");
         }
     };
 
@@ -234,7 +234,7 @@ public class DeviceScanActivity extends Activity {
         // onPause.
         updateDeviceCount(0);
         if (deviceAdapter != null) {
-            deviceAdapter.j(new ArrayList<BluetoothLeDevice>());
+            deviceAdapter.setDeviceList(new ArrayList<BluetoothLeDevice>());
         }
         HsmDeviceManager.getInstance().startScan(scanner);
     }

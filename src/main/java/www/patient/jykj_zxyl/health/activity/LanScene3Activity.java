@@ -43,10 +43,13 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import callback.DrawCallBack;
-import event.ConnectionEvent;
-import event.DataEvent;
-import u4.e_2;
+import com.quarevel.base.callback.DrawCallBack;
+import com.quarevel.base.event.ConnectEvent;
+import com.quarevel.base.event.MessageEvent;
+import com.vise.log.ViseLog;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import www.patient.jykj_zxyl.R;
 
@@ -471,8 +474,8 @@ public class LanScene3Activity extends Activity {
     }
 
 
-    @e_2
-    public void onConnectionStateEvent(ConnectionEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConnectionStateEvent(ConnectEvent event) {
         if (event == null) {
             return;
         }
@@ -524,9 +527,9 @@ public class LanScene3Activity extends Activity {
 
     int elcCount = 0;
 
-    @e_2
-    public void onBleMessageEvent(DataEvent event) {
-        if (event == null || event.getData() == null) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBleMessageEvent(MessageEvent event) {
+        if (event == null || event.getPayload() == null) {
             return;
         }
         if (event.getDevice() == null) {
@@ -538,7 +541,7 @@ public class LanScene3Activity extends Activity {
             return;
         }
 
-        BLEMessage msg = event.getBleMessage();
+        BLEMessage msg = event.getMessage();
         //消息类型
         byte msgType = msg.getType();
         String message = null;
@@ -637,7 +640,7 @@ public class LanScene3Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scene3);
 
-        u4.a_2.a().a(this);//注册事件订阅
+        EventBus.getDefault().register(this);//注册事件订阅
 
         initViews();
         /**
@@ -660,7 +663,7 @@ public class LanScene3Activity extends Activity {
         }
 
         //注销事件订阅
-        u4.a_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         hsmLayout.removeAllViews();
         // drawView is nulled after destroy, so MSG_STOP_DRAW and the dialog's cancel button skip
         // it when they run later.
@@ -690,7 +693,7 @@ public class LanScene3Activity extends Activity {
     private BleScanner scanCallback = new BleScanner(new ScanCallback() {
         @Override
         public void onDeviceFound(final BluetoothLeDevice device) {
-            com.vise.log.c_2.h("Founded Scan Device:" + device);
+            ViseLog.i("Founded Scan Device:" + device);
             //发现设备及时调用stopScan,节约扫描时间,消耗电量
             HsmDeviceManager.getInstance().stopScan(scanCallback);
             // Replaces the activity's device with the scanned one; later connect, command and
@@ -713,12 +716,12 @@ public class LanScene3Activity extends Activity {
 
         @Override
         public void onScanFinished(BluetoothLeDeviceStore scanResultStore) {
-            com.vise.log.c_2.h("scan finish " + scanResultStore);
+            ViseLog.i("scan finish " + scanResultStore);
         }
 
         @Override
         public void onScanTimeout() {
-            com.vise.log.c_2.h("scan timeout");
+            ViseLog.i("scan timeout");
         }
     }).setAddressFilter(addresses);
 }
