@@ -35,23 +35,23 @@ public class DoctorDynamicDetailsActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-    target.rightImageSearch = Utils.f(source, R.id.right_image_search, "field 'rightImageSearch'", ImageView.class);
-    target.ivUserHead = Utils.f(source, R.id.iv_user_head, "field 'ivUserHead'", CircleImageView.class);
-    target.tvUserName = Utils.f(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvDepartmentTitle = Utils.f(source, R.id.tv_department_title, "field 'tvDepartmentTitle'", TextView.class);
-    target.tvHospitalName = Utils.f(source, R.id.tv_hospital_name, "field 'tvHospitalName'", TextView.class);
-    target.tvContent = Utils.f(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.rvList = Utils.f(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.tvDate = Utils.f(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvDelete = Utils.f(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
-    target.ivOpe = Utils.f(source, R.id.iv_ope, "field 'ivOpe'", ImageView.class);
-    target.linLike = Utils.f(source, R.id.lin_like, "field 'linLike'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.rightImageSearch = Utils.findRequiredViewAsType(source, R.id.right_image_search, "field 'rightImageSearch'", ImageView.class);
+    target.ivUserHead = Utils.findRequiredViewAsType(source, R.id.iv_user_head, "field 'ivUserHead'", CircleImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvDepartmentTitle = Utils.findRequiredViewAsType(source, R.id.tv_department_title, "field 'tvDepartmentTitle'", TextView.class);
+    target.tvHospitalName = Utils.findRequiredViewAsType(source, R.id.tv_hospital_name, "field 'tvHospitalName'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+    target.ivOpe = Utils.findRequiredViewAsType(source, R.id.iv_ope, "field 'ivOpe'", ImageView.class);
+    target.linLike = Utils.findRequiredViewAsType(source, R.id.lin_like, "field 'linLike'", LinearLayout.class);
     // viewLine is bound as a plain View with no type check.
     target.viewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
-    target.rvComment = Utils.f(source, R.id.rvComment, "field 'rvComment'", RecyclerView.class);
-    target.linCommentLike = Utils.f(source, R.id.lin_comment_like, "field 'linCommentLike'", LinearLayout.class);
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvComment = Utils.findRequiredViewAsType(source, R.id.rvComment, "field 'rvComment'", RecyclerView.class);
+    target.linCommentLike = Utils.findRequiredViewAsType(source, R.id.lin_comment_like, "field 'linCommentLike'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -36,25 +36,25 @@ public class AdminHealthGuideActivity_ViewBinding implements Unbinder {
   public AdminHealthGuideActivity_ViewBinding(AdminHealthGuideActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-    target.rvMultipleItem = Utils.f(source, R.id.rv_multiple_item, "field 'rvMultipleItem'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.rvMultipleItem = Utils.findRequiredViewAsType(source, R.id.rv_multiple_item, "field 'rvMultipleItem'", RecyclerView.class);
     // This id comes from the base module's R class rather than the app's, so it follows that
     // module's layout resources.
-    target.refreshLayout = Utils.f(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.edInputContent = Utils.f(source, R.id.ed_input_content, "field 'edInputContent'", ClearEditText.class);
-    target.tvCurrentSignPackageName = Utils.f(source, R.id.tv_current_sign_package_name, "field 'tvCurrentSignPackageName'", TextView.class);
-    target.rlSwitchRoot = Utils.f(source, R.id.rl_switch_root, "field 'rlSwitchRoot'", RelativeLayout.class);
-    target.rvSignPkg = Utils.f(source, R.id.rvSignPkg, "field 'rvSignPkg'", RecyclerView.class);
-    target.tlTab = Utils.f(source, R.id.tl_tab, "field 'tlTab'", TabLayout.class);
-    target.vpPagerFragment = Utils.f(source, R.id.vp_pager_fragment, "field 'vpPagerFragment'", ViewPager2.class);
-    target.drawerLayout = Utils.f(source, R.id.dr_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.rvList = Utils.f(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.refreshLayoutRight = Utils.f(source, R.id.refreshLayoutRight, "field 'refreshLayoutRight'", SmartRefreshLayout.class);
-    target.rlEmptyRoot = Utils.f(source, R.id.rlEmptyRoot, "field 'rlEmptyRoot'", LinearLayout.class);
-    target.timeLayout = Utils.f(source, R.id.timeLayout, "field 'timeLayout'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.edInputContent = Utils.findRequiredViewAsType(source, R.id.ed_input_content, "field 'edInputContent'", ClearEditText.class);
+    target.tvCurrentSignPackageName = Utils.findRequiredViewAsType(source, R.id.tv_current_sign_package_name, "field 'tvCurrentSignPackageName'", TextView.class);
+    target.rlSwitchRoot = Utils.findRequiredViewAsType(source, R.id.rl_switch_root, "field 'rlSwitchRoot'", RelativeLayout.class);
+    target.rvSignPkg = Utils.findRequiredViewAsType(source, R.id.rvSignPkg, "field 'rvSignPkg'", RecyclerView.class);
+    target.tlTab = Utils.findRequiredViewAsType(source, R.id.tl_tab, "field 'tlTab'", TabLayout.class);
+    target.vpPagerFragment = Utils.findRequiredViewAsType(source, R.id.vp_pager_fragment, "field 'vpPagerFragment'", ViewPager2.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.dr_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.refreshLayoutRight = Utils.findRequiredViewAsType(source, R.id.refreshLayoutRight, "field 'refreshLayoutRight'", SmartRefreshLayout.class);
+    target.rlEmptyRoot = Utils.findRequiredViewAsType(source, R.id.rlEmptyRoot, "field 'rlEmptyRoot'", LinearLayout.class);
+    target.timeLayout = Utils.findRequiredViewAsType(source, R.id.timeLayout, "field 'timeLayout'", LinearLayout.class);
     // The field name and the view id differ; renaming either one must keep this pairing.
-    target.hintIv = Utils.f(source, R.id.iv_triangle, "field 'hintIv'", ImageView.class);
-    target.timeTv = Utils.f(source, R.id.tv_time_select, "field 'timeTv'", TextView.class);
+    target.hintIv = Utils.findRequiredViewAsType(source, R.id.iv_triangle, "field 'hintIv'", ImageView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.tv_time_select, "field 'timeTv'", TextView.class);
   }
 
   @Override

@@ -32,16 +32,16 @@ public class AdminLogActivity_ViewBinding implements Unbinder {
   public AdminLogActivity_ViewBinding(AdminLogActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-    target.rvMultipleItem = Utils.f(source, R.id.rv_multiple_item, "field 'rvMultipleItem'", RecyclerView.class);
-    target.filtrateRv = Utils.f(source, R.id.filtrate_rv, "field 'filtrateRv'", RecyclerView.class);
-    target.refreshLayout = Utils.f(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.edInputContent = Utils.f(source, R.id.ed_input_content, "field 'edInputContent'", ClearEditText.class);
-    target.tvCurrentSignPackageName = Utils.f(source, R.id.tv_current_sign_package_name, "field 'tvCurrentSignPackageName'", TextView.class);
-    target.rlSwitchRoot = Utils.f(source, R.id.rl_switch_root, "field 'rlSwitchRoot'", RelativeLayout.class);
-    target.rvSignPkg = Utils.f(source, R.id.rvSignPkg, "field 'rvSignPkg'", RecyclerView.class);
-    target.tlTab = Utils.f(source, R.id.tl_tab, "field 'tlTab'", TabLayout.class);
-    target.vpPagerFragment = Utils.f(source, R.id.vp_pager_fragment, "field 'vpPagerFragment'", ViewPager2.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.rvMultipleItem = Utils.findRequiredViewAsType(source, R.id.rv_multiple_item, "field 'rvMultipleItem'", RecyclerView.class);
+    target.filtrateRv = Utils.findRequiredViewAsType(source, R.id.filtrate_rv, "field 'filtrateRv'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.edInputContent = Utils.findRequiredViewAsType(source, R.id.ed_input_content, "field 'edInputContent'", ClearEditText.class);
+    target.tvCurrentSignPackageName = Utils.findRequiredViewAsType(source, R.id.tv_current_sign_package_name, "field 'tvCurrentSignPackageName'", TextView.class);
+    target.rlSwitchRoot = Utils.findRequiredViewAsType(source, R.id.rl_switch_root, "field 'rlSwitchRoot'", RelativeLayout.class);
+    target.rvSignPkg = Utils.findRequiredViewAsType(source, R.id.rvSignPkg, "field 'rvSignPkg'", RecyclerView.class);
+    target.tlTab = Utils.findRequiredViewAsType(source, R.id.tl_tab, "field 'tlTab'", TabLayout.class);
+    target.vpPagerFragment = Utils.findRequiredViewAsType(source, R.id.vp_pager_fragment, "field 'vpPagerFragment'", ViewPager2.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.f_2;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -30,11 +30,11 @@ public class DistinguishedExpertsListActivity_ViewBinding implements Unbinder {
     public DistinguishedExpertsListActivity_ViewBinding(DistinguishedExpertsListActivity target, View source) {
         this.target = target;
 
-        target.rvList = f_2.f(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.edInputContent = f_2.f(source, R.id.ed_input_content, "field 'edInputContent'", ClearEditText.class);
-        target.refreshLayout = f_2.f(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.ivLeftBtn = f_2.f(source, R.id.iv_left_btn, "field 'ivLeftBtn'", ImageView.class);
-        target.tvBackBg = f_2.f(source, R.id.tv_back_bg, "field 'tvBackBg'", TextView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.edInputContent = Utils.findRequiredViewAsType(source, R.id.ed_input_content, "field 'edInputContent'", ClearEditText.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.ivLeftBtn = Utils.findRequiredViewAsType(source, R.id.iv_left_btn, "field 'ivLeftBtn'", ImageView.class);
+        target.tvBackBg = Utils.findRequiredViewAsType(source, R.id.tv_back_bg, "field 'tvBackBg'", TextView.class);
     }
 
     @Override

@@ -36,22 +36,22 @@ public class DoctorCenterActivity_ViewBinding implements Unbinder {
     public DoctorCenterActivity_ViewBinding(DoctorCenterActivity target, View source) {
         this.target = target;
 
-        target.appBar = Utils.f(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-        target.tabLayout = Utils.f(source, R.id.tablayout_user, "field 'tabLayout'", TabLayout.class);
-        target.vpPager = Utils.f(source, R.id.viewpager_container, "field 'vpPager'", ViewPager.class);
+        target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout_user, "field 'tabLayout'", TabLayout.class);
+        target.vpPager = Utils.findRequiredViewAsType(source, R.id.viewpager_container, "field 'vpPager'", ViewPager.class);
         // findRequiredView throws IllegalStateException quoting the field description when the id
         // is not in the hierarchy; these two fields are held only as plain View.
         target.viewStatusHeight = Utils.findRequiredView(source, R.id.view_status_height, "field 'viewStatusHeight'");
         target.viewToolBarBg = Utils.findRequiredView(source, R.id.view_toolbar_bg, "field 'viewToolBarBg'");
-        target.toolBarTitle = Utils.f(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
-        target.tagFlowLayout = Utils.f(source, R.id.tf_flowlayout, "field 'tagFlowLayout'", TagFlowLayout.class);
-        target.rootView = Utils.f(source, R.id.root_view, "field 'rootView'", FrameLayout.class);
-        target.tvDoctorName = Utils.f(source, R.id.tv_doctor_name, "field 'tvDoctorName'", TextView.class);
-        target.tvMedicalName = Utils.f(source, R.id.tv_medical_name, "field 'tvMedicalName'", TextView.class);
-        target.tvHospitalName = Utils.f(source, R.id.tv_hospital_name, "field 'tvHospitalName'", TextView.class);
-        target.ivCover = Utils.f(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-        target.ivToolBarBack = Utils.f(source, R.id.iv_toolbar_back, "field 'ivToolBarBack'", ImageView.class);
-        target.ivChat = Utils.f(source, R.id.iv_chat, "field 'ivChat'", ImageView.class);
+        target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
+        target.tagFlowLayout = Utils.findRequiredViewAsType(source, R.id.tf_flowlayout, "field 'tagFlowLayout'", TagFlowLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", FrameLayout.class);
+        target.tvDoctorName = Utils.findRequiredViewAsType(source, R.id.tv_doctor_name, "field 'tvDoctorName'", TextView.class);
+        target.tvMedicalName = Utils.findRequiredViewAsType(source, R.id.tv_medical_name, "field 'tvMedicalName'", TextView.class);
+        target.tvHospitalName = Utils.findRequiredViewAsType(source, R.id.tv_hospital_name, "field 'tvHospitalName'", TextView.class);
+        target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+        target.ivToolBarBack = Utils.findRequiredViewAsType(source, R.id.iv_toolbar_back, "field 'ivToolBarBack'", ImageView.class);
+        target.ivChat = Utils.findRequiredViewAsType(source, R.id.iv_chat, "field 'ivChat'", ImageView.class);
     }
 
     @Override

@@ -46,57 +46,57 @@ public class DoctorClinicSingleTaskActivity_ViewBinding implements Unbinder {
 
         // This list and the one in unbind() match field for field. Keep both in step when adding
         // or removing a view, or a stale reference survives unbind().
-        target.drawerLayout = Utils.f(source, R.id.dr_layout, "field 'drawerLayout'", DrawerLayout.class);
-        target.appBar = Utils.f(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.dr_layout, "field 'drawerLayout'", DrawerLayout.class);
+        target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
         // findRequiredView throws IllegalStateException quoting the field description if the id is
         // absent. viewStatusHeight, viewToolBarBg and viewTop are held only as View.
         target.viewStatusHeight = Utils.findRequiredView(source, R.id.view_status_height, "field 'viewStatusHeight'");
         target.viewToolBarBg = Utils.findRequiredView(source, R.id.view_toolbar_bg, "field 'viewToolBarBg'");
-        target.ivToolBarBack = Utils.f(source, R.id.iv_toolbar_back, "field 'ivToolBarBack'", ImageView.class);
-        target.tvToolBarNav = Utils.f(source, R.id.tv_toolbar_nav, "field 'tvToolBarNav'", TextView.class);
-        target.tabLayout = Utils.f(source, R.id.tablayout_user, "field 'tabLayout'", TabLayout.class);
-        target.vpPager = Utils.f(source, R.id.viewpager_container, "field 'vpPager'", ViewPager.class);
-        target.tvFollowNum = Utils.f(source, R.id.tv_follow_num, "field 'tvFollowNum'", TextView.class);
-        target.tvSignNum = Utils.f(source, R.id.tv_sign_num, "field 'tvSignNum'", TextView.class);
-        target.ivMsgInputBtn = Utils.f(source, R.id.iv_msg_input_btn, "field 'ivMsgInputBtn'", ImageView.class);
-        target.rlTips = Utils.f(source, R.id.rl_tips, "field 'rlTips'", RelativeLayout.class);
-        target.tvClinicName = Utils.f(source, R.id.tv_clinic_name, "field 'tvClinicName'", TextView.class);
-        target.rlSignManager = Utils.f(source, R.id.rl_sign_manager, "field 'rlSignManager'", RelativeLayout.class);
-        target.rlAppointConsult = Utils.f(source, R.id.rl_appoint_consult, "field 'rlAppointConsult'", RelativeLayout.class);
-        target.llInviteProficient = Utils.f(source, R.id.ll_invite_proficient, "field 'llInviteProficient'", LinearLayout.class);
-        target.ivCover = Utils.f(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-        target.userHead = Utils.f(source, R.id.img_user_avatar, "field 'userHead'", CircleImageView.class);
-        target.tvSignLogUnreadNum = Utils.f(source, R.id.tv_sign_log_unread_num, "field 'tvSignLogUnreadNum'", TextView.class);
-        target.tvConsultUnreadNum = Utils.f(source, R.id.tv_consult_unread_num, "field 'tvConsultUnreadNum'", TextView.class);
-        target.tvBuyServiceUnreadNum = Utils.f(source, R.id.tv_buy_service_num, "field 'tvBuyServiceUnreadNum'", TextView.class);
-        target.tvLeaveMessageUnreadNum = Utils.f(source, R.id.tv_leave_message_unread_num, "field 'tvLeaveMessageUnreadNum'", TextView.class);
-        target.recyclerViewTest = Utils.f(source, R.id.rv_list_test, "field 'recyclerViewTest'", RecyclerView.class);
-        target.rvTeamList = Utils.f(source, R.id.rv_team_list, "field 'rvTeamList'", RecyclerView.class);
-        target.llApplyDoctorMore = Utils.f(source, R.id.ll_apply_doctor_more, "field 'llApplyDoctorMore'", LinearLayout.class);
-        target.llTeamMore = Utils.f(source, R.id.ll_team_more, "field 'llTeamMore'", LinearLayout.class);
-        target.llApplyDoctor = Utils.f(source, R.id.ll_apply_doctor, "field 'llApplyDoctor'", LinearLayout.class);
-        target.tvDoctorDesc = Utils.f(source, R.id.tv_doctor_desc, "field 'tvDoctorDesc'", TextView.class);
-        target.llConsultRoot = Utils.f(source, R.id.ll_consult_root, "field 'llConsultRoot'", LinearLayout.class);
-        target.ivUserClinicHead = Utils.f(source, R.id.iv_user_clinic_head, "field 'ivUserClinicHead'", ImageView.class);
+        target.ivToolBarBack = Utils.findRequiredViewAsType(source, R.id.iv_toolbar_back, "field 'ivToolBarBack'", ImageView.class);
+        target.tvToolBarNav = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_nav, "field 'tvToolBarNav'", TextView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout_user, "field 'tabLayout'", TabLayout.class);
+        target.vpPager = Utils.findRequiredViewAsType(source, R.id.viewpager_container, "field 'vpPager'", ViewPager.class);
+        target.tvFollowNum = Utils.findRequiredViewAsType(source, R.id.tv_follow_num, "field 'tvFollowNum'", TextView.class);
+        target.tvSignNum = Utils.findRequiredViewAsType(source, R.id.tv_sign_num, "field 'tvSignNum'", TextView.class);
+        target.ivMsgInputBtn = Utils.findRequiredViewAsType(source, R.id.iv_msg_input_btn, "field 'ivMsgInputBtn'", ImageView.class);
+        target.rlTips = Utils.findRequiredViewAsType(source, R.id.rl_tips, "field 'rlTips'", RelativeLayout.class);
+        target.tvClinicName = Utils.findRequiredViewAsType(source, R.id.tv_clinic_name, "field 'tvClinicName'", TextView.class);
+        target.rlSignManager = Utils.findRequiredViewAsType(source, R.id.rl_sign_manager, "field 'rlSignManager'", RelativeLayout.class);
+        target.rlAppointConsult = Utils.findRequiredViewAsType(source, R.id.rl_appoint_consult, "field 'rlAppointConsult'", RelativeLayout.class);
+        target.llInviteProficient = Utils.findRequiredViewAsType(source, R.id.ll_invite_proficient, "field 'llInviteProficient'", LinearLayout.class);
+        target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+        target.userHead = Utils.findRequiredViewAsType(source, R.id.img_user_avatar, "field 'userHead'", CircleImageView.class);
+        target.tvSignLogUnreadNum = Utils.findRequiredViewAsType(source, R.id.tv_sign_log_unread_num, "field 'tvSignLogUnreadNum'", TextView.class);
+        target.tvConsultUnreadNum = Utils.findRequiredViewAsType(source, R.id.tv_consult_unread_num, "field 'tvConsultUnreadNum'", TextView.class);
+        target.tvBuyServiceUnreadNum = Utils.findRequiredViewAsType(source, R.id.tv_buy_service_num, "field 'tvBuyServiceUnreadNum'", TextView.class);
+        target.tvLeaveMessageUnreadNum = Utils.findRequiredViewAsType(source, R.id.tv_leave_message_unread_num, "field 'tvLeaveMessageUnreadNum'", TextView.class);
+        target.recyclerViewTest = Utils.findRequiredViewAsType(source, R.id.rv_list_test, "field 'recyclerViewTest'", RecyclerView.class);
+        target.rvTeamList = Utils.findRequiredViewAsType(source, R.id.rv_team_list, "field 'rvTeamList'", RecyclerView.class);
+        target.llApplyDoctorMore = Utils.findRequiredViewAsType(source, R.id.ll_apply_doctor_more, "field 'llApplyDoctorMore'", LinearLayout.class);
+        target.llTeamMore = Utils.findRequiredViewAsType(source, R.id.ll_team_more, "field 'llTeamMore'", LinearLayout.class);
+        target.llApplyDoctor = Utils.findRequiredViewAsType(source, R.id.ll_apply_doctor, "field 'llApplyDoctor'", LinearLayout.class);
+        target.tvDoctorDesc = Utils.findRequiredViewAsType(source, R.id.tv_doctor_desc, "field 'tvDoctorDesc'", TextView.class);
+        target.llConsultRoot = Utils.findRequiredViewAsType(source, R.id.ll_consult_root, "field 'llConsultRoot'", LinearLayout.class);
+        target.ivUserClinicHead = Utils.findRequiredViewAsType(source, R.id.iv_user_clinic_head, "field 'ivUserClinicHead'", ImageView.class);
         // This id comes from the base module's R class, not this package's R, so it must stay
         // declared in that module's resources.
-        target.refreshLayout = Utils.f(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.topRefreshLayout = Utils.f(source, R.id.topRefreshLayout, "field 'topRefreshLayout'", SmartRefreshLayout.class);
-        target.rvList = Utils.f(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.llSignServiceRoot1 = Utils.f(source, R.id.ll_sign_service_root_1, "field 'llSignServiceRoot1'", LinearLayout.class);
-        target.llSignServiceRoot2 = Utils.f(source, R.id.ll_sign_service_root_2, "field 'llSignServiceRoot2'", LinearLayout.class);
-        target.llTouristRoot = Utils.f(source, R.id.ll_tourist_root, "field 'llTouristRoot'", LinearLayout.class);
-        target.llSignVisitChild = Utils.f(source, R.id.ll_sign_visit_child, "field 'llSignVisitChild'", LinearLayout.class);
-        target.rlBuyService = Utils.f(source, R.id.rl_buy_service, "field 'rlBuyService'", RelativeLayout.class);
-        target.rlSignVisit = Utils.f(source, R.id.rl_sign_visit, "field 'rlSignVisit'", RelativeLayout.class);
-        target.rlSignService = Utils.f(source, R.id.rl_sign_service, "field 'rlSignService'", RelativeLayout.class);
-        target.rlLeaveService = Utils.f(source, R.id.rl_leave_service, "field 'rlLeaveService'", RelativeLayout.class);
-        target.textBannerView = Utils.f(source, R.id.tbv_text_banner, "field 'textBannerView'", MarqueeView.class);
-        target.rlSeeMore = Utils.f(source, R.id.rl_see_more, "field 'rlSeeMore'", RelativeLayout.class);
-        target.llInfo = Utils.f(source, R.id.ll_info, "field 'llInfo'", LinearLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.topRefreshLayout = Utils.findRequiredViewAsType(source, R.id.topRefreshLayout, "field 'topRefreshLayout'", SmartRefreshLayout.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.llSignServiceRoot1 = Utils.findRequiredViewAsType(source, R.id.ll_sign_service_root_1, "field 'llSignServiceRoot1'", LinearLayout.class);
+        target.llSignServiceRoot2 = Utils.findRequiredViewAsType(source, R.id.ll_sign_service_root_2, "field 'llSignServiceRoot2'", LinearLayout.class);
+        target.llTouristRoot = Utils.findRequiredViewAsType(source, R.id.ll_tourist_root, "field 'llTouristRoot'", LinearLayout.class);
+        target.llSignVisitChild = Utils.findRequiredViewAsType(source, R.id.ll_sign_visit_child, "field 'llSignVisitChild'", LinearLayout.class);
+        target.rlBuyService = Utils.findRequiredViewAsType(source, R.id.rl_buy_service, "field 'rlBuyService'", RelativeLayout.class);
+        target.rlSignVisit = Utils.findRequiredViewAsType(source, R.id.rl_sign_visit, "field 'rlSignVisit'", RelativeLayout.class);
+        target.rlSignService = Utils.findRequiredViewAsType(source, R.id.rl_sign_service, "field 'rlSignService'", RelativeLayout.class);
+        target.rlLeaveService = Utils.findRequiredViewAsType(source, R.id.rl_leave_service, "field 'rlLeaveService'", RelativeLayout.class);
+        target.textBannerView = Utils.findRequiredViewAsType(source, R.id.tbv_text_banner, "field 'textBannerView'", MarqueeView.class);
+        target.rlSeeMore = Utils.findRequiredViewAsType(source, R.id.rl_see_more, "field 'rlSeeMore'", RelativeLayout.class);
+        target.llInfo = Utils.findRequiredViewAsType(source, R.id.ll_info, "field 'llInfo'", LinearLayout.class);
         target.viewTop = Utils.findRequiredView(source, R.id.view_top, "field 'viewTop'");
-        target.llDoctorTeamRoot = Utils.f(source, R.id.ll_doctor_team_root, "field 'llDoctorTeamRoot'", LinearLayout.class);
-        target.imgButtonAlliance = Utils.f(source, R.id.imgButtonAlliance, "field 'imgButtonAlliance'", ImageView.class);
+        target.llDoctorTeamRoot = Utils.findRequiredViewAsType(source, R.id.ll_doctor_team_root, "field 'llDoctorTeamRoot'", LinearLayout.class);
+        target.imgButtonAlliance = Utils.findRequiredViewAsType(source, R.id.imgButtonAlliance, "field 'imgButtonAlliance'", ImageView.class);
     }
 
     /**

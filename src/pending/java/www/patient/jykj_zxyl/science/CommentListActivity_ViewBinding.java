@@ -34,13 +34,13 @@ public class CommentListActivity_ViewBinding implements Unbinder {
   public CommentListActivity_ViewBinding(CommentListActivity target, View source) {
     this.target = target;
 
-    target.rvList = Utils.f(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.rlTopRoot = Utils.f(source, R.id.rl_top_root, "field 'rlTopRoot'", RelativeLayout.class);
-    target.edInputContent = Utils.f(source, R.id.ed_input_content, "field 'edInputContent'", EditText.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rlTopRoot = Utils.findRequiredViewAsType(source, R.id.rl_top_root, "field 'rlTopRoot'", RelativeLayout.class);
+    target.edInputContent = Utils.findRequiredViewAsType(source, R.id.ed_input_content, "field 'edInputContent'", EditText.class);
     // These ids come from other modules' R classes, so their views must be in the inflated layout.
-    target.tvTitleName = Utils.f(source, com.hyphenate.easeui.R.id.tv_title, "field 'tvTitleName'", TextView.class);
-    target.mRefreshLayout = Utils.f(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.ivLeftBtn = Utils.f(source, R.id.iv_left_btn, "field 'ivLeftBtn'", ImageView.class);
+    target.tvTitleName = Utils.findRequiredViewAsType(source, com.hyphenate.easeui.R.id.tv_title, "field 'tvTitleName'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.ivLeftBtn = Utils.findRequiredViewAsType(source, R.id.iv_left_btn, "field 'ivLeftBtn'", ImageView.class);
   }
 
   @Override

@@ -28,8 +28,8 @@ public class CourseWareListActivity_ViewBinding implements Unbinder {
   public CourseWareListActivity_ViewBinding(CourseWareListActivity target, View source) {
     this.target = target;
 
-    target.rlTopRoot = Utils.f(source, R.id.rl_top_root, "field 'rlTopRoot'", RelativeLayout.class);
-    target.rvList = Utils.f(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rlTopRoot = Utils.findRequiredViewAsType(source, R.id.rl_top_root, "field 'rlTopRoot'", RelativeLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
   }
 
   @Override

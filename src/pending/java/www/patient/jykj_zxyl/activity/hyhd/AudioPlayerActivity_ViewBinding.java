@@ -36,22 +36,22 @@ public class AudioPlayerActivity_ViewBinding implements Unbinder {
         // Kept so that unbind can later clear the same activity's fields.
         this.target = target;
 
-        target.ivLiveUserHead = Utils.f(source, R.id.iv_live_user_head, "field 'ivLiveUserHead'", CircleImageView.class);
-        target.tvAcademicTitle = Utils.f(source, R.id.tv_academic_title, "field 'tvAcademicTitle'", TextView.class);
-        target.tvHospital = Utils.f(source, R.id.tv_hospital, "field 'tvHospital'", TextView.class);
-        target.tvConsultBtn = Utils.f(source, R.id.tv_consult_btn, "field 'tvConsultBtn'", TextView.class);
-        target.tvAreasExpertise = Utils.f(source, R.id.tv_areas_expertise, "field 'tvAreasExpertise'", TextView.class);
-        target.tvLiveTheme = Utils.f(source, R.id.tv_live_theme, "field 'tvLiveTheme'", TextView.class);
-        target.tvLiveCategory = Utils.f(source, R.id.tv_live_category, "field 'tvLiveCategory'", TextView.class);
-        target.tvRiskFactor = Utils.f(source, R.id.tv_risk_factor, "field 'tvRiskFactor'", TextView.class);
-        target.tvLiveKeywords = Utils.f(source, R.id.tv_live_keywords, "field 'tvLiveKeywords'", TextView.class);
-        target.rvLiveProtromList = Utils.f(source, R.id.rv_live_protrom_list, "field 'rvLiveProtromList'", RecyclerView.class);
-        target.rvLivePictureList = Utils.f(source, R.id.rv_live_picture_list, "field 'rvLivePictureList'", RecyclerView.class);
-        target.ivLiveRoomShare = Utils.f(source, R.id.iv_live_room_share, "field 'ivLiveRoomShare'", ImageView.class);
-        target.mPlayerView = Utils.f(source, R.id.video_view, "field 'mPlayerView'", VideoView.class);
-        target.backLl = Utils.f(source, R.id.back_ll, "field 'backLl'", LinearLayout.class);
-        target.ivAudioIcon = Utils.f(source, R.id.iv_audio_icon, "field 'ivAudioIcon'", ImageView.class);
-        target.tvSoldOut = Utils.f(source, R.id.tv_sold_out, "field 'tvSoldOut'", TextView.class);
+        target.ivLiveUserHead = Utils.findRequiredViewAsType(source, R.id.iv_live_user_head, "field 'ivLiveUserHead'", CircleImageView.class);
+        target.tvAcademicTitle = Utils.findRequiredViewAsType(source, R.id.tv_academic_title, "field 'tvAcademicTitle'", TextView.class);
+        target.tvHospital = Utils.findRequiredViewAsType(source, R.id.tv_hospital, "field 'tvHospital'", TextView.class);
+        target.tvConsultBtn = Utils.findRequiredViewAsType(source, R.id.tv_consult_btn, "field 'tvConsultBtn'", TextView.class);
+        target.tvAreasExpertise = Utils.findRequiredViewAsType(source, R.id.tv_areas_expertise, "field 'tvAreasExpertise'", TextView.class);
+        target.tvLiveTheme = Utils.findRequiredViewAsType(source, R.id.tv_live_theme, "field 'tvLiveTheme'", TextView.class);
+        target.tvLiveCategory = Utils.findRequiredViewAsType(source, R.id.tv_live_category, "field 'tvLiveCategory'", TextView.class);
+        target.tvRiskFactor = Utils.findRequiredViewAsType(source, R.id.tv_risk_factor, "field 'tvRiskFactor'", TextView.class);
+        target.tvLiveKeywords = Utils.findRequiredViewAsType(source, R.id.tv_live_keywords, "field 'tvLiveKeywords'", TextView.class);
+        target.rvLiveProtromList = Utils.findRequiredViewAsType(source, R.id.rv_live_protrom_list, "field 'rvLiveProtromList'", RecyclerView.class);
+        target.rvLivePictureList = Utils.findRequiredViewAsType(source, R.id.rv_live_picture_list, "field 'rvLivePictureList'", RecyclerView.class);
+        target.ivLiveRoomShare = Utils.findRequiredViewAsType(source, R.id.iv_live_room_share, "field 'ivLiveRoomShare'", ImageView.class);
+        target.mPlayerView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mPlayerView'", VideoView.class);
+        target.backLl = Utils.findRequiredViewAsType(source, R.id.back_ll, "field 'backLl'", LinearLayout.class);
+        target.ivAudioIcon = Utils.findRequiredViewAsType(source, R.id.iv_audio_icon, "field 'ivAudioIcon'", ImageView.class);
+        target.tvSoldOut = Utils.findRequiredViewAsType(source, R.id.tv_sold_out, "field 'tvSoldOut'", TextView.class);
     }
 
     @Override

@@ -27,19 +27,19 @@ public class LiveProgromFragment2_ViewBinding implements Unbinder {
         // Stored so that unbind can reach the same fragment and detect a second call.
         this.target = target;
 
-        target.ivLiveUserHead = Utils.f(source, R.id.iv_live_user_head, "field 'ivLiveUserHead'", CircleImageView.class);
-        target.tvAcademicTitle = Utils.f(source, R.id.tv_academic_title, "field 'tvAcademicTitle'", TextView.class);
-        target.tvHospital = Utils.f(source, R.id.tv_hospital, "field 'tvHospital'", TextView.class);
-        target.tvConsultBtn = Utils.f(source, R.id.tv_consult_btn, "field 'tvConsultBtn'", TextView.class);
-        target.tvAreasExpertise = Utils.f(source, R.id.tv_areas_expertise, "field 'tvAreasExpertise'", TextView.class);
-        target.tvLiveTheme = Utils.f(source, R.id.tv_live_theme, "field 'tvLiveTheme'", TextView.class);
-        target.tvLiveCategory = Utils.f(source, R.id.tv_live_category, "field 'tvLiveCategory'", TextView.class);
-        target.tvRiskFactor = Utils.f(source, R.id.tv_risk_factor, "field 'tvRiskFactor'", TextView.class);
-        target.tvLiveKeywords = Utils.f(source, R.id.tv_live_keywords, "field 'tvLiveKeywords'", TextView.class);
-        target.rvLiveProtromList = Utils.f(source, R.id.rv_live_protrom_list, "field 'rvLiveProtromList'", RecyclerView.class);
-        target.rvLivePictureList = Utils.f(source, R.id.rv_live_picture_list, "field 'rvLivePictureList'", RecyclerView.class);
-        target.llTopRoot = Utils.f(source, R.id.ll_top_root, "field 'llTopRoot'", LinearLayout.class);
-        target.ivLeftBtn = Utils.f(source, R.id.iv_left_btn, "field 'ivLeftBtn'", ImageView.class);
+        target.ivLiveUserHead = Utils.findRequiredViewAsType(source, R.id.iv_live_user_head, "field 'ivLiveUserHead'", CircleImageView.class);
+        target.tvAcademicTitle = Utils.findRequiredViewAsType(source, R.id.tv_academic_title, "field 'tvAcademicTitle'", TextView.class);
+        target.tvHospital = Utils.findRequiredViewAsType(source, R.id.tv_hospital, "field 'tvHospital'", TextView.class);
+        target.tvConsultBtn = Utils.findRequiredViewAsType(source, R.id.tv_consult_btn, "field 'tvConsultBtn'", TextView.class);
+        target.tvAreasExpertise = Utils.findRequiredViewAsType(source, R.id.tv_areas_expertise, "field 'tvAreasExpertise'", TextView.class);
+        target.tvLiveTheme = Utils.findRequiredViewAsType(source, R.id.tv_live_theme, "field 'tvLiveTheme'", TextView.class);
+        target.tvLiveCategory = Utils.findRequiredViewAsType(source, R.id.tv_live_category, "field 'tvLiveCategory'", TextView.class);
+        target.tvRiskFactor = Utils.findRequiredViewAsType(source, R.id.tv_risk_factor, "field 'tvRiskFactor'", TextView.class);
+        target.tvLiveKeywords = Utils.findRequiredViewAsType(source, R.id.tv_live_keywords, "field 'tvLiveKeywords'", TextView.class);
+        target.rvLiveProtromList = Utils.findRequiredViewAsType(source, R.id.rv_live_protrom_list, "field 'rvLiveProtromList'", RecyclerView.class);
+        target.rvLivePictureList = Utils.findRequiredViewAsType(source, R.id.rv_live_picture_list, "field 'rvLivePictureList'", RecyclerView.class);
+        target.llTopRoot = Utils.findRequiredViewAsType(source, R.id.ll_top_root, "field 'llTopRoot'", LinearLayout.class);
+        target.ivLeftBtn = Utils.findRequiredViewAsType(source, R.id.iv_left_btn, "field 'ivLeftBtn'", ImageView.class);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class DynamicFragment_ViewBinding implements Unbinder {
   public DynamicFragment_ViewBinding(DynamicFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rvList = Utils.f(source, www.patient.jykj_zxyl.R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.tvMsgNum = Utils.f(source, www.patient.jykj_zxyl.R.id.tvMsgNum, "field 'tvMsgNum'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.tvMsgNum = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.tvMsgNum, "field 'tvMsgNum'", TextView.class);
   }
 
   @Override

@@ -24,10 +24,10 @@ public class SearchEducationFragment_ViewBinding implements Unbinder {
 
         // refreshLayout uses the base module's R id, while the other three use the app's R,
         // matching the ids in the annotations.
-        target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.rvList = Utils.f(source, www.patient.jykj_zxyl.R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.clearEditText = Utils.f(source, www.patient.jykj_zxyl.R.id.ed_input_content, "field 'clearEditText'", ClearEditText.class);
-        target.emptyLayout = Utils.f(source, www.patient.jykj_zxyl.R.id.empty_layout, "field 'emptyLayout'", LinearLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.rvList = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.clearEditText = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.ed_input_content, "field 'clearEditText'", ClearEditText.class);
+        target.emptyLayout = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.empty_layout, "field 'emptyLayout'", LinearLayout.class);
     }
 
     @Override

@@ -32,13 +32,13 @@ public class AdminLogDetailsActivity_ViewBinding implements Unbinder {
     public AdminLogDetailsActivity_ViewBinding(AdminLogDetailsActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-        target.recyclerView = Utils.f(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         // This id comes from the base module's R, not the app's R.
-        target.refreshHorizontal = Utils.f(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'refreshHorizontal'", SmartRefreshHorizontal.class);
-        target.tvDate = Utils.f(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-        target.ivRight = Utils.f(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-        target.ivLeft = Utils.f(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.refreshHorizontal = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'refreshHorizontal'", SmartRefreshHorizontal.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     }
 
     @Override

@@ -33,14 +33,14 @@ public class ConsultationDetailsActivity_ViewBinding implements Unbinder {
   public ConsultationDetailsActivity_ViewBinding(ConsultationDetailsActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-    target.rvList = Utils.f(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.mRefreshLayout = Utils.f(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.llPatientData = Utils.f(source, R.id.ll_patient_data, "field 'llPatientData'", LinearLayout.class);
-    target.tvEndConsultationBtn = Utils.f(source, R.id.tv_end_consultation_btn, "field 'tvEndConsultationBtn'", TextView.class);
-    target.tvReplayBtn = Utils.f(source, R.id.tv_replay_btn, "field 'tvReplayBtn'", TextView.class);
-    target.llButtomRoot = Utils.f(source, R.id.ll_buttom_root, "field 'llButtomRoot'", LinearLayout.class);
-    target.llContentRoot = Utils.f(source, R.id.ll_content_root, "field 'llContentRoot'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.llPatientData = Utils.findRequiredViewAsType(source, R.id.ll_patient_data, "field 'llPatientData'", LinearLayout.class);
+    target.tvEndConsultationBtn = Utils.findRequiredViewAsType(source, R.id.tv_end_consultation_btn, "field 'tvEndConsultationBtn'", TextView.class);
+    target.tvReplayBtn = Utils.findRequiredViewAsType(source, R.id.tv_replay_btn, "field 'tvReplayBtn'", TextView.class);
+    target.llButtomRoot = Utils.findRequiredViewAsType(source, R.id.ll_buttom_root, "field 'llButtomRoot'", LinearLayout.class);
+    target.llContentRoot = Utils.findRequiredViewAsType(source, R.id.ll_content_root, "field 'llContentRoot'", LinearLayout.class);
   }
 
   @Override

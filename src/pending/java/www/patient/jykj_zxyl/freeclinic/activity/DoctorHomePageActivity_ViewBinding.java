@@ -31,14 +31,14 @@ public class DoctorHomePageActivity_ViewBinding implements Unbinder {
   public DoctorHomePageActivity_ViewBinding(DoctorHomePageActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-    target.ivHeadView = Utils.f(source, R.id.iv_head_view, "field 'ivHeadView'", CircleImageView.class);
-    target.tvDoctorName = Utils.f(source, R.id.tv_doctor_name, "field 'tvDoctorName'", TextView.class);
-    target.tvProfessionalDepartment = Utils.f(source, R.id.tv_professional_department, "field 'tvProfessionalDepartment'", TextView.class);
-    target.tvHospital = Utils.f(source, R.id.tv_hospital, "field 'tvHospital'", TextView.class);
-    target.tvExcellentArea = Utils.f(source, R.id.tv_excellent_area, "field 'tvExcellentArea'", TextView.class);
-    target.tvPersonIntro = Utils.f(source, R.id.tv_person_intro, "field 'tvPersonIntro'", TextView.class);
-    target.llContentRoot = Utils.f(source, R.id.ll_content_root, "field 'llContentRoot'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.ivHeadView = Utils.findRequiredViewAsType(source, R.id.iv_head_view, "field 'ivHeadView'", CircleImageView.class);
+    target.tvDoctorName = Utils.findRequiredViewAsType(source, R.id.tv_doctor_name, "field 'tvDoctorName'", TextView.class);
+    target.tvProfessionalDepartment = Utils.findRequiredViewAsType(source, R.id.tv_professional_department, "field 'tvProfessionalDepartment'", TextView.class);
+    target.tvHospital = Utils.findRequiredViewAsType(source, R.id.tv_hospital, "field 'tvHospital'", TextView.class);
+    target.tvExcellentArea = Utils.findRequiredViewAsType(source, R.id.tv_excellent_area, "field 'tvExcellentArea'", TextView.class);
+    target.tvPersonIntro = Utils.findRequiredViewAsType(source, R.id.tv_person_intro, "field 'tvPersonIntro'", TextView.class);
+    target.llContentRoot = Utils.findRequiredViewAsType(source, R.id.ll_content_root, "field 'llContentRoot'", LinearLayout.class);
   }
 
   @Override

@@ -24,8 +24,8 @@ public class ContractServicePkgFragment_ViewBinding implements Unbinder {
   public ContractServicePkgFragment_ViewBinding(ContractServicePkgFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rvContractService = Utils.f(source, www.patient.jykj_zxyl.R.id.rv_contract_service, "field 'rvContractService'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvContractService = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.rv_contract_service, "field 'rvContractService'", RecyclerView.class);
   }
 
   @Override

@@ -25,9 +25,9 @@ public class DoctorKnowledgeFragment_ViewBinding implements Unbinder {
   public DoctorKnowledgeFragment_ViewBinding(DoctorKnowledgeFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rvList = Utils.f(source, www.patient.jykj_zxyl.R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.etSearch = Utils.f(source, www.patient.jykj_zxyl.R.id.et_search, "field 'etSearch'", EditText.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.et_search, "field 'etSearch'", EditText.class);
   }
 
   @Override

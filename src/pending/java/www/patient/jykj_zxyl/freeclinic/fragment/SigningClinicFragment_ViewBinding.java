@@ -25,10 +25,10 @@ public class SigningClinicFragment_ViewBinding implements Unbinder {
     public SigningClinicFragment_ViewBinding(SigningClinicFragment target, View source) {
         this.target = target;
 
-        target.filtrateRv = Utils.f(source, R.id.filtrate_rv, "field 'filtrateRv'", RecyclerView.class);
-        target.recyclerView = Utils.f(source, R.id.rv_signing_clinic, "field 'recyclerView'", RecyclerView.class);
-        target.refreshLayout = Utils.f(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.btn_one_key = Utils.f(source, R.id.btn_one_key, "field 'btn_one_key'", Button.class);
+        target.filtrateRv = Utils.findRequiredViewAsType(source, R.id.filtrate_rv, "field 'filtrateRv'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_signing_clinic, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.btn_one_key = Utils.findRequiredViewAsType(source, R.id.btn_one_key, "field 'btn_one_key'", Button.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
-import butterknife.internal.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -36,16 +36,16 @@ public class AdaptationAbnormalActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tittle = f_2.f(source, R.id.tittle, "field 'tittle'", TextView.class);
-    target.mSmartRefreshLayout = f_2.f(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecycleview = f_2.f(source, R.id.health_rv, "field 'mRecycleview'", SlideRecyclerView.class);
-    target.emptyLayout = f_2.f(source, R.id.emptyLayout, "field 'emptyLayout'", LinearLayout.class);
-    view = f_2.e(source, R.id.ri_back, "method 'onClick'");
+    target.tittle = Utils.findRequiredViewAsType(source, R.id.tittle, "field 'tittle'", TextView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecycleview = Utils.findRequiredViewAsType(source, R.id.health_rv, "field 'mRecycleview'", SlideRecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ri_back, "method 'onClick'");
     // Kept so unbind can detach the click listener.
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });

@@ -33,28 +33,28 @@ public class BoneListActivity_ViewBinding implements Unbinder {
     public BoneListActivity_ViewBinding(BoneListActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-        target.imageButtonE = Utils.f(source, R.id.right_image_search, "field 'imageButtonE'", ImageButton.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+        target.imageButtonE = Utils.findRequiredViewAsType(source, R.id.right_image_search, "field 'imageButtonE'", ImageButton.class);
 
-        target.tvPainTitle = Utils.f(source, R.id.tv_pain_title, "field 'tvPainTitle'", TextView.class);
-        target.tvCycanTitle = Utils.f(source, R.id.tv_cycan_title, "field 'tvCycanTitle'", TextView.class);
-        target.tvLimitTitle = Utils.f(source, R.id.tv_lamit_title, "field 'tvLimitTitle'", TextView.class);
-        target.tvEaemaTitle = Utils.f(source, R.id.tv_eaema_title, "field 'tvEaemaTitle'", TextView.class);
+        target.tvPainTitle = Utils.findRequiredViewAsType(source, R.id.tv_pain_title, "field 'tvPainTitle'", TextView.class);
+        target.tvCycanTitle = Utils.findRequiredViewAsType(source, R.id.tv_cycan_title, "field 'tvCycanTitle'", TextView.class);
+        target.tvLimitTitle = Utils.findRequiredViewAsType(source, R.id.tv_lamit_title, "field 'tvLimitTitle'", TextView.class);
+        target.tvEaemaTitle = Utils.findRequiredViewAsType(source, R.id.tv_eaema_title, "field 'tvEaemaTitle'", TextView.class);
         
         // This ID comes from the base module's R class, not the app's. It must match the @BindView
         // on refreshLayout.
-        target.refreshLayout = Utils.f(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'refreshLayout'",
+        target.refreshLayout = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'refreshLayout'",
                 SmartRefreshLayout.class);
-        target.rvList = Utils.f(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.llLuRu = Utils.f(source, R.id.ll_luru, "field 'llLuRu'", LinearLayout.class);
-        target.llJilu = Utils.f(source, R.id.ll_jilu, "field 'llJilu'", LinearLayout.class);
-        target.tvStatus = Utils.f(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        target.tvUpdataTime = Utils.f(source, R.id.tv_update_time, "field 'tvUpdataTime'", TextView.class);
-        target.rlEmptyRoot = Utils.f(source, R.id.rl_empty_root, "field 'rlEmptyRoot'", RelativeLayout.class);
-        target.llEmptyRoot = Utils.f(source, R.id.ll_empty_root, "field 'llEmptyRoot'", LinearLayout.class);
-        target.llErrorRoot = Utils.f(source, R.id.ll_error_root, "field 'llErrorRoot'", LinearLayout.class);
-        target.ivTitleStatus = Utils.f(source, R.id.iv_title_status, "field 'ivTitleStatus'", ImageView.class);
-        target.tvAdvisoryDoctor = Utils.f(source, R.id.tv_advisory_doctor, "field 'tvAdvisoryDoctor'", TextView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.llLuRu = Utils.findRequiredViewAsType(source, R.id.ll_luru, "field 'llLuRu'", LinearLayout.class);
+        target.llJilu = Utils.findRequiredViewAsType(source, R.id.ll_jilu, "field 'llJilu'", LinearLayout.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.tvUpdataTime = Utils.findRequiredViewAsType(source, R.id.tv_update_time, "field 'tvUpdataTime'", TextView.class);
+        target.rlEmptyRoot = Utils.findRequiredViewAsType(source, R.id.rl_empty_root, "field 'rlEmptyRoot'", RelativeLayout.class);
+        target.llEmptyRoot = Utils.findRequiredViewAsType(source, R.id.ll_empty_root, "field 'llEmptyRoot'", LinearLayout.class);
+        target.llErrorRoot = Utils.findRequiredViewAsType(source, R.id.ll_error_root, "field 'llErrorRoot'", LinearLayout.class);
+        target.ivTitleStatus = Utils.findRequiredViewAsType(source, R.id.iv_title_status, "field 'ivTitleStatus'", ImageView.class);
+        target.tvAdvisoryDoctor = Utils.findRequiredViewAsType(source, R.id.tv_advisory_doctor, "field 'tvAdvisoryDoctor'", TextView.class);
     }
 
     /**

@@ -35,21 +35,21 @@ public class EgcExectionDetialActivity_ViewBinding implements Unbinder {
   public EgcExectionDetialActivity_ViewBinding(EgcExectionDetialActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-    target.tvBpm = Utils.f(source, R.id.tv_bpm, "field 'tvBpm'", TextView.class);
-    target.tvHeartBeats = Utils.f(source, R.id.tv_heart_beats, "field 'tvHeartBeats'", TextView.class);
-    target.tvVentricular = Utils.f(source, R.id.tv_ventricular, "field 'tvVentricular'", TextView.class);
-    target.tvAsystole1 = Utils.f(source, R.id.tv_asystole_1, "field 'tvAsystole1'", TextView.class);
-    target.tvLongRR1 = Utils.f(source, R.id.tv_long_rr_1, "field 'tvLongRR1'", TextView.class);
-    target.tvAtrialFrequency = Utils.f(source, R.id.tv_atrial_frequency, "field 'tvAtrialFrequency'", TextView.class);
-    target.tvMinHeartRate = Utils.f(source, R.id.tv_min_heart_rate, "field 'tvMinHeartRate'", TextView.class);
-    target.tvMaxHeartRate = Utils.f(source, R.id.tv_max_heart_rate, "field 'tvMaxHeartRate'", TextView.class);
-    target.tvSinusMinHeartRate = Utils.f(source, R.id.tv_sinus_min_heart_rate, "field 'tvSinusMinHeartRate'", TextView.class);
-    target.tvSinusMaxHeartRate = Utils.f(source, R.id.tv_sinus_max_heart_rate, "field 'tvSinusMaxHeartRate'", TextView.class);
-    target.tvUpperVentricular1 = Utils.f(source, R.id.tv_upper_ventricular_1, "field 'tvUpperVentricular1'", TextView.class);
-    target.tvSinusltTimes = Utils.f(source, R.id.tv_sinus_lt_times, "field 'tvSinusltTimes'", TextView.class);
-    target.tvSinusHTimes = Utils.f(source, R.id.tv_sinus_h_times, "field 'tvSinusHTimes'", TextView.class);
-    target.scrollView = Utils.f(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.tvBpm = Utils.findRequiredViewAsType(source, R.id.tv_bpm, "field 'tvBpm'", TextView.class);
+    target.tvHeartBeats = Utils.findRequiredViewAsType(source, R.id.tv_heart_beats, "field 'tvHeartBeats'", TextView.class);
+    target.tvVentricular = Utils.findRequiredViewAsType(source, R.id.tv_ventricular, "field 'tvVentricular'", TextView.class);
+    target.tvAsystole1 = Utils.findRequiredViewAsType(source, R.id.tv_asystole_1, "field 'tvAsystole1'", TextView.class);
+    target.tvLongRR1 = Utils.findRequiredViewAsType(source, R.id.tv_long_rr_1, "field 'tvLongRR1'", TextView.class);
+    target.tvAtrialFrequency = Utils.findRequiredViewAsType(source, R.id.tv_atrial_frequency, "field 'tvAtrialFrequency'", TextView.class);
+    target.tvMinHeartRate = Utils.findRequiredViewAsType(source, R.id.tv_min_heart_rate, "field 'tvMinHeartRate'", TextView.class);
+    target.tvMaxHeartRate = Utils.findRequiredViewAsType(source, R.id.tv_max_heart_rate, "field 'tvMaxHeartRate'", TextView.class);
+    target.tvSinusMinHeartRate = Utils.findRequiredViewAsType(source, R.id.tv_sinus_min_heart_rate, "field 'tvSinusMinHeartRate'", TextView.class);
+    target.tvSinusMaxHeartRate = Utils.findRequiredViewAsType(source, R.id.tv_sinus_max_heart_rate, "field 'tvSinusMaxHeartRate'", TextView.class);
+    target.tvUpperVentricular1 = Utils.findRequiredViewAsType(source, R.id.tv_upper_ventricular_1, "field 'tvUpperVentricular1'", TextView.class);
+    target.tvSinusltTimes = Utils.findRequiredViewAsType(source, R.id.tv_sinus_lt_times, "field 'tvSinusltTimes'", TextView.class);
+    target.tvSinusHTimes = Utils.findRequiredViewAsType(source, R.id.tv_sinus_h_times, "field 'tvSinusHTimes'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
   }
 
   @Override

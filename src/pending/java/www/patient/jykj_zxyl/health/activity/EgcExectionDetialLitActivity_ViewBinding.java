@@ -31,14 +31,14 @@ public class EgcExectionDetialLitActivity_ViewBinding implements Unbinder {
   public EgcExectionDetialLitActivity_ViewBinding(EgcExectionDetialLitActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-    target.tvConclusion = Utils.f(source, R.id.tv_conclusion, "field 'tvConclusion'", TextView.class);
-    target.rvList = Utils.f(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.tvConclusion = Utils.findRequiredViewAsType(source, R.id.tv_conclusion, "field 'tvConclusion'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     // The refresh layout id comes from the base module's R, not the app's, so the layout must
     // include a view with that id.
-    target.mRefreshLayout = Utils.f(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.tvCheckBtn = Utils.f(source, R.id.tv_check_btn, "field 'tvCheckBtn'", TextView.class);
-    target.tvExectionTitle = Utils.f(source, R.id.tv_exection_title, "field 'tvExectionTitle'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.tvCheckBtn = Utils.findRequiredViewAsType(source, R.id.tv_check_btn, "field 'tvCheckBtn'", TextView.class);
+    target.tvExectionTitle = Utils.findRequiredViewAsType(source, R.id.tv_exection_title, "field 'tvExectionTitle'", TextView.class);
   }
 
   @Override

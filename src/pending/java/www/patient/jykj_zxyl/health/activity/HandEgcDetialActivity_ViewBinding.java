@@ -34,11 +34,11 @@ public class HandEgcDetialActivity_ViewBinding implements Unbinder {
   public HandEgcDetialActivity_ViewBinding(HandEgcDetialActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-    target.imageButtonE = Utils.f(source, R.id.right_image_search, "field 'imageButtonE'", ImageButton.class);
-    target.rvList = Utils.f(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.tvDateTitle = Utils.f(source, R.id.tv_date_title, "field 'tvDateTitle'", TextView.class);
-    target.ivMoreBtn = Utils.f(source, R.id.iv_more_btn, "field 'ivMoreBtn'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.imageButtonE = Utils.findRequiredViewAsType(source, R.id.right_image_search, "field 'imageButtonE'", ImageButton.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.tvDateTitle = Utils.findRequiredViewAsType(source, R.id.tv_date_title, "field 'tvDateTitle'", TextView.class);
+    target.ivMoreBtn = Utils.findRequiredViewAsType(source, R.id.iv_more_btn, "field 'ivMoreBtn'", ImageView.class);
   }
 
   @Override

@@ -37,14 +37,14 @@ public class RecordMoodActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field bound here must be nulled again in unbind.
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-    target.edInputContent = Utils.f(source, R.id.ed_input_content, "field 'edInputContent'", EditText.class);
-    target.tvUseCount = Utils.f(source, R.id.tv_use_count, "field 'tvUseCount'", TextView.class);
-    target.tvSubmitBtn = Utils.f(source, R.id.tv_submit_btn, "field 'tvSubmitBtn'", TextView.class);
-    target.rlRecordMood = Utils.f(source, R.id.rl_record_mood, "field 'rlRecordMood'", RelativeLayout.class);
-    target.tvMoodName = Utils.f(source, R.id.tv_mood_name, "field 'tvMoodName'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.edInputContent = Utils.findRequiredViewAsType(source, R.id.ed_input_content, "field 'edInputContent'", EditText.class);
+    target.tvUseCount = Utils.findRequiredViewAsType(source, R.id.tv_use_count, "field 'tvUseCount'", TextView.class);
+    target.tvSubmitBtn = Utils.findRequiredViewAsType(source, R.id.tv_submit_btn, "field 'tvSubmitBtn'", TextView.class);
+    target.rlRecordMood = Utils.findRequiredViewAsType(source, R.id.rl_record_mood, "field 'rlRecordMood'", RelativeLayout.class);
+    target.tvMoodName = Utils.findRequiredViewAsType(source, R.id.tv_mood_name, "field 'tvMoodName'", TextView.class);
     // imageButtonE is the anchor the more-menu popup drops down from.
-    target.imageButtonE=Utils.f(source, R.id.right_image_search, "field 'imageButtonE'",ImageButton.class);
+    target.imageButtonE=Utils.findRequiredViewAsType(source, R.id.right_image_search, "field 'imageButtonE'",ImageButton.class);
   }
 
   @Override

@@ -44,41 +44,41 @@ public class RecordSymptomActivity_ViewBinding implements Unbinder {
   public RecordSymptomActivity_ViewBinding(RecordSymptomActivity target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.f(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvMonthDay = Utils.f(source, R.id.tv_month_day, "field 'tvMonthDay'", TextView.class);
-    target.tvYear = Utils.f(source, R.id.tv_year, "field 'tvYear'", TextView.class);
-    target.tvWeek = Utils.f(source, R.id.tv_week, "field 'tvWeek'", TextView.class);
-    target.llRage = Utils.f(source, R.id.ll_rage, "field 'llRage'", LinearLayout.class);
-    target.llHappy = Utils.f(source, R.id.ll_happy, "field 'llHappy'", LinearLayout.class);
-    target.llSad = Utils.f(source, R.id.ll_sad, "field 'llSad'", LinearLayout.class);
-    target.llExcite = Utils.f(source, R.id.ll_excite, "field 'llExcite'", LinearLayout.class);
-    target.llImpatient = Utils.f(source, R.id.ll_impatient, "field 'llImpatient'", LinearLayout.class);
-    target.llFear = Utils.f(source, R.id.ll_fear, "field 'llFear'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvMonthDay = Utils.findRequiredViewAsType(source, R.id.tv_month_day, "field 'tvMonthDay'", TextView.class);
+    target.tvYear = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tvYear'", TextView.class);
+    target.tvWeek = Utils.findRequiredViewAsType(source, R.id.tv_week, "field 'tvWeek'", TextView.class);
+    target.llRage = Utils.findRequiredViewAsType(source, R.id.ll_rage, "field 'llRage'", LinearLayout.class);
+    target.llHappy = Utils.findRequiredViewAsType(source, R.id.ll_happy, "field 'llHappy'", LinearLayout.class);
+    target.llSad = Utils.findRequiredViewAsType(source, R.id.ll_sad, "field 'llSad'", LinearLayout.class);
+    target.llExcite = Utils.findRequiredViewAsType(source, R.id.ll_excite, "field 'llExcite'", LinearLayout.class);
+    target.llImpatient = Utils.findRequiredViewAsType(source, R.id.ll_impatient, "field 'llImpatient'", LinearLayout.class);
+    target.llFear = Utils.findRequiredViewAsType(source, R.id.ll_fear, "field 'llFear'", LinearLayout.class);
     // Several ids differ from their field names: tf_flowlayout fills tagFlowLayout,
     // tv_current_sign_package_name fills tvCurrentSignPackAgeName and scrollview fills scrollView;
     // renaming either side must keep the pair in step.
-    target.tagFlowLayout = Utils.f(source, R.id.tf_flowlayout, "field 'tagFlowLayout'", TagFlowLayout.class);
-    target.etRecordReport = Utils.f(source, R.id.et_record_report, "field 'etRecordReport'", EditText.class);
-    target.tvUseCount = Utils.f(source, R.id.tv_use_count, "field 'tvUseCount'", TextView.class);
-    target.tvCommit = Utils.f(source, R.id.tv_commit, "field 'tvCommit'", TextView.class);
-    target.llHistory = Utils.f(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
-    target.llEdNum = Utils.f(source, R.id.ll_ed_num, "field 'llEdNum'", LinearLayout.class);
-    target.tvQuestion = Utils.f(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
-    target.rlQuestion = Utils.f(source, R.id.rl_question, "field 'rlQuestion'", RelativeLayout.class);
-    target.etQuestion = Utils.f(source, R.id.et_question, "field 'etQuestion'", EditText.class);
-    target.llQuestionNum = Utils.f(source, R.id.ll_question_num, "field 'llQuestionNum'", LinearLayout.class);
-    target.tvQuestionCount = Utils.f(source, R.id.tv_question_count, "field 'tvQuestionCount'", TextView.class);
-    target.rlSwitchRoot = Utils.f(source, R.id.rl_switch_root, "field 'rlSwitchRoot'", RelativeLayout.class);
-    target.tvChooseSignPack = Utils.f(source, R.id.tv_choose_sign_pack, "field 'tvChooseSignPack'", TextView.class);
-    target.tvCurrentSignPackAgeName = Utils.f(source, R.id.tv_current_sign_package_name, "field 'tvCurrentSignPackAgeName'", TextView.class);
-    target.tvSignDoctor = Utils.f(source, R.id.tv_sign_doctor, "field 'tvSignDoctor'", TextView.class);
-    target.tvSwitchBtn = Utils.f(source, R.id.tv_switch_btn, "field 'tvSwitchBtn'", TextView.class);
+    target.tagFlowLayout = Utils.findRequiredViewAsType(source, R.id.tf_flowlayout, "field 'tagFlowLayout'", TagFlowLayout.class);
+    target.etRecordReport = Utils.findRequiredViewAsType(source, R.id.et_record_report, "field 'etRecordReport'", EditText.class);
+    target.tvUseCount = Utils.findRequiredViewAsType(source, R.id.tv_use_count, "field 'tvUseCount'", TextView.class);
+    target.tvCommit = Utils.findRequiredViewAsType(source, R.id.tv_commit, "field 'tvCommit'", TextView.class);
+    target.llHistory = Utils.findRequiredViewAsType(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
+    target.llEdNum = Utils.findRequiredViewAsType(source, R.id.ll_ed_num, "field 'llEdNum'", LinearLayout.class);
+    target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
+    target.rlQuestion = Utils.findRequiredViewAsType(source, R.id.rl_question, "field 'rlQuestion'", RelativeLayout.class);
+    target.etQuestion = Utils.findRequiredViewAsType(source, R.id.et_question, "field 'etQuestion'", EditText.class);
+    target.llQuestionNum = Utils.findRequiredViewAsType(source, R.id.ll_question_num, "field 'llQuestionNum'", LinearLayout.class);
+    target.tvQuestionCount = Utils.findRequiredViewAsType(source, R.id.tv_question_count, "field 'tvQuestionCount'", TextView.class);
+    target.rlSwitchRoot = Utils.findRequiredViewAsType(source, R.id.rl_switch_root, "field 'rlSwitchRoot'", RelativeLayout.class);
+    target.tvChooseSignPack = Utils.findRequiredViewAsType(source, R.id.tv_choose_sign_pack, "field 'tvChooseSignPack'", TextView.class);
+    target.tvCurrentSignPackAgeName = Utils.findRequiredViewAsType(source, R.id.tv_current_sign_package_name, "field 'tvCurrentSignPackAgeName'", TextView.class);
+    target.tvSignDoctor = Utils.findRequiredViewAsType(source, R.id.tv_sign_doctor, "field 'tvSignDoctor'", TextView.class);
+    target.tvSwitchBtn = Utils.findRequiredViewAsType(source, R.id.tv_switch_btn, "field 'tvSwitchBtn'", TextView.class);
     // rlLifeModelRoot, tvLife and feelingRv use ids spelled the same as their fields, unlike the
     // snake_case ids above.
-    target.rlLifeModelRoot = Utils.f(source, R.id.rlLifeModelRoot, "field 'rlLifeModelRoot'", RelativeLayout.class);
-    target.tvLife = Utils.f(source, R.id.tvLife, "field 'tvLife'", TextView.class);
-    target.feelingRv = Utils.f(source, R.id.feelingRv, "field 'feelingRv'", RecyclerView.class);
-    target.scrollView = Utils.f(source,R.id.scrollview,"field 'scrollView'",NestedScrollView.class);
+    target.rlLifeModelRoot = Utils.findRequiredViewAsType(source, R.id.rlLifeModelRoot, "field 'rlLifeModelRoot'", RelativeLayout.class);
+    target.tvLife = Utils.findRequiredViewAsType(source, R.id.tvLife, "field 'tvLife'", TextView.class);
+    target.feelingRv = Utils.findRequiredViewAsType(source, R.id.feelingRv, "field 'feelingRv'", RecyclerView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source,R.id.scrollview,"field 'scrollView'",NestedScrollView.class);
   }
 
   @Override

@@ -22,10 +22,10 @@ public class CommonlyFragment_ViewBinding implements Unbinder {
   public CommonlyFragment_ViewBinding(CommonlyFragment target, View source) {
     this.target = target;
 
-    target.myRecycleview = Utils.f(source, R.id.choose_food_recycleview, "field 'myRecycleview'", RecyclerView.class);
-    target.smartRefreshLayout = Utils.f(source, R.id.smart_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.emptyLayout = Utils.f(source, R.id.ll_empty, "field 'emptyLayout'", LinearLayout.class);
-    target.rlContent = Utils.f(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+    target.myRecycleview = Utils.findRequiredViewAsType(source, R.id.choose_food_recycleview, "field 'myRecycleview'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'emptyLayout'", LinearLayout.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
   }
 
   @Override

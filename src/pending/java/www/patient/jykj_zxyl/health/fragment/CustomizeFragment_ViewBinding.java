@@ -20,8 +20,8 @@ public class CustomizeFragment_ViewBinding implements Unbinder {
   public CustomizeFragment_ViewBinding(CustomizeFragment target, View source) {
     this.target = target;
 
-    target.myRecycleview = Utils.f(source, R.id.choose_food_recycleview, "field 'myRecycleview'", RecyclerView.class);
-    target.smartRefreshLayout = Utils.f(source, R.id.smart_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.myRecycleview = Utils.findRequiredViewAsType(source, R.id.choose_food_recycleview, "field 'myRecycleview'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -32,40 +32,40 @@ public class ConsultationDataActivity_ViewBinding implements Unbinder {
 
     // Each lookup names its field in the message string, so a missing or wrongly typed view
     // identifies which field failed.
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
     // This id comes from the base module's R class, matching the annotation on tvUserName.
-    target.tvUserName = Utils.f(source, www.patient.jykj_zxyl.base.R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvGender = Utils.f(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
-    target.tvAge = Utils.f(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-    target.tvTelePhoneNumber = Utils.f(source, R.id.tv_telephone_number, "field 'tvTelePhoneNumber'", TextView.class);
-    target.tvAbnormalTime = Utils.f(source, R.id.tv_abnormal_time, "field 'tvAbnormalTime'", TextView.class);
-    target.tvMeasureInstrument = Utils.f(source, R.id.tv_measure_instrument, "field 'tvMeasureInstrument'", TextView.class);
-    target.tvMeasurePosition = Utils.f(source, R.id.tv_measure_position, "field 'tvMeasurePosition'", TextView.class);
-    target.tvHasMedicalHistory = Utils.f(source, R.id.tv_has_medical_history, "field 'tvHasMedicalHistory'", TextView.class);
-    target.tvLowPressure = Utils.f(source, R.id.tv_low_pressure, "field 'tvLowPressure'", TextView.class);
-    target.tvHeartRate = Utils.f(source, R.id.tv_heart_rate, "field 'tvHeartRate'", TextView.class);
-    target.tvHighPressure = Utils.f(source, R.id.tv_high_pressure, "field 'tvHighPressure'", TextView.class);
-    target.tvChiefComplaint = Utils.f(source, R.id.tv_chief_complaint, "field 'tvChiefComplaint'", TextView.class);
-    target.tvChiefComplaintProcess = Utils.f(source, R.id.tv_chief_complaint_process, "field 'tvChiefComplaintProcess'", TextView.class);
-    target.tvOtherDisease = Utils.f(source, R.id.tv_other_disease, "field 'tvOtherDisease'", TextView.class);
-    target.tvOtherAllergicHistory = Utils.f(source, R.id.tv_other_allergic_history, "field 'tvOtherAllergicHistory'", TextView.class);
-    target.tvHasFamilyHistory = Utils.f(source, R.id.tv_has_family_history, "field 'tvHasFamilyHistory'", TextView.class);
-    target.recyclerView = Utils.f(source, R.id.rv_imageView, "field 'recyclerView'", RecyclerView.class);
-    target.zoomLayout = Utils.f(source, R.id.zoom_layout, "field 'zoomLayout'", ZoomLayout.class);
-    target.tvUploadImg = Utils.f(source, R.id.tv_upload_img, "field 'tvUploadImg'", TextView.class);
-    target.tvStateOfIllness = Utils.f(source, R.id.tv_state_of_illness, "field 'tvStateOfIllness'", TextView.class);
-    target.tvOfflineHospitalDiagnosis = Utils.f(source, R.id.tv_offline_hospital_diagnosis, "field 'tvOfflineHospitalDiagnosis'", TextView.class);
-    target.tvAllergicHistory = Utils.f(source, R.id.tv_allergic_history, "field 'tvAllergicHistory'", TextView.class);
-    target.tvAllergicHistoryDetails = Utils.f(source, R.id.tv_allergic_history_details, "field 'tvAllergicHistoryDetails'", TextView.class);
-    target.tvSurgeryHistory = Utils.f(source, R.id.tv_surgery_history, "field 'tvSurgeryHistory'", TextView.class);
-    target.tvFamilyHistory = Utils.f(source, R.id.tv_family_history, "field 'tvFamilyHistory'", TextView.class);
-    target.inquiryFlowTv = Utils.f(source, R.id.inquiryFlowTv, "field 'inquiryFlowTv'", TextView.class);
-    target.tvLogo = Utils.f(source, R.id.tv_logo, "field 'tvLogo'", TextView.class);
-    target.tvPresentIllness = Utils.f(source, R.id.tv_present_illness, "field 'tvPresentIllness'", TextView.class);
-    target.tvPastHistory = Utils.f(source, R.id.tv_past_history, "field 'tvPastHistory'", TextView.class);
-    target.tvVisitProstitutes = Utils.f(source, R.id.tv_visit_prostitutes, "field 'tvVisitProstitutes'", TextView.class);
-    target.tvEpidemiologicalHistory = Utils.f(source, R.id.tv_epidemiological_history, "field 'tvEpidemiologicalHistory'", TextView.class);
-    target.tvMedicationSituation = Utils.f(source, R.id.tv_medication_situation, "field 'tvMedicationSituation'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.base.R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvGender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.tvTelePhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_telephone_number, "field 'tvTelePhoneNumber'", TextView.class);
+    target.tvAbnormalTime = Utils.findRequiredViewAsType(source, R.id.tv_abnormal_time, "field 'tvAbnormalTime'", TextView.class);
+    target.tvMeasureInstrument = Utils.findRequiredViewAsType(source, R.id.tv_measure_instrument, "field 'tvMeasureInstrument'", TextView.class);
+    target.tvMeasurePosition = Utils.findRequiredViewAsType(source, R.id.tv_measure_position, "field 'tvMeasurePosition'", TextView.class);
+    target.tvHasMedicalHistory = Utils.findRequiredViewAsType(source, R.id.tv_has_medical_history, "field 'tvHasMedicalHistory'", TextView.class);
+    target.tvLowPressure = Utils.findRequiredViewAsType(source, R.id.tv_low_pressure, "field 'tvLowPressure'", TextView.class);
+    target.tvHeartRate = Utils.findRequiredViewAsType(source, R.id.tv_heart_rate, "field 'tvHeartRate'", TextView.class);
+    target.tvHighPressure = Utils.findRequiredViewAsType(source, R.id.tv_high_pressure, "field 'tvHighPressure'", TextView.class);
+    target.tvChiefComplaint = Utils.findRequiredViewAsType(source, R.id.tv_chief_complaint, "field 'tvChiefComplaint'", TextView.class);
+    target.tvChiefComplaintProcess = Utils.findRequiredViewAsType(source, R.id.tv_chief_complaint_process, "field 'tvChiefComplaintProcess'", TextView.class);
+    target.tvOtherDisease = Utils.findRequiredViewAsType(source, R.id.tv_other_disease, "field 'tvOtherDisease'", TextView.class);
+    target.tvOtherAllergicHistory = Utils.findRequiredViewAsType(source, R.id.tv_other_allergic_history, "field 'tvOtherAllergicHistory'", TextView.class);
+    target.tvHasFamilyHistory = Utils.findRequiredViewAsType(source, R.id.tv_has_family_history, "field 'tvHasFamilyHistory'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_imageView, "field 'recyclerView'", RecyclerView.class);
+    target.zoomLayout = Utils.findRequiredViewAsType(source, R.id.zoom_layout, "field 'zoomLayout'", ZoomLayout.class);
+    target.tvUploadImg = Utils.findRequiredViewAsType(source, R.id.tv_upload_img, "field 'tvUploadImg'", TextView.class);
+    target.tvStateOfIllness = Utils.findRequiredViewAsType(source, R.id.tv_state_of_illness, "field 'tvStateOfIllness'", TextView.class);
+    target.tvOfflineHospitalDiagnosis = Utils.findRequiredViewAsType(source, R.id.tv_offline_hospital_diagnosis, "field 'tvOfflineHospitalDiagnosis'", TextView.class);
+    target.tvAllergicHistory = Utils.findRequiredViewAsType(source, R.id.tv_allergic_history, "field 'tvAllergicHistory'", TextView.class);
+    target.tvAllergicHistoryDetails = Utils.findRequiredViewAsType(source, R.id.tv_allergic_history_details, "field 'tvAllergicHistoryDetails'", TextView.class);
+    target.tvSurgeryHistory = Utils.findRequiredViewAsType(source, R.id.tv_surgery_history, "field 'tvSurgeryHistory'", TextView.class);
+    target.tvFamilyHistory = Utils.findRequiredViewAsType(source, R.id.tv_family_history, "field 'tvFamilyHistory'", TextView.class);
+    target.inquiryFlowTv = Utils.findRequiredViewAsType(source, R.id.inquiryFlowTv, "field 'inquiryFlowTv'", TextView.class);
+    target.tvLogo = Utils.findRequiredViewAsType(source, R.id.tv_logo, "field 'tvLogo'", TextView.class);
+    target.tvPresentIllness = Utils.findRequiredViewAsType(source, R.id.tv_present_illness, "field 'tvPresentIllness'", TextView.class);
+    target.tvPastHistory = Utils.findRequiredViewAsType(source, R.id.tv_past_history, "field 'tvPastHistory'", TextView.class);
+    target.tvVisitProstitutes = Utils.findRequiredViewAsType(source, R.id.tv_visit_prostitutes, "field 'tvVisitProstitutes'", TextView.class);
+    target.tvEpidemiologicalHistory = Utils.findRequiredViewAsType(source, R.id.tv_epidemiological_history, "field 'tvEpidemiologicalHistory'", TextView.class);
+    target.tvMedicationSituation = Utils.findRequiredViewAsType(source, R.id.tv_medication_situation, "field 'tvMedicationSituation'", TextView.class);
   }
 
   @Override

@@ -28,11 +28,11 @@ public class InspectionDetailActivity_ViewBinding implements Unbinder {
   public InspectionDetailActivity_ViewBinding(InspectionDetailActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-    target.viewPager = Utils.f(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.tvCurrentPageNumber = Utils.f(source, R.id.tv_current_page_number, "field 'tvCurrentPageNumber'", TextView.class);
-    target.tvCountPageNumber = Utils.f(source, R.id.tv_count_page_number, "field 'tvCountPageNumber'", TextView.class);
-    target.llContentRoot = Utils.f(source, R.id.ll_content_root, "field 'llContentRoot'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.tvCurrentPageNumber = Utils.findRequiredViewAsType(source, R.id.tv_current_page_number, "field 'tvCurrentPageNumber'", TextView.class);
+    target.tvCountPageNumber = Utils.findRequiredViewAsType(source, R.id.tv_count_page_number, "field 'tvCountPageNumber'", TextView.class);
+    target.llContentRoot = Utils.findRequiredViewAsType(source, R.id.ll_content_root, "field 'llContentRoot'", LinearLayout.class);
   }
 
   @Override

@@ -32,27 +32,27 @@ public class SignServiceDetailActivity_ViewBinding implements Unbinder {
 
     // Every @BindView field in the activity needs a matching assignment here and a matching
     // null-out in unbind(). Otherwise that field stays null or keeps its view.
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-    target.imageButtonE = Utils.f(source, R.id.right_image_search, "field 'imageButtonE'", ImageButton.class);
-    target.scrollView = Utils.f(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.imageButtonE = Utils.findRequiredViewAsType(source, R.id.right_image_search, "field 'imageButtonE'", ImageButton.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
 
-    target.tvServiceName = Utils.f(source, R.id.tv_service_name, "field 'tvServiceName'", TextView.class);
-    target.tvServiceDesc = Utils.f(source, R.id.tv_service_desc, "field 'tvServiceDesc'", TextView.class);
-    target.tvServiceType = Utils.f(source, R.id.tv_service_type, "field 'tvServiceType'", TextView.class);
-    target.tvTime = Utils.f(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvFrequency = Utils.f(source, R.id.tv_frequency, "field 'tvFrequency'", TextView.class);
-    target.tvInputTotal = Utils.f(source, R.id.tv_input_total, "field 'tvInputTotal'", TextView.class);
-    target.tvStockNum = Utils.f(source, R.id.tv_stock_num, "field 'tvStockNum'", TextView.class);
-    target.tvConsultFrequency = Utils.f(source, R.id.tv_consult_frequency, "field 'tvConsultFrequency'", TextView.class);
+    target.tvServiceName = Utils.findRequiredViewAsType(source, R.id.tv_service_name, "field 'tvServiceName'", TextView.class);
+    target.tvServiceDesc = Utils.findRequiredViewAsType(source, R.id.tv_service_desc, "field 'tvServiceDesc'", TextView.class);
+    target.tvServiceType = Utils.findRequiredViewAsType(source, R.id.tv_service_type, "field 'tvServiceType'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvFrequency = Utils.findRequiredViewAsType(source, R.id.tv_frequency, "field 'tvFrequency'", TextView.class);
+    target.tvInputTotal = Utils.findRequiredViewAsType(source, R.id.tv_input_total, "field 'tvInputTotal'", TextView.class);
+    target.tvStockNum = Utils.findRequiredViewAsType(source, R.id.tv_stock_num, "field 'tvStockNum'", TextView.class);
+    target.tvConsultFrequency = Utils.findRequiredViewAsType(source, R.id.tv_consult_frequency, "field 'tvConsultFrequency'", TextView.class);
 
-    target.ivHeadView = Utils.f(source, R.id.iv_head_view, "field 'ivHeadView'", CircleImageView.class);
-    target.tvDoctorName = Utils.f(source, R.id.tv_doctor_name, "field 'tvDoctorName'", TextView.class);
-    target.tvDoctorTitleName = Utils.f(source, R.id.tv_doctor_title_name, "field 'tvDoctorTitleName'", TextView.class);
-    target.tvHospital = Utils.f(source, R.id.tv_hospital, "field 'tvHospital'", TextView.class);
-    target.tvTopThree = Utils.f(source, R.id.tv_top_three, "field 'tvTopThree'", TextView.class);
-    target.tvGoodAt = Utils.f(source, R.id.tv_good_at, "field 'tvGoodAt'", TextView.class);
+    target.ivHeadView = Utils.findRequiredViewAsType(source, R.id.iv_head_view, "field 'ivHeadView'", CircleImageView.class);
+    target.tvDoctorName = Utils.findRequiredViewAsType(source, R.id.tv_doctor_name, "field 'tvDoctorName'", TextView.class);
+    target.tvDoctorTitleName = Utils.findRequiredViewAsType(source, R.id.tv_doctor_title_name, "field 'tvDoctorTitleName'", TextView.class);
+    target.tvHospital = Utils.findRequiredViewAsType(source, R.id.tv_hospital, "field 'tvHospital'", TextView.class);
+    target.tvTopThree = Utils.findRequiredViewAsType(source, R.id.tv_top_three, "field 'tvTopThree'", TextView.class);
+    target.tvGoodAt = Utils.findRequiredViewAsType(source, R.id.tv_good_at, "field 'tvGoodAt'", TextView.class);
 
-    target.rvList = Utils.f(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     
   }
 

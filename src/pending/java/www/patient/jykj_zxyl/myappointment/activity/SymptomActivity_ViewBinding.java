@@ -33,19 +33,19 @@ public class SymptomActivity_ViewBinding implements Unbinder {
 
     // tv_user_name is resolved through the base module's R, matching its @BindView, and the other
     // ids through the app's R.
-    target.tvUserName = Utils.f(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvGender = Utils.f(source, www.patient.jykj_zxyl.R.id.tv_gender, "field 'tvGender'", TextView.class);
-    target.tvAge = Utils.f(source, www.patient.jykj_zxyl.R.id.tv_age, "field 'tvAge'", TextView.class);
-    target.tvChief = Utils.f(source, www.patient.jykj_zxyl.R.id.tv_chief_btn, "field 'tvChief'", TextView.class);
-    target.tvNow = Utils.f(source, www.patient.jykj_zxyl.R.id.tv_history_btn, "field 'tvNow'", TextView.class);
-    target.tvConcurr = Utils.f(source, www.patient.jykj_zxyl.R.id.tv_medical_history_btn, "field 'tvConcurr'", TextView.class);
-    target.tvMerge = Utils.f(source, www.patient.jykj_zxyl.R.id.tv_examination_btn, "field 'tvMerge'", TextView.class);
-    target.tvCase = Utils.f(source, www.patient.jykj_zxyl.R.id.tv_treatment_btn, "field 'tvCase'", TextView.class);
-    target.tvDes = Utils.f(source, www.patient.jykj_zxyl.R.id.tv_inspection_content, "field 'tvDes'", TextView.class);
-    target.zoomLayout = Utils.f(source, www.patient.jykj_zxyl.R.id.zoom_layout, "field 'zoomLayout'", ZoomLayout.class);
-    target.toolbar = Utils.f(source, www.patient.jykj_zxyl.R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-    target.imageButtonE = Utils.f(source, www.patient.jykj_zxyl.R.id.right_image_search, "field 'imageButtonE'", ImageButton.class);
-    target.tvLogo = Utils.f(source, www.patient.jykj_zxyl.R.id.tv_logo, "field 'tvLogo'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvGender = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.tv_gender, "field 'tvGender'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.tvChief = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.tv_chief_btn, "field 'tvChief'", TextView.class);
+    target.tvNow = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.tv_history_btn, "field 'tvNow'", TextView.class);
+    target.tvConcurr = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.tv_medical_history_btn, "field 'tvConcurr'", TextView.class);
+    target.tvMerge = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.tv_examination_btn, "field 'tvMerge'", TextView.class);
+    target.tvCase = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.tv_treatment_btn, "field 'tvCase'", TextView.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.tv_inspection_content, "field 'tvDes'", TextView.class);
+    target.zoomLayout = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.zoom_layout, "field 'zoomLayout'", ZoomLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.imageButtonE = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.right_image_search, "field 'imageButtonE'", ImageButton.class);
+    target.tvLogo = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.R.id.tv_logo, "field 'tvLogo'", TextView.class);
   }
 
   @Override

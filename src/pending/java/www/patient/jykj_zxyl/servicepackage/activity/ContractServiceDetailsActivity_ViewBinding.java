@@ -34,30 +34,30 @@ public class ContractServiceDetailsActivity_ViewBinding implements Unbinder {
     // The target is kept so unbind() can clear the same fields later.
     this.target = target;
 
-    target.tvBackBg = Utils.f(source, R.id.tv_back_bg, "field 'tvBackBg'", TextView.class);
-    target.noSignTv = Utils.f(source, R.id.noSignTv, "field 'noSignTv'", TextView.class);
+    target.tvBackBg = Utils.findRequiredViewAsType(source, R.id.tv_back_bg, "field 'tvBackBg'", TextView.class);
+    target.noSignTv = Utils.findRequiredViewAsType(source, R.id.noSignTv, "field 'noSignTv'", TextView.class);
     // This id comes from the call kit library's R class, not the app's R. The layout must contain
     // a view with that library id.
-    target.titleTv = Utils.f(source, com.tencent.qcloud.tuikit.tuicallkit.R.id.titleTv, "field 'titleTv'", TextView.class);
-    target.ivBack = Utils.f(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvName = Utils.f(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvContractServiceName = Utils.f(source, R.id.tv_contract_service_name, "field 'tvContractServiceName'", TextView.class);
-    target.tvServiceNum = Utils.f(source, R.id.tv_service_num, "field 'tvServiceNum'", TextView.class);
-    target.tvByConsultingNum = Utils.f(source, R.id.tv_by_consulting_num, "field 'tvByConsultingNum'", TextView.class);
-    target.tvAudioConsultingNum = Utils.f(source, R.id.tv_audio_consulting_num, "field 'tvAudioConsultingNum'", TextView.class);
-    target.tvVideoConsultingNum = Utils.f(source, R.id.tv_video_consulting_num, "field 'tvVideoConsultingNum'", TextView.class);
-    target.tvPrice = Utils.f(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvDuration = Utils.f(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
-    target.tvServiceContent = Utils.f(source, R.id.tv_service_content, "field 'tvServiceContent'", TextView.class);
-    target.tvRule = Utils.f(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
-    target.btnBuy = Utils.f(source, R.id.btn_buy, "field 'btnBuy'", Button.class);
-    target.tvFrequency = Utils.f(source, R.id.tv_frequency, "field 'tvFrequency'", TextView.class);
-    target.tvProtocol = Utils.f(source, R.id.tv_protocol, "field 'tvProtocol'", TextView.class);
-    target.cbProtocol = Utils.f(source, R.id.cb_protocol, "field 'cbProtocol'", CheckBox.class);
-    target.llProtocol = Utils.f(source, R.id.ll_protocol, "field 'llProtocol'", LinearLayout.class);
-    target.llAgreementRoot = Utils.f(source, R.id.ll_agreement_root, "field 'llAgreementRoot'", LinearLayout.class);
-    target.tvTimes = Utils.f(source, R.id.tv_times, "field 'tvTimes'", TextView.class);
-    target.stateTv = Utils.f(source, R.id.state_tv, "field 'stateTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, com.tencent.qcloud.tuikit.tuicallkit.R.id.titleTv, "field 'titleTv'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvContractServiceName = Utils.findRequiredViewAsType(source, R.id.tv_contract_service_name, "field 'tvContractServiceName'", TextView.class);
+    target.tvServiceNum = Utils.findRequiredViewAsType(source, R.id.tv_service_num, "field 'tvServiceNum'", TextView.class);
+    target.tvByConsultingNum = Utils.findRequiredViewAsType(source, R.id.tv_by_consulting_num, "field 'tvByConsultingNum'", TextView.class);
+    target.tvAudioConsultingNum = Utils.findRequiredViewAsType(source, R.id.tv_audio_consulting_num, "field 'tvAudioConsultingNum'", TextView.class);
+    target.tvVideoConsultingNum = Utils.findRequiredViewAsType(source, R.id.tv_video_consulting_num, "field 'tvVideoConsultingNum'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    target.tvServiceContent = Utils.findRequiredViewAsType(source, R.id.tv_service_content, "field 'tvServiceContent'", TextView.class);
+    target.tvRule = Utils.findRequiredViewAsType(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
+    target.btnBuy = Utils.findRequiredViewAsType(source, R.id.btn_buy, "field 'btnBuy'", Button.class);
+    target.tvFrequency = Utils.findRequiredViewAsType(source, R.id.tv_frequency, "field 'tvFrequency'", TextView.class);
+    target.tvProtocol = Utils.findRequiredViewAsType(source, R.id.tv_protocol, "field 'tvProtocol'", TextView.class);
+    target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.cb_protocol, "field 'cbProtocol'", CheckBox.class);
+    target.llProtocol = Utils.findRequiredViewAsType(source, R.id.ll_protocol, "field 'llProtocol'", LinearLayout.class);
+    target.llAgreementRoot = Utils.findRequiredViewAsType(source, R.id.ll_agreement_root, "field 'llAgreementRoot'", LinearLayout.class);
+    target.tvTimes = Utils.findRequiredViewAsType(source, R.id.tv_times, "field 'tvTimes'", TextView.class);
+    target.stateTv = Utils.findRequiredViewAsType(source, R.id.state_tv, "field 'stateTv'", TextView.class);
   }
 
   @Override

@@ -32,11 +32,11 @@ public class ContractServiceHalfScreenListActivity_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.tvBackBg = Utils.f(source, R.id.tv_back_bg, "field 'tvBackBg'", TextView.class);
-    target.ivBack = Utils.f(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.rvContractServiceHalfScreen = Utils.f(source, R.id.rv_contract_service_half_screen, "field 'rvContractServiceHalfScreen'", RecyclerView.class);
+    target.tvBackBg = Utils.findRequiredViewAsType(source, R.id.tv_back_bg, "field 'tvBackBg'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.rvContractServiceHalfScreen = Utils.findRequiredViewAsType(source, R.id.rv_contract_service_half_screen, "field 'rvContractServiceHalfScreen'", RecyclerView.class);
     // The refresh layout's id comes from the base module's R class, not the app's R.
-    target.refreshLayout = Utils.f(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -32,10 +32,10 @@ public class ProficientRecommendActivity_ViewBinding implements Unbinder {
   public ProficientRecommendActivity_ViewBinding(ProficientRecommendActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-    target.tabLayout = Utils.f(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.vpPager = Utils.f(source, R.id.vp_pager, "field 'vpPager'", ViewPager.class);
-    target.imageButtonE = Utils.f(source, R.id.right_image_search, "field 'imageButtonE'", ImageButton.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.vpPager = Utils.findRequiredViewAsType(source, R.id.vp_pager, "field 'vpPager'", ViewPager.class);
+    target.imageButtonE = Utils.findRequiredViewAsType(source, R.id.right_image_search, "field 'imageButtonE'", ImageButton.class);
   }
 
   @Override

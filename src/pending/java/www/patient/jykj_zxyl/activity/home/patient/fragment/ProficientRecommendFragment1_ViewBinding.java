@@ -29,27 +29,27 @@ public class ProficientRecommendFragment1_ViewBinding implements Unbinder {
     public ProficientRecommendFragment1_ViewBinding(ProficientRecommendFragment1 target, View source) {
         this.target = target;
 
-        target.edSearch = Utils.f(source, R.id.et_search, "field 'edSearch'", EditText.class);
-        target.tvSearchBtn = Utils.f(source, R.id.tv_activityJoinDoctorsUnion_searchText, "field 'tvSearchBtn'", TextView.class);
-        target.tvArea = Utils.f(source, R.id.tv_area, "field 'tvArea'", TextView.class);
-        target.llArea = Utils.f(source, R.id.ll_area, "field 'llArea'", LinearLayout.class);
-        target.llDepartments = Utils.f(source, R.id.ll_departments, "field 'llDepartments'", LinearLayout.class);
-        target.tvDepartments = Utils.f(source, R.id.tv_departments, "field 'tvDepartments'", TextView.class);
-        target.llComprehensiveRanking = Utils.f(source, R.id.ll_comprehensive_ranking, "field 'llComprehensiveRanking'", LinearLayout.class);
-        target.tvComprehensiveRanking = Utils.f(source, R.id.tv_comprehensive_ranking, "field 'tvComprehensiveRanking'", TextView.class);
-        target.llFiltrate = Utils.f(source, R.id.ll_filtrate, "field 'llFiltrate'", LinearLayout.class);
-        target.tvFiltrate = Utils.f(source, R.id.tv_filtrate, "field 'tvFiltrate'", TextView.class);
-        target.ivArea = Utils.f(source, R.id.iv_area, "field 'ivArea'", ImageView.class);
-        target.ivDepartments = Utils.f(source, R.id.iv_departments, "field 'ivDepartments'", ImageView.class);
-        target.ivComprehensiveRanking = Utils.f(source, R.id.iv_comprehensive_ranking, "field 'ivComprehensiveRanking'", ImageView.class);
-        target.ivFiltrate = Utils.f(source, R.id.iv_filtrate, "field 'ivFiltrate'", ImageView.class);
+        target.edSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'edSearch'", EditText.class);
+        target.tvSearchBtn = Utils.findRequiredViewAsType(source, R.id.tv_activityJoinDoctorsUnion_searchText, "field 'tvSearchBtn'", TextView.class);
+        target.tvArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea'", TextView.class);
+        target.llArea = Utils.findRequiredViewAsType(source, R.id.ll_area, "field 'llArea'", LinearLayout.class);
+        target.llDepartments = Utils.findRequiredViewAsType(source, R.id.ll_departments, "field 'llDepartments'", LinearLayout.class);
+        target.tvDepartments = Utils.findRequiredViewAsType(source, R.id.tv_departments, "field 'tvDepartments'", TextView.class);
+        target.llComprehensiveRanking = Utils.findRequiredViewAsType(source, R.id.ll_comprehensive_ranking, "field 'llComprehensiveRanking'", LinearLayout.class);
+        target.tvComprehensiveRanking = Utils.findRequiredViewAsType(source, R.id.tv_comprehensive_ranking, "field 'tvComprehensiveRanking'", TextView.class);
+        target.llFiltrate = Utils.findRequiredViewAsType(source, R.id.ll_filtrate, "field 'llFiltrate'", LinearLayout.class);
+        target.tvFiltrate = Utils.findRequiredViewAsType(source, R.id.tv_filtrate, "field 'tvFiltrate'", TextView.class);
+        target.ivArea = Utils.findRequiredViewAsType(source, R.id.iv_area, "field 'ivArea'", ImageView.class);
+        target.ivDepartments = Utils.findRequiredViewAsType(source, R.id.iv_departments, "field 'ivDepartments'", ImageView.class);
+        target.ivComprehensiveRanking = Utils.findRequiredViewAsType(source, R.id.iv_comprehensive_ranking, "field 'ivComprehensiveRanking'", ImageView.class);
+        target.ivFiltrate = Utils.findRequiredViewAsType(source, R.id.iv_filtrate, "field 'ivFiltrate'", ImageView.class);
         // This id comes from the base module's R, not the app's. Both bindings look it up there.
-        target.mRefreshLayout = Utils.f(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.rvList = Utils.f(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.llFiltrateRoot = Utils.f(source, R.id.ll_filtrate_root, "field 'llFiltrateRoot'", LinearLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.llFiltrateRoot = Utils.findRequiredViewAsType(source, R.id.ll_filtrate_root, "field 'llFiltrateRoot'", LinearLayout.class);
         // Bound to the field loadingLayout. ProficientRecommendFragment_ViewBinding binds the same
         // id to mLoadingLayout.
-        target.loadingLayout = Utils.f(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
     }
 
     @Override

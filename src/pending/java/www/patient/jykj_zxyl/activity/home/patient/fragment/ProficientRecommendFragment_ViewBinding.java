@@ -29,33 +29,33 @@ public class ProficientRecommendFragment_ViewBinding implements Unbinder {
     public ProficientRecommendFragment_ViewBinding(ProficientRecommendFragment target, View source) {
         this.target = target;
 
-        target.edSearch = Utils.f(source, R.id.et_search, "field 'edSearch'", EditText.class);
-        target.tvSearchBtn = Utils.f(source, R.id.tv_activityJoinDoctorsUnion_searchText, "field 'tvSearchBtn'", TextView.class);
-        target.tvArea = Utils.f(source, R.id.tv_area, "field 'tvArea'", TextView.class);
-        target.llArea = Utils.f(source, R.id.ll_area, "field 'llArea'", LinearLayout.class);
-        target.llDepartments = Utils.f(source, R.id.ll_departments, "field 'llDepartments'", LinearLayout.class);
-        target.tvDepartments = Utils.f(source, R.id.tv_departments, "field 'tvDepartments'", TextView.class);
-        target.llComprehensiveRanking = Utils.f(source, R.id.ll_comprehensive_ranking, "field 'llComprehensiveRanking'", LinearLayout.class);
-        target.tvComprehensiveRanking = Utils.f(source, R.id.tv_comprehensive_ranking, "field 'tvComprehensiveRanking'", TextView.class);
-        target.llFiltrate = Utils.f(source, R.id.ll_filtrate, "field 'llFiltrate'", LinearLayout.class);
-        target.tvFiltrate = Utils.f(source, R.id.tv_filtrate, "field 'tvFiltrate'", TextView.class);
-        target.ivArea = Utils.f(source, R.id.iv_area, "field 'ivArea'", ImageView.class);
-        target.ivDepartments = Utils.f(source, R.id.iv_departments, "field 'ivDepartments'", ImageView.class);
-        target.ivComprehensiveRanking = Utils.f(source, R.id.iv_comprehensive_ranking, "field 'ivComprehensiveRanking'", ImageView.class);
-        target.ivFiltrate = Utils.f(source, R.id.iv_filtrate, "field 'ivFiltrate'", ImageView.class);
+        target.edSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'edSearch'", EditText.class);
+        target.tvSearchBtn = Utils.findRequiredViewAsType(source, R.id.tv_activityJoinDoctorsUnion_searchText, "field 'tvSearchBtn'", TextView.class);
+        target.tvArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea'", TextView.class);
+        target.llArea = Utils.findRequiredViewAsType(source, R.id.ll_area, "field 'llArea'", LinearLayout.class);
+        target.llDepartments = Utils.findRequiredViewAsType(source, R.id.ll_departments, "field 'llDepartments'", LinearLayout.class);
+        target.tvDepartments = Utils.findRequiredViewAsType(source, R.id.tv_departments, "field 'tvDepartments'", TextView.class);
+        target.llComprehensiveRanking = Utils.findRequiredViewAsType(source, R.id.ll_comprehensive_ranking, "field 'llComprehensiveRanking'", LinearLayout.class);
+        target.tvComprehensiveRanking = Utils.findRequiredViewAsType(source, R.id.tv_comprehensive_ranking, "field 'tvComprehensiveRanking'", TextView.class);
+        target.llFiltrate = Utils.findRequiredViewAsType(source, R.id.ll_filtrate, "field 'llFiltrate'", LinearLayout.class);
+        target.tvFiltrate = Utils.findRequiredViewAsType(source, R.id.tv_filtrate, "field 'tvFiltrate'", TextView.class);
+        target.ivArea = Utils.findRequiredViewAsType(source, R.id.iv_area, "field 'ivArea'", ImageView.class);
+        target.ivDepartments = Utils.findRequiredViewAsType(source, R.id.iv_departments, "field 'ivDepartments'", ImageView.class);
+        target.ivComprehensiveRanking = Utils.findRequiredViewAsType(source, R.id.iv_comprehensive_ranking, "field 'ivComprehensiveRanking'", ImageView.class);
+        target.ivFiltrate = Utils.findRequiredViewAsType(source, R.id.iv_filtrate, "field 'ivFiltrate'", ImageView.class);
         // This id comes from the base module's R, not the app's.
-        target.mRefreshLayout = Utils.f(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.rvList = Utils.f(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.llFiltrateRoot = Utils.f(source, R.id.ll_filtrate_root, "field 'llFiltrateRoot'", LinearLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.llFiltrateRoot = Utils.findRequiredViewAsType(source, R.id.ll_filtrate_root, "field 'llFiltrateRoot'", LinearLayout.class);
         // The four option views are bound only here, not in
         // ProficientRecommendFragment1_ViewBinding.
-        target.optionTipTv = Utils.f(source, R.id.tv_option_tip, "field 'optionTipTv'", TextView.class);
-        target.allSelectTv = Utils.f(source, R.id.tv_all_select, "field 'allSelectTv'", TextView.class);
-        target.optionTypeTv = Utils.f(source, R.id.tv_option_type, "field 'optionTypeTv'", TextView.class);
-        target.optionDoctorLayout = Utils.f(source, R.id.ll_option_doctor, "field 'optionDoctorLayout'", LinearLayout.class);
+        target.optionTipTv = Utils.findRequiredViewAsType(source, R.id.tv_option_tip, "field 'optionTipTv'", TextView.class);
+        target.allSelectTv = Utils.findRequiredViewAsType(source, R.id.tv_all_select, "field 'allSelectTv'", TextView.class);
+        target.optionTypeTv = Utils.findRequiredViewAsType(source, R.id.tv_option_type, "field 'optionTypeTv'", TextView.class);
+        target.optionDoctorLayout = Utils.findRequiredViewAsType(source, R.id.ll_option_doctor, "field 'optionDoctorLayout'", LinearLayout.class);
         // Here the loading layout field is mLoadingLayout. Fragment1's binding uses loadingLayout
         // for the same id.
-        target.mLoadingLayout = Utils.f(source, R.id.loadingLayout, "field 'mLoadingLayout'", LoadingLayout.class);
+        target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'mLoadingLayout'", LoadingLayout.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
-import butterknife.internal.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import www.patient.jykj_zxyl.R;
 
@@ -32,20 +32,20 @@ public class RefundProgressActivity_ViewBinding implements Unbinder {
     View view;
     // Each field is looked up by id in source and stored on the target. The quoted name identifies
     // the field.
-    target.tvState = f_2.f(source, R.id.tv_title_tip, "field 'tvState'", TextView.class);
-    target.tvDate = f_2.f(source, R.id.tv_title_tip_date, "field 'tvDate'", TextView.class);
-    target.linMoney = f_2.f(source, R.id.rl_refund_money_root, "field 'linMoney'", RelativeLayout.class);
-    target.tvMoney = f_2.f(source, R.id.tv_refund_money, "field 'tvMoney'", TextView.class);
-    target.tvPath = f_2.f(source, R.id.tv_refund_path, "field 'tvPath'", TextView.class);
-    target.tvTittle = f_2.f(source, R.id.tv_title, "field 'tvTittle'", TextView.class);
-    target.tvMsg = f_2.f(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
-    target.tvRefumshg = f_2.f(source, R.id.tv_refumsg, "field 'tvRefumshg'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_title_tip, "field 'tvState'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_title_tip_date, "field 'tvDate'", TextView.class);
+    target.linMoney = Utils.findRequiredViewAsType(source, R.id.rl_refund_money_root, "field 'linMoney'", RelativeLayout.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_refund_money, "field 'tvMoney'", TextView.class);
+    target.tvPath = Utils.findRequiredViewAsType(source, R.id.tv_refund_path, "field 'tvPath'", TextView.class);
+    target.tvTittle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTittle'", TextView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    target.tvRefumshg = Utils.findRequiredViewAsType(source, R.id.tv_refumsg, "field 'tvRefumshg'", TextView.class);
     // The back view is kept in a field so unbind() can detach its listener.
-    view = f_2.e(source, R.id.iv_back_left, "method 'setOnclick'");
+    view = Utils.findRequiredView(source, R.id.iv_back_left, "method 'setOnclick'");
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         // Every click on the back view is forwarded to setOnclick, which finishes the activity.
         target.setOnclick(p0);
       }
