@@ -1317,7 +1317,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                     }
                     adapter.notifyDataSetChanged();
                     www.patient.jykj_zxyl.bean.TiktokFollowData tiktokFollowDAta = new www.patient.jykj_zxyl.bean.TiktokFollowData(true, false);
-                    EventBus.f().o(tiktokFollowDAta);
+                    EventBus.getDefault().o(tiktokFollowDAta);
                 } else {
                     ToastUtils2.show(message);
                 }
@@ -1342,7 +1342,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                     }
                     adapter.notifyDataSetChanged();
                     www.patient.jykj_zxyl.bean.TiktokFollowData tiktokFollowDAta = new www.patient.jykj_zxyl.bean.TiktokFollowData(true,true);
-                    EventBus.f().o(tiktokFollowDAta);
+                    EventBus.getDefault().o(tiktokFollowDAta);
                 } else {
                     ToastUtils2.show(message);
                 }

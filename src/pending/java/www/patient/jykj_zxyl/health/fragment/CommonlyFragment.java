@@ -87,7 +87,7 @@ public class CommonlyFragment extends AbstractMvpBaseFragment<ChooseFoodContract
         if (arguments != null) {
             menuType = arguments.getString("menuType");
         }
-        EventBus.f().t(this);
+        EventBus.getDefault().t(this);
         myRecycleview.setLayoutManager(new LinearLayoutManager(getContext()));
         foodList = new ArrayList<>();
 
@@ -116,7 +116,7 @@ public class CommonlyFragment extends AbstractMvpBaseFragment<ChooseFoodContract
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().y(this);
     }
 
     /**
@@ -240,7 +240,7 @@ public class CommonlyFragment extends AbstractMvpBaseFragment<ChooseFoodContract
                 foodBean1.setSalt(String.valueOf(Double.parseDouble(df1.format(mSalt))));
 
                 // Only the scaled copy is posted; the list item itself is left unchanged.
-                EventBus.f().o(foodBean1);
+                EventBus.getDefault().o(foodBean1);
             }
         });
         chooseFoodDialog.show();

@@ -80,7 +80,7 @@ public class CustomizeFragment extends AbstractMvpBaseFragment<ChooseFoodContrac
         if (arguments != null) {
             menuType = arguments.getString("menuType");
         }
-        EventBus.f().t(this);
+        EventBus.getDefault().t(this);
         myRecycleview.setLayoutManager(new LinearLayoutManager(getContext()));
 
         foodList = new ArrayList<>();
@@ -119,7 +119,7 @@ public class CustomizeFragment extends AbstractMvpBaseFragment<ChooseFoodContrac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().y(this);
     }
 
     /**
@@ -243,7 +243,7 @@ public class CustomizeFragment extends AbstractMvpBaseFragment<ChooseFoodContrac
             foodBean1.setOil(String.valueOf(Double.parseDouble(df1.format(mOil))));
             foodBean1.setSalt(String.valueOf(Double.parseDouble(df1.format(mSalt))));
 
-            EventBus.f().o(foodBean1);
+            EventBus.getDefault().o(foodBean1);
         });
         chooseFoodDialog.show();
         // Shows the food's own unit name rather than a fixed "g".

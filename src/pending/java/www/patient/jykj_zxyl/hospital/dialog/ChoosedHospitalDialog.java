@@ -236,7 +236,7 @@ public class ChoosedHospitalDialog extends Dialog {
                     w0_2.i().B("hospital", JsonUtils.toJson(hospital));
 
                     CommonRefresh commonRefresh = new CommonRefresh();
-                    EventBus.f().o(commonRefresh);
+                    EventBus.getDefault().o(commonRefresh);
 
                     dismiss();
                 } else {

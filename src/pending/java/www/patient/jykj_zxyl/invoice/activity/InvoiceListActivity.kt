@@ -613,8 +613,8 @@ class InvoiceListActivity : BaseActivity() {
     }
 
     override fun initView() {
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this)
+        if (!EventBus.getDefault().m(this)) {
+            EventBus.getDefault().t(this)
         }
 
         // 设置下拉菜单
@@ -646,7 +646,7 @@ class InvoiceListActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.f().m(this)) EventBus.f().y(this)
+        if (EventBus.getDefault().m(this)) EventBus.getDefault().y(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -294,7 +294,7 @@ class MedicineOrderDetailActivity : BaseActivity() {
 
     override fun setLayoutId(): Int = R.layout.activity_medicine_order_detail
     override fun initView() {
-        if (!EventBus.f().m(this)) EventBus.f().t(this)
+        if (!EventBus.getDefault().m(this)) EventBus.getDefault().t(this)
         pharmacyRecyclerView.apply {
             adapter = orderAdapter
             layoutManager = CurLinearLayoutManager(this@MedicineOrderDetailActivity)
@@ -392,7 +392,7 @@ class MedicineOrderDetailActivity : BaseActivity() {
                 1 -> {
                     // Posts the change for other screens, then reloads this order to show its new
                     // state.
-                    EventBus.f().o(OrderOperationData(true))
+                    EventBus.getDefault().o(OrderOperationData(true))
                     viewModel.fetchOrderPayment(orderId)
                 }
                 else -> ToastUtils2.showToast(it.resMsg)
@@ -405,7 +405,7 @@ class MedicineOrderDetailActivity : BaseActivity() {
             when (it.resCode) {
                 1 -> {
                     viewModel.fetchOrderPayment(orderId)
-                    EventBus.f().o(OrderOperationData(true))
+                    EventBus.getDefault().o(OrderOperationData(true))
                 }
                 else -> ToastUtils2.showToast(it.resMsg)
             }
@@ -506,7 +506,7 @@ class MedicineOrderDetailActivity : BaseActivity() {
         super.onDestroy()
         // Cancelling stops onFinish from touching the dialog after the activity is gone.
         countDownTimer.cancel()
-        if (EventBus.f().m(this)) EventBus.f().y(this)
+        if (EventBus.getDefault().m(this)) EventBus.getDefault().y(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
