@@ -105,17 +105,17 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
         }
 
         if (StringUtils.isNotEmpty(from) && from.equals("DiscernSucessActivity")) {
-            x(true);
+            setTitleVisible(true);
 
             if (StringUtils.isNotEmpty(isDiscern) && isDiscern.equals("1")) {
-                w("人脸重新采集");
+                setTitleText("人脸重新采集");
 
                 // Rewriting from changes both the routing switch in uploadImage and the retry
                 // extras built in navigateBack.
                 from = "SettingActivity";
             }
         } else {
-            x(false);
+            setTitleVisible(false);
         }
 
         app = (JYKJApplication) getApplication();
@@ -149,18 +149,18 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
         }
 
         if (StringUtils.isNotEmpty(from) && from.equals("DiscernSucessActivity")) {
-            x(true);
+            setTitleVisible(true);
 
             // When isDiscern is "1" the title changes and from is rewritten to "SettingActivity".
             // From then on the upload result goes to submitUrlAndFinish, and retries go through
             // the SettingActivity route instead of DiscernSucessActivity.
             if (StringUtils.isNotEmpty(isDiscern) && isDiscern.equals("1")) {
-                w("人脸重新采集");
+                setTitleText("人脸重新采集");
 
                 from = "SettingActivity";
             }
         } else {
-            x(false);
+            setTitleVisible(false);
         }
     }
 
@@ -310,7 +310,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                 }
             });
             // After the descending sort, index 0 holds the entry with the highest third key field.
-            photoStr = list.get(0).getValue().a();
+            photoStr = list.get(0).getValue().getBase64();
         }
         Bitmap photo = Base64Utils.toBitmap(photoStr);
         byte[] photoByte = BitmapUtils.toBytes(photo);
@@ -619,7 +619,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Log.e(FaceLivenessActivity.S3, "初始化成功");
+                                Log.e(FaceLivenessActivity.TAG, "初始化成功");
                                 sdkInitialized = true;
                             }
                         });
@@ -631,7 +631,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Log.e(FaceLivenessActivity.S3, "初始化失败 = " + code + " " + msg);
+                                Log.e(FaceLivenessActivity.TAG, "初始化失败 = " + code + " " + msg);
                                 sdkInitialized = false;
                             }
                         });
@@ -658,38 +658,38 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
             return false;
         }
         // 设置质量检测阈值
-        config.K(faceInfo.getBlur());
-        config.M(faceInfo.getMinIllum());
-        config.L(faceInfo.getMaxIllum());
-        config.h0(faceInfo.getLeftEyeOcclusion());
-        config.l0(faceInfo.getRightEyeOcclusion());
-        config.j0(faceInfo.getNoseOcclusion());
-        config.i0(faceInfo.getMouthOcclusion());
-        config.g0(faceInfo.getLeftContourOcclusion());
-        config.k0(faceInfo.getRightContourOcclusion());
-        config.f0(faceInfo.getChinOcclusion());
-        config.U(faceInfo.getPitch());
-        config.W(faceInfo.getYaw());
-        config.V(faceInfo.getRoll());
-        config.c0(200);
-        config.d0(0.6f);
-        config.R(0.7f);
-        config.N(3);
+        config.setBlurnessValue(faceInfo.getBlur());
+        config.setBrightnessValue(faceInfo.getMinIllum());
+        config.setBrightnessMaxValue(faceInfo.getMaxIllum());
+        config.setOcclusionLeftEyeValue(faceInfo.getLeftEyeOcclusion());
+        config.setOcclusionRightEyeValue(faceInfo.getRightEyeOcclusion());
+        config.setOcclusionNoseValue(faceInfo.getNoseOcclusion());
+        config.setOcclusionMouthValue(faceInfo.getMouthOcclusion());
+        config.setOcclusionLeftContourValue(faceInfo.getLeftContourOcclusion());
+        config.setOcclusionRightContourValue(faceInfo.getRightContourOcclusion());
+        config.setOcclusionChinValue(faceInfo.getChinOcclusion());
+        config.setHeadPitchValue(faceInfo.getPitch());
+        config.setHeadYawValue(faceInfo.getYaw());
+        config.setHeadRollValue(faceInfo.getRoll());
+        config.setMinFaceSize(200);
+        config.setNotFaceValue(0.6f);
+        config.setEyeClosedValue(0.7f);
+        config.setCacheImageNum(3);
         // 设置检测动作顺序及类型
-        config.a0(JYKJApplication.livenessList);
+        config.setLivenessTypeList(JYKJApplication.livenessList);
 
-        config.Y(JYKJApplication.livenessRandom);
+        config.setLivenessRandom(JYKJApplication.livenessRandom);
 
 
-        config.t0(JYKJApplication.openSound);
-        config.r0(1.0f);
-        config.O(640);
-        config.P(480);
-        config.Q(1.5f);
-        config.s0(0);
-        config.u0(15000L);
-        config.T(0.4f);
-        config.S(1.0f);
+        config.setSound(JYKJApplication.openSound);
+        config.setScale(1.0f);
+        config.setCropHeight(640);
+        config.setCropWidth(480);
+        config.setEnlargeRatio(1.5f);
+        config.setSecType(0);
+        config.setTimeDetectModule(15000L);
+        config.setFaceFarRatio(0.4f);
+        config.setFaceClosedRatio(1.0f);
         // The changed config is written back through setFaceConfig before initialize is called in
         // initFaceSdk.
         FaceSDKManager.getInstance().setFaceConfig(config);
@@ -738,20 +738,20 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
     }
 
     @Override
-    public void e(FaceStatusNewEnum status, String message,
+    public void onLivenessCompletion(FaceStatusNewEnum status, String message,
                                 HashMap<String, ImageInfo> base64ImageCropMap,
                                 HashMap<String, ImageInfo> base64ImageSrcMap,
                                 int currentLivenessCount) {
         // The superclass handler runs first on every status, before this screen reacts to OK or
         // timeout.
-        super.e(status, message, base64ImageCropMap,
+        super.onLivenessCompletion(status, message, base64ImageCropMap,
                 base64ImageSrcMap, currentLivenessCount);
-        if (status == FaceStatusNewEnum.OK && A) {
+        if (status == FaceStatusNewEnum.OK && mIsCompletion) {
             // 完成活体检测
             pickBestImage(base64ImageCropMap, base64ImageSrcMap);
         } else if (status == FaceStatusNewEnum.DetectRemindCodeTimeout) {
-            if (p != null) {
-                p.setVisibility(View.VISIBLE);
+            if (mViewBg != null) {
+                mViewBg.setVisibility(View.VISIBLE);
             }
 
             showTimeoutDialog();
@@ -764,8 +764,8 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
             confirmDialog.dismiss();
         }
 
-        if (p != null) {
-            p.setVisibility(View.GONE);
+        if (mViewBg != null) {
+            mViewBg.setVisibility(View.GONE);
         }
 
         // Resumes what showTimeoutDialog paused with onPause.
@@ -775,6 +775,6 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        FaceSDKManager.getInstance().w();
+        FaceSDKManager.getInstance().release();
     }
 }

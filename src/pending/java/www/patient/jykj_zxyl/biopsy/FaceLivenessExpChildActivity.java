@@ -32,15 +32,15 @@ import okhttp3.RequestBody;
 import common.CollectionUtils;
 import common.ImageUtils;
 
-import facesdk.InitCallback;
+import callback.InitCallback;
 
 import loading.LoadingListener;
 
 import model.QualityConfig;
 
-import preference.PreferenceStore;
+import preference.SharedPreferencesUtil;
 
-import quality.QualityManager;
+import manager.QualityConfigManager;
 
 import www.patient.jykj_zxyl.activity.MainActivity;
 import www.patient.jykj_zxyl.application.JYKJApplication;
@@ -168,8 +168,8 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
                         if (model.getResCode() == 1) {
                             UserAuthInfoBean authInfo = JsonUtils.fromJson(model.getResJsonData(), UserAuthInfoBean.class);
                             if (authInfo != null) {
-                                FaceLivenessExpChildActivity.this.B(String.format("真实姓名：%s", authInfo.getUserName()));
-                                FaceLivenessExpChildActivity.this.x(StringUtils.formatIdNumber(authInfo.getIdNumber()));
+                                FaceLivenessExpChildActivity.this.setUserName(String.format("真实姓名：%s", authInfo.getUserName()));
+                                FaceLivenessExpChildActivity.this.setIdNumber(StringUtils.formatIdNumber(authInfo.getIdNumber()));
                             }
                         }
                     }
@@ -182,24 +182,24 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        FaceSDKManager.n().w();
+        FaceSDKManager.getInstance().release();
     }
 
     /**
      * 检测状态回调
      */
     @Override
-    public void e(FaceStatusNewEnum status, String message, HashMap<String, ImageInfo> base64ImageCropMap, HashMap<String, ImageInfo> base64ImageSrcMap, int currentLivenessCount) {
+    public void onLivenessCompletion(FaceStatusNewEnum status, String message, HashMap<String, ImageInfo> base64ImageCropMap, HashMap<String, ImageInfo> base64ImageSrcMap, int currentLivenessCount) {
         // The superclass handling runs first. This class then reacts to only two statuses and
         // ignores all others.
-        super.e(status, message, base64ImageCropMap, base64ImageSrcMap, currentLivenessCount);
+        super.onLivenessCompletion(status, message, base64ImageCropMap, base64ImageSrcMap, currentLivenessCount);
 
-        // Upload starts only when the status is OK and the inherited flag E is also set.
-        if ((status == FaceStatusNewEnum.OK) && E) {
+        // Upload starts only when the status is OK and the inherited flag mIsCompletion is also set.
+        if ((status == FaceStatusNewEnum.OK) && mIsCompletion) {
             pickBestFace(base64ImageCropMap, base64ImageSrcMap);
         } else if (status == FaceStatusNewEnum.DetectRemindCodeTimeout) {
-            if (t != null) {
-                t.setVisibility(View.VISIBLE);
+            if (mViewBg != null) {
+                mViewBg.setVisibility(View.VISIBLE);
             }
             showRetryDialog();
         }
@@ -256,7 +256,7 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
                 });
             }
             // 获取最佳人脸的图片
-            base64ImageSrc = list.get(0).getValue().a();
+            base64ImageSrc = list.get(0).getValue().getBase64();
         }
         // base64ImageSrc is still null here when base64ImageSrcMap was null or empty.
         byte[] bytes = Base64Utils.decode(base64ImageSrc);
@@ -540,7 +540,7 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
                     // in mode 2 and 1 opens it in mode 3; any other value opens nothing. This
                     // screen finishes in every case.
                     private void completeVerify(UserFaceVerifyBean userInfo) {
-                        FaceLivenessExpChildActivity.this.w();
+                        FaceLivenessExpChildActivity.this.stopPreview();
                         if (userType == 0) {
                             PhoneAuthActivity.Companion.start(FaceLivenessExpChildActivity.this, 2, linkPhone, phoneNum, userInfo.getUserLoginSmsVerify());
                         } else if (userType == 1) {
@@ -773,55 +773,55 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
      * initialization.
      */
     private boolean applyLivenessConfig() {
-        FaceConfig config = FaceSDKManager.n().l();
+        FaceConfig config = FaceSDKManager.getInstance().getFaceConfig();
         // -1 means no level has been saved, so the application default
         // JYKJApplication.qualityLevel is used. The stored value is cast to Integer, so it must
         // have been saved as an int.
-        int quality = (Integer) (new PreferenceStore(this).get("quality_save", -1));
+        int quality = (Integer) (new SharedPreferencesUtil(this).get("quality_save", -1));
         if (quality == -1) {
             quality = JYKJApplication.qualityLevel;
         }
 
-        QualityManager qualityConfigManager = QualityManager.getInstance();
+        QualityConfigManager qualityConfigManager = QualityConfigManager.getInstance();
         qualityConfigManager.load(this.getApplicationContext(), quality);
         QualityConfig qualityConfig = qualityConfigManager.getConfig();
         if (qualityConfig == null) {
             return false;
         } else {
-            config.K(qualityConfig.getBlur());
-            config.M(qualityConfig.getMinBrightness());
-            config.L(qualityConfig.getMaxBrightness());
-            config.h0(qualityConfig.getLeftEyeOcclusion());
-            config.l0(qualityConfig.getRightEyeOcclusion());
-            config.j0(qualityConfig.getNoseOcclusion());
-            config.i0(qualityConfig.getMouthOcclusion());
-            config.g0(qualityConfig.getLeftContourOcclusion());
-            config.k0(qualityConfig.getRightContourOcclusion());
-            config.f0(qualityConfig.getChinOcclusion());
-            config.U(qualityConfig.getPitch());
-            config.W(qualityConfig.getYaw());
-            config.V(qualityConfig.getRoll());
+            config.setBlurnessValue(qualityConfig.getBlur());
+            config.setBrightnessValue(qualityConfig.getMinIllum());
+            config.setBrightnessMaxValue(qualityConfig.getMaxIllum());
+            config.setOcclusionLeftEyeValue(qualityConfig.getLeftEyeOcclusion());
+            config.setOcclusionRightEyeValue(qualityConfig.getRightEyeOcclusion());
+            config.setOcclusionNoseValue(qualityConfig.getNoseOcclusion());
+            config.setOcclusionMouthValue(qualityConfig.getMouthOcclusion());
+            config.setOcclusionLeftContourValue(qualityConfig.getLeftContourOcclusion());
+            config.setOcclusionRightContourValue(qualityConfig.getRightContourOcclusion());
+            config.setOcclusionChinValue(qualityConfig.getChinOcclusion());
+            config.setHeadPitchValue(qualityConfig.getPitch());
+            config.setHeadYawValue(qualityConfig.getYaw());
+            config.setHeadRollValue(qualityConfig.getRoll());
             // The values from here on are fixed and do not depend on the quality level. Only the
             // calls above take values from qualityConfig.
-            config.c0(200);
-            config.d0(0.6F);
-            config.R(0.7F);
-            config.N(3);
+            config.setMinFaceSize(200);
+            config.setNotFaceValue(0.6F);
+            config.setEyeClosedValue(0.7F);
+            config.setCacheImageNum(3);
             // Reads the static action list that configLivenessTypes filled, so that list has to be
             // filled first.
-            config.a0(JYKJApplication.livenessList);
-            config.Y(JYKJApplication.livenessRandom);
-            config.t0(JYKJApplication.openSound);
-            config.r0(1.0F);
-            config.O(640);
-            config.P(480);
-            config.Q(1.5F);
-            config.s0(0);
-            config.u0(15000L);
-            config.T(0.4F);
-            config.S(1.0F);
+            config.setLivenessTypeList(JYKJApplication.livenessList);
+            config.setLivenessRandom(JYKJApplication.livenessRandom);
+            config.setSound(JYKJApplication.openSound);
+            config.setScale(1.0F);
+            config.setCropHeight(640);
+            config.setCropWidth(480);
+            config.setEnlargeRatio(1.5F);
+            config.setSecType(0);
+            config.setTimeDetectModule(15000L);
+            config.setFaceFarRatio(0.4F);
+            config.setFaceClosedRatio(1.0F);
             // The config is applied only after every field on it has been set.
-            FaceSDKManager.n().A(config);
+            FaceSDKManager.getInstance().setFaceConfig(config);
             return true;
         }
     }
@@ -864,26 +864,26 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
         /*
          * 设置算法SDK初始化回调
          */
-        FaceSDKManager.n().t(FaceLivenessExpChildActivity.this, "htnPatient-face-android", "idl-license.faceexample-face-android-1",
+        FaceSDKManager.getInstance().initialize(FaceLivenessExpChildActivity.this, "htnPatient-face-android", "idl-license.faceexample-face-android-1",
                 new InitCallback() {
 
                     @Override
-                    public void onInitFailure(int errorCode, final String msg) {
+                    public void onFailure(int errorCode, final String msg) {
                         FaceLivenessExpChildActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Log.e(FaceLivenessChildActivity.W3, "初始化失败 = " + errorCode + " " + msg);
+                                Log.e(FaceLivenessChildActivity.TAG, "初始化失败 = " + errorCode + " " + msg);
 
                             }
                         });
                     }
 
                     @Override
-                    public void onInitSuccess() {
+                    public void onSuccess() {
                         FaceLivenessExpChildActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Log.e(FaceLivenessChildActivity.W3, "初始化成功");
+                                Log.e(FaceLivenessChildActivity.TAG, "初始化成功");
                             }
                         });
                     }
@@ -931,8 +931,8 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
         if (confirmDialog != null) {
             confirmDialog.dismiss();
         }
-        if (t != null) {
-            t.setVisibility(View.GONE);
+        if (mViewBg != null) {
+            mViewBg.setVisibility(View.GONE);
         }
         // Resumes what showRetryDialog paused.
         onResume();
