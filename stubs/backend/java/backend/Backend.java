@@ -1,0 +1,386 @@
+/*
+ * Stand-in for the app's own server, which can't be had here. It is not part of the app: it is compiled
+ * as a test source root and started in-process by the start runner or a test (or alone through main()).
+ * It listens on 127.0.0.1 only and answers every path "/<name>" (the ApiService method names) with the
+ * envelope the app reads (BaseBean: resCode, resMsg, resJsonData, resTokenData, resData). The payload is
+ * stubs/backend/data/<name>.json when present, else an empty one; what the app adds or saves is kept in
+ * memory and returned by later list calls of the same resource. The seeded account (data/_account.json)
+ * is the only one that logs in. Payments answer unpaid. Uploads are kept and served under /files/.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Backend {
+
+    /** One request as the app sent it: the path and the body (multipart: its fields and file names). */
+    public static final class Request {
+        public final String path;
+        public final String body;
+
+        Request(String path, String body) {
+            this.path = path;
+            this.body = body;
+        }
+
+        @Override
+        public String toString() {
+            return path + " " + body;
+        }
+    }
+
+    private static final Pattern ADD = Pattern.compile("^(add|commit|save|submit|create|insert|update)(\\w+)$");
+    private static final Pattern LIST = Pattern.compile("^(get|list|search|find|query|serarch)\\w*$");
+    private static final Pattern SMS_SEND = Pattern.compile("^(send\\w*Code|getCode|getSmsCode|get\\w*SmsVerify)$");
+    private static final Pattern PAY = Pattern.compile("(?i)^\\w*pay\\w*$");
+    private static final String[] PHONE_KEYS = {"userPhone", "phone", "linkPhone", "phoneNum", "mobile"};
+    private static final String[] PASSWORD_KEYS = {"userPwd", "password", "pwd"};
+
+    private final Path dataDir;
+    private final List<Request> log = new ArrayList<>();
+    private final Map<String, JsonArray> posted = new LinkedHashMap<>();
+    private final JsonObject account;
+    private HttpServer server;
+    private Path fileDir;
+    private int fileCount;
+    private boolean echo;
+
+    public Backend() {
+        this(Paths.get(System.getProperty("jykj.backend.data", "stubs/backend/data")));
+    }
+
+    public Backend(Path dataDir) {
+        this.dataDir = dataDir;
+        JsonElement seeded = read("_account");
+        account = seeded != null && seeded.isJsonObject() ? seeded.getAsJsonObject() : new JsonObject();
+    }
+
+    /** Starts listening on 127.0.0.1 at port (0 = a free port). */
+    public synchronized Backend start(int port) throws IOException {
+        fileDir = Files.createTempDirectory("backend-files");
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** http://127.0.0.1:<port>/ */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Every request so far, in order. */
+    public List<Request> getRequests() {
+        synchronized (log) {
+            return new ArrayList<>(log);
+        }
+    }
+
+    /** The last request to /<name>, or null. */
+    public Request lastRequest(String name) {
+        List<Request> all = getRequests();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).path.endsWith("/" + name)) {
+                return all.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Prints each request to standard output as it comes (main does). */
+    public void setEcho(boolean echo) {
+        this.echo = echo;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            byte[] raw = readAll(exchange.getRequestBody());
+            if (path.startsWith("/files/")) {
+                Path file = fileDir.resolve(path.substring("/files/".length())).normalize();
+                byte[] bytes = file.startsWith(fileDir) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+                send(exchange, bytes == null ? 404 : 200, "application/octet-stream", bytes == null ? new byte[0] : bytes);
+                return;
+            }
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            JsonObject params;
+            JsonArray uploads = new JsonArray();
+            if (type.startsWith("multipart/")) {
+                params = multipart(raw, type, uploads);
+            } else {
+                params = parse(new String(raw, StandardCharsets.UTF_8), type);
+                String query = exchange.getRequestURI().getRawQuery();
+                if (query != null) {
+                    params = merge(parse(query, "application/x-www-form-urlencoded"), params);
+                }
+            }
+            Request request = new Request(path, params.toString());
+            synchronized (log) {
+                log.add(request);
+            }
+            if (echo) {
+                System.out.println("backend: " + request);
+            }
+            JsonObject envelope = answer(name, params, uploads);
+            send(exchange, 200, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private synchronized JsonObject answer(String name, JsonObject params, JsonArray uploads) {
+        String code = smsCode(params);
+        if (code != null && !code.equals(text(account, "smsCode"))) {
+            return envelope(-1, "验证码错误", "");
+        }
+        if (SMS_SEND.matcher(name).matches()) {
+            JsonObject reply = envelope(1, "验证码已发送", "");
+            reply.addProperty("resTokenData", text(account, "smsToken"));
+            reply.addProperty("resData", "");
+            return reply;
+        }
+        String password = first(params, PASSWORD_KEYS);
+        if (name.toLowerCase(Locale.ROOT).contains("login") && (password != null || code != null)) {
+            String phone = first(params, PHONE_KEYS);
+            if (phone != null && !phone.equals(text(account, "phone"))) {
+                return envelope(-1, "该手机号未注册", "");
+            }
+            if (password != null && !password.equals(text(account, "password"))) {
+                return envelope(-1, "账号或密码错误", "");
+            }
+            JsonObject reply = envelope(1, "登录成功", fill(String.valueOf(account.get("user")), uploads));
+            reply.addProperty("resTokenData", text(account, "token"));
+            return reply;
+        }
+        if (name.startsWith("reset") && password != null) {
+            account.addProperty("password", password);
+        }
+        Matcher add = ADD.matcher(name);
+        if (add.matches()) {
+            posted.computeIfAbsent(add.group(2).toLowerCase(Locale.ROOT), k -> new JsonArray()).add(params);
+        }
+        JsonElement payload = read(name);
+        if (payload == null && uploads.size() > 0) {
+            payload = uploads;
+        }
+        if (LIST.matcher(name).matches()) {
+            payload = withPosted(name, payload);
+        }
+        if (payload == null) {
+            payload = name.contains("List") || name.startsWith("list") ? new JsonArray() : new JsonObject();
+        }
+        return envelope(1, PAY.matcher(name).matches() ? "未支付" : "成功", fill(payload.toString(), uploads));
+    }
+
+    /** Adds what was posted to the resource a list call names to the array its payload holds. */
+    private JsonElement withPosted(String name, JsonElement payload) {
+        String lower = name.toLowerCase(Locale.ROOT);
+        for (Map.Entry<String, JsonArray> entry : posted.entrySet()) {
+            if (!lower.contains(entry.getKey())) {
+                continue;
+            }
+            JsonArray rows = null;
+            if (payload == null) {
+                payload = rows = new JsonArray();
+            } else if (payload.isJsonArray()) {
+                rows = payload.getAsJsonArray();
+            } else if (payload.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> member : payload.getAsJsonObject().entrySet()) {
+                    if (member.getValue().isJsonArray()) {
+                        rows = member.getValue().getAsJsonArray();
+                        break;
+                    }
+                }
+            }
+            if (rows != null) {
+                rows.addAll(entry.getValue().deepCopy());
+            }
+        }
+        return payload;
+    }
+
+    private String fill(String json, JsonArray uploads) {
+        String upload = uploads.size() > 0 ? uploads.get(0).getAsString() : "";
+        return json.replace("${baseUrl}", getBaseUrl()).replace("${upload}", upload);
+    }
+
+    private static JsonObject envelope(int code, String message, String payload) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("resCode", code);
+        reply.addProperty("resMsg", message);
+        reply.addProperty("resJsonData", payload);
+        reply.addProperty("resTokenData", "");
+        reply.addProperty("resData", "");
+        return reply;
+    }
+
+    /** The SMS code a request carries (userRegisterSmsVerify, userLoginSmsVerify, smsVerifyData, smsCode ...). */
+    private static String smsCode(JsonObject params) {
+        for (Map.Entry<String, JsonElement> member : params.entrySet()) {
+            String key = member.getKey();
+            boolean isCode = key.endsWith("SmsVerify") || key.equals("smsVerifyData") || key.equals("smsCode")
+                    || key.equals("verifyCode");
+            if (isCode && !key.startsWith("token") && member.getValue().isJsonPrimitive()) {
+                return member.getValue().getAsString();
+            }
+        }
+        return null;
+    }
+
+    private static String first(JsonObject params, String[] keys) {
+        for (String key : keys) {
+            JsonElement value = params.get(key);
+            if (value != null && value.isJsonPrimitive()) {
+                return value.getAsString();
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private JsonElement read(String name) {
+        Path file = dataDir.resolve(name + ".json");
+        if (!name.matches("[\\w.-]+") || !Files.isRegularFile(file)) {
+            return null;
+        }
+        try {
+            return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(file.toString(), e);
+        }
+    }
+
+    private static JsonObject parse(String body, String type) {
+        if (body.trim().startsWith("{")) {
+            try {
+                return JsonParser.parseString(body).getAsJsonObject();
+            } catch (RuntimeException notJson) {
+                // kept below as text
+            }
+        }
+        JsonObject params = new JsonObject();
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            for (String pair : body.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.addProperty(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                }
+            }
+        } else if (!body.isEmpty()) {
+            params.addProperty("body", body);
+        }
+        return params;
+    }
+
+    private static JsonObject merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> member : from.entrySet()) {
+            into.add(member.getKey(), member.getValue());
+        }
+        return into;
+    }
+
+    /** Keeps each file part under fileDir (its URL goes to uploads) and returns the text parts. */
+    private JsonObject multipart(byte[] raw, String type, JsonArray uploads) throws IOException {
+        JsonObject fields = new JsonObject();
+        JsonArray files = new JsonArray();
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String all = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            Matcher partName = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            String key = partName.find() ? partName.group(1) : "part";
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (fileName.find()) {
+                String saved = (++fileCount) + "-" + fileName.group(1).replaceAll("[^\\w.-]", "_");
+                Files.write(fileDir.resolve(saved), bytes);
+                uploads.add(new JsonPrimitive(getBaseUrl() + "files/" + saved));
+                files.add(key + ":" + fileName.group(1) + " (" + bytes.length + " bytes)");
+            } else {
+                fields.addProperty(key, new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+        fields.add("files", files);
+        return fields;
+    }
+
+    private static String decode(String text) {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (IOException e) {
+            return text;
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Starts the stand-in alone: port from the first argument (default 8080, HttpConfig's default). */
+    public static void main(String[] args) throws Exception {
+        Backend backend = new Backend().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        backend.setEcho(true);
+        System.out.println("Backend stand-in listening at " + backend.getBaseUrl());
+        Thread.currentThread().join();
+    }
+}
