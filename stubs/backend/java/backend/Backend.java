@@ -376,9 +376,10 @@ public class Backend {
         }
     }
 
-    /** Starts the stand-in alone: port from the first argument (default 8080, HttpConfig's default). */
+    /** Starts the stand-in alone: port from the first argument or jykj.backend.port (default 8080, HttpConfig's). */
     public static void main(String[] args) throws Exception {
-        Backend backend = new Backend().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        String port = args.length > 0 ? args[0] : System.getProperty("jykj.backend.port", "8080");
+        Backend backend = new Backend().start(Integer.parseInt(port));
         backend.setEcho(true);
         System.out.println("Backend stand-in listening at " + backend.getBaseUrl());
         Thread.currentThread().join();
