@@ -707,7 +707,7 @@ class IMMessageNewAdapter(list: MutableList<IMMessageData>) :
         ImageLoader2.loadAvatar(mContext, avatarIv, data.avatarUrl, R.drawable.default_circular_avatar)
         holder.setText(R.id.doctorNameTv, data.nickName)
         // This is null when no patient info is available.
-        holder.setText(R.id.patientNameTv, UserInfoRouter.getPatientInfo()?.desensitizationName)
+        holder.setText(R.id.patientNameTv, UserInfoRouter.getUserInfo()?.desensitizationName)
         holder.setText(R.id.doctorVisitingTv, data.nickName)
         holder.setText(R.id.patientTypeTv, data.interactType)
         val layout = holder.getView<LinearLayoutCompat>(R.id.messagePrescriptionLayout)

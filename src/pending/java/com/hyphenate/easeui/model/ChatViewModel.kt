@@ -115,8 +115,8 @@ class ChatViewModel(context: Application) : AndroidViewModel(context) {
         postParams["orderCode"] = orderCode
         postParams["doctorCode"] = docorCode
         // With no logged-in user, these two values are null and are still put into the request.
-        postParams["operPatientCode"] = UserInfoRouter.userInfo()?.patientCode
-        postParams["operPatientName"] = UserInfoRouter.userInfo()?.userName
+        postParams["operPatientCode"] = UserInfoRouter.getUserInfo()?.patientCode
+        postParams["operPatientName"] = UserInfoRouter.getUserInfo()?.userName
         val body: RequestBody = RequestBodyUtils.requestBody(postParams)
         api.confirmPatientRecord(body)
             .compose(Transformer.switchSchedulers())
@@ -150,8 +150,8 @@ class ChatViewModel(context: Application) : AndroidViewModel(context) {
         postParams["doctorCode"] = doctorCode
         postParams["doctorName"] = doctorName
         // As above, a missing user leaves patientCode and patientName null in the request.
-        postParams["patientCode"] = UserInfoRouter.userInfo()?.patientCode
-        postParams["patientName"] = UserInfoRouter.userInfo()?.userName
+        postParams["patientCode"] = UserInfoRouter.getUserInfo()?.patientCode
+        postParams["patientName"] = UserInfoRouter.getUserInfo()?.userName
         postParams["flagAuthState"] = flag
         postParams["remark"] = ""
         val body = RequestBodyUtils.requestBody(postParams)
@@ -181,9 +181,9 @@ class ChatViewModel(context: Application) : AndroidViewModel(context) {
         // before any request is sent when userInfo() or either field is null.
         val postParams = HashMap<String, Any>()
         postParams["loginPatientPosition"] = "123123^123123213"
-        postParams["mainPatientName"] = UserInfoRouter.userInfo()?.userName!!
+        postParams["mainPatientName"] = UserInfoRouter.getUserInfo()?.userName!!
         postParams["mainDoctorName"] = doctorName
-        postParams["mainPatientCode"] = UserInfoRouter.userInfo()?.patientCode!!
+        postParams["mainPatientCode"] = UserInfoRouter.getUserInfo()?.patientCode!!
         postParams["mainDoctorCode"] = doctorCode
 
         val body: RequestBody = RequestBodyUtils.requestBody(postParams)

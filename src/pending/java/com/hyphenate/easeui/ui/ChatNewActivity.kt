@@ -298,7 +298,7 @@ class ChatNewActivity : AppCompatActivity() {
                     }
                 }
                 findViewById<AppCompatTextView>(R.id.reportTv)->{
-                    ArouterHelper.navigation("http://www.jiuyiteck.com/app/message/report")
+                    ArouterHelper.build("http://www.jiuyiteck.com/app/message/report").navigation()
                 }
             }
         }

@@ -51,7 +51,7 @@ public class AwakenActivity extends BaseActivity {
     }
 
     private void openNextPage() {
-        ProvideViewSysUserPatientInfoAndRegion patientInfo = UserInfoRouter.getPatientInfo();
+        ProvideViewSysUserPatientInfoAndRegion patientInfo = UserInfoRouter.getUserInfo();
 
         // A non-empty patient code is treated as logged in. The extras are forwarded even when
         // null.

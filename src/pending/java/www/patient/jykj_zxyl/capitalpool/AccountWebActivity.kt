@@ -66,7 +66,7 @@ class AccountWebActivity : BaseActivity() {
     }
 
     class AccountJsKit(private val web: WebView, private var token: String, private var fontSizeScale: String, var activity: Activity) {
-        private val patientInfo by lazy { UserInfoRouter.getPatientInfo() }
+        private val patientInfo by lazy { UserInfoRouter.getUserInfo() }
 
         /** 把token传给h5 供h5使用 */
         private fun pushTokenToWeb() {

@@ -99,7 +99,7 @@ class ExpandH5Activity : BaseActivity() {
         }
 
         private val patientInfo: ProvideViewSysUserPatientInfoAndRegion? by lazy {
-            UserInfoRouter.getPatientInfo()
+            UserInfoRouter.getUserInfo()
         }
 
         private fun openLink(link: String) {

@@ -34,7 +34,7 @@ public class FragmentSearch extends BaseLazyFragment {
     private TabLayout tabLayout;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_home_search;
     }
 

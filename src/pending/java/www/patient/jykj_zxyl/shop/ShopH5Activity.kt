@@ -59,8 +59,8 @@ class ShopH5Activity : BaseActivity() {
     }
     private val type by lazy { intent.getIntExtra("type", 6) }
     private var businessType = 0
-    private val patientCode=UserInfoRouter.getRegion()?.patientCode?:""
-    private val userName=UserInfoRouter.getRegion()?.userName?:""
+    private val patientCode=UserInfoRouter.getUserInfo()?.patientCode?:""
+    private val userName=UserInfoRouter.getUserInfo()?.userName?:""
     private val webBase by lazy {
         TxH5WebBaseUtil(
             this@ShopH5Activity,
@@ -254,7 +254,7 @@ class ShopH5Activity : BaseActivity() {
         checkDialog.setOnConfirmListener { payPwd ->
             onCheckDialogConfirm(payPwd)
         }
-        viewModel.bindPatient(UserInfoRouter.getRegion()?.patientCode?:"",UserInfoRouter.getRegion()?.userName?:"")
+        viewModel.bindPatient(UserInfoRouter.getUserInfo()?.patientCode?:"",UserInfoRouter.getUserInfo()?.userName?:"")
         viewModel.patientBinding.observe(this) {
             onBalanceLoaded(it)
         }
@@ -296,7 +296,7 @@ class ShopH5Activity : BaseActivity() {
 
     class ShopH5JsKit(private val web: WebView, private var token: String,private var fontSizeScale:String, var activity: ShopH5Activity) {
         private val doctorInfo by lazy {
-            UserInfoRouter.getRegion()
+            UserInfoRouter.getUserInfo()
         }
 
         @JavascriptInterface

@@ -88,7 +88,7 @@ object TencentKitUtil {
                 val nickName  = info.nickName
                 val avatarUrl  = info.faceUrl
                 if (TextUtils.isEmpty(nickName) || TextUtils.isEmpty(avatarUrl)){
-                    UserInfoRouter.getRegion()?.run {
+                    UserInfoRouter.getUserInfo()?.run {
                         setProfile(this.userName,this.userLogoUrl)
                     }
 
@@ -169,7 +169,7 @@ object TencentKitUtil {
 
             override fun onSuccess() {
                 Log.i(tag, "登陆成功....")
-                UserInfoRouter.getRegion()?.run {
+                UserInfoRouter.getUserInfo()?.run {
                     setProfile(this.userName,this.userLogoUrl)
                 }
                 // The listener is added after each successful login and removed only after a
@@ -209,7 +209,7 @@ object TencentKitUtil {
     }
 
     fun setAvatar(avatarUrl: String) {
-        UserInfoRouter.getRegion()?.run {
+        UserInfoRouter.getUserInfo()?.run {
             setProfile(this.userName,avatarUrl)
         }
     }
@@ -218,7 +218,7 @@ object TencentKitUtil {
      * Keeps the region's avatar, so only the name changes.
      */
     fun setUserName(userName: String) {
-        UserInfoRouter.getRegion()?.run {
+        UserInfoRouter.getUserInfo()?.run {
             setProfile(userName,this.userLogoUrl)
         }
     }

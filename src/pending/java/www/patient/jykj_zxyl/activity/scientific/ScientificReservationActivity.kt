@@ -119,7 +119,7 @@ class ScientificReservationActivity : BaseActivity() {
      */
     private val titleAdapter: ScientificReservationTitleAdapter by lazy { ScientificReservationTitleAdapter() }
     private val patientInfo: ProvideViewSysUserPatientInfoAndRegion? by lazy {
-        UserInfoRouter.getPatientInfo()
+        UserInfoRouter.getUserInfo()
     }
     private val reservationViewModel: ProjectViewModel by lazy {
         ViewModelProvider(this).get(ProjectViewModel::class.java)

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import www.patient.jykj_zxyl.base.R
 import www.patient.jykj_zxyl.base.base_bean.NewRefreshH5Data
-import www.patient.jykj_zxyl.base.base_router.RouterUtil
+import www.patient.jykj_zxyl.base.base_router.ArouterHelper
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils
 import www.patient.jykj_zxyl.base.base_utils.MainThreadUtil
@@ -109,7 +109,7 @@ class H5WebActivity : BaseActivity() {
     class H5JsKit(private val web: WebView, private var token: String, private var fontSizeScale: String, var activity: H5WebActivity) {
 
         private val doctorInfo by lazy {
-            UserInfoRouter.getInfo()
+            UserInfoRouter.getUserInfo()
         }
 
         // Escapes a value for use inside a single-quoted JavaScript string
@@ -128,7 +128,7 @@ class H5WebActivity : BaseActivity() {
         @JavascriptInterface
         fun ToRenzheng() {
             MainThreadUtil.getInstance().post {
-                RouterUtil.build("http://www.jiuyiteck.com/app/user/verified").navigation()
+                ArouterHelper.build("http://www.jiuyiteck.com/app/user/verified").navigation()
             }
         }
 

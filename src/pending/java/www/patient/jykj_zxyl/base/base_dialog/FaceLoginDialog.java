@@ -38,7 +38,7 @@ import www.patient.jykj_zxyl.base.R;
 import www.patient.jykj_zxyl.base.base_adapter.HistoryFaceLoginAdapter;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.GetFaceStatusBean;
-import www.patient.jykj_zxyl.base.base_db.AppDatabase;
+import www.patient.jykj_zxyl.base.base_db.DbManager;
 import www.patient.jykj_zxyl.base.base_db.entity.LoginRecordEntity;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.base.base_view.CommonProgressDialog;
@@ -160,19 +160,19 @@ public class FaceLoginDialog extends Dialog {
 
     private void setupHistoryList() {
         // 历史登录记录
-        List<LoginRecordEntity> loginRecordEntities = AppDatabase.getInstance().loginRecordDao().getAll();
+        List<LoginRecordEntity> loginRecordEntities = DbManager.getInstance().getLoginRecordDao().loadAll();
 
         historyAdapter = new HistoryFaceLoginAdapter(R.layout.item_face_login, loginRecordEntities);
         historyAdapter.setOnHistoryItemListener(new HistoryFaceLoginAdapter.OnHistoryItemListener() {
             @Override
             public void onDeleteClick(LoginRecordEntity entity) {
                 // 删除当前历史记录
-                AppDatabase.getInstance()
-                        .loginRecordDao()
+                DbManager.getInstance()
+                        .getLoginRecordDao()
                         .delete(entity);
                 // Re-reads the whole table after the delete rather than removing the item locally,
                 // so the list matches the database.
-                List<LoginRecordEntity> entityList = AppDatabase.getInstance().loginRecordDao().getAll();
+                List<LoginRecordEntity> entityList = DbManager.getInstance().getLoginRecordDao().loadAll();
                 historyAdapter.setNewData(entityList);
                 historyAdapter.notifyDataSetChanged();
             }

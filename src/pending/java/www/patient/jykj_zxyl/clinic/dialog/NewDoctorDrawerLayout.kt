@@ -60,7 +60,7 @@ class NewDoctorDrawerLayout : DrawerPopupView {
         map["pageNum"] = page
         map["rowNum"] = 15
         // With no patient info, an empty patientCode is sent rather than skipping the request.
-        map["patientCode"] = UserInfoRouter.getPatientInfo()?.patientCode ?: ""
+        map["patientCode"] = UserInfoRouter.getUserInfo()?.patientCode ?: ""
         val requestBody = RequestBodyUtils.requestBody(map)
         ApiClient.service().postBody(requestBody).compose(e_2.a())
             .subscribe(object : BaseObserver() {

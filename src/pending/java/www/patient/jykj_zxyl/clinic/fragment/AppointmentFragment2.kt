@@ -405,8 +405,7 @@ class AppointmentFragment2 : BaseLazyFragment(){
         requestServiceDesc()
     }
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_new_appointment_2
+    override fun getLayoutId(): Int = R.layout.fragment_new_appointment_2
 
     override fun onDestroyView() {
         super.onDestroyView()

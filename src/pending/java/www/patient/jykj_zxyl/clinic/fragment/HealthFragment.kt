@@ -70,7 +70,7 @@ class HealthFragment : BaseLazyFragment() {
     private fun loadSignPackages() {
         val params = mutableMapOf<String, Any>().apply {
             put("doctorCode", doctorCode)
-            put("patientCode", UserInfoRouter.getPatientInfo()?.patientCode ?: "")
+            put("patientCode", UserInfoRouter.getUserInfo()?.patientCode ?: "")
             // The package type sent here is always 2, regardless of the contractPackageType
             // argument. A missing patient sends an empty patientCode.
             put("contractPackageType", 2)

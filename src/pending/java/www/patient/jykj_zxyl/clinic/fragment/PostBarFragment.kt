@@ -92,7 +92,7 @@ class PostBarFragment : BaseLazyFragment() {
         val hashMap = RequestParams.buildBaseParams()
         hashMap.put("doctorCode", doctorCode)
 
-        val user = UserInfoRouter.getPatientInfo()
+        val user = UserInfoRouter.getUserInfo()
         hashMap.put("patientCode", user?.patientCode)
         hashMap.put("interrogationStatus", 0)
         hashMap.put("pageNum", pageNum)
@@ -177,7 +177,7 @@ class PostBarFragment : BaseLazyFragment() {
         }
         setOnClickNoRepeatAll(requireView().findViewById<Button>(R.id.btn_free_consult)) {
             val params = LinkedHashMap<String?, Any?>()
-            val user = UserInfoRouter.getPatientInfo()
+            val user = UserInfoRouter.getUserInfo()
             params.put("patientCode", user?.patientCode.orEmpty())
             params.put("doctorCode", doctorCode)
             viewModel.submitPost(params)

@@ -91,8 +91,8 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
     }
 
     @Override
-    protected void initViews(View rootView) {
-        super.initViews(rootView);
+    protected void initView(View rootView) {
+        super.initView(rootView);
         // Without arguments the fields keep their defaults: null doctorCode, 0 for platformType
         // and searchType, and refresh disabled.
         Bundle args = getArguments();
@@ -104,7 +104,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
 
         }
         entityList = new ArrayList<>();
-        // Assumes the fragment is attached when initViews runs; getActivity() is not null-checked
+        // Assumes the fragment is attached when initView runs; getActivity() is not null-checked
         // here.
         app = (JYKJApplication) getActivity().getApplication();
         viewModel = new SearchEducationViewModel(app);

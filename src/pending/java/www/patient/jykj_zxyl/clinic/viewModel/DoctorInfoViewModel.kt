@@ -93,7 +93,7 @@ class DoctorInfoViewModel(context: Application) : AndroidViewModel(context) {
         params["rowNum"] = 15
         // Without stored patient info, an empty patientCode is sent rather than leaving the key
         // out.
-        params["patientCode"] = UserInfoRouter.patientInfo()?.patientCode ?: ""
+        params["patientCode"] = UserInfoRouter.getUserInfo()?.patientCode ?: ""
         api.doctorList(RequestBodyUtils.requestBody(params))
             .r0(e_2.a())
             .subscribe( object : BaseObserver(){
@@ -116,7 +116,7 @@ class DoctorInfoViewModel(context: Application) : AndroidViewModel(context) {
     fun loadDoctorDetail(code:String){
         val params = RequestParams.newParams()
         params["doctorCode"] = code
-        params["patientCode"] = UserInfoRouter.patientInfo()?.patientCode ?: ""
+        params["patientCode"] = UserInfoRouter.getUserInfo()?.patientCode ?: ""
         api.doctorDetail(RequestBodyUtils.requestBody(params))
             .r0(e_2.a())
             .subscribe(object :BaseObserver(){

@@ -226,7 +226,7 @@ public class HomeAudioFragment extends AbstractMvpBaseFragment<HealthEducationCo
             // Going back to page 1 makes showHealthEducationList clear the old rows.
             pageIndex = 1;
             hasMore = true;
-            if (mPresenter != null && getActivity() != null){
+            if (presenter != null && getActivity() != null){
                 requestHealthEducationList("2", pageIndex, pageSize, flagHot);
             } else {
                 listener.finishRefresh();

@@ -677,7 +677,7 @@ public class DoctorMedicalRecordsFragment extends AbstractMvpBaseFragment<Doctor
             params.put("name", patientName);     //搜索内容
             params.put("rowNum", pageSize);     //行数
             params.put("pageNum", pageNum);     //页数
-            // userCode comes from the patient info in initViews and is replaced by reloadRecords.
+            // userCode comes from the patient info in initView and is replaced by reloadRecords.
             params.put("userCode", userCode);     //支持筛选  关联编码
 
         }
@@ -796,8 +796,8 @@ public class DoctorMedicalRecordsFragment extends AbstractMvpBaseFragment<Doctor
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         initLoadingLayout(); // 初始化加载中控件
         initFilterTitles(); // 初始化筛选标题集
         initFilterViews(); // 初始化筛选列表

@@ -214,8 +214,8 @@ public class OthersFragment extends AbstractMvpBaseFragment<OthersContract.Other
   @Override
   @RequiresApi(api = Build.VERSION_CODES.KITKAT)
 
-  protected void initViews(View rootView) {
-    super.initViews(rootView);
+  protected void initView(View rootView) {
+    super.initView(rootView);
     // The application must be a JYKJApplication, or this cast fails.
     application = (JYKJApplication) PlayerUtils.getApplication();
     viewModel = new OthersFragViewModel(application);

@@ -86,7 +86,7 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
      */
     private void onRefresh(RefreshEvent refreshEvent){
         this.pageIndex = 1;
-        mPresenter.serarchPatientDoctorInterrogationList(doctorCode,application.getCurrentUser().getPatientCode(),"",1,pageIndex,pageSize);
+        presenter.serarchPatientDoctorInterrogationList(doctorCode,application.getCurrentUser().getPatientCode(),"",1,pageIndex,pageSize);
     }
 
     /**
@@ -95,7 +95,7 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
      */
     private void onLoadMore(RefreshEvent refreshEvent){
         this.pageIndex++;
-        mPresenter.serarchPatientDoctorInterrogationList(doctorCode,application.getCurrentUser().getPatientCode(),"",1,pageIndex,pageSize);
+        presenter.serarchPatientDoctorInterrogationList(doctorCode,application.getCurrentUser().getPatientCode(),"",1,pageIndex,pageSize);
     }
 
     /**
@@ -104,7 +104,7 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
      */
     private void onRetry(View view){
         loadingLayoutManager.showLoading();
-        mPresenter.serarchPatientDoctorInterrogationList(doctorCode,application.getCurrentUser().getPatientCode(),"",1,pageIndex,pageSize);
+        presenter.serarchPatientDoctorInterrogationList(doctorCode,application.getCurrentUser().getPatientCode(),"",1,pageIndex,pageSize);
     }
 
     /**
@@ -161,8 +161,8 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
      * refreshLayout and shows loading before that request is sent.
      */
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         application = (JYKJApplication) getActivity().getApplication();
         viewModel = new PostBarFragViewModel(application);
         initData();
@@ -170,7 +170,7 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
         initRecycler();
         initRefresh();
         // pageIndex and pageSize are inherited from AbstractMvpBaseFragment.
-        mPresenter.serarchPatientDoctorInterrogationList(doctorCode,application.getCurrentUser().getPatientCode(),"",1,pageIndex,pageSize);
+        presenter.serarchPatientDoctorInterrogationList(doctorCode,application.getCurrentUser().getPatientCode(),"",1,pageIndex,pageSize);
     }
 
     @Override

@@ -174,7 +174,7 @@ public class CommonlyFragment extends AbstractMvpBaseFragment<ChooseFoodContract
 
     private void loadFoodList() {
         String data = buildRequestParams();
-        mPresenter.getFoodList(data);
+        presenter.getFoodList(data);
     }
 
     private String buildRequestParams() {

@@ -185,7 +185,7 @@ public class CustomizeFragment extends AbstractMvpBaseFragment<ChooseFoodContrac
 
     private void loadFoodList() {
         String data = buildRequestParams();
-        mPresenter.getFoodList(data);
+        presenter.getFoodList(data);
     }
 
     private String buildRequestParams() {
@@ -262,7 +262,7 @@ public class CustomizeFragment extends AbstractMvpBaseFragment<ChooseFoodContrac
                 // The code is read at confirm time, so foodList must not have been reloaded since
                 // the row was picked.
                 String data = buildDeleteParams(foodList.get(selectedPosition).getDietMenuCode());
-                mPresenter.delFoot(data);
+                presenter.delFoot(data);
             }
 
             @Override

@@ -212,7 +212,7 @@ class NewSignServiceDetailActivity : BaseActivity() {
         signDetail?.let {
             val map = ParamsUtils.getParams()
             map["payType"] = payType
-            map["patientCode"] = UserInfoRouter.getPatientInfo()?.patientCode
+            map["patientCode"] = UserInfoRouter.getUserInfo()?.patientCode
             map["orderCode"] = it.signCode
             // The full sign price is sent as both the paid amount and the order total.
             map["payMoney"] = it.signPrice

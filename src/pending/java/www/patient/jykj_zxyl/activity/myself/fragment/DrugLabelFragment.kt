@@ -16,7 +16,7 @@ class DrugLabelFragment : BaseLazyFragment() {
     private var categoryId: Int = 0
     private val drugLabelAdapter by lazy { DrugSecondLabelAdapter() }
 
-    override fun k5(): Int = R.layout.fragment_drug_label
+    override fun getLayoutId(): Int = R.layout.fragment_drug_label
     /**
      * Scoped to the activity, so fragments in the same activity share one DrugViewModel instance.
      */
@@ -24,8 +24,8 @@ class DrugLabelFragment : BaseLazyFragment() {
         ViewModelProvider(requireActivity()).get(DrugViewModel::class.java)
     }
 
-    override fun g5(view: View?) {
-        super.g5(view)
+    override fun initView(view: View?) {
+        super.initView(view)
         // Missing arguments leave the id at 0 and the title empty.
         arguments?.let { args ->
             categoryId = args.getInt("id")

@@ -28,7 +28,7 @@ class DrugListFragment : BaseLazyFragment() {
     private var title = ""
     private var state = 0
     /**
-     * Lazy and reads state only once. Its first access must come after g5 reads the arguments, or
+     * Lazy and reads state only once. Its first access must come after initView reads the arguments, or
      * the adapter is built as if state were 0.
      */
     private val drugAdapter by lazy { DrugListAdapter(state == 0) }
@@ -40,10 +40,10 @@ class DrugListFragment : BaseLazyFragment() {
      */
     private var currentTab = 1
 
-    override fun k5(): Int = R.layout.fragment_drug_list
+    override fun getLayoutId(): Int = R.layout.fragment_drug_list
 
-    override fun g5(view: View?) {
-        super.g5(view)
+    override fun initView(view: View?) {
+        super.initView(view)
         // Missing arguments leave id and state at 0 and the title empty, so the "my drugs" layout
         // is shown.
         arguments?.let { args ->

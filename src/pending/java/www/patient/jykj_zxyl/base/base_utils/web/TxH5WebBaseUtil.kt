@@ -679,7 +679,7 @@ class TxH5WebBaseUtil(
         // Every other type reads the URL from the platform configuration for the current env.
         if (type == 2) {
             val map = ParamsUtils.createParams()
-            val bean: ProvideViewSysUserPatientInfoAndRegion? = UserInfoRouter.getPatientInfo()
+            val bean: ProvideViewSysUserPatientInfoAndRegion? = UserInfoRouter.getUserInfo()
             map["patientCode"] = bean?.patientCode
             val requestBody = RequestBodyUtils.requestBody(map)
             // The state listener receives 0 when the request starts. notifyFinish sends 1 when it

@@ -544,7 +544,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
             loginRecordEntity.setUserAccount(accountEdit.getText().toString());
             DbManager.getInstance().getLoginRecordDao().insert(loginRecordEntity);
 
-            ArouterHelper.navigateTo("http://www.jiuyiteck.com/app/main");
+            ArouterHelper.build("http://www.jiuyiteck.com/app/main").navigation();
             ActivityStack.getInstance().finishExcept(PhoneLoginActivity.class);
             finish();
         }

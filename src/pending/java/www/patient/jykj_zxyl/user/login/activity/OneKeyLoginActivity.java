@@ -370,11 +370,11 @@ public class OneKeyLoginActivity extends BaseActivity {
         LoginRecordEntity loginRecordEntity = new LoginRecordEntity();
         loginRecordEntity.setUserAccount(linkPhone);
         // A record is inserted on every successful login.
-        DbManager.getInstance().getDao().insert(loginRecordEntity);
+        DbManager.getInstance().getLoginRecordDao().insert(loginRecordEntity);
         Log.e("iis", currentUser);
         dismissLoading();
         String appUrl = "http://www.jiuyiteck.com/app/main";
-        ArouterHelper.openWebUrl(appUrl);
+        ArouterHelper.build(appUrl).navigation();
         // LoginActivity is closed through the activity stack as well, so back does not return to
         // login.
         ActivityStack.getInstance().finishActivity(LoginActivity.class);
