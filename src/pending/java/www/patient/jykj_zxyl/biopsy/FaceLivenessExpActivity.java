@@ -575,7 +575,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                             AppInfoUtils2.saveUserJson(loginMode.getResJsonData());
                             userInfo.setUserPhone(FaceLivenessExpActivity.this.app.getLoginUser().getLinkPhone());
                             userInfo.setUserPwd(FaceLivenessExpActivity.this.app.getLoginUser().getLinkPhone());
-                            AppInfoUtils2.saveAccount(phoneNum);
+                            AppInfoUtils2.savePhone(phoneNum);
                             AppInfoUtils2.saveUserInfo(JsonUtils.toJson(userInfo));
                             AppInfoUtils2.saveToken(loginMode.getResTokenData());
                             AppInfoUtils2.saveUserJson(loginMode.getResJsonData());

@@ -747,10 +747,10 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
                             UserInfo info = new UserInfo();
                             info.setUserPhone(app.getUserInfo().getLinkPhone());
                             info.setUserPwd(app.getUserInfo().getLinkPhone());
-                            AppInfoUtils2.saveAccount(FaceLivenessExpChildActivity.this.phoneNum);
+                            AppInfoUtils2.savePhone(FaceLivenessExpChildActivity.this.phoneNum);
                             AppInfoUtils2.saveUserInfo(JsonUtils.toJson(info));
                             AppInfoUtils2.saveToken(model.getResTokenData());
-                            AppInfoUtils2.saveLoginData(model.getResJsonData());
+                            AppInfoUtils2.saveUserJson(model.getResJsonData());
                             LoginRecordEntity record = new LoginRecordEntity();
                             record.setUserAccount(FaceLivenessExpChildActivity.this.phoneNum);
                             // A new record is inserted on every successful face login.

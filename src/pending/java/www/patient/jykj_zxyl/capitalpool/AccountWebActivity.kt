@@ -8,7 +8,7 @@ import com.tencent.smtt.sdk.WebView
 import kotlinx.android.synthetic.main.activity_web_account.*
 import org.json.JSONObject
 import www.patient.jykj_zxyl.R
-import www.patient.jykj_zxyl.activity.myself.setting.SettingPrefs
+import www.patient.jykj_zxyl.base.base_utils.SettingsUtil
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2
@@ -43,7 +43,7 @@ class AccountWebActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        fontSizeScale = SettingPrefs.get(this, "字体大小调整", 1.0f) as Float
+        fontSizeScale = SettingsUtil.getSetting(this, "字体大小调整", 1.0f) as Float
         // Maps 100→3, 200→4, 300→5; any other detailType gives -1.
         var jsType = when (detailType) {
             100 -> 3

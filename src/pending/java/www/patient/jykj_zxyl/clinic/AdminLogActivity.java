@@ -215,7 +215,7 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
      * 初始化加载管理器.
      */
     private void initLoadingAndRetryManager() {
-        loadingManager = LoadingLayoutManager.attach(rvMultipleItem);
+        loadingManager = LoadingLayoutManager.wrap(rvMultipleItem);
         loadingManager.setRetryListener(v -> refreshLayout.T());
     }
 
@@ -709,7 +709,7 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
         // already shown.
         if (pageIndex == 1) {
             loadingManager.showEmpty();
-            loadingManager.setEmptyMessage("暂无更多咨询了哦");
+            loadingManager.setEmptyText("暂无更多咨询了哦");
         }
     }
 

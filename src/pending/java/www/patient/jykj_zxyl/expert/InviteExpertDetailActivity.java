@@ -730,7 +730,7 @@ public class InviteExpertDetailActivity extends AbstractMvpBaseActivity<InviteEx
     @Override
     public void showRetry() {
         super.showRetry();
-        loadingManager.showError();
+        loadingManager.showRetry();
     }
 
     @Override

@@ -333,7 +333,7 @@ class SmokeDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
 
         // Without saved local user info, or without a selected hospital code, there is nothing to
         // query, so the screen closes.
-        val loaclData = AppInfoUtils2.getLocalUserInfo();
+        val loaclData = AppInfoUtils2.getPatientInfo();
         if (loaclData == null) {
             ToastUtil.show("本地信息还未保存，请稍后再试...");
             finish()

@@ -254,7 +254,7 @@ class ScientificH5Activity : BaseActivity() {
             map["font"] = fontSizeScale
             map["isScientific"] = true
             map["projectCode"] = projectCode
-            map["envType"] = AppInfoUtils2.getEnvType()
+            map["envType"] = AppInfoUtils2.getEnv()
 
             val json = JsonUtils.toJson(map)
             web.loadUrl("javascript:getNewIosToken('$json')")

@@ -68,7 +68,7 @@ public class CommonUpGradleDialog extends Dialog {
                 // Logout and router reset run before the permission result arrives, so they have
                 // already happened even if the user denies permission.
                 EMClient.getInstance().logout(true, null);
-                ActionRouter.reset();
+                ActionRouter.clear();
                 // RxPermissions emits true only if every requested permission is granted.
                 RxPermissions.getInstance(context)
                         .request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")

@@ -64,7 +64,7 @@ class PostBarFragment : BaseLazyFragment() {
     private var pageNum = 1
 
     /**
-     * The isRegistered check is needed because registration happens in initData. If the fragment
+     * The isRegistered check is needed because registration happens in initPostBarData. If the fragment
      * was never resumed, it was never registered.
      */
     override fun onDestroy() {
@@ -80,10 +80,10 @@ class PostBarFragment : BaseLazyFragment() {
 
     override fun onResume() {
         super.onResume()
-        // initData runs once per fragment instance, on the first resume. Running it again would
+        // initPostBarData runs once per fragment instance, on the first resume. Running it again would
         // register the observers and listeners twice and request the first page again.
         if (!loaded) {
-            initData()
+            initPostBarData()
             loaded = true
         }
     }
@@ -110,7 +110,7 @@ class PostBarFragment : BaseLazyFragment() {
         viewModel.loadPostDetail(map)
     }
 
-    private fun initData() {
+    private fun initPostBarData() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }

@@ -142,8 +142,8 @@ public class CheckReportFragment extends AbstractMvpBaseFragment<CheckReportCont
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void loadData() {
+        super.loadData();
     }
 
     /**
@@ -243,7 +243,7 @@ public class CheckReportFragment extends AbstractMvpBaseFragment<CheckReportCont
     private void initLoadingLayout() {
         // The loading layout wraps the report list. Retry reloads both the filter items and the
         // current page of reports.
-        loadingManager = LoadingLayoutManager.attach(nomalRecycleview);
+        loadingManager = LoadingLayoutManager.wrap(nomalRecycleview);
         loadingManager.setRetryListener(v -> {
             onRetry(v);
         });

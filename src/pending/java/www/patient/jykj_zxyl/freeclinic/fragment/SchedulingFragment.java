@@ -195,7 +195,7 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
     }
 
     private void initLoadingLayout() {
-        loadingManager = LoadingLayoutManager.create(classRv);
+        loadingManager = LoadingLayoutManager.wrap(classRv);
         loadingManager.setRetryListener(this::onRetryClick);
     }
 

@@ -596,7 +596,7 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
         // Type "7" has no record query entry. Its equipment row opens DeviceInputActivity with
         // request code 1000.
         if (StringUtils.isNotEmpty(type) && !type.equals("7")) { //type==7 不显示记录查询
-            toolbar.setRightTitleText("记录查询");
+            toolbar.setRightTitle("记录查询");
             toolbar.setRightTitleTextStyleBold();
             toolbar.setRightTitleClickListener(this::openRecordList);
         }

@@ -215,7 +215,7 @@ public class HistoryMoodFragment extends AbstractMvpBaseFragment<HistoryMoodCont
 
     private void handleResponse(BaseBean response) {
         // Any resCode other than 1 shows retry. A body that parses to null shows the empty state.
-        dismissLoadingDialog();
+        dismissLoading();
         if (response.getResCode() == 1) {
             HistoryRecordMoodBean recordBean = JsonUtils.fromJson(response.getResJsonData(), HistoryRecordMoodBean.class);
             if (recordBean != null) {

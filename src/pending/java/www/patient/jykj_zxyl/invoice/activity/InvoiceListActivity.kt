@@ -198,7 +198,7 @@ class InvoiceListActivity : BaseActivity() {
         o0(ClassicsFooter(this@InvoiceListActivity))
     } }
     private val loadingLayout by lazy { dropView.findViewById<LoadingLayout>(R.id.loadingLayout).apply {
-        setOnRetryClickListener { this@InvoiceListActivity.onLoadingRetry(it) }
+        setRetryListener { this@InvoiceListActivity.onLoadingRetry(it) }
     } }
     private val recyclerView by lazy { dropView.findViewById<RecyclerView>(R.id.rv_list) }
 

@@ -390,7 +390,7 @@ public class ConsultationDataActivity extends AbstractMvpBaseActivity<Consultati
      */
     private void initLoadingAndRetryManager() {
         // The loading, empty and retry states replace zoomLayout, which holds the whole record.
-        loadingManager = LoadingLayoutManager.create(zoomLayout);
+        loadingManager = LoadingLayoutManager.wrap(zoomLayout);
         // Retry goes through onRetry, so it re-requests with the same orderCode.
         loadingManager.setRetryListener(view -> onRetry(view));
     }

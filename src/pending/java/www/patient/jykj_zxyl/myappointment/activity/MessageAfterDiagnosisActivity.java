@@ -95,7 +95,7 @@ public class MessageAfterDiagnosisActivity extends AbstractMvpBaseActivity<Messa
 
     @Override
     public void showMessageAfterDiagnosisError(String errMsg) {
-        loadingManager.showError();
+        loadingManager.showRetry();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class MessageAfterDiagnosisActivity extends AbstractMvpBaseActivity<Messa
     private void initLoadingAndRetryManager() {
         // The loading, retry and error states wrap zoomLayout. It starts in the loading state
         // until the presenter reports back.
-        loadingManager = LoadingLayoutManager.create(zoomLayout);
+        loadingManager = LoadingLayoutManager.wrap(zoomLayout);
         loadingManager.setRetryListener((View v) -> {
             onRetryClicked(v);
         });

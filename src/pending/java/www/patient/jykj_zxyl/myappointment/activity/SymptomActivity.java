@@ -104,7 +104,7 @@ public class SymptomActivity extends BaseActivity {
                 super.onError(msg);
                 // This switches to the error view. Its retry listener, set in
                 // initLoadingAndRetryManager, shows loading and calls this method again.
-                loadingManager.showError();
+                loadingManager.showRetry();
             }
 
             @Override

@@ -213,7 +213,7 @@ public class ProficientRecommendActivity extends BaseActivity {
 
     // 显示“批量管理”
     private void showBatchManageTitle() {
-        toolbar.setRightTitleText("批量管理");
+        toolbar.setRightTitle("批量管理");
     }
 
     private void initToolbar() {

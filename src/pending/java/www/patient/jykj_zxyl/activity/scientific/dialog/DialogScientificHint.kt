@@ -43,7 +43,7 @@ class DialogScientificHint : BottomPopupView {
 
     override fun onCreate() {
         // Font scale from settings, defaulting to 1.0f. It reaches the page as text, e.g. "1.0".
-        val f = SettingsUtil.getValue(getContext(), "字体大小调整", 1.0f) as Float
+        val f = SettingsUtil.getSetting(getContext(), "字体大小调整", 1.0f) as Float
         webBaseLazy?.setUseDynamicUrl(false)
             ?.initTitleBar(false)
             ?.setUrl(HttpConfig.getBaseUrl() + "scientific/pages/postopRehabilitation/index")
@@ -51,7 +51,7 @@ class DialogScientificHint : BottomPopupView {
                 // Registers the native bridge that the H5 page calls
                 activity?.let { act ->
                     webView.addJavascriptInterface(
-                        H5JsKit(webView, AppInfoUtils2.getAppInfo(), f.toString(), act, this@DialogScientificHint),
+                        H5JsKit(webView, AppInfoUtils2.getToken(), f.toString(), act, this@DialogScientificHint),
                         "jiuyiAndroid"
                     )
                     Unit

@@ -439,7 +439,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
             if (result.getResCode() == 1) {
                 FindEnvBean bean = JsonUtils.fromJson(result.getResJsonData(), FindEnvBean.class);
                 if (bean != null) {
-                    AppInfoUtils2.saveEnv(bean.getEnv());
+                    AppInfoUtils2.setEnv(bean.getEnv());
                     c_2.c().b();
                     HttpConfig.dnsUrl = bean.getDnsUrl();
                     HttpConfig.reset();

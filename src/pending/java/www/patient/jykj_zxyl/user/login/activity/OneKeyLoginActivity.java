@@ -282,14 +282,14 @@ public class OneKeyLoginActivity extends BaseActivity {
                                 if (StringUtils.isNotEmpty(resJsonData)) {
                                     ProvideViewSysUserPatientInfoAndRegion provideViewSysUserPatientInfoAndRegion = JsonUtils.fromJson(resJsonData, ProvideViewSysUserPatientInfoAndRegion.class);
                                     //把响应的json字符串保存到本地
-                                    AppInfoUtils2.saveUserInfoJson(resJsonData);
+                                    AppInfoUtils2.saveUserJson(resJsonData);
                                     //把token保存到本地
                                     AppInfoUtils2.saveToken(baseBean.getResTokenData());
                                     final UserInfo userInfo = new UserInfo();
                                     if (provideViewSysUserPatientInfoAndRegion != null) {
                                         //把userinfo数据保存到本地
                                         userInfo.setUserPhone(provideViewSysUserPatientInfoAndRegion.getLinkPhone());
-                                        AppInfoUtils2.saveAccount(provideViewSysUserPatientInfoAndRegion.getLinkPhone());
+                                        AppInfoUtils2.savePhone(provideViewSysUserPatientInfoAndRegion.getLinkPhone());
                                         AppInfoUtils2.saveUserInfo(JsonUtils.toJson(userInfo));
                                         // The patient code and QR code are the IM login name and
                                         // password.
@@ -364,7 +364,7 @@ public class OneKeyLoginActivity extends BaseActivity {
             throw new RuntimeException(e);
         }
         //登录成功切换主页
-        ActionRouter.initMainRoute();
+        ActionRouter.refresh();
         String currentUser = EMClient.getInstance().getCurrentUser();
         //把用户登录的账号保存到数据库
         LoginRecordEntity loginRecordEntity = new LoginRecordEntity();

@@ -347,7 +347,7 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
      * 初始化加载管理器和重试按钮点击事件
      */
     private void initLoadingAndRetryManager() {
-        loadingManager = LoadingLayoutManager.create(refreshLayout);
+        loadingManager = LoadingLayoutManager.wrap(refreshLayout);
         loadingManager.setRetryListener(this::onRetryClick);
     }
 

@@ -290,7 +290,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
     private void initRegions() {
         // The sentinels "全国" (id "0") and "不限" (id "00") are placed at index 0. The selection
         // listeners turn them into empty strings, and onAreaClick relies on "全国" being first.
-        List<ProvideBasicsRegion> lstProvincetest = AppInfoUtils2.getProvinceList();
+        List<ProvideBasicsRegion> lstProvincetest = AppInfoUtils2.getProvinces();
         ProvideBasicsRegion provideBasicsprovince2 = new ProvideBasicsRegion();
         provideBasicsprovince2.setRegion_name("全国");
         provideBasicsprovince2.setRegion_id("0");
@@ -301,7 +301,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
         provideBasics2.setRegion_name("不限");
         provideBasics2.setRegion_id("00");
         provideBasics2.setRegion_parent_id("0");
-        List<ProvideBasicsRegion> subTest = AppInfoUtils2.getCityList();
+        List<ProvideBasicsRegion> subTest = AppInfoUtils2.getCities();
         subRegions.addAll(subTest);
         subRegions.add(0, provideBasics2);
     }

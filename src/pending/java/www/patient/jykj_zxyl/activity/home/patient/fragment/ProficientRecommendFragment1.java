@@ -515,7 +515,7 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
      * 初始化加载布局
      */
     private void initLoadingLayout() {
-        loadingLayout.setOnRetryListener(new LoadingLayout.OnRetryListener() {
+        loadingLayout.setRetryListener(new LoadingLayout.OnRetryListener() {
             @Override
             public void onRetry(View view) {
                 mRefreshLayout.T();

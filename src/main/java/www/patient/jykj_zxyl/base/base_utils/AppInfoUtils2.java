@@ -1,0 +1,195 @@
+package www.patient.jykj_zxyl.base.base_utils;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import www.patient.jykj_zxyl.base.R;
+import www.patient.jykj_zxyl.base.base_bean.ProvideBasicsRegion;
+import www.patient.jykj_zxyl.base.base_bean.ProvideViewSysUserPatientInfoAndRegion;
+
+/**
+ * What the app keeps on this device between runs: the login token, the logged-in patient, the
+ * saved credentials and phone, the server environment, the region list, and the app's names and
+ * feature switches.
+ */
+public class AppInfoUtils2 {
+
+    private static final String TOKEN = "token";
+    private static final String USER_JSON = "userJson";
+    private static final String USER_INFO = "userInfo";
+    private static final String PHONE = "phone";
+    private static final String ENV = "env";
+    private static final String DEVICE_TOKEN = "deviceToken";
+    private static final String UPGRADE_CLOSE_TIME = "upgradeCloseTime";
+
+    private static List<ProvideBasicsRegion> regions;
+    private static List<ProvideBasicsRegion> provinces;
+    private static List<ProvideBasicsRegion> cities;
+    private static List<ProvideBasicsRegion> districts;
+
+    private static SPUtils sp() {
+        return SPUtils.getInstance("app_info");
+    }
+
+    public static String getToken() {
+        return sp().getString(TOKEN, "");
+    }
+
+    public static void saveToken(String token) {
+        sp().put(TOKEN, token == null ? "" : token, true);
+    }
+
+    /** Saves the logged-in patient, as the login answer's resJsonData gives it. */
+    public static void saveUserJson(String json) {
+        sp().put(USER_JSON, json == null ? "" : json, true);
+    }
+
+    /** The logged-in patient, or null when nobody is logged in. */
+    public static ProvideViewSysUserPatientInfoAndRegion getPatientInfo() {
+        String json = sp().getString(USER_JSON, "");
+        if (json.isEmpty()) {
+            return null;
+        }
+        return new Gson().fromJson(json, ProvideViewSysUserPatientInfoAndRegion.class);
+    }
+
+    /** Saves the credentials (UserInfo as JSON). */
+    public static void saveUserInfo(String json) {
+        sp().put(USER_INFO, json == null ? "" : json, true);
+    }
+
+    public static void savePhone(String phone) {
+        sp().put(PHONE, phone == null ? "" : phone, true);
+    }
+
+    public static String getLastPhone() {
+        return sp().getString(PHONE, "");
+    }
+
+    public static String getDeviceToken() {
+        return sp().getString(DEVICE_TOKEN, "");
+    }
+
+    public static void setEnv(String env) {
+        sp().put(ENV, env == null ? "" : env, true);
+    }
+
+    public static String getEnv() {
+        return sp().getString(ENV, "");
+    }
+
+    public static void setUpgradeCloseTime(String time) {
+        sp().put(UPGRADE_CLOSE_TIME, time, true);
+    }
+
+    /** Forgets the token and the logged-in patient (logout). */
+    public static void clearLogin() {
+        sp().remove(TOKEN, true);
+        sp().remove(USER_JSON, true);
+    }
+
+    /** The region list (provinces, cities and districts); no part of the app fills it yet. */
+    public static List<ProvideBasicsRegion> getRegions() {
+        if (regions == null) {
+            regions = new ArrayList<>();
+        }
+        return regions;
+    }
+
+    public static List<ProvideBasicsRegion> getProvinces() {
+        if (provinces == null) {
+            provinces = regionsOfLevel(1);
+        }
+        return provinces;
+    }
+
+    public static List<ProvideBasicsRegion> getCities() {
+        if (cities == null) {
+            cities = regionsOfLevel(2);
+        }
+        return cities;
+    }
+
+    public static List<ProvideBasicsRegion> getDistricts() {
+        if (districts == null) {
+            districts = regionsOfLevel(3);
+        }
+        return districts;
+    }
+
+    private static List<ProvideBasicsRegion> regionsOfLevel(int level) {
+        List<ProvideBasicsRegion> list = new ArrayList<>();
+        for (ProvideBasicsRegion region : getRegions()) {
+            if (region.getRegion_level() != null && region.getRegion_level() == level) {
+                list.add(region);
+            }
+        }
+        return list;
+    }
+
+    public static String getAppName() {
+        return Utils.getApp().getString(R.string.app_name);
+    }
+
+    public static String getLogoText() {
+        return getAppName();
+    }
+
+    public static String getTechSupportName() {
+        return getAppName();
+    }
+
+    // Feature switches of this build: every part of the app is on.
+
+    public static int getAccountNumberState() {
+        return 1;
+    }
+
+    public static Boolean isSigningEnabled() {
+        return true;
+    }
+
+    public static Boolean getShowFlag() {
+        return true;
+    }
+
+    public static Boolean isPriceEnabled() {
+        return true;
+    }
+
+    public static Boolean isAllowSignAppointment() {
+        return true;
+    }
+
+    public static Boolean isShowSignAppointment() {
+        return true;
+    }
+
+    public static Boolean isShowSignedAppointment() {
+        return true;
+    }
+
+    public static Boolean isExclusiveComboHave() {
+        return true;
+    }
+
+    public static Boolean isCheckReportEnabled() {
+        return true;
+    }
+
+    public static Boolean isShowRecommend() {
+        return true;
+    }
+
+    public static Boolean isShowAllItems() {
+        return true;
+    }
+
+    public static Boolean shouldShowTabs() {
+        return true;
+    }
+}
