@@ -103,3 +103,21 @@ fun View?.setVisible() {
 fun View?.setVisibleOrGone(isVisible: Boolean) {
     if (isVisible) setVisible() else setGone()
 }
+
+/** 多个View设置不想要连续点击的监听, written as setOnClickNoRepeatAll(v1, v2) { } */
+fun setOnClickNoRepeatAll(vararg views: View?, onClick: (view: View) -> Unit) {
+    setOnClickNoRepeatAll(arrayOf(*views), onClick = onClick)
+}
+
+/** The same as setOnClickNoRepeatAll, written as setOnClickNoRepeat(v1, v2) { } */
+fun setOnClickNoRepeat(vararg views: View?, onClick: (view: View) -> Unit) {
+    setOnClickNoRepeatAll(arrayOf(*views), onClick = onClick)
+}
+
+fun setGone(vararg views: View?) {
+    views.forEach { it.setGone() }
+}
+
+fun setVisible(vararg views: View?) {
+    views.forEach { it.setVisible() }
+}

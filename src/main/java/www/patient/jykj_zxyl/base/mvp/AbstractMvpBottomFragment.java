@@ -112,7 +112,7 @@ public abstract  class AbstractMvpBottomFragment<V extends BaseView, P extends B
     @Nullable
     public View onCreateView(LayoutInflater inflater,@Nullable  ViewGroup container,@Nullable  Bundle savedInstanceState) {
         presenter = createPresenter((Object) this,1);
-        presenter.attachView(this);
+        presenter.attachView((V) this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -143,7 +143,7 @@ public abstract  class AbstractMvpBottomFragment<V extends BaseView, P extends B
         // before initData so presenter calls already have a view.
         unbinder = ButterKnife.bind(this, view);
         presenter = createPresenter((Object) this, 1);
-        presenter.attachView(this);
+        presenter.attachView((V) this);
         initView(view);
         initData();
     }
