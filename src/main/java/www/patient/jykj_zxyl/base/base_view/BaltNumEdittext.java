@@ -79,17 +79,17 @@ public class BaltNumEdittext extends RelativeLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                SpanUtils spanUtils = SpanUtils.b0(tvNum);
+                SpanUtils spanUtils = SpanUtils.with(tvNum);
                 // A length below maxNum uses normalColor; equal to or above it uses overColor, so
                 // a full field already shows the over color.
                 if (s.length() < maxNum) {
-                    spanUtils.a(String.valueOf(s.length())).G(ContextCompat.getColor(context, normalColor));
+                    spanUtils.append(String.valueOf(s.length())).setForegroundColor(ContextCompat.getColor(context, normalColor));
                 } else {
-                    spanUtils.a(String.valueOf(s.length())).G(ContextCompat.getColor(context, overColor));
+                    spanUtils.append(String.valueOf(s.length())).setForegroundColor(ContextCompat.getColor(context, overColor));
                 }
                 // The " /max" part is always black, whatever setColor was given.
-                spanUtils.a(" /" + maxNum).G(getResources().getColor(R.color.color_000000));
-                spanUtils.p();
+                spanUtils.append(" /" + maxNum).setForegroundColor(getResources().getColor(R.color.color_000000));
+                spanUtils.create();
                 // The listener receives the untrimmed text, unlike getContent.
                 if (changedListener!=null)changedListener.onTextChanged2(String.valueOf(s.toString()));
             }
@@ -292,13 +292,13 @@ public class BaltNumEdittext extends RelativeLayout {
     public void setCurrentNum(int currentNum) {
         // The plain text is replaced by the styled counter built below.
         tvNum.setText(String.format("%d/%d", currentNum, maxNum));
-        SpanUtils spanUtils = SpanUtils.b0(tvNum);
+        SpanUtils spanUtils = SpanUtils.with(tvNum);
         if (currentNum < maxNum) {
-            spanUtils.a(String.valueOf(currentNum)).G(ContextCompat.getColor(context, normalColor));
+            spanUtils.append(String.valueOf(currentNum)).setForegroundColor(ContextCompat.getColor(context, normalColor));
         } else {
-            spanUtils.a(String.valueOf(currentNum)).G(ContextCompat.getColor(context, overColor));
+            spanUtils.append(String.valueOf(currentNum)).setForegroundColor(ContextCompat.getColor(context, overColor));
         }
-        spanUtils.a(" /" + maxNum).G(getResources().getColor(R.color.color_000000));
-        spanUtils.p();
+        spanUtils.append(" /" + maxNum).setForegroundColor(getResources().getColor(R.color.color_000000));
+        spanUtils.create();
     }
 }
