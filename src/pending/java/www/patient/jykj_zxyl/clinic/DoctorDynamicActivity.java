@@ -37,7 +37,7 @@ import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.DoctorDynamicListBean;
 import www.patient.jykj_zxyl.base.base_utils.ApiClient;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
 import www.patient.jykj_zxyl.base.base_view.LoadingLayoutManager;
@@ -141,7 +141,7 @@ public class DoctorDynamicActivity extends AbstractMvpBaseActivity<DoctorDynamic
      */
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.iv_ope) {
-            if (containsLike(dynamicList.get(position).getLikeList(), app.getCurrentUser().getPatientCode())) {
+            if (containsLike(dynamicList.get(position).getLikeList(), app.getUserInfo().getPatientCode())) {
                 likeOrUnlike(dynamicList.get(position).getDynamicId(), 1, view, position);
             } else {
                 likeOrUnlike(dynamicList.get(position).getDynamicId(), 0, view, position);
@@ -233,7 +233,7 @@ public class DoctorDynamicActivity extends AbstractMvpBaseActivity<DoctorDynamic
      * value asks for the first page.
      */
     private void loadDynamics(String lastDynamicId, int pageSize, String doctorCode, String yearMonth) {
-        HashMap<String, Object> params = ParamsUtils.createParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("lastDynamicId", lastDynamicId);
         params.put("pageSize", pageSize);
         params.put("doctorCode", doctorCode);
@@ -266,9 +266,9 @@ public class DoctorDynamicActivity extends AbstractMvpBaseActivity<DoctorDynamic
                                 // next tap on this row finds the user and offers unlike.
                                 List<DoctorDynamicListBean.LikeBean> likeList = dynamicList.get(position).getLikeList();
                                 DoctorDynamicListBean.LikeBean likeBean = new DoctorDynamicListBean.LikeBean();
-                                likeBean.setUserCode(app.getCurrentUser().getPatientCode());
-                                likeBean.setUserName(app.getCurrentUser().getUserName());
-                                likeBean.setUserType(app.getCurrentUser().getUserUseType());
+                                likeBean.setUserCode(app.getUserInfo().getPatientCode());
+                                likeBean.setUserName(app.getUserInfo().getUserName());
+                                likeBean.setUserType(app.getUserInfo().getUserUseType());
                                 likeList.add(likeBean);
                                 dynamicAdapter.notifyDataSetChanged();
                                 likePopup.dismiss();
@@ -283,7 +283,7 @@ public class DoctorDynamicActivity extends AbstractMvpBaseActivity<DoctorDynamic
                                 List<DoctorDynamicListBean.LikeBean> likeList = dynamicList.get(position).getLikeList();
                                 // Removes the current user's entry so the next tap on this row
                                 // offers like again.
-                                likeList.remove(findLikeIndex(likeList, app.getCurrentUser().getPatientCode()));
+                                likeList.remove(findLikeIndex(likeList, app.getUserInfo().getPatientCode()));
                                 dynamicAdapter.notifyDataSetChanged();
                                 likePopup.dismiss();
                             } else {

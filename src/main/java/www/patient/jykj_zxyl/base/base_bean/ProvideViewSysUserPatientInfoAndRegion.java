@@ -2,13 +2,10 @@ package www.patient.jykj_zxyl.base.base_bean;
 
 import java.io.Serializable;
 
-/**
- * The logged-in patient, as the login answer's resJsonData gives it and the app stores it.
- */
+/** The logged-in patient, as the login call returns it in resJsonData. */
 public class ProvideViewSysUserPatientInfoAndRegion implements Serializable {
-
-    private String patientCode;
     private Long patientId;
+    private String patientCode;
     private String userName;
     private String userNameAlias;
     private String desensitizationName;
@@ -24,21 +21,14 @@ public class ProvideViewSysUserPatientInfoAndRegion implements Serializable {
     private String area;
     private String areaName;
     private String profession;
-    private String qrCode;
     private Integer userUseType;
+    private String qrCode;
     private Integer flagUserNameStatus;
     private Integer flagUserNameAliasStatus;
+    private Integer flagHX;
     private String lastSelectedHospitalInfoCode;
     private String lastSelectedHospitalInfoName;
     private String lastSelectedHospitalLogoImg;
-
-    public String getPatientCode() {
-        return patientCode;
-    }
-
-    public void setPatientCode(String patientCode) {
-        this.patientCode = patientCode;
-    }
 
     public Long getPatientId() {
         return patientId;
@@ -46,6 +36,14 @@ public class ProvideViewSysUserPatientInfoAndRegion implements Serializable {
 
     public void setPatientId(Long patientId) {
         this.patientId = patientId;
+    }
+
+    public String getPatientCode() {
+        return patientCode;
+    }
+
+    public void setPatientCode(String patientCode) {
+        this.patientCode = patientCode;
     }
 
     public String getUserName() {
@@ -168,20 +166,20 @@ public class ProvideViewSysUserPatientInfoAndRegion implements Serializable {
         this.profession = profession;
     }
 
-    public String getQrCode() {
-        return qrCode;
-    }
-
-    public void setQrCode(String qrCode) {
-        this.qrCode = qrCode;
-    }
-
     public Integer getUserUseType() {
         return userUseType;
     }
 
     public void setUserUseType(Integer userUseType) {
         this.userUseType = userUseType;
+    }
+
+    public String getQrCode() {
+        return qrCode;
+    }
+
+    public void setQrCode(String qrCode) {
+        this.qrCode = qrCode;
     }
 
     public Integer getFlagUserNameStatus() {
@@ -198,6 +196,14 @@ public class ProvideViewSysUserPatientInfoAndRegion implements Serializable {
 
     public void setFlagUserNameAliasStatus(Integer flagUserNameAliasStatus) {
         this.flagUserNameAliasStatus = flagUserNameAliasStatus;
+    }
+
+    public Integer getFlagHX() {
+        return flagHX;
+    }
+
+    public void setFlagHX(Integer flagHX) {
+        this.flagHX = flagHX;
     }
 
     public String getLastSelectedHospitalInfoCode() {

@@ -1,8 +1,10 @@
 package www.patient.jykj_zxyl.base.mvp;
 
+import com.allen.library.manage.RxHttpManager;
+
 /**
- * Holds the attached view. Requests are tagged with getRequestTags(); detaching the view drops it,
- * so no answer reaches a screen that is gone.
+ * Holds the attached view. Detaching the view cancels the running requests whose tag
+ * (BaseObserver.setTag) is among getRequestTags(), and drops the view.
  */
 public abstract class BasePresenterImpl<V extends BaseView> implements BasePresenter<V> {
 
@@ -15,6 +17,10 @@ public abstract class BasePresenterImpl<V extends BaseView> implements BasePrese
 
     @Override
     public void detachView() {
+        Object[] tags = getRequestTags();
+        if (tags != null) {
+            RxHttpManager.get().cancel(tags);
+        }
         mView = null;
     }
 

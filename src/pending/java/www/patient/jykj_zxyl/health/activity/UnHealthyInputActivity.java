@@ -121,7 +121,7 @@ public class UnHealthyInputActivity extends AbstractMvpBaseActivity<UnHealthyInp
     private RequestBody getSaveRequest(int type) {
         ProvideBasicsDomain requestInfo = new ProvideBasicsDomain();
         requestInfo.setBaseCode(type);
-        return RequestBodyUtils.create(RequestParamUtils.buildParams(requestInfo));
+        return RequestBodyUtils.toRequestBody(RequestParamUtils.buildParams(requestInfo));
     }
 
     /**
@@ -143,7 +143,7 @@ public class UnHealthyInputActivity extends AbstractMvpBaseActivity<UnHealthyInp
         params.put("drinkRecordList", drinkCheckNo.isChecked() ? "" : drinkList);
         params.put("remark", etRemark.getText().toString());
         params.put("userCode", userCode);
-        return RequestBodyUtils.create(params);
+        return RequestBodyUtils.toRequestBody(params);
     }
 
     @Override
@@ -390,7 +390,7 @@ public class UnHealthyInputActivity extends AbstractMvpBaseActivity<UnHealthyInp
                 if (errNo == 1 || errNo == 0) {
                     AnalysisResultBean.ResultBean bean = resultBean.getResult();
                     resultDialog.setResultBean(bean);
-                    resultDialog.setUserCode(StringUtils.isNotEmpty(userCode) ? userCode : app.getCurrentUser().getPatientCode());
+                    resultDialog.setUserCode(StringUtils.isNotEmpty(userCode) ? userCode : app.getUserInfo().getPatientCode());
                     resultDialog.setLinkType(type + "");
                     resultDialog.show();
                     resultDialog.firstSpeech = true;
