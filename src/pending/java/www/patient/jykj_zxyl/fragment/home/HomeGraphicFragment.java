@@ -181,7 +181,7 @@ public class HomeGraphicFragment
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_home_education;
     }
 

@@ -107,7 +107,7 @@ public class SearchAudioFragment extends AbstractMvpBaseFragment<HealthEducation
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return www.patient.jykj_zxyl.R.layout.fragment_education_search;
     }
 

@@ -439,7 +439,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
             if (result.getResCode() == 1) {
                 FindEnvBean bean = JsonUtils.fromJson(result.getResJsonData(), FindEnvBean.class);
                 if (bean != null) {
-                    AppInfoUtils2.saveEnv(bean.getEnv());
+                    AppInfoUtils2.setEnv(bean.getEnv());
                     RxHttpManager.get().cancelAll();
                     HttpConfig.baseUrl = bean.getDnsUrl();
                     HttpConfig.reset();
@@ -544,7 +544,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
             loginRecordEntity.setUserAccount(accountEdit.getText().toString());
             DbManager.getInstance().getLoginRecordDao().insert(loginRecordEntity);
 
-            ArouterHelper.navigateTo("http://www.jiuyiteck.com/app/main");
+            ArouterHelper.build("http://www.jiuyiteck.com/app/main").navigation();
             ActivityStack.getInstance().finishExcept(PhoneLoginActivity.class);
             finish();
         }
