@@ -10,11 +10,11 @@ class IMRepositoryGetGroupConversationIdList2 internal constructor(private val c
 
         // Both outcomes run through MainThreadRunner. The error path keeps the SDK code and
         // message.
-        MainThreadRunner.execute(IMRepositoryGetGroupConversationIdList2OnSuccess1(value, call, teams))
+        MainThreadRunner.runOnMain(IMRepositoryGetGroupConversationIdList2OnSuccess1(value, call, teams))
     }
 
     override fun onError(error: Int, errorMsg: String) {
-        MainThreadRunner.execute(IMRepositoryGetGroupConversationIdList2OnError1(this.error, error, errorMsg))
+        MainThreadRunner.runOnMain(IMRepositoryGetGroupConversationIdList2OnError1(this.error, error, errorMsg))
     }
 
 }

@@ -62,7 +62,7 @@ class VoicePlayUtil private constructor(context: Context) {
             mediaPlayer.setOnCompletionListener {
                 Log.i("===============", "播完了........")
                 // Reset the playback state once the clip has finished
-                MainThreadRunner.runOnMainThread {
+                MainThreadRunner.runOnMain {
                     stopPlayer()
                     playingId = ""
                     mIv = null

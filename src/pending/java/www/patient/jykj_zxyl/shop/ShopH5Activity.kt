@@ -177,7 +177,7 @@ class ShopH5Activity : BaseActivity() {
         thread {
             val alipay = PayTask(this)
             val result = alipay.payV2(signInfo, true)
-            MainThreadRunner.post {
+            MainThreadRunner.runOnMain {
                 val payResult = PayResult(result)
                 val resultStatus = payResult.resultStatus
                 if (resultStatus == "9000") {

@@ -5,6 +5,7 @@ public class BaseReasonBean {
 
     private int attrCode;
     private String attrName;
+    private boolean choosed;
 
     public int getAttrCode() {
         return attrCode;
@@ -20,5 +21,13 @@ public class BaseReasonBean {
 
     public void setAttrName(String attrName) {
         this.attrName = attrName;
+    }
+
+    public boolean isChoosed() {
+        return choosed;
+    }
+
+    public void setChoosed(boolean choosed) {
+        this.choosed = choosed;
     }
 }

@@ -119,7 +119,7 @@ class DrugWebActivity:BaseActivity(){
 
     /** 选中药品后把药品信息返回上一页 */
     fun selectDrug(s: String) {
-        MainThreadRunner.execute {
+        MainThreadRunner.runOnMain {
             val split =s.split("^")
             val intent =Intent()
             intent.putExtra("name",split[0])

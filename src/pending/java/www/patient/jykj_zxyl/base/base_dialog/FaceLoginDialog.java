@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.w0_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.zhj.bluetooth.zhjbluetoothsdk.util.o_2;
 
 import java.util.HashMap;
@@ -163,9 +163,9 @@ public class FaceLoginDialog extends Dialog {
         List<LoginRecordEntity> loginRecordEntities = DbManager.getInstance().getLoginRecordDao().loadAll();
 
         historyAdapter = new HistoryFaceLoginAdapter(R.layout.item_face_login, loginRecordEntities);
-        historyAdapter.setOnHistoryItemListener(new HistoryFaceLoginAdapter.OnHistoryItemListener() {
+        historyAdapter.setListener(new HistoryFaceLoginAdapter.OnRecordActionListener() {
             @Override
-            public void onDeleteClick(LoginRecordEntity entity) {
+            public void onDelete(LoginRecordEntity entity) {
                 // 删除当前历史记录
                 DbManager.getInstance()
                         .getLoginRecordDao()
@@ -178,7 +178,7 @@ public class FaceLoginDialog extends Dialog {
             }
 
             @Override
-            public void onItemClick(LoginRecordEntity entity) {
+            public void onSelect(LoginRecordEntity entity) {
                 // 选中历史记录，填入账号
                 accountEdit.setText(entity.getUserAccount());
                 // 收起历史记录列表
@@ -201,8 +201,8 @@ public class FaceLoginDialog extends Dialog {
         topDivider = view.findViewById(R.id.view_top_line);
         closeIcon = view.findViewById(R.id.iv_back_left);
         nextButton = view.findViewById(R.id.tv_next_step_btn);
-        // Prefills the account field from w0_2.i().r with key "usephone".
-        accountEdit.setText(w0_2.i().r("usephone", ""));
+        // Prefills the account field from SPUtils with key "usephone".
+        accountEdit.setText(SPUtils.getInstance().getString("usephone", ""));
     }
 
     private void onCloseClicked(View view) {

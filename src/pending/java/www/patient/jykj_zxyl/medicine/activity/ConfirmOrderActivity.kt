@@ -426,7 +426,7 @@ class ConfirmOrderActivity : BaseActivity() {
         val payRunnable = Runnable {
             val alipay = PayTask(this@ConfirmOrderActivity)
             val result = alipay.payV2(info, true)
-            MainThreadRunner.run {
+            MainThreadRunner.runOnMain {
                 val payResult = PayResult(result)
                 val resultStatus = payResult.resultStatus
                 // Only status "9000" is treated as paid. Every other status offers to continue or

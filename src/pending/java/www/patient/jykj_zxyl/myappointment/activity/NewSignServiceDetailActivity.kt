@@ -488,7 +488,7 @@ class NewSignServiceDetailActivity : BaseActivity() {
             val task = PayTask(this)
             // 调用支付接口，获取支付结果
             val payResult = task.payV2(aliPay, true)
-            MainThreadRunner.runOnMainThread {
+            MainThreadRunner.runOnMain {
                 val result = PayResult(payResult)
                 // Only status "9000" counts as success; every other status shows the failure
                 // toast.

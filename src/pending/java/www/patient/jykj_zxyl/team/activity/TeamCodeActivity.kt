@@ -75,7 +75,7 @@ class TeamCodeActivity : BaseActivity() {
                 // The code is 200x200 px. imageBitmap is null when the download failed, and it is
                 // passed on as null.
                 codeBitmap = QrCodeEncoder.createQrCode(codeUrl, 200, 200, imageBitmap)
-                MainThreadRunner.runOnMainThread {
+                MainThreadRunner.runOnMain {
                     codeIv.setImageBitmap(codeBitmap)
                     dismissLoading()
                 }

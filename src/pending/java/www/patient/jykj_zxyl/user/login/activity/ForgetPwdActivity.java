@@ -71,14 +71,14 @@ public class ForgetPwdActivity extends BaseActivity {
     @Override
     protected void initData() {
         faceLoginDialog = new FaceLoginDialog(this);
-        faceLoginDialog.setLoginListener(new FaceLoginDialog.LoginListener() {
+        faceLoginDialog.setOnLoginStatusListener(new FaceLoginDialog.OnLoginStatusListener() {
             @Override
-            public void onError(String desc) {
+            public void onLoginError(String desc) {
                 ToastUtils2.show(desc);
             }
 
             @Override
-            public void onStatus(String phone, int status) {
+            public void onFaceStatus(String phone, int status) {
                 if (status == 0) {
                     o_2.c(ForgetPwdActivity.this, "未采集过人脸");
                 } else {

@@ -373,8 +373,8 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
         }
         ArrayList<WebRvBean> webRvBeans = new ArrayList<>();
         webRvBeans.add(agreementList.get(index));
-        ArouterHelper.build("http://www.jiuyiteck.com/app/webList").withList("urlList", webRvBeans)
-                .navigateForResult(this, requestCode);
+        ArouterHelper.build("http://www.jiuyiteck.com/app/webList").withSerializable("urlList", webRvBeans)
+                .navigation(this, requestCode);
     }
 
     private void openPrivacyPage(View view) {
@@ -593,9 +593,9 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
             accountEdit.setText(phone);
         }
         faceLoginDialog = new FaceLoginDialog(this);
-        faceLoginDialog.setLoginListener(new FaceLoginDialog.LoginListener() {
+        faceLoginDialog.setOnLoginStatusListener(new FaceLoginDialog.OnLoginStatusListener() {
             @Override
-            public void onStatus(String results, int status) {
+            public void onFaceStatus(String results, int status) {
                 faceLoginDialog.dismiss();
                 Bundle bundle = new Bundle();
 
@@ -605,12 +605,12 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
                 } else {
                     ArouterHelper.build("http://www.jiuyiteck.com/app/face")
                             .withString("phoneNum", results).withString("from", "LoginActivity")
-                            .navigate();
+                            .navigation();
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onLoginError(String error) {
                 ToastUtils2.show(error);
             }
         });

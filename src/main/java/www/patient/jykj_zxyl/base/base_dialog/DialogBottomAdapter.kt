@@ -8,11 +8,11 @@ import www.patient.jykj_zxyl.base.base_bean.PayNewData
 class DialogBottomAdapter:
     BaseQuickAdapter<PayNewData, BaseViewHolder>(R.layout.item_dialog_pay_new_layout) {
     override fun convert(holder: BaseViewHolder, data: PayNewData) {
-        holder.P(R.id.ivIcon, data.icon)
-        holder.g0(R.id.itemTitleTv, data.name)
-        holder.M(R.id.selectIv, data.isChoose)
+        holder.setImageResource(R.id.ivIcon, data.icon)
+        holder.setText(R.id.itemTitleTv, data.name)
+        holder.setVisible(R.id.selectIv, data.isChoose)
         // True for every row but the last; with three items, positions 0 and 1 get true.
-        holder.k0(R.id.viewLine, holder.layoutPosition != getData().size - 1)
+        holder.setGone(R.id.viewLine, holder.layoutPosition != getData().size - 1)
     }
 
     override fun setNewData(newLst: MutableList<PayNewData>?) {
