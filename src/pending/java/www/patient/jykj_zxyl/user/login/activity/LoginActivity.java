@@ -373,7 +373,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
         }
         ArrayList<WebRvBean> webRvBeans = new ArrayList<>();
         webRvBeans.add(agreementList.get(index));
-        ArouterHelper.build("http://www.jiuyiteck.com/app/webList").withSerializable("urlList", webRvBeans)
+        ArouterHelper.build("http://www.jiuyiteck.com/app/webList").fillParams(bundle -> { bundle.putParcelableArrayList("urlList", webRvBeans); return kotlin.Unit.INSTANCE; })
                 .navigation(this, requestCode);
     }
 
