@@ -29,8 +29,8 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setTextColorCenter(int textColorCenter) {
-        mPickerOptions.textColorCenter = textColorCenter;
+    public OptionsPickerBuilder setSubmitColor(int textColorConfirm) {
+        mPickerOptions.textColorConfirm = textColorConfirm;
         return this;
     }
 
