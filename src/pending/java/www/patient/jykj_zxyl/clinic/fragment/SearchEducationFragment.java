@@ -44,7 +44,7 @@ import www.patient.jykj_zxyl.base.base_bean.ProvideLiveBroadcastDetails;
 import www.patient.jykj_zxyl.base.base_utils.ApiClient;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.base.base_utils.KeyboardUtils3;
-import www.patient.jykj_zxyl.base.base_utils.ParamsUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.base.base_view.ClearEditText;
 import www.patient.jykj_zxyl.base.mvp.AbstractMvpBaseFragment;
@@ -116,7 +116,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
         setupSearchListeners();
 
         // 初次加载
-        requestCourseWareList(doctorCode, app.getCurrentUser().getPatientCode(),
+        requestCourseWareList(doctorCode, app.getUserInfo().getPatientCode(),
                 searchType, searchKeyword, pageSize, pageNum, platformType);
     }
 
@@ -174,7 +174,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
                 // request, so each typed character triggers a search.
                 searchKeyword = editable.toString();
                 pageNum = 1;
-                requestCourseWareList(doctorCode, app.getCurrentUser().getPatientCode(), searchType, searchKeyword, pageSize, pageNum, platformType);
+                requestCourseWareList(doctorCode, app.getUserInfo().getPatientCode(), searchType, searchKeyword, pageSize, pageNum, platformType);
             }
         });
     }
@@ -206,7 +206,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
         // Before the view exists no request is sent, but the new keyword, doctor and type are
         // still stored for later requests.
         if (rootView != null) {
-            requestCourseWareList(doctorCode, app.getCurrentUser().getPatientCode(),
+            requestCourseWareList(doctorCode, app.getUserInfo().getPatientCode(),
                     this.searchType, this.searchKeyword, pageSize, pageNum, platformType);
         } else {
             refreshLayout.c();
@@ -307,7 +307,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
             pageNum = 1;
             hasMore = true;
             if (rootView != null) {
-                requestCourseWareList(doctorCode, app.getCurrentUser().getPatientCode(),
+                requestCourseWareList(doctorCode, app.getUserInfo().getPatientCode(),
                         searchType, searchKeyword, pageSize, pageNum, platformType);
             } else {
                 refreshLayout.c();
@@ -327,7 +327,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
      */
     private void requestCourseWareList(String doctorCode, String patientCode, int type, String searchInfo,
                                        int rowNum, int pageNum, int platformType) {
-        HashMap<String, Object> parameter = ParamsUtils.newParams();
+        HashMap<String, Object> parameter = RequestParams.create();
         parameter.put("doctorCode", doctorCode);
         parameter.put("patientCode", patientCode);
         parameter.put("type", type);
@@ -350,7 +350,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
             String json = baseBean.getResJsonData();
             i0_2.o("xxx     " + baseBean.getResJsonData());
             List<HomeHealthEducationBean> educationList =
-                    (List<HomeHealthEducationBean>) JsonUtils.parseArray(json, HomeHealthEducationBean.class);
+                    (List<HomeHealthEducationBean>) JsonUtils.parseList(json, HomeHealthEducationBean.class);
             if (!s_2.r(educationList)) {
                 showHealthEducation(educationList);
             } else {
@@ -382,7 +382,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
                 break;
             case 2:
                 // The check is asynchronous; navigation happens only in onLiveStateResult.
-                ApiClient.getInstance().checkLiveViewPermission(app.getCurrentUser().getPatientCode(), data.getRelationCode(), (isSuccess, content) -> onLiveStateResult(data, isSuccess, content));
+                ApiClient.getInstance().checkLiveViewPermission(app.getUserInfo().getPatientCode(), data.getRelationCode(), (isSuccess, content) -> onLiveStateResult(data, isSuccess, content));
                 break;
             case 1:
             case 3:
@@ -432,7 +432,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
      */
     private void onLiveStateResult(HomeHealthEducationBean data, boolean isSuccess, String content) {
         if (isSuccess) {
-            LiveCheckResultBean bean = JsonUtils.parseObject(content, LiveCheckResultBean.class);
+            LiveCheckResultBean bean = JsonUtils.fromJson(content, LiveCheckResultBean.class);
             if (bean != null) {
                 // The player opens only when canView is 1. An unparsable response (null bean) does
                 // nothing and shows no message.
@@ -463,7 +463,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
             // pageNum is advanced before the request, so showHealthEducation sees page > 1 and
             // appends instead of clearing.
             pageNum++;
-            requestCourseWareList(doctorCode, app.getCurrentUser().getPatientCode(),
+            requestCourseWareList(doctorCode, app.getUserInfo().getPatientCode(),
                     searchType, searchKeyword, pageSize, pageNum, platformType);
         } else {
             refreshLayout.d();

@@ -86,7 +86,7 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
      */
     private void onRefresh(RefreshEvent refreshEvent){
         this.pageIndex = 1;
-        mPresenter.serarchPatientDoctorInterrogationList(doctorCode,application.getCurrentUser().getPatientCode(),"",1,pageIndex,pageSize);
+        mPresenter.serarchPatientDoctorInterrogationList(doctorCode,application.getUserInfo().getPatientCode(),"",1,pageIndex,pageSize);
     }
 
     /**
@@ -95,7 +95,7 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
      */
     private void onLoadMore(RefreshEvent refreshEvent){
         this.pageIndex++;
-        mPresenter.serarchPatientDoctorInterrogationList(doctorCode,application.getCurrentUser().getPatientCode(),"",1,pageIndex,pageSize);
+        mPresenter.serarchPatientDoctorInterrogationList(doctorCode,application.getUserInfo().getPatientCode(),"",1,pageIndex,pageSize);
     }
 
     /**
@@ -104,7 +104,7 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
      */
     private void onRetry(View view){
         loadingLayoutManager.showLoading();
-        mPresenter.serarchPatientDoctorInterrogationList(doctorCode,application.getCurrentUser().getPatientCode(),"",1,pageIndex,pageSize);
+        mPresenter.serarchPatientDoctorInterrogationList(doctorCode,application.getUserInfo().getPatientCode(),"",1,pageIndex,pageSize);
     }
 
     /**
@@ -139,7 +139,7 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
     // Loads the consult list through the view model instead of the presenter
     private void requestInterrogationList(String doctorCode, String patientCode, String serarchParam, int interrogationStatus, int pageNum, int rowNum){
         // Builds the same six parameters as PostBarConsultPresenter.
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("doctorCode",doctorCode);
         params.put("patientCode",patientCode);
         params.put("serarchParam",serarchParam);
@@ -170,7 +170,7 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
         initRecycler();
         initRefresh();
         // pageIndex and pageSize are inherited from AbstractMvpBaseFragment.
-        mPresenter.serarchPatientDoctorInterrogationList(doctorCode,application.getCurrentUser().getPatientCode(),"",1,pageIndex,pageSize);
+        mPresenter.serarchPatientDoctorInterrogationList(doctorCode,application.getUserInfo().getPatientCode(),"",1,pageIndex,pageSize);
     }
 
     @Override

@@ -74,7 +74,7 @@ import www.patient.jykj_zxyl.util.DateUtils2;
 import www.patient.jykj_zxyl.util.FullyGridLayoutManager;
 import www.patient.jykj_zxyl.util.PatientUtils;
 import www.patient.jykj_zxyl.util.PhotoDialog;
-import www.patient.jykj_zxyl.util.ToastUtil;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * 免费问诊_填写问诊资料
@@ -161,7 +161,7 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
         super.initView();
         app = (JYKJApplication) getApplication();
         viewModel = new FreeLinicInquiryDataViewModel(app);
-        app.activities.add(this);
+        app.activityList.add(this);
         readDoctorIntent();
         setToolBar();
         initListeners();
@@ -736,15 +736,15 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
             submitting = false;
             return;
         }
-        HashMap<String, Object> params = RequestParams.buildBaseParams(this);
+        HashMap<String, Object> params = RequestParams.create();
         params.put("inquiryTitle", consultTitle);
-        params.put("patientCode", app.getPatientInfo().getPatientCode());
+        params.put("patientCode", app.getUserInfo().getPatientCode());
         params.put("patientName", name);
         // 医生
         params.put("doctorCode", doctorCode);
         params.put("doctorName", doctorName);
 
-        params.put("linkPhone", app.getPatientInfo().getLinkPhone());
+        params.put("linkPhone", app.getUserInfo().getLinkPhone());
         // Reached only when one of the radio buttons is checked: "1" for man, "2" for woman.
         params.put("gender", radioManChecked ? "1" : "2");
         params.put("age", age);
@@ -860,12 +860,12 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
     @Override
     public void showSaveInquiryError(String msg) {
         submitting = false;
-        ToastUtil.show(msg);
+        ToastUtils2.show(msg);
     }
 
     @Override
     public void showSaveInquirySuccess(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils2.show(msg);
         // Result code 1001 tells the caller the inquiry was saved.
         setResult(1001);
         finish();

@@ -61,7 +61,7 @@ import www.patient.jykj_zxyl.myappointment.dialog.ErrorTipsDialog;
 import www.patient.jykj_zxyl.servicepackage.activity.ContractServiceHalfScreenListActivity;
 import www.patient.jykj_zxyl.util.CircleImageView;
 import www.patient.jykj_zxyl.util.DragFloatingLinear;
-import www.patient.jykj_zxyl.util.ToastUtils2;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<SpecialConRoomDetailsContract.View2, SpecialConRoomDetailsPresenter> implements SpecialConRoomDetailsContract.View2 {
 
@@ -223,7 +223,7 @@ public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<Speci
         currentPage=messageIndex;
         //获取参数
         //患者Code
-        patientCode=app.getPatientInfo().getPatientCode();
+        patientCode=app.getUserInfo().getPatientCode();
         //设置toolbar
         setToolBar();
         //初始化医生列表
@@ -467,17 +467,17 @@ public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<Speci
                     startActivityForResult(intent, 1001);
                 }else {
                     //请求是否可以就诊已上传资料
-                    mPresenter.ifCommitInterrogations(app.getPatientInfo().getPatientCode(), currentDoctorCode);
+                    mPresenter.ifCommitInterrogations(app.getUserInfo().getPatientCode(), currentDoctorCode);
                 }
 
             }else {
                 //请求免费咨询接口
-                mPresenter.ifCommitInterrogations(app.getPatientInfo().getPatientCode(), currentDoctorCode);
+                mPresenter.ifCommitInterrogations(app.getUserInfo().getPatientCode(), currentDoctorCode);
             }
 
         }else {
             //请求免费咨询接口
-            mPresenter.ifCommitInterrogations(app.getPatientInfo().getPatientCode(), currentDoctorCode);
+            mPresenter.ifCommitInterrogations(app.getUserInfo().getPatientCode(), currentDoctorCode);
         }
     }
 
@@ -542,8 +542,8 @@ public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<Speci
         params.setPageNum("" + pageIndex);
         params.setLoginUserPosition(app.loginUserPosition);
         params.setRequestClientType("1");
-        params.setOperPatientCode(app.getPatientInfo().getPatientCode());
-        params.setOperPatientName(app.getPatientInfo().getUserName());
+        params.setOperPatientCode(app.getUserInfo().getPatientCode());
+        params.setOperPatientName(app.getUserInfo().getUserName());
 
         mPresenter.getSingDoctorList(params);
     }
@@ -600,10 +600,10 @@ public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<Speci
     }
 
     private RequestBody buildDoctorRequest() {
-        HashMap<String, Object> params = RequestParams.baseParams();
+        HashMap<String, Object> params = RequestParams.create();
         // currentDoctorCode must be set before this is built; a null code is put in as is.
         params.put("doctorCode", currentDoctorCode);
-        params.put("patientCode", app.getPatientInfo().getPatientCode());
+        params.put("patientCode", app.getUserInfo().getPatientCode());
         return RequestBodyUtils.toRequestBody(params);
     }
 

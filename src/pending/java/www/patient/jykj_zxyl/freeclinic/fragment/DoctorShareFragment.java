@@ -124,10 +124,10 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
      * null until the user sets them, and are sent as they are.
      */
     private HashMap<String, Object> buildParams() {
-        HashMap<String, Object> params = RequestParams.getBaseParams();
+        HashMap<String, Object> params = RequestParams.create();
         params.put("pageNum", pageNum);
         params.put("rowNum", rowNum);
-        params.put("patientCode", app.getPatientInfo().getPatientCode());
+        params.put("patientCode", app.getUserInfo().getPatientCode());
         params.put("doctorCode", doctorCode);
         params.put("title", keyword);
         params.put("startTime", startTime);
@@ -140,10 +140,10 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
      * Request body that marks one message as read for the current patient.
      */
     private String buildReadParams(String messageCode) {
-        HashMap<String, Object> params = RequestParams.getBaseParams();
-        params.put("patientCode", app.getPatientInfo().getPatientCode());
+        HashMap<String, Object> params = RequestParams.create();
+        params.put("patientCode", app.getUserInfo().getPatientCode());
         params.put("messageCode", messageCode);
-        return RequestBodyUtils.buildRequestBody(params);
+        return RequestBodyUtils.toJson(params);
     }
 
     /**
@@ -223,7 +223,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
                         // State 2 needs a permission check first. Only canView == 1 opens the
                         // player. If the response does not parse, nothing happens and no message
                         // is shown.
-                        ApiClient.getInstance().checkLiveViewPermission(app.getPatientInfo().getPatientCode(), item.getRelationCode(), new ApiClient.ResultCallback() {
+                        ApiClient.getInstance().checkLiveViewPermission(app.getUserInfo().getPatientCode(), item.getRelationCode(), new ApiClient.ResultCallback() {
                             @Override
                             public void onResult(boolean success, String data) {
                                 if (success) {
@@ -344,7 +344,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
     private void handleListResponse(BaseBean bean) {
         if (bean.getResCode() == 1) {
             if (!TextUtils.isEmpty(bean.getResJsonData())) {
-                showDoctorShareList(JsonUtils.fromJsonList(bean.getResJsonData(), DoctorShare.class));
+                showDoctorShareList(JsonUtils.parseList(bean.getResJsonData(), DoctorShare.class));
             } else {
                 ToastUtils2.show(bean.getResMsg());
             }

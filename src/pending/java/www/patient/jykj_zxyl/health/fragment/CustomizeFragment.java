@@ -80,7 +80,7 @@ public class CustomizeFragment extends AbstractMvpBaseFragment<ChooseFoodContrac
         if (arguments != null) {
             menuType = arguments.getString("menuType");
         }
-        EventBus.f().t(this);
+        EventBus.getDefault().t(this);
         myRecycleview.setLayoutManager(new LinearLayoutManager(getContext()));
 
         foodList = new ArrayList<>();
@@ -119,7 +119,7 @@ public class CustomizeFragment extends AbstractMvpBaseFragment<ChooseFoodContrac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().y(this);
     }
 
     /**
@@ -189,7 +189,7 @@ public class CustomizeFragment extends AbstractMvpBaseFragment<ChooseFoodContrac
     }
 
     private String buildRequestParams() {
-        HashMap<String, Object> paramsMap = RequestParams.getBaseParams();
+        HashMap<String, Object> paramsMap = RequestParams.create();
         // userType 2 is the only request difference from CommonlyFragment.
         paramsMap.put("userType", 2);
         paramsMap.put("dietMenuName", dietMenuName);
@@ -243,7 +243,7 @@ public class CustomizeFragment extends AbstractMvpBaseFragment<ChooseFoodContrac
             foodBean1.setOil(String.valueOf(Double.parseDouble(df1.format(mOil))));
             foodBean1.setSalt(String.valueOf(Double.parseDouble(df1.format(mSalt))));
 
-            EventBus.f().o(foodBean1);
+            EventBus.getDefault().o(foodBean1);
         });
         chooseFoodDialog.show();
         // Shows the food's own unit name rather than a fixed "g".
@@ -273,7 +273,7 @@ public class CustomizeFragment extends AbstractMvpBaseFragment<ChooseFoodContrac
     }
 
     private String buildDeleteParams(String dietMenuCode) {
-        HashMap<String, Object> paramsMap = RequestParams.getBaseParams();
+        HashMap<String, Object> paramsMap = RequestParams.create();
         paramsMap.put("dietMenuCode", dietMenuCode);
         return RequestBodyUtils.toJson(paramsMap);
     }

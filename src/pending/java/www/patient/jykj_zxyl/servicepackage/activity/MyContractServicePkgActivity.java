@@ -86,7 +86,7 @@ public class MyContractServicePkgActivity extends AbstractMvpBaseActivity<MyCont
     private void readIntentExtras(){
         // A missing extra leaves null here, and the null is put into the request map as it stands.
         doctorCode = getIntent().getStringExtra("doctorCode");
-        patientCode = application.getCurrentUser().getPatientCode();
+        patientCode = application.getUserInfo().getPatientCode();
         teamCode = getIntent().getStringExtra("teamCode");
 
     }
@@ -117,7 +117,7 @@ public class MyContractServicePkgActivity extends AbstractMvpBaseActivity<MyCont
         // Code 1 counts as success, with an empty list going to showEmpty. Any other code goes to
         // showRetry.
         if(resBean.getResCode() == 1){
-            List<MyServicePkgBean> packageBeans = JsonUtils.jsonToList(resBean.getResJsonData(), MyServicePkgBean.class);
+            List<MyServicePkgBean> packageBeans = JsonUtils.parseList(resBean.getResJsonData(), MyServicePkgBean.class);
             if(!ListUtils.isEmpty(packageBeans))
                 showSignPackages(packageBeans);
             else
