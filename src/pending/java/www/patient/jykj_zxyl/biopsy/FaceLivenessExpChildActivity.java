@@ -542,9 +542,9 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
                     private void completeVerify(UserFaceVerifyBean userInfo) {
                         FaceLivenessExpChildActivity.this.stopPreview();
                         if (userType == 0) {
-                            PhoneAuthActivity.Companion.start(FaceLivenessExpChildActivity.this, 2, linkPhone, phoneNum, userInfo.getUserLoginSmsVerify());
+                            PhoneAuthActivity.Companion.startWithVerify(FaceLivenessExpChildActivity.this, 2, linkPhone, phoneNum, userInfo.getUserLoginSmsVerify());
                         } else if (userType == 1) {
-                            PhoneAuthActivity.Companion.start(FaceLivenessExpChildActivity.this, 3, linkPhone, phoneNum, userInfo.getUserLoginSmsVerify());
+                            PhoneAuthActivity.Companion.startWithVerify(FaceLivenessExpChildActivity.this, 3, linkPhone, phoneNum, userInfo.getUserLoginSmsVerify());
                         }
                         finish();
                     }

@@ -17,7 +17,7 @@ public class ArouterHelper {
             {"app/face", "www.patient.jykj_zxyl.biopsy.FaceLivenessExpActivity"},
             {"app/faceChild", "www.patient.jykj_zxyl.biopsy.FaceLivenessExpChildActivity"},
             {"app/webList", "www.patient.jykj_zxyl.weblist.activity.WebViewListActivity"},
-            {"app/user/verified", "www.patient.jykj_zxyl.user.activity.AuthenticationActivity"},
+            {"app/user/verified", "www.patient.jykj_zxyl.myappointment.activity.VerifiedActivity"},
             {"order/orderDetails", "www.patient.jykj_zxyl.order.activity.OrderDetailsActivity"},
     };
 

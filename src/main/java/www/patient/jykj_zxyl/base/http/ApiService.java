@@ -868,6 +868,9 @@ public interface ApiService {
     @POST("liveRemind")
     Observable<BaseBean> liveRemind(@Body RequestBody body);
 
+    @POST("login")
+    Observable<BaseBean> login(@Body RequestBody body);
+
     @POST("mainAccounts")
     Observable<BaseBean> mainAccounts();
 
@@ -1021,6 +1024,9 @@ public interface ApiService {
     @POST("refundDetail")
     Observable<BaseBean> refundDetail(@Body RequestBody body);
 
+    @POST("register")
+    Observable<BaseBean> register(@Body RequestBody body);
+
     @POST("registerFace")
     Observable<BaseBean> registerFace(@Body RequestBody body);
 
@@ -1126,6 +1132,9 @@ public interface ApiService {
     @POST("secondarySymptom")
     Observable<BaseBean> secondarySymptom(@Body RequestBody body);
 
+    @POST("sendCode")
+    Observable<BaseBean> sendCode(@Body RequestBody body);
+
     @POST("sendGift")
     Observable<BaseBean> sendGift(@Body RequestBody body);
 
@@ -1134,6 +1143,9 @@ public interface ApiService {
 
     @POST("sendPhoneCode")
     Observable<BaseBean> sendPhoneCode(@Body RequestBody body);
+
+    @POST("sendSms")
+    Observable<BaseBean> sendSms(@Body RequestBody body);
 
     @POST("serarchPatientDoctorInterrogationList")
     Observable<BaseBean> serarchPatientDoctorInterrogationList(@Body RequestBody body);

@@ -104,7 +104,7 @@ class AccountManagementActivity : BaseActivity() {
                         this,
                         type = 0,
                         linkPhone = linkPhone,
-                        realLinkPhone = realLinkPhone
+                        phone = realLinkPhone
                     )
                 }
             }
@@ -134,7 +134,7 @@ class AccountManagementActivity : BaseActivity() {
                         this,
                         type = 1,
                         linkPhone = data.linkPhone,
-                        realLinkPhone = data.realLinkPhone
+                        phone = data.realLinkPhone
                     )
                 } else {
                     AgreementDialog.showTipDialog(
@@ -158,10 +158,10 @@ class AccountManagementActivity : BaseActivity() {
      */
     private fun initObserver() {
         viewModel.run {
-            accountLiveData.observe(this@AccountManagementActivity) {
+            getAccountLiveData().observe(this@AccountManagementActivity) {
                 onAccountListLoaded(it)
             }
-            subAccountLiveData.observe(this@AccountManagementActivity) {
+            getSubAccountLiveData().observe(this@AccountManagementActivity) {
                 onUnbindResult(it)
             }
         }

@@ -113,7 +113,7 @@ class AuthenticationActivity : BaseActivity() {
                     // Reuses the cached entries instead of requesting them again.
                     if (list.isNotEmpty()) {
                         ArouterHelper.build("http://www.jiuyiteck.com/app/webList")
-                            .h0("urlList", list)
+                            .fillParams { it.putParcelableArrayList("urlList", list) }
                             .navigation(this, 1000)
                     } else {
                         loadWebList()
@@ -182,7 +182,7 @@ class AuthenticationActivity : BaseActivity() {
                             list.clear()
                             list.addAll(urlList)
                             ArouterHelper.build("http://www.jiuyiteck.com/app/webList")
-                                .h0("urlList", list)
+                                .fillParams { it.putParcelableArrayList("urlList", list) }
                                 .navigation(this@AuthenticationActivity, 1000)
                         }
                     }

@@ -322,31 +322,31 @@ class PhoneAuthActivity : BaseActivity() {
     }
 
     private fun initObserver() {
-        viewModel.phoneCodeLiveData.observe(this) {
+        viewModel.getPhoneCodeLiveData().observe(this) {
             onPhoneCode(it)
         }
 
-        viewModel.authCodeLiveData.observe(this) {
+        viewModel.getRealNameLiveData().observe(this) {
             onAuthCode(it)
         }
 
-        viewModel.realNameLiveData.observe(this) {
+        viewModel.getSignOutLiveData().observe(this) {
             onRealNameCode(it)
         }
 
-        viewModel.phoneLiveData.observe(this) {
+        viewModel.getPhoneLiveData().observe(this) {
             onSubAccountAdded(it)
         }
 
-        viewModel.linkPhoneLiveData.observe(this) {
+        viewModel.getLinkPhoneLiveData().observe(this) {
             onLinkPhoneCode(it)
         }
 
-        viewModel.authLiveData.observe(this) {
+        viewModel.getCheckLinkPhoneLiveData().observe(this) {
             onAuthLinkResult(it)
         }
 
-        viewModel.signOutLiveData.observe(this) {
+        viewModel.getAuthLiveData().observe(this) {
             onUserInfoResult(it)
         }
     }
@@ -429,7 +429,7 @@ class PhoneAuthActivity : BaseActivity() {
                     Log.e("tag", "run: 您已退出登录!")
                     SPUtils.getInstance().put("todayisinput", 0L)
                     viewModel.operPatientSignOutRequest(mapOf())
-                    viewModel.operPatientSignOut.observe(this@PhoneAuthActivity) {
+                    viewModel.getOperPatientSignOut().observe(this@PhoneAuthActivity) {
                         onSignOutResult(it)
                     }
                 }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.XPopupUtils
 
-import kotlinx.android.synthetic.main.dialog_user_hint_layout.*
+import kotlinx.android.synthetic.main.dialog_user_hint_layout.view.*
 
 import www.patient.jykj_zxyl.user.R
 
@@ -32,10 +32,10 @@ class DialogUserHint(
     }
 
     override fun getMaxWidth(): Int {
-        val max = popupInfo.j
-        // A value of 0 means no width was set, so use 90% of h_2.r(context). For example, 1080
+        val max = popupInfo.maxWidth
+        // A value of 0 means no width was set, so use 90% of the app width. For example, 1080
         // gives 972.
-        return if (max == 0) (h_2.r(context) * .9f).toInt() else max
+        return if (max == 0) (XPopupUtils.getAppWidth(context) * .9f).toInt() else max
     }
 
     protected override fun onCreate() {
