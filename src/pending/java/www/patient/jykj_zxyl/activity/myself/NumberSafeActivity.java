@@ -81,7 +81,7 @@ public class NumberSafeActivity extends BaseActivity implements View.OnClickList
      * where the logout row leads.
      */
     private void loadLogoffStatus() {
-        HashMap<String, Object> map = RequestParams.buildBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         viewModel.requestLogoffStatus(map);
         viewModel.getLogoffStatusLiveData().observe(this, this::handleLogoffStatus);
     }
@@ -92,7 +92,7 @@ public class NumberSafeActivity extends BaseActivity implements View.OnClickList
      * between the recognised screen and liveness capture.
      */
     private void checkFaceStatus(String phoneNum) {
-        HashMap<String, Object> map = RequestParams.buildBaseParams();
+        HashMap<String, Object> map = RequestParams.create();
         map.put("linkPhone", phoneNum);
         map.put("userType", "6");
         viewModel.requestFaceStatus(map);
@@ -152,7 +152,7 @@ public class NumberSafeActivity extends BaseActivity implements View.OnClickList
         // extras as the status-not-1 path.
         if (resultCode == 2) {
             Bundle bundle = new Bundle();
-            bundle.putString("phoneNum", application.getLoginUserInfo().getLinkPhone());
+            bundle.putString("phoneNum", application.getUserInfo().getLinkPhone());
             bundle.putString("from", "SettingActivity");
             startActivity(FaceLivenessExpActivity.class, bundle);
         }
@@ -213,7 +213,7 @@ public class NumberSafeActivity extends BaseActivity implements View.OnClickList
         // On denial, the user is offered a dialog whose confirm button opens the app's permission
         // settings.
         if (aBoolean) {
-            checkFaceStatus(application.getLoginUserInfo().getLinkPhone());
+            checkFaceStatus(application.getUserInfo().getLinkPhone());
         } else {
             CommonConfirmDialog commonConfirmDialog = new CommonConfirmDialog(this);
             commonConfirmDialog.setOnConfirmListener(new CommonConfirmDialog.ConfirmListener() {
