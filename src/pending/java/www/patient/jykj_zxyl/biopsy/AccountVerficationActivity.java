@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.zhj.bluetooth.zhjbluetoothsdk.util.o_2;
+import com.zhj.bluetooth.zhjbluetoothsdk.util.ToastUtil;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
@@ -80,19 +80,19 @@ public class AccountVerficationActivity extends
         tvSubmitBtn.setOnClickListener(v->{
             String phoneNum = edInputContent.getText().toString();
             if(TextUtils.isEmpty(phoneNum)){
-                o_2.c(this,"手机号不能为空");
+                ToastUtil.showToast(this,"手机号不能为空");
                 return;
             }
             String inputPwd = edInputPwd.getText().toString();
             if(TextUtils.isEmpty(inputPwd)){
-                o_2.c(this,"密码不能为空");
+                ToastUtil.showToast(this,"密码不能为空");
                 return;
             }
             // Both bounds are inclusive: 6 and 12 characters pass, 5 or 13 stop here. The checks
             // run phone, then empty password, then length, and the first failure returns before
             // any request is sent.
             if(inputPwd.length()<6 || inputPwd.length()>12){
-                o_2.c(this,"密码长度为6到12位");
+                ToastUtil.showToast(this,"密码长度为6到12位");
                 return;
             }
             mPresenter.sendCheckFaceUpdatePwdRequest(phoneNum,inputPwd);
@@ -125,7 +125,7 @@ public class AccountVerficationActivity extends
             // Finished so that Back from the next screen skips this form.
             finish();
         }else{
-            o_2.c(AccountVerficationActivity.this, msg);
+            ToastUtil.showToast(AccountVerficationActivity.this, msg);
         }
     }
 

@@ -14,7 +14,7 @@ import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.baidu.idl.face.platform.model.ImageInfo;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import com.therouter.TheRouter;
-import com.zhj.bluetooth.zhjbluetoothsdk.util.ToastUtils;
+import com.zhj.bluetooth.zhjbluetoothsdk.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -204,7 +204,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                         if (loginMode.getResCode() == 1) {
                             finish();
                         } else {
-                            ToastUtils.show(FaceLivenessExpActivity.this, loginMode.getResMsg());
+                            ToastUtil.showToast(FaceLivenessExpActivity.this, loginMode.getResMsg());
                             navigateBack();
                         }
                     }
@@ -236,7 +236,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                             isDiscern = "1";
                         } else {
                             isDiscern = "0";
-                            ToastUtils.show(FaceLivenessExpActivity.this, loginMode.getResMsg());
+                            ToastUtil.showToast(FaceLivenessExpActivity.this, loginMode.getResMsg());
                         }
 
                         navigateBack();
@@ -275,7 +275,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                             intent.putExtras(bundle);
                             startActivity(intent);
                         } else {
-                            ToastUtils.show(FaceLivenessExpActivity.this, loginMode.getResMsg());
+                            ToastUtil.showToast(FaceLivenessExpActivity.this, loginMode.getResMsg());
 
                             navigateBack();
                         }
@@ -390,14 +390,14 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                                 }
                             }
                         } else {
-                            ToastUtils.show(FaceLivenessExpActivity.this, loginMode.getResMsg());
+                            ToastUtil.showToast(FaceLivenessExpActivity.this, loginMode.getResMsg());
                         }
                     }
 
                     @Override
                     protected void onError(String str) {
                         super.onError(str);
-                        ToastUtils.show(FaceLivenessExpActivity.this, str);
+                        ToastUtil.showToast(FaceLivenessExpActivity.this, str);
                     }
 
                     @Override
@@ -431,7 +431,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                         if (loginMode.getResCode() == 1) {
                             finish();
                         } else {
-                            ToastUtils.show(FaceLivenessExpActivity.this, loginMode.getResMsg());
+                            ToastUtil.showToast(FaceLivenessExpActivity.this, loginMode.getResMsg());
                             navigateBack();
                         }
                     }
@@ -468,7 +468,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
 
                             finish();
                         } else {
-                            ToastUtils.show(FaceLivenessExpActivity.this, loginMode.getResMsg());
+                            ToastUtil.showToast(FaceLivenessExpActivity.this, loginMode.getResMsg());
                             navigateBack();
                         }
                     }
@@ -591,7 +591,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                             EventBus.getDefault().o(new FinishActivityData(1));
                             finish();
                         } else {
-                            ToastUtils.show(FaceLivenessExpActivity.this, loginMode.getResMsg());
+                            ToastUtil.showToast(FaceLivenessExpActivity.this, loginMode.getResMsg());
                             navigateBack();
                         }
                     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.zhj.bluetooth.zhjbluetoothsdk.util.o_2;
+import com.zhj.bluetooth.zhjbluetoothsdk.util.ToastUtil;
 
 import java.util.HashMap;
 
@@ -47,7 +47,7 @@ public class FaceSettingPwdActivity extends BaseActivity {
      */
     private void handleSetPwdResult(BaseBean bean) {
         int resCode = bean.getResCode();
-        o_2.c(this,bean.getResMsg());
+        ToastUtil.showToast(this,bean.getResMsg());
         if (resCode == 1) {
             EventBus.getDefault().post(new FinishActivityData(1));
             ActivityStack.getInstance().finishActivity(FaceLivenessExpActivity.class);
@@ -79,7 +79,7 @@ public class FaceSettingPwdActivity extends BaseActivity {
         tvSubmitBtn.setOnClickListener(v -> {
             // 进行非空检查
             if (TextUtils.isEmpty(edInputPwd.getText().toString())) {
-                o_2.c(this, "新密码不能为空");
+                ToastUtil.showToast(this, "新密码不能为空");
                 return;
             }
 
@@ -93,17 +93,17 @@ public class FaceSettingPwdActivity extends BaseActivity {
             String password = edInputPwd.getText().toString();
             // 判断密码是否符合规范
             if (!ChineseTextValidator.isValidPassword(password) || password.length() < 8 || password.length() > 12) {
-                o_2.c(this, "密码必须同时包含大写字母、小写字母、数\n字、特殊字符其中二种，且在8~12位之间");
+                ToastUtil.showToast(this, "密码必须同时包含大写字母、小写字母、数\n字、特殊字符其中二种，且在8~12位之间");
                 return;
             }
 
             if (TextUtils.isEmpty(edConfirmPwd.getText().toString())) {
-                o_2.c(this, "确认密码不能为空");
+                ToastUtil.showToast(this, "确认密码不能为空");
                 return;
             }
 
             if (!edInputPwd.getText().toString().equals(edConfirmPwd.getText().toString())) {
-                o_2.c(this, "两次密码不一致");
+                ToastUtil.showToast(this, "两次密码不一致");
                 return;
             }
 

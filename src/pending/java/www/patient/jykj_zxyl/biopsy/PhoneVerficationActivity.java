@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.zhj.bluetooth.zhjbluetoothsdk.util.o_2;
+import com.zhj.bluetooth.zhjbluetoothsdk.util.ToastUtil;
 
 import java.util.Objects;
 import java.util.Timer;
@@ -150,7 +150,7 @@ public class PhoneVerficationActivity extends AbstractMvpBaseActivity<PhoneVerif
             // Only checks that the typed field is not empty. The code is requested for the phone
             // in the stored user info, not for the typed text.
             if (TextUtils.isEmpty(edInputContent.getText().toString())) {
-                o_2.c(this, "手机号不能为空");
+                ToastUtil.showToast(this, "手机号不能为空");
                 return;
             }
 
@@ -158,14 +158,14 @@ public class PhoneVerficationActivity extends AbstractMvpBaseActivity<PhoneVerif
         } else if (id == R.id.tv_submit_btn) {
             // An empty token means no code has been sent from this screen yet.
             if (TextUtils.isEmpty(token)) {
-                o_2.c(this, "请先获取验证码");
+                ToastUtil.showToast(this, "请先获取验证码");
                 return;
             }
 
             String code = Objects.requireNonNull(edVerificationCode.getText()).toString();
             // 判断输入框是否为空
             if (TextUtils.isEmpty(code)) {
-                o_2.c(this, "验证码不能为空");
+                ToastUtil.showToast(this, "验证码不能为空");
                 return;
             }
 
@@ -191,7 +191,7 @@ public class PhoneVerficationActivity extends AbstractMvpBaseActivity<PhoneVerif
 
     @Override
     public void showErrorMessage(String errorMessage) {
-        o_2.c(PhoneVerficationActivity.this, errorMessage);
+        ToastUtil.showToast(PhoneVerficationActivity.this, errorMessage);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class PhoneVerficationActivity extends AbstractMvpBaseActivity<PhoneVerif
             startActivity(FaceLivenessExpActivity.class, bundle);
             finish();
         } else {
-            o_2.c(this, message);
+            ToastUtil.showToast(this, message);
         }
     }
 

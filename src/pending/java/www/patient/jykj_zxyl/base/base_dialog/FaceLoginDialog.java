@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.w0_2;
-import com.zhj.bluetooth.zhjbluetoothsdk.util.o_2;
+import com.zhj.bluetooth.zhjbluetoothsdk.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -88,7 +88,7 @@ public class FaceLoginDialog extends Dialog {
                 if (TextUtils.isEmpty(phone)) {
                     // The context is cast to Activity here, so the dialog must be built with an
                     // Activity for an empty submit to work.
-                    o_2.c(((Activity) context), "请填写账号");
+                    ToastUtil.showToast(((Activity) context), "请填写账号");
                 } else {
                     queryFaceStatus(phone);
                 }

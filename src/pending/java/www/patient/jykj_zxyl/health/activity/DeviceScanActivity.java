@@ -193,7 +193,7 @@ public class DeviceScanActivity extends Activity {
         @Override
         public void onDeviceFound(final BluetoothLeDevice bluetoothLeDevice) {
             Log.e(TAG, "onDeviceFound");
-            ViseLog.h("Founded Scan Device:" + bluetoothLeDevice);
+            ViseLog.i("Founded Scan Device:" + bluetoothLeDevice);
             deviceStore.addDevice(bluetoothLeDevice);
 
             // Devices may be reported off the main thread, so the adapter and the count are
@@ -218,13 +218,13 @@ public class DeviceScanActivity extends Activity {
          */
         @Override
         public void onScanFinish(BluetoothLeDeviceStore deviceStore) {
-            ViseLog.h("scan finish " + deviceStore);
+            ViseLog.i("scan finish " + deviceStore);
         }
 
         @Override
         public void onScanTimeout() {
             //蓝牙扫描时间超时回调
-            ViseLog.h("scan timeout");
+            ViseLog.i("scan timeout");
         }
     };
 

@@ -38,16 +38,16 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.zhj.bluetooth.zhjbluetoothsdk.bean.BloodPressureData;
 import com.zhj.bluetooth.zhjbluetoothsdk.ble.BleCommands;
-import com.zhj.bluetooth.zhjbluetoothsdk.ble.BleResult;
-import com.zhj.bluetooth.zhjbluetoothsdk.ble.BleStateCallback;
+import com.zhj.bluetooth.zhjbluetoothsdk.ble.BleResponse;
+import com.zhj.bluetooth.zhjbluetoothsdk.ble.BleInitCallback;
 import com.zhj.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleManager;
-import com.zhj.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleOpCallback;
-import com.zhj.bluetooth.zhjbluetoothsdk.ble.bluetooth.ConnectCallback;
-import com.zhj.bluetooth.zhjbluetoothsdk.ble.bluetooth.ScanCallback;
+import com.zhj.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleWriteCallback;
+import com.zhj.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleConnectCallback;
+import com.zhj.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleScanCallback;
 import com.zhj.bluetooth.zhjbluetoothsdk.ble.bluetooth.exception.ConnBleException;
 import com.zhj.bluetooth.zhjbluetoothsdk.ble.bluetooth.exception.ScanBleException;
 import com.zhj.bluetooth.zhjbluetoothsdk.ble.bluetooth.exception.WriteBleException;
-import com.zhj.bluetooth.zhjbluetoothsdk.ble.bluetooth.scanner.ScanBatchInfo;
+import com.zhj.bluetooth.zhjbluetoothsdk.ble.bluetooth.scanner.ScanRecord;
 import com.zhj.bluetooth.zhjbluetoothsdk.ble.bluetooth.scanner.ScanResult;
 
 import java.io.File;
@@ -321,18 +321,18 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
         // 获取蓝牙单例
         bleClient = BleManager.getInstance();
         // 初始化蓝牙
-        BleManager.getInstance().init(this, new BleStateCallback() {
+        BleManager.getInstance().init(this, new BleInitCallback() {
             @Override
-            public void onStateChanged(int state, Object param) {
+            public void onResult(int state, Object param) {
                 if (state == 1) {
                     // 蓝牙搜索参数
                     bleClient.setScanTimeout(10 * 1000)
-                            .setScanInterval(5 * 1000)
+                            .setScanPeriod(5 * 1000)
                             .startScan(HealthWebActivity.this);
                     // 设置扫描回调。
-                    bleClient.setScanCallback(new ScanCallback() {
+                    bleClient.setScanCallback(new BleScanCallback() {
                         @Override
-                        public void onScanResults(List<ScanResult> results) {
+                        public void onBatchScanResults(List<ScanResult> results) {
                             // 扫描中
                             for (ScanResult result : results) {
                                 // 获取扫描到的BluetoothDevice对象
@@ -373,13 +373,13 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
                         }
 
                         @Override
-                        public void onBatchScanResult(BluetoothDevice device, int rssi, ScanBatchInfo scanBatchInfo) {
+                        public void onLeScan(BluetoothDevice device, int rssi, ScanRecord scanBatchInfo) {
                             // 批次结果不用做
                             Log.e("TAG", "onBatchScanResults: " + "vvvvvvvv  " + "ss  " + device.getAddress());
                         }
                     });
 
-                    bleClient.setConnectCallback(new ConnectCallback() {
+                    bleClient.setConnectCallback(new BleConnectCallback() {
 
                         @Override
                         public void onDeviceConnected() {
@@ -388,11 +388,11 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
                         }
 
                         @Override
-                        public void onDeviceDisconnected() {
+                        public void onDisconnected() {
                         }
 
                         @Override
-                        public void onDeviceConnectFail(ConnBleException bleException) {
+                        public void onConnectFailed(ConnBleException bleException) {
                             Log.e("TAG", "onDeviceConnecting:xxxxxxxxxx   " + "    onDeviceConnectFail");
                             ToastUtils2.show("连接失败");
                             if (bleDevDialog.isShowing()) {
@@ -401,7 +401,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
                         }
 
                         @Override
-                        public void onDeviceReady(BluetoothGatt bluetoothGatt) {
+                        public void onConnectSuccess(BluetoothGatt bluetoothGatt) {
                             // 连接成功
                             LogUtils.o("xxxxxxxxxxxxxxxx   " + "连接上了");
                             ToastUtils2.show("连接成功");
@@ -416,14 +416,14 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
                         }
 
                         @Override
-                        public void onDeviceConnecting() {
+                        public void onConnecting() {
                         }
                     });
                 }
             }
 
             @Override
-            public void onRelease() {
+            public void onFailure() {
             }
         });
     }
@@ -948,14 +948,14 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
 
     private void stopBleTest() {
         // 停止测试
-        BleCommands.stopMeasure(new BleOpCallback() {
+        BleCommands.stopMeasure(new BleWriteCallback() {
             @Override
             public void onFailure(WriteBleException writeBleException) {
 
             }
 
             @Override
-            public void onSuccess(BleResult bleResult) {
+            public void onSuccess(BleResponse bleResult) {
                 LogUtils.o("结束测试   ");
                 // 读取测量数据
                 readBloodPressure();
@@ -965,9 +965,9 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
 
     private void startBleTest() {
         // 开始测试
-        BleCommands.startMeasure(new BleOpCallback() {
+        BleCommands.startMeasure(new BleWriteCallback() {
             @Override
-            public void onSuccess(BleResult bleResult) {
+            public void onSuccess(BleResponse bleResult) {
                 LogUtils.o("开始测试   ");
             }
 
@@ -980,14 +980,14 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
 
     private void readBloodPressure() {
         // 读取血压
-        BleCommands.readBloodPressure(new BleOpCallback() {
+        BleCommands.readMeasureResult(new BleWriteCallback() {
             @Override
             public void onFailure(WriteBleException writeBleException) {
                 Log.e("TAG", "血压:   vvvvvv" + "   连接失败" + "        " + writeBleException.toString());
             }
 
             @Override
-            public void onSuccess(BleResult bleResult) {
+            public void onSuccess(BleResponse bleResult) {
                 // 血压数据
                 BloodPressureData data = (BloodPressureData) bleResult.data;
                 if (data != null) {
@@ -995,7 +995,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
                     Log.e("TAG", "血压: 高压  nnnnnn" + "          " + highPressure);
                     lowPressure = data.getLowPressure();
                     Log.e("TAG", "血压:   vvvvvv" + "     低压" + "      " + lowPressure);
-                    pulseRate = data.getPulseRate();
+                    pulseRate = data.getHeartRate();
                 }
             }
         });
@@ -1007,8 +1007,8 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
         if (bleClient != null) {
             bleClient.stopScan();
             bleClient.disconnect();
-            bleClient.unregister(this);
-            bleClient.destroy();
+            bleClient.unbind(this);
+            bleClient.release();
         }
         if (analysisResultDialog != null) {
             if (analysisResultDialog.isShowing()) {

@@ -690,7 +690,7 @@ public class LanScene3Activity extends Activity {
     private BleScanner scanCallback = new BleScanner(new ScanCallback() {
         @Override
         public void onDeviceFound(final BluetoothLeDevice device) {
-            com.vise.log.c_2.h("Founded Scan Device:" + device);
+            com.vise.log.ViseLog.i("Founded Scan Device:" + device);
             //发现设备及时调用stopScan,节约扫描时间,消耗电量
             HsmDeviceManager.getInstance().stopScan(scanCallback);
             // Replaces the activity's device with the scanned one; later connect, command and
@@ -713,12 +713,12 @@ public class LanScene3Activity extends Activity {
 
         @Override
         public void onScanFinished(BluetoothLeDeviceStore scanResultStore) {
-            com.vise.log.c_2.h("scan finish " + scanResultStore);
+            com.vise.log.ViseLog.i("scan finish " + scanResultStore);
         }
 
         @Override
         public void onScanTimeout() {
-            com.vise.log.c_2.h("scan timeout");
+            com.vise.log.ViseLog.i("scan timeout");
         }
     }).setAddressFilter(addresses);
 }

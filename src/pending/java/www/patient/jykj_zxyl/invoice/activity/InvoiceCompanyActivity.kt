@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.allen.library.interceptor.Transformer
-import com.zhj.bluetooth.zhjbluetoothsdk.util.o_2
+import com.zhj.bluetooth.zhjbluetoothsdk.util.ToastUtil
 import kotlin.LazyThreadSafetyMode
 import www.patient.jykj_zxyl.R
 import www.patient.jykj_zxyl.application.JYKJApplication
@@ -151,7 +151,7 @@ class InvoiceCompanyActivity : BaseActivity() {
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
                 }
                 // The server message is shown whether or not the delete succeeded.
-                o_2.c(this@InvoiceCompanyActivity, baseBean.resMsg)
+                ToastUtil.showToast(this@InvoiceCompanyActivity, baseBean.resMsg)
                 dismissLoading()
             }
 
@@ -216,13 +216,13 @@ class InvoiceCompanyActivity : BaseActivity() {
                                 }
                                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).visibility = View.GONE
                             } else {
-                                o_2.c(context, baseBean.resMsg)
+                                ToastUtil.showToast(context, baseBean.resMsg)
                                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
                             }
                         }
                     }
                 } else {
-                    o_2.c(context, baseBean.resMsg)
+                    ToastUtil.showToast(context, baseBean.resMsg)
                 }
             }
         })

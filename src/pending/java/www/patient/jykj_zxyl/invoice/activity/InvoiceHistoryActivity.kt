@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.zhj.bluetooth.zhjbluetoothsdk.util.o_2
+import com.zhj.bluetooth.zhjbluetoothsdk.util.ToastUtil
 import kotlin.LazyThreadSafetyMode
 import www.patient.jykj_zxyl.R
 import www.patient.jykj_zxyl.application.JYKJApplication
@@ -77,7 +77,7 @@ class InvoiceHistoryActivity : BaseActivity() {
                                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).visibility =
                                         View.GONE
                                 } else {
-                                    o_2.c(this,it.resMsg)
+                                    ToastUtil.showToast(this,it.resMsg)
                                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).G(false)
                                 }
                             }
@@ -88,16 +88,16 @@ class InvoiceHistoryActivity : BaseActivity() {
                                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).visibility =
                                     View.GONE
                             } else {
-                                o_2.c(this,it.resMsg)
+                                ToastUtil.showToast(this,it.resMsg)
                                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).G(false)
                             }
                         }
                     }else{
-                        o_2.c(this,it.resMsg)
+                        ToastUtil.showToast(this,it.resMsg)
                     }
 
                 } else {
-                   o_2.c(this,it.resMsg)
+                   ToastUtil.showToast(this,it.resMsg)
                 }
             }
             // Runs for every result, including failures and null, so the loading state always

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.zhj.bluetooth.zhjbluetoothsdk.util.o_2
+import com.zhj.bluetooth.zhjbluetoothsdk.util.ToastUtil
 
 import java.math.BigDecimal
 
@@ -331,11 +331,11 @@ class InvoiceListActivity : BaseActivity() {
                     // message is shown instead.
                     loadingLayout.setStatus(1)
                 } else {
-                    o_2.c(this, data.resMsg)
+                    ToastUtil.showToast(this, data.resMsg)
                     refreshLayout.G(false)
                 }
             } else {
-                o_2.c(this, data.resMsg)
+                ToastUtil.showToast(this, data.resMsg)
                 // Only resCode -1 switches to the error view with retry. Other failures show only
                 // the message.
                 if (data.resCode == -1) {
@@ -362,7 +362,7 @@ class InvoiceListActivity : BaseActivity() {
                     }
                 }
             } else {
-                o_2.c(this, data.resMsg)
+                ToastUtil.showToast(this, data.resMsg)
             }
         }
         // This runs on every result, including a null one, so the loading dialog opened in

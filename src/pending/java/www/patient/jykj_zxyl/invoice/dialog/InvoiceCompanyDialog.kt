@@ -10,7 +10,7 @@ import com.allen.library.interceptor.Transformer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.xpopup.core.BottomPopupView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.zhj.bluetooth.zhjbluetoothsdk.util.o_2
+import com.zhj.bluetooth.zhjbluetoothsdk.util.ToastUtil
 import com.allen.library.manage.RxHttpManager
 import www.patient.jykj_zxyl.R
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
@@ -124,14 +124,14 @@ class InvoiceCompanyDialog : BottomPopupView {
                                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).visibility = View.GONE
                             } else {
                                 // An empty string on a later page shows resMsg to the user.
-                                o_2.c(this@InvoiceCompanyDialog.context, baseBean.resMsg)
+                                ToastUtil.showToast(this@InvoiceCompanyDialog.context, baseBean.resMsg)
                                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).G(
                                     false
                                 )
                             }
                         }
                     } else {
-                        o_2.c(this@InvoiceCompanyDialog.context, baseBean.resMsg)
+                        ToastUtil.showToast(this@InvoiceCompanyDialog.context, baseBean.resMsg)
                     }
                 }
             })

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.tbruyelle.rxpermissions.RxPermissions;
-import com.zhj.bluetooth.zhjbluetoothsdk.util.o_2;
+import com.zhj.bluetooth.zhjbluetoothsdk.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -80,7 +80,7 @@ public class ForgetPwdActivity extends BaseActivity {
             @Override
             public void onStatus(String phone, int status) {
                 if (status == 0) {
-                    o_2.c(ForgetPwdActivity.this, "未采集过人脸");
+                    ToastUtil.showToast(ForgetPwdActivity.this, "未采集过人脸");
                 } else {
                     faceLoginDialog.dismiss();
                     ArouterHelper.build("http://www.jiuyiteck.com/app/face").withString("phoneNum", phone).withString("from", "Forget_activity").navigation();
@@ -365,7 +365,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
         final String password = passwordEdit.getText().toString();
         if (!ChineseTextValidator.isValidPassword(password) || (password.length() < 8 || password.length() > 12)) {
-            o_2.c(this, "密码必须同时包含大写字母、小写字母、数\n字、特殊字符其中二种，且在8~12位之间");
+            ToastUtil.showToast(this, "密码必须同时包含大写字母、小写字母、数\n字、特殊字符其中二种，且在8~12位之间");
             return;
         }
 

@@ -41,7 +41,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.zhj.bluetooth.zhjbluetoothsdk.util.o_2;
+import com.zhj.bluetooth.zhjbluetoothsdk.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -417,7 +417,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
                 requestEnvByPhone();
             }
         } else {
-            o_2.c(this, "密码必须同时包含大写字母、小写字母、数\n字、特殊字符其中二种，且在8~12位之间");
+            ToastUtil.showToast(this, "密码必须同时包含大写字母、小写字母、数\n字、特殊字符其中二种，且在8~12位之间");
         }
     }
 

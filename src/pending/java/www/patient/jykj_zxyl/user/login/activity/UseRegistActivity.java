@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.tbruyelle.rxpermissions.RxPermissions;
-import com.zhj.bluetooth.zhjbluetoothsdk.util.o_2;
+import com.zhj.bluetooth.zhjbluetoothsdk.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -839,7 +839,7 @@ public class UseRegistActivity extends BaseActivity implements PasswordToggleEdi
 			confirmDialog.show();
 			confirmDialog.setMessage("您是否要采集人脸信息，方便个人信息精准登录，防止信息泄漏");
 		} else {
-			o_2.c(this, "注册成功，请重新登录");
+			ToastUtil.showToast(this, "注册成功，请重新登录");
 		}
 	}
 

@@ -1,0 +1,9 @@
+// Stand-in for the ZHJ BLE device SDK (com.zhj.bluetooth.zhjbluetoothsdk, a blood-pressure monitor
+// vendor's SDK; not served). A Bluetooth failure.
+package com.zhj.bluetooth.zhjbluetoothsdk.ble.bluetooth.exception;
+
+public class ScanBleException extends Exception {
+    public ScanBleException(String message) {
+        super(message);
+    }
+}
