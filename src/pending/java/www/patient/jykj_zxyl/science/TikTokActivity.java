@@ -197,8 +197,8 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
     private void onSavePicClick(LinearLayout contentLayout, View v) {
         // With both storage permissions already granted, the image is saved at once. Otherwise a
         // hint dialog comes first, and saving waits for the request result.
-        if (RxPermissions.e(this).f(Manifest.permission.WRITE_EXTERNAL_STORAGE) && RxPermissions.e(this)
-                .f(Manifest.permission.READ_EXTERNAL_STORAGE)){
+        if (RxPermissions.getInstance(this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && RxPermissions.getInstance(this)
+                .isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)){
             Bitmap bitmap = ImageUtils.e1(contentLayout);
             ImageUtils.C0(bitmap, Bitmap.CompressFormat.JPEG);
             ToastUtils2.show("保存成功");
@@ -1171,10 +1171,10 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
     }
 
     private void requestStoragePermission(DialogAuthorityHint.AuthorityCallback result) {
-        RxPermissions rxPermissions = RxPermissions.e(this);
+        RxPermissions rxPermissions = RxPermissions.getInstance(this);
         rxPermissions
-                .p(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .u4(integer -> onPermissionResult(result,integer));
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(integer -> onPermissionResult(result,integer));
     }
 
     private void toggleLiveFragment() {

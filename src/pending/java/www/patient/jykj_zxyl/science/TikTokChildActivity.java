@@ -783,11 +783,11 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
     private void requestStoragePermission(DialogAuthorityHint.ResultCallback resultCallback) {
         // Asks for both storage permissions together and passes one combined result to
         // onPermissionResult.
-        RxPermissions.e(this)
-                .p(
+        RxPermissions.getInstance(this)
+                .request(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .u4(granted -> onPermissionResult(resultCallback, granted));
+                .subscribe(granted -> onPermissionResult(resultCallback, granted));
     }
 
     /**
@@ -1156,7 +1156,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                 // The image is saved right away only when both storage permissions are already
                 // granted. Otherwise a hint is shown, then permission is requested, and saving
                 // happens only if it is granted.
-                if (RxPermissions.e(TikTokChildActivity.this).f(Manifest.permission.WRITE_EXTERNAL_STORAGE) && RxPermissions.e(TikTokChildActivity.this).f(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (RxPermissions.getInstance(TikTokChildActivity.this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && RxPermissions.getInstance(TikTokChildActivity.this).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     ImageUtils.C0(ImageUtils.view2Bitmap(shareLayout), Bitmap.CompressFormat.JPEG);
                     ToastUtils2.show("保存成功");
                 } else {

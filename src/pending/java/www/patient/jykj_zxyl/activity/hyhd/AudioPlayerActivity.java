@@ -159,8 +159,8 @@ public class AudioPlayerActivity
 
     private void requestStoragePermission(final DialogAuthorityHint.ResultCallback callback) {
         RxPermissions.getInstance(this)
-                .p(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .u4(granted -> onPermissionResult(callback, granted));
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(granted -> onPermissionResult(callback, granted));
     }
 
     private void onPermissionResult(DialogAuthorityHint.ResultCallback callback, Boolean granted) {
@@ -497,8 +497,8 @@ public class AudioPlayerActivity
                 // Saving needs both storage permissions. Without them, a hint dialog explains why,
                 // then the request runs, and the image is saved only on a grant. A denial goes to
                 // onPermissionResult, which offers the settings page.
-                if (RxPermissions.getInstance(AudioPlayerActivity.this).f(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        && RxPermissions.getInstance(AudioPlayerActivity.this).f(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (RxPermissions.getInstance(AudioPlayerActivity.this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        && RxPermissions.getInstance(AudioPlayerActivity.this).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     Bitmap bitmap = ImageUtils.view2Bitmap(shareLayout);
                     ImageUtils.C0(bitmap, Bitmap.CompressFormat.JPEG);
                     ToastUtils2.showToast("保存成功");

@@ -396,11 +396,11 @@ public class ScientificUserInfoActivity extends BaseActivity {
                     // When the text stays empty the photo chooser opens directly. Otherwise it
                     // opens from the agreement dialog callback, which ignores its argument.
                     StringBuilder permissionsMsg = new StringBuilder();
-                    if (!RxPermissions.e(selfActivity).f(Manifest.permission.CAMERA)) {
+                    if (!RxPermissions.getInstance(selfActivity).isGranted(Manifest.permission.CAMERA)) {
                         permissionsMsg.append("我们访问您的相机权限，可以方便您拍摄图片");
                     }
-                    if (!RxPermissions.e(selfActivity).f(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            || !RxPermissions.e(selfActivity).f(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (!RxPermissions.getInstance(selfActivity).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            || !RxPermissions.getInstance(selfActivity).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         permissionsMsg.append("\n我们访问您的存储权限，可以方便您存储图片");
                     }
                     if (StringUtils.isNotEmpty(permissionsMsg.toString())) {  //  需要权限说明的操作

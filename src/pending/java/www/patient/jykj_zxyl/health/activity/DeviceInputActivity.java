@@ -652,7 +652,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
     private void requestStoragePermissions() {
         RxPermissions.getInstance(this)
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .u4(granted -> consumeResult(granted));
+                .subscribe(granted -> consumeResult(granted));
     }
 
     private static void consumeResult(Boolean granted) {

@@ -244,12 +244,12 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
     }
 
     private void requestCameraAndStoragePermission() {
-        RxPermissions.e(this)
-                .p(
+        RxPermissions.getInstance(this)
+                .request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ).u4(aBoolean -> {
+                ).subscribe(aBoolean -> {
                     showPermissionDeniedDialog(aBoolean);
                 });
     }
@@ -278,10 +278,10 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
                     StringBuilder resultStr = new StringBuilder();
                     // The explanation text is built only for permissions not yet granted. If all
                     // are granted, the request goes ahead without the explanation dialog.
-                    if (!RxPermissions.e(HealthPictureActivity.this).f(android.Manifest.permission.CAMERA)) {
+                    if (!RxPermissions.getInstance(HealthPictureActivity.this).isGranted(android.Manifest.permission.CAMERA)) {
                         resultStr.append("我们访问您的相机权限，为您进行扫码、拍摄、IM聊天、用户头像设置、人脸识别等、经您授权的人脸识别用于身份认证");
                     }
-                    if (!RxPermissions.e(HealthPictureActivity.this).f(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) || !RxPermissions.e(HealthPictureActivity.this).f(android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (!RxPermissions.getInstance(HealthPictureActivity.this).isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) || !RxPermissions.getInstance(HealthPictureActivity.this).isGranted(android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         resultStr.append("\n我们访问您的存储权限，为您提供问诊、挂号、需要写入存储用户信息，存储日志等信息");
                     }
                     if (StringUtils.isNotEmpty(resultStr.toString())) {
@@ -445,12 +445,12 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
      * all three.
      */
     private void requestPermissionThen(DialogAuthorityHint.ResultCallback callback) {
-        RxPermissions.e(this)
-                .p(
+        RxPermissions.getInstance(this)
+                .request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ).u4(aBoolean -> onPermissionResult(callback, aBoolean));
+                ).subscribe(aBoolean -> onPermissionResult(callback, aBoolean));
     }
 
     /**

@@ -662,7 +662,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
     }
 
     private void requestCameraAndStoragePermission(DialogAuthorityHint.ResultCallback callback) {
-        RxPermissions.getInstance(this).p(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).u4(result -> onCameraPermissionResult(callback, result));
+        RxPermissions.getInstance(this).request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(result -> onCameraPermissionResult(callback, result));
     }
 
     private void onCameraPermissionResult(DialogAuthorityHint.ResultCallback callback, Boolean result) {
@@ -812,10 +812,10 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
         // 保存 filePathCallback
         this.filePathCallback = filePathCallback;
         StringBuilder whyApplyPermissions = new StringBuilder();
-        if (!RxPermissions.getInstance(this).f(Manifest.permission.CAMERA)) {
+        if (!RxPermissions.getInstance(this).isGranted(Manifest.permission.CAMERA)) {
             whyApplyPermissions.append("我们访问您的相机权限，可以方便您进行照片拍摄");
         }
-        if (!(RxPermissions.getInstance(HealthWebActivity.this).f(Manifest.permission.WRITE_EXTERNAL_STORAGE)) || !(RxPermissions.getInstance(HealthWebActivity.this).f(Manifest.permission.READ_EXTERNAL_STORAGE))) {
+        if (!(RxPermissions.getInstance(HealthWebActivity.this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) || !(RxPermissions.getInstance(HealthWebActivity.this).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE))) {
             whyApplyPermissions.append("\n我们访问您的存储权限，可以方便您进行图片存储");
         }
         if (com.allin.commlibrary.StringUtils.isNotEmpty(whyApplyPermissions.toString())) {
@@ -888,8 +888,8 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
     private void connectDevice(String deviceAddress) {
         // 安卓12及以上，先使用BLUETOOTH_CONNECT 权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (!RxPermissions.getInstance(this).f(Manifest.permission.BLUETOOTH_CONNECT)) {
-                RxPermissions.getInstance(HealthWebActivity.this).p(Manifest.permission.BLUETOOTH_CONNECT).u4(result -> onBluetoothPermissionResult(deviceAddress, result));
+            if (!RxPermissions.getInstance(this).isGranted(Manifest.permission.BLUETOOTH_CONNECT)) {
+                RxPermissions.getInstance(HealthWebActivity.this).request(Manifest.permission.BLUETOOTH_CONNECT).subscribe(result -> onBluetoothPermissionResult(deviceAddress, result));
             } else {
                 startBleScan(deviceAddress);
             }
@@ -1137,10 +1137,10 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
             @Override
             public void run() {
                 StringBuilder whyApplyPermissions = new StringBuilder();
-                if (!RxPermissions.getInstance(HealthWebActivity.this).f(Manifest.permission.CAMERA)) {
+                if (!RxPermissions.getInstance(HealthWebActivity.this).isGranted(Manifest.permission.CAMERA)) {
                     whyApplyPermissions.append("我们访问您的相机权限，为了方便您进行照片拍摄");
                 }
-                if (!(RxPermissions.getInstance(HealthWebActivity.this).f(Manifest.permission.WRITE_EXTERNAL_STORAGE)) || !(RxPermissions.getInstance(HealthWebActivity.this).f(Manifest.permission.READ_EXTERNAL_STORAGE))) {
+                if (!(RxPermissions.getInstance(HealthWebActivity.this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) || !(RxPermissions.getInstance(HealthWebActivity.this).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE))) {
                     whyApplyPermissions.append("\n我们访问您的存储权限，为了方便您进行照片存储");
                 }
                 if (com.allin.commlibrary.StringUtils.isNotEmpty(whyApplyPermissions.toString())) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.a_2;
-import com.tbruyelle.rxpermissions.d_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_dialog.CommonConfirmDialog;
@@ -107,11 +107,11 @@ public class AuthorizationDialog extends Dialog {
      * camera and storage as one group.
      */
     private void requestPermissions(Context context, View view) {
-        d_2.e(context)
-                .p(Manifest.permission.CAMERA
+        RxPermissions.getInstance(context)
+                .request(Manifest.permission.CAMERA
                 , Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .u4(isPermission -> AuthorizationDialog.this.onPermissionResult(context, isPermission));
+                .subscribe(isPermission -> AuthorizationDialog.this.onPermissionResult(context, isPermission));
     }
 
     public void setListener(OnInvitationListener listener) {

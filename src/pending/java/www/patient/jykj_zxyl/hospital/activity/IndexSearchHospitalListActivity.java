@@ -539,7 +539,7 @@ public class IndexSearchHospitalListActivity extends AbstractMvpBaseActivity<Hom
         // Fine and coarse location are requested together.
         RxPermissions.getInstance(this)
                 .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .u4(this::onLocationPermissionResult);
+                .subscribe(this::onLocationPermissionResult);
     }
 
     /**

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.w0_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.h_2;
-import com.tbruyelle.rxpermissions.d_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,7 +138,7 @@ public class ChoosedHospitalDialog extends Dialog {
         // This must be assigned before isGpsEnabled runs, because that method reads
         // locationManager. The field is declared below but is set here.
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        hasLocationPermission = d_2.e(getContext()).f(Manifest.permission.ACCESS_FINE_LOCATION);
+        hasLocationPermission = RxPermissions.getInstance(getContext()).isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
 
         // Without GPS or the fine-location permission, hospitals are still requested, using "0"
         // for both coordinates.

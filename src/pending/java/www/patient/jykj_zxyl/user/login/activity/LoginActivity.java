@@ -725,7 +725,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
 
     private void requestPermissions() {
         RxPermissions.getInstance(this)
-                .p(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).u4((Boolean b) -> {
+                .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe((Boolean b) -> {
                     if (b) {
                         faceLoginDialog.show();
                     } else {
