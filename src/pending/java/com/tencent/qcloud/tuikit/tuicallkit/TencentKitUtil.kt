@@ -109,7 +109,7 @@ object TencentKitUtil {
     internal fun setProfile(userName:String,userLogoUrl:String){
         val info = V2TIMUserFullInfo()
         info.faceUrl = userLogoUrl
-        info.nickname = userName
+        info.setNickname(userName)
         V2TIMManager.getInstance().setSelfInfo(info, object :V2TIMCallback{
             override fun onSuccess() {
                 Log.i(tag,"设置信息 success ")
