@@ -23,6 +23,7 @@ APP_PACKAGES = [
     'com.hyphenate.easeui',
     'com.quarevel.base',
     'com.tencent.qcloud.tuikit.tuicallkit',
+    'com.umeng.message',  # R of later Umeng push versions; the app reads ids through it
 ]
 
 base = os.path.abspath(sys.argv[1])
