@@ -88,7 +88,6 @@ import www.patient.jykj_zxyl.base.http.HttpConfig;
 import www.patient.jykj_zxyl.base.http.ListUtils;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
 import www.patient.jykj_zxyl.base.http.RequestParams;
-import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.bean.TiktokFollowData;
 import www.patient.jykj_zxyl.clinic.NewDoctorInfoActivity;
 import www.patient.jykj_zxyl.custom.ShareDialog;
@@ -220,7 +219,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
     private void shareToFriend(LinearLayout contentLayout, View v) {
         // The share record is sent before the image share, and the count rises only when the
         // record succeeds.
-        ApiClient.getApi().addShareRecord(relationCode, "", status, (success, message) -> onFriendShareResult(success,message));
+        ApiClient.getInstance().addShareRecord(relationCode, "", status, (success, message) -> onFriendShareResult(success,message));
         Bitmap bitmap = ImageUtils.e1(contentLayout);
         shareBitmap(bitmap, 0);
     }
@@ -233,7 +232,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
     }
 
     private void shareToWebchat(LinearLayout contentLayout, View v) {
-        ApiClient.getApi().addShareRecord(relationCode, "", status, (success, message) -> onWebchatShareResult(success,message));
+        ApiClient.getInstance().addShareRecord(relationCode, "", status, (success, message) -> onWebchatShareResult(success,message));
         Bitmap bitmap = ImageUtils.e1(contentLayout);
         shareBitmap(bitmap, 1);
     }
@@ -323,7 +322,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
             params.put("detailsCode", detailsCode);
             params.put("type", type);
             RequestBody reqBody = RequestBodyUtils.toRequestBody(params);
-            ApiClient.getApi().getShareInfo(reqBody).compose(Transformer.switchSchedulers(
+            www.patient.jykj_zxyl.base.http.ApiClient.getApi().getShareInfo(reqBody).compose(Transformer.switchSchedulers(
                     new ILoadingView() {
                         @Override
                         public void hideLoadingView() {
@@ -509,7 +508,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                             playingRelationCode = upData.getRelationCode();
                             // The access check and room entry use the relationCode field, which
                             // onPageSelected sets for the selected page.
-                            ApiClient.getApi().checkLiveAccess(app.getUserInfo().getPatientCode(), relationCode, new ApiClient.ResultCallback() {
+                            ApiClient.getInstance().checkLiveAccess(app.getUserInfo().getPatientCode(), relationCode, new ApiClient.ResultCallback() {
                                 @Override
                                 public void onResult(boolean access, String message) {
                                     if (access) {
@@ -520,7 +519,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                                     }
                                 }
                             });
-                            ApiClient.getApi().enterLiveRoom(relationCode, TikTokActivity.this, null);
+                            ApiClient.getInstance().enterLiveRoom(relationCode, TikTokActivity.this, null);
                             break;
                         case 3:
                         case 7:
@@ -570,8 +569,8 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                             headTitle.setText(currentData.getCreateMan());
                             playingRelationCode = currentData.getRelationCode();
                             ApiClient.ResultCallback resultCallback = (access, message) -> onCurrentLiveAccessResult(viewHolder1,currentData,access,message);
-                            ApiClient.getApi().checkLiveAccess(app.getUserInfo().getPatientCode(), relationCode, resultCallback);
-                            ApiClient.getApi().enterLiveRoom(relationCode, TikTokActivity.this, null);
+                            ApiClient.getInstance().checkLiveAccess(app.getUserInfo().getPatientCode(), relationCode, resultCallback);
+                            ApiClient.getInstance().enterLiveRoom(relationCode, TikTokActivity.this, null);
                             break;
                         case 3:
                         case 7:
@@ -619,8 +618,8 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                             headTitle.setText(downData.getCreateMan());
                             playingRelationCode = downData.getRelationCode();
                             ApiClient.ResultCallback resultCallback1 = (access, message) -> onDownLiveAccessResult(viewHolder1,downData,access,message);
-                            ApiClient.getApi().checkLiveAccess(app.getUserInfo().getPatientCode(), relationCode, resultCallback1);
-                            ApiClient.getApi().enterLiveRoom(relationCode, TikTokActivity.this, null);
+                            ApiClient.getInstance().checkLiveAccess(app.getUserInfo().getPatientCode(), relationCode, resultCallback1);
+                            ApiClient.getInstance().enterLiveRoom(relationCode, TikTokActivity.this, null);
                             break;
                         case 3:
                         case 7:
@@ -771,7 +770,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
         // Code 2 records a share, and code 99 returns to landscape when type is 4. Any other code
         // does nothing. Here type is typeX from requestShareInfo, which is 3 on live pages.
         if (permission == 2) {
-            ApiClient.getApi().addShareRecord(relationCode, "", detailsCode, (success, message) -> onOtherShareResult(success,message));
+            ApiClient.getInstance().addShareRecord(relationCode, "", detailsCode, (success, message) -> onOtherShareResult(success,message));
         }else if (permission == 99){
             // Cleared for the same reason as in handleShareDismiss: the rotation below must not
             // trigger another share.
@@ -822,7 +821,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
             playPosition(position);
             if (position == 0) {
                 if (!isShareDomain){
-                    ApiClient.getApi().addBrowseRecord(currentRelationCode, "", status, null);
+                    ApiClient.getInstance().addBrowseRecord(currentRelationCode, "", status, null);
                 }
             }
             firstLoad = false;
@@ -1352,7 +1351,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
             public void onLike(String followpatientCode, String relationCode, String followGroupCode, String linkUserCode, String linkUserName, int followCode) {
                 showDialogLoading();
                 ApiClient.ResultCallback resultCallback = (success, message) -> onLikeResult(success,message);
-                ApiClient.getApi().addFollow(followpatientCode, relationCode, followGroupCode, app.getUserInfo().getPatientCode(), app.getUserInfo().getUserName(), linkUserCode, linkUserName, resultCallback);
+                ApiClient.getInstance().addFollow(followpatientCode, relationCode, followGroupCode, app.getUserInfo().getPatientCode(), app.getUserInfo().getUserName(), linkUserCode, linkUserName, resultCallback);
             }
 
             @Override
@@ -1370,9 +1369,9 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                 // flagLikes 1 means the current item is already liked, so the tap cancels. Any
                 // other value adds a like.
                 if (flagLike == 1) {
-                    ApiClient.getApi().cancelLike(relationCode, TikTokActivity.this, (success, message) -> onUnlikeResult(success,message));
+                    ApiClient.getInstance().cancelLike(relationCode, TikTokActivity.this, (success, message) -> onUnlikeResult(success,message));
                 } else {
-                    ApiClient.getApi().addLike(relationCode, TikTokActivity.this, (success, message) -> onLikeAdded(success,message));
+                    ApiClient.getInstance().addLike(relationCode, TikTokActivity.this, (success, message) -> onLikeAdded(success,message));
                 }
             }
 
@@ -1428,7 +1427,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
             public void onCollect(String followpatientCode, String relationCode, String followGroupCode, String linkUserCode, String linkUserName, int followCode) {
                 showDialogLoading();
                 ApiClient.ResultCallback resultCallback = (success, message) -> onCollectResult(success,message);
-                ApiClient.getApi().addCollection(followpatientCode, relationCode, followGroupCode, app.getUserInfo().getPatientCode(), app.getUserInfo().getUserName(), linkUserCode, linkUserName, resultCallback);
+                ApiClient.getInstance().addCollection(followpatientCode, relationCode, followGroupCode, app.getUserInfo().getPatientCode(), app.getUserInfo().getUserName(), linkUserCode, linkUserName, resultCallback);
             }
 
             @Override
@@ -1542,7 +1541,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                 }
                 // The page is set up before the browse record below is sent.
                 playPosition(position);
-                ApiClient.getApi().addBrowseRecord(relationCode, "", status, null);
+                ApiClient.getInstance().addBrowseRecord(relationCode, "", status, null);
             }
         });
     }

@@ -62,7 +62,6 @@ import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.http.ListUtils;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
 import www.patient.jykj_zxyl.base.http.RequestParams;
-import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.clinic.NewDoctorInfoActivity;
 import www.patient.jykj_zxyl.custom.ShareDialog;
 import www.patient.jykj_zxyl.entity.shouye.ProvideViewDoctorExpertRecommend;
@@ -361,7 +360,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             @Override
             public void onLike(String relationCode, String channelId, String parentid, String coverUrl, String coverUrl1, int position) {
                 showDialogLoading();
-                ApiClient.getApi().like(relationCode, channelId, parentid, application.getUserInfo().getPatientCode(),
+                ApiClient.getInstance().like(relationCode, channelId, parentid, application.getUserInfo().getPatientCode(),
                         application.getUserInfo().getUserName(), coverUrl, coverUrl1, new ApiClient.ResultCallback() {
                             @Override
                             public void onResult(boolean success, String errorMsg) {
@@ -422,7 +421,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             @Override
             public void onCollect(String relationCode, String channelId, String parentid, String targetCode, String targetTypeName, int position) {
                 showDialogLoading();
-                ApiClient.getApi().collect(relationCode, channelId, parentid, application.getUserInfo().getPatientCode(),
+                ApiClient.getInstance().collect(relationCode, channelId, parentid, application.getUserInfo().getPatientCode(),
                         application.getUserInfo().getUserName(), targetCode, targetTypeName, new ApiClient.ResultCallback() {
                             @Override
                             public void onResult(boolean success, String errorMsg) {
@@ -514,7 +513,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
 
                 playVideoAt(position);
 
-                ApiClient.getApi().recordView(relationCode, rootRelationCode, stateCode, new ApiClient.ResultCallback() {
+                ApiClient.getInstance().recordView(relationCode, rootRelationCode, stateCode, new ApiClient.ResultCallback() {
                     @Override
                     public void onResult(boolean success, String message) {
                         if (success) {
@@ -866,7 +865,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
      */
     private Unit shareOnResult(String shareType, Integer authentication) {
         if (authentication == 2) {
-            ApiClient.getApi().recordShare(relationCode, "", shareType, new ApiClient.ResultCallback() {
+            ApiClient.getInstance().recordShare(relationCode, "", shareType, new ApiClient.ResultCallback() {
                 @Override
                 public void onResult(boolean success, String message) {
                     onShareSuccess(success, message);
@@ -989,7 +988,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             // the view is recorded here. For other positions it is recorded through
             // onPageSelected, triggered by setCurrentItem above.
             if (position == 0) {
-                ApiClient.getApi().recordView(currentRelationCode, rootRelationCode, stateCode, null);
+                ApiClient.getInstance().recordView(currentRelationCode, rootRelationCode, stateCode, null);
             }
 
             // From here on, relationCode follows the selected page rather than the launching
@@ -1075,7 +1074,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             request.put("detailsCode", channelId);
             request.put("type", shareType);
             RequestBody body = RequestBodyUtils.toRequestBody(request);
-            ApiClient.getApi().getShareInfo(body).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
+            www.patient.jykj_zxyl.base.http.ApiClient.getApi().getShareInfo(body).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
                 @Override
                 public void hideLoadingView() {
                     dismissLoading();
@@ -1189,7 +1188,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             public void onClick(View v) {
                 // The share is recorded before the image is handed to the share helper. The count
                 // is bumped only if recording succeeds.
-                ApiClient.getApi().recordShare(relationCode, rootRelationCode, stateCode, new ApiClient.ResultCallback() {
+                ApiClient.getInstance().recordShare(relationCode, rootRelationCode, stateCode, new ApiClient.ResultCallback() {
                     @Override
                     public void onResult(boolean success, String message) {
                         if (success) {
@@ -1204,7 +1203,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
         shareDialog.findViewById(R.id.webchat_pic_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ApiClient.getApi().recordShare(relationCode, rootRelationCode, stateCode, new ApiClient.ResultCallback() {
+                ApiClient.getInstance().recordShare(relationCode, rootRelationCode, stateCode, new ApiClient.ResultCallback() {
                     @Override
                     public void onResult(boolean success, String message) {
                         if (success) {
