@@ -259,7 +259,7 @@ public class DoctorDynamicActivity extends AbstractMvpBaseActivity<DoctorDynamic
                 public void onLikeClick() {
                     showDialogLoading();
                     if (operationType == 0) {
-                        ApiClient.getInstance().like(dynamicId, (isSuccess, errorMsg) -> {
+                        ApiClient.getInstance().likeDynamic(dynamicId, (isSuccess, errorMsg) -> {
                             dismissLoading();
                             if (isSuccess) {
                                 // The like is added to the local list instead of reloading, so the
@@ -277,7 +277,7 @@ public class DoctorDynamicActivity extends AbstractMvpBaseActivity<DoctorDynamic
                             }
                         });
                     } else {
-                        ApiClient.getInstance().unlike(dynamicId, (isSuccess, errorMsg) -> {
+                        ApiClient.getInstance().cancelLikeDynamic(dynamicId, (isSuccess, errorMsg) -> {
                             dismissLoading();
                             if (isSuccess) {
                                 List<DoctorDynamicListBean.LikeBean> likeList = dynamicList.get(position).getLikeList();

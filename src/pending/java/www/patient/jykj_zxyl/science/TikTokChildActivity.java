@@ -513,7 +513,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
 
                 playVideoAt(position);
 
-                ApiClient.getInstance().recordView(relationCode, rootRelationCode, stateCode, new ApiClient.ResultCallback() {
+                ApiClient.getInstance().addBrowseRecord(relationCode, rootRelationCode, stateCode, new ApiClient.ResultCallback() {
                     @Override
                     public void onResult(boolean success, String message) {
                         if (success) {
@@ -865,7 +865,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
      */
     private Unit shareOnResult(String shareType, Integer authentication) {
         if (authentication == 2) {
-            ApiClient.getInstance().recordShare(relationCode, "", shareType, new ApiClient.ResultCallback() {
+            ApiClient.getInstance().addShareRecord(relationCode, "", shareType, new ApiClient.ResultCallback() {
                 @Override
                 public void onResult(boolean success, String message) {
                     onShareSuccess(success, message);
@@ -988,7 +988,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             // the view is recorded here. For other positions it is recorded through
             // onPageSelected, triggered by setCurrentItem above.
             if (position == 0) {
-                ApiClient.getInstance().recordView(currentRelationCode, rootRelationCode, stateCode, null);
+                ApiClient.getInstance().addBrowseRecord(currentRelationCode, rootRelationCode, stateCode, null);
             }
 
             // From here on, relationCode follows the selected page rather than the launching
@@ -1188,7 +1188,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             public void onClick(View v) {
                 // The share is recorded before the image is handed to the share helper. The count
                 // is bumped only if recording succeeds.
-                ApiClient.getInstance().recordShare(relationCode, rootRelationCode, stateCode, new ApiClient.ResultCallback() {
+                ApiClient.getInstance().addShareRecord(relationCode, rootRelationCode, stateCode, new ApiClient.ResultCallback() {
                     @Override
                     public void onResult(boolean success, String message) {
                         if (success) {
@@ -1203,7 +1203,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
         shareDialog.findViewById(R.id.webchat_pic_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ApiClient.getInstance().recordShare(relationCode, rootRelationCode, stateCode, new ApiClient.ResultCallback() {
+                ApiClient.getInstance().addShareRecord(relationCode, rootRelationCode, stateCode, new ApiClient.ResultCallback() {
                     @Override
                     public void onResult(boolean success, String message) {
                         if (success) {

@@ -179,7 +179,7 @@ class SmokeDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
 
                 2 -> {
                     //进入直播间
-                    ApiClient.getInstance().checkLive(
+                    ApiClient.getInstance().checkLiveAccess(
                         patientCode,
                         homeHealthEducationBean.relationCode
                     ) { isSucess, result ->

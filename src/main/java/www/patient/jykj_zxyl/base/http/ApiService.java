@@ -1272,7 +1272,8 @@ public interface ApiService {
 
     @Multipart
     @POST("uploadFiles")
-    Observable<BaseBean> uploadFiles(@Part List<MultipartBody.Part> files, @Part("type") String type, @Part("source") String source);
+    Observable<BaseBean> uploadFiles(@Part List<MultipartBody.Part> files, @Part("type") String type,
+                                     @Part("source") String source);
 
     @Multipart
     @POST("uploadFiles")
@@ -1280,7 +1281,8 @@ public interface ApiService {
 
     @Multipart
     @POST("uploadFile")
-    Observable<BaseBean> uploadFile(@Part MultipartBody.Part file, @Part("type") String type, @Part("source") String source);
+    Observable<BaseBean> uploadFile(@Part MultipartBody.Part file, @Part("type") String type,
+                                    @Part("source") String source);
 
     @Multipart
     @POST("uploadFile")
@@ -1292,7 +1294,8 @@ public interface ApiService {
 
     @Multipart
     @POST("uploadImages")
-    Observable<BaseBean> uploadImages(@Part List<MultipartBody.Part> files, @Part("type") String type, @Part("source") String source);
+    Observable<BaseBean> uploadImages(@Part List<MultipartBody.Part> files, @Part("type") String type,
+                                      @Part("source") String source);
 
     @POST("verify")
     Observable<BaseBean> verify(@Body RequestBody body);
@@ -1311,4 +1314,71 @@ public interface ApiService {
 
     @POST("z6")
     Observable<BaseBean> z6(@Body RequestBody body);
+
+    // the actions of base_utils.ApiClient, the callback client
+    @POST("addBrowseRecord")
+    Observable<BaseBean> addBrowseRecord(@Body RequestBody body);
+
+    @POST("addCollection")
+    Observable<BaseBean> addCollection(@Body RequestBody body);
+
+    @POST("addFollow")
+    Observable<BaseBean> addFollow(@Body RequestBody body);
+
+    @POST("addLike")
+    Observable<BaseBean> addLike(@Body RequestBody body);
+
+    @POST("addShareRecord")
+    Observable<BaseBean> addShareRecord(@Body RequestBody body);
+
+    @POST("authorizePastHistory")
+    Observable<BaseBean> authorizePastHistory(@Body RequestBody body);
+
+    @POST("cancelLike")
+    Observable<BaseBean> cancelLike(@Body RequestBody body);
+
+    @POST("cancelLikeDynamic")
+    Observable<BaseBean> cancelLikeDynamic(@Body RequestBody body);
+
+    @POST("checkAccess")
+    Observable<BaseBean> checkAccess(@Body RequestBody body);
+
+    @POST("checkLiveAccess")
+    Observable<BaseBean> checkLiveAccess(@Body RequestBody body);
+
+    @POST("checkLiveRoomPermission")
+    Observable<BaseBean> checkLiveRoomPermission(@Body RequestBody body);
+
+    @POST("collect")
+    Observable<BaseBean> collect(@Body RequestBody body);
+
+    @POST("comment")
+    Observable<BaseBean> comment(@Body RequestBody body);
+
+    @POST("deleteComment")
+    Observable<BaseBean> deleteComment(@Body RequestBody body);
+
+    @POST("deleteCondition")
+    Observable<BaseBean> deleteCondition(@Body RequestBody body);
+
+    @POST("deleteDynamic")
+    Observable<BaseBean> deleteDynamic(@Body RequestBody body);
+
+    @POST("enterLiveRoom")
+    Observable<BaseBean> enterLiveRoom(@Body RequestBody body);
+
+    @POST("getReplies")
+    Observable<BaseBean> getReplies(@Body RequestBody body);
+
+    @POST("like")
+    Observable<BaseBean> like(@Body RequestBody body);
+
+    @POST("likeDynamic")
+    Observable<BaseBean> likeDynamic(@Body RequestBody body);
+
+    @POST("selectHospital")
+    Observable<BaseBean> selectHospital(@Body RequestBody body);
+
+    @POST("uploadDeviceInfo")
+    Observable<BaseBean> uploadDeviceInfo(@Body RequestBody body);
 }

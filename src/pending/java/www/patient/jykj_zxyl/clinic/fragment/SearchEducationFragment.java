@@ -382,7 +382,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
                 break;
             case 2:
                 // The check is asynchronous; navigation happens only in onLiveStateResult.
-                ApiClient.getInstance().checkLiveViewPermission(app.getCurrentUser().getPatientCode(), data.getRelationCode(), (isSuccess, content) -> onLiveStateResult(data, isSuccess, content));
+                ApiClient.getInstance().checkLiveAccess(app.getCurrentUser().getPatientCode(), data.getRelationCode(), (isSuccess, content) -> onLiveStateResult(data, isSuccess, content));
                 break;
             case 1:
             case 3:

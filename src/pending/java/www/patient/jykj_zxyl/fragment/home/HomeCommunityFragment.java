@@ -147,7 +147,7 @@ public class HomeCommunityFragment extends AbstractMvpBaseFragment<HealthEducati
                 // The check is asynchronous. The player opens only when canView is 1; a result
                 // that parses to null shows nothing; on failure jsonResult itself is the toast
                 // text. patientInfo must not be null here.
-                ApiClient.getInstance().checkLiveViewPermission(patientInfo.getPatientCode(), item.getRelationCode(), new ApiClient.ResultCallback() {
+                ApiClient.getInstance().checkLiveAccess(patientInfo.getPatientCode(), item.getRelationCode(), new ApiClient.ResultCallback() {
                     @Override
                     public void onResult(boolean success, String jsonResult) {
                         if (success) {

@@ -145,7 +145,7 @@ public class HomeEducationFragment extends AbstractMvpBaseFragment<HealthEducati
                 // Asynchronous check. The player opens only when canView is 1; a null parse result
                 // shows nothing; on failure jsonResult is the toast text. patientInfo must not be
                 // null.
-                ApiClient.getInstance().checkLiveViewPermission(patientInfo.getPatientCode(), item.getRelationCode(), new ApiClient.ResultCallback() {
+                ApiClient.getInstance().checkLiveAccess(patientInfo.getPatientCode(), item.getRelationCode(), new ApiClient.ResultCallback() {
                     @Override
                     public void onResult(boolean success, String jsonResult) {
                         if (success) {

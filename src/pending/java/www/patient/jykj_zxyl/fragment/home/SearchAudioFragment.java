@@ -178,7 +178,7 @@ public class SearchAudioFragment extends AbstractMvpBaseFragment<HealthEducation
         int state = bean.getState();
         if (state == 2) {
             //直播状态检查
-            ApiClient.getInstance().checkStatus(bean.getRelationCode(), getActivity(), (checkResult, resultMsg) -> {
+            ApiClient.getInstance().checkAccess(bean.getRelationCode(), getActivity(), (checkResult, resultMsg) -> {
                 onWatchChecked(bean, showWatchNum, checkResult, resultMsg);
             });
         } else {

@@ -223,7 +223,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
                         // State 2 needs a permission check first. Only canView == 1 opens the
                         // player. If the response does not parse, nothing happens and no message
                         // is shown.
-                        ApiClient.getInstance().checkLiveViewPermission(app.getPatientInfo().getPatientCode(), item.getRelationCode(), new ApiClient.ResultCallback() {
+                        ApiClient.getInstance().checkLiveAccess(app.getPatientInfo().getPatientCode(), item.getRelationCode(), new ApiClient.ResultCallback() {
                             @Override
                             public void onResult(boolean success, String data) {
                                 if (success) {

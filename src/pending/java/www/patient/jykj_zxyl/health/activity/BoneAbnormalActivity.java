@@ -238,7 +238,7 @@ public class BoneAbnormalActivity extends AbstractMvpBaseActivity<BoneListContra
             public void onConfirm() {
                 showDialogLoading();
                 //请求删除
-                ApiClient.getInstance().deleteRecord(selectedCode, linkType, app.getUserInfo().getPatientCode(), (isSuccess, msg) -> handleConfirmResult(isSuccess, msg));
+                ApiClient.getInstance().deleteCondition(selectedCode, linkType, app.getUserInfo().getPatientCode(), (isSuccess, msg) -> handleConfirmResult(isSuccess, msg));
             }
 
 

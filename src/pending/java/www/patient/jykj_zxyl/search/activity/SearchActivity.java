@@ -179,7 +179,7 @@ public class SearchActivity extends AbstractMvpBaseActivity<SearchContract.View2
             H5WebActivity.launcher.launch(SearchActivity.this, bean.getLinkUrl(), bean.getTitle(), bean.getRelationCode());
         } else {
             if (state == 2) {
-                ApiClient.getInstance().checkRelationAccess(bean.getRelationCode(), this, (isPrivate, message) -> onCheckResult(bean, isPrivate, message));
+                ApiClient.getInstance().checkAccess(bean.getRelationCode(), this, (isPrivate, message) -> onCheckResult(bean, isPrivate, message));
             } else {
                 TikTokActivity.launchWithStatus(this, bean.getRelationCode(), bean.getChatRoomCode(), 1, 0, 0, false,
                         "" + bean.getState());

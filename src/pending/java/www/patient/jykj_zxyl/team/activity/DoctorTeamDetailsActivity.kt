@@ -155,7 +155,7 @@ class DoctorTeamDetailsActivity : BaseActivity() {
                 // the check JSON fails to parse, nothing is shown.
                 2 -> {
                     //检测直播是否可以观看
-                    ApiClient.getInstance().checkLiveState(
+                    ApiClient.getInstance().checkLiveAccess(
                         app!!.userInfo.patientCode, healthEducationBean.relationCode
                     ) { success, msg ->
                         if (success) {

@@ -118,4 +118,29 @@ public class ApiClientTest {
         assertTrue(answers.isEmpty());
         assertEquals(2, errors.size());
     }
+
+    @Test
+    public void theCallbackClientReportsThePayloadOrTheServersMessage() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"resCode\":1,\"resJsonData\":\"{\\\"canView\\\":1}\"}"));
+        assertEquals("true {\"canView\":1}", checkLiveAccess("r1"));
+        RecordedRequest request = server.takeRequest();
+        assertEquals("/checkLiveAccess", request.getPath());
+        assertEquals("r1", JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject()
+                .get("relationCode").getAsString());
+
+        server.enqueue(new MockResponse().setBody("{\"resCode\":0,\"resMsg\":\"not signed\"}"));
+        assertEquals("false not signed", checkLiveAccess("r2"));
+    }
+
+    private String checkLiveAccess(String relationCode) throws InterruptedException {
+        List<String> results = new CopyOnWriteArrayList<>();
+        CountDownLatch done = new CountDownLatch(1);
+        www.patient.jykj_zxyl.base.base_utils.ApiClient.getInstance().checkLiveAccess("p1", relationCode,
+                (success, data) -> {
+                    results.add(success + " " + data);
+                    done.countDown();
+                });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        return results.get(0);
+    }
 }
