@@ -1316,7 +1316,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                     }
                     adapter.notifyDataSetChanged();
                     www.patient.jykj_zxyl.bean.TiktokFollowData tiktokFollowDAta = new www.patient.jykj_zxyl.bean.TiktokFollowData(true, false);
-                    EventBus.f().o(tiktokFollowDAta);
+                    EventBus.getDefault().o(tiktokFollowDAta);
                 } else {
                     ToastUtils2.show(message);
                 }
@@ -1341,7 +1341,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                     }
                     adapter.notifyDataSetChanged();
                     www.patient.jykj_zxyl.bean.TiktokFollowData tiktokFollowDAta = new www.patient.jykj_zxyl.bean.TiktokFollowData(true,true);
-                    EventBus.f().o(tiktokFollowDAta);
+                    EventBus.getDefault().o(tiktokFollowDAta);
                 } else {
                     ToastUtils2.show(message);
                 }
