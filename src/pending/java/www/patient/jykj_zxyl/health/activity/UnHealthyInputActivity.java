@@ -121,7 +121,7 @@ public class UnHealthyInputActivity extends AbstractMvpBaseActivity<UnHealthyInp
     private RequestBody getSaveRequest(int type) {
         ProvideBasicsDomain requestInfo = new ProvideBasicsDomain();
         requestInfo.setBaseCode(type);
-        return RequestBodyUtils.toRequestBody(RequestParamUtils.buildParams(requestInfo));
+        return RequestBodyUtils.toRequestBody(RequestParamUtils.toMap(requestInfo));
     }
 
     /**

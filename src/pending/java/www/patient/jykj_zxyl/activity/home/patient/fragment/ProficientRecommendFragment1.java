@@ -288,7 +288,7 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
         basicsDomain.setBaseCode(baseCode);
         // All three dictionary requests share this method; the result is routed by the captured
         // baseCode.
-        ApiClient.getApi().getBasicsDomain(RequestBodyUtils.toRequestBody(RequestParamUtils.toParamString(basicsDomain))).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new w.b_2() {
+        ApiClient.getApi().getBasicsDomain(RequestBodyUtils.toRequestBody(RequestParamUtils.toJson(basicsDomain))).compose(com.allen.library.interceptor.Transformer.switchSchedulers(new com.allen.library.interfaces.ILoadingView() {
                     @Override
                     public void hideLoadingView() {
                         dismissLoading();
