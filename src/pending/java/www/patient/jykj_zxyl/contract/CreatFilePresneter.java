@@ -61,7 +61,7 @@ public class CreatFilePresneter extends BasePresenterImpl<CreatFileContract.Crea
                         if(mView!=null){
                             int resCode = baseBean.getResCode();
                             // Logs the raw response before parsing, whatever the result code.
-                            LogUtils.debug("档案信息  "+baseBean.getResJsonData());
+                            LogUtils.d("档案信息  "+baseBean.getResJsonData());
                             if(resCode == 1){
                                 CreatFileBean fileBean = JsonUtils.fromJson(baseBean.getResJsonData(), CreatFileBean.class);
                                 mView.showFileData(fileBean);
@@ -112,7 +112,7 @@ public class CreatFilePresneter extends BasePresenterImpl<CreatFileContract.Crea
                     protected void onSuccessResult(BaseBean baseBean) {
                         if(mView!=null){
                             int resCode = baseBean.getResCode();
-                            LogUtils.debug("删除  "+baseBean.getResJsonData());
+                            LogUtils.d("删除  "+baseBean.getResJsonData());
                             if(resCode==1){
                                 mView.onBasicDeleted();
                             }else{
@@ -159,7 +159,7 @@ public class CreatFilePresneter extends BasePresenterImpl<CreatFileContract.Crea
                     protected void onSuccessResult(BaseBean baseBean) {
                         if(mView!=null){
                             int resCode = baseBean.getResCode();
-                            LogUtils.debug("删除  "+baseBean.getResJsonData());
+                            LogUtils.d("删除  "+baseBean.getResJsonData());
                             if(resCode==1){
                                 mView.onInfoDeleted();
                             }else{

@@ -306,7 +306,7 @@ class ShopH5Activity : BaseActivity() {
         // 结束页面
         @JavascriptInterface
         fun BackPage() {
-            ThreadUtils.get().post { finishActivity() }
+            ThreadUtils.getInstance().post { finishActivity() }
         }
 
         private fun finishActivity() {
@@ -316,7 +316,7 @@ class ShopH5Activity : BaseActivity() {
         // 拨号
         @JavascriptInterface
         fun callBack(phone: String) {
-            ThreadUtils.get().post { callPhoneAsync(phone) }
+            ThreadUtils.getInstance().post { callPhoneAsync(phone) }
         }
 
         private fun callPhoneAsync(phone: String) {
@@ -330,7 +330,7 @@ class ShopH5Activity : BaseActivity() {
 
         @JavascriptInterface
         fun getToken() {
-            ThreadUtils.get().post { loadToken() }
+            ThreadUtils.getInstance().post { loadToken() }
         }
 
         private fun loadToken() {
@@ -345,7 +345,7 @@ class ShopH5Activity : BaseActivity() {
 
         @JavascriptInterface
         fun getNewToken() {
-            ThreadUtils.get().post { loadNewToken() }
+            ThreadUtils.getInstance().post { loadNewToken() }
         }
 
         private fun loadNewToken() {
@@ -368,7 +368,7 @@ class ShopH5Activity : BaseActivity() {
 
         @JavascriptInterface
         fun pay(p: String) {
-            ThreadUtils.get().post {
+            ThreadUtils.getInstance().post {
                 handlePayString(p)
             }
         }

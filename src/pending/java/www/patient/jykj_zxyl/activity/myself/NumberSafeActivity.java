@@ -219,7 +219,7 @@ public class NumberSafeActivity extends BaseActivity implements View.OnClickList
             commonConfirmDialog.setOnConfirmListener(new CommonConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    PermissionUtils.openPermissionSettings(NumberSafeActivity.this);
+                    PermissionUtils.openAppSettings(NumberSafeActivity.this);
                 }
             });
             commonConfirmDialog.show();

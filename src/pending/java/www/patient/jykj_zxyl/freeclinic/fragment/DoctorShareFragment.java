@@ -480,7 +480,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (event != null) {
                         edInputContent.clearFocus();
-                        KeyboardUtils3.hideKeyboard(edInputContent, getActivity());
+                        KeyboardUtils3.hideSoftInput(edInputContent, getActivity());
                     }
                 }
                 return false;

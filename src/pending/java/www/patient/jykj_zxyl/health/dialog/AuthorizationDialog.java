@@ -90,7 +90,7 @@ public class AuthorizationDialog extends Dialog {
                 public void onConfirm() {
                     // The context must be an Activity here, since it is cast before opening the
                     // settings screen.
-                    PermissionUtils.openPermissionSettings((Activity) context);
+                    PermissionUtils.openAppSettings((Activity) context);
                 }
             });
             confirmDialog.show();

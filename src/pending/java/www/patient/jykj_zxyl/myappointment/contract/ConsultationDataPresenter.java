@@ -69,7 +69,7 @@ public class ConsultationDataPresenter extends BasePresenterImpl<ConsultationDat
                             if (baseBean.getResCode() == 1) {
                                 String resJsonData = baseBean.getResJsonData();
                                 if (StringUtils.isNotEmpty(resJsonData)) {
-                                    LogUtils.debug("病历接口数据"+resJsonData);
+                                    LogUtils.d("病历接口数据"+resJsonData);
                                     InquiryBean inquiryBean = JsonUtils.fromJson(resJsonData, InquiryBean.class);
                                     mView.showConsultationData(inquiryBean);
                                 }

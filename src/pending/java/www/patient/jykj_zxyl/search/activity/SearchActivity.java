@@ -135,7 +135,7 @@ public class SearchActivity extends AbstractMvpBaseActivity<SearchContract.View2
                         //清除输入框焦点
                         edInputContent.clearFocus();
                         //关闭键盘
-                        KeyboardUtils3.hideKeyboard(edInputContent, SearchActivity.this);
+                        KeyboardUtils3.hideSoftInput(edInputContent, SearchActivity.this);
                     }
                 }
                 return false;

@@ -182,7 +182,7 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
         if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (event != null) {
                 etSearch.clearFocus();
-                KeyboardUtils3.hideKeyboard(etSearch, this);
+                KeyboardUtils3.hideSoftInput(etSearch, this);
             }
         }
         return false;

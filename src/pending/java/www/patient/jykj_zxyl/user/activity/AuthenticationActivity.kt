@@ -104,7 +104,7 @@ class AuthenticationActivity : BaseActivity() {
                             AgreementDialog.showTipDialog(
                                 this, "温馨提醒", "您还没开启相机和存储权限，是否开启权限？", "去开启"
                             ) {
-                                PermissionUtils.openPermissionSettings(this)
+                                PermissionUtils.openAppSettings(this)
                             }
                         }
                     }

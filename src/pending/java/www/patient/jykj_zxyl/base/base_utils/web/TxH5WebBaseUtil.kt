@@ -131,7 +131,7 @@ class TxH5WebBaseUtil(
             progress = it
             // The dialog is touched only on the main thread. Any progress below 100 keeps it
             // shown.
-            ThreadUtils.mainExecutor().execute {
+            ThreadUtils.getInstance().runOnUiThread {
                 if (it == 100) {
                     loadingDialog.dismiss()
                 } else {
@@ -147,7 +147,7 @@ class TxH5WebBaseUtil(
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
                 progress = newProgress
-                ThreadUtils.mainExecutor().execute {
+                ThreadUtils.getInstance().runOnUiThread {
                     if (newProgress == 100) {
                         loadingDialog.dismiss()
                     } else {
@@ -614,7 +614,7 @@ class TxH5WebBaseUtil(
     }
 
     private fun dismissLoadingAsync() {
-        ThreadUtils.mainThread().post {
+        ThreadUtils.getInstance().post {
             dismissAndCancelTimer()
         }
     }

@@ -522,7 +522,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
             @Override
             public void onError(int i, String s) {
                 dismissLoading();
-                ThreadUtils.getInstance().runOnMain(new Runnable() {
+                ThreadUtils.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils2.show("登录失败，请稍后再试");

@@ -335,7 +335,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                 Log.i("PhoneLoginActivity", i + s);
                 // The failure toast is posted to the UI thread, and the loading dialog is left as
                 // it is.
-                ThreadUtils.getInstance().runOnUi(()-> showLoginFailed());
+                ThreadUtils.getInstance().runOnUiThread(()-> showLoginFailed());
             }
 
             private static void showLoginFailed() {

@@ -894,7 +894,7 @@ public class UseRegistActivity extends BaseActivity implements PasswordToggleEdi
 	}
 
 	private void openAppSettings() {
-		PermissionUtils.gotoAppSettings(this);
+		PermissionUtils.openAppSettings(this);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

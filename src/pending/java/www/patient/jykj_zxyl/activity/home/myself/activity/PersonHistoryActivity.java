@@ -287,7 +287,7 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
                 if (actionId == KeyEvent.KEYCODE_UNKNOWN || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (event != null) {
                         edInputContent.clearFocus();
-                        KeyboardUtils3.hideKeyboard(edInputContent, PersonHistoryActivity.this);
+                        KeyboardUtils3.hideSoftInput(edInputContent, PersonHistoryActivity.this);
                     }
                 }
                 return false;

@@ -608,7 +608,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
                 // action for default handling.
                 if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
                     edSearch.clearFocus();
-                    KeyboardUtils3.hideKeyboard(edSearch, requireActivity());
+                    KeyboardUtils3.hideSoftInput(edSearch, requireActivity());
                 }
                 return false;
             }

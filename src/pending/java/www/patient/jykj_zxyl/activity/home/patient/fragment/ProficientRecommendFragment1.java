@@ -235,7 +235,7 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (event != null) {
                         edSearch.clearFocus();
-                        KeyboardUtils3.hideKeyboard(edSearch, getActivity());
+                        KeyboardUtils3.hideSoftInput(edSearch, getActivity());
                     }
                 }
                 return false;
