@@ -60,8 +60,14 @@ public interface ApiService {
     @POST("appointmentPay")
     Observable<BaseBean> appointmentPay(@Body RequestBody body);
 
+    @POST("assetsInfo")
+    Observable<BaseBean> assetsInfo(@Body RequestBody body);
+
     @POST("B1")
     Observable<BaseBean> B1(@Body RequestBody body);
+
+    @POST("balance")
+    Observable<BaseBean> balance(@Body RequestBody body);
 
     @POST("baseCode")
     Observable<BaseBean> baseCode(@Body RequestBody body);
@@ -874,6 +880,9 @@ public interface ApiService {
     @POST("medicalRequestList")
     Observable<BaseBean> medicalRequestList(@Body RequestBody body);
 
+    @POST("modify")
+    Observable<BaseBean> modify(@Body RequestBody body);
+
     @POST("moodHistory")
     Observable<BaseBean> moodHistory(@Body RequestBody body);
 
@@ -913,6 +922,9 @@ public interface ApiService {
     @POST("operUpdPatientCondition")
     Observable<BaseBean> operUpdPatientCondition(@Body RequestBody body);
 
+    @POST("order")
+    Observable<BaseBean> order(@Body RequestBody body);
+
     @POST("orderDetail")
     Observable<BaseBean> orderDetail(@Body RequestBody body);
 
@@ -951,6 +963,9 @@ public interface ApiService {
 
     @POST("patientRead")
     Observable<BaseBean> patientRead(@Body RequestBody body);
+
+    @POST("payment")
+    Observable<BaseBean> payment(@Body RequestBody body);
 
     @POST("payOrder")
     Observable<BaseBean> payOrder(@Body RequestBody body);
@@ -1054,8 +1069,14 @@ public interface ApiService {
     @POST("savePatientMood")
     Observable<BaseBean> savePatientMood(@Body RequestBody body);
 
+    @POST("saveRecord")
+    Observable<BaseBean> saveRecord(@Body RequestBody body);
+
     @POST("saveSetting")
     Observable<BaseBean> saveSetting(@Body RequestBody body);
+
+    @POST("saveUricAcid")
+    Observable<BaseBean> saveUricAcid(@Body RequestBody body);
 
     @POST("scanQrCodeInside")
     Observable<BaseBean> scanQrCodeInside(@Body RequestBody body);
@@ -1177,6 +1198,9 @@ public interface ApiService {
     @POST("submitFeedback")
     Observable<BaseBean> submitFeedback(@Body RequestBody body);
 
+    @POST("submitHealthRecord")
+    Observable<BaseBean> submitHealthRecord(@Body RequestBody body);
+
     @POST("submitInquiryDetNew")
     Observable<BaseBean> submitInquiryDetNew(@Body RequestBody body);
 
@@ -1228,6 +1252,9 @@ public interface ApiService {
     @POST("untieDevice")
     Observable<BaseBean> untieDevice(@Body RequestBody body);
 
+    @POST("update")
+    Observable<BaseBean> update(@Body RequestBody body);
+
     @POST("updateAuthDoctor")
     Observable<BaseBean> updateAuthDoctor(@Body RequestBody body);
 
@@ -1249,6 +1276,9 @@ public interface ApiService {
     @POST("updateReaded")
     Observable<BaseBean> updateReaded(@Body String json);
 
+    @POST("updateRecord")
+    Observable<BaseBean> updateRecord(@Body RequestBody body);
+
     @POST("updateSignStatus")
     Observable<BaseBean> updateSignStatus(@Body RequestBody body);
 
@@ -1257,6 +1287,9 @@ public interface ApiService {
 
     @POST("updateUnhealthyDetail")
     Observable<BaseBean> updateUnhealthyDetail(@Body RequestBody body);
+
+    @POST("updateUricAcid")
+    Observable<BaseBean> updateUricAcid(@Body RequestBody body);
 
     @POST("uploadContentForType14")
     Observable<BaseBean> uploadContentForType14(@Body RequestBody body);
