@@ -50,7 +50,7 @@ import www.patient.jykj_zxyl.base.http.ApiClient
 import www.patient.jykj_zxyl.base.http.BaseObserver
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 import www.patient.jykj_zxyl.entity.ProvideWechatPayModel
-import www.patient.jykj_zxyl.netService.entity.NetRetEntity
+import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.order.bean.OrderDetailsBean
 import www.patient.jykj_zxyl.order.viewModel.OrderDetailsViewModel
 import www.patient.jykj_zxyl.pay.PayResult
@@ -320,8 +320,8 @@ class OrderDetailsActivity : BaseActivity() {
                         dismissLoading()
                         val netRetEntity = com.alibaba.fastjson.JSON.parseObject(
                             resultJson,
-                            NetRetEntity::class.java
-                        ) as NetRetEntity
+                            BaseBean::class.java
+                        ) as BaseBean
                         if (payType == 1) {
                             if (netRetEntity.resMsg != null && netRetEntity.resMsg.length > 0) {
                                 ToastUtils2.show(netRetEntity.resMsg)
@@ -359,8 +359,8 @@ class OrderDetailsActivity : BaseActivity() {
                     6 -> {
                         dismissLoading()
                         val netRetEntity = com.alibaba.fastjson.JSON.parseObject(
-                            resultJson, NetRetEntity::class.java
-                        ) as NetRetEntity
+                            resultJson, BaseBean::class.java
+                        ) as BaseBean
                         if (netRetEntity.resCode == 0) {
                             ToastUtils2.show(netRetEntity.resMsg)
                         }
