@@ -209,7 +209,7 @@ class IMMessageNewAdapter(list: MutableList<IMMessageData>) :
     }
 
     private fun isToady(time: Long): Boolean {
-        return DateUtils2.formatDay(time) == DateUtils2.today()
+        return DateUtils2.formatDate(time) == DateUtils2.getCurrentDate()
     }
 
     /**

@@ -14,7 +14,7 @@ import java.util.List;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.myappointment.bean.ViewInteractPatientMessageBean;
-import www.patient.jykj_zxyl.util.DateUtils2;
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 
 /**
  * Post-diagnosis message list. Each row shows the replying doctor, the reply date, an urgency

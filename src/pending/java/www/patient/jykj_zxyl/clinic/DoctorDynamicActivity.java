@@ -48,7 +48,7 @@ import www.patient.jykj_zxyl.clinic.contract.DoctorDynamicContract;
 import www.patient.jykj_zxyl.clinic.contract.DoctorDynamicPresenter;
 import www.patient.jykj_zxyl.clinic.pop.DynamicActionPopup;
 import www.patient.jykj_zxyl.myappointment.bean.SensitiveWordBean;
-import www.patient.jykj_zxyl.util.DateUtils2;
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 
 import x3.h_2;
 

@@ -60,7 +60,7 @@ import www.patient.jykj_zxyl.myappointment.dialog.Reservation_SuccessDialog
 import www.patient.jykj_zxyl.myappointment.dialog.SuccessfulDialog
 import www.patient.jykj_zxyl.order.activity.OrderDetailsActivity
 import www.patient.jykj_zxyl.util.RecyclerTopBottomDecoration
-import www.patient.jykj_zxyl.util.DateUtils2
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2
 import www.patient.jykj_zxyl.util.viewer.DensityUtils
 import www.patient.jykj_zxyl.weblist.activity.WebViewListActivity
 

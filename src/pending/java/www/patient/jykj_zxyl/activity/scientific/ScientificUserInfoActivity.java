@@ -69,7 +69,7 @@ import www.patient.jykj_zxyl.base.base_utils.ThreadUtils2;
 import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.custom.MoreMenuPopup;
 import www.patient.jykj_zxyl.util.ProvincePicker;
-import www.patient.jykj_zxyl.util.DateUtils2;
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 import www.patient.jykj_zxyl.util.UrlUtils;
 
 public class ScientificUserInfoActivity extends BaseActivity {
@@ -633,7 +633,7 @@ public class ScientificUserInfoActivity extends BaseActivity {
             realNameBox.setChecked(false);
         }
         if(userInfo.getBirthday() != null){
-            birthdayView.setText(DateUtils2.formatMillis(userInfo.getBirthday()));
+            birthdayView.setText(DateUtils2.formatDate(userInfo.getBirthday()));
         }
         Log.e("TAG", "setLayoutDate: "+birthdayView.getText().toString());
         String regionStr = "";
@@ -719,7 +719,7 @@ public class ScientificUserInfoActivity extends BaseActivity {
             patientInfo.setUserNameAlias(userInfo.getUserNameAlias());
             if (userInfo.getBirthday() != null) {
                 patientInfo.setBirthday(userInfo.getBirthday());
-                LogUtils.o("出生日期   " + DateUtils2.formatMillis(patientInfo.getBirthday()));
+                LogUtils.o("出生日期   " + DateUtils2.formatDate(patientInfo.getBirthday()));
                 // The preference stores the yyyy-MM-dd text shown in birthdayView.
                 SPUtils.i().B("birthday",
                         birthdayView.getText().toString());

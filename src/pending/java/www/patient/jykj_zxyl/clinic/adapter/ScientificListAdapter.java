@@ -15,7 +15,7 @@ import java.util.List;
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_bean.ScientificListBean;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
-import www.patient.jykj_zxyl.util.DateUtils2;
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 
 /**
  * Row binder for scientific entries: title, brief, optional link, creation date and the more

@@ -45,7 +45,7 @@ import www.patient.jykj_zxyl.clinic.adapter.ScientificListAdapter;
 import www.patient.jykj_zxyl.clinic.contract.ScientificContract;
 import www.patient.jykj_zxyl.clinic.contract.ScientificPresenter;
 import www.patient.jykj_zxyl.clinic.model.ScientificViewModel;
-import www.patient.jykj_zxyl.util.DateUtils2;
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 
 import refreshlistener.OnRefreshListener;
 

@@ -30,7 +30,7 @@ import www.patient.jykj_zxyl.clinic.adapter.ScoreAdapter
 import www.patient.jykj_zxyl.clinic.bean.MediaReportBean
 import www.patient.jykj_zxyl.clinic.bean.ScoreBean
 import www.patient.jykj_zxyl.clinic.model.SocialReputationViewModel
-import www.patient.jykj_zxyl.util.DateUtils2
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class SocialReputationFragment : BaseLazyFragment() {

@@ -31,7 +31,7 @@ import www.patient.jykj_zxyl.freeclinic.adapter.AdminLogDetailsRvAdapter;
 import www.patient.jykj_zxyl.freeclinic.bean.AdminLogDetailsBean;
 import www.patient.jykj_zxyl.freeclinic.contract.AdminLogDetailsContract;
 import www.patient.jykj_zxyl.freeclinic.presenter.AdminLogDetailsPresenter;
-import www.patient.jykj_zxyl.util.DateUtils2;
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 import y3.j_2;

@@ -70,7 +70,7 @@ import www.patient.jykj_zxyl.freeclinic.presenter.FreeLinicInquiryDataPresenter;
 import www.patient.jykj_zxyl.myappointment.model.FreeLinicInquiryDataViewModel;
 import www.patient.jykj_zxyl.util.BasicDataLoader;
 import www.patient.jykj_zxyl.util.BitmapUtils;
-import www.patient.jykj_zxyl.util.DateUtils2;
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 import www.patient.jykj_zxyl.util.FullyGridLayoutManager;
 import www.patient.jykj_zxyl.util.PatientUtils;
 import www.patient.jykj_zxyl.util.PhotoDialog;

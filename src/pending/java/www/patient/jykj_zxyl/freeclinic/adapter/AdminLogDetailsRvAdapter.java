@@ -40,7 +40,7 @@ import www.patient.jykj_zxyl.util.FullyGridLayoutManager;
 import www.patient.jykj_zxyl.util.FullyLinearLayoutManager;
 import www.patient.jykj_zxyl.util.SpaceItemDecoration;
 import www.patient.jykj_zxyl.util.SpacesItemDecoration;
-import www.patient.jykj_zxyl.util.DateUtils2;
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 import www.patient.jykj_zxyl.util.viewer.DensityUtils;
 import www.patient.jykj_zxyl.util.UrlUtils;
 

@@ -30,7 +30,7 @@ import www.patient.jykj_zxyl.base.base_utils.StringUtils;
 import www.patient.jykj_zxyl.freeclinic.activity.AdminLogDetailsActivity;
 import www.patient.jykj_zxyl.freeclinic.bean.AdminLogBean;
 import www.patient.jykj_zxyl.myappointment.activity.PrescriptionDetActivity;
-import www.patient.jykj_zxyl.util.DateUtils2;
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 import www.patient.jykj_zxyl.util.viewer.DensityUtils;
 import www.patient.jykj_zxyl.util.UrlUtils;
 

@@ -77,7 +77,7 @@ import www.patient.jykj_zxyl.myappointment.dialog.AppDialog;
 import www.patient.jykj_zxyl.myappointment.dialog.ErrorDialog;
 import www.patient.jykj_zxyl.myappointment.dialog.Reservation_SuccessDialog;
 import www.patient.jykj_zxyl.myappointment.dialog.SuccessfulDialog;
-import www.patient.jykj_zxyl.util.DateUtils2;
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 import www.patient.jykj_zxyl.weblist.activity.WebViewListActivity;
 
 public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContract.View2, SchedulingPresenter> implements SchedulingContract.View2 {
@@ -255,7 +255,7 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
         initLoadingLayout();
         // sourceDate defaults to today until a day header is picked or the header list supplies
         // its first date.
-        sourceDate = DateUtils2.getToday();
+        sourceDate = DateUtils2.getCurrentDate();
         defaultTime = DateUtils2.getCurrentTime();
         successDialog = new SuccessfulDialog(getActivity());
         errorDialog = new ErrorDialog(getActivity());
@@ -268,8 +268,8 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
                 // Either branch finishes the host activity, so the user does not return to this
                 // booking screen.
                 if (payType.equals("1")) {
-                    String startDate = DateUtils2.formatStartTime(reserveStartTime);
-                    String endDate = DateUtils2.formatEndTime(reserveEndTime);
+                    String startDate = DateUtils2.formatTime(reserveStartTime);
+                    String endDate = DateUtils2.formatTime(reserveEndTime);
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), WZXXOrderActivity.class);
                     intent.putExtra("orderID", orderCode);
@@ -640,8 +640,8 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
                     // reserveStartTime and reserveEndTime are set only in showReserveCommitResult,
                     // so the appointment extra reflects the last commit result, not this pay
                     // result.
-                    String startDate = DateUtils2.formatStartTime(reserveStartTime);
-                    DateUtils2.formatEndTime(reserveEndTime);
+                    String startDate = DateUtils2.formatTime(reserveStartTime);
+                    DateUtils2.formatTime(reserveEndTime);
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), WZXXOrderActivity.class);
                     intent.putExtra("orderID", orderCode);
@@ -842,7 +842,7 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
                     ((TextView) reservationSuccessDialog.findViewById(R.id.doctor_name)).setText(mainDoctorName);
                     ((TextView) reservationSuccessDialog.findViewById(R.id.doctor_class)).setText(reserveProjectName);
                     ((TextView) reservationSuccessDialog.findViewById(R.id.patient_number)).setText(doctorCount + "");
-                    ((TextView) reservationSuccessDialog.findViewById(R.id.time)).setText(String.format("您大致的就诊时间为%s-%s", DateUtils2.formatStartTime(reserveStartTime), DateUtils2.formatEndTime(reserveEndTime)));
+                    ((TextView) reservationSuccessDialog.findViewById(R.id.time)).setText(String.format("您大致的就诊时间为%s-%s", DateUtils2.formatTime(reserveStartTime), DateUtils2.formatTime(reserveEndTime)));
                 }
             }
         }

@@ -166,7 +166,7 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
     @Override
     protected void initData() {
         super.initData();
-        recordDate = DateUtils2.getToday();
+        recordDate = DateUtils2.getCurrentDate();
         tvDate.setText(recordDate);
 
         recordTime = DateUtils2.getCurrentTime();
@@ -372,8 +372,8 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
     //判断选择日期是否大于当前时间
     private boolean isFutureTime(String DataStr, String TimeStr) {
 
-        long selectTime = DateUtils2.toMillis(DataStr + " " + TimeStr);
-        long nowTime = DateUtils2.toMillis(DateUtils2.now());
+        long selectTime = DateUtils2.toTimestamp(DataStr + " " + TimeStr);
+        long nowTime = DateUtils2.toTimestamp(DateUtils2.getCurrentDateTime());
         return selectTime > nowTime;
     }
 

@@ -129,7 +129,7 @@ public class HistoryMoodRecordAdapter extends BaseQuickAdapter<HistoryRecordMood
                     weekStr = "周天";
                     break;
             }
-            tvDateTime.setText(String.format("%s  %s", DateUtils2.formatTimestamp(item.getCreateDate()), weekStr));
+            tvDateTime.setText(String.format("%s  %s", DateUtils2.formatDate(item.getCreateDate()), weekStr));
         }
 
         // Appending "" makes the code compare as text. A value matching none of the six cases

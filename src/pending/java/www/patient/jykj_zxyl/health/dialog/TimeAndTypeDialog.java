@@ -66,7 +66,7 @@ public class TimeAndTypeDialog extends Dialog {
      */
     private boolean isFutureTime(String dateStr) {
         LogUtils.d("xxx   "+dateStr);
-        return DateUtils2.getMillis(dateStr) > DateUtils2.getMillis(DateUtils2.getCurrentTime());
+        return DateUtils2.toTimestamp(dateStr) > DateUtils2.toTimestamp(DateUtils2.getCurrentDateTime());
     }
 
 
@@ -160,7 +160,7 @@ public class TimeAndTypeDialog extends Dialog {
         hourWheel.i(true);
         // Preselects the current time. Each part is parsed and used as a wheel index, e.g. "08:07"
         // gives hour 8 and minute 7.
-        String[] times = DateUtils2.getCurrentHourMinute().split(":");
+        String[] times = DateUtils2.getCurrentTime().split(":");
 
 
         View rl_out = view.findViewById(R.id.rl_out);

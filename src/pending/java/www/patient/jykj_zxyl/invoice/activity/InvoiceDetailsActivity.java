@@ -35,7 +35,7 @@ import www.patient.jykj_zxyl.invoice.bean.HistoryInvoiceDetails;
 import www.patient.jykj_zxyl.invoice.contract.InvoiceDetailsContract;
 import www.patient.jykj_zxyl.invoice.presenter.InvoiceDetailsPresenter;
 import www.patient.jykj_zxyl.invoice.viewModel.EditInvoiceViewModel;
-import www.patient.jykj_zxyl.util.DateUtils2;
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 
 /**
  * Shows one invoice loaded by the "id" extra. Status 5 is the only state where the email can be
@@ -255,7 +255,7 @@ public class InvoiceDetailsActivity extends AbstractMvpBaseActivity<InvoiceDetai
         }
         // For example, 2 bills and 3 orders read "2张发票，含3笔订单".
         tvOrderNum.setText(invoiceDetails.getBillSize() +"张发票，含" +invoiceDetails.getOrderSize()+"笔订单");
-        tvTime.setText(DateUtils2.toDateString(invoiceDetails.getApplyDate()));
+        tvTime.setText(DateUtils2.formatDate(invoiceDetails.getApplyDate()));
         // The email is only overwritten when the server has one, so text the user typed is kept
         // otherwise.
         if(!TextUtils.isEmpty(invoiceDetails.getEmailAddress())){

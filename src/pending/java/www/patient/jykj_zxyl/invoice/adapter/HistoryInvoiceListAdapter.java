@@ -12,7 +12,7 @@ import java.util.List;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.invoice.bean.HistoryInvoiceListBean;
-import www.patient.jykj_zxyl.util.DateUtils2;
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 
 public class HistoryInvoiceListAdapter extends BaseQuickAdapter<HistoryInvoiceListBean.ListDTO, BaseViewHolder> {
     public HistoryInvoiceListAdapter(int layoutResId, @Nullable List<HistoryInvoiceListBean.ListDTO> data) {

@@ -28,7 +28,7 @@ import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
 import www.patient.jykj_zxyl.custom.MoreMenuPopup;
 import www.patient.jykj_zxyl.entity.mySelf.ProvideViewPatientHealthyAndBasics;
-import www.patient.jykj_zxyl.util.DateUtils2;
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 import www.patient.jykj_zxyl.util.UrlUtils;
 
 /**

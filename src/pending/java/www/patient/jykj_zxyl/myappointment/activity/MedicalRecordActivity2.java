@@ -61,7 +61,7 @@ import www.patient.jykj_zxyl.myappointment.contract.MedicalRecordContract;
 import www.patient.jykj_zxyl.netService.DownloadService;
 import www.patient.jykj_zxyl.presenter.MedicalRecordPresenter;
 import www.patient.jykj_zxyl.util.SpaceItemDecoration;
-import www.patient.jykj_zxyl.util.DateUtils2;
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 
 public class MedicalRecordActivity2 extends AbstractMvpBaseActivity<MedicalRecordContract.View2, MedicalRecordPresenter> implements MedicalRecordContract.View2 {
 
@@ -272,7 +272,7 @@ public class MedicalRecordActivity2 extends AbstractMvpBaseActivity<MedicalRecor
         tvDepartmentName.setText(medicalRecord.getDepartmentSecondName());
         tvGender.setText(genderText);
         tvAge.setText(String.format("%d岁", medicalRecord.getPatientAge()));
-        tvReceptionTime.setText(DateUtils2.format(medicalRecord.getCreateDate()));
+        tvReceptionTime.setText(DateUtils2.formatDate(medicalRecord.getCreateDate()));
         tvDoctorName.setText(medicalRecord.getDoctorName());
 
         List<String> diagnosisNameList = new ArrayList<>();

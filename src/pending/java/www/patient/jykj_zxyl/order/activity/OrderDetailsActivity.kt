@@ -55,7 +55,7 @@ import www.patient.jykj_zxyl.order.bean.OrderDetailsBean
 import www.patient.jykj_zxyl.order.viewModel.OrderDetailsViewModel
 import www.patient.jykj_zxyl.pay.PayResult
 import www.patient.jykj_zxyl.util.CircleImageView
-import www.patient.jykj_zxyl.util.DateUtils2
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 /**

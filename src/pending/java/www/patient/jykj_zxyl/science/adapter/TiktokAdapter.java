@@ -37,7 +37,7 @@ import www.patient.jykj_zxyl.base.base_bean.EducationListBean;
 import www.patient.jykj_zxyl.base.base_manager.cache.MediaCacheManager;
 import www.patient.jykj_zxyl.base.base_view.ExpandTextView;
 import www.patient.jykj_zxyl.science.widget.TikTokView;
-import www.patient.jykj_zxyl.util.DateUtils2;
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 
 /**
  * 抖音页面 适配器

@@ -15,7 +15,7 @@ import java.util.List;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.servicepackage.bean.ApplyServiceBean;
-import www.patient.jykj_zxyl.util.DateUtils2;
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 
 /**
  * Rows of service-package applications. Every row shows price, doctor, type and apply time, and
@@ -39,7 +39,7 @@ public class ApplyServicePkgListAdapter extends BaseQuickAdapter<ApplyServiceBea
 
         helper.setText(R.id.tv_doctor, item.getMainDoctorName())
                 .setText(R.id.tv_type, item.getSignTypeName())
-                .setText(R.id.tv_time, DateUtils2.format(item.getApplyTimes()));
+                .setText(R.id.tv_time, DateUtils2.formatDate(item.getApplyTimes()));
 
         Button btnDelete = helper.getView(R.id.btn_delete);
         ImageView ivMoreBtn = helper.getView(R.id.iv_more_btn);

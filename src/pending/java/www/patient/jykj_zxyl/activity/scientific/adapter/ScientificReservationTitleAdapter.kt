@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import www.patient.jykj_zxyl.R
 import www.patient.jykj_zxyl.bean.ScientificReservationTitleData
-import www.patient.jykj_zxyl.util.DateUtils2
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2
 
 class ScientificReservationTitleAdapter :
     BaseQuickAdapter<ScientificReservationTitleData, BaseViewHolder>(R.layout.item_scientific_reservation_title) {
@@ -45,7 +45,7 @@ class ScientificReservationTitleAdapter :
 
             // For today's date the dot follows isToday. Other dates show the main colour only when
             // isOverdue is false.
-            if (item.sourceDate == DateUtils2.today()) {
+            if (item.sourceDate == DateUtils2.getCurrentDate()) {
                 if (item.isToday) {
                     setImageResource(R.id.iv_state, R.drawable.shape_ovi_main_color)
                 } else {

@@ -43,7 +43,7 @@ import www.patient.jykj_zxyl.base.http.BaseObserver
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 import www.patient.jykj_zxyl.base.setOnClickNoRepeatAll
 import www.patient.jykj_zxyl.myappointment.bean.SensitiveWordBean
-import www.patient.jykj_zxyl.util.DateUtils2
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class ComplainActivity : BaseActivity() {
@@ -216,7 +216,7 @@ class ComplainActivity : BaseActivity() {
 
     override fun initData() {
 
-        findViewById<AppCompatTextView>(R.id.dateTv).text = DateUtils2.today()
+        findViewById<AppCompatTextView>(R.id.dateTv).text = DateUtils2.getCurrentDate()
         // Count 1 is passed only to get a span length of one digit, which colours the "0". It also
         // stays under 200, so the colour is blue.
         findViewById<AppCompatTextView>(R.id.hintTv).text = buildCountSpan("0/200", 1)
