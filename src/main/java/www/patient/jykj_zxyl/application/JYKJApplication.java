@@ -6,6 +6,8 @@ import android.content.Context;
 import android.location.Location;
 
 import com.baidu.idl.face.platform.LivenessTypeEnum;
+import com.therouter.InnerTheRouterContentProviderKt;
+import com.therouter.TheRouter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,6 +54,13 @@ public class JYKJApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = this;
+        initRouter();
+    }
+
+    /** TheRouter, as its own content provider starts it on a device (routes, actions, interceptors). */
+    private void initRouter() {
+        InnerTheRouterContentProviderKt.setContext(this);
+        TheRouter.init(this);
     }
 
     /** The logged-in patient, or null when no one is logged in. */
