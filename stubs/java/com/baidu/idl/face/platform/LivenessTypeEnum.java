@@ -1,9 +1,7 @@
-// Stand-in for the Baidu face liveness SDK (com.baidu.idl.face.platform), which no public registry
-// serves: the liveness actions a check may ask for.
+// Stand-in for the Baidu face liveness SDK (faceplatform / faceplatform-ui, vendor AARs, not served).
+// The liveness actions a check can ask for.
 package com.baidu.idl.face.platform;
 
 public enum LivenessTypeEnum {
-    Eye,
-    Mouth,
-    HeadRight
+    Eye, Mouth, HeadLeft, HeadRight, HeadUp, HeadDown
 }
