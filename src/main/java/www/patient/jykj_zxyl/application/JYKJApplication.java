@@ -8,6 +8,7 @@ import android.location.Location;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.therouter.InnerTheRouterContentProviderKt;
 import com.therouter.TheRouter;
+import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,6 +55,7 @@ public class JYKJApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = this;
+        MMKV.initialize(this);
         initRouter();
     }
 
