@@ -6,6 +6,9 @@ import android.content.Context;
 import android.location.Location;
 
 import com.baidu.idl.face.platform.LivenessTypeEnum;
+import com.therouter.InnerTheRouterContentProviderKt;
+import com.therouter.TheRouter;
+import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,6 +55,14 @@ public class JYKJApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = this;
+        MMKV.initialize(this);
+        initRouter();
+    }
+
+    /** TheRouter, as its own content provider starts it on a device (routes, actions, interceptors). */
+    private void initRouter() {
+        InnerTheRouterContentProviderKt.setContext(this);
+        TheRouter.init(this);
     }
 
     /** The logged-in patient, or null when no one is logged in. */
