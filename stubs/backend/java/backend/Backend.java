@@ -207,7 +207,7 @@ public class Backend {
         return envelope(1, PAY.matcher(name).matches() ? "未支付" : "成功", fill(payload.toString(), uploads));
     }
 
-    /** Adds what was posted to the resource a list call names to the array its payload holds. */
+    /** Adds what was posted to the resource a list call names to its rows (the array, or a page's records/list/rows). */
     private JsonElement withPosted(String name, JsonElement payload) {
         String lower = name.toLowerCase(Locale.ROOT);
         for (Map.Entry<String, JsonArray> entry : posted.entrySet()) {
@@ -220,10 +220,10 @@ public class Backend {
             } else if (payload.isJsonArray()) {
                 rows = payload.getAsJsonArray();
             } else if (payload.isJsonObject()) {
-                for (Map.Entry<String, JsonElement> member : payload.getAsJsonObject().entrySet()) {
-                    if (member.getValue().isJsonArray()) {
-                        rows = member.getValue().getAsJsonArray();
-                        break;
+                for (String page : new String[] {"records", "list", "rows"}) {
+                    JsonElement member = payload.getAsJsonObject().get(page);
+                    if (member != null && member.isJsonArray()) {
+                        rows = member.getAsJsonArray();
                     }
                 }
             }
