@@ -104,7 +104,7 @@ public class ReadReportActivity extends AbstractMvpBaseActivity<ReadReportContra
     @Override
     protected void initData() {
         super.initData();
-        patientCode = application.getCurrentUser().getPatientCode();
+        patientCode = application.getUserInfo().getPatientCode();
         HashMap<String, Object> map = new HashMap<>();
         map.put("userCode", patientCode);
         viewModel.requestReport(map);
@@ -114,7 +114,7 @@ public class ReadReportActivity extends AbstractMvpBaseActivity<ReadReportContra
             if (result.getResCode() == 1) {
                 String resJsonData = result.getResJsonData();
                 if (StringUtils.isNotEmpty(resJsonData)) {
-                    showReadReportPersons(JsonUtils.parseArray(resJsonData, ReadReportPersonBean.class));
+                    showReadReportPersons(JsonUtils.parseList(resJsonData, ReadReportPersonBean.class));
                 }
             } else {
                 showReadReportEmpty();
