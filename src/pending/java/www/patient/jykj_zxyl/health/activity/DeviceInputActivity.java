@@ -3,7 +3,7 @@
  * device the user picks, streams its signal into an HsmDrawView and hands the finished
  * measurements to the presenter. Scan results go from the ScanCallback into a search dialog. A
  * selection is turned into connect or disconnect calls through the main-thread Handler.
- * ConnectEvent and MessageEvent from EventHub then update the shared connected flag and the
+ * ConnectEvent and MessageEvent from EventBus then update the shared connected flag and the
  * battery text. When the connection is lost, a repeating reconnect timer starts, and it only acts
  * while the adapter state is on. A manual recording ends with a report whose PDF and then DAT file
  * are uploaded before the end request goes out; an automatic recording starts from warning info
@@ -33,9 +33,9 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import bus.EventHub;
-import bus.OnEvent;
 import com.quarevel.base.callback.scan.ScanCallback;
+import com.quarevel.base.event.ConnectEvent;
+import com.quarevel.base.event.MessageEvent;
 import com.quarevel.base.callback.scan.ScanListener;
 import com.quarevel.base.model.BLEMessage;
 import com.quarevel.base.model.BluetoothLeDevice;
@@ -46,14 +46,15 @@ import com.quarevel.base.model.UserInfo;
 import com.quarevel.base.view.HsmDrawView;
 import com.quarevel.open.DeviceConfig;
 import com.quarevel.open.DrawData;
-import com.quarevel.open.HsmBleManager;
+import com.quarevel.open.HsmDeviceManager;
 import com.quarevel.open.HsmDeviceType;
 import com.quarevel.open.HsmUtils;
 import com.quarevel.open.WarnInfo;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.yanzhenjie.permission.AndPermission;
-import event.ConnectEvent;
-import event.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import utils.CollectionUtils;
+import com.allin.commlibrary.CollectionUtils;
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.application.JYKJApplication;
 import www.patient.jykj_zxyl.base.base_dialog.CommonConfirmDialog;
@@ -206,7 +207,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
                 // refreshed from the manager.
                 case MSG_RECONNECT:
                     if (bluetoothState == BluetoothAdapter.STATE_ON) {
-                        HsmBleManager.getInstance().connect(connectedDevice);
+                        HsmDeviceManager.getInstance().connect(connectedDevice);
                         updateConnectionState();
                     }
                     break;
@@ -215,8 +216,8 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
                 // the exception is swallowed.
                 case MSG_CHECK_CONNECTED:
                     try {
-                        if (HsmBleManager.getInstance().isConnected(connectedDevice)) {
-                            HsmBleManager.getInstance().disconnect(connectedDevice);
+                        if (HsmDeviceManager.getInstance().isConnected(connectedDevice)) {
+                            HsmDeviceManager.getInstance().disconnect(connectedDevice);
                         }
                         Log.i("==============", "到这了.....");
                     } catch (Exception e) {
@@ -227,7 +228,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
                     dismissLoading();
                     break;
                 case MSG_REDRAW:
-                    if (drawView != null) drawView.stopDraw(connectedDevice);
+                    if (drawView != null) drawView.stopRecording(connectedDevice);
                     break;
             }
         }
@@ -289,20 +290,20 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
             return;
         }
         if (drawView != null) {
-            drawView.stopDraw(connectedDevice);
+            drawView.stopRecording(connectedDevice);
         }
 
     }
 
     private void stopScanning() {
-        HsmBleManager.getInstance().stopScan(scanCallback);
+        HsmDeviceManager.getInstance().stopScan(scanCallback);
     }
 
     /**
      * Must run after initView has created the dialogs, because it attaches listeners to them.
      */
     private void addListener() {
-        searchDialog.setOnDeviceSelectedListener((bluetoothLeDevice, position) -> {
+        searchDialog.setListener((bluetoothLeDevice, position) -> {
             onDeviceSelected(bluetoothLeDevice, position);
         });
 
@@ -313,10 +314,10 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
         rlRightSearch.setOnClickListener(v -> {
             searchRequested = true;
             startScanning();
-            List<BluetoothLeDevice> deviceList = HsmBleManager.getInstance().getDeviceList();
+            List<BluetoothLeDevice> deviceList = HsmDeviceManager.getInstance().getDeviceList();
             if (!CollectionUtils.isEmpty(deviceList)) {
                 if (!searchDialog.isShowing()) {
-                    searchDialog.setDeviceList(deviceList);
+                    searchDialog.setDevices(deviceList);
                     searchDialog.show();
                 }
             } else {
@@ -329,7 +330,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
         tvStartRecordBtn.setOnClickListener(v -> {
             // Refreshes connected from isAvailable on every press, whereas updateConnectionState
             // uses isConnected.
-            connected = HsmBleManager.getInstance().isAvailable(connectedDevice);
+            connected = HsmDeviceManager.getInstance().isAvailable(connectedDevice);
             if (!connected) {
                 ToastUtils2.show("请先连接设备");
                 return;
@@ -374,11 +375,11 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
 
         // The confirm dialog is shown only after the close button's connection and type checks
         // pass; confirming sends the power-off message to the connected device.
-        confirmDialog.setOnConfirmListener(new CommonConfirmDialog.ConfirmListener() {
+        confirmDialog.setConfirmListener(new CommonConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
 
-                HsmBleManager.getInstance().sendMessage(connectedDevice, MessageType.S_POWER_OFF);
+                HsmDeviceManager.getInstance().sendCommand(connectedDevice, MessageType.S_POWER_OFF);
             }
         });
     }
@@ -388,7 +389,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
      * each reconnect attempt.
      */
     private void updateConnectionState() {
-        if (HsmBleManager.getInstance().isConnected(connectedDevice)) {
+        if (HsmDeviceManager.getInstance().isConnected(connectedDevice)) {
             connected = true;
         } else {
             connected = false;
@@ -408,10 +409,10 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
         // Runs from every onResume, so the coarse location request repeats each time the screen
         // returns to the foreground.
         AndPermission.with(this)
-                .b()
+                .runtime()
                 .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(permissions -> onPermissionGranted(permissions))
-                .c(DeviceInputActivity::onPermissionDenied)
+                .onGranted(permissions -> onPermissionGranted(permissions))
+                .onDenied(DeviceInputActivity::onPermissionDenied)
                 .start();
     }
 
@@ -455,7 +456,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
         BluetoothLeDevice targetDevice = null;
         for (BluetoothLeDevice device : deviceList) {
 
-            if (HsmBleManager.getInstance().isAvailable(device)) {
+            if (HsmDeviceManager.getInstance().isAvailable(device)) {
                 targetDevice = device;
                 break;
             }
@@ -500,7 +501,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
             // For example, av = 120 and avf = 600 give avtr = "0.2".
             avtr = nf.format((float) av / (float) avf);
         }
-        String timeStr = DateTimeUtils.formatDuration(reportData.getCheckStartTime(), reportData.getCheckEndTime());
+        String timeStr = DateTimeUtils.formatTimeDiff(reportData.getCheckStartTime(), reportData.getCheckEndTime());
         // The 26 placeholders are consumed in argument order. Each %d position needs an integer
         // value or String.format throws at run time, and %% prints a literal percent sign.
         String word = String.format("检测及分析开始于 %s，结束于 %s，共计%s室性早搏总数%d次，占总心搏%s%%，其中单发%d次，二联律%d阵，三联律%d阵，成对%d次。RONT%d次。室上性早搏总数%d次，占总心搏%s%%，其中单发%d次，三联律%d阵，成对%d次，连发%d阵。最大连发次数%d,结束于%s.室上性心动过速%d阵。房颤总数%d阵，总计%d,占总测试时长的%s%%。停搏总数%d。窦性心动过速%d次。窦性心动过缓%d次。长RR间期%d次",
@@ -569,7 +570,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
         userInfo.setNotes("备注说明");
         // startRecording checks getUserInfo for null, so no recording can start until this has
         // run.
-        HsmBleManager.getInstance().setUserInfo(userInfo, getApplicationContext());
+        HsmDeviceManager.getInstance().initUser(userInfo, getApplicationContext());
 
     }
 
@@ -593,9 +594,9 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
     @Override
     protected void initView() {
         super.initView();
-        // The activity is registered with EventHub here and unregistered in onDestroy, which pairs
+        // The activity is registered with EventBus here and unregistered in onDestroy, which pairs
         // the two for onConnectEvent and onMessageEvent.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         app = (JYKJApplication) getApplication();
         // These names fill the list that was passed to setNameFilter when the scan callback was
         // built.
@@ -615,7 +616,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
 
         // Adopts a device that is already available in the manager, and sets its type so that the
         // close-button check works without a new search.
-        BluetoothLeDevice targetDevice = findConnectedDevice(HsmBleManager.getInstance().getDeviceList());
+        BluetoothLeDevice targetDevice = findConnectedDevice(HsmDeviceManager.getInstance().getDeviceList());
         if (targetDevice != null) {
             connectedDevice = targetDevice;
             DeviceConfig.deviceType = HsmUtils.getDeviceType(connectedDevice);
@@ -652,7 +653,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
     private void requestStoragePermissions() {
         RxPermissions.getInstance(this)
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .u4(granted -> consumeResult(granted));
+                .subscribe(granted -> consumeResult(granted));
     }
 
     private static void consumeResult(Boolean granted) {
@@ -680,18 +681,18 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
             return;
         }
 
-        if (HsmBleManager.getInstance().getUserInfo() == null) {
+        if (HsmDeviceManager.getInstance().getUserInfo() == null) {
             ToastUtils2.show("请先初始化用户");
             return;
         }
         try {
-            // The start time is taken before startDraw, which receives it. Drawing errors are only
+            // The start time is taken before startRecord, which receives it. Drawing errors are only
             // logged, and the polling timer below is still created afterwards.
             recordStartTime = System.currentTimeMillis();
             HsmUtils.log("time=" + recordStartTime);
             drawView.setDrawCallBack(drawData -> logDrawData(drawData));
             drawView.setWarnInfoCallBack(warnInfo -> onWarnInfo(warnInfo));
-            drawView.startDraw(connectedDevice, recordStartTime);
+            drawView.startRecord(connectedDevice, recordStartTime);
         } catch (Exception ex) {
             HsmUtils.log("time=" + ex.getMessage());
         }
@@ -702,8 +703,8 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
             @Override
             public void run() {
 
-                HsmBleManager.getInstance().sendMessage(connectedDevice, MessageType.S_ELECTRICITY_QUANTITY);
-                int hr = HsmBleManager.getInstance().getHeartRate();
+                HsmDeviceManager.getInstance().sendCommand(connectedDevice, MessageType.S_ELECTRICITY_QUANTITY);
+                int hr = HsmDeviceManager.getInstance().getHeartRate();
                 runOnUiThread(() -> updateHeartRate(hr));
             }
 
@@ -720,7 +721,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
     }
 
     private void startScanning() {
-        HsmBleManager.getInstance().startScan(scanCallback);
+        HsmDeviceManager.getInstance().startScan(scanCallback);
     }
 
     /**
@@ -745,14 +746,14 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
      */
     private void onDeviceSelected(BluetoothLeDevice device, int position) {
         connectedDevice = device;
-        if (!HsmBleManager.getInstance().isConnected(connectedDevice)) {
+        if (!HsmDeviceManager.getInstance().isConnected(connectedDevice)) {
             connectLoadingDialog.show();
             connectLoadingDialog.setTitle("连接设备");
             connectLoadingDialog.setMessage("正在连接设备，请耐心等待");
 
             DeviceConfig.deviceType = HsmUtils.getDeviceType(connectedDevice);
             connectedAddresses.add(connectedDevice.getAddress());
-            if (autoReconnect && !HsmBleManager.getInstance().isConnected(connectedDevice)) {
+            if (autoReconnect && !HsmDeviceManager.getInstance().isConnected(connectedDevice)) {
                 handler.sendEmptyMessage(MSG_RECONNECT);
             }
         } else {
@@ -785,13 +786,13 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
      * Every event closes the connect and search dialogs, then the connected flag follows the
      * event.
      */
-    @OnEvent
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConnectEvent(ConnectEvent connectEvent) {
         if (connectEvent != null) {
             connectLoadingDialog.dismiss();
 
             if (searchDialog.isShowing()) {
-                searchDialog.close();
+                searchDialog.dismiss();
             }
             if (connectEvent.isConnected()) {
                 // After a connection the reconnect timers are cancelled, and a battery query is
@@ -802,7 +803,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
-                        HsmBleManager.getInstance().sendMessage(connectedDevice, MessageType.S_ELECTRICITY_QUANTITY);
+                        HsmDeviceManager.getInstance().sendCommand(connectedDevice, MessageType.S_ELECTRICITY_QUANTITY);
                     }
                 };
                 t.schedule(task, 2000, 1000 * 30);
@@ -827,7 +828,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
         }
     }
 
-    @OnEvent
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent cEvent) {
 
         // Drops events that are null, that lack a payload or device, or that come from a device
@@ -895,7 +896,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
         if (recordMode == 0) {
             ReportOutData data;
             try {
-                data = HsmBleManager.getInstance().getReport();
+                data = HsmDeviceManager.getInstance().getReport();
                 reportData = data;
             } catch (Exception e) {
                 readyToRecord = true;
@@ -1015,7 +1016,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
                             case BluetoothAdapter.STATE_ON:
                                 bluetoothState = BluetoothAdapter.STATE_ON;
                                 Log.i("============", "蓝牙已经打开");
-                                HsmBleManager.getInstance().startScan(scanCallback);
+                                HsmDeviceManager.getInstance().startScan(scanCallback);
                                 break;
                             case BluetoothAdapter.STATE_TURNING_ON:
                                 bluetoothState = BluetoothAdapter.STATE_TURNING_ON;
@@ -1072,15 +1073,15 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
         if (autoReconnect && bluetoothReceiver != null) {
             unregisterReceiver(bluetoothReceiver);
         }
-        drawView.clear();
-        EventHub.getDefault().unregister(this);
+        drawView.stopCollect();
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(batteryReceiver);
 
         if (hsmLayout != null) {
             hsmLayout.removeAllViews();
         }
         if (drawView != null) {
-            drawView.stopDraw(connectedDevice);
+            drawView.stopRecording(connectedDevice);
             drawView.destroy();//释放资源
             drawView = null;
         }

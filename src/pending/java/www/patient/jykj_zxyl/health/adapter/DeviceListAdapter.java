@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quarevel.base.model.BluetoothLeDevice;
-import com.quarevel.open.c_2;
+import com.quarevel.open.HsmDeviceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<BluetoothLeDevice, BaseV
         TextView connectStateTv = helper.getView(R.id.tv_link_btn);
         if (item != null && item.getDevice() != null) {
             String deviceName = item.getDevice().getName();
-            if (c_2.n().u(item)) {
+            if (HsmDeviceManager.getInstance().isConnected(item)) {
                 connectStateTv.setText("已连接");
             } else {
                 connectStateTv.setText("连接");
@@ -74,7 +74,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<BluetoothLeDevice, BaseV
 
     public void setDatas(List<BluetoothLeDevice> devices) {
         for (BluetoothLeDevice d : devices) {
-            if (c_2.n().u(d)) {
+            if (HsmDeviceManager.getInstance().isConnected(d)) {
                 connectStates.add(1);
             } else {
                 connectStates.add(0);

@@ -27,7 +27,7 @@ import www.patient.jykj_zxyl.health.bean.EgcFileUploadBean;
  * Handles the ECG session. A start request returns a conversation id, the session ends with the
  * measured values, and the report files are uploaded. Each request has its own tag.
  */
-public class DeviceInputPresenter extends BasePresenterImpl<DeviceInputContract.DeviceInputView> implements DeviceInputContract.Presenter {
+public class DeviceInputPresenter extends BasePresenterImpl<DeviceInputContract.View> implements DeviceInputContract.Presenter {
     private static final String SEND_EGC_START_REQUEST_TAG = "send_egc_start_request_tag";
     private static final String SEND_EGC_END_REQUEST_TAG = "send_egc_end_request_tag";
     private static final String SEND_UPLOAD_FILE_REQUEST_TAG = "send_upload_file_request_tag";
@@ -82,11 +82,11 @@ public class DeviceInputPresenter extends BasePresenterImpl<DeviceInputContract.
                        // is "0". For any other value the view gets no result callback.
                        // flagAbnormal is dereferenced directly, so it must not be null here.
                        if(flagAbnormal.equals("0")){
-                           mView.showEndResult(true,bean.getResMsg());
+                           mView.onSendResult(true,bean.getResMsg());
                        }
 
                     }else {
-                        mView.showEndResult(false,bean.getResMsg());
+                        mView.onSendResult(false,bean.getResMsg());
                     }
                 }
             }
@@ -102,7 +102,7 @@ public class DeviceInputPresenter extends BasePresenterImpl<DeviceInputContract.
                 // Transport errors use showEndError, separate from the rejected case, which uses
                 // showEndResult(false, …).
                 if(mView!=null){
-                    mView.showEndError();
+                    mView.hideLoading();
                 }
             }
         });
@@ -134,9 +134,9 @@ public class DeviceInputPresenter extends BasePresenterImpl<DeviceInputContract.
                         // The raw resJsonData string is taken as the conversation id, with no JSON
                         // parsing.
                         String conversationId=bean.getResJsonData();
-                        mView.showStartResult(conversationId,type);
+                        mView.onRecordFinished(conversationId,type);
                     }else {
-                        mView.showStartError(bean.getResMsg());
+                        mView.showError(bean.getResMsg());
                     }
                 }
             }
@@ -168,7 +168,7 @@ public class DeviceInputPresenter extends BasePresenterImpl<DeviceInputContract.
                         // The reply is parsed into a raw ArrayList, so the element types are
                         // whatever the JSON parser produces.
                         List<String> dataUrlLists=JsonUtils.fromJson(bean.getResJsonData(),ArrayList.class);
-                        mView.showDatUploaded(dataUrlLists);
+                        mView.onFilesUploaded(dataUrlLists);
                     }
                 }
             }
@@ -182,7 +182,7 @@ public class DeviceInputPresenter extends BasePresenterImpl<DeviceInputContract.
             protected void onError(String errorMessage) {
                 super.onError(errorMessage);
                 if(mView!=null){
-                    mView.showUploadError();
+                    mView.sendEndRecord();
                 }
             }
         });
@@ -204,7 +204,7 @@ public class DeviceInputPresenter extends BasePresenterImpl<DeviceInputContract.
                     // transport error calls showUploadError.
                     if(bean.getResCode()==1){
                         EgcFileUploadBean egcFileUploadBean=JsonUtils.fromJson(bean.getResJsonData(),EgcFileUploadBean.class);
-                        mView.showFileUploaded(egcFileUploadBean);
+                        mView.onUploadFileResult(egcFileUploadBean);
                     }
                 }
             }
@@ -219,7 +219,7 @@ public class DeviceInputPresenter extends BasePresenterImpl<DeviceInputContract.
                 super.onError(errorMessage);
                 Log.i("==============","错了了");
                 if(mView!=null){
-                    mView.showUploadError();
+                    mView.sendEndRecord();
                 }
             }
         });
