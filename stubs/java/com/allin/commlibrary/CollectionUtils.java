@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the in-house "allin" common library (com.allin.commlibrary, not served): its
+ * collection check.
+ */
+package com.allin.commlibrary;
+
+import java.util.Collection;
+
+public class CollectionUtils {
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+}
