@@ -98,7 +98,7 @@ class EquipmentListActivity : BaseActivity() {
         equipmentAdapter.setItemClickListener(object : MyEquipmentAdapter.MyEquipmentItemClickListener {
             override fun onItemClick(position: Int) {
                 // untieEquipment runs only from the dialog's confirm action.
-                AgreementDialog.show(
+                AgreementDialog.showTipDialog(
                     context,
                     "温馨提醒",
                     "是否确定要解绑设备？",

@@ -95,7 +95,7 @@ class ShopH5Activity : BaseActivity() {
     }
     //抛弃支付
     private fun showAbandonPaymentDialog() {
-        AgreementDialog.showAbandonDialog(this@ShopH5Activity, "温馨提示","您是否要放弃支付","放弃","继续付款") { dialogType->
+        AgreementDialog.showTipDialog(this@ShopH5Activity, "温馨提示","您是否要放弃支付","放弃","继续付款") { dialogType->
             if (dialogType == 1) {
                 startPayment(orderCode, money, businessType)
             }
@@ -223,7 +223,7 @@ class ShopH5Activity : BaseActivity() {
         this@ShopH5Activity.orderCode = orderCode
         this@ShopH5Activity.money = money
         this@ShopH5Activity.businessType = businessType
-        AgreementDialog.createPayTypeDialog(this, balanceMoney, money) { payType ->
+        AgreementDialog.createPayDialog(this, balanceMoney, money) { payType ->
             this@ShopH5Activity.payType = payType
             if (payType == 4) {
                 checkDialog.show()

@@ -390,7 +390,7 @@ public class AudioPlayerActivity
             if (2 == this.liveType) {
                 liveType = 2;
             }
-            AgreementDialog.INSTANCE.showShareDialog(this, liveType, detailsCode, AudioPlayerActivity::returnUnit);
+            AgreementDialog.showShareDialog(this, liveType, detailsCode, AudioPlayerActivity::returnUnit);
         });
         tvConsultBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -503,7 +503,7 @@ public class AudioPlayerActivity
                     ImageUtils.C0(bitmap, Bitmap.CompressFormat.JPEG);
                     ToastUtils2.showToast("保存成功");
                 } else {
-                    AgreementDialog.INSTANCE.showPermissionHintDialog(AudioPlayerActivity.this, "我们访问您的存储权限，可以方便您进行图片存储", result -> {
+                    AgreementDialog.show(AudioPlayerActivity.this, "我们访问您的存储权限，可以方便您进行图片存储", result -> {
                         requestStoragePermission(aBoolean -> {
                             if (aBoolean) {
                                 Bitmap bitmap = ImageUtils.view2Bitmap(shareLayout);

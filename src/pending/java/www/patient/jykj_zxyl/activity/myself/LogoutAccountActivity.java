@@ -306,7 +306,7 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
                     imm.hideSoftInputFromWindow(getWindow().getDecorView()
                             .getWindowToken(), 0);
                 }
-                AgreementDialog.INSTANCE.showAgreement(this, buildProtocolSpan(protocolList), this::onProtocolAgreed);
+                AgreementDialog.show(this, buildProtocolSpan(protocolList), this::onProtocolAgreed);
             } else {
                 submitLogout();
             }
@@ -370,7 +370,7 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
             // The server requests a confirmation. Any code other than 1 or 4103 is ignored here
             // with no message.
             case 4103:
-                AgreementDialog.INSTANCE.showWarning(LogoutAccountActivity.this, "温馨提示", baseBean.getResMsg(), "取消", "确定", false, this::onRetryConfirmed);
+                AgreementDialog.showTipDialog(LogoutAccountActivity.this, "温馨提示", baseBean.getResMsg(), "取消", "确定", false, this::onRetryConfirmed);
                 break;
         }
 

@@ -534,7 +534,7 @@ class ScientificReservationActivity : BaseActivity() {
                 this.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethod!!.hideSoftInputFromWindow(this.window.decorView.windowToken, 0)
             //弹出协议
-            AgreementDialog.showAgreementDialog(
+            AgreementDialog.show(
                 this,
                 buildProtocolSpan(protocolList)
             ) { _: Int ->

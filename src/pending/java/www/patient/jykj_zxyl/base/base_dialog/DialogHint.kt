@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.view.View
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.XPopupUtils
 import www.patient.jykj_zxyl.base.R
 import www.patient.jykj_zxyl.base.setVisibleOrGone
 
@@ -89,9 +89,9 @@ class DialogHint : CenterPopupView {
     }
 
     override fun getMaxWidth(): Int {
-        val maxWidth = popupInfo.j
-        // A width of 0 from popupInfo falls back to 0.9 times h_2.r(context); 1080 gives 972.
-        return if (maxWidth == 0) (h_2.r(context) * 0.9f).toInt()
+        val maxWidth = popupInfo.maxWidth
+        // A width of 0 from popupInfo falls back to 0.9 times XPopupUtils.getAppWidth(context); 1080 gives 972.
+        return if (maxWidth == 0) (XPopupUtils.getAppWidth(context) * 0.9f).toInt()
         else maxWidth
     }
 

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.XPopupUtils
 import www.patient.jykj_zxyl.base.MainThreadRunner
 import www.patient.jykj_zxyl.base.R
 
@@ -70,9 +70,9 @@ class DialogHintTip : CenterPopupView {
     }
 
     override fun getMaxWidth(): Int {
-        val maxWidth = popupInfo.j
-        // A width of 0 from popupInfo falls back to 0.8 times h_2.r(context); 1080 gives 864.
-        return if (maxWidth == 0) (h_2.r(context) * 0.8f).toInt()
+        val maxWidth = popupInfo.maxWidth
+        // A width of 0 from popupInfo falls back to 0.8 times XPopupUtils.getAppWidth(context); 1080 gives 864.
+        return if (maxWidth == 0) (XPopupUtils.getAppWidth(context) * 0.8f).toInt()
         else maxWidth
     }
 

@@ -20,7 +20,7 @@ import www.patient.jykj_zxyl.base.base_utils.ApiManager
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils
 import www.patient.jykj_zxyl.base.base_utils.ShareUtils
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
-import www.patient.jykj_zxyl.base.setDebouncedClick
+import www.patient.jykj_zxyl.base.setOnClickNoRepeatAll
 
 @SuppressLint("ViewConstructor")
 class DialogShare : BottomPopupView {
@@ -65,7 +65,7 @@ class DialogShare : BottomPopupView {
         if (mode == 1) {
             getShareAuth()
         }
-        setDebouncedClick(
+        setOnClickNoRepeatAll(
             findViewById<AppCompatImageView>(R.id.dismissIv),
             findViewById<AppCompatTextView>(R.id.wechatTv),
             findViewById<AppCompatImageView>(R.id.wechatIv),

@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.BubbleAttachPopupView
 import com.lxj.xpopup.util.XPopupUtils
 import www.patient.jykj_zxyl.base.R
 import www.patient.jykj_zxyl.base.base_utils.LocationHintPrefs
-import www.patient.jykj_zxyl.base.setDebouncedClick
+import www.patient.jykj_zxyl.base.setOnClickNoRepeatAll
 
 class LocationHintDialog : BubbleAttachPopupView {
     private var callback: ((Int) -> Unit)? = null
@@ -28,14 +28,13 @@ class LocationHintDialog : BubbleAttachPopupView {
     }
 
     override fun onCreate() {
-        // Before the clicks are wired, a colour resource and three 5dp values converted to pixels
-        // are passed to i, j, h and f.
-        i(ContextCompat.getColor(context, R.color.color_485D74))
-        j(XPopupUtils.dp2px(context, 5f))
-        h(XPopupUtils.dp2px(context, 5f))
-        f(XPopupUtils.dp2px(context, 5f))
+        // Before the clicks are wired: the bubble colour, and 5dp for its corners and arrow.
+        setBubbleBgColor(ContextCompat.getColor(context, R.color.color_485D74))
+        setBubbleRadius(XPopupUtils.dp2px(context, 5f))
+        setArrowWidth(XPopupUtils.dp2px(context, 5f))
+        setArrowHeight(XPopupUtils.dp2px(context, 5f))
         
-        setDebouncedClick(
+        setOnClickNoRepeatAll(
             findViewById<AppCompatImageView>(R.id.closedIv),
             findViewById<AppCompatTextView>(R.id.startTv),
         ) {

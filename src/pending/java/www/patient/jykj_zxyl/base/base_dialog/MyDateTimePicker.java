@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 import www.patient.jykj_zxyl.base.R;
 
 public class MyDateTimePicker extends BottomSheetDialog {
-    private com.loper7.date_time_picker.controller.c_2 pickerController = new com.loper7.date_time_picker.controller.c_2();
+    private com.loper7.date_time_picker.controller.DateTimeController pickerController = new com.loper7.date_time_picker.controller.DateTimeController();
     private DateTimePicker dateTimePicker;
     private Context context;
 
@@ -49,7 +49,7 @@ public class MyDateTimePicker extends BottomSheetDialog {
         ensureButton = findViewById(R.id.tv_ensure);
         cancelButton = findViewById(R.id.tv_cancel);
 
-        dateTimePicker.e(true);
+        dateTimePicker.showLabel(true);
         dateTimePicker.setGlobal(1);
         dateTimePicker.setDisplayType(new int[]{0, 1, 2});
         // 设置最大时间

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.core.BottomPopupView
 import www.patient.jykj_zxyl.base.R
 import www.patient.jykj_zxyl.base.base_bean.PayNewData
-import www.patient.jykj_zxyl.base.setDebouncedClick
+import www.patient.jykj_zxyl.base.setOnClickNoRepeatAll
 
 @SuppressLint("ViewConstructor")
 class PayNewDialog : BottomPopupView {
@@ -74,7 +74,7 @@ class PayNewDialog : BottomPopupView {
         }
 
         //确认支付
-        setDebouncedClick(findViewById<AppCompatTextView>(R.id.sureTv)) {
+        setOnClickNoRepeatAll(findViewById<AppCompatTextView>(R.id.sureTv)) {
             // singleOrNull yields null when no row or more than one row is chosen, and confirm
             // then does nothing; otherwise id 1, 2 or 4 goes to the callback.
             val currentItem = bottomAdapter.data.singleOrNull { it.isChoose }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.lxj.xpopup.core.CenterPopupView
 import www.patient.jykj_zxyl.base.R
-import www.patient.jykj_zxyl.base.setDebouncedClick
+import www.patient.jykj_zxyl.base.setOnClickNoRepeatAll
 
 @SuppressLint("ViewConstructor")
 class ProtocolDialog : CenterPopupView {
@@ -42,7 +42,7 @@ class ProtocolDialog : CenterPopupView {
             movementMethod = LinkMovementMethod.getInstance()
             highlightColor = ContextCompat.getColor(this@ProtocolDialog.context, R.color.transparent)
         }
-        setDebouncedClick(
+        setOnClickNoRepeatAll(
             findViewById<AppCompatTextView>(R.id.cancelTv),
             findViewById<AppCompatTextView>(R.id.confirmTv),
         ) {

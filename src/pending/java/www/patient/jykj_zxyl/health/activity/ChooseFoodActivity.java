@@ -326,7 +326,7 @@ public class ChooseFoodActivity extends BaseActivity {
      * 退出不保存提示
      */
     private void confirmExitWithoutSaving() {
-        AgreementDialog.INSTANCE.showConfirm(this, "温馨提示"
+        AgreementDialog.showTipDialog(this, "温馨提示"
                 , "您选择的食物未保存， 是否保存？"
                 , "取消", "保存", integer -> {
                     // 1 is the "保存" button: the result is set and the page closes. Any other value

@@ -118,7 +118,7 @@ class InvoiceCompanyActivity : BaseActivity() {
                     // The item is captured before the dialog opens, so confirming deletes the row
                     // that was tapped.
                     val company = adapter.data[position] as CompanyData
-                    AgreementDialog.showConfirmDialog(this, "温馨提示", "您确定删除当前发票抬头吗？", "确定") {
+                    AgreementDialog.showTipDialog(this, "温馨提示", "您确定删除当前发票抬头吗？", "确定") {
                         showDialogLoading()
                         deleteBill(company.id)
                     }

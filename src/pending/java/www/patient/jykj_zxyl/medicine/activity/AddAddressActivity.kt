@@ -96,7 +96,7 @@ class AddAddressActivity : BaseActivity() {
                 backIv -> finish()
                 areaTv -> showRegionPicker() // 选择地区
                 deleteTv -> {
-                    AgreementDialog.showConfirmDialog(this, "温馨提示", "您确定要删除当前地址吗？","确定") { dialog ->
+                    AgreementDialog.showTipDialog(this, "温馨提示", "您确定要删除当前地址吗？","确定") { dialog ->
                         showDialogLoading()
                         viewModel.fetchAddressDetail(address?.id.toString())
                     }

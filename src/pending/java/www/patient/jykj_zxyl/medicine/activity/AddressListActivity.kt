@@ -248,7 +248,7 @@ class AddressListActivity : BaseActivity() {
                             )
                         }
                         R.id.deleteTv -> {
-                            AgreementDialog.showConfirm(
+                            AgreementDialog.showTipDialog(
                                 this@AddressListActivity,
                                 "温馨提示",
                                 "您确定要删除当前地址吗？",

@@ -443,7 +443,7 @@ class ConfirmOrderActivity : BaseActivity() {
     }
 
     private fun showPayAbandonDialog() {
-        AgreementDialog.show(
+        AgreementDialog.showTipDialog(
             this,
             "温馨提示",
             "您是否要放弃支付",

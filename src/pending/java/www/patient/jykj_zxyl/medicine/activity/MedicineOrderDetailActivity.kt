@@ -318,7 +318,7 @@ class MedicineOrderDetailActivity : BaseActivity() {
                     AddressListActivity.start(this, bean.receiverAddressId)
                 }
                 cancelTv ->                     //取消
-                    AgreementDialog.showConfirm(this, "温馨提示", "您确定要取消当前订单吗？", "确定") {
+                    AgreementDialog.showTipDialog(this, "温馨提示", "您确定要取消当前订单吗？", "确定") {
                         showDialogLoading()
                         viewModel.loadOrderDetail(orderId)
                     }

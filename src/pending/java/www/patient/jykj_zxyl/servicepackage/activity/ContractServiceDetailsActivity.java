@@ -248,7 +248,7 @@ public class ContractServiceDetailsActivity extends AbstractMvpBaseActivity<Cont
             if (imm != null) {
                 imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
             }
-            AgreementDialog.INSTANCE.showAgreementDialog(this, buildProtocolSpannable(webRvList),
+            AgreementDialog.show(this, buildProtocolSpannable(webRvList),
                     this::onProtocolConfirmed);
         } else {
             requestClassifyLevel();
@@ -495,7 +495,7 @@ public class ContractServiceDetailsActivity extends AbstractMvpBaseActivity<Cont
         // call. Later changes to either do not reach it. If the balance request has not answered
         // yet, balanceMoney is still null.
         if (payNewDialog == null) {
-            payNewDialog = AgreementDialog.INSTANCE.createPayDialog(this, balanceMoney, signPrice,
+            payNewDialog = AgreementDialog.createPayDialog(this, balanceMoney, signPrice,
                     this::onPayTypeSelected);
         }
         payNewDialog.show();
@@ -634,7 +634,7 @@ public class ContractServiceDetailsActivity extends AbstractMvpBaseActivity<Cont
             // Flag 0 means no verified identity. The purchase does not continue after
             // verification; the user has to tap buy again.
             if (bean.getFlagPatientStatus() == 0) {//未实名
-                AgreementDialog.INSTANCE.showConfirmDialog(
+                AgreementDialog.showTipDialog(
                         this, "温馨提示", "您的身份证未填写，请填写身份证信息！", "取消", "去认证", false,
                         this::onVerifyIdentityConfirmed);
             } else {//已实名
