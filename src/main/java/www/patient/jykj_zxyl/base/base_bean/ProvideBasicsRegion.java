@@ -11,6 +11,15 @@ public class ProvideBasicsRegion implements Serializable {
     private String region_name;
     private String region_parent_id;
     private Integer region_level;
+    private boolean click;
+
+    public boolean isClick() {
+        return click;
+    }
+
+    public void setClick(boolean click) {
+        this.click = click;
+    }
 
     public String getRegion_id() {
         return region_id;

@@ -33,10 +33,10 @@ public class ChooseHealthCheckTypeFirAdpter extends BaseQuickAdapter<HealthCheck
      */
     @Override
     protected void convert(BaseViewHolder helper, HealthCheckTypeBean item) {
-        helper.g0(R.id.tv_disease_name, item.getChecklistTypeName());
-        helper.h0(R.id.tv_disease_name, item.isChecked() ? ContextCompat.getColor(mContext, R.color.color_799dfe) : ContextCompat.getColor(mContext, R.color.color_000000));
-        helper.J(R.id.ll_content_root, item.isChecked() ? ContextCompat.getColor(mContext, R.color.white) : ContextCompat.getColor(mContext, R.color.color_ededed));
-        ImageView ivState = helper.D(R.id.iv_state);
+        helper.setText(R.id.tv_disease_name, item.getChecklistTypeName());
+        helper.setTextColor(R.id.tv_disease_name, item.isChecked() ? ContextCompat.getColor(mContext, R.color.color_799dfe) : ContextCompat.getColor(mContext, R.color.color_000000));
+        helper.setBackgroundColor(R.id.ll_content_root, item.isChecked() ? ContextCompat.getColor(mContext, R.color.white) : ContextCompat.getColor(mContext, R.color.color_ededed));
+        ImageView ivState = helper.getView(R.id.iv_state);
         ivState.setVisibility(item.isChecked() ? View.VISIBLE : View.INVISIBLE);
     }
 

@@ -26,12 +26,12 @@ public class ChooseHealthCheckTypeSecAdapter extends BaseQuickAdapter<HealthChec
 
     @Override
     protected void convert(BaseViewHolder helper, HealthCheckTypeBean.ChecklistTypeListDTO item) {
-        TextView tvDiseaseName = helper.D(R.id.tv_disease_name);
+        TextView tvDiseaseName = helper.getView(R.id.tv_disease_name);
         tvDiseaseName.setText(item.getChecklistTypeName());
 
         // Unlike the first level, the tick is GONE when unchecked, so it gives up its space in the
         // row.
-        ImageView ivChecked = helper.D(R.id.ivChecked);
+        ImageView ivChecked = helper.getView(R.id.ivChecked);
         if (item.isChecked()) {
             ivChecked.setVisibility(View.VISIBLE);
         } else {

@@ -41,19 +41,19 @@ public class FiltrateHospitalLevelAdapter extends BaseQuickAdapter<ProvideBasics
     protected void convert(BaseViewHolder holder, ProvideBasicsDomain item) {
         if (!TextUtils.isEmpty(initialCodes)) {
             if (initialCodes.contains(String.valueOf(item.getAttrCode()))) {
-                holder.L(R.id.cb_filtrate, true);
+                holder.setChecked(R.id.cb_filtrate, true);
                 selectedCodes.add(String.valueOf(item.getAttrCode()));
-                holder.h0(R.id.cb_filtrate, mContext.getResources().getColor(R.color.color_4386F0));
+                holder.setTextColor(R.id.cb_filtrate, mContext.getResources().getColor(R.color.color_4386F0));
             } else {
-                holder.L(R.id.cb_filtrate, false);
+                holder.setChecked(R.id.cb_filtrate, false);
                 // remove(Object) drops only the first equal entry.
                 selectedCodes.remove(String.valueOf(item.getAttrCode()));
-                holder.h0(R.id.cb_filtrate, mContext.getResources().getColor(R.color.color_999999));
+                holder.setTextColor(R.id.cb_filtrate, mContext.getResources().getColor(R.color.color_999999));
             }
         } else {
-            holder.L(R.id.cb_filtrate, false);
+            holder.setChecked(R.id.cb_filtrate, false);
             selectedCodes.remove(String.valueOf(item.getAttrCode()));
-            holder.h0(R.id.cb_filtrate, mContext.getResources().getColor(R.color.color_999999));
+            holder.setTextColor(R.id.cb_filtrate, mContext.getResources().getColor(R.color.color_999999));
         }
         holder.setText(R.id.cb_filtrate, item.getAttrName());
 
@@ -62,10 +62,10 @@ public class FiltrateHospitalLevelAdapter extends BaseQuickAdapter<ProvideBasics
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     selectedCodes.add(String.valueOf(item.getAttrCode())); // 添加选中项的attrCode到列表中
-                    holder.h0(R.id.cb_filtrate, mContext.getResources().getColor(R.color.color_799dfe));
+                    holder.setTextColor(R.id.cb_filtrate, mContext.getResources().getColor(R.color.color_799dfe));
                 } else {
                     selectedCodes.remove(String.valueOf(item.getAttrCode())); // 从列表中删除取消选中项的attrCode
-                    holder.h0(R.id.cb_filtrate, mContext.getResources().getColor(R.color.color_999999));
+                    holder.setTextColor(R.id.cb_filtrate, mContext.getResources().getColor(R.color.color_999999));
                 }
             }
         });

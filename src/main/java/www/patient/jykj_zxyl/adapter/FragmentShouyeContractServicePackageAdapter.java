@@ -112,7 +112,7 @@ public class FragmentShouyeContractServicePackageAdapter extends PagerAdapter {
         titleTv.setText(packageBean.getSignConfigName());
         Glide.with(context)
                 .load(packageBean.getUserLogoUrl())
-                .apply(RequestOptions.w2(R.mipmap.nhtx).diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(RequestOptions.placeholderOf(R.mipmap.nhtx).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(doctorImageIv);
         // The price is shown in the default string form of its getter's value, with no currency or
         // rounding.

@@ -27,7 +27,7 @@ public class ChooseDepSecAdapter extends BaseQuickAdapter<DepartmentListBean.Chi
      */
     @Override
     protected void convert(BaseViewHolder helper, DepartmentListBean.ChildrenDTO item) {
-        TextView tvDiseaseName = helper.D(R.id.tv_disease_name);
+        TextView tvDiseaseName = helper.getView(R.id.tv_disease_name);
         tvDiseaseName.setText(item.getDepartmentName());
     }
 

@@ -22,27 +22,27 @@ public class ChooseRankingAdapter extends BaseQuickAdapter<RankingBean, BaseView
     }
     @Override
     protected void convert(BaseViewHolder helper, RankingBean item) {
-        helper.g0(R.id.tv_rank, item.getRankName());
+        helper.setText(R.id.tv_rank, item.getRankName());
         // The last row gets the drawable with rounded bottom corners and every other row the plain
         // colour. Both are set because rows are recycled.
         if (helper.getLayoutPosition() == mData.size() - 1) {
-            helper.K(R.id.rl_root, R.drawable.bg_round_ffffff_bottomleftright_10);
+            helper.setBackgroundRes(R.id.rl_root, R.drawable.bg_round_ffffff_bottomleftright_10);
         } else {
-            helper.K(R.id.rl_root, R.color.writeColor);
+            helper.setBackgroundRes(R.id.rl_root, R.color.writeColor);
         }
 
-            helper.v(R.id.rl_root);
+            helper.addOnClickListener(R.id.rl_root);
 
         // The checkbox and the text colour follow isCheck, and both branches set them so recycled
         // rows don't keep an old choice.
         if(item.isCheck()){
-            CheckBox checkBox = helper.D(R.id.cb_rank);
+            CheckBox checkBox = helper.getView(R.id.cb_rank);
             checkBox.setChecked(true);
-            helper.h0(R.id.tv_rank,mContext.getResources().getColor(R.color.color_799dfe));
+            helper.setTextColor(R.id.tv_rank,mContext.getResources().getColor(R.color.color_799dfe));
         }else{
-            CheckBox checkBox = helper.D(R.id.cb_rank);
+            CheckBox checkBox = helper.getView(R.id.cb_rank);
             checkBox.setChecked(false);
-            helper.h0(R.id.tv_rank,mContext.getResources().getColor(R.color.black));
+            helper.setTextColor(R.id.tv_rank,mContext.getResources().getColor(R.color.black));
         }
     }
 }

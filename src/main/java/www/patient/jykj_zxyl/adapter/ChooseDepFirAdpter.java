@@ -33,10 +33,10 @@ public class ChooseDepFirAdpter extends BaseQuickAdapter<DepartmentListBean, Bas
      */
     @Override
     protected void convert(BaseViewHolder helper, DepartmentListBean item) {
-        helper.g0(R.id.tv_disease_name, item.getDepartmentName());
-        helper.h0(R.id.tv_disease_name, item.isClick() ? ContextCompat.getColor(mContext, R.color.color_799dfe) : ContextCompat.getColor(mContext, R.color.color_000000));
-        helper.J(R.id.ll_content_root, item.isClick() ? ContextCompat.getColor(mContext, R.color.white) : ContextCompat.getColor(mContext, R.color.color_ededed));
-        ImageView ivState = helper.D(R.id.iv_state);
+        helper.setText(R.id.tv_disease_name, item.getDepartmentName());
+        helper.setTextColor(R.id.tv_disease_name, item.isClick() ? ContextCompat.getColor(mContext, R.color.color_799dfe) : ContextCompat.getColor(mContext, R.color.color_000000));
+        helper.setBackgroundColor(R.id.ll_content_root, item.isClick() ? ContextCompat.getColor(mContext, R.color.white) : ContextCompat.getColor(mContext, R.color.color_ededed));
+        ImageView ivState = helper.getView(R.id.iv_state);
         ivState.setVisibility(item.isClick() ? View.VISIBLE : View.INVISIBLE);
     }
 

@@ -31,7 +31,7 @@ public class ChooseCityAdapter extends BaseQuickAdapter<ProvideBasicsRegion, Bas
      */
     @Override
     protected void convert(BaseViewHolder helper, ProvideBasicsRegion item) {
-        TextView tvDiseaseName = helper.D(R.id.tv_disease_name);
+        TextView tvDiseaseName = helper.getView(R.id.tv_disease_name);
         tvDiseaseName.setText(item.getRegion_name());
     }
 

@@ -29,6 +29,6 @@ public class NomalPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         // The delete button is hidden on every bind, so photos cannot be removed from this list.
         delete.setVisibility(View.GONE);
         Glide.with(mContext).load(item).into(imageView);
-        holder.v(R.id.iv_itempublishActivity_addPicture);
+        holder.addOnClickListener(R.id.iv_itempublishActivity_addPicture);
     }
 }

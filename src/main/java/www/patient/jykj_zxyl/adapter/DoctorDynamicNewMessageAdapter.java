@@ -32,7 +32,7 @@ public class DoctorDynamicNewMessageAdapter extends BaseQuickAdapter<DoctorDynam
     protected void convert(BaseViewHolder helper, DoctorDynamicNewMessageBean.RecordsDTO item) {
         Glide.with(mContext)
                 .load(item.getLogoUrl())
-                .apply(RequestOptions.w2(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(RequestOptions.placeholderOf(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into((CircleImageView) helper.getView(R.id.iv_user_head));
         helper.setText(R.id.tvName, item.getUserName())
                 .setText(R.id.tvTime, item.getCreateDate());
@@ -40,15 +40,15 @@ public class DoctorDynamicNewMessageAdapter extends BaseQuickAdapter<DoctorDynam
         // TextUtils.isEmpty treats both null and "" as "no image". In that case the row falls back
         // to the text content, and ivImg and tvDynamicContent always get opposite flags.
         if (TextUtils.isEmpty(item.getImgUrl())) {
-            helper.M(R.id.ivImg, false);
-            helper.M(R.id.tvDynamicContent, true);
+            helper.setGone(R.id.ivImg, false);
+            helper.setGone(R.id.tvDynamicContent, true);
             helper.setText(R.id.tvDynamicContent, item.getDynamicContent());
         } else {
-            helper.M(R.id.ivImg, true);
-            helper.M(R.id.tvDynamicContent, false);
+            helper.setGone(R.id.ivImg, true);
+            helper.setGone(R.id.tvDynamicContent, false);
             Glide.with(mContext)
                     .load(item.getImgUrl())
-                    .apply(RequestOptions.w2(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.a))
+                    .apply(RequestOptions.placeholderOf(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into((ImageView) helper.getView(R.id.ivImg));
 
         }
@@ -57,25 +57,25 @@ public class DoctorDynamicNewMessageAdapter extends BaseQuickAdapter<DoctorDynam
         // side like any other non-"1" value.
         if ("1".equals(item.getType())) {
             helper.setText(R.id.tvContent, item.getContent());
-            helper.M(R.id.tvContent, true);
-            helper.M(R.id.tvContentDelete, false);
-            helper.M(R.id.tvReply, false);
+            helper.setGone(R.id.tvContent, true);
+            helper.setGone(R.id.tvContentDelete, false);
+            helper.setGone(R.id.tvReply, false);
         } else {
             // A flagDel of exactly 1 shows the content together with tvReply. Every other value
             // hides the content and shows tvContentDelete instead.
             if (item.getFlagDel() == 1) {
                 helper.setText(R.id.tvContent, item.getContent());
-                helper.M(R.id.tvContent, true);
-                helper.M(R.id.tvContentDelete, false);
-                helper.M(R.id.tvReply, true);
+                helper.setGone(R.id.tvContent, true);
+                helper.setGone(R.id.tvContentDelete, false);
+                helper.setGone(R.id.tvReply, true);
             } else {
-                helper.M(R.id.tvContent, false);
-                helper.M(R.id.tvContentDelete, true);
-                helper.M(R.id.tvReply, false);
+                helper.setGone(R.id.tvContent, false);
+                helper.setGone(R.id.tvContentDelete, true);
+                helper.setGone(R.id.tvReply, false);
             }
         }
 
 
-        helper.v(R.id.tvReply);
+        helper.addOnClickListener(R.id.tvReply);
     }
 }

@@ -26,15 +26,15 @@ public class FilePastAdapter extends BaseQuickAdapter<CreatFileBean.PastMedicalH
     protected void convert(BaseViewHolder helper, CreatFileBean.PastMedicalHistoryDTO item) {
         helper.setText(R.id.tv_time, item.getTreatmentDate()).setText(R.id.tv_tittle_name, item.getRecordTypeName());
         // The picture marker is flagged only when imgType is exactly 1.
-        helper.M(R.id.iv_has_pic, item.getImgType() == 1);
+        helper.setGone(R.id.iv_has_pic, item.getImgType() == 1);
         // getRecordTypeId() must not be null here, or equals throws.
         if (item.getRecordTypeId().equals("2")) {
-            helper.M(R.id.lin_doc, true);
-            helper.M(R.id.tv_msg_1, true);
+            helper.setGone(R.id.lin_doc, true);
+            helper.setGone(R.id.tv_msg_1, true);
             helper.setText(R.id.tv_doc, item.getDoctorName());
             helper.setText(R.id.tv_msg_0, item.getChiefComplaint()).setText(R.id.tv_msg_1, item.getDiagnosisName());
         } else {
-            helper.M(R.id.tv_msg_1, false);
+            helper.setGone(R.id.tv_msg_1, false);
             helper.setText(R.id.tv_msg_0, item.getRecordName());
         }
 
