@@ -1,5 +1,11 @@
 package www.patient.jykj_zxyl.base.base_router;
 
+import android.app.Application;
+import android.content.pm.ProviderInfo;
+
+import com.blankj.utilcode.util.Utils;
+import com.therouter.InnerTheRouterContentProvider;
+import com.therouter.InnerTheRouterContentProviderKt;
 import com.therouter.TheRouter;
 import com.therouter.router.Navigator;
 import com.therouter.router.RouteItem;
@@ -7,7 +13,9 @@ import com.therouter.router.RouteMapKt;
 
 /**
  * Opens the app's route strings through TheRouter. The screens carry no @Route annotations, so the
- * route table is registered here, by class name.
+ * route table is registered here, by class name. TheRouter gets its context from its content
+ * provider (declared in the manifest); a host that creates no providers (Robolectric) gets it
+ * started here, as the platform would at process start.
  */
 public class ArouterHelper {
 
@@ -28,6 +36,12 @@ public class ArouterHelper {
             return;
         }
         registered = true;
+        if (InnerTheRouterContentProviderKt.getApplicationContext() == null) {
+            Application app = Utils.getApp();
+            ProviderInfo info = new ProviderInfo();
+            info.authority = app.getPackageName() + ".therouter.TheRouteContentProvider";
+            new InnerTheRouterContentProvider().attachInfo(app, info);
+        }
         for (String[] route : ROUTES) {
             RouteMapKt.addRouteItem(new RouteItem(HOST + route[0], route[1], "", ""));
         }

@@ -1,7 +1,6 @@
 package www.patient.jykj_zxyl.base.base_router.action;
 
-import com.therouter.TheRouter;
-
+import www.patient.jykj_zxyl.base.base_router.ArouterHelper;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 
 /**
@@ -16,13 +15,13 @@ public class ActionRouter {
 
     /** After a login: logs the new user in to the IM services. */
     public static void refresh() {
-        TheRouter.build(ACTION_EASE_IM_LOGIN).action();
-        TheRouter.build(ACTION_IM_LOGIN).action();
+        ArouterHelper.build(ACTION_EASE_IM_LOGIN).action();
+        ArouterHelper.build(ACTION_IM_LOGIN).action();
     }
 
     /** Logout: logs out of the IM services and forgets the token and the patient. */
     public static void clear() {
-        TheRouter.build(ACTION_IM_LOGOUT).action();
+        ArouterHelper.build(ACTION_IM_LOGOUT).action();
         AppInfoUtils2.clearLogin();
     }
 }
