@@ -60,8 +60,14 @@ public interface ApiService {
     @POST("appointmentPay")
     Observable<BaseBean> appointmentPay(@Body RequestBody body);
 
+    @POST("assetsInfo")
+    Observable<BaseBean> assetsInfo(@Body RequestBody body);
+
     @POST("B1")
     Observable<BaseBean> B1(@Body RequestBody body);
+
+    @POST("balance")
+    Observable<BaseBean> balance(@Body RequestBody body);
 
     @POST("baseCode")
     Observable<BaseBean> baseCode(@Body RequestBody body);
@@ -868,11 +874,17 @@ public interface ApiService {
     @POST("liveRemind")
     Observable<BaseBean> liveRemind(@Body RequestBody body);
 
+    @POST("login")
+    Observable<BaseBean> login(@Body RequestBody body);
+
     @POST("mainAccounts")
     Observable<BaseBean> mainAccounts();
 
     @POST("medicalRequestList")
     Observable<BaseBean> medicalRequestList(@Body RequestBody body);
+
+    @POST("modify")
+    Observable<BaseBean> modify(@Body RequestBody body);
 
     @POST("moodHistory")
     Observable<BaseBean> moodHistory(@Body RequestBody body);
@@ -913,6 +925,9 @@ public interface ApiService {
     @POST("operUpdPatientCondition")
     Observable<BaseBean> operUpdPatientCondition(@Body RequestBody body);
 
+    @POST("order")
+    Observable<BaseBean> order(@Body RequestBody body);
+
     @POST("orderDetail")
     Observable<BaseBean> orderDetail(@Body RequestBody body);
 
@@ -951,6 +966,9 @@ public interface ApiService {
 
     @POST("patientRead")
     Observable<BaseBean> patientRead(@Body RequestBody body);
+
+    @POST("payment")
+    Observable<BaseBean> payment(@Body RequestBody body);
 
     @POST("payOrder")
     Observable<BaseBean> payOrder(@Body RequestBody body);
@@ -1021,6 +1039,9 @@ public interface ApiService {
     @POST("refundDetail")
     Observable<BaseBean> refundDetail(@Body RequestBody body);
 
+    @POST("register")
+    Observable<BaseBean> register(@Body RequestBody body);
+
     @POST("registerFace")
     Observable<BaseBean> registerFace(@Body RequestBody body);
 
@@ -1054,8 +1075,14 @@ public interface ApiService {
     @POST("savePatientMood")
     Observable<BaseBean> savePatientMood(@Body RequestBody body);
 
+    @POST("saveRecord")
+    Observable<BaseBean> saveRecord(@Body RequestBody body);
+
     @POST("saveSetting")
     Observable<BaseBean> saveSetting(@Body RequestBody body);
+
+    @POST("saveUricAcid")
+    Observable<BaseBean> saveUricAcid(@Body RequestBody body);
 
     @POST("scanQrCodeInside")
     Observable<BaseBean> scanQrCodeInside(@Body RequestBody body);
@@ -1126,6 +1153,9 @@ public interface ApiService {
     @POST("secondarySymptom")
     Observable<BaseBean> secondarySymptom(@Body RequestBody body);
 
+    @POST("sendCode")
+    Observable<BaseBean> sendCode(@Body RequestBody body);
+
     @POST("sendGift")
     Observable<BaseBean> sendGift(@Body RequestBody body);
 
@@ -1134,6 +1164,9 @@ public interface ApiService {
 
     @POST("sendPhoneCode")
     Observable<BaseBean> sendPhoneCode(@Body RequestBody body);
+
+    @POST("sendSms")
+    Observable<BaseBean> sendSms(@Body RequestBody body);
 
     @POST("serarchPatientDoctorInterrogationList")
     Observable<BaseBean> serarchPatientDoctorInterrogationList(@Body RequestBody body);
@@ -1176,6 +1209,9 @@ public interface ApiService {
 
     @POST("submitFeedback")
     Observable<BaseBean> submitFeedback(@Body RequestBody body);
+
+    @POST("submitHealthRecord")
+    Observable<BaseBean> submitHealthRecord(@Body RequestBody body);
 
     @POST("submitInquiryDetNew")
     Observable<BaseBean> submitInquiryDetNew(@Body RequestBody body);
@@ -1228,6 +1264,9 @@ public interface ApiService {
     @POST("untieDevice")
     Observable<BaseBean> untieDevice(@Body RequestBody body);
 
+    @POST("update")
+    Observable<BaseBean> update(@Body RequestBody body);
+
     @POST("updateAuthDoctor")
     Observable<BaseBean> updateAuthDoctor(@Body RequestBody body);
 
@@ -1249,6 +1288,9 @@ public interface ApiService {
     @POST("updateReaded")
     Observable<BaseBean> updateReaded(@Body String json);
 
+    @POST("updateRecord")
+    Observable<BaseBean> updateRecord(@Body RequestBody body);
+
     @POST("updateSignStatus")
     Observable<BaseBean> updateSignStatus(@Body RequestBody body);
 
@@ -1257,6 +1299,9 @@ public interface ApiService {
 
     @POST("updateUnhealthyDetail")
     Observable<BaseBean> updateUnhealthyDetail(@Body RequestBody body);
+
+    @POST("updateUricAcid")
+    Observable<BaseBean> updateUricAcid(@Body RequestBody body);
 
     @POST("uploadContentForType14")
     Observable<BaseBean> uploadContentForType14(@Body RequestBody body);
@@ -1272,7 +1317,8 @@ public interface ApiService {
 
     @Multipart
     @POST("uploadFiles")
-    Observable<BaseBean> uploadFiles(@Part List<MultipartBody.Part> files, @Part("type") String type, @Part("source") String source);
+    Observable<BaseBean> uploadFiles(@Part List<MultipartBody.Part> files, @Part("type") String type,
+                                     @Part("source") String source);
 
     @Multipart
     @POST("uploadFiles")
@@ -1280,7 +1326,8 @@ public interface ApiService {
 
     @Multipart
     @POST("uploadFile")
-    Observable<BaseBean> uploadFile(@Part MultipartBody.Part file, @Part("type") String type, @Part("source") String source);
+    Observable<BaseBean> uploadFile(@Part MultipartBody.Part file, @Part("type") String type,
+                                    @Part("source") String source);
 
     @Multipart
     @POST("uploadFile")
@@ -1292,7 +1339,8 @@ public interface ApiService {
 
     @Multipart
     @POST("uploadImages")
-    Observable<BaseBean> uploadImages(@Part List<MultipartBody.Part> files, @Part("type") String type, @Part("source") String source);
+    Observable<BaseBean> uploadImages(@Part List<MultipartBody.Part> files, @Part("type") String type,
+                                      @Part("source") String source);
 
     @POST("verify")
     Observable<BaseBean> verify(@Body RequestBody body);
@@ -1311,4 +1359,71 @@ public interface ApiService {
 
     @POST("z6")
     Observable<BaseBean> z6(@Body RequestBody body);
+
+    // the actions of base_utils.ApiClient, the callback client
+    @POST("addBrowseRecord")
+    Observable<BaseBean> addBrowseRecord(@Body RequestBody body);
+
+    @POST("addCollection")
+    Observable<BaseBean> addCollection(@Body RequestBody body);
+
+    @POST("addFollow")
+    Observable<BaseBean> addFollow(@Body RequestBody body);
+
+    @POST("addLike")
+    Observable<BaseBean> addLike(@Body RequestBody body);
+
+    @POST("addShareRecord")
+    Observable<BaseBean> addShareRecord(@Body RequestBody body);
+
+    @POST("authorizePastHistory")
+    Observable<BaseBean> authorizePastHistory(@Body RequestBody body);
+
+    @POST("cancelLike")
+    Observable<BaseBean> cancelLike(@Body RequestBody body);
+
+    @POST("cancelLikeDynamic")
+    Observable<BaseBean> cancelLikeDynamic(@Body RequestBody body);
+
+    @POST("checkAccess")
+    Observable<BaseBean> checkAccess(@Body RequestBody body);
+
+    @POST("checkLiveAccess")
+    Observable<BaseBean> checkLiveAccess(@Body RequestBody body);
+
+    @POST("checkLiveRoomPermission")
+    Observable<BaseBean> checkLiveRoomPermission(@Body RequestBody body);
+
+    @POST("collect")
+    Observable<BaseBean> collect(@Body RequestBody body);
+
+    @POST("comment")
+    Observable<BaseBean> comment(@Body RequestBody body);
+
+    @POST("deleteComment")
+    Observable<BaseBean> deleteComment(@Body RequestBody body);
+
+    @POST("deleteCondition")
+    Observable<BaseBean> deleteCondition(@Body RequestBody body);
+
+    @POST("deleteDynamic")
+    Observable<BaseBean> deleteDynamic(@Body RequestBody body);
+
+    @POST("enterLiveRoom")
+    Observable<BaseBean> enterLiveRoom(@Body RequestBody body);
+
+    @POST("getReplies")
+    Observable<BaseBean> getReplies(@Body RequestBody body);
+
+    @POST("like")
+    Observable<BaseBean> like(@Body RequestBody body);
+
+    @POST("likeDynamic")
+    Observable<BaseBean> likeDynamic(@Body RequestBody body);
+
+    @POST("selectHospital")
+    Observable<BaseBean> selectHospital(@Body RequestBody body);
+
+    @POST("uploadDeviceInfo")
+    Observable<BaseBean> uploadDeviceInfo(@Body RequestBody body);
 }

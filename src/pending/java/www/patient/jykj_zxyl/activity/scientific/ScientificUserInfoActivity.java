@@ -69,7 +69,7 @@ import www.patient.jykj_zxyl.base.base_utils.ThreadUtils2;
 import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.custom.MoreMenuPopup;
 import www.patient.jykj_zxyl.util.ProvincePicker;
-import www.patient.jykj_zxyl.util.DateUtils2;
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 import www.patient.jykj_zxyl.util.UrlUtils;
 
 public class ScientificUserInfoActivity extends BaseActivity {
@@ -396,11 +396,11 @@ public class ScientificUserInfoActivity extends BaseActivity {
                     // When the text stays empty the photo chooser opens directly. Otherwise it
                     // opens from the agreement dialog callback, which ignores its argument.
                     StringBuilder permissionsMsg = new StringBuilder();
-                    if (!RxPermissions.e(selfActivity).f(Manifest.permission.CAMERA)) {
+                    if (!RxPermissions.getInstance(selfActivity).isGranted(Manifest.permission.CAMERA)) {
                         permissionsMsg.append("我们访问您的相机权限，可以方便您拍摄图片");
                     }
-                    if (!RxPermissions.e(selfActivity).f(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            || !RxPermissions.e(selfActivity).f(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (!RxPermissions.getInstance(selfActivity).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            || !RxPermissions.getInstance(selfActivity).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         permissionsMsg.append("\n我们访问您的存储权限，可以方便您存储图片");
                     }
                     if (StringUtils.isNotEmpty(permissionsMsg.toString())) {  //  需要权限说明的操作
@@ -633,7 +633,7 @@ public class ScientificUserInfoActivity extends BaseActivity {
             realNameBox.setChecked(false);
         }
         if(userInfo.getBirthday() != null){
-            birthdayView.setText(DateUtils2.formatMillis(userInfo.getBirthday()));
+            birthdayView.setText(DateUtils2.formatDate(userInfo.getBirthday()));
         }
         Log.e("TAG", "setLayoutDate: "+birthdayView.getText().toString());
         String regionStr = "";
@@ -719,7 +719,7 @@ public class ScientificUserInfoActivity extends BaseActivity {
             patientInfo.setUserNameAlias(userInfo.getUserNameAlias());
             if (userInfo.getBirthday() != null) {
                 patientInfo.setBirthday(userInfo.getBirthday());
-                LogUtils.o("出生日期   " + DateUtils2.formatMillis(patientInfo.getBirthday()));
+                LogUtils.o("出生日期   " + DateUtils2.formatDate(patientInfo.getBirthday()));
                 // The preference stores the yyyy-MM-dd text shown in birthdayView.
                 SPUtils.i().B("birthday",
                         birthdayView.getText().toString());
