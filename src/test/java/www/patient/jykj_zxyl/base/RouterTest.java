@@ -5,27 +5,21 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.Utils;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import www.patient.jykj_zxyl.base.base_router.ArouterHelper;
 
-/** A route string opens its screen with the extras the caller put on it. */
+/** A route string opens its screen with the extras the caller put on it (the app sets up the router). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RouterTest {
 
     @Test
     public void faceRouteOpensTheLivenessScreenWithItsExtras() {
-        // utilcode keeps the first application it saw; each test has its own.
-        Utils.init((Application) RuntimeEnvironment.getApplication());
         ArouterHelper.build("http://www.jiuyiteck.com/app/face")
                 .withString("phoneNum", "13800000000").withString("from", "LoginActivity").navigation();
         ShadowLooper.idleMainLooper();

@@ -1,11 +1,5 @@
 package www.patient.jykj_zxyl.base.base_router;
 
-import android.app.Application;
-import android.content.pm.ProviderInfo;
-
-import com.blankj.utilcode.util.Utils;
-import com.therouter.InnerTheRouterContentProvider;
-import com.therouter.InnerTheRouterContentProviderKt;
 import com.therouter.TheRouter;
 import com.therouter.router.Navigator;
 import com.therouter.router.RouteItem;
@@ -13,9 +7,7 @@ import com.therouter.router.RouteMapKt;
 
 /**
  * Opens the app's route strings through TheRouter. The screens carry no @Route annotations, so the
- * route table is registered here, by class name. TheRouter gets its context from its content
- * provider (declared in the manifest); a host that creates no providers (Robolectric) gets it
- * started here, as the platform would at process start.
+ * route table is registered here, by class name.
  */
 public class ArouterHelper {
 
@@ -29,26 +21,11 @@ public class ArouterHelper {
             {"order/orderDetails", "www.patient.jykj_zxyl.order.activity.OrderDetailsActivity"},
     };
 
-    private static boolean registered;
-
-    public static synchronized void registerRoutes() {
-        if (registered) {
-            return;
-        }
-        registered = true;
-        if (InnerTheRouterContentProviderKt.getApplicationContext() == null) {
-            Application app = Utils.getApp();
-            ProviderInfo info = new ProviderInfo();
-            info.authority = app.getPackageName() + ".therouter.TheRouteContentProvider";
-            new InnerTheRouterContentProvider().attachInfo(app, info);
-        }
+    public static Navigator build(String url) {
+        // Added on every call: the router may have been set up again since (a new application).
         for (String[] route : ROUTES) {
             RouteMapKt.addRouteItem(new RouteItem(HOST + route[0], route[1], "", ""));
         }
-    }
-
-    public static Navigator build(String url) {
-        registerRoutes();
         return TheRouter.build(url);
     }
 }
