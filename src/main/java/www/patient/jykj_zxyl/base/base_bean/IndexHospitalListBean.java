@@ -1,7 +1,7 @@
 package www.patient.jykj_zxyl.base.base_bean;
 
-import com.tuacy.azlist.b_2;
-import com.tuacy.fuzzysearchlibrary.c_2;
+import com.tuacy.azlist.IAZItem;
+import com.tuacy.fuzzysearchlibrary.IFuzzySearchItem;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * A flat hospital entry for the indexed list. It has the same hospital fields as
  * HospitalListChildBean, plus sort letters, fuzzy search keys and row display state.
  */
-public class IndexHospitalListBean implements b_2, c_2 ,Serializable{
+public class IndexHospitalListBean implements IAZItem, IFuzzySearchItem ,Serializable{
 
     private String distance;
     private String hospitalInfoCode;
