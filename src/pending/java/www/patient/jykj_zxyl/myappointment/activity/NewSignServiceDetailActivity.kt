@@ -212,7 +212,7 @@ class NewSignServiceDetailActivity : BaseActivity() {
         signDetail?.let {
             val map = RequestParams.create()
             map["payType"] = payType
-            map["patientCode"] = UserInfoRouter.getPatientInfo()?.patientCode
+            map["patientCode"] = UserInfoRouter.getUserInfo()?.patientCode
             map["orderCode"] = it.signCode
             // The full sign price is sent as both the paid amount and the order total.
             map["payMoney"] = it.signPrice
@@ -488,7 +488,7 @@ class NewSignServiceDetailActivity : BaseActivity() {
             val task = PayTask(this)
             // 调用支付接口，获取支付结果
             val payResult = task.payV2(aliPay, true)
-            MainThreadRunner.runOnMainThread {
+            MainThreadRunner.runOnMain {
                 val result = PayResult(payResult)
                 // Only status "9000" counts as success; every other status shows the failure
                 // toast.
