@@ -37,6 +37,7 @@ public class ApiClient {
 
     private static ApiService create(String baseUrl) {
         OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new TokenInterceptor())
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)

@@ -10,8 +10,9 @@ import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,22 +27,21 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
+import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 
 /** The rules every server call rests on: the JSON body sent, and how the answer reaches the caller. */
+@RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 
     private MockWebServer server;
     private final List<BaseBean> answers = new CopyOnWriteArrayList<>();
     private final List<String> errors = new CopyOnWriteArrayList<>();
 
-    /** The answers are handed on where they arrive, instead of on the Android main thread. */
-    @BeforeClass
-    public static void mainThreadHere() {
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-    }
-
     @Before
     public void setUp() throws Exception {
+        // the answers are handed on where they arrive, instead of on the Android main thread
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        AppInfoUtils2.saveToken(null);
         server = new MockWebServer();
         server.start();
         HttpConfig.baseUrl = server.url("/").toString();
@@ -89,6 +89,15 @@ public class ApiClientTest {
         assertEquals(2, body.get("pageNum").getAsInt());
         assertEquals(RequestParams.loginPatientPosition, body.get("loginPatientPosition").getAsString());
         assertEquals("1", body.get("requestClientType").getAsString());
+        assertNull(request.getHeader(TokenInterceptor.HEADER));
+    }
+
+    @Test
+    public void sendsTheStoredLoginToken() throws Exception {
+        AppInfoUtils2.saveToken("token-of-p1");
+        server.enqueue(new MockResponse().setBody("{\"resCode\":1}"));
+        call();
+        assertEquals("token-of-p1", server.takeRequest().getHeader(TokenInterceptor.HEADER));
     }
 
     @Test
