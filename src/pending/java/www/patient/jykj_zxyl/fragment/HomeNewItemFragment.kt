@@ -32,7 +32,6 @@ import www.patient.jykj_zxyl.bean.NewHomeItemData
 import www.patient.jykj_zxyl.clinic.viewModel.SendDataViewModel
 import www.patient.jykj_zxyl.science.TikTokActivity
 import www.patient.jykj_zxyl.util.ClickUtils
-import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class HomeNewItemFragment : BaseLazyFragment() {
 

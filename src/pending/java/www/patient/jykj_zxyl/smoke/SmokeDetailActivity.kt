@@ -47,7 +47,6 @@ import www.patient.jykj_zxyl.myappointment.activity.DoctorDetailsActivity
 import www.patient.jykj_zxyl.smoke.adapter.SmokeDoctorAdapter
 import www.patient.jykj_zxyl.smoke.util.BannerUtils
 import www.patient.jykj_zxyl.smoke.viewModel.SmokeViewModel
-import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 import s7.a_2
 import v3.f_2

@@ -26,7 +26,6 @@ import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 import www.patient.jykj_zxyl.base.http.RequestParams
 import www.patient.jykj_zxyl.bean.NewHomeItemData
 import www.patient.jykj_zxyl.util.ClickUtils
-import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class LikeAndCollectActivity : BaseActivity() {
 

@@ -17,7 +17,6 @@ import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 import www.patient.jykj_zxyl.medicine.bean.AddressBean
 import www.patient.jykj_zxyl.medicine.viewModel.AddressViewModel
 import www.patient.jykj_zxyl.util.ProvincePicker
-import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 /**
  *  新增或编辑地址

@@ -50,13 +50,11 @@ import www.patient.jykj_zxyl.base.http.ApiClient
 import www.patient.jykj_zxyl.base.http.BaseObserver
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 import www.patient.jykj_zxyl.entity.ProvideWechatPayModel
-import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.order.bean.OrderDetailsBean
 import www.patient.jykj_zxyl.order.viewModel.OrderDetailsViewModel
 import www.patient.jykj_zxyl.pay.PayResult
 import www.patient.jykj_zxyl.util.CircleImageView
 import www.patient.jykj_zxyl.base.base_utils.DateUtils2
-import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 /**
  * Shows one order by id. A pending order (state 1) can be paid by WeChat (payType 1), Alipay (2)

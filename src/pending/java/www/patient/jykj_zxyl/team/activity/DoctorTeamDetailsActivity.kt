@@ -47,7 +47,6 @@ import www.patient.jykj_zxyl.team.adapter.TeamUserAdapter
 import www.patient.jykj_zxyl.team.bean.DoctorTeamBean
 import www.patient.jykj_zxyl.team.bean.SignPackageBean
 import www.patient.jykj_zxyl.team.viewModel.TeamDetailViewModel
-import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class DoctorTeamDetailsActivity : BaseActivity() {
     /**

@@ -44,7 +44,6 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 import www.patient.jykj_zxyl.base.setOnClickNoRepeatAll
 import www.patient.jykj_zxyl.myappointment.bean.SensitiveWordBean
 import www.patient.jykj_zxyl.base.base_utils.DateUtils2
-import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class ComplainActivity : BaseActivity() {
 
