@@ -511,7 +511,7 @@ public interface ApiService {
     Observable<BaseBean> getEgcRecordList(@Body RequestBody body);
 
     @POST("getEquipment")
-    Observable<BaseBean> getEquipment(@Body Map<String, Object> params);
+    Observable<BaseBean> getEquipment(@Body RequestBody body);
 
     @POST("getFaceLoginSmsVerify")
     Observable<BaseBean> getFaceLoginSmsVerify(@Body RequestBody body);
