@@ -284,7 +284,7 @@ public class OrderMessageFragment extends Fragment {
     }
 
     private void loadOrderStatus(String orderCode) {
-        HashMap<String, Object> request = RequestParams.getBaseParams(getActivity());
+        HashMap<String, Object> request = RequestParams.create();
         request.put("orderCode", orderCode);
 
         viewModel.getOrderStatusRequest(request);

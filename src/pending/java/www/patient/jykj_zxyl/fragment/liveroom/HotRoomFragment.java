@@ -54,7 +54,7 @@ public class HotRoomFragment extends BaseLazyFragment {
         if (!isAdded() || this.refreshLayout == null) {
             return;
         }
-        HashMap<String, Object> requestParamsString = RequestParams.getBaseParams(getActivity());
+        HashMap<String, Object> requestParamsString = RequestParams.create();
 
         // rowNum carries the page size; pageNum counts from 1.
         requestParamsString.put("rowNum", Integer.valueOf(this.pageSize));

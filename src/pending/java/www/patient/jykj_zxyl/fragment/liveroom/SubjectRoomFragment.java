@@ -86,7 +86,7 @@ public class SubjectRoomFragment extends BaseLazyFragment {
         if (!isAdded() || refreshLayout == null) {
             return;
         }
-        HashMap<String, Object> requestParamsString = RequestParams.getBaseParams(getActivity());
+        HashMap<String, Object> requestParamsString = RequestParams.create();
 
         requestParamsString.put("rowNum", Integer.valueOf(this.pageSize));
         requestParamsString.put("pageNum", Integer.valueOf(this.pageNum));

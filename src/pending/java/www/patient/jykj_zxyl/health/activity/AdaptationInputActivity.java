@@ -81,7 +81,6 @@ import top.zibin.luban.OnCompressListener;
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.application.JYKJApplication;
 import www.patient.jykj_zxyl.base.base_bean.AnalysisResultBean;
-import www.patient.jykj_zxyl.base.base_utils.AppLogUtils;
 import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 import www.patient.jykj_zxyl.base.base_utils.ImageSelectUtil;
 import www.patient.jykj_zxyl.base.base_utils.RequestParamUtils;
@@ -1038,7 +1037,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         // The button starts disabled. updateSubmitButton enables it once the required fields are
         // filled, and fillFromDetail enables it directly when editing.
         setBindEnabled(false);
-        AppLogUtils.debug("xxx  Shibushi 修改  " + editMode + "xx    " + title);
+        www.patient.jykj_zxyl.base.base_utils.LogUtils.d("xxx  Shibushi 修改  " + editMode + "xx    " + title);
         // In edit mode "血压录入" becomes "血压修改".
         if (editMode && title.contains("录入")) {
             title = title.replace("录入", "修改");
@@ -1753,7 +1752,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
      * selectable day is six days back. type 0 sets the measurement date and type 1 the sleep date.
      */
     private void showDatePicker(int type) {
-        AppLogUtils.debug("展示   " + dataInterval);
+        www.patient.jykj_zxyl.base.base_utils.LogUtils.d("展示   " + dataInterval);
         // 86400000 ms is one day, and an offset of -(interval - 1) days makes today the last day
         // of the range.
         String start = TimeUtils.Q0(TimeUtils.J(-Integer.parseInt(dataInterval) + 1, 86400000), "yyyy-MM-dd");
@@ -3127,7 +3126,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
             photo_info.setPhotoUrl(urls.get(i));
             photoList.add(0, photo_info);
         }
-        AppLogUtils.debug("图片大小   " + photoList.size());
+        www.patient.jykj_zxyl.base.base_utils.LogUtils.d("图片大小   " + photoList.size());
         if (photoList.size() > 3) {
             photoList.remove(photoList.size() - 1);
         }
@@ -3293,7 +3292,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 // The chooser returns the full selection for one meal, and it replaces that meal's
                 // list.
                 ArrayList<ChooseFoodBean> food = (ArrayList<ChooseFoodBean>) data.getSerializableExtra("choosedata");
-                AppLogUtils.debug("xxxx    " + food.size());
+                www.patient.jykj_zxyl.base.base_utils.LogUtils.d("xxxx    " + food.size());
                 switch (type) {
                     case 0: {
                         double breakTotal = 0d;

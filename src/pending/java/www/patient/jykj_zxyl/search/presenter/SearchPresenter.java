@@ -45,8 +45,8 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View2> imp
         RequestBody requestBody = RequestBodyUtils.toRequestBody(map);
         ApiClient.getApi().
                 getIndexHealthEducationList(requestBody).
-                r0(com.allen.library.interceptor.Transformer.switchSchedulers()).
-                c(new BaseObserver() {
+                compose(com.allen.library.interceptor.Transformer.switchSchedulers()).
+                subscribe(new BaseObserver() {
                     @Override
                     protected void onError(String errorMsg) {
                         super.onError(errorMsg);

@@ -241,7 +241,7 @@ public class ContractServiceDetailsPresenter extends BasePresenterImpl<ContractS
     @Override
     public void applicationPurchaseContractPackage(RequestBody body) {
         ApiClient
-                .getInstance()
+                .getApi()
                 .applicationPurchaseContractPackage(body)
                 .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
