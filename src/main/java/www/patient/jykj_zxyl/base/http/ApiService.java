@@ -90,6 +90,9 @@ public interface ApiService {
     @POST("bindDoctorFriend")
     Observable<BaseBean> bindDoctorFriend(@Query("path") String path, @Body RequestBody body);
 
+    @POST("bindFace")
+    Observable<BaseBean> bindFace(@Body RequestBody body);
+
     @POST("bindingDevice")
     Observable<BaseBean> bindingDevice(@Body RequestBody body);
 
@@ -874,6 +877,12 @@ public interface ApiService {
     @POST("liveRemind")
     Observable<BaseBean> liveRemind(@Body RequestBody body);
 
+    @POST("loadDoctorDynamic")
+    Observable<BaseBean> loadDoctorDynamic(@Body RequestBody body);
+
+    @POST("loadDoctorHomePage")
+    Observable<BaseBean> loadDoctorHomePage(@Body RequestBody body);
+
     @POST("login")
     Observable<BaseBean> login(@Body RequestBody body);
 
@@ -1171,6 +1180,9 @@ public interface ApiService {
     @POST("serarchPatientDoctorInterrogationList")
     Observable<BaseBean> serarchPatientDoctorInterrogationList(@Body RequestBody body);
 
+    @POST("setFacePassword")
+    Observable<BaseBean> setFacePassword(@Body RequestBody body);
+
     @POST("settingFaceVerify")
     Observable<BaseBean> settingFaceVerify(@Body RequestBody body);
 
@@ -1203,6 +1215,9 @@ public interface ApiService {
 
     @POST("submitCheckNum")
     Observable<BaseBean> submitCheckNum(@Body RequestBody body);
+
+    @POST("submitEvaluation")
+    Observable<BaseBean> submitEvaluation(@Body RequestBody body);
 
     @POST("submitFaceCheck")
     Observable<BaseBean> submitFaceCheck(@Body RequestBody body);
@@ -1269,6 +1284,9 @@ public interface ApiService {
 
     @POST("updateAuthDoctor")
     Observable<BaseBean> updateAuthDoctor(@Body RequestBody body);
+
+    @POST("updateEvaluation")
+    Observable<BaseBean> updateEvaluation(@Body RequestBody body);
 
     @POST("updateFace")
     Observable<BaseBean> updateFace(@Body RequestBody body);
@@ -1347,6 +1365,9 @@ public interface ApiService {
 
     @POST("verifyCode")
     Observable<BaseBean> verifyCode(@Body RequestBody body);
+
+    @POST("verifyFace")
+    Observable<BaseBean> verifyFace(@Body RequestBody body);
 
     @POST("verifyFaceForPassword")
     Observable<BaseBean> verifyFaceForPassword(@Body RequestBody body);
