@@ -1,5 +1,5 @@
 /*
- * Holds twelve required, non-null strings in one immutable value; being a data class, it gets
+ * Holds sixteen strings (all but writeOffList required and non-null) in one immutable value; being a data class, it gets
  * equals, hashCode, copy and component functions from them.
  */
 package www.patient.jykj_zxyl.base.base_bean
@@ -16,5 +16,9 @@ data class PlatformData(
         val frozenDetailUrl: String,
         val withdrawalDetailUrl: String,
         val scl90Url: String,
-        val scalePatientUrl: String
+        val scalePatientUrl: String,
+        val signTgSurveyUrl: String,
+        val drugMarketUrl: String,
+        val writeOffList: String?,
+        val writeOffOrderDetail: String
 )

@@ -18,8 +18,8 @@ import www.patient.jykj_zxyl.base.base_bean.NewRefreshH5Data
 import www.patient.jykj_zxyl.base.base_router.ArouterHelper
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils
-import www.patient.jykj_zxyl.base.base_utils.MainThreadUtil
-import www.patient.jykj_zxyl.base.base_utils.TokenUtil
+import www.patient.jykj_zxyl.base.base_utils.ThreadUtils
+import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2
 import www.patient.jykj_zxyl.base.base_utils.web.TxH5WebBaseUtil
 
 class H5WebActivity : BaseActivity() {
@@ -81,24 +81,24 @@ class H5WebActivity : BaseActivity() {
         }
 
         val from = if (mType == 0 && doctorCode.isNotEmpty()) "doctorCode=${doctorCode}" else "from=1"
-        webBase.setShare(isShare, relationCode)
+        webBase.setShareConfig(isShare, relationCode, AppInfoUtils2.getEnv())
                 .setTitle(title)
-                .setDynamicUrl(isDynamicUrl).setUrl(url)
-                .setVideoLayout(flVideo)
-                .setUrlParams(mType, from)
+                .setUseDynamicUrl(isDynamicUrl).setUrl(url)
+                .setCustomView(flVideo)
+                .setTypeAndParam(mType, from)
                 .setRelation(true, relationCode)
-                .setHealth(isHealth)
-                .setOnLoadingListener {
+                .setLongClickEnabled(isHealth)
+                .setStateListener {
                     if (it == 0) {
                         showDialogLoading()
                     } else {
                         dismissLoading()
                     }
                 }
-                .setShowTitle(isTitle)
-                .setWebViewConfig {
+                .webInitView(isTitle)
+                .setupWebView {
                     it.addJavascriptInterface(
-                            H5JsKit(it, TokenUtil.getToken(), fontSizeScale.toString(), this),
+                            H5JsKit(it, AppInfoUtils2.getToken(), fontSizeScale.toString(), this),
                             "jiuyiAndroid"
                     )
                 }
@@ -120,21 +120,21 @@ class H5WebActivity : BaseActivity() {
 
         @JavascriptInterface
         fun BackPage(str: String) {
-            MainThreadUtil.getInstance().post {
+            ThreadUtils.getInstance().post {
                 activity.finish()
             }
         }
 
         @JavascriptInterface
         fun ToRenzheng() {
-            MainThreadUtil.getInstance().post {
+            ThreadUtils.getInstance().post {
                 ArouterHelper.build("http://www.jiuyiteck.com/app/user/verified").navigation()
             }
         }
 
         @JavascriptInterface
         fun getNewToken() {
-            MainThreadUtil.getInstance().post {
+            ThreadUtils.getInstance().post {
                 val map = mutableMapOf<String, String>()
                 map["token"] = token
                 map["userCode"] = doctorInfo?.patientCode ?: ""
@@ -148,7 +148,7 @@ class H5WebActivity : BaseActivity() {
 
         @JavascriptInterface
         fun getToken() {
-            MainThreadUtil.getInstance().post {
+            ThreadUtils.getInstance().post {
                 web.loadUrl("javascript:getIosToken('${escapeJs("$token^${doctorInfo?.patientCode}^${doctorInfo?.userName}^android^${fontSizeScale}^${doctorInfo?.userLogoUrl}")}')")
             }
         }
@@ -157,7 +157,7 @@ class H5WebActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        webBase.destroy()
+        webBase.destroyWebView()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -167,7 +167,7 @@ class H5WebActivity : BaseActivity() {
     fun onMainEventBus(msg: NewRefreshH5Data) {
         Log.i("=============", "12312312312312312")
         if (msg.isRefresh) {
-            webBase.reload()
+            webBase.reloadClearingCache()
         }
     }
 

@@ -95,12 +95,12 @@ class TxH5WebBaseUtil(
 
     private val loadingDialog by lazy {
         XPopup.Builder(activity)
-            .M(false)
-            .L(false)
-            .Q(true)
-            .o0(400)
-            .b0(false)
-            .g0(400)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .isDestroyOnDismiss(true)
+            .maxWidth(400)
+            .hasStatusBarShadow(false)
+            .maxHeight(400)
             .asCustom(LoadingPopupDialog(activity)) as LoadingPopupDialog
     }
 
