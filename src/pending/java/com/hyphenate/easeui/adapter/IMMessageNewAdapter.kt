@@ -617,7 +617,7 @@ class IMMessageNewAdapter(list: MutableList<IMMessageData>) :
             spanStr.setSpan(object : ClickableSpan() {
 
                 override fun onClick(widget: View) {
-                    H5WebActivity.launcher.startUrl(
+                    H5WebActivity.startUrl(
                         mContext,
                         protocol.linkUrl,
                         protocol.protocolTitle

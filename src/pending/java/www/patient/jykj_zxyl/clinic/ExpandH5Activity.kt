@@ -103,7 +103,7 @@ class ExpandH5Activity : BaseActivity() {
         }
 
         private fun openLink(link: String) {
-            H5WebActivity.start(activity, link, "")
+            H5WebActivity.startUrl(activity, link, "")
         }
 
         @JavascriptInterface

@@ -129,7 +129,7 @@ class HomeNewItemFragment : BaseLazyFragment() {
                     // item and redraw its row.
                     clickedItem = data
                     clickedPosition = position
-                    H5WebActivity.launcher.startShareHealth(requireContext(), data.linkUrl, data.title, data.relationCode)
+                    H5WebActivity.startShare(requireContext(), data.linkUrl, data.title, data.relationCode)
                     //跳转h5
                 }
                 else -> TikTokActivity.launchWithStatus(requireActivity(), data.relationCode, data.chatRoomCode, 1, 0,0, false,data.state.toString())

@@ -82,7 +82,7 @@ class WriteOffHomeFragment : BaseLazyFragment() {
                 }
 
                 requireView().findViewById<ConstraintLayout>(R.id.recordLayout) -> {
-                    H5WebActivity.startByDoctor(
+                    H5WebActivity.startDoctorUrl(
                         requireContext(), "", 7, ""
                     )
                 }

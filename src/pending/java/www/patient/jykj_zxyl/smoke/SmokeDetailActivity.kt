@@ -130,7 +130,7 @@ class SmokeDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                     healthEducationAdapter?.notifyItemChanged(position)
 
                     //跳转到图文详情
-                    H5WebActivity.startWithFlag(
+                    H5WebActivity.startHealth(
                         this@SmokeDetailActivity,
                         homeHealthEducationBean.linkUrl,
                         homeHealthEducationBean.title,
@@ -260,7 +260,7 @@ class SmokeDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                 }
                 // 外链
                 8 -> {
-                    H5WebActivity.startWithCode(
+                    H5WebActivity.startWithRelation(
                         this@SmokeDetailActivity,
                         homeHealthEducationBean.linkUrl,
                         homeHealthEducationBean.title,
@@ -384,7 +384,7 @@ class SmokeDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                                 1 -> {
                                     //外链跳转
                                     if (StringUtils.isNotEmpty(bannerBean.contentUrl)) {
-                                        H5WebActivity.start(
+                                        H5WebActivity.startUrl(
                                             this@SmokeDetailActivity,
                                             bannerBean.contentUrl,
                                             bannerBean.title

@@ -72,7 +72,7 @@ public class EaseChatRowProtocal extends EaseChatRow {
 
         @Override
         public void onClick(@NonNull View view) {
-            H5WebActivity.launcher.launch(context, url, title);
+            H5WebActivity.Companion.startUrl(context, url, title);
         }
 
         @Override

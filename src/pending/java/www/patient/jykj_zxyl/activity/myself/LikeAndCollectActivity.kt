@@ -124,7 +124,7 @@ class LikeAndCollectActivity : BaseActivity() {
                 selectedPosition = position
                 // Only items in state 4 or 8 open the H5 page.
                 if (bean.state == 4 || bean.state == 8) {
-                    H5WebActivity.launcher.start(this, bean.linkUrl, bean.title, bean.relationCode)
+                    H5WebActivity.startWithRelation(this, bean.linkUrl, bean.title, bean.relationCode)
                 }
             }
         }

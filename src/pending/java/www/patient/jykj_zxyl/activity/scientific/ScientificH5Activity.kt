@@ -131,7 +131,7 @@ class ScientificH5Activity : BaseActivity() {
 
 
                 8 -> {
-                    H5WebActivity.Launcher.start(
+                    H5WebActivity.startWithRelation(
                         activity,
                         entry.linkUrl,
                         entry.title,

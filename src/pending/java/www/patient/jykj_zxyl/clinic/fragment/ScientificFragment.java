@@ -185,7 +185,7 @@ public class ScientificFragment extends AbstractMvpBaseFragment<ScientificContra
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) { // 跳转三方网站
         selectedItem = items.get(position);
-        H5WebActivity.launcher.start(requireContext(), selectedItem.getLink(), selectedItem.getTitle());
+        H5WebActivity.Companion.startUrl(requireContext(), selectedItem.getLink(), selectedItem.getTitle());
     }
 
     private void onDateBtnClick(View view) {

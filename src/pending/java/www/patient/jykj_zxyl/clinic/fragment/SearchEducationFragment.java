@@ -378,7 +378,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
                 // the new count without reloading.
                 data.setShowWatchNum(data.getShowWatchNum() + 1);
                 adapter.notifyItemChanged(position);
-                H5WebActivity.launcher.launchDetail(requireContext(), data.getLinkUrl(), data.getTitle(), data.getRelationCode(), true);
+                H5WebActivity.Companion.startHealth(requireContext(), data.getLinkUrl(), data.getTitle(), data.getRelationCode(), true);
                 break;
             case 2:
                 // The check is asynchronous; navigation happens only in onLiveStateResult.
@@ -422,7 +422,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
                 startActivityWithBundle(VideoDetialPlayerActivity.class, bundle);
                 break;
             case 8:
-                H5WebActivity.launcher.launch(requireContext(), data.getLinkUrl(), data.getTitle(), data.getRelationCode());
+                H5WebActivity.Companion.startWithRelation(requireContext(), data.getLinkUrl(), data.getTitle(), data.getRelationCode());
                 break;
         }
     }

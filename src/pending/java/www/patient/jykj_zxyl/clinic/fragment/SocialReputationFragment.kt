@@ -82,7 +82,7 @@ class SocialReputationFragment : BaseLazyFragment() {
                 // Index i is valid for reportList only because the adapter was given this same
                 // list in setNewData, so the two stay in step.
                 val bean = reportList[i]
-                H5WebActivity.launcher.startUrl(requireContext(), bean.link, bean.title)
+                H5WebActivity.startUrl(requireContext(), bean.link, bean.title)
             }
 
         }

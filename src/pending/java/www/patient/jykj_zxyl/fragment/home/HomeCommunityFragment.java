@@ -121,7 +121,7 @@ public class HomeCommunityFragment extends AbstractMvpBaseFragment<HealthEducati
                 item.setShowWatchNum(item.getShowWatchNum() + 1);
                 adapter.notifyItemChanged(i);
 
-                H5WebActivity.Companion.startFromCommunity(requireContext(), item.getLinkUrl(), item.getTitle(), item.getRelationCode());
+                H5WebActivity.Companion.startWithRelation(requireContext(), item.getLinkUrl(), item.getTitle(), item.getRelationCode());
                 break;
             case 1://1直播-> 直播间详情
             case 3:
@@ -193,7 +193,7 @@ public class HomeCommunityFragment extends AbstractMvpBaseFragment<HealthEducati
                 break;
             case 8:
                 // Opens the same page as states 0 and 4, but leaves the watch count unchanged.
-                H5WebActivity.Companion.startFromCommunity(requireContext(), item.getLinkUrl(), item.getTitle(), item.getRelationCode());
+                H5WebActivity.Companion.startWithRelation(requireContext(), item.getLinkUrl(), item.getTitle(), item.getRelationCode());
                 break;
         }
     }

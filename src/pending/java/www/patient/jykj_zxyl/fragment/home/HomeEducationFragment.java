@@ -119,7 +119,7 @@ public class HomeEducationFragment extends AbstractMvpBaseFragment<HealthEducati
                 item.setShowWatchNum(item.getShowWatchNum() + 1);
                 adapter.notifyItemChanged(i);
 
-                H5WebActivity.Companion.start(requireContext(), item.getLinkUrl(), item.getTitle(), item.getRelationCode(), true);
+                H5WebActivity.Companion.startHealth(requireContext(), item.getLinkUrl(), item.getTitle(), item.getRelationCode(), true);
                 break;
             case 1://1直播-> 直播间详情
             case 3:
@@ -191,7 +191,7 @@ public class HomeEducationFragment extends AbstractMvpBaseFragment<HealthEducati
             case 8:
                 // Opens the page without the extra true flag used for states 0 and 4, and without
                 // raising the watch count.
-                H5WebActivity.Companion.start(requireContext(), item.getLinkUrl(), item.getTitle(), item.getRelationCode());
+                H5WebActivity.Companion.startWithRelation(requireContext(), item.getLinkUrl(), item.getTitle(), item.getRelationCode());
                 break;
         }
     }

@@ -253,7 +253,7 @@ public class HomeGraphicFragment
         // The watch count is raised locally before the page opens. onResume redraws
         // clickedPosition so the new count shows on return.
         bean.setShowWatchNum(bean.getShowWatchNum() + 1);
-        H5WebActivity.launcher.launch(requireContext(), bean.getLinkUrl(), bean.getTitle(), bean.getRelationCode());
+        H5WebActivity.Companion.startWithRelation(requireContext(), bean.getLinkUrl(), bean.getTitle(), bean.getRelationCode());
         clickedPosition = number;
 
     }

@@ -137,7 +137,7 @@ public class SearchCommunityFragment extends AbstractMvpBaseFragment<HealthEduca
         homeHealthEducationBean.setShowWatchNum(homeHealthEducationBean.getShowWatchNum() + 1);
         // Kept so that later like and collect events can be matched to this item by its link URL.
         currentBean = homeHealthEducationBean;
-        H5WebActivity.launcher.launchWithRelationCode(requireContext(), homeHealthEducationBean.getLinkUrl(), homeHealthEducationBean.getTitle(), homeHealthEducationBean.getRelationCode());
+        H5WebActivity.Companion.startWithRelation(requireContext(), homeHealthEducationBean.getLinkUrl(), homeHealthEducationBean.getTitle(), homeHealthEducationBean.getRelationCode());
 
         firstTiktokAdapterPosition = position;
     }

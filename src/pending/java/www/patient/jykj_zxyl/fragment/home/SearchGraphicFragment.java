@@ -137,9 +137,9 @@ public class SearchGraphicFragment extends AbstractMvpBaseFragment<HealthEducati
         // Only items in state 4 pass their relation code to the web page. All others open with
         // just the URL and title.
         if (homeHealthEducationBean.getState() == 4) {
-            H5WebActivity.launcher.launchWithRelationCode(requireContext(), homeHealthEducationBean.getLinkUrl(), homeHealthEducationBean.getTitle(), currentBean.getRelationCode());
+            H5WebActivity.Companion.startWithRelation(requireContext(), homeHealthEducationBean.getLinkUrl(), homeHealthEducationBean.getTitle(), currentBean.getRelationCode());
         } else {
-            H5WebActivity.launcher.launch(requireContext(), homeHealthEducationBean.getLinkUrl(), homeHealthEducationBean.getTitle());
+            H5WebActivity.Companion.startUrl(requireContext(), homeHealthEducationBean.getLinkUrl(), homeHealthEducationBean.getTitle());
         }
 
         graphicAdapterPosition = position;

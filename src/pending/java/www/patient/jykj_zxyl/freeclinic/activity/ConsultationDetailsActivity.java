@@ -231,7 +231,7 @@ public class ConsultationDetailsActivity extends AbstractMvpBaseActivity<Consult
             @Override
             public void onHealthChartClick() {
                 if (details != null) {
-                    H5WebActivity.Launcher.startUrl(ConsultationDetailsActivity.this,
+                    H5WebActivity.Companion.startUrl(ConsultationDetailsActivity.this,
                             details.getHealthyUrl(),"");
                 }
             }

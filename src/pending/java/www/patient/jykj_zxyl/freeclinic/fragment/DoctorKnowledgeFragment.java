@@ -219,7 +219,7 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
                 // the list shows the new count without a reload.
                 data.setShowWatchNum(data.getShowWatchNum()+1);
                 adapter.notifyItemChanged(position);
-                H5WebActivity.launcher.start(requireContext(), data.getLinkUrl(),data.getTitle(),data.getRelationCode(),true);
+                H5WebActivity.Companion.startHealth(requireContext(), data.getLinkUrl(),data.getTitle(),data.getRelationCode(),true);
                 break;
             case 3:
                 Intent intent2 = new Intent(context, LectureDetailActivity.class);

@@ -254,7 +254,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
                         // re-read from the server.
                         item.setShowWatchNum(item.getShowWatchNum() + 1);
                         shareAdapter.notifyItemChanged(position);
-                        H5WebActivity.launcher.launch(requireContext(), item.getLinkUrl(), item.getTitle(), item.getRelationCode(), true);
+                        H5WebActivity.Companion.startHealth(requireContext(), item.getLinkUrl(), item.getTitle(), item.getRelationCode(), true);
                         break;
                 }
             }

@@ -201,7 +201,7 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
                 }
                 break;
             case R.id.ll_lessons:
-                H5WebActivity.launcher.open(this, reminderUrl, "教程");
+                H5WebActivity.Companion.startUrl(this, reminderUrl, "教程");
                 break;
             case R.id.ll_jilu://历史记录
                 Intent intent = new Intent(this, AdaptationAbnormalActivity.class);
@@ -231,7 +231,7 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
             case R.id.ll_qushi:
                 // Without a chart URL, a MessageOnlineDialog is shown instead of the trend page.
                 if (chartUrl != null && !TextUtils.isEmpty(chartUrl)) {
-                    H5WebActivity.launcher.openWithOptions(this, chartUrl, tittleTv.getText().toString() + "趋势", "", true);
+                    H5WebActivity.Companion.startHealth(this, chartUrl, tittleTv.getText().toString() + "趋势", "", true);
                 } else {
                     new MessageOnlineDialog(this).show();
                 }

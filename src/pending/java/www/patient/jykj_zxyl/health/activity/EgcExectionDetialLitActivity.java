@@ -135,7 +135,7 @@ public class EgcExectionDetialLitActivity extends AbstractMvpBaseActivity<EgcExe
                 // The button does nothing until a response with a remark has been stored.
                 if (detailBean != null && detailBean.getRemark() != null) {
                     String eventReportUrl = detailBean.getRemark().getUrl();
-                    H5WebActivity.launcher.start(EgcExectionDetialLitActivity.this, eventReportUrl, "报告");
+                    H5WebActivity.Companion.startUrl(EgcExectionDetialLitActivity.this, eventReportUrl, "报告");
                 }
             }
         });

@@ -294,7 +294,7 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
     private void addListener() {
         rlHealthDisplayBoard.setOnClickListener(view -> {
             if (!TextUtils.isEmpty(healthyUrl))
-                H5WebActivity.launcher.start(HealthNewActivity.this,
+                H5WebActivity.Companion.startHealth(HealthNewActivity.this,
                         healthyUrl, "健康数据展板", "", true);
         });
         rlSeeMore.setOnClickListener(new View.OnClickListener() {
@@ -600,7 +600,7 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
                 break;
             case R.id.iv_head:
                 if (!TextUtils.isEmpty(healthyUrl))
-                    H5WebActivity.launcher.start(HealthNewActivity.this, healthyUrl, "健康数据展板", "", true);
+                    H5WebActivity.Companion.startHealth(HealthNewActivity.this, healthyUrl, "健康数据展板", "", true);
                 break;
             case R.id.lin:
                 startActivity(new Intent(HealthNewActivity.this, StateDetActivity.class));

@@ -879,7 +879,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
 
     public void openPlayer(String url, String name, int videoType, int categoryId, String patientCode, String inquiryNo) {
         if (videoType == 3) {
-            H5WebActivity.Companion.launch(this, patientCode, inquiryNo, url);
+            H5WebActivity.Companion.startUrl(this, url, name);
         } else {
             TikTokActivity.launchWithLinkType(this, url, name, videoType, 0, 0, false, categoryId);
         }

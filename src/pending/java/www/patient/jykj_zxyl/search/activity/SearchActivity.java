@@ -176,7 +176,7 @@ public class SearchActivity extends AbstractMvpBaseActivity<SearchContract.View2
         if (state == 8||state==4) {
             selectedBean = bean;
             selectedPosition = pos;
-            H5WebActivity.launcher.launch(SearchActivity.this, bean.getLinkUrl(), bean.getTitle(), bean.getRelationCode());
+            H5WebActivity.Companion.startWithRelation(SearchActivity.this, bean.getLinkUrl(), bean.getTitle(), bean.getRelationCode());
         } else {
             if (state == 2) {
                 ApiClient.getInstance().checkAccess(bean.getRelationCode(), this, (isPrivate, message) -> onCheckResult(bean, isPrivate, message));

@@ -121,7 +121,7 @@ class DoctorTeamDetailsActivity : BaseActivity() {
                     // list shows the new count without a reload.
                     healthEducationBean.showWatchNum++
                     healthEducationAdapter.notifyItemChanged(it)
-                    H5WebActivity.start(
+                    H5WebActivity.startHealth(
                         this,
                         healthEducationBean.linkUrl,
                         healthEducationBean.title,

@@ -60,7 +60,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageList, BaseViewHo
     private void openQuantifyTable(View v) {
         // No item data is passed, so every row in category 4000311 opens the same "量化表" page with
         // 0 and an empty string.
-        H5WebActivity.launcher.launch(mContext, "量化表", 0, "");
+        H5WebActivity.Companion.startDoctorUrl(mContext, "量化表", 0, "");
     }
 
     private void openPushWithApp(MessageList MessageList, View v) {

@@ -378,7 +378,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
     }
 
     private void openPrivacyPage(View view) {
-        H5WebActivity.Companion.open(this, privacyUrl, privacyText.getText().toString());
+        H5WebActivity.Companion.startUrl(this, privacyUrl, privacyText.getText().toString());
     }
 
     //更新协议按钮是否被点击，被点击为点,否则为圆圈

@@ -803,14 +803,14 @@ public class UseRegistActivity extends BaseActivity implements PasswordToggleEdi
 	 * 用户协议按钮点击事件
 	 */
 	private void onUserAgreementClick(View v) {
-		H5WebActivity.launcher.start(this, userAgreementUrl, userAgreementText.getText().toString());
+		H5WebActivity.Companion.startUrl(this, userAgreementUrl, userAgreementText.getText().toString());
 	}
 
 	/**
 	 * 隐私政策按钮点击事件
 	 */
 	private void onPrivacyClick(View v) {
-		H5WebActivity.launcher.start(this, privacyUrl, privacyText.getText().toString());
+		H5WebActivity.Companion.startUrl(this, privacyUrl, privacyText.getText().toString());
 	}
 
 	/**
