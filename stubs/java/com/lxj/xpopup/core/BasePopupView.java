@@ -4,6 +4,8 @@ package com.lxj.xpopup.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -171,6 +173,11 @@ public class BasePopupView extends FrameLayout {
         if (popupInfo.isDestroyOnDismiss) {
             destroy();
         }
+    }
+
+    /** Closes the popup after this many ms. */
+    public void delayDismiss(long delay) {
+        new Handler(Looper.getMainLooper()).postDelayed(this::dismiss, delay);
     }
 
     /** Lets go of the content and the host; a later show() builds the popup again. */
