@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import www.patient.jykj_zxyl.R;
 
-import y3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 右拉刷新，自定义Header
@@ -49,10 +49,10 @@ public class HorizontalRefreshHeaderView extends HorizontalHeader {
     }
 
     @Override
-    public void f(@NonNull j_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Base handling runs first, then the views are set for the new state. States not listed
         // leave the views unchanged.
-        super.f(refreshLayout, oldState, newState);
+        super.onStateChanged(refreshLayout, oldState, newState);
         switch (newState) {
             // None resets arrow and text, so after a finished refresh the header reads as
             // pull-to-refresh on the next drag.
@@ -79,7 +79,7 @@ public class HorizontalRefreshHeaderView extends HorizontalHeader {
     }
 
     @Override
-    public int p(@NonNull j_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Same as the footer: the result text is set and the arrow and progress are hidden before
         // super runs.
         if (success) {
@@ -89,7 +89,7 @@ public class HorizontalRefreshHeaderView extends HorizontalHeader {
         }
         arrowView.setVisibility(INVISIBLE);
         progressView.setVisibility(GONE);
-        super.p(refreshLayout, success);
+        super.onFinish(refreshLayout, success);
         return 500;
     }
 }

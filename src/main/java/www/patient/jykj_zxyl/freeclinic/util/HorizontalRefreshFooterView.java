@@ -13,8 +13,8 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import www.patient.jykj_zxyl.R;
 
-import y3.i_2;
-import y3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Load-more footer for horizontal lists. The labels are static and non-final, so assigning one
@@ -31,7 +31,7 @@ public class HorizontalRefreshFooterView extends HorizontalFooter {
     private ImageView arrowView;
     private ImageView progressView;
     private TextView titleView;
-    private i_2 kernel;
+    private RefreshKernel kernel;
 
     public HorizontalRefreshFooterView(Context context) {
         this(context, null);
@@ -50,7 +50,7 @@ public class HorizontalRefreshFooterView extends HorizontalFooter {
     }
 
     @Override
-    public void f(@NonNull j_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case PullUpToLoad:
                 // The arrow turns to 180 while pulling and on to 360 at release. 360 shows the
@@ -76,7 +76,7 @@ public class HorizontalRefreshFooterView extends HorizontalFooter {
     }
 
     @Override
-    public int p(@NonNull j_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Shows the result text and hides the arrow while keeping its space. Only then is the
         // result handed to super; 500 is returned to the caller.
         if (success) {
@@ -86,7 +86,7 @@ public class HorizontalRefreshFooterView extends HorizontalFooter {
         }
         arrowView.setVisibility(INVISIBLE);
         progressView.setVisibility(GONE);
-        super.p(refreshLayout, success);
+        super.onFinish(refreshLayout, success);
         return 500;
     }
 }
