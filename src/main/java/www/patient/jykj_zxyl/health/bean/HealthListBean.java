@@ -1,6 +1,6 @@
 package www.patient.jykj_zxyl.health.bean;
 
-import com.chad.library.adapter.base.entity.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Holds one health-record page: a list of ListBean rows plus a single FirstBean. Both stay null
  * until their setters run, and nothing here checks or fills them in.
  */
-public class HealthListBean implements c_2 {
+public class HealthListBean implements MultiItemEntity {
 
     private List<ListBean> list;
     private FirstBean first;

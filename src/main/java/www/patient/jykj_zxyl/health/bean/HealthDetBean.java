@@ -1,6 +1,6 @@
 package www.patient.jykj_zxyl.health.bean;
 
-import com.chad.library.adapter.base.entity.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * serialization derives one from the class shape. Adding, removing or retyping a member changes
  * it, and copies written before the change fail to read back with InvalidClassException.
  */
-public class HealthDetBean implements c_2, Serializable {
+public class HealthDetBean implements MultiItemEntity, Serializable {
     private String abnormalText;
     private String code;
     private String mins;
@@ -180,7 +180,7 @@ public class HealthDetBean implements c_2, Serializable {
     }
 
     /**
-     * Implements the c_2 method. It returns whatever the constructor or setItemType last stored,
+     * Implements the MultiItemEntity method. It returns whatever the constructor or setItemType last stored,
      * with no range check.
      */
     @Override
