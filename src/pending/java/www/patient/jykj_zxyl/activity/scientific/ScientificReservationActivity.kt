@@ -60,7 +60,7 @@ import www.patient.jykj_zxyl.myappointment.dialog.Reservation_SuccessDialog
 import www.patient.jykj_zxyl.myappointment.dialog.SuccessfulDialog
 import www.patient.jykj_zxyl.order.activity.OrderDetailsActivity
 import www.patient.jykj_zxyl.util.RecyclerTopBottomDecoration
-import www.patient.jykj_zxyl.util.DateUtils2
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2
 import www.patient.jykj_zxyl.util.viewer.DensityUtils
 import www.patient.jykj_zxyl.weblist.activity.WebViewListActivity
 
@@ -119,7 +119,7 @@ class ScientificReservationActivity : BaseActivity() {
      */
     private val titleAdapter: ScientificReservationTitleAdapter by lazy { ScientificReservationTitleAdapter() }
     private val patientInfo: ProvideViewSysUserPatientInfoAndRegion? by lazy {
-        UserInfoRouter.getPatientInfo()
+        UserInfoRouter.getUserInfo()
     }
     private val reservationViewModel: ProjectViewModel by lazy {
         ViewModelProvider(this).get(ProjectViewModel::class.java)
@@ -534,7 +534,7 @@ class ScientificReservationActivity : BaseActivity() {
                 this.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethod!!.hideSoftInputFromWindow(this.window.decorView.windowToken, 0)
             //弹出协议
-            AgreementDialog.showAgreementDialog(
+            AgreementDialog.show(
                 this,
                 buildProtocolSpan(protocolList)
             ) { _: Int ->

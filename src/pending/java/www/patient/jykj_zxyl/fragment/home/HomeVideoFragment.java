@@ -226,7 +226,7 @@ public class HomeVideoFragment
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_home_education;
     }
 

@@ -426,7 +426,7 @@ class ConfirmOrderActivity : BaseActivity() {
         val payRunnable = Runnable {
             val alipay = PayTask(this@ConfirmOrderActivity)
             val result = alipay.payV2(info, true)
-            MainThreadRunner.run {
+            MainThreadRunner.runOnMain {
                 val payResult = PayResult(result)
                 val resultStatus = payResult.resultStatus
                 // Only status "9000" is treated as paid. Every other status offers to continue or
@@ -443,7 +443,7 @@ class ConfirmOrderActivity : BaseActivity() {
     }
 
     private fun showPayAbandonDialog() {
-        AgreementDialog.show(
+        AgreementDialog.showTipDialog(
             this,
             "温馨提示",
             "您是否要放弃支付",

@@ -131,7 +131,7 @@ class TxH5WebBaseUtil(
             progress = it
             // The dialog is touched only on the main thread. Any progress below 100 keeps it
             // shown.
-            ThreadUtils.mainExecutor().execute {
+            ThreadUtils.getInstance().runOnUiThread {
                 if (it == 100) {
                     loadingDialog.dismiss()
                 } else {
@@ -147,7 +147,7 @@ class TxH5WebBaseUtil(
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
                 progress = newProgress
-                ThreadUtils.mainExecutor().execute {
+                ThreadUtils.getInstance().runOnUiThread {
                     if (newProgress == 100) {
                         loadingDialog.dismiss()
                     } else {
@@ -614,7 +614,7 @@ class TxH5WebBaseUtil(
     }
 
     private fun dismissLoadingAsync() {
-        ThreadUtils.mainThread().post {
+        ThreadUtils.getInstance().post {
             dismissAndCancelTimer()
         }
     }
@@ -679,7 +679,7 @@ class TxH5WebBaseUtil(
         // Every other type reads the URL from the platform configuration for the current env.
         if (type == 2) {
             val map = RequestParams.create()
-            val bean: ProvideViewSysUserPatientInfoAndRegion? = UserInfoRouter.getPatientInfo()
+            val bean: ProvideViewSysUserPatientInfoAndRegion? = UserInfoRouter.getUserInfo()
             map["patientCode"] = bean?.patientCode
             val requestBody = RequestBodyUtils.toRequestBody(map)
             // The state listener receives 0 when the request starts. notifyFinish sends 1 when it
