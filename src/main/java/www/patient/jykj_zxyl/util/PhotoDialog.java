@@ -88,15 +88,15 @@ public class PhotoDialog extends Dialog {
                     // A string that parses as an int is loaded as a local resource id. Any other
                     // string falls through to the catch and is loaded as a network URL.
                     int id = Integer.parseInt(imageList.get(i).getImgUrl());//本地图片
-                    Glide.E(context)
-                            .o(id)
-                            .x2(view);
+                    Glide.with(context)
+                            .load(id)
+                            .into(view);
                 }catch (Exception e){
-                    Glide.E(context)
-                            .q(imageList.get(i).getImgUrl())//网络图片
-                            .b(RequestOptions.w2(R.mipmap.docter_heard)
-                                    .u(DiskCacheStrategy.a))
-                            .x2(view);
+                    Glide.with(context)
+                            .load(imageList.get(i).getImgUrl())//网络图片
+                            .apply(RequestOptions.placeholderOf(R.mipmap.docter_heard)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                            .into(view);
                 }
             }
             imageViews.add(view);
