@@ -101,11 +101,11 @@ class HomeNewItemFragment : BaseLazyFragment() {
         // Runs after the adapter is attached; createFooterView inflates against the RecyclerView's
         // parent, so the view must already exist.
         homeAdapter.addFooterView(createFooterView(),0)
-
+        initListeners()
 
     }
 
-    override fun initListeners() {
+    private fun initListeners() {
         homeAdapter.setOnLoadMoreListener({ loadMoreData() }, requireView().findViewById<RecyclerView>(R.id.dataRv))
         homeAdapter.setOnItemClickListener { adapter, view, position ->
             if(ClickUtils.isFastClick()){

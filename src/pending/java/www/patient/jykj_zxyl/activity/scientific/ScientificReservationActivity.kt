@@ -222,8 +222,7 @@ class ScientificReservationActivity : BaseActivity() {
     private var successfulDialog: SuccessfulDialog? = null
     // endregion
     // region 4. 生命周期域：页面入口、导航入口、基础渲染
-    override val isEnableSettingFontSize: Boolean
-        get() = false
+    override fun isEnableSettingFontSize(): Boolean = false
 
     override fun setLayoutId(): Int {
         return R.layout.activity_scientific_reservation
