@@ -5,7 +5,8 @@
  * envelope the app reads (BaseBean: resCode, resMsg, resJsonData, resTokenData, resData). The payload is
  * stubs/backend/data/<name>.json when present, else an empty one; what the app adds or saves is kept in
  * memory and returned by later list calls of the same resource. The seeded account (data/_account.json)
- * is the only one that logs in. Payments answer unpaid. Uploads are kept and served under /files/.
+ * is the only one that logs in. Payments (names with "pay") answer unpaid: resCode 0, so no order becomes paid.
+ * Uploads are kept and served under /files/.
  */
 package backend;
 
@@ -190,6 +191,9 @@ public class Backend {
         if (name.startsWith("reset") && password != null) {
             account.addProperty("password", password);
         }
+        if (PAY.matcher(name).matches()) {
+            return envelope(0, "订单未支付", "");
+        }
         Matcher add = ADD.matcher(name);
         if (add.matches()) {
             posted.computeIfAbsent(add.group(2).toLowerCase(Locale.ROOT), k -> new JsonArray()).add(params);
@@ -204,7 +208,7 @@ public class Backend {
         if (payload == null) {
             payload = name.contains("List") || name.startsWith("list") ? new JsonArray() : new JsonObject();
         }
-        return envelope(1, PAY.matcher(name).matches() ? "未支付" : "成功", fill(payload.toString(), uploads));
+        return envelope(1, "成功", fill(payload.toString(), uploads));
     }
 
     /** Adds what was posted to the resource a list call names to its rows (the array, or a page's records/list/rows). */
