@@ -195,7 +195,7 @@ public class Backend {
             return envelope(0, "订单未支付", "");
         }
         Matcher add = ADD.matcher(name);
-        if (add.matches()) {
+        if (add.matches() && add.group(2).length() >= 6) {
             posted.computeIfAbsent(add.group(2).toLowerCase(Locale.ROOT), k -> new JsonArray()).add(params);
         }
         JsonElement payload = read(name);
