@@ -61,7 +61,8 @@ public class Backend {
     private static final Pattern SMS_SEND = Pattern.compile("^(send\\w*Code|getCode|getSmsCode|get\\w*SmsVerify)$");
     private static final Pattern PAY = Pattern.compile("(?i)^\\w*pay\\w*$");
     private static final String[] PHONE_KEYS = {"userPhone", "phone", "linkPhone", "phoneNum", "mobile"};
-    private static final String[] PASSWORD_KEYS = {"userPwd", "password", "pwd"};
+    private static final String[] PASSWORD_KEYS = {"userPwd", "password"};
+    private static final String[] NEW_PASSWORD_KEYS = {"newPassWord", "pwd"};
 
     private final Path dataDir;
     private final List<Request> log = new ArrayList<>();
@@ -176,8 +177,8 @@ public class Backend {
             return reply;
         }
         String password = first(params, PASSWORD_KEYS);
-        if (name.toLowerCase(Locale.ROOT).contains("login") && (password != null || code != null)) {
-            String phone = first(params, PHONE_KEYS);
+        String phone = first(params, PHONE_KEYS);
+        if (name.toLowerCase(Locale.ROOT).contains("login") && (phone != null || password != null || code != null)) {
             if (phone != null && !phone.equals(text(account, "phone"))) {
                 return envelope(-1, "该手机号未注册", "");
             }
@@ -188,8 +189,9 @@ public class Backend {
             reply.addProperty("resTokenData", text(account, "token"));
             return reply;
         }
-        if (name.startsWith("reset") && password != null) {
-            account.addProperty("password", password);
+        String newPassword = first(params, NEW_PASSWORD_KEYS);
+        if (newPassword != null) {
+            account.addProperty("password", newPassword);
         }
         if (PAY.matcher(name).matches()) {
             return envelope(0, "订单未支付", "");
@@ -253,13 +255,14 @@ public class Backend {
         return reply;
     }
 
-    /** The SMS code a request carries (userRegisterSmsVerify, userLoginSmsVerify, smsVerifyData, smsCode ...). */
+    /** The SMS code a request carries (userRegisterSmsVerify, userLoginSmsVerify, smsVerifyData, smsCode ...), if not empty. */
     private static String smsCode(JsonObject params) {
         for (Map.Entry<String, JsonElement> member : params.entrySet()) {
             String key = member.getKey();
             boolean isCode = key.endsWith("SmsVerify") || key.equals("smsVerifyData") || key.equals("smsCode")
                     || key.equals("verifyCode");
-            if (isCode && !key.startsWith("token") && member.getValue().isJsonPrimitive()) {
+            if (isCode && !key.startsWith("token") && member.getValue().isJsonPrimitive()
+                    && !member.getValue().getAsString().isEmpty()) {
                 return member.getValue().getAsString();
             }
         }
