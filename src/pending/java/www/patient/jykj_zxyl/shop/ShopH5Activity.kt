@@ -59,8 +59,8 @@ class ShopH5Activity : BaseActivity() {
     }
     private val type by lazy { intent.getIntExtra("type", 6) }
     private var businessType = 0
-    private val patientCode=UserInfoRouter.getRegion()?.patientCode?:""
-    private val userName=UserInfoRouter.getRegion()?.userName?:""
+    private val patientCode=UserInfoRouter.getUserInfo()?.patientCode?:""
+    private val userName=UserInfoRouter.getUserInfo()?.userName?:""
     private val webBase by lazy {
         TxH5WebBaseUtil(
             this@ShopH5Activity,
@@ -95,7 +95,7 @@ class ShopH5Activity : BaseActivity() {
     }
     //抛弃支付
     private fun showAbandonPaymentDialog() {
-        AgreementDialog.showAbandonDialog(this@ShopH5Activity, "温馨提示","您是否要放弃支付","放弃","继续付款") { dialogType->
+        AgreementDialog.showTipDialog(this@ShopH5Activity, "温馨提示","您是否要放弃支付","放弃","继续付款") { dialogType->
             if (dialogType == 1) {
                 startPayment(orderCode, money, businessType)
             }
@@ -177,7 +177,7 @@ class ShopH5Activity : BaseActivity() {
         thread {
             val alipay = PayTask(this)
             val result = alipay.payV2(signInfo, true)
-            MainThreadRunner.post {
+            MainThreadRunner.runOnMain {
                 val payResult = PayResult(result)
                 val resultStatus = payResult.resultStatus
                 if (resultStatus == "9000") {
@@ -223,7 +223,7 @@ class ShopH5Activity : BaseActivity() {
         this@ShopH5Activity.orderCode = orderCode
         this@ShopH5Activity.money = money
         this@ShopH5Activity.businessType = businessType
-        AgreementDialog.createPayTypeDialog(this, balanceMoney, money) { payType ->
+        AgreementDialog.createPayDialog(this, balanceMoney, money) { payType ->
             this@ShopH5Activity.payType = payType
             if (payType == 4) {
                 checkDialog.show()
@@ -254,7 +254,7 @@ class ShopH5Activity : BaseActivity() {
         checkDialog.setOnConfirmListener { payPwd ->
             onCheckDialogConfirm(payPwd)
         }
-        viewModel.bindPatient(UserInfoRouter.getRegion()?.patientCode?:"",UserInfoRouter.getRegion()?.userName?:"")
+        viewModel.bindPatient(UserInfoRouter.getUserInfo()?.patientCode?:"",UserInfoRouter.getUserInfo()?.userName?:"")
         viewModel.patientBinding.observe(this) {
             onBalanceLoaded(it)
         }
@@ -296,7 +296,7 @@ class ShopH5Activity : BaseActivity() {
 
     class ShopH5JsKit(private val web: WebView, private var token: String,private var fontSizeScale:String, var activity: ShopH5Activity) {
         private val doctorInfo by lazy {
-            UserInfoRouter.getRegion()
+            UserInfoRouter.getUserInfo()
         }
 
         @JavascriptInterface
@@ -306,7 +306,7 @@ class ShopH5Activity : BaseActivity() {
         // 结束页面
         @JavascriptInterface
         fun BackPage() {
-            ThreadUtils.get().post { finishActivity() }
+            ThreadUtils.getInstance().post { finishActivity() }
         }
 
         private fun finishActivity() {
@@ -316,7 +316,7 @@ class ShopH5Activity : BaseActivity() {
         // 拨号
         @JavascriptInterface
         fun callBack(phone: String) {
-            ThreadUtils.get().post { callPhoneAsync(phone) }
+            ThreadUtils.getInstance().post { callPhoneAsync(phone) }
         }
 
         private fun callPhoneAsync(phone: String) {
@@ -330,7 +330,7 @@ class ShopH5Activity : BaseActivity() {
 
         @JavascriptInterface
         fun getToken() {
-            ThreadUtils.get().post { loadToken() }
+            ThreadUtils.getInstance().post { loadToken() }
         }
 
         private fun loadToken() {
@@ -345,7 +345,7 @@ class ShopH5Activity : BaseActivity() {
 
         @JavascriptInterface
         fun getNewToken() {
-            ThreadUtils.get().post { loadNewToken() }
+            ThreadUtils.getInstance().post { loadNewToken() }
         }
 
         private fun loadNewToken() {
@@ -368,7 +368,7 @@ class ShopH5Activity : BaseActivity() {
 
         @JavascriptInterface
         fun pay(p: String) {
-            ThreadUtils.get().post {
+            ThreadUtils.getInstance().post {
                 handlePayString(p)
             }
         }
