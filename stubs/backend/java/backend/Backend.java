@@ -207,6 +207,10 @@ public class Backend {
         if (LIST.matcher(name).matches()) {
             payload = withPosted(name, payload);
         }
+        JsonElement page = params.get("pageNum");
+        if (payload != null && page != null && page.isJsonPrimitive() && !"1".equals(page.getAsString())) {
+            payload = emptyPage(payload);
+        }
         if (payload == null) {
             payload = name.contains("List") || name.startsWith("list") ? new JsonArray() : new JsonObject();
         }
@@ -236,6 +240,23 @@ public class Backend {
             if (rows != null) {
                 rows.addAll(entry.getValue().deepCopy());
             }
+        }
+        return payload;
+    }
+
+    /** All the seed rows fit on page 1: a later page has the same shape with no rows. */
+    private static JsonElement emptyPage(JsonElement payload) {
+        if (payload.isJsonArray()) {
+            return new JsonArray();
+        }
+        if (payload.isJsonObject()) {
+            JsonObject copy = payload.deepCopy().getAsJsonObject();
+            for (String rows : new String[] {"records", "list", "rows"}) {
+                if (copy.has(rows) && copy.get(rows).isJsonArray()) {
+                    copy.add(rows, new JsonArray());
+                }
+            }
+            return copy;
         }
         return payload;
     }
