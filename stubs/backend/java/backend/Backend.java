@@ -5,8 +5,8 @@
  * envelope the app reads (BaseBean: resCode, resMsg, resJsonData, resTokenData, resData). The payload is
  * stubs/backend/data/<name>.json when present, else an empty one; what the app adds or saves is kept in
  * memory and returned by later list calls of the same resource. The seeded account (data/_account.json)
- * is the only one that logs in. Payments (names with "pay") answer unpaid: resCode 0, so no order becomes paid.
- * Uploads are kept and served under /files/.
+ * is the only one that logs in. Payments (names with "pay") answer unpaid: resCode 0, so no order becomes
+ * paid. Uploads are kept and served under /files/.
  */
 package backend;
 
@@ -88,7 +88,11 @@ public class Backend {
         fileDir = Files.createTempDirectory("backend-files");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
+        server.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "backend");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.start();
         return this;
     }
