@@ -56,8 +56,7 @@ public class Backend {
         }
     }
 
-    private static final Pattern ADD = Pattern.compile("^(add|commit|save|submit|create|insert|update)(\\w+)$");
-    private static final Pattern LIST = Pattern.compile("^(get|list|search|find|query|serarch)\\w*$");
+    private static final Pattern ADD = Pattern.compile("^(add|commit|save|submit|create|insert|update)([A-Z]\\w*)$");
     private static final Pattern SMS_SEND = Pattern.compile("^(send\\w*Code|getCode|getSmsCode|get\\w*SmsVerify)$");
     private static final Pattern PAY = Pattern.compile("(?i)^\\w*pay\\w*$");
     private static final String[] PHONE_KEYS = {"userPhone", "phone", "linkPhone", "phoneNum", "mobile"};
@@ -208,7 +207,7 @@ public class Backend {
         if (payload == null && uploads.size() > 0) {
             payload = uploads;
         }
-        if (LIST.matcher(name).matches()) {
+        if (!add.matches() && !name.startsWith("del")) {
             payload = withPosted(name, payload);
         }
         JsonElement page = params.get("pageNum");
@@ -216,7 +215,7 @@ public class Backend {
             payload = emptyPage(payload);
         }
         if (payload == null) {
-            payload = name.contains("List") || name.startsWith("list") ? new JsonArray() : new JsonObject();
+            payload = isList(name) ? new JsonArray() : new JsonObject();
         }
         return envelope(1, "成功", fill(payload.toString(), uploads));
     }
@@ -229,8 +228,10 @@ public class Backend {
                 continue;
             }
             JsonArray rows = null;
-            if (payload == null) {
+            if (payload == null && isList(name)) {
                 payload = rows = new JsonArray();
+            } else if (payload == null) {
+                continue;
             } else if (payload.isJsonArray()) {
                 rows = payload.getAsJsonArray();
             } else if (payload.isJsonObject()) {
@@ -246,6 +247,10 @@ public class Backend {
             }
         }
         return payload;
+    }
+
+    private static boolean isList(String name) {
+        return name.contains("List") || name.startsWith("list");
     }
 
     /** All the seed rows fit on page 1: a later page has the same shape with no rows. */
