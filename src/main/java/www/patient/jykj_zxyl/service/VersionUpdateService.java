@@ -112,7 +112,7 @@ public class VersionUpdateService extends IntentService {
                         message.what = MSG_COMPLETE;
                         message.obj = task.getFilePath();
                         handler.sendMessage(message);
-                        EventBus.getDefault().o(new UpgradeProgressBus(100));
+                        EventBus.getDefault().post(new UpgradeProgressBus(100));
                     }
 
                     @Override
@@ -151,7 +151,7 @@ public class VersionUpdateService extends IntentService {
                             message.what = MSG_PROGRESS;
                             handler.sendMessage(message);
 
-                            EventBus.getDefault().o(new UpgradeProgressBus(percent));
+                            EventBus.getDefault().post(new UpgradeProgressBus(percent));
 
                         }
                     }

@@ -65,7 +65,7 @@ public class ShowBigImageActivity extends BaseActivity {
             videoView.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
             Glide.with(this).load(url)
-                    .apply(RequestOptions.w2(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.a))
+                    .apply(RequestOptions.placeholderOf(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(imageView);
         }
         return pageView;

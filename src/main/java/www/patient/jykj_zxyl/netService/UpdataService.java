@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,6 +31,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 
 import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.base.http.HttpConfig;
 
 public class UpdataService extends Service {
     private Context context;
@@ -51,12 +52,12 @@ public class UpdataService extends Service {
 
     private OkHttpClient createHttpClient() {
         OkHttpClient.Builder build = new OkHttpClient.Builder();
-        build.i(100000L, TimeUnit.SECONDS);
+        build.readTimeout(100000L, TimeUnit.SECONDS);
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.d(HttpLoggingInterceptor.Level.HEADERS);
-        build.b(logging);
+        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        build.addInterceptor(logging);
         // 用可监听下载的ResponseBody包装响应
-        build.v().add(new Interceptor() {
+        build.networkInterceptors().add(new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 Response originalResponse = chain.proceed(chain.request());
@@ -94,17 +95,17 @@ public class UpdataService extends Service {
         // 取域名之后的相对路径
         String[] split = url.split("downloads.example/");
         String k = split[1];
-        i0_2.o("下载地址   " + k);
+        LogUtils.e("下载地址   " + k);
         retrofitBuilder
-                .baseUrl("https://downloads.example/")
+                .baseUrl(HttpConfig.getBaseUrl())
                 .client(createHttpClient())
                 .build()
                 .create(DownloadApi.class)
                 .downloadFile(k).enqueue(new FileDownloadCallback(downloadDir, fileName) {
                     @Override
                     public void onProgress(long current, long total) {
-                        i0_2.o("下载大小   " + current);
-                        i0_2.o("下载大小   " + total);
+                        LogUtils.e("下载大小   " + current);
+                        LogUtils.e("下载大小   " + total);
                         if (apkSize > 0) {
                             updateProgress(current * 100 / apkSize);
                         }
@@ -112,13 +113,13 @@ public class UpdataService extends Service {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        i0_2.o("下载失败    " + t.toString());
+                        LogUtils.e("下载失败    " + t.toString());
                         cancelNotification();
                     }
 
                     @Override
                     public void onDownloaded(File file) {
-                        i0_2.o("下载xxxx    ");
+                        LogUtils.e("下载xxxx    ");
                         installApk(file);
                     }
                 });

@@ -25,7 +25,7 @@ import www.patient.jykj_zxyl.base.base_activity.BaseActivity;
 import www.patient.jykj_zxyl.base.base_bean.WebRvBean;
 import www.patient.jykj_zxyl.base.base_dialog.LoadingPopupDialog;
 import www.patient.jykj_zxyl.base.base_utils.WebErrorViewUtil;
-import www.patient.jykj_zxyl.util.BasicDataLoader;
+import www.patient.jykj_zxyl.util.ClickUtils;
 import www.patient.jykj_zxyl.weblist.adapter.WebRvAdapter;
 
 /**
@@ -91,13 +91,13 @@ public class WebViewListActivity extends BaseActivity {
 
         errorBackTv = findViewById(R.id.errorBackTv);
         popupDialog = (LoadingPopupDialog) new XPopup.Builder(this)
-                .M(false)
-                .L(false)
-                .Q(true)
-                .o0(400)
-                .b0(false)
-                .g0(400)
-                .r(new LoadingPopupDialog(this));
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .isDestroyOnDismiss(true)
+                .maxWidth(400)
+                .hasStatusBarShadow(false)
+                .maxHeight(400)
+                .asCustom(new LoadingPopupDialog(this));
         errorViewUtil = new WebErrorViewUtil(this);
         // The adapter keeps this same list, so it must be assigned from the extras first.
         rvAdapter = new WebRvAdapter(webRvBeanArrayList, this);
@@ -172,7 +172,7 @@ public class WebViewListActivity extends BaseActivity {
         btn_agree.setOnClickListener(v -> {
             // isFastClick, keyed by the button id, ignores repeated taps so the result is set only
             // once.
-            if (!BasicDataLoader.isFastClick(R.id.btn_agree)) {
+            if (!ClickUtils.isFastClick(R.id.btn_agree)) {
                 setResult(2, new Intent());
                 finish();
             }
