@@ -26,6 +26,7 @@ public class ProvideViewSysUserPatientInfoAndRegion implements Serializable {
     private Integer flagUserNameStatus;
     private Integer flagUserNameAliasStatus;
     private Integer flagHX;
+    private String storeName;
     private String lastSelectedHospitalInfoCode;
     private String lastSelectedHospitalInfoName;
     private String lastSelectedHospitalLogoImg;
@@ -204,6 +205,15 @@ public class ProvideViewSysUserPatientInfoAndRegion implements Serializable {
 
     public void setFlagHX(Integer flagHX) {
         this.flagHX = flagHX;
+    }
+
+    /** The shop of a write-off (verifier) user. */
+    public String getStoreName() {
+        return storeName;
+    }
+
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
     }
 
     public String getLastSelectedHospitalInfoCode() {

@@ -38,7 +38,7 @@ class NewOtherHomeFragment : BaseLazyFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Both HomeFragment's own request code and 10000 go to homeFragment; reading it creates
         // the fragment if it does not exist yet.
-        if (requestCode == HomeFragment.Companion.getRequestCode()) {
+        if (requestCode == HomeFragment.requestCodeScan) {
             homeFragment?.onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == 10000) {
             homeFragment?.onActivityResult(requestCode, resultCode, data)

@@ -55,11 +55,11 @@ class WriteOffHomeFragment : BaseLazyFragment() {
         )
         // All three entries share one repeat-guarded click handler. The when below matches the
         // clicked view against each layout, looked up again by id.
-        arrayOf<View>(
+        setOnClickNoRepeatAll(arrayOf<View?>(
             requireView().findViewById<ConstraintLayout>(R.id.scanCodeLayout),
             requireView().findViewById<ConstraintLayout>(R.id.recordLayout),
             requireView().findViewById<ConstraintLayout>(R.id.homeLayout)
-        ).setOnClickNoRepeatAll() {
+        )) {
             when (it) {
                 // The switch to the home page happens only when this fragment sits inside
                 // NewOtherHomeFragment. Under any other parent the tap does nothing.

@@ -1,0 +1,105 @@
+package www.patient.jykj_zxyl.fragment
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.viewpager.widget.ViewPager
+import com.blankj.utilcode.util.SPUtils
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import www.patient.jykj_zxyl.R
+import www.patient.jykj_zxyl.activity.home.myself.model.FragmentShouyeViewModel
+import www.patient.jykj_zxyl.adapter.FragmentShouyeContractServicePackageAdapter
+import www.patient.jykj_zxyl.base.base_activity.H5WebActivity
+import www.patient.jykj_zxyl.base.base_bean.BannerBean
+import www.patient.jykj_zxyl.base.base_dialog.LocationHintDialog
+import www.patient.jykj_zxyl.base.base_router.UserInfoRouter
+import www.patient.jykj_zxyl.base.base_utils.JsonUtils
+import www.patient.jykj_zxyl.base.http.RequestParams
+import www.patient.jykj_zxyl.base.mvp.BaseLazyFragment
+import www.patient.jykj_zxyl.bean.ContractServicePackageBean
+
+/**
+ * The home tab's page: the banners (each opens its page), the service packages signed with
+ * doctors, the count of unread reminders, and the location hint until the user closes it.
+ */
+class HomeFragment : BaseLazyFragment() {
+
+    companion object {
+        /** The request code the QR scanner is started with from the home pages. */
+        const val requestCodeScan = 1001
+    }
+
+    private val viewModel by lazy { FragmentShouyeViewModel(requireActivity().application) }
+    private val packageAdapter by lazy { FragmentShouyeContractServicePackageAdapter(requireContext(), ArrayList()) }
+    private var locationHint: BasePopupView? = null
+
+    override fun getLayoutId(): Int = R.layout.fragment_home
+
+    override fun initView(view: View?) {
+        super.initView(view)
+        val root = requireView()
+        root.findViewById<ViewPager>(R.id.packageVp).adapter = packageAdapter
+        viewModel.getBanner.observe(viewLifecycleOwner) { bean ->
+            val banners = if (bean.resCode == 1) JsonUtils.parseList(bean.resJsonData, BannerBean::class.java) else null
+            showBanners(banners ?: emptyList())
+        }
+        viewModel.listGetPatientQueryDoctorContractPackage.observe(viewLifecycleOwner) { bean ->
+            val packages = if (bean.resCode == 1) JsonUtils.parseList(bean.resJsonData, ContractServicePackageBean::class.java) else null
+            packageAdapter.setPackages(packages ?: ArrayList())
+            root.findViewById<View>(R.id.packageVp).visibility = if (packageAdapter.count > 0) View.VISIBLE else View.GONE
+        }
+        viewModel.searchMsgPushReminderListResIndexData.observe(viewLifecycleOwner) { bean ->
+            val counts = if (bean.resCode == 1) JsonUtils.fromJson(bean.resJsonData, Map::class.java) else null
+            val unread = counts?.values?.sumOf { (it as? Number)?.toInt() ?: 0 } ?: 0
+            root.findViewById<TextView>(R.id.reminderTv).text = if (unread > 0) "您有${unread}条新提醒" else "暂无新提醒"
+        }
+        if (SPUtils.getInstance().getBoolean("locationHintShown", true)) {
+            val anchor = root.findViewById<View>(R.id.locationTv)
+            locationHint = XPopup.Builder(requireContext()).atView(anchor).asCustom(LocationHintDialog(requireContext()) {
+                if (it == 1) {
+                    dismissLocationHint()
+                    startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                }
+            }).show()
+        }
+    }
+
+    override fun initData() {
+        super.initData()
+        val patientCode = UserInfoRouter.getUserInfo()?.patientCode ?: ""
+        val banner = RequestParams.create()
+        banner["bannerType"] = 1
+        viewModel.getBannerRequest(banner)
+        val packages = RequestParams.create()
+        packages["searchPatientCode"] = patientCode
+        viewModel.listGetPatientQueryDoctorContractPackageRequest(packages)
+        val reminders = RequestParams.create()
+        reminders["searchPatientCode"] = patientCode
+        viewModel.searchMsgPushReminderListResIndexDataRequest(reminders)
+    }
+
+    private fun showBanners(banners: List<BannerBean>) {
+        val layout = requireView().findViewById<LinearLayout>(R.id.bannerLayout)
+        layout.removeAllViews()
+        for (banner in banners) {
+            val item = layoutInflater.inflate(R.layout.item_home_banner, layout, false) as TextView
+            item.text = banner.title
+            item.setOnClickListener { H5WebActivity.startUrl(requireContext(), banner.contentUrl, banner.title) }
+            layout.addView(item)
+        }
+    }
+
+    /** Closes the location hint if it is showing. */
+    fun dismissLocationHint() {
+        locationHint?.takeIf { it.isShow }?.dismiss()
+    }
+
+    /** Scrolls the home page back to its top. */
+    fun updateScrollState() {
+        view?.findViewById<NestedScrollView>(R.id.homeScroll)?.smoothScrollTo(0, 0)
+    }
+}
