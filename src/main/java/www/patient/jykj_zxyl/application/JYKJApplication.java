@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 import www.patient.jykj_zxyl.base.base_bean.ProvideViewSysUserPatientInfoAndRegion;
+import www.patient.jykj_zxyl.base.base_router.UserInfoRouter;
+import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.entity.basicDate.ProvideBasicsDomain;
 
 /**
@@ -36,9 +38,7 @@ public class JYKJApplication extends Application {
 
     public static Location lastLocation;
 
-    private ProvideViewSysUserPatientInfoAndRegion userInfo;
-
-    public String loginPatientPosition = "";
+    public String loginPatientPosition = RequestParams.loginPatientPosition;
     public String loginUserPosition = "";
     public String loginInfo = "";
     public String orderCode;
@@ -65,12 +65,8 @@ public class JYKJApplication extends Application {
         TheRouter.init(this);
     }
 
-    /** The logged-in patient, or null when no one is logged in. */
+    /** The logged-in patient as the login stored it, or null when no one is logged in. */
     public ProvideViewSysUserPatientInfoAndRegion getUserInfo() {
-        return userInfo;
-    }
-
-    public void setUserInfo(ProvideViewSysUserPatientInfoAndRegion userInfo) {
-        this.userInfo = userInfo;
+        return UserInfoRouter.getUserInfo();
     }
 }

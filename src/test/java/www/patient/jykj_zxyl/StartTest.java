@@ -1,0 +1,157 @@
+package www.patient.jykj_zxyl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import www.patient.jykj_zxyl.activity.MainActivity;
+import www.patient.jykj_zxyl.activity.MfrMessageActivity;
+import www.patient.jykj_zxyl.activity.SplashActivity;
+import www.patient.jykj_zxyl.application.JYKJApplication;
+import www.patient.jykj_zxyl.base.base_router.ArouterHelper;
+import www.patient.jykj_zxyl.base.base_router.UserInfoRouter;
+import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
+import www.patient.jykj_zxyl.base.http.HttpConfig;
+import www.patient.jykj_zxyl.user.login.activity.PhoneLoginActivity;
+
+/** The program's start: launcher, login hub, main screen and routes, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = new Backend().start(0);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void pointAtBackend() {
+        HttpConfig.baseUrl = backend.getBaseUrl();
+        HttpConfig.reset();
+        AppInfoUtils2.clearLogin();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void storeUser() {
+        AppInfoUtils2.saveUserJson("{\"patientCode\":\"P0001\",\"userName\":\"张三\",\"userLogoUrl\":\"\"}");
+    }
+
+    // S1: the launcher, through the manifest's application, reaches the login hub when no user is stored.
+    @Test
+    public void launcherWithoutUserOpensLoginHub() throws Exception {
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Activity splash = launch(launcher);
+        assertTrue(splash instanceof SplashActivity);
+        assertTrue(splash.getApplication() instanceof JYKJApplication);
+        assertEquals(PhoneLoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    // S4: with a stored user the launcher opens the main screen, which switches its tabs and asks for a new version.
+    @Test
+    public void storedUserReachesMainScreenAndSwitchesTabs() throws Exception {
+        storeUser();
+        Intent push = new Intent(app(), SplashActivity.class).putExtra("message", "{\"body\":{}}");
+        Intent next = shadowOf(launch(push)).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("{\"body\":{}}", next.getStringExtra("message"));
+        Activity main = launch(next);
+        android.widget.RadioGroup tabs = main.findViewById(R.id.rg_main_tabs);
+        assertEquals(R.id.rb_main_home, tabs.getCheckedRadioButtonId());
+        main.findViewById(R.id.rb_main_me).performClick();
+        assertEquals(R.id.rb_main_me, tabs.getCheckedRadioButtonId());
+        waitFor(() -> backend.lastRequest("checkVersion") != null);
+        assertNotNull(backend.lastRequest("checkVersion"));
+    }
+
+    // S3: a vendor push click hands the message on to the launcher.
+    @Test
+    public void pushClickHandsMessageToLauncher() {
+        String body = "{\"msg_id\":\"m1\",\"display_type\":\"notification\",\"body\":{\"title\":\"t\",\"text\":\"x\"}}";
+        Activity click = Robolectric.buildActivity(MfrMessageActivity.class, new Intent().putExtra("body", body)).setup().get();
+        Intent next = shadowOf(click).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("message").contains("m1"));
+        assertTrue(click.isFinishing());
+    }
+
+    // S5: SMS-code login on the login hub stores the user and opens the main screen.
+    @Test
+    public void smsCodeLoginStoresUserAndOpensMain() throws Exception {
+        Activity hub = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ((EditText) hub.findViewById(R.id.et_phone_login_phone)).setText("13800000000");
+        hub.findViewById(R.id.tv_phone_login_get_code).performClick();
+        waitFor(() -> backend.lastRequest("getCode") != null);
+        assertTrue(backend.lastRequest("getCode").body.contains("13800000000"));
+        ((EditText) hub.findViewById(R.id.et_phone_login_code)).setText("123456");
+        hub.findViewById(R.id.bt_phone_login).performClick();
+        waitFor(hub::isFinishing);
+        assertEquals("P0001", UserInfoRouter.getUserInfo().getPatientCode());
+        assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // S5: a wrong code shows the server's message and stores no user.
+    @Test
+    public void wrongSmsCodeShowsServerMessage() throws Exception {
+        Activity hub = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ((EditText) hub.findViewById(R.id.et_phone_login_phone)).setText("13800000000");
+        ((EditText) hub.findViewById(R.id.et_phone_login_code)).setText("000000");
+        hub.findViewById(R.id.bt_phone_login).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(UserInfoRouter.getUserInfo());
+        assertTrue(!hub.isFinishing());
+    }
+
+    // S6: a route URL opens its screen.
+    @Test
+    public void mainRouteOpensMainScreen() {
+        ArouterHelper.build("http://www.jiuyiteck.com/app/main").navigation(app());
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
