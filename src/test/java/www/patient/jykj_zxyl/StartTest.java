@@ -147,6 +147,18 @@ public class StartTest {
         assertTrue(!hub.isFinishing());
     }
 
+    // S5: without a number no code is asked for.
+    @Test
+    public void codeNeedsPhoneNumber() {
+        Activity hub = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ((EditText) hub.findViewById(R.id.et_phone_login_phone)).setText("");
+        int before = backend.getRequests().size();
+        hub.findViewById(R.id.tv_phone_login_get_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先填写手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, backend.getRequests().size());
+    }
+
     // S6: a route URL opens its screen.
     @Test
     public void mainRouteOpensMainScreen() {

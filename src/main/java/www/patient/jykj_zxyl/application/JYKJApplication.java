@@ -6,6 +6,7 @@ import android.content.Context;
 import android.location.Location;
 
 import com.baidu.idl.face.platform.LivenessTypeEnum;
+import com.blankj.utilcode.util.Utils;
 import com.therouter.InnerTheRouterContentProviderKt;
 import com.therouter.TheRouter;
 import com.tencent.mmkv.MMKV;
@@ -55,6 +56,7 @@ public class JYKJApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = this;
+        Utils.init(this);
         MMKV.initialize(this);
         initRouter();
     }
