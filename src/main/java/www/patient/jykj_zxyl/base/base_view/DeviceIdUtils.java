@@ -3,7 +3,7 @@ package www.patient.jykj_zxyl.base.base_view;
 import android.content.Context;
 import android.provider.Settings;
 
-/** An id of this device, sent in place of a push token the device has not got yet. */
+/** The id of this device, sent with a login when no push token is known. */
 public class DeviceIdUtils {
 
     public static String getDeviceId(Context context) {
