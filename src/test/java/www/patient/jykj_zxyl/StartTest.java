@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,6 +32,7 @@ import www.patient.jykj_zxyl.activity.MainActivity;
 import www.patient.jykj_zxyl.activity.MfrMessageActivity;
 import www.patient.jykj_zxyl.activity.SplashActivity;
 import www.patient.jykj_zxyl.application.JYKJApplication;
+import www.patient.jykj_zxyl.base.base_db.DbManager;
 import www.patient.jykj_zxyl.base.base_router.ArouterHelper;
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
@@ -57,6 +59,12 @@ public class StartTest {
         HttpConfig.baseUrl = backend.getBaseUrl();
         HttpConfig.reset();
         AppInfoUtils2.clearLogin();
+    }
+
+    @After
+    public void forgetLoginRecords() {
+        // the database helper outlives the test's application; leave no record to later tests
+        DbManager.getInstance().getLoginRecordDao().deleteAll();
     }
 
     private static Application app() {
@@ -157,6 +165,38 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先填写手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(before, backend.getRequests().size());
+    }
+
+    // A1: a password login against the server stores the patient and opens the main screen.
+    @Test
+    public void passwordLoginStoresUserAndOpensMain() throws Exception {
+        Activity login = passwordLogin("Abc12345");
+        waitFor(login::isFinishing);
+        assertEquals("P0001", UserInfoRouter.getUserInfo().getPatientCode());
+        assertTrue(backend.lastRequest("wechatLogin").body.contains("13800000000"));
+        assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A1: a wrong password shows the server's message and the screen stays.
+    @Test
+    public void wrongPasswordShowsServerMessage() throws Exception {
+        Activity login = passwordLogin("Abc99999");
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(UserInfoRouter.getUserInfo());
+        assertTrue(!login.isFinishing());
+    }
+
+    /** Opens the password login from the login hub, agrees to the terms and logs in. */
+    private static Activity passwordLogin(String password) throws Exception {
+        Activity hub = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        hub.findViewById(R.id.tv_phone_login_password).performClick();
+        Activity login = launch(shadowOf(hub).getNextStartedActivity());
+        ((EditText) login.findViewById(R.id.tv_activityLogin_accountEdit)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.tv_activityLogin_passWordEdit)).setText(password);
+        login.findViewById(R.id.rl_login_agree).performClick();
+        login.findViewById(R.id.button_activityLogin_LoginButton).performClick();
+        return login;
     }
 
     // S6: a route URL opens its screen.

@@ -45,6 +45,8 @@ public class PhoneLoginActivity extends BaseActivity {
         TextView getCodeText = findViewById(R.id.tv_phone_login_get_code);
         getCodeText.setOnClickListener(v -> checkPhone());
         findViewById(R.id.bt_phone_login).setOnClickListener(v -> login());
+        findViewById(R.id.tv_phone_login_password).setOnClickListener(
+                v -> startActivity(new Intent(this, LoginActivity.class)));
         findViewById(R.id.back).setOnClickListener(v -> finish());
 
         viewModel = new PhoneLoginViewModel(getApplication());

@@ -240,7 +240,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     requestSmsCode();
                 }
             } else {
-                ToastUtils.V(baseBean.getResMsg());
+                ToastUtils.showShort(baseBean.getResMsg());
             }
         }
     }

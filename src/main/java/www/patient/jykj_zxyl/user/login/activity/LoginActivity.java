@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
                 intent.setClass(LoginActivity.this, UseRegistActivity.class);
                 LoginActivity.this.startActivity(intent);
             } else if (id == R.id.button_activityLogin_LoginButton) {
-                KeyboardUtils.j(LoginActivity.this);
+                KeyboardUtils.hideSoftInput(LoginActivity.this);
                 validateAndLogin();
             } else if (id == R.id.rl_login_agree || id == R.id.rl_mask) {
                 agreed = !agreed;
@@ -378,7 +378,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
     }
 
     private void openPrivacyPage(View view) {
-        H5WebActivity.Companion.open(this, privacyUrl, privacyText.getText().toString());
+        H5WebActivity.Companion.startUrl(this, privacyUrl, privacyText.getText().toString());
     }
 
     //更新协议按钮是否被点击，被点击为点,否则为圆圈
@@ -446,7 +446,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
                 }
                 submitLogin();
             } else {
-                ToastUtils.V(result.getResMsg());
+                ToastUtils.showShort(result.getResMsg());
             }
         });
     }
@@ -627,8 +627,8 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
 
     @Override
     protected void initView() {
-        if (!EventBus.getDefault().m(this)) {
-            EventBus.getDefault().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         StatusBarUtils.setStatusBar(this);
         viewModel = new LoginViewModel(getApplication());
@@ -693,7 +693,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

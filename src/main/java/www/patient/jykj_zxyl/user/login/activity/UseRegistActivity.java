@@ -417,9 +417,9 @@ public class UseRegistActivity extends BaseActivity implements PasswordToggleEdi
 		// list.
 		list.add(agreementList.get(position));
 		// 协议合集页
-		ArouterHelper.build("http://www.vendor.example/app/webList")
-				.h0("urlList", list)
-				.y(this, requestCode);
+		ArouterHelper.build("http://www.jiuyiteck.com/app/webList")
+				.fillParams(bundle -> { bundle.putParcelableArrayList("urlList", list); return kotlin.Unit.INSTANCE; })
+				.navigation(this, requestCode);
 
 	}
 
@@ -488,7 +488,7 @@ public class UseRegistActivity extends BaseActivity implements PasswordToggleEdi
 					requestSmsCode();
 				}
 			} else {
-				ToastUtils.V(baseBean.getResMsg());
+				ToastUtils.showShort(baseBean.getResMsg());
 			}
 		}
 	}
@@ -803,14 +803,14 @@ public class UseRegistActivity extends BaseActivity implements PasswordToggleEdi
 	 * 用户协议按钮点击事件
 	 */
 	private void onUserAgreementClick(View v) {
-		H5WebActivity.launcher.start(this, userAgreementUrl, userAgreementText.getText().toString());
+		H5WebActivity.Companion.startUrl(this, userAgreementUrl, userAgreementText.getText().toString());
 	}
 
 	/**
 	 * 隐私政策按钮点击事件
 	 */
 	private void onPrivacyClick(View v) {
-		H5WebActivity.launcher.start(this, privacyUrl, privacyText.getText().toString());
+		H5WebActivity.Companion.startUrl(this, privacyUrl, privacyText.getText().toString());
 	}
 
 	/**
@@ -884,12 +884,12 @@ public class UseRegistActivity extends BaseActivity implements PasswordToggleEdi
 			commonConfirmDialog.setMessage("您还没开启相机和存储权限，是否开启权限？");
 		} else {
 			// 跳转到人脸识别页面，并传递注册信息
-			ArouterHelper.build("http://www.vendor.example/app/face")
-					.i0("phoneNum", phoneEdit.getText().toString())
-					.i0("tokenSmsVerify", verifyToken)
-					.i0("userRegisterSmsVerify", registerVerify)
-					.i0("from", "UseRegistActivity")
-					.w();
+			ArouterHelper.build("http://www.jiuyiteck.com/app/face")
+					.withString("phoneNum", phoneEdit.getText().toString())
+					.withString("tokenSmsVerify", verifyToken)
+					.withString("userRegisterSmsVerify", registerVerify)
+					.withString("from", "UseRegistActivity")
+					.navigation();
 		}
 	}
 
