@@ -1,7 +1,7 @@
 package www.patient.jykj_zxyl.contract;
 
 import com.allen.library.interceptor.Transformer;
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import okhttp3.RequestBody;
 
@@ -50,14 +50,14 @@ public class UnbindVerficationPresenter extends BasePresenterImpl<UnbindVerifica
                         // resMsg that would otherwise reach showError.
                         if (mView != null) {
                             int resCode = baseBean.getResCode();
-                            i0_2.o("xxx  " + baseBean.getResJsonData());
+                            LogUtils.e("xxx  " + baseBean.getResJsonData());
                             if (resCode == 1) {
                                 // Both commitData and patientCardVerification report success
                                 // through onVerifySuccess with resJsonData. From that callback
                                 // alone, the view cannot tell which of the two requests succeeded.
                                 mView.onVerifySuccess(baseBean.getResJsonData());
                             } else {
-                                i0_2.o("修改   结果" + baseBean.getResMsg());
+                                LogUtils.e("修改   结果" + baseBean.getResMsg());
                                 mView.showError(baseBean.getResMsg());
                             }
                         }
@@ -69,7 +69,7 @@ public class UnbindVerficationPresenter extends BasePresenterImpl<UnbindVerifica
                         // forwarded to showError from here, so the view's showError sees only
                         // resMsg from replies whose resCode is not 1.
                         super.onError(errorMsg);
-                        i0_2.o("修改   错误" + errorMsg);
+                        LogUtils.e("修改   错误" + errorMsg);
                     }
                 });
     }
@@ -99,13 +99,13 @@ public class UnbindVerficationPresenter extends BasePresenterImpl<UnbindVerifica
                     protected void onSuccessResult(BaseBean baseBean) {
                         if (mView != null) {
                             int resCode = baseBean.getResCode();
-                            i0_2.o("xxx  " + baseBean.getResJsonData());
+                            LogUtils.e("xxx  " + baseBean.getResJsonData());
                             if (resCode == 1) {
                                 // Success here hands over getResTokenData, not getResJsonData as
                                 // the other three calls do.
                                 mView.onTokenReceived(baseBean.getResTokenData());
                             } else {
-                                i0_2.o("修改   结果" + baseBean.getResMsg());
+                                LogUtils.e("修改   结果" + baseBean.getResMsg());
                                 mView.showError(baseBean.getResMsg());
                             }
                         }
@@ -114,7 +114,7 @@ public class UnbindVerficationPresenter extends BasePresenterImpl<UnbindVerifica
                     @Override
                     protected void onError(String errorMsg) {
                         super.onError(errorMsg);
-                        i0_2.o("修改   错误" + errorMsg);
+                        LogUtils.e("修改   错误" + errorMsg);
                     }
                 });
     }
@@ -144,11 +144,11 @@ public class UnbindVerficationPresenter extends BasePresenterImpl<UnbindVerifica
                     protected void onSuccessResult(BaseBean baseBean) {
                         if (mView != null) {
                             int resCode = baseBean.getResCode();
-                            i0_2.o("xxx  " + baseBean.getResJsonData());
+                            LogUtils.e("xxx  " + baseBean.getResJsonData());
                             if (resCode == 1) {
                                 mView.onVerifySuccess(baseBean.getResJsonData());
                             } else {
-                                i0_2.o("修改   结果" + baseBean.getResMsg());
+                                LogUtils.e("修改   结果" + baseBean.getResMsg());
                                 mView.showError(baseBean.getResMsg());
                             }
                         }
@@ -157,7 +157,7 @@ public class UnbindVerficationPresenter extends BasePresenterImpl<UnbindVerifica
                     @Override
                     protected void onError(String errorMsg) {
                         super.onError(errorMsg);
-                        i0_2.o("修改   错误" + errorMsg);
+                        LogUtils.e("修改   错误" + errorMsg);
                     }
                 });
     }
@@ -187,13 +187,13 @@ public class UnbindVerficationPresenter extends BasePresenterImpl<UnbindVerifica
                     protected void onSuccessResult(BaseBean baseBean) {
                         if (mView != null) {
                             int resCode = baseBean.getResCode();
-                            i0_2.o("xxx  " + baseBean.getResJsonData());
+                            LogUtils.e("xxx  " + baseBean.getResJsonData());
                             if (resCode == 1) {
                                 // Unbind success carries no payload, so resJsonData is not passed
                                 // to the view.
                                 mView.onUnbindSuccess();
                             } else {
-                                i0_2.o("修改   结果" + baseBean.getResMsg());
+                                LogUtils.e("修改   结果" + baseBean.getResMsg());
                                 mView.showError(baseBean.getResMsg());
                             }
                         }
@@ -202,7 +202,7 @@ public class UnbindVerficationPresenter extends BasePresenterImpl<UnbindVerifica
                     @Override
                     protected void onError(String errorMsg) {
                         super.onError(errorMsg);
-                        i0_2.o("修改   错误" + errorMsg);
+                        LogUtils.e("修改   错误" + errorMsg);
                     }
                 });
     }
