@@ -1322,7 +1322,7 @@ public interface ApiService {
 
     @Multipart
     @POST("uploadFiles")
-    Observable<BaseBean> uploadFiles(@Part List<MultipartBody.Part> files, @PartMap Map<String, ?> params);
+    Observable<BaseBean> uploadFiles(@Part List<MultipartBody.Part> files, @PartMap Map<String, Object> params);
 
     @Multipart
     @POST("uploadFile")
