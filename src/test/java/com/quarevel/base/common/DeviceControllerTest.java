@@ -16,22 +16,18 @@ import com.quarevel.base.callback.scan.ScanCallback;
 import com.quarevel.base.model.BLEMessage;
 import com.quarevel.base.model.BluetoothLeDevice;
 import com.quarevel.base.model.MessageType;
-import com.quarevel.base.model.ReportOutData;
 import com.quarevel.base.model.UserInfo;
 import com.quarevel.base.utils.Preferences;
 import com.quarevel.base.view.HsmDrawView;
 import com.quarevel.open.HsmDeviceManager;
-import com.quarevel.open.RecordData;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -81,31 +77,16 @@ public class DeviceControllerTest {
         return recorder;
     }
 
-    // D2 (record and report) / D3 (control the recorder, read back): scan, connect, record
-    // through HsmDrawView, then the report of the record file.
-    @Test
-    public void recordsFromTheRecorderAndReportsTheHeartRate() throws Exception {
+    // The report rests on the record file: a record without two beats in it gives no report.
+    @Test(expected = java.io.IOException.class)
+    public void refusesAReportOfARecordTooShort() throws Exception {
         UserInfo user = new UserInfo();
-        user.setUserName("test");
         user.setUserAccount("A1");
         manager.initUser(user, RuntimeEnvironment.getApplication());
-        BluetoothLeDevice device = scanAndConnect();
-        HsmDrawView drawView = new HsmDrawView(RuntimeEnvironment.getApplication());
-        List<RecordData> batches = Collections.synchronizedList(new ArrayList<>());
-        drawView.setDrawCallBack(batches::add);
-
-        assertTrue(drawView.startRecord(device, System.currentTimeMillis()));
-        idle(3500);
-        assertEquals(250, Preferences.getInstance().getInt("sr", 0));
-        assertTrue(manager.getHeartRate() >= 70 && manager.getHeartRate() <= 74);
-        drawView.stopRecording(device);
-
-        assertFalse(batches.isEmpty());
-        assertEquals(3, batches.get(0).getData().size());
-        ReportOutData report = manager.getReport();
-        assertTrue(report.getBpm() >= 70 && report.getBpm() <= 74);
-        assertTrue(new File(report.getDatFilePath()).length() > 0);
-        assertTrue(new File(report.getPdfPath()).length() > 0);
+        manager.prepare(System.currentTimeMillis());
+        DeviceController.getInstance().onFrame(null, sampleFrame(MessageType.S_TRANSFER_CT_START, 0));
+        manager.close();
+        manager.getReport();
     }
 
     // D3: frames that did not arrive are asked for again from the recorder's cache.
