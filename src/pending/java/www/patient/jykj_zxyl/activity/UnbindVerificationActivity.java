@@ -283,7 +283,7 @@ public class UnbindVerificationActivity extends AbstractMvpBaseActivity<UnbindVe
 
     @Override
     public void onVerifySuccess(String data) {
-        AgreementDialog.Companion.showConfirmDialog(this, "温馨提醒", "是否确定要解绑设备？", "解绑", this::unbindDevice);
+        AgreementDialog.showTipDialog(this, "温馨提醒", "是否确定要解绑设备？", "解绑", this::unbindDevice);
     }
 
     @Override
