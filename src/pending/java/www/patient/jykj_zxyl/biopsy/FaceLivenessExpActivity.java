@@ -36,7 +36,7 @@ import manager.QualityConfigManager;
 import model.QualityConfig;
 import preference.SharedPreferencesUtil;
 import utils.BitmapUtils;
-import utils.CollectionUtils;
+import www.patient.jykj_zxyl.base.http.ListUtils;
 
 import www.patient.jykj_zxyl.activity.MainActivity;
 import www.patient.jykj_zxyl.application.JYKJApplication;
@@ -325,7 +325,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
         params.put("userType", "6");
         String mSign = RequestBodyUtils.toJson(params);
         // 创建要上传的文件 接口里面解析的文件数据是 imgArray
-        MultipartBody.Part photoMultipartBody = MultipartBody.Part.createFormData("imgArray", FileNameUtils.format(System.currentTimeMillis() + ".jpg"), RequestBody.create(MediaType.parse("image/jpg"), photo));
+        MultipartBody.Part photoMultipartBody = MultipartBody.Part.createFormData("imgArray", FileNameUtils.getFileName(System.currentTimeMillis() + ".jpg"), RequestBody.create(MediaType.parse("image/jpg"), photo));
 
         ApiClient.getApi().uploadFile(mSign, photoMultipartBody)
                 .compose(com.allen.library.interceptor.Transformer.switchSchedulers(new ILoadingView() {
@@ -348,7 +348,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                     protected void onSuccessResult(BaseBean loginMode) {
                         if (loginMode.getResCode() == 1) {
                             ArrayList<String> mUrlList = JsonUtils.fromJson(loginMode.getResJsonData(), ArrayList.class);
-                            if (!CollectionUtils.isEmpty(mUrlList)) {
+                            if (!ListUtils.isEmpty(mUrlList)) {
                                 // Only the first returned URL is used. If the response list is
                                 // empty, nothing further is sent.
                                 uploadedUrl = mUrlList.get(0);

@@ -29,7 +29,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import common.CollectionUtils;
+import www.patient.jykj_zxyl.base.http.ListUtils;
 import common.ImageUtils;
 
 import callback.InitCallback;
@@ -305,7 +305,7 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
                             // The result is parsed as a raw ArrayList. A null or empty list skips
                             // all routing without any message.
                             ArrayList<String> baseUrls = JsonUtils.fromJson(model.getResJsonData(), ArrayList.class);
-                            if (!CollectionUtils.isEmpty(baseUrls)) {
+                            if (!ListUtils.isEmpty(baseUrls)) {
                                 uploadedImageUrl = baseUrls.get(0);
                                 String deviceToken = AppInfoUtils2.getDeviceToken();
                                 // -1 marks a from value with no mapping. It falls through to the

@@ -90,6 +90,9 @@ public interface ApiService {
     @POST("bindDoctorFriend")
     Observable<BaseBean> bindDoctorFriend(@Query("path") String path, @Body RequestBody body);
 
+    @POST("bindFace")
+    Observable<BaseBean> bindFace(@Body RequestBody body);
+
     @POST("bindingDevice")
     Observable<BaseBean> bindingDevice(@Body RequestBody body);
 
@@ -1171,6 +1174,9 @@ public interface ApiService {
     @POST("serarchPatientDoctorInterrogationList")
     Observable<BaseBean> serarchPatientDoctorInterrogationList(@Body RequestBody body);
 
+    @POST("setFacePassword")
+    Observable<BaseBean> setFacePassword(@Body RequestBody body);
+
     @POST("settingFaceVerify")
     Observable<BaseBean> settingFaceVerify(@Body RequestBody body);
 
@@ -1347,6 +1353,9 @@ public interface ApiService {
 
     @POST("verifyCode")
     Observable<BaseBean> verifyCode(@Body RequestBody body);
+
+    @POST("verifyFace")
+    Observable<BaseBean> verifyFace(@Body RequestBody body);
 
     @POST("verifyFaceForPassword")
     Observable<BaseBean> verifyFaceForPassword(@Body RequestBody body);
