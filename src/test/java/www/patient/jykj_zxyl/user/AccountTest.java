@@ -82,7 +82,7 @@ public class AccountTest {
         answer(1, "ok", null);
         screen.findViewById(R.id.tv_submit_btn).performClick();
         RecordedRequest sent = request();
-        assertEquals("/patientCardVerification", sent.getPath());
+        assertEquals("/verify", sent.getPath());
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("\"idNumber\":\"11010519491231002X\"") && body.contains("\"patientCode\":\"P0001\""));
         waitFor(screen::isFinishing);

@@ -11,10 +11,8 @@ import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
-import www.patient.jykj_zxyl.base.http.ApiClient;
-import www.patient.jykj_zxyl.base.http.BaseObserver;
-import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
 import www.patient.jykj_zxyl.base.http.RequestParams;
+import www.patient.jykj_zxyl.myappointment.model.VerifiedViewModel;
 
 /**
  * 实名认证: the patient fills in the real name and ID card number, which the server checks and
@@ -23,10 +21,28 @@ import www.patient.jykj_zxyl.base.http.RequestParams;
 public class VerifiedActivity extends BaseActivity {
     private EditText etName;
     private EditText etIdNumber;
+    private VerifiedViewModel viewModel;
 
     @Override
     protected int setLayoutId() {
         return R.layout.activity_verified;
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        viewModel = new VerifiedViewModel(getApplication());
+        viewModel.getVerifyLiveData().observe(this, this::onVerified);
+    }
+
+    private void onVerified(BaseBean bean) {
+        dismissLoading();
+        if (bean.getResCode() == 1) {
+            ToastUtils2.show("认证成功");
+            finish();
+        } else {
+            ToastUtils2.show(bean.getResMsg());
+        }
     }
 
     @Override
@@ -56,25 +72,6 @@ public class VerifiedActivity extends BaseActivity {
         map.put("userName", name);
         map.put("idNumber", idNumber);
         showDialogLoading();
-        ApiClient.getApi().patientCardVerification(RequestBodyUtils.toRequestBody(map))
-                .compose(com.allen.library.interceptor.Transformer.switchSchedulers())
-                .subscribe(new BaseObserver() {
-                    @Override
-                    protected void onSuccessResult(BaseBean bean) {
-                        dismissLoading();
-                        if (bean.getResCode() == 1) {
-                            ToastUtils2.show("认证成功");
-                            finish();
-                        } else {
-                            ToastUtils2.show(bean.getResMsg());
-                        }
-                    }
-
-                    @Override
-                    protected void onError(String msg) {
-                        super.onError(msg);
-                        dismissLoading();
-                    }
-                });
+        viewModel.verify(map);
     }
 }
