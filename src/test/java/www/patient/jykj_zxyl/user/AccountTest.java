@@ -27,6 +27,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 import www.patient.jykj_zxyl.base.http.HttpConfig;
+import www.patient.jykj_zxyl.activity.myself.setting.OpeaPassWordActivity;
 import www.patient.jykj_zxyl.myappointment.activity.VerifiedActivity;
 
 /** The account screens against a server on loopback. */
@@ -107,6 +108,46 @@ public class AccountTest {
         request();
         waitFor(() -> "身份证号与姓名不符".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("身份证号与姓名不符", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    // A12: the login password is set for the patient's phone, typed twice under the password rule.
+    @Test
+    public void passwordScreenSetsNewPassword() throws Exception {
+        OpeaPassWordActivity screen = Robolectric.buildActivity(OpeaPassWordActivity.class).setup().get();
+        type(screen, R.id.ed_input_pwd, "abc12345");
+        type(screen, R.id.ed_confirm_pwd, "abc12345");
+        answer(1, "ok", null);
+        screen.findViewById(R.id.tv_submit_btn).performClick();
+        RecordedRequest sent = request();
+        assertEquals("/setFacePassword", sent.getPath());
+        String body = sent.getBody().readUtf8();
+        assertTrue(body, body.contains("\"linkPhone\":\"13800000000\"") && body.contains("\"pwd\":\"abc12345\""));
+        waitFor(screen::isFinishing);
+        assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // A12 rules: one kind of character, Chinese or a differing confirmation sends nothing; a server error is shown.
+    @Test
+    public void passwordScreenRules() throws Exception {
+        OpeaPassWordActivity screen = Robolectric.buildActivity(OpeaPassWordActivity.class).setup().get();
+        type(screen, R.id.ed_input_pwd, "abcdefgh");
+        screen.findViewById(R.id.tv_submit_btn).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("密码必须"));
+        type(screen, R.id.ed_input_pwd, "abc1234中");
+        screen.findViewById(R.id.tv_submit_btn).performClick();
+        assertEquals("密码不可输入中文", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.ed_input_pwd, "abc12345");
+        type(screen, R.id.ed_confirm_pwd, "abc12346");
+        screen.findViewById(R.id.tv_submit_btn).performClick();
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.getRequestCount());
+        type(screen, R.id.ed_confirm_pwd, "abc12345");
+        answer(-1, "密码不能与原密码相同", null);
+        screen.findViewById(R.id.tv_submit_btn).performClick();
+        request();
+        waitFor(() -> "密码不能与原密码相同".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("密码不能与原密码相同", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
 }
