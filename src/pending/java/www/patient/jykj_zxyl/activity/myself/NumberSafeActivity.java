@@ -82,8 +82,8 @@ public class NumberSafeActivity extends BaseActivity implements View.OnClickList
      */
     private void loadLogoffStatus() {
         HashMap<String, Object> map = RequestParams.create();
-        viewModel.requestLogoffStatus(map);
-        viewModel.getLogoffStatusLiveData().observe(this, this::handleLogoffStatus);
+        viewModel.queryStatus(map);
+        viewModel.getStatusResult().observe(this, this::handleLogoffStatus);
     }
 
 
@@ -202,7 +202,7 @@ public class NumberSafeActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.ll_account_number:
-                AccountManagementActivity.launcher.start(this);
+                AccountManagementActivity.Companion.start(this);
                 break;
             default:
                 break;

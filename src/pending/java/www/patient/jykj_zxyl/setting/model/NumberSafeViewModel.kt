@@ -25,6 +25,7 @@ class NumberSafeViewModel(context: Application) : AndroidViewModel(context) {
     val unbindResult = SingleSourceLiveData<BaseBean>()
     val statusResult = SingleSourceLiveData<BaseBean>()
     val verifyResult = SingleSourceLiveData<BaseBean>()
+    val faceStatusLiveData = SingleSourceLiveData<BaseBean>()
 
     /**
      * The map is sent as the request body unchanged; no keys are added or checked here.
@@ -105,6 +106,27 @@ class NumberSafeViewModel(context: Application) : AndroidViewModel(context) {
 
                 override fun onSuccessResult(baseBean: BaseBean) {
                     verifyResult.setValue(baseBean)
+                }
+            })
+    }
+
+    /**
+     * Whether a face is enrolled for the phone (linkPhone, userType); results go only to
+     * faceStatusLiveData.
+     */
+    fun requestFaceStatus(map: Map<String, Any>) {
+        api.getFaceStatus(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
+                override fun onError(msg: String?) {
+                    val baseBean = BaseBean()
+                    baseBean.resCode = -1
+                    baseBean.resMsg = msg ?: "null"
+                    faceStatusLiveData.setValue(baseBean)
+                }
+
+                override fun onSuccessResult(baseBean: BaseBean) {
+                    faceStatusLiveData.setValue(baseBean)
                 }
             })
     }
