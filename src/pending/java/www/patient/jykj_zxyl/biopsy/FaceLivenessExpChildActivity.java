@@ -106,7 +106,7 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TheRouter.s(this);
+        TheRouter.inject(this);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             linkPhone = bundle.getString("linkPhone");
@@ -618,7 +618,7 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
                     @Override
                     protected void onSuccessResult(BaseBean model) {
                         if (model.getResCode() == 1) {
-                            EventBus.getDefault().o(new FinishActivityData(1));
+                            EventBus.getDefault().post(new FinishActivityData(1));
                             ToastUtils2.show("注册成功");
                             finish();
                         }else {
@@ -756,7 +756,7 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
                             // A new record is inserted on every successful face login.
                             DbManager.getInstance().getLoginRecordDao().insert(record);
                             startActivity(new Intent(FaceLivenessExpChildActivity.this, MainActivity.class));
-                            EventBus.getDefault().o(new FinishActivityData(1));
+                            EventBus.getDefault().post(new FinishActivityData(1));
                             finish();
                         }else {
                             // 验证失败

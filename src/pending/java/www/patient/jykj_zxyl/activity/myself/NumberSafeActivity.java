@@ -216,7 +216,7 @@ public class NumberSafeActivity extends BaseActivity implements View.OnClickList
             checkFaceStatus(application.getUserInfo().getLinkPhone());
         } else {
             CommonConfirmDialog commonConfirmDialog = new CommonConfirmDialog(this);
-            commonConfirmDialog.setOnConfirmListener(new CommonConfirmDialog.ConfirmListener() {
+            commonConfirmDialog.setConfirmListener(new CommonConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     PermissionUtils.openAppSettings(NumberSafeActivity.this);
@@ -225,7 +225,7 @@ public class NumberSafeActivity extends BaseActivity implements View.OnClickList
             commonConfirmDialog.show();
             commonConfirmDialog.setCancelText("取消");
             commonConfirmDialog.setConfirmText("去开启");
-            commonConfirmDialog.setContent("您还没开启相机和存储权限，是否开启权限？");
+            commonConfirmDialog.setMessage("您还没开启相机和存储权限，是否开启权限？");
         }
     }
 

@@ -95,7 +95,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TheRouter.s(this);
+        TheRouter.inject(this);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             phoneNum = bundle.getString("phoneNum");
@@ -464,7 +464,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                         if (loginMode.getResCode() == 1) {
                             // The FinishActivityData(1) event goes out before finish, so
                             // subscribers receive it while this screen is still alive.
-                            EventBus.getDefault().o(new FinishActivityData(1));
+                            EventBus.getDefault().post(new FinishActivityData(1));
 
                             finish();
                         } else {
@@ -588,7 +588,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                             // MainActivity is started before the finish event is posted and this
                             // screen closes.
                             startActivity(new Intent(FaceLivenessExpActivity.this, MainActivity.class));
-                            EventBus.getDefault().o(new FinishActivityData(1));
+                            EventBus.getDefault().post(new FinishActivityData(1));
                             finish();
                         } else {
                             ToastUtil.showToast(FaceLivenessExpActivity.this, loginMode.getResMsg());
