@@ -66,6 +66,7 @@ public class AccountTest {
     @After
     public void stopServer() throws IOException {
         server.shutdown();
+        DbManager.getInstance().getLoginRecordDao().deleteAll();
     }
 
     private void answer(int resCode, String resMsg, String resJsonData) {
