@@ -38,6 +38,7 @@ import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.application.JYKJApplication;
 import www.patient.jykj_zxyl.base.base_bean.ProvideViewSysUserPatientInfoAndRegion;
 import www.patient.jykj_zxyl.base.http.HttpConfig;
+import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInputActivityTest {
@@ -76,7 +77,7 @@ public class DeviceInputActivityTest {
         user.setGender(1);
         user.setBirthday(0L);
         user.setLinkPhone("13800001111");
-        JYKJApplication.getInstance().setUserInfo(user);
+        AppInfoUtils2.saveUserJson(new com.google.gson.Gson().toJson(user));
     }
 
     @After
