@@ -50,6 +50,7 @@ public class ApiClientTest {
 
     @After
     public void tearDown() throws Exception {
+        RxAndroidPlugins.reset();
         server.shutdown();
     }
 
