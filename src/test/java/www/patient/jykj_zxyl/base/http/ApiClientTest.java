@@ -40,7 +40,7 @@ public class ApiClientTest {
     @Before
     public void setUp() throws Exception {
         // the answers are handed on where they arrive, instead of on the Android main thread
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         AppInfoUtils2.saveToken(null);
         server = new MockWebServer();
         server.start();
