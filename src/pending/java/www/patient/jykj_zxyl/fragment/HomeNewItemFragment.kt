@@ -32,7 +32,6 @@ import www.patient.jykj_zxyl.bean.NewHomeItemData
 import www.patient.jykj_zxyl.clinic.viewModel.SendDataViewModel
 import www.patient.jykj_zxyl.science.TikTokActivity
 import www.patient.jykj_zxyl.util.ClickUtils
-import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class HomeNewItemFragment : BaseLazyFragment() {
 
@@ -101,11 +100,11 @@ class HomeNewItemFragment : BaseLazyFragment() {
         // Runs after the adapter is attached; createFooterView inflates against the RecyclerView's
         // parent, so the view must already exist.
         homeAdapter.addFooterView(createFooterView(),0)
-
+        initListeners()
 
     }
 
-    override fun initListeners() {
+    private fun initListeners() {
         homeAdapter.setOnLoadMoreListener({ loadMoreData() }, requireView().findViewById<RecyclerView>(R.id.dataRv))
         homeAdapter.setOnItemClickListener { adapter, view, position ->
             if(ClickUtils.isFastClick()){

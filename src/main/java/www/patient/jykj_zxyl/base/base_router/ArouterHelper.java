@@ -21,20 +21,11 @@ public class ArouterHelper {
             {"order/orderDetails", "www.patient.jykj_zxyl.order.activity.OrderDetailsActivity"},
     };
 
-    private static boolean registered;
-
-    public static synchronized void registerRoutes() {
-        if (registered) {
-            return;
-        }
-        registered = true;
+    public static Navigator build(String url) {
+        // Added on every call: the router may have been set up again since (a new application).
         for (String[] route : ROUTES) {
             RouteMapKt.addRouteItem(new RouteItem(HOST + route[0], route[1], "", ""));
         }
-    }
-
-    public static Navigator build(String url) {
-        registerRoutes();
         return TheRouter.build(url);
     }
 }
