@@ -17,12 +17,14 @@ import com.baidu.idl.face.platform.FaceStatusNewEnum;
 import com.baidu.idl.face.platform.model.ImageInfo;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.HashMap;
 
 import www.patient.jykj_zxyl.activity.MainActivity;
 import www.patient.jykj_zxyl.base.base_db.DbManager;
 import www.patient.jykj_zxyl.biopsy.AccountVerficationActivity;
 import www.patient.jykj_zxyl.biopsy.DiscernSucessActivity;
+import www.patient.jykj_zxyl.biopsy.FaceLivenessExpChildActivity;
 import www.patient.jykj_zxyl.biopsy.FaceLivenessExpActivity;
 import www.patient.jykj_zxyl.biopsy.FaceSettingPwdActivity;
 import www.patient.jykj_zxyl.biopsy.PhoneVerficationActivity;
@@ -43,10 +45,15 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.base.ViewExtKt;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 import www.patient.jykj_zxyl.base.http.HttpConfig;
 import www.patient.jykj_zxyl.activity.myself.setting.OpeaPassWordActivity;
 import www.patient.jykj_zxyl.myappointment.activity.VerifiedActivity;
+import www.patient.jykj_zxyl.user.activity.AccountManagementActivity;
+import www.patient.jykj_zxyl.user.activity.AuthenticationActivity;
+import www.patient.jykj_zxyl.user.activity.PhoneAuthActivity;
+import www.patient.jykj_zxyl.user.login.activity.PhoneLoginActivity;
 
 /** The account screens against a server on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,12 +67,15 @@ public class AccountTest {
         System.setProperty("jykj.baseUrl", server.url("/").toString());
         HttpConfig.baseUrl = server.url("/").toString();
         HttpConfig.reset();
+        // Taps here come faster than a person's; the screens' repeat-tap filter would drop them.
+        ViewExtKt.setClickInterval(0L);
         AppInfoUtils2.saveUserJson("{\"patientCode\":\"P0001\",\"linkPhone\":\"13800000000\"}");
     }
 
     @After
     public void stopServer() throws IOException {
         server.shutdown();
+        ViewExtKt.setClickInterval(800L);
         DbManager.getInstance().getLoginRecordDao().deleteAll();
     }
 
@@ -95,7 +105,7 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps a view; the main thread runs first, as between two real taps (ButterKnife debounces). */
+    /** Taps a view once the main thread has run, as between two real taps. */
     private static void click(Object screen, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View view = screen instanceof Activity ? ((Activity) screen).findViewById(id) : ((android.app.Dialog) screen).findViewById(id);
@@ -329,5 +339,167 @@ public class AccountTest {
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    private static Intent nextStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("no screen was started", next != null);
+        return next;
+    }
+
+    // A11: the account list shows the main account; with one account a sub-account can be added, by phone check.
+    @Test
+    public void accountManagementListsAccountsAndAddsSubAccount() throws Exception {
+        answer(1, "ok", "[{\"linkPhone\":\"138****0000\",\"realLinkPhone\":\"13800000000\",\"type\":1}]");
+        AccountManagementActivity screen = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+        assertEquals("/mainAccounts", request().getPath());
+        waitFor(() -> ((android.widget.TextView) screen.findViewById(R.id.tipTv)).getText().length() > 0);
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("提示：只支持设置一个子账号。", ((android.widget.TextView) screen.findViewById(R.id.tipTv)).getText().toString());
+        click(screen, R.id.addSubAccountTv);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800000000", next.getStringExtra("phone"));
+        assertEquals("138****0000", next.getStringExtra("linkPhone"));
+    }
+
+    // A11 error path: a failed account list shows the server's message and keeps adding blocked.
+    @Test
+    public void accountListErrorBlocksAdding() throws Exception {
+        answer(-1, "登录已过期", null);
+        AccountManagementActivity screen = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+        request();
+        waitFor(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
+        click(screen, R.id.addSubAccountTv);
+        assertEquals("正在加载数据，请稍后....", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(screen).getNextStartedActivity() == null);
+    }
+
+    // A9: a sub-account: agreements, then the face check for the patient, then the sub-account's phone and SMS code.
+    @Test
+    public void subAccountThroughFaceCheckAndSmsCode() throws Exception {
+        Intent auth = new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class)
+                .putExtra("type", 0).putExtra("linkPhone", "138****0000").putExtra("phone", "13800000000");
+        AuthenticationActivity screen = Robolectric.buildActivity(AuthenticationActivity.class, auth).setup().get();
+        assertEquals("通过138****0000接收短信验证码", ((android.widget.TextView) screen.findViewById(R.id.phoneTextTv)).getText().toString());
+        answer(1, "ok", "[{\"title\":\"人脸识别服务协议\",\"url\":\"http://127.0.0.1/face.html\"}]");
+        click(screen, R.id.treatyTv);
+        RecordedRequest agreements = request();
+        assertEquals("/getWebList", agreements.getPath());
+        assertTrue(agreements.getBody().readUtf8().contains("FACE_AUTHENTICATION_"));
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals("www.patient.jykj_zxyl.weblist.activity.WebViewListActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(screen, R.id.dataAuthView);
+        waitFor(() -> true);
+        Intent face = nextStarted();
+        assertEquals(FaceLivenessExpChildActivity.class.getName(), face.getComponent().getClassName());
+        assertEquals("AuthenticationActivity", face.getStringExtra("from"));
+
+        answer(1, "ok", "{\"userName\":\"张三\",\"idNumber\":\"11010519491231002X\"}");
+        FaceLivenessExpChildActivity check = Robolectric.buildActivity(FaceLivenessExpChildActivity.class, face).setup().get();
+        assertEquals("/getUserAuthInfo", request().getPath());
+        answer(1, "ok", "[\"http://127.0.0.1/face.jpg\"]");
+        answer(1, "ok", "{\"userLoginSmsVerify\":\"V1\"}");
+        Bitmap shot = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        shot.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        HashMap<String, ImageInfo> images = new HashMap<>();
+        images.put("best_0_0.9", new ImageInfo(Base64.encodeToString(jpeg.toByteArray(), Base64.DEFAULT)));
+        check.onLivenessCompletion(FaceStatusNewEnum.OK, "ok", images, images, 1);
+        assertEquals("/uploadImage", request().getPath());
+        RecordedRequest verify = request();
+        assertEquals("/patientFaceVerify", verify.getPath());
+        assertTrue(verify.getBody().readUtf8().contains("\"patientCode\":\"P0001\""));
+        for (int i = 0; i < 500 && !check.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        Intent phoneStep = shadowOf(check).getNextStartedActivity();
+        assertEquals(PhoneAuthActivity.class.getName(), phoneStep.getComponent().getClassName());
+        assertEquals("V1", phoneStep.getStringExtra("verify"));
+
+        PhoneAuthActivity phone = Robolectric.buildActivity(PhoneAuthActivity.class, phoneStep).setup().get();
+        type(phone, R.id.inputPhoneEt, "13900000000");
+        answer(1, "ok", null);
+        answer(1, "ok", "4321");
+        click(phone, R.id.codeTv);
+        assertEquals("/checkLinkPhone", request().getPath());
+        assertEquals("/sendPhoneCode", request().getPath());
+        waitFor(() -> !phone.findViewById(R.id.codeTv).isEnabled());
+        type(phone, R.id.inputCodeEt, "123456");
+        answer(1, "ok", null);
+        click(phone, R.id.nextTv);
+        RecordedRequest change = request();
+        assertEquals("/submitPhoneChange", change.getPath());
+        String body = change.getBody().readUtf8();
+        assertTrue(body, body.contains("\"oldLoginSmsVerify\":\"V1\"") && body.contains("\"userPhone\":\"13900000000\"") && body.contains("\"tokenSmsVerify\":\"TOKEN\""));
+        waitFor(phone::isFinishing);
+        assertTrue(ShadowToast.showedToast("添加子账号成功"));
+    }
+
+    // A10: the linked phone is changed by two SMS codes; the real-name details are shown and the patient is signed out.
+    @Test
+    public void changePhoneThenSignOut() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneAuthActivity.class)
+                .putExtra("type", 1).putExtra("linkPhone", "138****0000").putExtra("phone", "13800000000").putExtra("authFrom", 1);
+        PhoneAuthActivity screen = Robolectric.buildActivity(PhoneAuthActivity.class, intent).setup().get();
+        click(screen, R.id.nextTv);
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        answer(1, "ok", "111111");
+        click(screen, R.id.codeTv);
+        RecordedRequest old = request();
+        assertEquals("/queryLinkPhone", old.getPath());
+        assertTrue(old.getBody().readUtf8().contains("\"linkPhone\":\"13800000000\""));
+        waitFor(() -> !screen.findViewById(R.id.codeTv).isEnabled());
+        type(screen, R.id.inputCodeEt, "111111");
+        answer(1, "ok", null);
+        click(screen, R.id.nextTv);
+        assertEquals("/submitRealName", request().getPath());
+        waitFor(() -> screen.findViewById(R.id.phoneGroup).getVisibility() == android.view.View.VISIBLE);
+
+        type(screen, R.id.inputPhoneEt, "13900000000");
+        answer(1, "ok", "222222");
+        click(screen, R.id.codeTv);
+        RecordedRequest newCode = request();
+        assertEquals("/sendLinkPhoneCode", newCode.getPath());
+        assertTrue(newCode.getBody().readUtf8().contains("\"linkPhone\":\"13900000000\""));
+        type(screen, R.id.inputCodeEt, "222222");
+        answer(1, "ok", "{\"userName\":\"张三\",\"idNumber\":\"11010519491231002X\"}");
+        click(screen, R.id.nextTv);
+        RecordedRequest change = request();
+        assertEquals("/submitAuthentication", change.getPath());
+        String body = change.getBody().readUtf8();
+        assertTrue(body, body.contains("\"oldLoginSmsVerify\":\"111111\"") && body.contains("\"userPhone\":\"13900000000\""));
+        waitFor(() -> screen.findViewById(R.id.tv_confirm) != null);
+        assertEquals("手机号码：139****0000", ((android.widget.TextView) screen.findViewById(R.id.tv_content3)).getText().toString());
+
+        answer(1, "ok", null);
+        click(screen, R.id.tv_confirm);
+        assertEquals("/operPatientSignOut", request().getPath());
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(PhoneLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppInfoUtils2.getToken() == null || AppInfoUtils2.getToken().isEmpty());
+    }
+
+    // A10 error paths: the daily code limit (4100) offers another way and closes; any other refusal shows its message.
+    @Test
+    public void phoneCodeLimitAndRefusal() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneAuthActivity.class)
+                .putExtra("type", 1).putExtra("linkPhone", "138****0000").putExtra("phone", "13800000000");
+        PhoneAuthActivity screen = Robolectric.buildActivity(PhoneAuthActivity.class, intent).setup().get();
+        answer(-1, "手机号未绑定", null);
+        click(screen, R.id.codeTv);
+        request();
+        waitFor(() -> "手机号未绑定".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen.findViewById(R.id.codeTv).isEnabled());
+        answer(4100, "limit", null);
+        click(screen, R.id.codeTv);
+        request();
+        waitFor(() -> screen.findViewById(R.id.tv_confirm) != null);
+        assertTrue(screen.findViewById(R.id.tv_confirm) != null);
     }
 }
