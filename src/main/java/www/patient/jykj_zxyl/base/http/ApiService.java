@@ -514,7 +514,7 @@ public interface ApiService {
     Observable<BaseBean> getEgcRecordList(@Body RequestBody body);
 
     @POST("getEquipment")
-    Observable<BaseBean> getEquipment(@Body Map<String, Object> params);
+    Observable<BaseBean> getEquipment(@Body RequestBody body);
 
     @POST("getFaceLoginSmsVerify")
     Observable<BaseBean> getFaceLoginSmsVerify(@Body RequestBody body);
@@ -877,6 +877,12 @@ public interface ApiService {
     @POST("liveRemind")
     Observable<BaseBean> liveRemind(@Body RequestBody body);
 
+    @POST("loadDoctorDynamic")
+    Observable<BaseBean> loadDoctorDynamic(@Body RequestBody body);
+
+    @POST("loadDoctorHomePage")
+    Observable<BaseBean> loadDoctorHomePage(@Body RequestBody body);
+
     @POST("login")
     Observable<BaseBean> login(@Body RequestBody body);
 
@@ -1210,6 +1216,9 @@ public interface ApiService {
     @POST("submitCheckNum")
     Observable<BaseBean> submitCheckNum(@Body RequestBody body);
 
+    @POST("submitEvaluation")
+    Observable<BaseBean> submitEvaluation(@Body RequestBody body);
+
     @POST("submitFaceCheck")
     Observable<BaseBean> submitFaceCheck(@Body RequestBody body);
 
@@ -1275,6 +1284,9 @@ public interface ApiService {
 
     @POST("updateAuthDoctor")
     Observable<BaseBean> updateAuthDoctor(@Body RequestBody body);
+
+    @POST("updateEvaluation")
+    Observable<BaseBean> updateEvaluation(@Body RequestBody body);
 
     @POST("updateFace")
     Observable<BaseBean> updateFace(@Body RequestBody body);
