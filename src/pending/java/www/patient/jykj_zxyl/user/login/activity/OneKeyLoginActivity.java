@@ -338,7 +338,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                 ThreadUtils.getInstance().runOnUiThread(()-> showLoginFailed());
             }
 
-            private static void showLoginFailed() {
+            private void showLoginFailed() {
                 ToastUtils2.show("登录失败，请稍后再试");
             }
 
