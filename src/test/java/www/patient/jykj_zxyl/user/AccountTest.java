@@ -202,13 +202,27 @@ public class AccountTest {
 
     /** What the face SDK hands over once every action of the check has passed. */
     private static void passLiveness(FaceLivenessExpActivity screen) {
+        passLiveness(screen, 1);
+    }
+
+    /** Hears the event that closes the login and register screens behind a finished check. */
+    public static class FinishListener {
+        final java.util.List<Object> events = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onFinish(www.patient.jykj_zxyl.base.base_bean.FinishActivityData data) {
+            events.add(data);
+        }
+    }
+
+    private static void passLiveness(FaceLivenessExpActivity screen, int actionsPassed) {
         Bitmap face = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         face.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         HashMap<String, ImageInfo> images = new HashMap<>();
         images.put("best_0_0.9", new ImageInfo(Base64.encodeToString(jpeg.toByteArray(), Base64.DEFAULT)));
         images.put("other_1_0.5", new ImageInfo(Base64.encodeToString(jpeg.toByteArray(), Base64.DEFAULT)));
-        screen.onLivenessCompletion(FaceStatusNewEnum.OK, "ok", images, images, 1);
+        screen.onLivenessCompletion(FaceStatusNewEnum.OK, "ok", images, images, actionsPassed);
     }
 
     private RecordedRequest uploadAnswered() throws InterruptedException {
@@ -501,5 +515,40 @@ public class AccountTest {
         request();
         waitFor(() -> screen.findViewById(R.id.tv_confirm) != null);
         assertTrue(screen.findViewById(R.id.tv_confirm) != null);
+    }
+
+    // A5: the face enrolment of a new account sends the face with the registration's SMS token and closes the register flow.
+    @Test
+    public void registrationEnrolsFace() throws Exception {
+        Intent intent = faceIntent("UseRegistActivity").putExtra("tokenSmsVerify", "T9").putExtra("userRegisterSmsVerify", "R9");
+        FaceLivenessExpActivity screen = Robolectric.buildActivity(FaceLivenessExpActivity.class, intent).setup().get();
+        FinishListener finished = new FinishListener();
+        org.greenrobot.eventbus.EventBus.getDefault().register(finished);
+        answer(1, "ok", "[\"http://127.0.0.1/face.jpg\"]");
+        answer(1, "ok", null);
+        passLiveness(screen, 3);
+        uploadAnswered();
+        RecordedRequest enrol = request();
+        assertEquals("/registerFace", enrol.getPath());
+        String body = enrol.getBody().readUtf8();
+        assertTrue(body, body.contains("\"tokenSmsVerify\":\"T9\"") && body.contains("\"userRegisterSmsVerify\":\"R9\""));
+        try {
+            waitFor(screen::isFinishing);
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(finished);
+        }
+        assertEquals(1, finished.events.size());
+    }
+
+    // A7: a check that times out offers to try again, and the retry closes the offer.
+    @Test
+    public void timedOutCheckOffersRetry() throws Exception {
+        FaceLivenessExpActivity screen = Robolectric.buildActivity(FaceLivenessExpActivity.class, faceIntent("LoginActivity")).setup().get();
+        screen.onLivenessCompletion(FaceStatusNewEnum.DetectRemindCodeTimeout, "超时", null, null, 0);
+        android.app.Dialog retry = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(retry.isShowing());
+        screen.onConfirm();
+        assertFalse(retry.isShowing());
+        assertEquals(0, server.getRequestCount());
     }
 }
