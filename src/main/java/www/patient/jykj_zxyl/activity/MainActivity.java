@@ -10,6 +10,7 @@ import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.myself.model.MainViewModel;
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity;
 import www.patient.jykj_zxyl.base.http.RequestParams;
+import www.patient.jykj_zxyl.fragment.NewOtherHomeFragment;
 
 /**
  * The main screen (route http://www.jiuyiteck.com/app/main): the tabs home, popular science, live,
@@ -64,6 +65,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private Fragment tabFragment(int tabId) {
+        if (tabId == R.id.rb_main_home) return new NewOtherHomeFragment();
         return null;
     }
 }
