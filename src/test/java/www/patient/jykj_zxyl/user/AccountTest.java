@@ -48,6 +48,11 @@ import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.ViewExtKt;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 import www.patient.jykj_zxyl.base.http.HttpConfig;
+import www.patient.jykj_zxyl.activity.myself.LogoutAccountActivity;
+import www.patient.jykj_zxyl.activity.myself.LogoutFinishActivity;
+import www.patient.jykj_zxyl.activity.myself.LogoutReasonActivity;
+import www.patient.jykj_zxyl.activity.myself.NumberSafeActivity;
+import www.patient.jykj_zxyl.activity.myself.SettingActivity;
 import www.patient.jykj_zxyl.activity.myself.setting.OpeaPassWordActivity;
 import www.patient.jykj_zxyl.myappointment.activity.VerifiedActivity;
 import www.patient.jykj_zxyl.user.activity.AccountManagementActivity;
@@ -550,5 +555,102 @@ public class AccountTest {
         screen.onConfirm();
         assertFalse(retry.isShowing());
         assertEquals(0, server.getRequestCount());
+    }
+
+    // A12: account and security reads the cancellation state and leads to the password, face, sub-account and cancellation screens.
+    @Test
+    public void accountAndSecurityLeadsToItsScreens() throws Exception {
+        answer(1, "ok", "{\"logoffConfirmResult\":\"1\"}");
+        NumberSafeActivity screen = Robolectric.buildActivity(NumberSafeActivity.class).setup().get();
+        assertEquals("/queryNumberStatus", request().getPath());
+        click(screen, R.id.ll_reset_pass_word);
+        assertEquals(OpeaPassWordActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        click(screen, R.id.ll_logout_account);
+        assertEquals(LogoutReasonActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        answer(1, "ok", "{\"status\":1}");
+        click(screen, R.id.ll_biometric);
+        RecordedRequest face = request();
+        assertEquals("/getFaceStatus", face.getPath());
+        assertTrue(face.getBody().readUtf8().contains("\"linkPhone\":\"13800000000\""));
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent enrolled = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DiscernSucessActivity.class.getName(), enrolled.getComponent().getClassName());
+        assertEquals("13800000000", enrolled.getStringExtra("phoneNum"));
+    }
+
+    // A13: cancelling the account: a reason, the cancellation terms agreed, then the request; the finish screen can revoke it.
+    @Test
+    public void accountCancellationWithReasonAndRevoke() throws Exception {
+        answer(1, "ok", "[{\"attrCode\":1,\"attrName\":\"不再使用\"},{\"attrCode\":9,\"attrName\":\"其他原因\"}]");
+        LogoutReasonActivity reason = Robolectric.buildActivity(LogoutReasonActivity.class).setup().get();
+        assertTrue(request().getBody().readUtf8().contains("\"baseCode\":\"10102\""));
+        waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) reason.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 2);
+        click(reason, R.id.btn_logout);
+        assertEquals("请填写注销原因", ShadowToast.getTextOfLatestToast());
+        type(reason, R.id.ed_other_reason, "换手机号了");
+        click(reason, R.id.btn_logout);
+        Intent next = shadowOf(reason).getNextStartedActivity();
+        assertEquals("9", next.getStringExtra("logoffSubmitReasonTypeCode"));
+        assertEquals("换手机号了", next.getStringExtra("logoffSubmitReason"));
+
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                String json = path.equals("/getProtocalList") ? "[{\\\"title\\\":\\\"注销协议\\\",\\\"linkUrl\\\":\\\"http://127.0.0.1/t.html\\\"}]"
+                        : path.equals("/getCancellationAlarm") ? "{\\\"cancellationAlarm\\\":\\\"<p>注销须知</p>\\\"}" : "";
+                int code = path.equals("/operPatientPhoneLogoff") && !request.getBody().clone().readUtf8().contains("\"affirm\":\"1\"") ? 4103 : 1;
+                return new MockResponse().setBody("{\"resCode\":" + code + ",\"resMsg\":\"账户还有余额，确定注销吗\",\"resJsonData\":\"" + json + "\"}");
+            }
+        });
+        LogoutAccountActivity account = Robolectric.buildActivity(LogoutAccountActivity.class, next).setup().get();
+        request();
+        request();
+        ((android.widget.CheckBox) account.findViewById(R.id.cb_protocol)).setChecked(true);
+        click(account, R.id.btn_logout);
+        RecordedRequest logoff = request();
+        assertEquals("/operPatientPhoneLogoff", logoff.getPath());
+        String body = logoff.getBody().readUtf8();
+        assertTrue(body, body.contains("\"logoffSubmitReasonTypeName\":\"其他原因\"") && body.contains("\"linkPhone\":\"13800000000\""));
+        waitFor(() -> account.findViewById(R.id.tv_confirm) != null);
+        click(account, R.id.tv_confirm);
+        assertTrue(request().getBody().readUtf8().contains("\"affirm\":\"1\""));
+        waitFor(account::isFinishing);
+        Intent finished = shadowOf(account).getNextStartedActivity();
+        assertEquals(LogoutFinishActivity.class.getName(), finished.getComponent().getClassName());
+
+        LogoutFinishActivity finish = Robolectric.buildActivity(LogoutFinishActivity.class, finished).setup().get();
+        click(finish, R.id.btn_logout);
+        assertEquals("/verifyNumber", request().getPath());
+        waitFor(finish::isFinishing);
+        assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // A14: signing out ends the session on the server, forgets it here and opens the login hub.
+    @Test
+    public void signOutOpensLoginHub() throws Exception {
+        AppInfoUtils2.saveToken("T1");
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        answer(1, "ok", null);
+        click(screen, R.id.tv_sign_out);
+        assertEquals("/operPatientSignOut", request().getPath());
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(PhoneLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppInfoUtils2.getToken() == null || AppInfoUtils2.getToken().isEmpty());
+    }
+
+    // A14 error path: a refused sign-out keeps the session and shows the server's message.
+    @Test
+    public void refusedSignOutKeepsSession() throws Exception {
+        AppInfoUtils2.saveToken("T1");
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        answer(-1, "网络繁忙", null);
+        click(screen, R.id.tv_sign_out);
+        request();
+        waitFor(() -> "网络繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("T1", AppInfoUtils2.getToken());
+        assertFalse(screen.isFinishing());
     }
 }

@@ -35,6 +35,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The font scale the user chose in the settings ("字体大小调整"); 1 is the normal size. */
     public float fontSizeScale = 1f;
     protected Context context;
+    protected int pageIndex = 1;
+    protected int pageSize = 10;
     private CommonProgressDialog progressDialog;
     private SpeechRecognizer speechRecognizer;
 

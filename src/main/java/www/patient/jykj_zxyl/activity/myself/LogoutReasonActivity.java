@@ -115,13 +115,13 @@ public class LogoutReasonActivity extends BaseActivity {
 
                 SpanUtils mSpanUtils = SpanUtils.with(tvUseCount);
                 if (editable.length() < 100) {
-                    mSpanUtils.a(String.valueOf(editable.length()))
-                    .G(getResources().getColor(R.color.color_799dfe));
+                    mSpanUtils.append(String.valueOf(editable.length()))
+                    .setForegroundColor(getResources().getColor(R.color.color_799dfe));
                 } else {//超出部分文字变成红色提示
-                    mSpanUtils.a(String.valueOf(editable.length()))
-                            .G(getResources().getColor(R.color.color_F10000));
+                    mSpanUtils.append(String.valueOf(editable.length()))
+                            .setForegroundColor(getResources().getColor(R.color.color_F10000));
                 }
-                mSpanUtils.p();
+                mSpanUtils.create();
 
             }
         });

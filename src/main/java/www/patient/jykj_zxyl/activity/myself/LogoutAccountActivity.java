@@ -47,7 +47,7 @@ import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
 import www.patient.jykj_zxyl.base.http.RequestParams;
-import www.patient.jykj_zxyl.util.BasicDataLoader;
+import www.patient.jykj_zxyl.util.ClickUtils;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.weblist.activity.WebViewListActivity;
 
@@ -288,7 +288,7 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
         if (v.getId() == R.id.btn_logout) {
             // Two throttles run in turn: the shared repeat-click check, then the 500 ms window
             // with a toast.
-            if (BasicDataLoader.isRepeatClick(R.id.btn_logout)) {
+            if (ClickUtils.isFastClick(R.id.btn_logout)) {
                 return;
             }
             if (this.isDoubleClick()) {
