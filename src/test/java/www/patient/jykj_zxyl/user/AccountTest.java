@@ -653,4 +653,18 @@ public class AccountTest {
         assertEquals("T1", AppInfoUtils2.getToken());
         assertFalse(screen.isFinishing());
     }
+
+    // O10, joined from settings: the permission screen opens this app's page of the system settings.
+    @Test
+    public void settingsOpenPermissionScreen() throws Exception {
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(screen, R.id.ll_permission_manager);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(www.patient.jykj_zxyl.setting.PermissionManagerActivity.class.getName(), next.getComponent().getClassName());
+        Activity permissions = Robolectric.buildActivity(www.patient.jykj_zxyl.setting.PermissionManagerActivity.class, next).setup().get();
+        click(permissions, R.id.rlTakePhotoPermission);
+        Intent settings = shadowOf(permissions).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + permissions.getPackageName(), settings.getDataString());
+    }
 }

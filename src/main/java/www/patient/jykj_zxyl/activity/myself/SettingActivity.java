@@ -16,11 +16,12 @@ import www.patient.jykj_zxyl.base.base_utils.MMKVUtil;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
 import www.patient.jykj_zxyl.base.http.RequestParams;
+import www.patient.jykj_zxyl.setting.PermissionManagerActivity;
 import www.patient.jykj_zxyl.setting.model.SettingViewModel;
 import www.patient.jykj_zxyl.user.login.activity.PhoneLoginActivity;
 
 /**
- * 设置: account and security, and signing out (the session is ended on the server, forgotten here,
+ * 设置: account and security, the app's system permissions, and signing out (the session is ended on the server, forgotten here,
  * and the login hub opens).
  */
 public class SettingActivity extends BaseActivity {
@@ -51,6 +52,7 @@ public class SettingActivity extends BaseActivity {
         viewModel = new SettingViewModel(getApplication());
         viewModel.getOperPatientSignOut().observe(this, this::onSignedOut);
         llSettingNumberSafe.setOnClickListener(v -> startActivity(NumberSafeActivity.class, null));
+        llPermissionManager.setOnClickListener(v -> startActivity(PermissionManagerActivity.class, null));
         findViewById(R.id.tv_sign_out).setOnClickListener(v -> {
             HashMap<String, Object> map = RequestParams.create();
             showDialogLoading();

@@ -6,7 +6,7 @@ import android.provider.Settings
 import kotlinx.android.synthetic.main.activity_permission_manager.*
 import www.patient.jykj_zxyl.R
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity
-import www.patient.jykj_zxyl.base.setOnClickNoRepeat
+import www.patient.jykj_zxyl.base.setOnClickNoRepeatAll
 
 class PermissionManagerActivity : BaseActivity() {
     override fun setLayoutId(): Int {
@@ -17,7 +17,7 @@ class PermissionManagerActivity : BaseActivity() {
      * One handler is shared by all six rows, so none of them asks for a single permission itself.
      */
     private fun addListener() {
-        setOnClickNoRepeat(
+        setOnClickNoRepeatAll(
             arrayOf(
                 rlPhonePermission,
                 rlTakePhotoPermission,
