@@ -3,7 +3,7 @@
  * had here. A scan finds one HM5100B recorder; once connected it answers each command frame with
  * a reply frame in MessageType's format (reply type = command type + 1), and after transfer start
  * it sends a sample frame every 100 ms (25 samples at 250 Hz, a heart beating at 72 bpm) until
- * transfer end; a read-position command is answered with the sample frame at that position.
+ * transfer end or record end; a read-position command is answered with the sample frame at that position.
  */
 package com.quarevel.base.service;
 
@@ -137,8 +137,13 @@ public class BleLink {
                 send(reply, ctrl, MessageType.SUCCESS_FLAG);
                 disconnect();
                 break;
-            case MessageType.S_BLE_TYPE:
             case MessageType.S_RECORD_TYPE:
+                if (ctrl == MessageType.S_RECORD_CT_END) {
+                    stopStream();
+                }
+                send(reply, ctrl, MessageType.SUCCESS_FLAG);
+                break;
+            case MessageType.S_BLE_TYPE:
             case MessageType.S_LEAD_DATA_TYPE:
                 send(reply, ctrl, MessageType.SUCCESS_FLAG);
                 break;
