@@ -79,7 +79,10 @@ public class Backend {
     public Backend(Path dataDir) {
         this.dataDir = dataDir;
         JsonElement seeded = read("_account");
-        account = seeded != null && seeded.isJsonObject() ? seeded.getAsJsonObject() : new JsonObject();
+        if (seeded == null || !seeded.isJsonObject()) {
+            throw new IllegalStateException("no seed account at " + dataDir.toAbsolutePath() + "/_account.json");
+        }
+        account = seeded.getAsJsonObject();
     }
 
     /** Starts listening on 127.0.0.1 at port (0 = a free port). */
