@@ -8,6 +8,7 @@ import java.util.HashMap;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.myself.model.MainViewModel;
+import www.patient.jykj_zxyl.activity.myself.FragmentMySelf;
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity;
 import www.patient.jykj_zxyl.base.http.RequestParams;
 
@@ -64,6 +65,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private Fragment tabFragment(int tabId) {
+        if (tabId == R.id.rb_main_me) {
+            return new FragmentMySelf();
+        }
         return null;
     }
 }
