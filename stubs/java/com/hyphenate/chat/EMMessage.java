@@ -30,6 +30,7 @@ public class EMMessage {
     private long msgTime = System.currentTimeMillis();
     private final long localTime = msgTime;
     private boolean unread;
+    private boolean listened;
     private EMMessageBody body;
     private final Map<String, Object> attributes = new HashMap<>();
     EMCallBack statusCallback;
@@ -143,6 +144,14 @@ public class EMMessage {
 
     public long localTime() {
         return localTime;
+    }
+
+    public boolean isListened() {
+        return listened;
+    }
+
+    public void setListened(boolean listened) {
+        this.listened = listened;
     }
 
     public boolean isUnread() {

@@ -1036,6 +1036,9 @@ public interface ApiService {
     @POST("readReport")
     Observable<BaseBean> readReport(@Body RequestBody body);
 
+    @POST("recordIMLoginError")
+    Observable<BaseBean> recordIMLoginError(@Body RequestBody body);
+
     @POST("recordIM")
     Observable<BaseBean> recordIM(@Body RequestBody body);
 

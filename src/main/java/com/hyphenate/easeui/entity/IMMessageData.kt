@@ -80,10 +80,10 @@ data class IMMessageData(
         return str == "6"
     }
 
-    fun getImage(): String {
+    val image: String get() {
         return if(StringUtils.isNotEmpty(messageContent)) {messageContent}else if(StringUtils.isNotEmpty(localThumbUrl)) {localThumbUrl ?: ""}else {""}
     }
-    fun getOImage(): String {
+    val oImage: String get() {
         // Falls back from the original URL to the message content to the local path, and is empty
         // if none is set.
         return if(StringUtils.isNotEmpty(originalImageUrl)) {originalImageUrl ?: ""}else{
@@ -91,7 +91,7 @@ data class IMMessageData(
         }
     }
 
-    fun getVoice(): String {
+    val voice: String get() {
         return if(StringUtils.isNotEmpty(messageContent)) {
             messageContent
         }else if(StringUtils.isNotEmpty(voiceLocalUrl)) {
