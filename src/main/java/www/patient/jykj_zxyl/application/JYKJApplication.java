@@ -1,5 +1,6 @@
 package www.patient.jykj_zxyl.application;
 
+import www.patient.jykj_zxyl.im.action.TencentKitAction;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -65,6 +66,9 @@ public class JYKJApplication extends Application {
     private void initRouter() {
         InnerTheRouterContentProviderKt.setContext(this);
         TheRouter.init(this);
+        TencentKitAction.loginEaseIm();
+        TencentKitAction.loginIm();
+        TencentKitAction.loginOut();
     }
 
     /** The logged-in patient as the login stored it, or null when no one is logged in. */

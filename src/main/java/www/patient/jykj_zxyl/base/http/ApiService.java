@@ -420,6 +420,9 @@ public interface ApiService {
     @POST("getCancellationAlarm")
     Observable<BaseBean> getCancellationAlarm(@Body RequestBody body);
 
+    @POST("getBoardConfig")
+    Observable<BaseBean> getBoardConfig();
+
     @POST("getCheckItems")
     Observable<BaseBean> getCheckItems();
 

@@ -19,7 +19,7 @@ object TencentLogin {
                     1 -> {
                         val data = JsonUtils.fromJson(baseBean.resJsonData, BoardConfigData::class.java)
                         data?.run {
-                            if (TencentKitUtil.isLogin()) {
+                            if (TencentKitUtil.isLogin) {
                                 if (this.callSdkappid != TencentKitUtil.sdkId()) {
                                     // Re-login once the previous session has been closed
                                     TencentKitUtil.logout {

@@ -8,7 +8,7 @@ import com.hyphenate.easeui.hyhd.DemoHelper
 import com.tencent.qcloud.tuikit.tuicallkit.TencentKitUtil
 import com.therouter.TheRouter
 import com.therouter.router.Navigator
-import j4.a_2
+import com.therouter.router.action.interceptor.ActionInterceptor
 import www.patient.jykj_zxyl.application.JYKJApplication
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter
 import www.patient.jykj_zxyl.im.IMUserData
@@ -18,7 +18,7 @@ object TencentKitAction {
 
     @JvmStatic
     fun loginEaseIm() {
-        TheRouter.d("http://www.jiuyiteck.com/action/easeIm/login/user", object : a_2() {
+        TheRouter.addActionInterceptor("http://www.jiuyiteck.com/action/easeIm/login/user", object : ActionInterceptor() {
             override fun handle(context: Context, navigator: Navigator): Boolean {
                 super.handle(context, navigator)
                 Log.i("++++++++++++++", "开始执行：初始化EASE-IM")
@@ -33,7 +33,7 @@ object TencentKitAction {
 
     @JvmStatic
     fun loginIm() {
-        TheRouter.d("http://www.jiuyiteck.com/action/im/login/user", object : a_2() {
+        TheRouter.addActionInterceptor("http://www.jiuyiteck.com/action/im/login/user", object : ActionInterceptor() {
             override fun handle(context: Context, navigator: Navigator): Boolean {
                 super.handle(context, navigator)
                 Log.i("++++++++++++++", "开始执行：初始化IM")
@@ -51,7 +51,7 @@ object TencentKitAction {
 
     @JvmStatic
     fun loginOut() {
-        TheRouter.d("http://www.jiuyiteck.com/action/im/login/out/call", object : a_2() {
+        TheRouter.addActionInterceptor("http://www.jiuyiteck.com/action/im/login/out/call", object : ActionInterceptor() {
             override fun handle(context: Context, navigator: Navigator): Boolean {
                 super.handle(context, navigator)
                 Log.i("++++++++++++", "退出登陆...... ")
