@@ -16,7 +16,7 @@ import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.mvp.BasePresenterImpl;
-import www.patient.jykj_zxyl.myappointment.bean.SensitiveWordBean;
+import com.hyphenate.easeui.entity.SensitiveWordBean;
 
 /**
  * Responses are acted on only with resCode 1; other codes mostly pass resMsg to h_2.a instead of

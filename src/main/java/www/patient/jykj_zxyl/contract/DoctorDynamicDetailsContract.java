@@ -8,7 +8,7 @@ import okhttp3.RequestBody;
 import www.patient.jykj_zxyl.base.base_bean.DoctorDynamicListBean;
 import www.patient.jykj_zxyl.base.mvp.BasePresenter;
 import www.patient.jykj_zxyl.base.mvp.BaseView;
-import www.patient.jykj_zxyl.myappointment.bean.SensitiveWordBean;
+import com.hyphenate.easeui.entity.SensitiveWordBean;
 
 public class DoctorDynamicDetailsContract {
     /**
