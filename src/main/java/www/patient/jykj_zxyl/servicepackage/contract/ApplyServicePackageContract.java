@@ -16,7 +16,7 @@ import www.patient.jykj_zxyl.servicepackage.bean.BuyServicePackageBean;
  * Ties the application screen's view callbacks to its presenter requests.
  */
 public class ApplyServicePackageContract {
-    public interface View extends BaseView {
+    public interface View2 extends BaseView {
 
         void showApplyServiceList(List<ApplyServiceBean> applyServiceBeans);
 
@@ -38,7 +38,7 @@ public class ApplyServicePackageContract {
         void showPurchaseResult(BuyServicePackageBean buyServicePackageBean);
     }
 
-    public interface Presenter extends BasePresenter<View> {
+    public interface Presenter extends BasePresenter<View2> {
         void contractPackagePatientInquiryApplication(RequestBody requestBody);
 
         void delSigningApplication(RequestBody requestBody);

@@ -17,7 +17,7 @@ import www.patient.jykj_zxyl.servicepackage.bean.BuyServicePackageBean;
  * sign packages.
  */
 public class ContractServiceDetailsContract {
-    public interface View extends BaseView {
+    public interface View2 extends BaseView {
 
         void showContractService(ContractServiceBean contractServiceBean);
 
@@ -43,7 +43,7 @@ public class ContractServiceDetailsContract {
      * Each request here has a result callback on View. getAccountBalance, checkPassword and
      * purchaseContractPackage have the same shape as in ApplyServicePackageContract.
      */
-    public interface Presenter extends BasePresenter<View> {
+    public interface Presenter extends BasePresenter<View2> {
 
         void purchaseContractPackage(RequestBody requestBody);
 

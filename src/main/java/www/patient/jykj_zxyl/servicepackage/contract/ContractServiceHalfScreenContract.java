@@ -13,12 +13,12 @@ import www.patient.jykj_zxyl.bean.ContractServicePackageBean;
  * list.
  */
 public class ContractServiceHalfScreenContract {
-    public interface View extends BaseView {
+    public interface View2 extends BaseView {
 
         void showContractServicePackages(List<ContractServicePackageBean> contractServicePackageBeans);
     }
 
-    public interface Presenter extends BasePresenter<View> {
+    public interface Presenter extends BasePresenter<View2> {
         void listGetPatientQueryDoctorContractPackage(RequestBody requestBody);
     }
 }

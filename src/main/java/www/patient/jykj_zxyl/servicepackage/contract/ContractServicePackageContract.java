@@ -14,7 +14,7 @@ import www.patient.jykj_zxyl.servicepackage.bean.ContractServiceBean;
  * answers through the matching View callback.
  */
 public class ContractServicePackageContract {
-    public interface View extends BaseView {
+    public interface View2 extends BaseView {
 
         void showServiceRecommendations(List<ContractServiceBean> contractServiceBeans);
 
@@ -22,7 +22,7 @@ public class ContractServicePackageContract {
         void checkPatientSignCaStatusResult(PatientSignCaStatusBean patientSignCaStatusBean);
     }
 
-    public interface Presenter extends BasePresenter<View> {
+    public interface Presenter extends BasePresenter<View2> {
         void listServiceRecommendation(RequestBody requestBody);
 
         //检查患者是否已经签署了CA证书

@@ -12,12 +12,12 @@ import www.patient.jykj_zxyl.servicepackage.bean.MyServicePkgBean;
  * Lists the sign packages for a doctor and patient. The query goes in a caller-built request body.
  */
 public class MyContractServicePkgContract {
-    public interface View extends BaseView {
+    public interface View2 extends BaseView {
 
         void showSignPackages(List<MyServicePkgBean> myServicePkgs);
     }
 
-    public interface Presenter extends BasePresenter<View> {
+    public interface Presenter extends BasePresenter<View2> {
         void findSignPackageByDoctorAndPatientCode(RequestBody requestBody);
     }
 }

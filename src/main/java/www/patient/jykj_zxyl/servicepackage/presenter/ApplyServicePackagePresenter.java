@@ -29,7 +29,7 @@ import www.patient.jykj_zxyl.servicepackage.contract.ApplyServicePackageContract
  * because a reply can arrive after the view has gone. resCode 1 means success in every request
  * below.
  */
-public class ApplyServicePackagePresenter extends BasePresenterImpl<ApplyServicePackageContract.View> implements ApplyServicePackageContract.Presenter {
+public class ApplyServicePackagePresenter extends BasePresenterImpl<ApplyServicePackageContract.View2> implements ApplyServicePackageContract.Presenter {
 
     //http请求tag
     private static final String CONTRACT_PACKAGE_PATIENT_INQUIRY_APPLICATION = "contract_package_patient_inquiry_application";

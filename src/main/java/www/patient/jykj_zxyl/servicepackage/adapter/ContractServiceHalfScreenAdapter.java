@@ -26,7 +26,7 @@ public class ContractServiceHalfScreenAdapter extends BaseQuickAdapter<ContractS
 
     @Override
     protected void convert(BaseViewHolder helper, ContractServicePackageBean item) {
-        helper.v(R.id.ll_root);
+        helper.addOnClickListener(R.id.ll_root);
         TextView tvContractType = helper.getView(R.id.tv_contract_type);
         //设置文本内容
         helper.setText(com.hyphenate.easeui.R.id.tv_title, item.getSignConfigName());
@@ -45,17 +45,17 @@ public class ContractServiceHalfScreenAdapter extends BaseQuickAdapter<ContractS
             tvContractType.setTextColor(ContextCompat.getColor(mContext,R.color.color_ff5e06));
             tvContractType.setBackgroundResource(R.drawable.bg_oval_ff5e06_3);
             tvContractType.setText("团队");
-            helper.k0(R.id.tv_contract_type, true);
+            helper.setGone(R.id.tv_contract_type, true);
         }
 
         // A package count of 0 means none are left. Any other count, including a negative one,
         // takes the else branch.
         if (item.getOverPackageNum()==0){
-            helper.M(R.id.tv_quick_buy,false);
-            helper.h0(R.id.tv_price,Color.parseColor("#666666"));
+            helper.setVisible(R.id.tv_quick_buy,false);
+            helper.setTextColor(R.id.tv_price,Color.parseColor("#666666"));
         }else {
-            helper.M(R.id.tv_quick_buy,true);
-            helper.h0(R.id.tv_price,Color.parseColor("#fd0000"));
+            helper.setVisible(R.id.tv_quick_buy,true);
+            helper.setTextColor(R.id.tv_price,Color.parseColor("#fd0000"));
         }
     }
 }

@@ -11,23 +11,21 @@ class ServicePackageItemAdapter :
         helper: BaseViewHolder,
         item: ContractServiceBean.SignDoctorConfigItemListDTO
     ) {
-        // K, g0, k0 and v are called by their own names; this method relies only on the order
-        // shown.
-        helper.K(
+        helper.setBackgroundRes(
             R.id.rootView,
             R.drawable.background_f8f8f8_rad10
         )
-        helper.g0(R.id.titleTv, item.signConfigName)
-            .g0(R.id.descTv, String.format("已服务%s人", item.buyers))
+        helper.setText(R.id.titleTv, item.signConfigName)
+            .setText(R.id.descTv, String.format("已服务%s人", item.buyers))
         // Any nonzero overPackageNum, negative included, takes the purchasable branch below; only
         // exactly 0 shows the refusal text.
-        helper.k0(R.id.buyView, item.overPackageNum != 0)
+        helper.setGone(R.id.buyView, item.overPackageNum != 0)
         if (item.overPackageNum == 0) {
-            helper.g0(R.id.buyTv, "抱歉，此服务包不可购买")
+            helper.setText(R.id.buyTv, "抱歉，此服务包不可购买")
         } else {
-            helper.g0(R.id.buyTv, "可立即购买")
+            helper.setText(R.id.buyTv, "可立即购买")
         }
-        helper.v(R.id.rootView)
+        helper.addOnClickListener(R.id.rootView)
     }
 
     /**

@@ -44,7 +44,7 @@ public class ApplyServicePkgListAdapter extends BaseQuickAdapter<ApplyServiceBea
         Button btnDelete = helper.getView(R.id.btn_delete);
         ImageView ivMoreBtn = helper.getView(R.id.iv_more_btn);
         Button btnCancel = helper.getView(R.id.btn_cancel);
-        helper.v(R.id.btn_delete).v(R.id.btn_cancel).v(R.id.iv_more_btn);
+        helper.addOnClickListener(R.id.btn_delete).addOnClickListener(R.id.btn_cancel).addOnClickListener(R.id.iv_more_btn);
 
 
         //根据申请状态显示按钮   申请状态（3：待付款，5：已拒绝，6：已完成，8：已取消）

@@ -46,7 +46,7 @@ public class MyContractServiceRvAdapter extends BaseQuickAdapter<MyServicePkgBea
         setTimesText(tvAudioTimes,"音频", String.valueOf(item.getSurplusAudioCount()), String.valueOf(item.getAudioTotle()));
         setTimesText(tvVideoTimes,"视频", String.valueOf(item.getSurplusVideoCount()), String.valueOf(item.getVideoTotle()));
 
-        helper.k0(R.id.tv_video_times, true);
+        helper.setGone(R.id.tv_video_times, true);
 
         //咨询次数
         String consultNumHtml = "咨询次数：<font color = '#4386F0'><big>" + item.getSurplusFigureTextCount() + "</big></font>次";
