@@ -98,7 +98,8 @@ public class DeviceInputActivityTest {
     // goes up (PDF, then DAT) and the record is ended on the server.
     @Test
     public void recordsAnEcgAndSendsItsReport() throws Exception {
-        Activity activity = Robolectric.buildActivity(DeviceInputActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<DeviceInputActivity> controller = Robolectric.buildActivity(DeviceInputActivity.class).setup();
+        Activity activity = controller.get();
         activity.findViewById(R.id.rl_right_search).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_list) != null
                 && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_list)).getAdapter().getItemCount() == 1, 1000);
@@ -133,6 +134,7 @@ public class DeviceInputActivityTest {
         String end = requests.get(3).getBody().readUtf8();
         assertTrue(end, end.contains("\"conversationid\":\"ECG-1\"") && end.contains("\"pdfUrl\":\"report.pdf\"") && end.contains("\"datUrl\":\"user.dat\""));
         assertTrue(end, end.matches(".*\"bpm\":\"7[0-4]\".*"));
+        controller.pause().stop().destroy();
         HsmDeviceManager.getInstance().disconnect(recorder);
     }
 }
