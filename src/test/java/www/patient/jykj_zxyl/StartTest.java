@@ -22,9 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -33,6 +37,7 @@ import www.patient.jykj_zxyl.activity.MfrMessageActivity;
 import www.patient.jykj_zxyl.activity.SplashActivity;
 import www.patient.jykj_zxyl.application.JYKJApplication;
 import www.patient.jykj_zxyl.base.base_db.DbManager;
+import www.patient.jykj_zxyl.base.base_dialog.CommonUpGradleDialog;
 import www.patient.jykj_zxyl.base.base_router.ArouterHelper;
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
@@ -114,6 +119,26 @@ public class StartTest {
         assertEquals(R.id.rb_main_me, tabs.getCheckedRadioButtonId());
         waitFor(() -> backend.lastRequest("checkVersion") != null);
         assertNotNull(backend.lastRequest("checkVersion"));
+    }
+
+    // S4: a version other than the installed one is offered for download.
+    @Test
+    public void otherVersionOffersUpgrade() throws Exception {
+        Path data = Files.createTempDirectory("backend-data");
+        Files.write(data.resolve("checkVersion.json"), ("{\"versionNum\":\"9.9.9\",\"flagForceUpd\":0,"
+                + "\"latelyUpdDesc\":\"新版本\",\"downloadUrl\":\"${baseUrl}files/app.apk\"}").getBytes(StandardCharsets.UTF_8));
+        Backend newer = new Backend(data).start(0);
+        try {
+            HttpConfig.baseUrl = newer.getBaseUrl();
+            HttpConfig.reset();
+            storeUser();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonUpGradleDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(ShadowDialog.getLatestDialog() instanceof CommonUpGradleDialog);
+        } finally {
+            newer.stop();
+        }
     }
 
     // S3: a vendor push click hands the message on to the launcher.

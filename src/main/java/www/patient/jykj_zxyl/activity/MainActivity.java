@@ -1,24 +1,39 @@
 package www.patient.jykj_zxyl.activity;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.HashMap;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.myself.model.MainViewModel;
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity;
+import www.patient.jykj_zxyl.base.base_bean.BaseBean;
+import www.patient.jykj_zxyl.base.base_bean.UpgradeProgressBus;
+import www.patient.jykj_zxyl.base.base_dialog.CommonUpGradleDialog;
+import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
+import www.patient.jykj_zxyl.base.base_utils.StringUtils;
 import www.patient.jykj_zxyl.base.http.RequestParams;
+import www.patient.jykj_zxyl.bean.VersionBean;
+import www.patient.jykj_zxyl.service.VersionUpdateService;
 
 /**
  * The main screen (route http://www.jiuyiteck.com/app/main): the tabs home, popular science, live,
  * messages and me. It takes the URL-scheme extras "state", "item" and "env" and the push payload
- * "message", and asks the server for a new version and the business whitelist.
+ * "message", asks the server for the business whitelist and for a new version, which it offers to
+ * download.
  */
 public class MainActivity extends BaseActivity {
 
     private MainViewModel viewModel;
+    private CommonUpGradleDialog upgradeDialog;
     private RadioGroup tabGroup;
 
     private String state;
@@ -36,6 +51,7 @@ public class MainActivity extends BaseActivity {
         super.initView();
         tabGroup = findViewById(R.id.rg_main_tabs);
         tabGroup.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -47,12 +63,50 @@ public class MainActivity extends BaseActivity {
         message = getIntent().getStringExtra("message");
 
         viewModel = new MainViewModel(getApplication());
+        viewModel.getCheckVersion().observe(this, this::onVersionResult);
         HashMap<String, Object> params = RequestParams.create();
         params.put("appType", "1");
         viewModel.checkVersionRequest(params);
         viewModel.systemBusinessWhitelistStatusRequest(RequestParams.create());
 
         tabGroup.check(R.id.rb_main_home);
+    }
+
+    /** A version other than the installed one offers the upgrade, downloaded by VersionUpdateService. */
+    private void onVersionResult(BaseBean result) {
+        VersionBean version = result.getResCode() == 1 ? JsonUtils.fromJson(result.getResJsonData(), VersionBean.class) : null;
+        if (version == null || !StringUtils.isNotEmpty(version.getVersionNum()) || version.getVersionNum().equals(installedVersion())) {
+            return;
+        }
+        upgradeDialog = new CommonUpGradleDialog(this);
+        upgradeDialog.setContent(version.getLatelyUpdDesc() == null ? "" : version.getLatelyUpdDesc());
+        upgradeDialog.setApkUrl(version.getDownloadUrl());
+        upgradeDialog.setCloseVisible(version.getFlagForceUpd());
+        upgradeDialog.setUpdateListener(url -> startService(new Intent(this, VersionUpdateService.class).putExtra("url", url)));
+        upgradeDialog.show();
+    }
+
+    /** The installed version name; "1.0.0" when the package manager gives none, as the patch set-up assumes. */
+    private String installedVersion() {
+        try {
+            String name = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            return name == null ? "1.0.0" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "1.0.0";
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUpgradeProgress(UpgradeProgressBus progress) {
+        if (upgradeDialog != null) {
+            upgradeDialog.setProgress(progress.getProgress());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /** Shows the fragment of the checked tab. */
