@@ -14,6 +14,7 @@ import java.util.HashMap;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.myself.model.MainViewModel;
+import www.patient.jykj_zxyl.activity.myself.FragmentMySelf;
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.UpgradeProgressBus;
@@ -22,6 +23,7 @@ import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
 import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.bean.VersionBean;
+import www.patient.jykj_zxyl.fragment.NewOtherHomeFragment;
 import www.patient.jykj_zxyl.service.VersionUpdateService;
 
 /**
@@ -118,6 +120,10 @@ public class MainActivity extends BaseActivity {
     }
 
     private Fragment tabFragment(int tabId) {
+        if (tabId == R.id.rb_main_home) return new NewOtherHomeFragment();
+        if (tabId == R.id.rb_main_me) {
+            return new FragmentMySelf();
+        }
         return null;
     }
 }

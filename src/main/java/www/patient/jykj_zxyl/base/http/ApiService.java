@@ -420,6 +420,9 @@ public interface ApiService {
     @POST("getCancellationAlarm")
     Observable<BaseBean> getCancellationAlarm(@Body RequestBody body);
 
+    @POST("getBoardConfig")
+    Observable<BaseBean> getBoardConfig();
+
     @POST("getCheckItems")
     Observable<BaseBean> getCheckItems();
 
@@ -1035,6 +1038,9 @@ public interface ApiService {
 
     @POST("readReport")
     Observable<BaseBean> readReport(@Body RequestBody body);
+
+    @POST("recordIMLoginError")
+    Observable<BaseBean> recordIMLoginError(@Body RequestBody body);
 
     @POST("recordIM")
     Observable<BaseBean> recordIM(@Body RequestBody body);
