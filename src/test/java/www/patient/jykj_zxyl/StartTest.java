@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -125,6 +126,7 @@ public class StartTest {
     @Test
     public void otherVersionOffersUpgrade() throws Exception {
         Path data = Files.createTempDirectory("backend-data");
+        Files.copy(Paths.get("stubs/backend/data/_account.json"), data.resolve("_account.json"));
         Files.write(data.resolve("checkVersion.json"), ("{\"versionNum\":\"9.9.9\",\"flagForceUpd\":0,"
                 + "\"latelyUpdDesc\":\"新版本\",\"downloadUrl\":\"${baseUrl}files/app.apk\"}").getBytes(StandardCharsets.UTF_8));
         Backend newer = new Backend(data).start(0);
