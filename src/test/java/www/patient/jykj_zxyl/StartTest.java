@@ -143,6 +143,21 @@ public class StartTest {
         }
     }
 
+    // S2: a link opens the main screen with its query for a stored patient, else the login hub.
+    @Test
+    public void linkOpensMainScreenOrLoginHub() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jykjzxyl://open?state=s1&item=i1&env=e1"))
+                .setPackage(app().getPackageName());
+        android.content.pm.ActivityInfo target = app().getPackageManager().resolveActivity(link, 0).activityInfo;
+        link.setClassName(target.packageName, target.name);
+        assertEquals(PhoneLoginActivity.class.getName(), shadowOf(launch(link)).getNextStartedActivity().getComponent().getClassName());
+        storeUser();
+        Intent next = shadowOf(launch(link)).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("i1", next.getStringExtra("item"));
+        assertEquals("e1", next.getStringExtra("env"));
+    }
+
     // S3: a vendor push click hands the message on to the launcher.
     @Test
     public void pushClickHandsMessageToLauncher() {
