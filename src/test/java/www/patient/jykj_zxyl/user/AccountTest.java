@@ -486,6 +486,7 @@ public class AccountTest {
         RecordedRequest newCode = request();
         assertEquals("/sendLinkPhoneCode", newCode.getPath());
         assertTrue(newCode.getBody().readUtf8().contains("\"linkPhone\":\"13900000000\""));
+        waitFor(() -> !screen.findViewById(R.id.codeTv).isEnabled());
         type(screen, R.id.inputCodeEt, "222222");
         answer(1, "ok", "{\"userName\":\"张三\",\"idNumber\":\"11010519491231002X\"}");
         click(screen, R.id.nextTv);
