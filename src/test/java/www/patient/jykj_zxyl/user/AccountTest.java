@@ -58,6 +58,8 @@ import www.patient.jykj_zxyl.myappointment.activity.VerifiedActivity;
 import www.patient.jykj_zxyl.user.activity.AccountManagementActivity;
 import www.patient.jykj_zxyl.user.activity.AuthenticationActivity;
 import www.patient.jykj_zxyl.user.activity.PhoneAuthActivity;
+import www.patient.jykj_zxyl.user.login.activity.LoginActivity;
+import www.patient.jykj_zxyl.user.login.activity.OneKeyLoginActivity;
 import www.patient.jykj_zxyl.user.login.activity.PhoneLoginActivity;
 
 /** The account screens against a server on loopback. */
@@ -666,5 +668,25 @@ public class AccountTest {
         Intent settings = shadowOf(permissions).getNextStartedActivity();
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + permissions.getPackageName(), settings.getDataString());
+    }
+
+    // A2: one-tap login: the sign-in page is set up in portrait and a token asked for; with no SIM the
+    // carrier check fails, which the screen answers by switching to the SMS-code login hub.
+    @Test
+    public void oneTapLoginFallsBackToSmsLogin() throws Exception {
+        OneKeyLoginActivity screen = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        waitFor(screen::isFinishing);
+        assertEquals("一键登录失败切换到其他登录方式", ShadowToast.getTextOfLatestToast());
+        assertEquals(PhoneLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A3: WeChat login needs the WeChat app; without it the screen says so.
+    @Test
+    public void weChatLoginNeedsWeChat() throws Exception {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(screen, R.id.rl_login_agree);
+        click(screen, R.id.iv_wxLogin);
+        assertEquals("您还没有安装微信，请先安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 }
