@@ -61,6 +61,7 @@ import www.patient.jykj_zxyl.user.activity.PhoneAuthActivity;
 import www.patient.jykj_zxyl.user.login.activity.LoginActivity;
 import www.patient.jykj_zxyl.user.login.activity.OneKeyLoginActivity;
 import www.patient.jykj_zxyl.user.login.activity.PhoneLoginActivity;
+import www.patient.jykj_zxyl.user.login.activity.VerificationCodeActivity;
 
 /** The account screens against a server on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -688,5 +689,36 @@ public class AccountTest {
         click(screen, R.id.rl_login_agree);
         click(screen, R.id.iv_wxLogin);
         assertEquals("您还没有安装微信，请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    // A4, SMS step: a face login that needs it sends a code to the phone; the checked code leads to the
+    // face check with the SMS token; a wrong code shows the server's message.
+    @Test
+    public void faceLoginSmsStepLeadsToFaceCheck() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class).putExtra("result", "13800000000");
+        answer(1, "ok", null);
+        VerificationCodeActivity screen = Robolectric.buildActivity(VerificationCodeActivity.class, intent).setup().get();
+        RecordedRequest send = request();
+        assertEquals("/getFaceLoginSmsVerify", send.getPath());
+        assertTrue(send.getBody().readUtf8().contains("\"linkPhone\":\"13800000000\""));
+        waitFor(() -> ((android.widget.TextView) screen.findViewById(R.id.tv_retrieve_btn)).getText().toString().startsWith("重新获取"));
+        type(screen, R.id.password_et, "000000");
+        answer(-1, "验证码错误", null);
+        click(screen, R.id.tv_comfirm_btn);
+        request();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.password_et, "123456");
+        answer(1, "ok", null);
+        click(screen, R.id.tv_comfirm_btn);
+        RecordedRequest check = request();
+        assertEquals("/checkFaceLoginSmsVerify", check.getPath());
+        String body = check.getBody().readUtf8();
+        assertTrue(body, body.contains("\"tokenSmsVerify\":\"TOKEN\"") && body.contains("\"userRegisterSmsVerify\":\"123456\""));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent face = nextStarted();
+        assertEquals(FaceLivenessExpActivity.class.getName(), face.getComponent().getClassName());
+        assertEquals("VerificationCodeActivity", face.getStringExtra("from"));
+        assertEquals("DATA", face.getStringExtra("userRegisterSmsVerify"));
     }
 }
