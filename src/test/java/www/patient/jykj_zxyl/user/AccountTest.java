@@ -127,7 +127,11 @@ public class AccountTest {
     // A9: the ID-card gate sends the typed name and ID number for the patient and closes on success.
     @Test
     public void verifiedScreenSendsIdCard() throws Exception {
-        VerifiedActivity screen = Robolectric.buildActivity(VerifiedActivity.class).setup().get();
+        // the H5 pages' real-name link (ToRenzheng) opens it through this route
+        www.patient.jykj_zxyl.base.base_router.ArouterHelper.build("http://www.jiuyiteck.com/app/user/verified").navigation(RuntimeEnvironment.getApplication());
+        Intent gate = nextStarted();
+        assertEquals(VerifiedActivity.class.getName(), gate.getComponent().getClassName());
+        VerifiedActivity screen = Robolectric.buildActivity(VerifiedActivity.class, gate).setup().get();
         type(screen, R.id.et_name, "张三");
         type(screen, R.id.et_id_number, "11010519491231002X");
         answer(1, "ok", null);
