@@ -11,6 +11,8 @@ public class BaseBean {
     private String resJsonData;
     private String resTokenData;
     private String resData;
+    /** The text a sensitive-word check was asked about (set by the chat, not by the server). */
+    private transient String content;
 
     public int getResCode() {
         return resCode;
@@ -18,6 +20,14 @@ public class BaseBean {
 
     public void setResCode(int resCode) {
         this.resCode = resCode;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public String getResMsg() {

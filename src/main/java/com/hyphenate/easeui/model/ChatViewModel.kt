@@ -11,7 +11,7 @@ import com.hyphenate.easeui.entity.SensitiveWordBean
 
 import java.io.File
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
@@ -224,7 +224,7 @@ class ChatViewModel(context: Application) : AndroidViewModel(context) {
         val requestBody: MutableMap<String, RequestBody> = hashMapOf()
         for (key in postParams.keys) {
             val value = postParams[key] ?: continue
-            requestBody[key] = RequestBody.create(MediaType.d("multipart/form-data"), value)
+            requestBody[key] = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), value)
         }
         // This uses a separate client from api, obtained on each call.
         ApiClient.getApi().getSensitiveWord(requestBody)

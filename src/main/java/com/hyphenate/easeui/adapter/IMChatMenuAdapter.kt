@@ -10,8 +10,8 @@ class IMChatMenuAdapter: BaseQuickAdapter<IMChatMenuData, BaseViewHolder>(R.layo
      * Holder is nullable here, so a null holder skips both bindings instead of throwing.
      */
     override fun convert(holder: BaseViewHolder?, item: IMChatMenuData) {
-        holder?.P(R.id.iconIv,item.icon)
-        holder?.g0(R.id.nameTv,item.name)
+        holder?.setImageResource(R.id.iconIv,item.icon)
+        holder?.setText(R.id.nameTv,item.name)
     }
 
 }

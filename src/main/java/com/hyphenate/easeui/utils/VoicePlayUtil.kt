@@ -13,7 +13,7 @@ import www.patient.jykj_zxyl.base.MainThreadRunner
 
 class VoicePlayUtil private constructor(context: Context) {
     private val context: Context
-    private val appContext: Context
+    private val appContext: Context = context.applicationContext
     private var voiceAnimation: AnimationDrawable? = null
     private val audioManager: AudioManager by lazy {
         appContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -130,6 +130,5 @@ class VoicePlayUtil private constructor(context: Context) {
 
     init {
         this.context = context
-        appContext = context.applicationContext
     }
 }
