@@ -93,4 +93,45 @@ public class IMRepositoryTest {
         assertEquals(0, EMClient.getInstance().chatManager().getConversation("D0001").getUnreadMsgCount());
         assertTrue(received.get(0).getFromUser().equals("D0001"));
     }
+
+    // I4: the conversation list shows each conversation's last message and unread count; team groups
+    // are the teams that have a conversation.
+    @Test
+    public void conversationListAndTeamGroups() {
+        IMRepository.INSTANCE.login("P0001", "QR1", true, code -> Unit.INSTANCE);
+        send("[图片]看一下");
+        EMMessage reply = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        reply.addBody(new EMTextMessageBody("医生:好的"));
+        reply.setFrom("D0002");
+        reply.setMsgTime(System.currentTimeMillis() + 1000);
+        EMClient.getInstance().chatManager().saveMessage(reply);
+
+        List<com.hyphenate.easeui.entity.IMMessageUserUIData> rows = new ArrayList<>();
+        IMRepository.INSTANCE.getConversationList(org.robolectric.RuntimeEnvironment.getApplication(),
+                list -> { rows.addAll(list); return Unit.INSTANCE; }, (c, m) -> Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rows.size());
+        assertEquals("D0002", rows.get(0).getConversationId());
+        assertEquals("好的", rows.get(0).getName());
+        assertEquals(1, rows.get(0).getUnread());
+        assertEquals(0, rows.get(1).getUnread());
+
+        List<String> teams = new ArrayList<>();
+        IMRepository.INSTANCE.getGroupConversationIdList(java.util.Arrays.asList("T9", "D0001"),
+                list -> { teams.addAll(list); return Unit.INSTANCE; }, (c, m) -> Unit.INSTANCE);
+        assertEquals(java.util.Arrays.asList("D0001"), teams);
+    }
+
+    // Signing in again while signed in (code 200) signs out and back in, and still answers usable.
+    @Test
+    public void loginWhileSignedInSignsInAgain() {
+        IMRepository.INSTANCE.login("P0001", "QR1", true, code -> Unit.INSTANCE);
+        www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2.saveUserJson("{\"patientCode\":\"P0002\",\"qrCode\":\"QR2\"}");
+        List<Integer> results = new ArrayList<>();
+        IMRepository.INSTANCE.login("P0002", "QR2", true, code -> { results.add(code); return Unit.INSTANCE; });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList(1), results);
+        assertEquals("P0002", EMClient.getInstance().getCurrentUser());
+        www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2.clearLogin();
+    }
 }
