@@ -141,7 +141,7 @@ public class InspectionDetailActivity extends AbstractMvpBaseActivity<Inspection
         if (StringUtils.isNotEmpty(signTextUrl)) {
             ivDoctorSignIcon.setVisibility(View.VISIBLE);
             tvDoctorSignText.setVisibility(View.GONE);
-            Glide.with(this).load(signTextUrl).apply(RequestOptions.w2(R.mipmap.nhtx).diskCacheStrategy(DiskCacheStrategy.a)).into(ivDoctorSignIcon);
+            Glide.with(this).load(signTextUrl).apply(RequestOptions.placeholderOf(R.mipmap.nhtx).diskCacheStrategy(DiskCacheStrategy.ALL)).into(ivDoctorSignIcon);
         } else {
             ivDoctorSignIcon.setVisibility(View.GONE);
             tvDoctorSignText.setVisibility(View.VISIBLE);
