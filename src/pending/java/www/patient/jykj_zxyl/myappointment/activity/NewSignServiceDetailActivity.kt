@@ -527,11 +527,11 @@ class NewSignServiceDetailActivity : BaseActivity() {
         }
     }
 
-    companion object Launcher {
+    companion object {
         /**
          * The signing code travels under the "signCode" extra that initData reads.
          */
-        fun start4(context: Context, signCode: String) {
+        fun start(context: Context, signCode: String) {
             val intent = Intent(context, NewSignServiceDetailActivity::class.java)
             intent.putExtra("signCode", signCode)
             context.startActivity(intent)

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import v3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x3.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.servicepackage.model.ContractServiceHalfScreenPackageViewModel;
@@ -122,8 +122,8 @@ public class ContractServiceHalfScreenListActivity
     super.showRetry();
     // c() and d() are called on every outcome (retry, empty and data), before the page state is
     // decided.
-    refreshLayout.c();
-    refreshLayout.d();
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadMore();
     // Only a failed first page swaps the list for the retry view. A failed later page keeps the
     // items already loaded.
     if (pageIndex == 1) {
@@ -134,8 +134,8 @@ public class ContractServiceHalfScreenListActivity
   @Override
   public void showEmpty() {
     super.showEmpty();
-    refreshLayout.c();
-    refreshLayout.d();
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadMore();
     if (pageIndex == 1) {
       loadingManager.showEmpty();
       loadingManager.setEmptyText("暂无更多咨询了哦");
@@ -144,8 +144,8 @@ public class ContractServiceHalfScreenListActivity
   
   @Override
   public void showContractServicePackages(List<ContractServicePackageBean> packages) {
-    refreshLayout.c();
-    refreshLayout.d();
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadMore();
     // Page 1 means a fresh load or pull-to-refresh, so old items are dropped before the new ones
     // are appended.
     if (pageIndex == 1) {
@@ -160,7 +160,7 @@ public class ContractServiceHalfScreenListActivity
         loadingManager.showEmpty();
         loadingManager.setEmptyText("暂无更多咨询了哦");
       } else {
-        refreshLayout.d();
+        refreshLayout.finishLoadMore();
       }
     }
   }
@@ -183,10 +183,10 @@ public class ContractServiceHalfScreenListActivity
    * 初始化刷新监听
    */
   private void initRefreshListener() {
-    refreshLayout.b0(new h_2() {
+    refreshLayout.setOnRefreshListener(new OnRefreshLoadMoreListener() {
       @Override
       //加载更多
-      public void j(@NonNull f_2 layout) {
+      public void onLoadMore(@NonNull RefreshLayout layout) {
         // Load-more asks for the next page. showContractServicePackages then appends the results
         // instead of replacing the list.
         pageIndex++;
@@ -195,7 +195,7 @@ public class ContractServiceHalfScreenListActivity
       
       @Override
       //刷新
-      public void r(@NonNull f_2 layout) {
+      public void onRefresh(@NonNull RefreshLayout layout) {
         // Refresh goes back to page 1, which makes the next result clear the list.
         pageIndex = 1;
         requestPackageList();

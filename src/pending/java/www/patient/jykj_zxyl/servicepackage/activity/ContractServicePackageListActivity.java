@@ -22,7 +22,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import x3.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.servicepackage.model.ContractServicePackageViewModel;
 import www.patient.jykj_zxyl.application.JYKJApplication;
@@ -147,11 +148,11 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
     }
 
     private void initRefresh() {
-        refreshLayout.n0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             // load the next page
             @Override
-            public void j(@NonNull v3.f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // The page number is advanced before the params are built, so the request asks for
                 // the next page.
                 pageIndex++;
@@ -160,7 +161,7 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
 
             // reload from the first page
             @Override
-            public void r(@NonNull v3.f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // With page 1, showServiceRecommendations clears the list before adding the
                 // response, so a refresh replaces rows instead of appending them.
                 pageIndex = 1;
@@ -266,8 +267,8 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
 
     @Override
     public void showServiceRecommendations(List<ContractServiceBean> serviceList) {
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Page 1 replaces the rows and later pages append. An empty response on a later page
         // leaves the earlier rows visible.
         if (pageIndex == 1) this.serviceList.clear();
@@ -281,7 +282,7 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
                 loadingManager.showEmptyView();
                 loadingManager.setEmptyText("暂无更多咨询了哦");
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -302,8 +303,8 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
     @Override
     public void showEmpty() {
         super.showEmpty();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The empty view is shown only for the first page. For later pages the existing rows stay
         // and only the refresh layout is updated.
         if (pageIndex == 1) {
@@ -315,8 +316,8 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
     @Override
     public void showRetry() {
         super.showRetry();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A failed later page keeps the rows already shown instead of switching to the retry view.
         if (pageIndex == 1) {
             loadingManager.showRetryView();

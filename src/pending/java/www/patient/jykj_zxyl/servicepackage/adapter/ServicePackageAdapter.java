@@ -46,8 +46,8 @@ public class ServicePackageAdapter extends BaseQuickAdapter<ContractServiceBean,
     protected void convert(BaseViewHolder helper, ContractServiceBean item) {
         Glide.with(mContext)
                 .load(item.getUserLogoUrl())
-                .apply(RequestOptions.w2(R.mipmap.nhtx)
-                .diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(RequestOptions.placeholderOf(R.mipmap.nhtx)
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into((CircleImageView) helper.getView(R.id.iv_head_view));
         helper.setText(R.id.tv_name, item.getMainDoctorName());
         // Title and department are joined with " | ". A null on either side prints as the text
@@ -72,9 +72,9 @@ public class ServicePackageAdapter extends BaseQuickAdapter<ContractServiceBean,
         bindPackageItems(helper, item.getSignDoctorConfigItemList(), pos);
 
         // 点击事件
-        helper.v(R.id.ll_get_all_list);
+        helper.addOnClickListener(R.id.ll_get_all_list);
 
-        helper.v(R.id.root);
+        helper.addOnClickListener(R.id.root);
     }
 
     /**
@@ -89,7 +89,7 @@ public class ServicePackageAdapter extends BaseQuickAdapter<ContractServiceBean,
         ServicePackageItemAdapter adapter = new ServicePackageItemAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
-        refreshLayout.U(false);
+        refreshLayout.setEnableRefresh(false);
 
             // 点击事件处理
             adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
@@ -134,16 +134,16 @@ public class ServicePackageAdapter extends BaseQuickAdapter<ContractServiceBean,
         // packages, indices 3 and 4 are never bound here. subList is a view backed by dataList.
         if (dataList.size() > 3) {
             adapter.setNewData(dataList.subList(0, 3));
-            refreshLayout.G(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
             adapter.setNewData(dataList);
-            refreshLayout.G(false);
+            refreshLayout.setEnableLoadMore(false);
         }
 
         // Reports this row's captured position to selectListener, if one is set.
-        refreshLayout.e0(refreshLayout1 -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout1 -> {
             if(selectListener != null) selectListener.onPackageSelected(pos);
-            refreshLayout.u(500);
+            refreshLayout.finishLoadMore(500);
         });
     }
 
