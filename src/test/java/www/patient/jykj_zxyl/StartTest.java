@@ -22,9 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -33,6 +38,7 @@ import www.patient.jykj_zxyl.activity.MfrMessageActivity;
 import www.patient.jykj_zxyl.activity.SplashActivity;
 import www.patient.jykj_zxyl.application.JYKJApplication;
 import www.patient.jykj_zxyl.base.base_db.DbManager;
+import www.patient.jykj_zxyl.base.base_dialog.CommonUpGradleDialog;
 import www.patient.jykj_zxyl.base.base_router.ArouterHelper;
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
@@ -114,6 +120,42 @@ public class StartTest {
         assertEquals(R.id.rb_main_me, tabs.getCheckedRadioButtonId());
         waitFor(() -> backend.lastRequest("checkVersion") != null);
         assertNotNull(backend.lastRequest("checkVersion"));
+    }
+
+    // S4: a version other than the installed one is offered for download.
+    @Test
+    public void otherVersionOffersUpgrade() throws Exception {
+        Path data = Files.createTempDirectory("backend-data");
+        Files.copy(Paths.get("stubs/backend/data/_account.json"), data.resolve("_account.json"));
+        Files.write(data.resolve("checkVersion.json"), ("{\"versionNum\":\"9.9.9\",\"flagForceUpd\":0,"
+                + "\"latelyUpdDesc\":\"新版本\",\"downloadUrl\":\"${baseUrl}files/app.apk\"}").getBytes(StandardCharsets.UTF_8));
+        Backend newer = new Backend(data).start(0);
+        try {
+            HttpConfig.baseUrl = newer.getBaseUrl();
+            HttpConfig.reset();
+            storeUser();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonUpGradleDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(ShadowDialog.getLatestDialog() instanceof CommonUpGradleDialog);
+        } finally {
+            newer.stop();
+        }
+    }
+
+    // S2: a link opens the main screen with its query for a stored patient, else the login hub.
+    @Test
+    public void linkOpensMainScreenOrLoginHub() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jykjzxyl://open?state=s1&item=i1&env=e1"))
+                .setPackage(app().getPackageName());
+        android.content.pm.ActivityInfo target = app().getPackageManager().resolveActivity(link, 0).activityInfo;
+        link.setClassName(target.packageName, target.name);
+        assertEquals(PhoneLoginActivity.class.getName(), shadowOf(launch(link)).getNextStartedActivity().getComponent().getClassName());
+        storeUser();
+        Intent next = shadowOf(launch(link)).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("i1", next.getStringExtra("item"));
+        assertEquals("e1", next.getStringExtra("env"));
     }
 
     // S3: a vendor push click hands the message on to the launcher.
