@@ -44,7 +44,7 @@ public class MeTest {
     private final java.util.Map<String, String> answers = new java.util.concurrent.ConcurrentHashMap<>();
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -62,6 +62,11 @@ public class MeTest {
         server.start();
         HttpConfig.baseUrl = server.url("/").toString();
         HttpConfig.reset();
+        // ButterKnife lets one click through until the main looper runs; a test that ended before that
+        // would leave the next test's clicks dropped.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         AppInfoUtils2.saveUserJson("{\"patientCode\":\"P0001\",\"userName\":\"张三丰\",\"qrCode\":\"QR-P0001\"}");
     }
 
@@ -124,5 +129,47 @@ public class MeTest {
         assertEquals("张**", name.getText().toString());
         ImageView code = screen.findViewById(R.id.copy_code);
         assertNotNull(((BitmapDrawable) code.getDrawable()).getBitmap());
+    }
+
+    // M7: the implicit action opens the rating screen, which loads the order's labels, and a filled-in rating reaches the server.
+    @Test
+    public void evaluationSubmitsRating() throws Exception {
+        Intent intent = new Intent("android.intent.action.EvaluationActivity");
+        intent.setPackage(androidx.test.core.app.ApplicationProvider.getApplicationContext().getPackageName());
+        android.content.pm.ResolveInfo target = androidx.test.core.app.ApplicationProvider.getApplicationContext()
+                .getPackageManager().resolveActivity(intent, 0);
+        assertEquals(www.patient.jykj_zxyl.activity.myself.EvaluationActivity.class.getName(), target.activityInfo.name);
+        intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        intent.putExtra("ordercode", "O100").putExtra("doccode", "D001").putExtra("docname", "李明");
+        answers.put("updateEvaluation", "{\"commentId\":0,\"doctorUserName\":\"李明\"}");
+        answers.put("submitEvaluation", "[{\"id\":\"7\",\"content\":\"耐心\"}]");
+        answers.put("getSensitiveWord", "[{\"content\":\"很好\",\"sensitive\":[]}]");
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.myself.EvaluationActivity.class, intent).setup().get();
+        com.zhy.view.flowlayout.TagFlowLayout tags = screen.findViewById(R.id.id_flowlayout);
+        waitFor(() -> tags.getChildCount() > 0);
+        assertEquals("李明", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        tags.getChildAt(0).performClick();
+        for (int id : new int[]{R.id.rating_statis, R.id.rat_level, R.id.rat_manner, R.id.rat_feel}) {
+            ((android.widget.RatingBar) screen.findViewById(id)).setRating(4);
+        }
+        ((www.patient.jykj_zxyl.base.base_view.BaltNumEdittext) screen.findViewById(R.id.comm_content)).setContent("很好");
+        screen.findViewById(R.id.pub_comment).performClick();
+        waitFor(() -> screen.findViewById(R.id.lin_part1).getVisibility() == android.view.View.VISIBLE);
+        String sent = paths.stream().filter(p -> p.startsWith("commitComment ")).findFirst().orElse("");
+        assertTrue(paths.toString(), sent.contains("\"orderCode\":\"O100\"") && sent.contains("\"commentLabel\":\"7\"")
+                && sent.contains("\"satisfaction\":4") && sent.contains("\"commentContent\":\"很好\""));
+    }
+
+    // M7 rule: without a chosen label nothing is sent and the screen says why.
+    @Test
+    public void evaluationNeedsALabel() throws Exception {
+        answers.put("updateEvaluation", "{\"commentId\":0}");
+        Intent intent = new Intent().putExtra("ordercode", "O100");
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.myself.EvaluationActivity.class, intent).setup().get();
+        waitFor(() -> asked("submitEvaluation"));
+        screen.findViewById(R.id.pub_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择服务点评", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(paths.stream().noneMatch(p -> p.startsWith("commitComment ")));
     }
 }

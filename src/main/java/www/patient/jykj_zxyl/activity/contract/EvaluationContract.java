@@ -9,7 +9,7 @@ import www.patient.jykj_zxyl.base.mvp.BaseView;
 import www.patient.jykj_zxyl.base.mvp.BasePresenter;
 import www.patient.jykj_zxyl.bean.CommentDetBean;
 import www.patient.jykj_zxyl.bean.CommentListBean;
-import www.patient.jykj_zxyl.myappointment.bean.SensitiveWordBean;
+import com.hyphenate.easeui.entity.SensitiveWordBean;
 
 /**
  * Groups the view and presenter interfaces of the evaluation screen so both sides implement one

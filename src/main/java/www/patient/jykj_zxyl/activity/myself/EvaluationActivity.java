@@ -16,7 +16,6 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i0_2;
 import com.bumptech.glide.Glide;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -50,7 +49,7 @@ import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.mvp.AbstractMvpBaseActivity;
 import www.patient.jykj_zxyl.bean.CommentDetBean;
 import www.patient.jykj_zxyl.bean.CommentListBean;
-import www.patient.jykj_zxyl.myappointment.bean.SensitiveWordBean;
+import com.hyphenate.easeui.entity.SensitiveWordBean;
 import www.patient.jykj_zxyl.util.CircleImageView;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
@@ -530,7 +529,7 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 	}
 	private void handleLabelResult(BaseBean bean){
 		//标签评论
-		i0_2.o("标签  "+bean.getResJsonData());
+		com.blankj.utilcode.util.LogUtils.e("标签  "+bean.getResJsonData());
 		if (bean.getResCode()==1){
 			List<CommentListBean> list = JsonUtils.parseList(bean.getResJsonData(), CommentListBean.class);
 			showLabList(list);
@@ -541,7 +540,7 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 		// Closes the loading dialog opened in showSensitiveWords, whether the submit succeeded or
 		// failed.
 		dismissLoading();
-		i0_2.o("提交  "+bean.getResJsonData());
+		com.blankj.utilcode.util.LogUtils.e("提交  "+bean.getResJsonData());
 		if (bean.getResCode()==1){
 			showCommitSuccess();
 		}else {

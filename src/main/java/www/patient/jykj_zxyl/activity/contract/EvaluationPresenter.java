@@ -1,7 +1,7 @@
 package www.patient.jykj_zxyl.activity.contract;
 
 import com.allen.library.interceptor.Transformer;
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -16,7 +16,7 @@ import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.mvp.BasePresenterImpl;
 import www.patient.jykj_zxyl.bean.CommentDetBean;
 import www.patient.jykj_zxyl.bean.CommentListBean;
-import www.patient.jykj_zxyl.myappointment.bean.SensitiveWordBean;
+import com.hyphenate.easeui.entity.SensitiveWordBean;
 
 /**
  * Each request drives the view's loading state and hands results back to the attached view. A
@@ -48,7 +48,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
             @Override
             protected void onError(String e) {
                 mView.showError(e);
-                i0_2.o("预约头不 失败 " + e);
+                LogUtils.e("预约头不 失败 " + e);
             }
 
 
@@ -79,7 +79,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
             @Override
             protected void onError(String e) {
                 mView.showError(e);
-                i0_2.o("预约头不 失败 " + e);
+                LogUtils.e("预约头不 失败 " + e);
             }
 
 
@@ -120,7 +120,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
             @Override
             protected void onError(String e) {
                 mView.showError(e);
-                i0_2.o("预约头不 失败 " + e);
+                LogUtils.e("预约头不 失败 " + e);
             }
 
 
@@ -129,7 +129,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
                 // Unlike getCommentData, a result code other than 1 is dropped without a message.
                 // The view gets neither a list nor an error.
                 if (mView != null) {
-                    i0_2.o("标签 列表    "+t.getResJsonData());
+                    LogUtils.e("标签 列表    "+t.getResJsonData());
                     if (t.getResCode() == 1) {
                         List<CommentListBean> list = JsonUtils.parseList(t.getResJsonData(), CommentListBean.class);
                         // Results from the comment-label endpoint go to showCommentList. Only
@@ -162,14 +162,14 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
             @Override
             protected void onError(String e) {
                 mView.showError(e);
-                i0_2.o("预约头不 失败 " + e);
+                LogUtils.e("预约头不 失败 " + e);
             }
 
 
             @Override
             protected void onSuccessResult(BaseBean t) {
                 if (mView != null) {
-                    i0_2.o("标签  "+t.getResJsonData());
+                    LogUtils.e("标签  "+t.getResJsonData());
                     // A result code other than 1 is dropped without telling the view.
                     if (t.getResCode() == 1) {
                         List<CommentListBean> list = JsonUtils.parseList(t.getResJsonData(), CommentListBean.class);
