@@ -172,4 +172,31 @@ public class MeTest {
         assertEquals("请选择服务点评", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(paths.stream().noneMatch(p -> p.startsWith("commitComment ")));
     }
+
+    // M6: the refund progress of an order is asked for by its code and shown: a refunded order shows the date and amount.
+    @Test
+    public void refundProgressShowsRefund() throws Exception {
+        answers.put("getRefundDetail", "{\"status\":1,\"refundStatus\":23,\"refundDate\":\"2026-12-10\",\"refundAmount\":\"30.00\"}");
+        Intent intent = new Intent().putExtra("orderCode", "O200");
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.myself.order.activity.RefundProgressActivity.class, intent).setup().get();
+        TextView state = screen.findViewById(R.id.tv_title_tip);
+        waitFor(() -> state.getText().length() > 0);
+        assertTrue(paths.toString(), paths.get(0).startsWith("getRefundDetail ") && paths.get(0).contains("O200"));
+        assertEquals("退款成功", state.getText().toString());
+        assertEquals("2026-12-10", ((TextView) screen.findViewById(R.id.tv_title_tip_date)).getText().toString());
+        assertEquals("¥30.00", ((TextView) screen.findViewById(R.id.tv_refund_money)).getText().toString());
+    }
+
+    // M6 rule: a failed refund hides the amount and shows the reason in its place.
+    @Test
+    public void refundProgressShowsFailureReason() throws Exception {
+        answers.put("getRefundDetail", "{\"status\":1,\"refundStatus\":22,\"refundReason\":\"超过时限\"}");
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.myself.order.activity.RefundProgressActivity.class,
+                new Intent().putExtra("orderCode", "O201")).setup().get();
+        TextView state = screen.findViewById(R.id.tv_title_tip);
+        waitFor(() -> state.getText().length() > 0);
+        assertEquals("退款失败", state.getText().toString());
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.rl_refund_money_root).getVisibility());
+        assertEquals("超过时限", ((TextView) screen.findViewById(R.id.tv_refund_path)).getText().toString());
+    }
 }

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.allen.library.interceptor.Transformer;
 
-import refund.RefundDetail;
+import www.patient.jykj_zxyl.refund.bean.RefundDetail;
 
 import java.util.HashMap;
 
