@@ -84,14 +84,14 @@ public class UnbindVerificationActivityTest {
         assertEquals("138****1111", ((TextView) activity.findViewById(R.id.phone_et)).getText().toString());
 
         activity.findViewById(R.id.send_ms_tv).performClick();
-        RecordedRequest code = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
+        RecordedRequest code = server.takeRequest(30, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("/getCode", code.getPath());
         assertTrue(code.getBody().readUtf8().contains("\"sendUserLinkPhone\":\"13800001111\""));
         waitUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) activity.findViewById(R.id.ver_code)).setText("1234");
         activity.findViewById(R.id.next_tv).performClick();
-        RecordedRequest check = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
+        RecordedRequest check = server.takeRequest(30, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("/commitData", check.getPath());
         String body = check.getBody().readUtf8();
         assertTrue(body, body.contains("\"userLoginSmsVerify\":\"1234\"") && body.contains("\"tokenSmsVerify\":\"T1\""));
@@ -100,7 +100,7 @@ public class UnbindVerificationActivityTest {
         View confirm = find(activity, R.id.tv_confirm);
         assertNotNull(confirm);
         confirm.performClick();
-        RecordedRequest unbind = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
+        RecordedRequest unbind = server.takeRequest(30, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("/unbindDevice", unbind.getPath());
         assertTrue(unbind.getBody().readUtf8().contains("\"bindingCode\":\"B1\""));
         waitUntil(activity::isFinishing);

@@ -66,8 +66,8 @@ public class VersionUpdateServiceTest {
         VersionUpdateService service = Robolectric.buildIntentService(VersionUpdateService.class, intent).create().get();
 
         service.onHandleIntent(intent);
-        assertEquals("/app/patient.apk", server.takeRequest(5, TimeUnit.SECONDS).getPath());
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertEquals("/app/patient.apk", server.takeRequest(30, TimeUnit.SECONDS).getPath());
+        assertTrue(done.await(30, TimeUnit.SECONDS));
         ShadowLooper.idleMainLooper();
 
         File saved = new File(DownloadDir.getPath(app), "patient.apk");

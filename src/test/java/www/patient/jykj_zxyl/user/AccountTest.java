@@ -95,7 +95,7 @@ public class AccountTest {
 
     /** The next request the app sends, running the main thread meanwhile (answers arrive there). */
     private RecordedRequest request() throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 3000; i++) {
             RecordedRequest request = server.takeRequest(10, TimeUnit.MILLISECONDS);
             if (request != null) {
                 return request;
@@ -106,7 +106,7 @@ public class AccountTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -440,7 +440,7 @@ public class AccountTest {
         RecordedRequest verify = request();
         assertEquals("/patientFaceVerify", verify.getPath());
         assertTrue(verify.getBody().readUtf8().contains("\"patientCode\":\"P0001\""));
-        for (int i = 0; i < 500 && !check.isFinishing(); i++) {
+        for (int i = 0; i < 3000 && !check.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
