@@ -199,4 +199,17 @@ public class MeTest {
         assertEquals(android.view.View.GONE, screen.findViewById(R.id.rl_refund_money_root).getVisibility());
         assertEquals("超过时限", ((TextView) screen.findViewById(R.id.tv_refund_path)).getText().toString());
     }
+
+    // M19: the AI assistant page opens the server's chat page for the given chat, and the page can close the screen.
+    @Test
+    public void chatGptPageLoadsChatAndCloses() throws Exception {
+        ChatGptWebActivity screen = Robolectric.buildActivity(ChatGptWebActivity.class,
+                new Intent().putExtra("chatId", "C1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.tencent.smtt.sdk.WebView web = screen.findViewById(R.id.webView);
+        assertEquals(HttpConfig.getBaseUrl() + "gptmobile?chatId=C1", web.getUrl());
+        new www.patient.jykj_zxyl.util.JsBridge(screen).closePage();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+    }
 }
