@@ -44,7 +44,7 @@ public class MeTest {
     private final java.util.Map<String, String> answers = new java.util.concurrent.ConcurrentHashMap<>();
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -62,6 +62,11 @@ public class MeTest {
         server.start();
         HttpConfig.baseUrl = server.url("/").toString();
         HttpConfig.reset();
+        // ButterKnife lets one click through until the main looper runs; a test that ended before that
+        // would leave the next test's clicks dropped.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         AppInfoUtils2.saveUserJson("{\"patientCode\":\"P0001\",\"userName\":\"张三丰\",\"qrCode\":\"QR-P0001\"}");
     }
 
@@ -124,5 +129,87 @@ public class MeTest {
         assertEquals("张**", name.getText().toString());
         ImageView code = screen.findViewById(R.id.copy_code);
         assertNotNull(((BitmapDrawable) code.getDrawable()).getBitmap());
+    }
+
+    // M7: the implicit action opens the rating screen, which loads the order's labels, and a filled-in rating reaches the server.
+    @Test
+    public void evaluationSubmitsRating() throws Exception {
+        Intent intent = new Intent("android.intent.action.EvaluationActivity");
+        intent.setPackage(androidx.test.core.app.ApplicationProvider.getApplicationContext().getPackageName());
+        android.content.pm.ResolveInfo target = androidx.test.core.app.ApplicationProvider.getApplicationContext()
+                .getPackageManager().resolveActivity(intent, 0);
+        assertEquals(www.patient.jykj_zxyl.activity.myself.EvaluationActivity.class.getName(), target.activityInfo.name);
+        intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        intent.putExtra("ordercode", "O100").putExtra("doccode", "D001").putExtra("docname", "李明");
+        answers.put("updateEvaluation", "{\"commentId\":0,\"doctorUserName\":\"李明\"}");
+        answers.put("submitEvaluation", "[{\"id\":\"7\",\"content\":\"耐心\"}]");
+        answers.put("getSensitiveWord", "[{\"content\":\"很好\",\"sensitive\":[]}]");
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.myself.EvaluationActivity.class, intent).setup().get();
+        com.zhy.view.flowlayout.TagFlowLayout tags = screen.findViewById(R.id.id_flowlayout);
+        waitFor(() -> tags.getChildCount() > 0);
+        assertEquals("李明", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        tags.getChildAt(0).performClick();
+        for (int id : new int[]{R.id.rating_statis, R.id.rat_level, R.id.rat_manner, R.id.rat_feel}) {
+            ((android.widget.RatingBar) screen.findViewById(id)).setRating(4);
+        }
+        ((www.patient.jykj_zxyl.base.base_view.BaltNumEdittext) screen.findViewById(R.id.comm_content)).setContent("很好");
+        screen.findViewById(R.id.pub_comment).performClick();
+        waitFor(() -> screen.findViewById(R.id.lin_part1).getVisibility() == android.view.View.VISIBLE);
+        String sent = paths.stream().filter(p -> p.startsWith("commitComment ")).findFirst().orElse("");
+        assertTrue(paths.toString(), sent.contains("\"orderCode\":\"O100\"") && sent.contains("\"commentLabel\":\"7\"")
+                && sent.contains("\"satisfaction\":4") && sent.contains("\"commentContent\":\"很好\""));
+    }
+
+    // M7 rule: without a chosen label nothing is sent and the screen says why.
+    @Test
+    public void evaluationNeedsALabel() throws Exception {
+        answers.put("updateEvaluation", "{\"commentId\":0}");
+        Intent intent = new Intent().putExtra("ordercode", "O100");
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.myself.EvaluationActivity.class, intent).setup().get();
+        waitFor(() -> asked("submitEvaluation"));
+        screen.findViewById(R.id.pub_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择服务点评", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(paths.stream().noneMatch(p -> p.startsWith("commitComment ")));
+    }
+
+    // M6: the refund progress of an order is asked for by its code and shown: a refunded order shows the date and amount.
+    @Test
+    public void refundProgressShowsRefund() throws Exception {
+        answers.put("getRefundDetail", "{\"status\":1,\"refundStatus\":23,\"refundDate\":\"2026-12-10\",\"refundAmount\":\"30.00\"}");
+        Intent intent = new Intent().putExtra("orderCode", "O200");
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.myself.order.activity.RefundProgressActivity.class, intent).setup().get();
+        TextView state = screen.findViewById(R.id.tv_title_tip);
+        waitFor(() -> state.getText().length() > 0);
+        assertTrue(paths.toString(), paths.get(0).startsWith("getRefundDetail ") && paths.get(0).contains("O200"));
+        assertEquals("退款成功", state.getText().toString());
+        assertEquals("2026-12-10", ((TextView) screen.findViewById(R.id.tv_title_tip_date)).getText().toString());
+        assertEquals("¥30.00", ((TextView) screen.findViewById(R.id.tv_refund_money)).getText().toString());
+    }
+
+    // M6 rule: a failed refund hides the amount and shows the reason in its place.
+    @Test
+    public void refundProgressShowsFailureReason() throws Exception {
+        answers.put("getRefundDetail", "{\"status\":1,\"refundStatus\":22,\"refundReason\":\"超过时限\"}");
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.myself.order.activity.RefundProgressActivity.class,
+                new Intent().putExtra("orderCode", "O201")).setup().get();
+        TextView state = screen.findViewById(R.id.tv_title_tip);
+        waitFor(() -> state.getText().length() > 0);
+        assertEquals("退款失败", state.getText().toString());
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.rl_refund_money_root).getVisibility());
+        assertEquals("超过时限", ((TextView) screen.findViewById(R.id.tv_refund_path)).getText().toString());
+    }
+
+    // M19: the AI assistant page opens the server's chat page for the given chat, and the page can close the screen.
+    @Test
+    public void chatGptPageLoadsChatAndCloses() throws Exception {
+        ChatGptWebActivity screen = Robolectric.buildActivity(ChatGptWebActivity.class,
+                new Intent().putExtra("chatId", "C1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.tencent.smtt.sdk.WebView web = screen.findViewById(R.id.webView);
+        assertEquals(HttpConfig.getBaseUrl() + "gptmobile?chatId=C1", web.getUrl());
+        new www.patient.jykj_zxyl.util.JsBridge(screen).closePage();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
     }
 }
