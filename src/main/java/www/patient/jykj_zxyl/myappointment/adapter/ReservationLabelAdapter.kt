@@ -12,8 +12,8 @@ class ReservationLabelAdapter : BaseQuickAdapter<ReservationLabelData, BaseViewH
 
     override fun convert(holder: BaseViewHolder, item: ReservationLabelData?) {
         if (item != null) {
-            val textTv = holder.D(R.id.textTv) as AppCompatTextView
-            val rootView = holder.D(R.id.rootView) as ConstraintLayout
+            val textTv = holder.getView<android.view.View>(R.id.textTv) as AppCompatTextView
+            val rootView = holder.getView<android.view.View>(R.id.rootView) as ConstraintLayout
             textTv.text = item.name
             // The selected state drives the text styling, while the background is swapped on
             // rootView below.
@@ -23,7 +23,7 @@ class ReservationLabelAdapter : BaseQuickAdapter<ReservationLabelData, BaseViewH
             } else {
                 rootView.setBackgroundResource(R.drawable.bg_round_f4f5f6_5)
             }
-            holder.M(R.id.iv_state, item.isNew)
+            holder.setVisible(R.id.iv_state, item.isNew)
         }
     }
 
