@@ -752,7 +752,7 @@ public interface ApiService {
 
     @Multipart
     @POST("getSensitiveWord")
-    Observable<BaseBean> getSensitiveWord(@PartMap Map<String, ?> parts);
+    Observable<BaseBean> getSensitiveWord(@PartMap Map<String, RequestBody> parts);
 
     @POST("getSerciceName")
     Observable<BaseBean> getSerciceName(@Body RequestBody body);

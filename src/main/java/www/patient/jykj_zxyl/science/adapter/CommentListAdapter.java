@@ -49,7 +49,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentListBean2.WareCo
         final LinearLayout openRoot = (LinearLayout) holder.getView(R.id.ll_replay_root);
         final ImageView arrow = (ImageView) holder.getView(R.id.iv_arrow);
 
-        RequestOptions options = RequestOptions.w2(R.mipmap.docter_heard).diskCacheStrategy(DiskCacheStrategy.a);
+        RequestOptions options = RequestOptions.placeholderOf(R.mipmap.docter_heard).diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(mContext)
                 .load(bean.getUserLogoUrl())
                 .apply(options)

@@ -39,7 +39,7 @@ public class CommentListChildAdapter extends BaseQuickAdapter<CommentListBean2.W
 
         // Uses the same avatar request options as the parent comment row, so both levels load
         // avatars alike.
-        RequestOptions options = RequestOptions.w2(R.mipmap.docter_heard).diskCacheStrategy(DiskCacheStrategy.a);
+        RequestOptions options = RequestOptions.placeholderOf(R.mipmap.docter_heard).diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(mContext)
                 .load(bean.getUserLogoUrl())
                 .apply(options)

@@ -43,7 +43,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import refreshapi.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.application.JYKJApplication;
@@ -59,13 +59,13 @@ import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
 import www.patient.jykj_zxyl.base.mvp.AbstractMvpBottomFragment;
 import www.patient.jykj_zxyl.clinic.dialog.CommonButtomEditDialog;
-import www.patient.jykj_zxyl.myappointment.bean.SensitiveWordBean;
+import com.hyphenate.easeui.entity.SensitiveWordBean;
 import www.patient.jykj_zxyl.science.adapter.CommentListAdapter;
 import www.patient.jykj_zxyl.science.contract.CommentContract;
 import www.patient.jykj_zxyl.science.contract.CommentPresenter;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Bottom-sheet list of comments and replies for one ware course. It reports count changes,
@@ -470,9 +470,9 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
     }
 
     private void initRefreshListener() {
-        mRefreshLayout.n0(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshEvent refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageIndex advances before the request. A refresh resets it to 1, which makes
                 // showCommentList clear the list.
                 CommentFragment.this.pageIndex++;
@@ -480,7 +480,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 CommentFragment.this.pageIndex = 1;
                 presenter.sendCommentListRequest(replyCode, wareCourseCode, pageSize, pageIndex);
             }
@@ -497,7 +497,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
             presenter.sendCommentListRequest(replyCode, wareCourseCode, pageSize, pageIndex);
         } else {
             commentAdapter.notifyDataSetChanged();
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMore();
             tvTitleName.setText(String.format("%d条评论", commentCount));
         }
     }
@@ -617,17 +617,17 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
                 commentCount = data.getTotal();
                 tvTitleName.setText(String.format("%d条评论", data.getTotal()));
                 comments.clear();
-                mRefreshLayout.c();
+                mRefreshLayout.finishRefresh();
             }
             List<CommentListBean2.WareCourseCommentListBean> wareCourseCommentList = data.getWareCourseCommentList();
             if (!ListUtils.isEmpty(wareCourseCommentList)) {
                 comments.addAll(wareCourseCommentList);
                 commentAdapter.notifyDataSetChanged();
-                mRefreshLayout.d();
+                mRefreshLayout.finishLoadMore();
             } else {
                 // An empty page after the first means there are no more pages.
                 if (pageIndex != 1) { // 最后一页
-                    mRefreshLayout.d();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
             // Every row's open total is reset on each load, including rows from earlier pages.
@@ -652,8 +652,8 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.d();
-        mRefreshLayout.c();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -665,8 +665,8 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
 
     @Override
     public void showRetry() {
-        mRefreshLayout.d();
-        mRefreshLayout.c();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override

@@ -9,7 +9,7 @@ import www.patient.jykj_zxyl.base.base_bean.AddCommentResultBean;
 import www.patient.jykj_zxyl.base.base_bean.CommentListBean2;
 import www.patient.jykj_zxyl.base.mvp.BasePresenter;
 import www.patient.jykj_zxyl.base.mvp.BaseView;
-import www.patient.jykj_zxyl.myappointment.bean.SensitiveWordBean;
+import com.hyphenate.easeui.entity.SensitiveWordBean;
 
 /**
  * 文章评论
