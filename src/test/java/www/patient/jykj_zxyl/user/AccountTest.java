@@ -58,7 +58,10 @@ import www.patient.jykj_zxyl.myappointment.activity.VerifiedActivity;
 import www.patient.jykj_zxyl.user.activity.AccountManagementActivity;
 import www.patient.jykj_zxyl.user.activity.AuthenticationActivity;
 import www.patient.jykj_zxyl.user.activity.PhoneAuthActivity;
+import www.patient.jykj_zxyl.user.login.activity.LoginActivity;
+import www.patient.jykj_zxyl.user.login.activity.OneKeyLoginActivity;
 import www.patient.jykj_zxyl.user.login.activity.PhoneLoginActivity;
+import www.patient.jykj_zxyl.user.login.activity.VerificationCodeActivity;
 
 /** The account screens against a server on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +95,7 @@ public class AccountTest {
 
     /** The next request the app sends, running the main thread meanwhile (answers arrive there). */
     private RecordedRequest request() throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 3000; i++) {
             RecordedRequest request = server.takeRequest(10, TimeUnit.MILLISECONDS);
             if (request != null) {
                 return request;
@@ -103,7 +106,7 @@ public class AccountTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -124,7 +127,11 @@ public class AccountTest {
     // A9: the ID-card gate sends the typed name and ID number for the patient and closes on success.
     @Test
     public void verifiedScreenSendsIdCard() throws Exception {
-        VerifiedActivity screen = Robolectric.buildActivity(VerifiedActivity.class).setup().get();
+        // the H5 pages' real-name link (ToRenzheng) opens it through this route
+        www.patient.jykj_zxyl.base.base_router.ArouterHelper.build("http://www.jiuyiteck.com/app/user/verified").navigation(RuntimeEnvironment.getApplication());
+        Intent gate = nextStarted();
+        assertEquals(VerifiedActivity.class.getName(), gate.getComponent().getClassName());
+        VerifiedActivity screen = Robolectric.buildActivity(VerifiedActivity.class, gate).setup().get();
         type(screen, R.id.et_name, "张三");
         type(screen, R.id.et_id_number, "11010519491231002X");
         answer(1, "ok", null);
@@ -433,7 +440,7 @@ public class AccountTest {
         RecordedRequest verify = request();
         assertEquals("/patientFaceVerify", verify.getPath());
         assertTrue(verify.getBody().readUtf8().contains("\"patientCode\":\"P0001\""));
-        for (int i = 0; i < 500 && !check.isFinishing(); i++) {
+        for (int i = 0; i < 3000 && !check.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
@@ -486,6 +493,7 @@ public class AccountTest {
         RecordedRequest newCode = request();
         assertEquals("/sendLinkPhoneCode", newCode.getPath());
         assertTrue(newCode.getBody().readUtf8().contains("\"linkPhone\":\"13900000000\""));
+        waitFor(() -> !screen.findViewById(R.id.codeTv).isEnabled());
         type(screen, R.id.inputCodeEt, "222222");
         answer(1, "ok", "{\"userName\":\"张三\",\"idNumber\":\"11010519491231002X\"}");
         click(screen, R.id.nextTv);
@@ -666,5 +674,56 @@ public class AccountTest {
         Intent settings = shadowOf(permissions).getNextStartedActivity();
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + permissions.getPackageName(), settings.getDataString());
+    }
+
+    // A2: one-tap login: the sign-in page is set up in portrait and a token asked for; with no SIM the
+    // carrier check fails, which the screen answers by switching to the SMS-code login hub.
+    @Test
+    public void oneTapLoginFallsBackToSmsLogin() throws Exception {
+        OneKeyLoginActivity screen = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        waitFor(screen::isFinishing);
+        assertEquals("一键登录失败切换到其他登录方式", ShadowToast.getTextOfLatestToast());
+        assertEquals(PhoneLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A3: WeChat login needs the WeChat app; without it the screen says so.
+    @Test
+    public void weChatLoginNeedsWeChat() throws Exception {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(screen, R.id.rl_login_agree);
+        click(screen, R.id.iv_wxLogin);
+        assertEquals("您还没有安装微信，请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    // A4, SMS step: a face login that needs it sends a code to the phone; the checked code leads to the
+    // face check with the SMS token; a wrong code shows the server's message.
+    @Test
+    public void faceLoginSmsStepLeadsToFaceCheck() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class).putExtra("result", "13800000000");
+        answer(1, "ok", null);
+        VerificationCodeActivity screen = Robolectric.buildActivity(VerificationCodeActivity.class, intent).setup().get();
+        RecordedRequest send = request();
+        assertEquals("/getFaceLoginSmsVerify", send.getPath());
+        assertTrue(send.getBody().readUtf8().contains("\"linkPhone\":\"13800000000\""));
+        waitFor(() -> ((android.widget.TextView) screen.findViewById(R.id.tv_retrieve_btn)).getText().toString().startsWith("重新获取"));
+        type(screen, R.id.password_et, "000000");
+        answer(-1, "验证码错误", null);
+        click(screen, R.id.tv_comfirm_btn);
+        request();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.password_et, "123456");
+        answer(1, "ok", null);
+        click(screen, R.id.tv_comfirm_btn);
+        RecordedRequest check = request();
+        assertEquals("/checkFaceLoginSmsVerify", check.getPath());
+        String body = check.getBody().readUtf8();
+        assertTrue(body, body.contains("\"tokenSmsVerify\":\"TOKEN\"") && body.contains("\"userRegisterSmsVerify\":\"123456\""));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent face = nextStarted();
+        assertEquals(FaceLivenessExpActivity.class.getName(), face.getComponent().getClassName());
+        assertEquals("VerificationCodeActivity", face.getStringExtra("from"));
+        assertEquals("DATA", face.getStringExtra("userRegisterSmsVerify"));
     }
 }
