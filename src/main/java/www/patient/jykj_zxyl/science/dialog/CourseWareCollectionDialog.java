@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import v3.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_bean.EducationListBean;
@@ -60,7 +60,7 @@ public class CourseWareCollectionDialog extends Dialog {
 
     public void finishRefresh() {
         if (refreshLayout != null && isShowing()) {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -88,7 +88,7 @@ public class CourseWareCollectionDialog extends Dialog {
     private void bindListeners() {
         leftButton.setOnClickListener(this::onCloseClicked);
         shareButton.setOnClickListener(this::onShareClicked);
-        refreshLayout.a0(this::onRefreshLoad);
+        refreshLayout.setOnLoadMoreListener(this::onRefreshLoad);
     }
 
     private void setupContent(Context context) {
@@ -126,7 +126,7 @@ public class CourseWareCollectionDialog extends Dialog {
         shareButton = parentView.findViewById(R.id.tv_share_btn);
         // The refresh layout id comes from the base module's R class, not this module's.
         refreshLayout = parentView.findViewById(www.patient.jykj_zxyl.base.R.id.refreshLayout);
-        refreshLayout.U(false);
+        refreshLayout.setEnableRefresh(false);
 
         ClassicsFooter classicsFooter = new ClassicsFooter(context);
         refreshLayout.setRefreshFooter(classicsFooter);
@@ -142,7 +142,7 @@ public class CourseWareCollectionDialog extends Dialog {
         }
     }
 
-    private void onRefreshLoad(RefreshEvent refreshEvent) {
+    private void onRefreshLoad(RefreshLayout refreshEvent) {
         if (listener != null) {
             listener.onRefresh();
         }
