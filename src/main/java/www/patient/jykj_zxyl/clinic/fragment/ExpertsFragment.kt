@@ -57,12 +57,12 @@ class ExpertsFragment : BaseLazyFragment() {
         }
 
         if (isEmpty) {
-            refreshLayout.G(false)
+            refreshLayout.setEnableLoadMore(false)
         }
     }
 
     private fun requestList() {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         // The two list types use different request keys (pageSize vs rowNum, doctorCode vs code)
         // and different view model calls, whose results arrive on separate LiveData.
         if (listType == 3) {
@@ -92,7 +92,7 @@ class ExpertsFragment : BaseLazyFragment() {
 
         requestList()
 
-        refreshLayout.b0 {
+        refreshLayout.setOnRefreshListener {
             if (listType == 3) {
                 // The lists accumulate across pages, so they are cleared here before pageNum goes
                 // back to 1.
@@ -105,15 +105,15 @@ class ExpertsFragment : BaseLazyFragment() {
 
             requestList()
 
-            refreshLayout.P(200)
+            refreshLayout.finishRefresh(200)
         }
-        refreshLayout.a0 {
+        refreshLayout.setOnLoadMoreListener {
             // pageNum is raised before requestList because the request reads it.
             pageNum++
 
             requestList()
 
-            refreshLayout.u(200)
+            refreshLayout.finishLoadMore(200)
         }
 
         dataRecyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -155,7 +155,7 @@ class ExpertsFragment : BaseLazyFragment() {
     }
 
     private fun observeData() {
-        viewModel.getExpertDetailResult().observe(this) {
+        viewModel.expertDetailResult.observe(this) {
             // Responses with resCode other than 1 are dropped without touching the view or
             // pageNum.
             if (it == null || it.resCode != 1) {
@@ -183,7 +183,7 @@ class ExpertsFragment : BaseLazyFragment() {
                 updateEmptyState(false)
             }
         }
-        viewModel.getExpertListResult().observe(this) {
+        viewModel.expertListResult.observe(this) {
             if (it == null || it.resCode != 1) {
                 return@observe
             }

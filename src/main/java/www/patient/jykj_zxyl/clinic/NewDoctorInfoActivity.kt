@@ -1,0 +1,101 @@
+package www.patient.jykj_zxyl.clinic
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.lifecycle.ViewModelProvider
+import kotlinx.android.synthetic.main.activity_new_doctor_info.*
+import org.json.JSONObject
+import www.patient.jykj_zxyl.R
+import www.patient.jykj_zxyl.base.base_activity.BaseActivity
+import www.patient.jykj_zxyl.base.base_utils.StringUtils
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
+import www.patient.jykj_zxyl.clinic.fragment.ExpertsFragment
+import www.patient.jykj_zxyl.clinic.viewModel.DoctorInfoViewModel
+
+/**
+ * A doctor's home page: the doctor's card (doctorDetail) over tabs that each get the doctorCode.
+ */
+class NewDoctorInfoActivity : BaseActivity() {
+
+    private var doctorCode = ""
+    private var doctorName = ""
+
+    private val viewModel by lazy {
+        ViewModelProvider(this).get(DoctorInfoViewModel::class.java)
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context, doctorCode: String?, canReservation: Boolean) {
+            context.startActivity(intent(context, doctorCode, canReservation, false))
+        }
+
+        @JvmStatic
+        fun startWithFinish(context: Context, doctorCode: String?, canReservation: Boolean, isOnline: Boolean) {
+            context.startActivity(intent(context, doctorCode, canReservation, isOnline))
+        }
+
+        private fun intent(context: Context, doctorCode: String?, canReservation: Boolean, isOnline: Boolean) =
+            Intent(context, NewDoctorInfoActivity::class.java)
+                .putExtra("doctorCode", doctorCode ?: "")
+                .putExtra("canReservation", canReservation)
+                .putExtra("isOnline", isOnline)
+                .apply { if (context !is android.app.Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+    }
+
+    override fun setLayoutId(): Int = R.layout.activity_new_doctor_info
+
+    override fun initView() {
+        doctorCode = intent.getStringExtra("doctorCode") ?: ""
+        iv_back.setOnClickListener { finish() }
+        val pages = tabs()
+        view_pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount() = pages.size
+            override fun getItem(position: Int) = pages[position].second
+            override fun getPageTitle(position: Int) = pages[position].first
+        }
+        view_pager.offscreenPageLimit = pages.size
+        tab_layout.setupWithViewPager(view_pager)
+    }
+
+    private fun tabs(): List<Pair<String, Fragment>> {
+        val args = Bundle().apply {
+            putString("doctorCode", doctorCode)
+            putString("doctorName", doctorName)
+        }
+        return listOf(
+            getString(R.string.clinic_tab_experts) to ExpertsFragment().apply { arguments = Bundle(args) }
+        )
+    }
+
+    override fun initData() {
+        viewModel.doctorDetailResult.observe(this) {
+            if (it == null || it.resCode != 1) {
+                ToastUtils2.showToast(it?.resMsg ?: "")
+                return@observe
+            }
+            if (StringUtils.isNotEmpty(it.resJsonData)) {
+                val doctor = JSONObject(it.resJsonData)
+                doctorName = doctor.optString("userName")
+                tv_doctor_name.text = doctorName
+                tv_doctor_title.text = doctor.optString("doctorTitleName")
+                tv_doctor_hospital.text = listOf(doctor.optString("hospitalInfoName"), doctor.optString("departmentName"))
+                    .filter { s -> s.isNotEmpty() }.joinToString(" ")
+            }
+        }
+        viewModel.loadDoctorDetail(doctorCode)
+    }
+
+    /** Called by a tab (a filter label, a list) that wants more room: folds the doctor's card away. */
+    fun collapseAppBar() {
+        app_bar.setExpanded(false, true)
+    }
+
+    /** Called by a search tab when its search box gets the focus. */
+    fun onSearchFocused() {
+        collapseAppBar()
+    }
+}

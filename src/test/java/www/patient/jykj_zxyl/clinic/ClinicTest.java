@@ -1,0 +1,105 @@
+package www.patient.jykj_zxyl.clinic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.base.http.HttpConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClinicTest {
+    private MockWebServer server;
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Map<String, String> bodies = new ConcurrentHashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath().substring(1);
+                bodies.put(path, request.getBody().readUtf8());
+                String payload = answers.get(path);
+                return new MockResponse().setBody(payload != null ? payload : "{\"resCode\":1,\"resMsg\":\"ok\",\"resJsonData\":\"\"}");
+            }
+        });
+        server.start();
+        HttpConfig.baseUrl = server.url("/").toString();
+        HttpConfig.reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    static String envelope(String json) {
+        return "{\"resCode\":1,\"resMsg\":\"ok\",\"resJsonData\":" + org.json.JSONObject.quote(json) + "}";
+    }
+
+    private Activity openDoctor(String code) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NewDoctorInfoActivity.start(from, code, false);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(NewDoctorInfoActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(NewDoctorInfoActivity.class, intent).setup().get();
+    }
+
+    // C1: open a doctor's home page: the doctor's card, and the tabs that get the doctor's code.
+    // C3: its invited-experts tab lists the doctor's experts.
+    @Test
+    public void opensADoctorsHomePageWithItsExperts() throws Exception {
+        answers.put("doctorDetail", envelope("{\"userName\":\"王医生\",\"doctorTitleName\":\"主任医师\",\"hospitalInfoName\":\"第一医院\",\"departmentName\":\"心内科\"}"));
+        answers.put("expertDetail", envelope("{\"exportList\":[{\"expertCode\":\"E1\",\"expertName\":\"李明\",\"departmentName\":\"心内科\",\"doctorTitle\":\"主任医师\",\"hospitalName\":\"第一医院\"}]}"));
+        Activity activity = openDoctor("D1");
+        TextView name = activity.findViewById(R.id.tv_doctor_name);
+        RecyclerView list = activity.findViewById(R.id.dataRecyclerView);
+        waitUntil(() -> "王医生".equals(name.getText().toString()) && list.getAdapter().getItemCount() == 1);
+        assertEquals("王医生", name.getText().toString());
+        assertEquals("第一医院 心内科", ((TextView) activity.findViewById(R.id.tv_doctor_hospital)).getText().toString());
+        assertTrue(bodies.get("doctorDetail").contains("\"doctorCode\":\"D1\""));
+        assertTrue(bodies.get("expertDetail").contains("\"doctorCode\":\"D1\""));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // An expert row opens that expert's home page.
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("E1", next.getStringExtra("doctorCode"));
+    }
+}
