@@ -102,4 +102,28 @@ public class ClinicTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("E1", next.getStringExtra("doctorCode"));
     }
+
+    // C3: a doctor's invited experts, searched by name; a row opens the expert's home page.
+    @Test
+    public void listsAndSearchesADoctorsInvitedExperts() throws Exception {
+        answers.put("findDistinguishedExperts", envelope("{\"exportList\":[{\"expertCode\":\"E2\",\"expertName\":\"赵华\",\"hospitalName\":\"第二医院\"}]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DistinguishedExpertsListActivity.class).putExtra("doctorCode", "D1");
+        Activity activity = Robolectric.buildActivity(DistinguishedExpertsListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(bodies.get("findDistinguishedExperts").contains("\"doctorCode\":\"D1\""));
+
+        bodies.clear();
+        ((TextView) activity.findViewById(R.id.ed_input_content)).setText("赵");
+        waitUntil(() -> bodies.containsKey("findDistinguishedExperts"));
+        assertTrue(bodies.get("findDistinguishedExperts").contains("\"searchValue\":\"赵\""));
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewDoctorInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("E2", next.getStringExtra("doctorCode"));
+    }
 }

@@ -19,6 +19,7 @@ class DistinguishedExpertsListViewModel(context: Application) : AndroidViewModel
         ApiClient.getApi()
     }
     private val result = SingleSourceLiveData<BaseBean>()
+    @get:JvmName("getResult")
     val getResult: SingleSourceLiveData<BaseBean> get() = result
 
     /**

@@ -49,7 +49,7 @@ public class DistinguishedExpertsListAdapter extends BaseQuickAdapter<SpecialExp
         CircleImageView civ_user_head = helper.getView(R.id.civ_user_head);
         // The avatar here uses the doctor placeholder image instead of default_image used by the
         // other adapters.
-        Glide.with(mContext).load(item.getExportLogoUrl()).apply(RequestOptions.w2(R.mipmap.docter_heard).diskCacheStrategy(DiskCacheStrategy.a)).into(civ_user_head);
+        Glide.with(mContext).load(item.getExportLogoUrl()).apply(RequestOptions.placeholderOf(R.mipmap.docter_heard).diskCacheStrategy(DiskCacheStrategy.ALL)).into(civ_user_head);
         // Each setText returns the holder, so one chain fills name, department, title and
         // hospital.
         helper.setText(R.id.tv_user_name, item.getExpertName()).setText(R.id.tv_department_name,item.getDepartmentName())

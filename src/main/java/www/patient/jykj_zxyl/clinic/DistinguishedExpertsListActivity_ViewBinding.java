@@ -39,7 +39,7 @@ public class DistinguishedExpertsListActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // Clearing target first makes a second call throw instead of silently clearing the fields
         // again.
         DistinguishedExpertsListActivity target = this.target;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import v3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.application.JYKJApplication;
@@ -38,7 +38,7 @@ import www.patient.jykj_zxyl.clinic.model.DistinguishedExpertsListViewModel;
 import www.patient.jykj_zxyl.util.FullyGridLayoutManager;
 import www.patient.jykj_zxyl.util.SpacesItemDecoration;
 
-import x3.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Description: <特邀专家列表>
@@ -126,16 +126,16 @@ public class DistinguishedExpertsListActivity extends AbstractMvpBaseActivity<Di
         // loadingManager without a null check.
         initLoadingAndRetryManager();
         //刷新监听
-        refreshLayout.n0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void r(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //刷新
                 pageIndex = 1;
                 requestExperts(doctorCode, pageIndex, pageSize, searchValue, userType);
             }
 
             @Override
-            public void j(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more asks for the next page. The results are appended because pageIndex is
                 // no longer 1.
                 pageIndex++;
@@ -215,9 +215,9 @@ public class DistinguishedExpertsListActivity extends AbstractMvpBaseActivity<Di
         // entries are dropped before adding.
         if (pageIndex == 1) {
             expertList.clear();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
         if (!ListUtils.isEmpty(results)) {
             expertList.addAll(results);
@@ -229,7 +229,7 @@ public class DistinguishedExpertsListActivity extends AbstractMvpBaseActivity<Di
             if (pageIndex == 1) {
                 showEmpty();
             } else {
-                refreshLayout.R();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
         }
