@@ -7,12 +7,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.android.synthetic.main.activity_new_doctor_info.*
-import org.json.JSONObject
 import www.patient.jykj_zxyl.R
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity
+import www.patient.jykj_zxyl.base.base_bean.DoctorExeDetailBean
+import www.patient.jykj_zxyl.base.base_utils.JsonUtils
 import www.patient.jykj_zxyl.base.base_utils.StringUtils
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 import www.patient.jykj_zxyl.clinic.fragment.ExpertsFragment
+import www.patient.jykj_zxyl.clinic.fragment.HonorFragment
 import www.patient.jykj_zxyl.clinic.viewModel.DoctorInfoViewModel
 
 /**
@@ -22,6 +24,7 @@ class NewDoctorInfoActivity : BaseActivity() {
 
     private var doctorCode = ""
     private var doctorName = ""
+    private val pages = ArrayList<Pair<String, Fragment>>()
 
     private val viewModel by lazy {
         ViewModelProvider(this).get(DoctorInfoViewModel::class.java)
@@ -51,7 +54,7 @@ class NewDoctorInfoActivity : BaseActivity() {
     override fun initView() {
         doctorCode = intent.getStringExtra("doctorCode") ?: ""
         iv_back.setOnClickListener { finish() }
-        val pages = tabs()
+        pages.addAll(tabs())
         view_pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount() = pages.size
             override fun getItem(position: Int) = pages[position].second
@@ -77,13 +80,19 @@ class NewDoctorInfoActivity : BaseActivity() {
                 ToastUtils2.showToast(it?.resMsg ?: "")
                 return@observe
             }
-            if (StringUtils.isNotEmpty(it.resJsonData)) {
-                val doctor = JSONObject(it.resJsonData)
-                doctorName = doctor.optString("userName")
+            val doctor = if (StringUtils.isNotEmpty(it.resJsonData)) JsonUtils.fromJson(it.resJsonData, DoctorExeDetailBean::class.java) else null
+            if (doctor != null) {
+                doctorName = doctor.userName ?: ""
                 tv_doctor_name.text = doctorName
-                tv_doctor_title.text = doctor.optString("doctorTitleName")
-                tv_doctor_hospital.text = listOf(doctor.optString("hospitalInfoName"), doctor.optString("departmentName"))
+                tv_doctor_title.text = doctor.doctorTitle
+                tv_doctor_hospital.text = listOfNotNull(doctor.hospitalName, doctor.departmentName)
                     .filter { s -> s.isNotEmpty() }.joinToString(" ")
+                // The honours tab shows the detail itself, so it joins once the detail is here.
+                pages.add(getString(R.string.clinic_tab_honor) to HonorFragment().apply {
+                    arguments = Bundle().apply { putSerializable("result", doctor) }
+                })
+                view_pager.adapter?.notifyDataSetChanged()
+                view_pager.offscreenPageLimit = pages.size
             }
         }
         viewModel.loadDoctorDetail(doctorCode)

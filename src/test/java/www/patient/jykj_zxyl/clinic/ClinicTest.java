@@ -83,7 +83,7 @@ public class ClinicTest {
     // C3: its invited-experts tab lists the doctor's experts.
     @Test
     public void opensADoctorsHomePageWithItsExperts() throws Exception {
-        answers.put("doctorDetail", envelope("{\"userName\":\"王医生\",\"doctorTitleName\":\"主任医师\",\"hospitalInfoName\":\"第一医院\",\"departmentName\":\"心内科\"}"));
+        answers.put("doctorDetail", envelope("{\"userName\":\"王医生\",\"doctorTitle\":\"主任医师\",\"hospitalName\":\"第一医院\",\"departmentName\":\"心内科\",\"honorDescribe\":\"十佳医生\",\"honorImg\":[{\"imgName\":\"奖状\",\"imgUrl\":\"\"}]}"));
         answers.put("expertDetail", envelope("{\"exportList\":[{\"expertCode\":\"E1\",\"expertName\":\"李明\",\"departmentName\":\"心内科\",\"doctorTitle\":\"主任医师\",\"hospitalName\":\"第一医院\"}]}"));
         Activity activity = openDoctor("D1");
         TextView name = activity.findViewById(R.id.tv_doctor_name);
@@ -101,6 +101,12 @@ public class ClinicTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("E1", next.getStringExtra("doctorCode"));
+
+        // The honours tab shows the doctor's honours from the same detail.
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        waitUntil(() -> activity.findViewById(R.id.tv_award) != null);
+        assertEquals("十佳医生", ((TextView) activity.findViewById(R.id.tv_award)).getText().toString());
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 
     // C3: a doctor's invited experts, searched by name; a row opens the expert's home page.

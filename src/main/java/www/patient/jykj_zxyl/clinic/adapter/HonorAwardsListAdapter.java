@@ -32,7 +32,7 @@ public class HonorAwardsListAdapter extends BaseQuickAdapter<DoctorExeDetailBean
         // Each bind starts a new Glide load into this recycled view, which replaces the load left
         // by the row it showed before, so a late image never lands on the wrong item.
         Glide.with(mContext).load(item.getImgUrl())
-                .apply(RequestOptions.w2(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(RequestOptions.placeholderOf(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(imageView);
         tvText.setText(item.getImgName());
     }
