@@ -16,16 +16,16 @@ import butterknife.BindView;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.d1_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import collection.CollectionUtils;
+import com.allin.commlibrary.CollectionUtils;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_bean.BaseReasonBean;
@@ -148,11 +148,11 @@ public class RecordMoodActivity extends AbstractMvpBaseActivity<RecordMoodContra
                 // boundary to choose its color.
                 SpanUtils spanUtils = SpanUtils.with(tvUseCount);
                 if (editable.length() < 100) {
-                    spanUtils.a(String.valueOf(editable.length())).G(getResources().getColor(R.color.color_799dfe));
+                    spanUtils.append(String.valueOf(editable.length())).setForegroundColor(getResources().getColor(R.color.color_799dfe));
                 } else {
-                    spanUtils.a(String.valueOf(editable.length())).G(getResources().getColor(R.color.color_F10000));
+                    spanUtils.append(String.valueOf(editable.length())).setForegroundColor(getResources().getColor(R.color.color_F10000));
                 }
-                spanUtils.p();
+                spanUtils.create();
             }
 
             @Override
@@ -167,7 +167,7 @@ public class RecordMoodActivity extends AbstractMvpBaseActivity<RecordMoodContra
         });
 
         tvSubmitBtn.setOnClickListener(view -> {
-            if (d1_2.g(moodCode)) {
+            if (StringUtils.isEmpty(moodCode)) {
                 ToastUtils2.showToast("请选择心情");
                 return;
             }
@@ -234,12 +234,12 @@ public class RecordMoodActivity extends AbstractMvpBaseActivity<RecordMoodContra
                 moodName = selectedReason.getAttrName();
             }
         })
-                .i(getResources().getColor(R.color.textColor_vt))
-                .A(getResources().getColor(R.color.textColor_hzgltabzc))
-                .w(0)
-                .b();
-        pvOptions.F(toAttrNames(list), null, null);
-        pvOptions.x();
+                .setCancelColor(getResources().getColor(R.color.textColor_vt))
+                .setSubmitColor(getResources().getColor(R.color.textColor_hzgltabzc))
+                .setSelectOptions(0)
+                .build();
+        pvOptions.setPicker(toAttrNames(list), null, null);
+        pvOptions.show();
     }
 
     @Override

@@ -8,11 +8,11 @@ import www.patient.jykj_zxyl.health.bean.FeelingData
 class FeelingAdapter : BaseQuickAdapter<FeelingData, BaseViewHolder>(R.layout.user_item_feeling_layout) {
     override fun convert(helper: BaseViewHolder, item: FeelingData) {
         helper.setText(R.id.titleTv, item.codeName)
-        helper.P(R.id.iconIv, item.icon)
+        helper.setImageResource(R.id.iconIv, item.icon)
         if (item.isSelect) {
-            helper.K(R.id.rootLayout, item.selectBg)
+            helper.setBackgroundRes(R.id.rootLayout, item.selectBg)
         } else {
-            helper.K(R.id.rootLayout, item.defaultBg)
+            helper.setBackgroundRes(R.id.rootLayout, item.defaultBg)
         }
     }
 
