@@ -171,7 +171,7 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
                 startDate = startTime;
                 endDate = endTime;
                 dropDownMenu.setTabText("诊断时间");
-                dropDownMenu.resetMenu();
+                dropDownMenu.resetTabState();
                 dropDownMenu.closeMenu();
                 //调用筛选接口
                 refreshLayout.T();
