@@ -121,3 +121,19 @@ fun setGone(vararg views: View?) {
 fun setVisible(vararg views: View?) {
     views.forEach { it.setVisible() }
 }
+
+/** text with the characters from start up to (not including) end in the theme colour. */
+fun highlightRange(text: String, start: Int, end: Int): CharSequence {
+    val styled = android.text.SpannableString(text)
+    styled.setSpan(
+        android.text.style.ForegroundColorSpan(android.graphics.Color.parseColor("#799DFE")),
+        start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+    )
+    return styled
+}
+
+/** text with the first occurrence of name in the theme colour. */
+fun highlightName(text: String, name: String?): CharSequence {
+    val start = if (name.isNullOrEmpty()) -1 else text.indexOf(name)
+    return if (start < 0) text else highlightRange(text, start, start + name!!.length)
+}

@@ -20,7 +20,7 @@ import com.lxj.xpopup.b_2
 import com.lxj.xpopup.core.BottomPopupView
 import www.patient.jykj_zxyl.base.base_utils.PermissionUtil
 import www.patient.jykj_zxyl.base.base_utils.StringUtils
-import www.patient.jykj_zxyl.base.setOnClickListeners
+import www.patient.jykj_zxyl.base.setOnClickNoRepeatAll
 import www.patient.jykj_zxyl.base.setGone
 import www.patient.jykj_zxyl.base.setVisible
 
@@ -55,7 +55,7 @@ class ChatVoiceDialog(private val context: Context) :BottomPopupView(context){
         return R.layout.im_dialog_layout_voice_input_layout
     }
     override fun onCreate() {
-        setOnClickListeners(
+        setOnClickNoRepeatAll(
             findViewById<AppCompatImageView>(R.id.backIv),
             findViewById<AppCompatTextView>(R.id.clearTv),
             findViewById<AppCompatTextView>(R.id.sendTv),

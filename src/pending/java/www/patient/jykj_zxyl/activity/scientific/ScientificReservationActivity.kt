@@ -33,7 +33,7 @@ import www.patient.jykj_zxyl.activity.scientific.adapter.ScientificReservationAd
 import www.patient.jykj_zxyl.activity.scientific.adapter.ScientificReservationTitleAdapter
 import www.patient.jykj_zxyl.activity.scientific.viewModel.ProjectViewModel
 import www.patient.jykj_zxyl.application.JYKJApplication
-import www.patient.jykj_zxyl.base.clickWithDebounce
+import www.patient.jykj_zxyl.base.setOnClickNoRepeatAll
 import www.patient.jykj_zxyl.base.setVisible
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
@@ -287,7 +287,7 @@ class ScientificReservationActivity : BaseActivity() {
     // region 5. UI 初始化域：监听绑定、展示入口
     private fun addListener() {
         //页面绑定的点击事件
-        clickWithDebounce(ll_back, commitTv, left_img, right_img) {
+        setOnClickNoRepeatAll(ll_back, commitTv, left_img, right_img) {
             when (it) {
                 ll_back -> finish()
                 commitTv -> onCommitClicked()

@@ -13,7 +13,7 @@ import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils
 import www.patient.jykj_zxyl.base.http.ApiClient
 import www.patient.jykj_zxyl.base.http.BaseObserver
-import www.patient.jykj_zxyl.base.setOnClickNoRepeatViews
+import www.patient.jykj_zxyl.base.setOnClickNoRepeatAll
 
 class SelectComplainTypeActivity : BaseActivity() {
 
@@ -30,7 +30,7 @@ class SelectComplainTypeActivity : BaseActivity() {
     }
 
     override fun initData() {
-        setOnClickNoRepeatViews(backIv) {
+        setOnClickNoRepeatAll(backIv) {
             if (it == backIv) {
                 finish()
             }
