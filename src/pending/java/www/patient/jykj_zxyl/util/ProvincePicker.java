@@ -20,7 +20,7 @@ import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.myself.JDDAJBJKXXActivity;
 import www.patient.jykj_zxyl.activity.home.patient.TJZJActivity;
 import www.patient.jykj_zxyl.activity.home.patient.WDYSActivity;
-import www.patient.jykj_zxyl.activity.myself.UserCenterActivity;
+import www.patient.jykj_zxyl.activity.scientific.ScientificUserInfoActivity;
 import www.patient.jykj_zxyl.application.JYKJApplication;
 import www.patient.jykj_zxyl.base.base_bean.ProvideBasicsRegion;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
@@ -52,7 +52,7 @@ public class ProvincePicker extends Dialog implements OnWheelChangedListener, Vi
     protected String selData = "";
 
     private AddAddressActivity addAddressActivity;
-    private UserCenterActivity userCenterActivity;
+    private ScientificUserInfoActivity userCenterActivity;
     private TJZJActivity tjzjActivity;
     private WDYSActivity wdysActivity;
     private boolean hasLocalMsg = true;
@@ -142,7 +142,7 @@ public class ProvincePicker extends Dialog implements OnWheelChangedListener, Vi
                 if (this.selectedDist != null && this.selectedDist.getRegion_name() != null) {
                     userCenterActivity.regionMap.put("dist", this.selectedDist);
                 }
-                userCenterActivity.updateRegionText();
+                userCenterActivity.refreshRegion();
                 break;
             case 6:
                 tjzjActivity.regionMap.clear();
@@ -332,7 +332,7 @@ public class ProvincePicker extends Dialog implements OnWheelChangedListener, Vi
                 this.mode = mode;
                 break;
             case 5:
-                this.userCenterActivity = (UserCenterActivity) reporter;
+                this.userCenterActivity = (ScientificUserInfoActivity) reporter;
                 this.mode = mode;
                 break;
             case 6:
