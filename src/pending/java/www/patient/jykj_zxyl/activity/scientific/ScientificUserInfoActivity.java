@@ -735,7 +735,7 @@ public class ScientificUserInfoActivity extends BaseActivity {
             patientInfo.setArea(UrlUtils.toStr(areaCode));
             patientInfo.setProfession(UrlUtils.toStr(profession));
             patientInfo.setFlagUserNameStatus(realNameFlag);
-            AppInfoUtils2.saveUserInfo(JsonUtils.toJson(patientInfo));
+            AppInfoUtils2.saveUserJson(JsonUtils.toJson(patientInfo));
 
             ToastUtils2.show(resultData.getResMsg());
             setResult(RESULT_OK);
