@@ -35,6 +35,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The font scale the user chose in the settings ("字体大小调整"); 1 is the normal size. */
     public float fontSizeScale = 1f;
     protected Context context;
+    /** Paging of the screen's list: page 1 first, 10 rows a page. */
+    protected int pageIndex = 1;
+    protected int pageSize = 10;
     private CommonProgressDialog progressDialog;
     private SpeechRecognizer speechRecognizer;
 

@@ -20,8 +20,6 @@ import www.patient.jykj_zxyl.base.base_activity.BaseActivity;
 public abstract class AbstractMvpBaseActivity<V extends BaseView, P extends BasePresenterImpl<V>> extends BaseActivity implements BaseView {
 
     protected P mPresenter;
-    protected int pageIndex = 1;
-    protected int pageSize = 10;
 
     @Override
     @SuppressWarnings("unchecked")
