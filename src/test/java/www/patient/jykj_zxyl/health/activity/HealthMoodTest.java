@@ -139,4 +139,22 @@ public class HealthMoodTest {
         assertFalse(activity.isFinishing());
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
+
+    // H7: the mood history lists the week's entries the server returns, with the record tip.
+    @Test
+    public void showsTheMoodHistory() throws Exception {
+        server.enqueue(envelope(1, "ok", "{\"record\":\"本周记录2次\",\"patientMoodList\":[{\"week\":\"第1周\","
+                + "\"weekPatientMoodList\":[{\"moodContent\":\"心情不错\",\"moodTypeName\":\"开心\",\"createDate\":0},"
+                + "{\"moodContent\":\"有点累\",\"moodTypeName\":\"平静\",\"createDate\":0}]}]}"));
+        Activity activity = Robolectric.buildActivity(HistoryMoodActivity.class, new Intent().putExtra("userCode", "P1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        RecordedRequest history = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/moodHistory", history.getPath());
+        String body = history.getBody().readUtf8();
+        assertTrue(body, body.contains("\"patientCode\":\"P1\"") && body.contains("\"pageNum\":1"));
+        settle(activity);
+        assertEquals("本周记录2次", ((TextView) activity.findViewById(R.id.tv_record_tips)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rv_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
 }

@@ -56,20 +56,20 @@ public class HistoryMoodRecordAdapter extends BaseQuickAdapter<HistoryRecordMood
     @SuppressLint("DefaultLocale")
     @Override
     protected void convert(BaseViewHolder holder, HistoryRecordMoodBean.PatientMoodListBean.WeekPatientMoodListBean item) {
-        TextView tvTimeLineNode = holder.D(R.id.tv_timeline_indicator_line_top);
-        ImageView ivTimeLineNode = holder.D(R.id.iv_timeline_indicator);
+        TextView tvTimeLineNode = holder.getView(R.id.tv_timeline_indicator_line_top);
+        ImageView ivTimeLineNode = holder.getView(R.id.iv_timeline_indicator);
 
-        LinearLayout llLifeModel = holder.D(R.id.llLifeModel);
-        ImageView ivMood = holder.D(R.id.iv_mood);
-        TextView tvMoodDesc = holder.D(R.id.tv_mood_desc);
-        TextView tvDateTime = holder.D(R.id.tv_date_time);
-        TextView tvMoodQuestion = holder.D(R.id.tv_mood_question);
-        TextView tvLifeModel = holder.D(R.id.tvLifeModel);
-        holder.v(R.id.iv_more_btn);
-        TextView tvServicePackageName = holder.D(R.id.tv_service_package_name);
-        TextView tvUserName = holder.D(www.patient.jykj_zxyl.base.R.id.tv_user_name);
-        TextView tvInstitution = holder.D(R.id.tv_institution);
-        LinearLayout llSignRoot = holder.D(R.id.ll_sign_root);
+        LinearLayout llLifeModel = holder.getView(R.id.llLifeModel);
+        ImageView ivMood = holder.getView(R.id.iv_mood);
+        TextView tvMoodDesc = holder.getView(R.id.tv_mood_desc);
+        TextView tvDateTime = holder.getView(R.id.tv_date_time);
+        TextView tvMoodQuestion = holder.getView(R.id.tv_mood_question);
+        TextView tvLifeModel = holder.getView(R.id.tvLifeModel);
+        holder.addOnClickListener(R.id.iv_more_btn);
+        TextView tvServicePackageName = holder.getView(R.id.tv_service_package_name);
+        TextView tvUserName = holder.getView(www.patient.jykj_zxyl.base.R.id.tv_user_name);
+        TextView tvInstitution = holder.getView(R.id.tv_institution);
+        LinearLayout llSignRoot = holder.getView(R.id.ll_sign_root);
 
         tvServicePackageName.setText(item.getSignPackageName());
         tvUserName.setText(item.getMainDoctorName());

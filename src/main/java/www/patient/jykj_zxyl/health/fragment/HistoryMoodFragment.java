@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import v3.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.base.R;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
@@ -33,6 +33,7 @@ import www.patient.jykj_zxyl.base.base_bean.HistoryRecordMoodBean.PatientMoodLis
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.base.base_view.LoadingLayoutManager;
 import www.patient.jykj_zxyl.base.base_view.SwipeItemLayout;
 import www.patient.jykj_zxyl.base.mvp.AbstractMvpBaseFragment;
@@ -77,10 +78,10 @@ public class HistoryMoodFragment extends AbstractMvpBaseFragment<HistoryMoodCont
      * recordDate is added only when it is non-empty. Results reach handleResponse through an
      * observer tied to the view lifecycle owner.
      */
-    private void loadData(String userCode, int pageNum, int rowNum, String signPackageCode) {
+    private void loadData(String userCode, int pageIndex, int pageSize, String signPackageCode) {
         HashMap<String, Object> params = RequestParams.create();
-        params.put("pageNum", pageNum);
-        params.put("rowNum", rowNum);
+        params.put("pageNum", pageIndex);
+        params.put("rowNum", pageSize);
         params.put("patientCode", userCode);
         params.put("signPackageCode", signPackageCode);
         if (StringUtils.isNotEmpty(recordDate)) {
@@ -183,7 +184,7 @@ public class HistoryMoodFragment extends AbstractMvpBaseFragment<HistoryMoodCont
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
-                // Switches the filter to the clicked package and reloads with the current pageNum.
+                // Switches the filter to the clicked package and reloads with the current pageIndex.
                 signPackageCode = signPackList.get(i).getSignPackageCode();
                 updateTagsAndLoad();
                 return false;
@@ -196,21 +197,21 @@ public class HistoryMoodFragment extends AbstractMvpBaseFragment<HistoryMoodCont
         } else {
             signPackageCode = "";
 
-            mRefreshLayout.T();
+            mRefreshLayout.autoRefresh();
         }
     }
 
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         // Refresh restarts at page 1, so showMoodHistory replaces the list instead of appending.
-        pageNum = 1;
-        loadData(userCode, pageNum, rowNum, signPackageCode);
+        pageIndex = 1;
+        loadData(userCode, pageIndex, pageSize, signPackageCode);
     }
 
-    private void onLoadMore(RefreshEvent refreshEvent) {
-        // pageNum stays incremented even if this request fails, so a retry asks for the same page
+    private void onLoadMore(RefreshLayout refreshEvent) {
+        // pageIndex stays incremented even if this request fails, so a retry asks for the same page
         // again.
-        pageNum++;
-        loadData(userCode, pageNum, rowNum, signPackageCode);
+        pageIndex++;
+        loadData(userCode, pageIndex, pageSize, signPackageCode);
     }
 
     private void handleResponse(BaseBean response) {
@@ -231,7 +232,7 @@ public class HistoryMoodFragment extends AbstractMvpBaseFragment<HistoryMoodCont
     private void onRetry(View v) {
         // Repeats the request for the page that failed.
         loadingLayoutManager.showLoading();
-        loadData(userCode, pageNum, rowNum, signPackageCode);
+        loadData(userCode, pageIndex, pageSize, signPackageCode);
     }
 
     private void updateTagsAndLoad() {
@@ -246,7 +247,7 @@ public class HistoryMoodFragment extends AbstractMvpBaseFragment<HistoryMoodCont
             }
         }
         showLoadingDialog();
-        loadData(userCode, pageNum, rowNum, signPackageCode);
+        loadData(userCode, pageIndex, pageSize, signPackageCode);
     }
 
     /**
@@ -270,16 +271,16 @@ public class HistoryMoodFragment extends AbstractMvpBaseFragment<HistoryMoodCont
                 signPackageCode = "";
 
             }
-            mRefreshLayout.T();
+            mRefreshLayout.autoRefresh();
         }
     }
 
     @Override
     public void showMoodHistory(HistoryRecordMoodBean recordMoodBean) {
         // Page 1 replaces the rows. Later pages append to them.
-        if (pageNum == 1) {
+        if (pageIndex == 1) {
             moodList.clear();
-            mRefreshLayout.c();
+            mRefreshLayout.finishRefresh();
         }
 
         List<PatientMoodListBean> list = recordMoodBean.getPatientMoodList();
@@ -297,15 +298,15 @@ public class HistoryMoodFragment extends AbstractMvpBaseFragment<HistoryMoodCont
             moodBean = recordMoodBean;
             moodList.addAll(urgeLogList);
             recordAdapter.notifyDataSetChanged();
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMore();
             loadingLayoutManager.showContent();
         } else {
             // An empty page 1 shows the empty state. An empty later page keeps the rows already
             // loaded.
-            if (pageNum == 1) {
+            if (pageIndex == 1) {
                 loadingLayoutManager.showEmpty();
             } else {
-                mRefreshLayout.d();
+                mRefreshLayout.finishLoadMore();
             }
         }
         // Set on every parsed response, including empty ones. The static recordTipsView must exist
@@ -316,10 +317,10 @@ public class HistoryMoodFragment extends AbstractMvpBaseFragment<HistoryMoodCont
 
     @Override
     public void showEmpty() {
-        if (pageNum == 1) {
+        if (pageIndex == 1) {
             loadingLayoutManager.showEmpty();
         } else {
-            mRefreshLayout.V();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -327,15 +328,22 @@ public class HistoryMoodFragment extends AbstractMvpBaseFragment<HistoryMoodCont
     public void showRetry() {
         // Only a failure on page 1 replaces the content with the retry view. Failures on later
         // pages keep the rows already shown.
-        if (pageNum == 1) {
+        if (pageIndex == 1) {
             loadingLayoutManager.showRetry();
         }
-        mRefreshLayout.d();
-        mRefreshLayout.c();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
     }
 
-    @Override
     public void showLoadingState(boolean show, String message) {
     }
 
+    @Override
+    public void onDeleteMoodResult(boolean isSuc, String msg) {
+        if (isSuc) {
+            mRefreshLayout.autoRefresh();
+        } else {
+            ToastUtils2.showToast(msg);
+        }
+    }
 }
