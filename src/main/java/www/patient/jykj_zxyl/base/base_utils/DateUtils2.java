@@ -2,6 +2,7 @@ package www.patient.jykj_zxyl.base.base_utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -132,6 +133,13 @@ public class DateUtils2 {
     /** Whether the day is today or later. */
     public static boolean isNotOverdue(String date) {
         return !isAfter(getCurrentDate(), date);
+    }
+
+    /** The earliest day a new record may be dated: one year before today. */
+    public static String getReferenceDate() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.YEAR, -1);
+        return formatDate(calendar.getTime());
     }
 
     /** The whole days from one day to the other, as text. */

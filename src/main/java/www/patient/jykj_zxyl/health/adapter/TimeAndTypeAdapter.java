@@ -55,13 +55,13 @@ public class TimeAndTypeAdapter extends BaseQuickAdapter<TimeAndTypeBean, BaseVi
         helper.setText(R.id.tv_time,item.getDrinkTime())
                 .setText(R.id.tv_type_uin,util)
                 .setText(R.id.tv_type,item.getDrinkTypeName());
-        helper.v(R.id.iv_del);
+        helper.addOnClickListener(R.id.iv_del);
 
         EditText editText = helper.getView(R.id.et_num);
         DecimalInputFilter numberFilter = new DecimalInputFilter();
         numberFilter.setMaxValue(100000); // 设置最大值
-        numberFilter.setDecimalPlaces(1); // 设置小数点后保留一位
-        helper.v(R.id.tv_type);
+        numberFilter.setDecimalDigits(1); // 设置小数点后保留一位
+        helper.addOnClickListener(R.id.tv_type);
 
         // setFilters replaces the whole filter array, so any filter set in the layout, such as a
         // maxLength, no longer applies.

@@ -118,7 +118,7 @@ public class UnHealthyDetActivity extends AbstractMvpBaseActivity<UnHealthyDetCo
         toolbar.setLeftTitleClickListener(this::onBackClick);
         toolbar.setRightTitleSearchBtnVisible(false);
         tvRemark.setMovementMethod(ScrollingMovementMethod.getInstance());
-        TextViewHelper.enableScroll(tvRemark);
+        TextViewHelper.enableInnerScroll(tvRemark);
     }
 
     @Override

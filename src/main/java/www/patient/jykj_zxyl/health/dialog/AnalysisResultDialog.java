@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import com.blankj.utilcode.util.d1_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -238,12 +238,12 @@ public class AnalysisResultDialog extends Dialog implements TextToSpeech.OnInitL
     }
 
     /**
-     * When d1_2.g(linkType) is false, linkType must be a decimal integer, or parseInt throws
+     * When StringUtils.isEmpty(linkType) is false, linkType must be a decimal integer, or parseInt throws
      * NumberFormatException. Otherwise 0 is sent.
      */
     private void submitResult(String linkType, AnalysisResultBean.ResultBean resultBean) {
         int linkTypeNum = 0;
-        if (!d1_2.g(linkType)) {
+        if (!StringUtils.isEmpty(linkType)) {
             linkTypeNum = Integer.parseInt(linkType);
         }
         HashMap<String, Object> params = RequestParams.create();
@@ -412,9 +412,9 @@ public class AnalysisResultDialog extends Dialog implements TextToSpeech.OnInitL
      * heard while TTS is speaking is displayed but never acted on.
      */
     public void onRecognized(List<String> confirmList, List<String> cancelList, String hypothesis) {
-        if (!d1_2.g(hypothesis))
+        if (!StringUtils.isEmpty(hypothesis))
             playerText.setText(hypothesis);
-        if (!d1_2.g(hypothesis) && !isSpeaking()) {
+        if (!StringUtils.isEmpty(hypothesis) && !isSpeaking()) {
             // Any recognized phrase restarts the prompt cycle in onPromptNext.
             promptCount = 0;
             if (containsItem(confirmList, hypothesis)) {

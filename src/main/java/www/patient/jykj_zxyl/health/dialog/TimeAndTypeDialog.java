@@ -157,7 +157,7 @@ public class TimeAndTypeDialog extends Dialog {
         minWheel = view.findViewById(R.id.min);
         minWheel.setAdapter(new NumericWheelAdapter(0, 59));
         hourWheel.setLabel(":");
-        hourWheel.i(true);
+        hourWheel.setCyclic(true);
         // Preselects the current time. Each part is parsed and used as a wheel index, e.g. "08:07"
         // gives hour 8 and minute 7.
         String[] times = DateUtils2.getCurrentTime().split(":");

@@ -68,7 +68,7 @@ public class UnHealthyInputPresenter extends BasePresenterImpl<UnHealthyInputCon
 
             @Override
             protected void onSuccessResult(BaseBean bean) {
-                LogUtils.o("请求次数  ");
+                LogUtils.e("请求次数  ");
                 if (null != mView) {
                     if (bean.getResCode() == 1) {
 
@@ -108,7 +108,7 @@ public class UnHealthyInputPresenter extends BasePresenterImpl<UnHealthyInputCon
             @Override
             protected void onSuccessResult(BaseBean bean) {
                 int code = bean.getResCode();
-                LogUtils.o("xxx   " + bean.getResJsonData());
+                LogUtils.e("xxx   " + bean.getResJsonData());
                 if (code == 1) {
                     List<ProvideBasicsDomain> provideBasicsDomainList = JSON.parseArray(bean.getResJsonData(), ProvideBasicsDomain.class);
                     mView.showBasicData(provideBasicsDomainList);
@@ -165,7 +165,7 @@ public class UnHealthyInputPresenter extends BasePresenterImpl<UnHealthyInputCon
                     } else {
                         mView.showError(bean.getResMsg());
                     }
-                    LogUtils.o("提交不健康   " + bean.getResJsonData());
+                    LogUtils.e("提交不健康   " + bean.getResJsonData());
                 }
             }
         });

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import clickutil.FastClickUtils;
+import www.patient.jykj_zxyl.base.base_utils.FastClickUtils;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.SpanUtils;
@@ -37,7 +37,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import picker.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.application.JYKJApplication;
@@ -237,7 +237,7 @@ public class UnHealthyInputActivity extends AbstractMvpBaseActivity<UnHealthyInp
 
         }
         etRemark.setMovementMethod(ScrollingMovementMethod.getInstance());
-        TextViewHelper.attach(etRemark);
+        TextViewHelper.enableInnerScroll(etRemark);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
@@ -280,12 +280,12 @@ public class UnHealthyInputActivity extends AbstractMvpBaseActivity<UnHealthyInp
                 // the first colour and 100 uses the second. The " /100" suffix is always appended
                 // after the number.
                 if (s.length() < 100) {
-                    spanUtils.a(String.valueOf(s.length())).G(getResources().getColor(R.color.color_799dfe));
+                    spanUtils.append(String.valueOf(s.length())).setForegroundColor(getResources().getColor(R.color.color_799dfe));
                 } else {
-                    spanUtils.a(String.valueOf(s.length())).G(getResources().getColor(R.color.color_F10000));
+                    spanUtils.append(String.valueOf(s.length())).setForegroundColor(getResources().getColor(R.color.color_F10000));
                 }
-                spanUtils.a(" /100").G(getResources().getColor(R.color.color_000000))
-                        .p();
+                spanUtils.append(" /100").setForegroundColor(getResources().getColor(R.color.color_000000))
+                        .create();
             }
         });
         // The smoke count filter is set to a maximum of 100000 with one decimal digit.
@@ -518,12 +518,12 @@ public class UnHealthyInputActivity extends AbstractMvpBaseActivity<UnHealthyInp
     }
 
     private void onCancelClick(View v) {
-        timePicker.f();
+        timePicker.dismiss();
     }
 
     private void onSubmitClick(View v) {
-        timePicker.H();
-        timePicker.f();
+        timePicker.returnData();
+        timePicker.dismiss();
     }
 
     private void onDateSelected(Date date, View v) {
@@ -628,8 +628,8 @@ public class UnHealthyInputActivity extends AbstractMvpBaseActivity<UnHealthyInp
         String newDate = DateUtils2.getDaysBetween(DateUtils2.getCurrentDate(), DateUtils2.getReferenceDate());
         LogUtils.d("展示   " + newDate);
         // The second argument is one day in milliseconds: 1*24*60*60*1000 = 86,400,000.
-        String startDateString = TimeUtils.Q0(TimeUtils.J(-Integer.parseInt(newDate), 1*24*60*60*1000), "yyyy-MM-dd");
-        String endDateString = TimeUtils.Q0(TimeUtils.L(), "yyyy-MM-dd");
+        String startDateString = TimeUtils.millis2String(TimeUtils.getMillisByNow(-Integer.parseInt(newDate), 1*24*60*60*1000), "yyyy-MM-dd");
+        String endDateString = TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyy-MM-dd");
         Date startDate = TimeUtils.string2Date(startDateString, "yyyy-MM-dd");
         Date endDate = TimeUtils.string2Date(endDateString, "yyyy-MM-dd");
         Calendar startCalendar = Calendar.getInstance();
@@ -642,7 +642,7 @@ public class UnHealthyInputActivity extends AbstractMvpBaseActivity<UnHealthyInp
         timePicker = new TimePickerBuilder(this, (date, v) -> {
             onDateSelected(date, v);
         })
-                .v(false)
+                .isCenterLabel(false)
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLayoutRes(R.layout.layout_datapick, view -> {
                     bindPickerView(view);
@@ -651,6 +651,6 @@ public class UnHealthyInputActivity extends AbstractMvpBaseActivity<UnHealthyInp
                 .setRangDate(startCalendar, endCalendar)
                 .setLabel("年", "月", "日", "", "", "")
                 .build();
-        timePicker.x();
+        timePicker.show();
     }
 }

@@ -61,13 +61,13 @@ public class UnHealthyDetPresenter extends BasePresenterImpl<UnHealthyDetContrac
             protected void onSuccessResult(BaseBean bean) {
                 if (null != mView) {
                     if (bean.getResCode() == 1) {
-                        LogUtils.o("xxxx   " + bean.getResJsonData());
+                        LogUtils.e("xxxx   " + bean.getResJsonData());
                         UnHealthDetBean unHealthDetBean = JsonUtils.fromJson(bean.getResJsonData(), UnHealthDetBean.class);
                         mView.showUnHealthyDet(unHealthDetBean);
                     } else {
                         mView.showError(bean.getResMsg());
                     }
-                    LogUtils.o("提交不健康   " + bean.getResJsonData());
+                    LogUtils.e("提交不健康   " + bean.getResJsonData());
                 }
             }
         });
@@ -105,7 +105,7 @@ public class UnHealthyDetPresenter extends BasePresenterImpl<UnHealthyDetContrac
             @Override
             protected void onError(String e) {
                 super.onError(e);
-                LogUtils.o("录入血糖  " + e);
+                LogUtils.e("录入血糖  " + e);
 
                 if (null != mView) {
                     // On a request error the view is offered a retry rather than an error message.

@@ -279,7 +279,7 @@ public class IntelligentVoiceDialog extends Dialog implements TextToSpeech.OnIni
             // A single press delivers DOWN and UP. This flag keeps the second event from opening
             // another prompt, so only the first action reaches onPermissionResult.
             if(permissionPromptPending){
-                AgreementDialog.Companion.show(context,"我们访问您的录音权限，为您进行智能语音录入、识别、语音读写等", result -> onPermissionResult(action, result));
+                AgreementDialog.INSTANCE.show(context,"我们访问您的录音权限，为您进行智能语音录入、识别、语音读写等", result -> onPermissionResult(action, result));
                 permissionPromptPending = false;
             }
         }
