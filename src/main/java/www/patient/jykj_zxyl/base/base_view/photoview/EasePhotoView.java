@@ -2,7 +2,6 @@ package www.patient.jykj_zxyl.base.base_view.photoview;
 
 import android.content.Context;
 import android.graphics.Matrix;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -11,16 +10,16 @@ import android.view.ScaleGestureDetector;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An image view for looking at a picture: it fits the picture in, zooms with two fingers (1x to
- * 4x), moves the zoomed picture with one, and a double tap zooms in or back.
+ * An image view the user can zoom: two fingers scale the picture between one and four times,
+ * one finger moves a zoomed picture, and a double tap goes back to the fitted size.
  */
 public class EasePhotoView extends AppCompatImageView {
 
     private static final float MAX_SCALE = 4f;
-    private final Matrix matrix = new Matrix();
+    private final Matrix zoom = new Matrix();
+    private float scale = 1f;
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
-    private float scale = 1f;
 
     public EasePhotoView(Context context) {
         this(context, null);
@@ -28,78 +27,63 @@ public class EasePhotoView extends AppCompatImageView {
 
     public EasePhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setScaleType(ScaleType.MATRIX);
+        setScaleType(ScaleType.FIT_CENTER);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                float factor = Math.max(1f / scale, Math.min(detector.getScaleFactor(), MAX_SCALE / scale));
-                scale *= factor;
-                matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
-                setImageMatrix(matrix);
+                float next = Math.max(1f, Math.min(MAX_SCALE, scale * detector.getScaleFactor()));
+                float factor = next / scale;
+                scale = next;
+                zoom.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                apply();
                 return true;
             }
         });
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
-                if (scale > 1f) {
-                    matrix.postTranslate(-dx, -dy);
-                    setImageMatrix(matrix);
-                }
+                if (scale <= 1f) return false;
+                zoom.postTranslate(-dx, -dy);
+                apply();
                 return true;
             }
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                if (scale > 1f) {
-                    fit();
-                } else {
-                    scale = 2f;
-                    matrix.postScale(2f, 2f, e.getX(), e.getY());
-                    setImageMatrix(matrix);
-                }
+                scale = 1f;
+                zoom.reset();
+                apply();
                 return true;
             }
         });
     }
 
-    @Override
-    public void setImageDrawable(Drawable drawable) {
-        super.setImageDrawable(drawable);
-        fit();
+    /** The current zoom, 1 when the picture is at its fitted size. */
+    public float getScale() {
+        return scale;
     }
 
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        fit();
-    }
-
-    /** Fits the whole picture in the view, centred. */
-    private void fit() {
-        if (matrix == null) {
-            // Called by the ImageView constructor (android:src), before this view's fields exist.
+    private void apply() {
+        if (scale <= 1f) {
+            setScaleType(ScaleType.FIT_CENTER);
             return;
         }
-        Drawable drawable = getDrawable();
-        scale = 1f;
-        matrix.reset();
-        if (drawable != null && getWidth() > 0 && getHeight() > 0
-                && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
-            float fit = Math.min((float) getWidth() / drawable.getIntrinsicWidth(), (float) getHeight() / drawable.getIntrinsicHeight());
-            matrix.postScale(fit, fit);
-            matrix.postTranslate((getWidth() - drawable.getIntrinsicWidth() * fit) / 2f,
-                    (getHeight() - drawable.getIntrinsicHeight() * fit) / 2f);
+        Matrix fitted = new Matrix(getImageMatrix());
+        if (getScaleType() != ScaleType.MATRIX) {
+            setScaleType(ScaleType.MATRIX);
         }
-        setImageMatrix(matrix);
+        fitted.postConcat(zoom);
+        setImageMatrix(fitted);
+        zoom.reset();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        scaleDetector.onTouchEvent(event);
-        gestureDetector.onTouchEvent(event);
-        // Zoomed in, the picture keeps the drag; at 1x a pager around it may take the swipe.
-        getParent().requestDisallowInterceptTouchEvent(scale > 1f);
-        return true;
+        boolean handled = scaleDetector.onTouchEvent(event);
+        handled |= gestureDetector.onTouchEvent(event);
+        if (event.getPointerCount() > 1 || scale > 1f) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return handled || super.onTouchEvent(event);
     }
 }
