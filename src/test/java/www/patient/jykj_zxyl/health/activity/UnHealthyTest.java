@@ -83,4 +83,39 @@ public class UnHealthyTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
+
+    // H9: record the day's habits: pick the date (today is preset), say yes to smoking with a count, no to
+    // drinking, save; the record reaches the server and the screen closes.
+    @Test
+    public void recordsTheDaysHabits() throws Exception {
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return envelope(1, "ok", request.getPath().equals("/getBasicsDomain") ? "[]" : "");
+            }
+        });
+        Activity activity = Robolectric.buildActivity(UnHealthyInputActivity.class,
+                new Intent().putExtra("userCode", "P1")).setup().get();
+        settle();
+        activity.findViewById(R.id.li_jg).performClick();
+        // ButterKnife's click guard lets the next bound click through once the looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getWindow().getDecorView().findViewById(R.id.btnSubmit).performClick();
+        String date = ((TextView) activity.findViewById(R.id.tv_jg)).getText().toString();
+        assertTrue(date, date.matches("\\d{4}-\\d{2}-\\d{2}"));
+        ((android.widget.RadioButton) activity.findViewById(R.id.radio_yes)).setChecked(true);
+        ((android.widget.RadioButton) activity.findViewById(R.id.drink_no)).setChecked(true);
+        ((android.widget.EditText) activity.findViewById(R.id.edit_name)).setText("10");
+        activity.findViewById(R.id.bind_tv).performClick();
+        RecordedRequest commit = null;
+        for (int i = 0; i < 5 && (commit == null || !commit.getPath().equals("/commitUnhealthyData")); i++) {
+            commit = server.takeRequest(5, TimeUnit.SECONDS);
+        }
+        assertEquals("/commitUnhealthyData", commit.getPath());
+        String body = commit.getBody().readUtf8();
+        assertTrue(body, body.contains("\"flagSmoke\":\"1\"") && body.contains("\"smokeCount\":\"10\"")
+                && body.contains("\"recordDate\":\"" + date + "\"") && body.contains("\"userCode\":\"P1\""));
+        settle();
+        assertTrue(activity.isFinishing());
+    }
 }
