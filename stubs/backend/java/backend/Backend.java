@@ -5,7 +5,8 @@
  * envelope the app reads (BaseBean: resCode, resMsg, resJsonData, resTokenData, resData). The payload is
  * stubs/backend/data/<name>.json when present, else an empty one; what the app adds or saves is kept in
  * memory and returned by later list calls of the same resource. The seeded account (data/_account.json)
- * is the only one that logs in. Payments answer unpaid. Uploads are kept and served under /files/.
+ * is the only one that logs in. Payments (names with "pay") answer unpaid: resCode 0, so no order becomes
+ * paid. Uploads are kept and served under /files/.
  */
 package backend;
 
@@ -55,12 +56,12 @@ public class Backend {
         }
     }
 
-    private static final Pattern ADD = Pattern.compile("^(add|commit|save|submit|create|insert|update)(\\w+)$");
-    private static final Pattern LIST = Pattern.compile("^(get|list|search|find|query|serarch)\\w*$");
+    private static final Pattern ADD = Pattern.compile("^(add|commit|save|submit|create|insert|update)([A-Z]\\w*)$");
     private static final Pattern SMS_SEND = Pattern.compile("^(send\\w*Code|getCode|getSmsCode|get\\w*SmsVerify)$");
     private static final Pattern PAY = Pattern.compile("(?i)^\\w*pay\\w*$");
     private static final String[] PHONE_KEYS = {"userPhone", "phone", "linkPhone", "phoneNum", "mobile"};
-    private static final String[] PASSWORD_KEYS = {"userPwd", "password", "pwd"};
+    private static final String[] PASSWORD_KEYS = {"userPwd", "password"};
+    private static final String[] NEW_PASSWORD_KEYS = {"newPassWord", "pwd"};
 
     private final Path dataDir;
     private final List<Request> log = new ArrayList<>();
@@ -86,7 +87,11 @@ public class Backend {
         fileDir = Files.createTempDirectory("backend-files");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
+        server.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "backend");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.start();
         return this;
     }
@@ -175,8 +180,8 @@ public class Backend {
             return reply;
         }
         String password = first(params, PASSWORD_KEYS);
-        if (name.toLowerCase(Locale.ROOT).contains("login") && (password != null || code != null)) {
-            String phone = first(params, PHONE_KEYS);
+        String phone = first(params, PHONE_KEYS);
+        if (name.toLowerCase(Locale.ROOT).contains("login") && (phone != null || password != null || code != null)) {
             if (phone != null && !phone.equals(text(account, "phone"))) {
                 return envelope(-1, "该手机号未注册", "");
             }
@@ -187,24 +192,32 @@ public class Backend {
             reply.addProperty("resTokenData", text(account, "token"));
             return reply;
         }
-        if (name.startsWith("reset") && password != null) {
-            account.addProperty("password", password);
+        String newPassword = first(params, NEW_PASSWORD_KEYS);
+        if (newPassword != null) {
+            account.addProperty("password", newPassword);
+        }
+        if (PAY.matcher(name).matches()) {
+            return envelope(0, "订单未支付", "");
         }
         Matcher add = ADD.matcher(name);
-        if (add.matches()) {
+        if (add.matches() && add.group(2).length() >= 6) {
             posted.computeIfAbsent(add.group(2).toLowerCase(Locale.ROOT), k -> new JsonArray()).add(params);
         }
         JsonElement payload = read(name);
         if (payload == null && uploads.size() > 0) {
             payload = uploads;
         }
-        if (LIST.matcher(name).matches()) {
+        if (!add.matches() && !name.startsWith("del")) {
             payload = withPosted(name, payload);
         }
-        if (payload == null) {
-            payload = name.contains("List") || name.startsWith("list") ? new JsonArray() : new JsonObject();
+        JsonElement page = params.get("pageNum");
+        if (payload != null && page != null && page.isJsonPrimitive() && !"1".equals(page.getAsString())) {
+            payload = emptyPage(payload);
         }
-        return envelope(1, PAY.matcher(name).matches() ? "未支付" : "成功", fill(payload.toString(), uploads));
+        if (payload == null) {
+            payload = isList(name) ? new JsonArray() : new JsonObject();
+        }
+        return envelope(1, "成功", fill(payload.toString(), uploads));
     }
 
     /** Adds what was posted to the resource a list call names to its rows (the array, or a page's records/list/rows). */
@@ -215,8 +228,10 @@ public class Backend {
                 continue;
             }
             JsonArray rows = null;
-            if (payload == null) {
+            if (payload == null && isList(name)) {
                 payload = rows = new JsonArray();
+            } else if (payload == null) {
+                continue;
             } else if (payload.isJsonArray()) {
                 rows = payload.getAsJsonArray();
             } else if (payload.isJsonObject()) {
@@ -230,6 +245,27 @@ public class Backend {
             if (rows != null) {
                 rows.addAll(entry.getValue().deepCopy());
             }
+        }
+        return payload;
+    }
+
+    private static boolean isList(String name) {
+        return name.contains("List") || name.startsWith("list");
+    }
+
+    /** All the seed rows fit on page 1: a later page has the same shape with no rows. */
+    private static JsonElement emptyPage(JsonElement payload) {
+        if (payload.isJsonArray()) {
+            return new JsonArray();
+        }
+        if (payload.isJsonObject()) {
+            JsonObject copy = payload.deepCopy().getAsJsonObject();
+            for (String rows : new String[] {"records", "list", "rows"}) {
+                if (copy.has(rows) && copy.get(rows).isJsonArray()) {
+                    copy.add(rows, new JsonArray());
+                }
+            }
+            return copy;
         }
         return payload;
     }
@@ -249,13 +285,14 @@ public class Backend {
         return reply;
     }
 
-    /** The SMS code a request carries (userRegisterSmsVerify, userLoginSmsVerify, smsVerifyData, smsCode ...). */
+    /** The SMS code a request carries (userRegisterSmsVerify, userLoginSmsVerify, smsVerifyData, smsCode ...), if not empty. */
     private static String smsCode(JsonObject params) {
         for (Map.Entry<String, JsonElement> member : params.entrySet()) {
             String key = member.getKey();
             boolean isCode = key.endsWith("SmsVerify") || key.equals("smsVerifyData") || key.equals("smsCode")
                     || key.equals("verifyCode");
-            if (isCode && !key.startsWith("token") && member.getValue().isJsonPrimitive()) {
+            if (isCode && !key.startsWith("token") && member.getValue().isJsonPrimitive()
+                    && !member.getValue().getAsString().isEmpty()) {
                 return member.getValue().getAsString();
             }
         }
