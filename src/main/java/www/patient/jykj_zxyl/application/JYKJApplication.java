@@ -6,6 +6,7 @@ import android.content.Context;
 import android.location.Location;
 
 import com.baidu.idl.face.platform.LivenessTypeEnum;
+import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,6 +53,7 @@ public class JYKJApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = this;
+        MMKV.initialize(this);
     }
 
     /** The logged-in patient, or null when no one is logged in. */
