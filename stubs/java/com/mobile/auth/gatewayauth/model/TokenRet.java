@@ -11,8 +11,14 @@ public class TokenRet {
     private String msg;
     private String token;
 
-    public static TokenRet fromJson(String json) throws JSONException {
-        JSONObject object = new JSONObject(json);
+    /** Null when the text is no JSON object. */
+    public static TokenRet fromJson(String json) {
+        JSONObject object;
+        try {
+            object = new JSONObject(json);
+        } catch (JSONException | NullPointerException e) {
+            return null;
+        }
         TokenRet ret = new TokenRet();
         ret.code = object.optString("code", null);
         ret.msg = object.optString("msg", null);
