@@ -60,7 +60,7 @@ class NewDoctorDrawerLayout : DrawerPopupView {
         map["pageNum"] = page
         map["rowNum"] = 15
         // With no patient info, an empty patientCode is sent rather than skipping the request.
-        map["patientCode"] = UserInfoRouter.getPatientInfo()?.patientCode ?: ""
+        map["patientCode"] = UserInfoRouter.getUserInfo()?.patientCode ?: ""
         val requestBody = RequestBodyUtils.toRequestBody(map)
         ApiClient.getApi().postBody(requestBody).compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {

@@ -223,7 +223,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
                         // State 2 needs a permission check first. Only canView == 1 opens the
                         // player. If the response does not parse, nothing happens and no message
                         // is shown.
-                        ApiClient.getInstance().checkLiveViewPermission(app.getUserInfo().getPatientCode(), item.getRelationCode(), new ApiClient.ResultCallback() {
+                        ApiClient.getInstance().checkLiveAccess(app.getUserInfo().getPatientCode(), item.getRelationCode(), new ApiClient.ResultCallback() {
                             @Override
                             public void onResult(boolean success, String data) {
                                 if (success) {
@@ -480,7 +480,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (event != null) {
                         edInputContent.clearFocus();
-                        KeyboardUtils3.hideKeyboard(edInputContent, getActivity());
+                        KeyboardUtils3.hideSoftInput(edInputContent, getActivity());
                     }
                 }
                 return false;

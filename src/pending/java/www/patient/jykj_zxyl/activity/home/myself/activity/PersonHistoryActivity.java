@@ -287,7 +287,7 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
                 if (actionId == KeyEvent.KEYCODE_UNKNOWN || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (event != null) {
                         edInputContent.clearFocus();
-                        KeyboardUtils3.hideKeyboard(edInputContent, PersonHistoryActivity.this);
+                        KeyboardUtils3.hideSoftInput(edInputContent, PersonHistoryActivity.this);
                     }
                 }
                 return false;
@@ -347,7 +347,7 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
      * 初始化加载管理器和重试按钮点击事件
      */
     private void initLoadingAndRetryManager() {
-        loadingManager = LoadingLayoutManager.create(refreshLayout);
+        loadingManager = LoadingLayoutManager.wrap(refreshLayout);
         loadingManager.setRetryListener(this::onRetryClick);
     }
 
