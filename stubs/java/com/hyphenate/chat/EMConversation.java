@@ -34,10 +34,6 @@ public class EMConversation {
         return new ArrayList<>(messages);
     }
 
-    public synchronized int getAllMsgCount() {
-        return messages.size();
-    }
-
     public synchronized EMMessage getLastMessage() {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
@@ -91,7 +87,4 @@ public class EMConversation {
         return false;
     }
 
-    public synchronized boolean removeMessage(String messageId) {
-        return messages.remove(getMessage(messageId, false));
-    }
 }
