@@ -86,5 +86,4 @@ public class EMConversation {
         }
         return false;
     }
-
 }
