@@ -53,6 +53,14 @@ public class EMChatManager {
         }
     }
 
+    public EMMessage getMessage(String messageId) {
+        for (EMConversation conversation : getAllConversations().values()) {
+            EMMessage message = conversation.getMessage(messageId, false);
+            if (message != null) return message;
+        }
+        return null;
+    }
+
     public EMConversation getConversation(String id) {
         synchronized (conversations) {
             return conversations.get(id);
@@ -78,6 +86,16 @@ public class EMChatManager {
 
     /** Conversations are always in memory here. */
     public void loadAllConversations() {
+    }
+
+    public boolean deleteConversation(String id, boolean deleteMessages) {
+        synchronized (conversations) {
+            return conversations.remove(id) != null;
+        }
+    }
+
+    public void markAllConversationsAsRead() {
+        for (EMConversation conversation : getAllConversations().values()) conversation.markAllMessagesAsRead();
     }
 
     public int getUnreadMessageCount() {

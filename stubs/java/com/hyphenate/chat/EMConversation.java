@@ -34,6 +34,10 @@ public class EMConversation {
         return new ArrayList<>(messages);
     }
 
+    public synchronized int getAllMsgCount() {
+        return messages.size();
+    }
+
     public synchronized EMMessage getLastMessage() {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
@@ -85,5 +89,9 @@ public class EMConversation {
             }
         }
         return false;
+    }
+
+    public synchronized boolean removeMessage(String messageId) {
+        return messages.remove(getMessage(messageId, false));
     }
 }
