@@ -34,8 +34,8 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.i0_2;
-import com.blankj.utilcode.util.w0_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -379,11 +379,11 @@ public class ContractServiceDetailsActivity extends AbstractMvpBaseActivity<Cont
     private void onPayAmountChosen(int type, String amount) {
         payType = type;
         payAmount = amount;
-        i0_2.o("支付金额   " + payAmount);
+        LogUtils.e("支付金额   " + payAmount);
         // payAmount must parse as a double. Null or non-numeric text throws here before any
         // request is sent.
-        i0_2.o("支付金额 22  " + Double.parseDouble(payAmount));
-        i0_2.o("支付金额 mPayType  " + payType);
+        LogUtils.e("支付金额 22  " + Double.parseDouble(payAmount));
+        LogUtils.e("支付金额 mPayType  " + payType);
         if (payTypeDialog.isShowing()) {
             payTypeDialog.dismiss();
         }
@@ -714,7 +714,7 @@ public class ContractServiceDetailsActivity extends AbstractMvpBaseActivity<Cont
         map.put("requestClientType", "1");
         map.put("operPatientCode", application.getUserInfo().getPatientCode());
         map.put("operPatientName", application.getUserInfo().getUserName());
-        map.put("operPatientLinkPhone", w0_2.i().q("usephone"));
+        map.put("operPatientLinkPhone", SPUtils.getInstance().getString("usephone"));
         return map;
     }
 

@@ -52,9 +52,9 @@ public class ContractServiceDetailsActivity_ViewBinding implements Unbinder {
     target.tvRule = Utils.findRequiredViewAsType(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
     target.btnBuy = Utils.findRequiredViewAsType(source, R.id.btn_buy, "field 'btnBuy'", Button.class);
     target.tvFrequency = Utils.findRequiredViewAsType(source, R.id.tv_frequency, "field 'tvFrequency'", TextView.class);
-    target.tvProtocol = Utils.findRequiredViewAsType(source, R.id.tv_protocol, "field 'tvProtocol'", TextView.class);
-    target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.cb_protocol, "field 'cbProtocol'", CheckBox.class);
-    target.llProtocol = Utils.findRequiredViewAsType(source, R.id.ll_protocol, "field 'llProtocol'", LinearLayout.class);
+    target.mTvProtocol = Utils.findRequiredViewAsType(source, R.id.tv_protocol, "field 'tvProtocol'", TextView.class);
+    target.mCbProtocol = Utils.findRequiredViewAsType(source, R.id.cb_protocol, "field 'cbProtocol'", CheckBox.class);
+    target.mLlProtocol = Utils.findRequiredViewAsType(source, R.id.ll_protocol, "field 'llProtocol'", LinearLayout.class);
     target.llAgreementRoot = Utils.findRequiredViewAsType(source, R.id.ll_agreement_root, "field 'llAgreementRoot'", LinearLayout.class);
     target.tvTimes = Utils.findRequiredViewAsType(source, R.id.tv_times, "field 'tvTimes'", TextView.class);
     target.stateTv = Utils.findRequiredViewAsType(source, R.id.state_tv, "field 'stateTv'", TextView.class);
@@ -86,9 +86,9 @@ public class ContractServiceDetailsActivity_ViewBinding implements Unbinder {
     target.tvRule = null;
     target.btnBuy = null;
     target.tvFrequency = null;
-    target.tvProtocol = null;
-    target.cbProtocol = null;
-    target.llProtocol = null;
+    target.mTvProtocol = null;
+    target.mCbProtocol = null;
+    target.mLlProtocol = null;
     target.llAgreementRoot = null;
     target.tvTimes = null;
     target.stateTv = null;

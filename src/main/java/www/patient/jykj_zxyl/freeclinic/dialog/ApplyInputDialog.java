@@ -76,7 +76,7 @@ public class ApplyInputDialog extends Dialog {
 
     private void onCloseClick(View v) {
         dismiss();
-        KeyboardUtils.j((Activity) context);
+        KeyboardUtils.hideSoftInput((Activity) context);
     }
 
     /**
@@ -87,7 +87,7 @@ public class ApplyInputDialog extends Dialog {
     private void onCommitClick(BaltNumEdittext input, View v) {
         listener.onInput(input.getContent());
         input.clearContent();
-        KeyboardUtils.j((Activity) context);
+        KeyboardUtils.hideSoftInput((Activity) context);
     }
 
     public void setListener(InputListener listener) {
