@@ -212,4 +212,41 @@ public class MeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
     }
+
+    // M3: the health archive asks for the patient's file and shows the basic information and the past records.
+    @Test
+    public void healthArchiveShowsFile() throws Exception {
+        answers.put("getFileData", "{\"basicHealthInformation\":\"身高170cm\",\"symptomInformation\":\"头晕\","
+                + "\"pastMedicalHistory\":[{\"recordId\":\"R1\",\"recordTypeId\":\"1\",\"recordName\":\"高血压\",\"treatmentDate\":\"2026-01-02\"}]}");
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.myself.JDDAActivity.class).setup().get();
+        TextView basic = screen.findViewById(R.id.tv_basic_content);
+        waitFor(() -> basic.getText().length() > 0);
+        assertTrue(paths.toString(), paths.get(0).startsWith("getFileData ") && paths.get(0).contains("P0001"));
+        assertEquals("身高170cm", basic.getText().toString());
+        assertEquals("头晕", ((TextView) screen.findViewById(R.id.tv_info_content)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView past = screen.findViewById(R.id.recycleview_past);
+        past.measure(0, 0);
+        past.layout(0, 0, 1000, 1000);
+        past.getChildAt(0).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("R1", next.getStringExtra("id"));
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.ll_empty_root).getVisibility());
+    }
+
+    // M15: the medication record lists what the patient takes and removes a row the server deleted.
+    @Test
+    public void medicationRecordListsAndDeletes() throws Exception {
+        answers.put("takingMedicineList", "[{\"takingMedicineId\":5,\"drugName\":\"硝苯地平\",\"useNum\":1,\"useUnit\":\"片\"}]");
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.myself.MedicationRecordActivity.class,
+                new Intent().putExtra("patientCode", "P0002")).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(paths.toString(), paths.get(0).contains("\"patientCode\":\"P0002\""));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("硝苯地平", ((TextView) list.getChildAt(0).findViewById(R.id.tv_medicine_name)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.tv_medicine_delete).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("delMedicineRecord ") && p.contains("\"takingMedicineId\":5")));
+    }
 }
