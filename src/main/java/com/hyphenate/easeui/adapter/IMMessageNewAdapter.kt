@@ -138,7 +138,7 @@ class IMMessageNewAdapter(list: MutableList<IMMessageData>) :
 
             else -> {
                 val avatarIv = holder.getView<AppCompatImageView>(R.id.avatarIv)
-                ImageLoader2.loadAvatar(mContext, avatarIv, item.avatarUrl, R.drawable.default_circular_avatar)
+                ImageLoader2.loadCircular(mContext, avatarIv, item.avatarUrl, R.drawable.default_circular_avatar)
                 holder.setText(R.id.doctorNameTv, item.nickName)
                 // The remaining-message counter applies only to state 2 text, image and voice
                 // rows. Cancel-appointment rows (19/20) are excluded.
@@ -173,7 +173,7 @@ class IMMessageNewAdapter(list: MutableList<IMMessageData>) :
                         layoutParams.height = if (h <= 1080) h else h2
                         messageIv.layoutParams = layoutParams
 
-                        ImageLoader2.loadImage(mContext, messageIv, item.image, R.drawable.default_circular_avatar)
+                        ImageLoader2.load(mContext, messageIv, item.image, R.drawable.default_circular_avatar)
                         if (item.state == 2) {
                             val pb = holder.getView<ProgressBar>(R.id.progress_bar)
                             val statusIv = holder.getView<AppCompatImageView>(R.id.im_message_error)
@@ -183,7 +183,7 @@ class IMMessageNewAdapter(list: MutableList<IMMessageData>) :
                         }
                         setOnClickNoRepeatAll(messageIv) {
                             // The viewer opens item.oImage, while the list cell loads item.image.
-                            XPopup.Builder(mContext).Y(true).asImageViewer(
+                            XPopup.Builder(mContext).isDestroyOnDismiss(true).asImageViewer(
                                 messageIv,
                                 item.oImage,
                                 false, Color.parseColor("#f1f1f1"), -1, 0, false, Color.BLACK,
@@ -243,7 +243,7 @@ class IMMessageNewAdapter(list: MutableList<IMMessageData>) :
      */
     private fun appointmentHolder(holder: BaseViewHolder, data: IMMessageData) {
         val avatarIv = holder.getView<AppCompatImageView>(R.id.avatarIv)
-        ImageLoader2.loadAvatar(mContext, avatarIv, data.avatarUrl, R.drawable.default_circular_avatar)
+        ImageLoader2.loadCircular(mContext, avatarIv, data.avatarUrl, R.drawable.default_circular_avatar)
         holder.setText(R.id.doctorNameTv, data.nickName)
         data.appointmentData?.let { it ->
             holder.setGone(R.id.patientLayout, false)
@@ -268,7 +268,7 @@ class IMMessageNewAdapter(list: MutableList<IMMessageData>) :
                             holder.setText(R.id.endTimeTextTv, "接诊医生")
                             holder.setText(R.id.endTimeTv, data.nickName)
                             holder.setText(R.id.doctorTextTv, "剩余时间")
-                            holder.setText(R.id.doctorTv, it.limitTime)
+                            holder.setText(R.id.doctorTv, it.getLimitTime())
                         }
 
                         "30" -> {
@@ -276,7 +276,7 @@ class IMMessageNewAdapter(list: MutableList<IMMessageData>) :
                             holder.setText(R.id.endTimeTextTv, "接诊医生")
                             holder.setText(R.id.endTimeTv, data.nickName)
                             holder.setText(R.id.doctorTextTv, "剩余时间")
-                            holder.setText(R.id.doctorTv, it.limitTime)
+                            holder.setText(R.id.doctorTv, it.getLimitTime())
                         }
                     }
                     stateTv.setBackgroundResource(R.color.transparent)
@@ -540,7 +540,7 @@ class IMMessageNewAdapter(list: MutableList<IMMessageData>) :
      */
     private fun historyHolder(holder: BaseViewHolder, data: IMMessageData) {
         val avatarIv = holder.getView<AppCompatImageView>(R.id.avatarIv)
-        ImageLoader2.loadAvatar(mContext, avatarIv, data.avatarUrl, R.drawable.default_circular_avatar)
+        ImageLoader2.loadCircular(mContext, avatarIv, data.avatarUrl, R.drawable.default_circular_avatar)
         holder.setText(R.id.doctorNameTv, data.nickName)
         // historyType 0 means the request is still pending, so the agree and refuse buttons show.
         // Any other value shows historyStr() instead.
@@ -571,7 +571,7 @@ class IMMessageNewAdapter(list: MutableList<IMMessageData>) :
      */
     private fun reminderHolder(holder: BaseViewHolder, data: IMMessageData) {
         val avatarIv = holder.getView<AppCompatImageView>(R.id.avatarIv)
-        ImageLoader2.loadAvatar(mContext, avatarIv, data.avatarUrl, R.drawable.default_circular_avatar)
+        ImageLoader2.loadCircular(mContext, avatarIv, data.avatarUrl, R.drawable.default_circular_avatar)
         holder.setText(R.id.doctorNameTv, data.nickName)
         holder.setText(R.id.messageTv, data.messageContent)
         holder.addOnClickListener(R.id.replayTv)
@@ -679,7 +679,7 @@ class IMMessageNewAdapter(list: MutableList<IMMessageData>) :
      */
     private fun materialsHolder(holder: BaseViewHolder, data: IMMessageData) {
         val avatarIv = holder.getView<AppCompatImageView>(R.id.avatarIv)
-        ImageLoader2.loadAvatar(mContext, avatarIv, data.avatarUrl, R.drawable.default_circular_avatar)
+        ImageLoader2.loadCircular(mContext, avatarIv, data.avatarUrl, R.drawable.default_circular_avatar)
         holder.setText(R.id.doctorNameTv, data.nickName)
         holder.setText(R.id.messageTv, data.messageContent)
         holder.addOnClickListener(R.id.messageMaterialsLayout)
@@ -704,7 +704,7 @@ class IMMessageNewAdapter(list: MutableList<IMMessageData>) :
      */
     private fun prescriptionHolder(holder: BaseViewHolder, data: IMMessageData) {
         val avatarIv = holder.getView<AppCompatImageView>(R.id.avatarIv)
-        ImageLoader2.loadAvatar(mContext, avatarIv, data.avatarUrl, R.drawable.default_circular_avatar)
+        ImageLoader2.loadCircular(mContext, avatarIv, data.avatarUrl, R.drawable.default_circular_avatar)
         holder.setText(R.id.doctorNameTv, data.nickName)
         // This is null when no patient info is available.
         holder.setText(R.id.patientNameTv, UserInfoRouter.getUserInfo()?.desensitizationName)
@@ -778,7 +778,7 @@ class IMMessageNewAdapter(list: MutableList<IMMessageData>) :
      */
     private fun endHolder(holder: BaseViewHolder, data: IMMessageData) {
         val avatarIv = holder.getView<AppCompatImageView>(R.id.avatarIv)
-        ImageLoader2.loadAvatar(mContext, avatarIv, data.avatarUrl, R.drawable.default_circular_avatar)
+        ImageLoader2.loadCircular(mContext, avatarIv, data.avatarUrl, R.drawable.default_circular_avatar)
         holder.setText(R.id.doctorNameTv, data.nickName)
         val agreeTv = holder.getView<AppCompatTextView>(R.id.agreeTv)
         // operationType 0 shows the agree button; 1 and 2 show a finished state. Other values

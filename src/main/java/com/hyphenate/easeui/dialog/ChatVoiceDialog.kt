@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Group
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.LogUtils
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.ui.EditVoiceActivity
 import com.hyphenate.easeui.utils.JsonParser
@@ -16,7 +16,7 @@ import com.iflytek.cloud.RecognizerListener
 import com.iflytek.cloud.RecognizerResult
 import com.iflytek.cloud.SpeechError
 import com.iflytek.cloud.SpeechRecognizer
-import com.lxj.xpopup.b_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import www.patient.jykj_zxyl.base.base_utils.PermissionUtil
 import www.patient.jykj_zxyl.base.base_utils.StringUtils
@@ -31,8 +31,8 @@ import www.patient.jykj_zxyl.base.setVisible
 class ChatVoiceDialog(private val context: Context) :BottomPopupView(context){
     companion object{
         fun dialogUtil(context:Context,call:(String) -> Unit):ChatVoiceDialog{
-            return b_2.b_3(context).Y(true).N(false).
-            r(ChatVoiceDialog(context,call)).show() as ChatVoiceDialog
+            return XPopup.Builder(context).isDestroyOnDismiss(true).enableDrag(false).
+            asCustom(ChatVoiceDialog(context,call)).show() as ChatVoiceDialog
         }
     }
     /**
@@ -171,7 +171,7 @@ class ChatVoiceDialog(private val context: Context) :BottomPopupView(context){
     }
     private val mInitListener = InitListener { code ->
         if (code != 0) {
-            i0_2.o("初始化失败，错误码：$code")
+            LogUtils.e("初始化失败，错误码：$code")
         }
     }
 
@@ -187,7 +187,7 @@ class ChatVoiceDialog(private val context: Context) :BottomPopupView(context){
             // A null result is ignored; isLast is not checked, so every returned fragment is
             // appended.
             recognizerResult?.let {
-                i0_2.o(recognizerResult.resultString)
+                LogUtils.e(recognizerResult.resultString)
                 var text=JsonParser.parseIatResult(recognizerResult.resultString)
                 textBuffer.append(text)
                 findViewById<AppCompatTextView>(R.id.clearTv).setVisible()

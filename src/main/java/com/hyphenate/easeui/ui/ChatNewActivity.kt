@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.allen.library.utils.ToastUtils
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.LogUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.easeui.R
@@ -64,7 +64,7 @@ import www.patient.jykj_zxyl.base.base_utils.PermissionUtil
 import www.patient.jykj_zxyl.base.base_utils.RecyclerHDecoration
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils
 import www.patient.jykj_zxyl.base.base_utils.ThreadUtils
-import www.patient.jykj_zxyl.base.base_utils.ClickGuard
+import www.patient.jykj_zxyl.util.ClickUtils
 import www.patient.jykj_zxyl.base.base_utils.StringUtils
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 import www.patient.jykj_zxyl.base.base_utils.KeyboardUtils3
@@ -102,12 +102,12 @@ class ChatNewActivity : AppCompatActivity() {
     private val loadingDialog  by lazy {
         XPopup
             .Builder(this)
-            .M(false)
-            .L(false)
-            .Q(true)
-            .o0(400)
-            .b0(false)
-            .g0(400)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .isDestroyOnDismiss(true)
+            .maxWidth(400)
+            .hasStatusBarShadow(false)
+            .maxHeight(400)
             .asCustom(LoadingPopupDialog(this)) as LoadingPopupDialog
     }
     private var voiceDialog: ChatVoiceDialog? = null
@@ -121,14 +121,14 @@ class ChatNewActivity : AppCompatActivity() {
         // throws otherwise. It is true only while reserving and limited and the used count has
         // reached the total; for example useDuration 5 with sumDuration 5 gives true, and 4 with 5
         // gives false.
-        return mIMCheckResult?.isReserving!! && mIMCheckResult?.reserve()!! && mIMCheckResult?.isLimit!! &&
+        return mIMCheckResult?.isReserving()!! && mIMCheckResult?.reserve()!! && mIMCheckResult?.isLimit()!! &&
                 mIMCheckResult?.useDuration!! >= mIMCheckResult?.sumDuration!!
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TheRouter.s(this)
+        TheRouter.inject(this)
         //注册事件
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -148,11 +148,11 @@ class ChatNewActivity : AppCompatActivity() {
     fun initView() {
         findViewById<AppCompatTextView>(R.id.titleTv).text = chatTitle
         ImmersionBar.with(this)
-            .O1(R.color.base_white)
-            .b2(true)
-            .i1(false)
-            .M(true)
-            .S0(true)
+            .statusBarColor(R.color.base_white)
+            .statusBarDarkFont(true)
+            .fullScreen(false)
+            .fitsSystemWindows(true)
+            .keyboardEnable(true)
             .setOnKeyboardListener { isKeyboard, keyboardHeight ->
                 this.isKeyboard = isKeyboard
                 // When the keyboard opens, the list jumps to the newest message and closes the
@@ -161,19 +161,19 @@ class ChatNewActivity : AppCompatActivity() {
                 if (isKeyboard && isChatMenu) menuChat()
                 Log.i("============", isKeyboard.toString() + " 键盘高度：" + keyboardHeight.toString())
             }
-            .G0()
+            .init()
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         //下拉刷新
-        refreshLayout.b0 {
+        refreshLayout.setOnRefreshListener {
             val messageData = messageAdapter.data
             if (messageData.isNotEmpty()) {
                 // Pages back from the oldest loaded message's msgId. With an empty list no request
                 // is made.
                 getMessageList(messageData[0].msgId)
-                refreshLayout.P(500)
+                refreshLayout.finishRefresh(500)
             }
         }
-        refreshLayout.G(false)
+        refreshLayout.setEnableLoadMore(false)
         val listRv = findViewById<RecyclerView>(R.id.listRv)
         listRv.layoutManager = LinearLayoutManager(this)
         listRv.adapter = messageAdapter
@@ -346,7 +346,7 @@ class ChatNewActivity : AppCompatActivity() {
                                 intent.putExtra("doctorCode", consultationId)
                                 startActivity(intent)
                             } else if (messageState == "receiveTreatment") {
-                                ArouterHelper.build("http://www.jiuyiteck.com/order/orderDetails").i0("orderID", it.orderCode).J()
+                                ArouterHelper.build("http://www.jiuyiteck.com/order/orderDetails").withString("orderID", it.orderCode).navigation()
                             }
                         }
                     }
@@ -383,7 +383,7 @@ class ChatNewActivity : AppCompatActivity() {
                                                 IMRepository.updateCaseMessage(consultationId, it.msgId)
                                                 entity.messageOpe = 1
                                                 DbManager.getInstance().medicalOpeDao().insert(entity)
-                                                setConfirm("1")
+                                                isConfirm = "1"
                                                 messageAdapter.notifyItemChanged(position)
                                             } else {
                                                 entity.messageOpe = 0
@@ -411,7 +411,7 @@ class ChatNewActivity : AppCompatActivity() {
                     // which only apply it while the dialog is showing.
                     2 -> voiceDialog = ChatVoiceDialog.dialogUtil(this) { msg -> sendMessage(msg, 0, 0, 0, MESSAGE_TYPE_TEXT) }
                     // Fast repeated taps are dropped so the inquiry screen opens once.
-                    3 -> if (!ClickGuard.isFastClick()) oneKeyInquiry()
+                    3 -> if (!ClickUtils.isFastClick()) oneKeyInquiry()
                 }
             }
 
@@ -447,7 +447,7 @@ class ChatNewActivity : AppCompatActivity() {
             if (this.cmdMessageType == type) return
             when (type) {
                 // Type 1 only shows the "filling in record" hint while a reservation is active.
-                1 -> if (mIMCheckResult?.isReserving == true) {
+                1 -> if (mIMCheckResult?.isReserving() == true) {
                     findViewById<AppCompatTextView>(R.id.messageTextTv).text = "医生填写病历中"
                     findViewById<LinearLayoutCompat>(R.id.messageHintLayout).setVisible()
                 }
@@ -557,7 +557,7 @@ class ChatNewActivity : AppCompatActivity() {
                 if (chatType != 0) return
                 // Only reserving and limited consultations submit a use. The !! operators require
                 // both fields to be non-null.
-                if (mIMCheckResult?.isReserving!! && mIMCheckResult?.isLimit!!) {
+                if (mIMCheckResult?.isReserving()!! && mIMCheckResult?.isLimit()!!) {
                     //减一
                     Log.i("+++++++++++", "你看看 这个数字33333333 ：${messageData.surplusDuration}")
                     checkNum()
@@ -674,7 +674,7 @@ class ChatNewActivity : AppCompatActivity() {
         // isVoice is flipped before the permission check, and the input is only reconfigured
         // inside the permission callback.
         isVoice = !isVoice
-        PermissionUtil.checkVoicePermission(this) {
+        PermissionUtil.requestAudioPermission(this) { if (!it) return@requestAudioPermission
             findViewById<AppCompatEditText>(R.id.inputMessageEt).apply {
                 isFocusable = !isVoice
                 isFocusableInTouchMode = !isVoice
@@ -714,7 +714,7 @@ class ChatNewActivity : AppCompatActivity() {
             ToastUtils.showToast("图文消息次数已用完")
             return
         }
-        ImageSelectUtil.showImagePicker(this, type) { url, width, height ->
+        ImageSelectUtil.takePhotoOrPickImage(this, type) { url, width, height ->
             sendMessage(url, width, height, 0, MESSAGE_TYPE_IMAGE)
         }
     }
@@ -745,7 +745,7 @@ class ChatNewActivity : AppCompatActivity() {
         params["toCode"] = consultationId
         params["sendMessageTime"] = messageData.messageTime
         // When messageData.ext is non-null, the writes below go into that same map.
-        val ext = messageData.ext ?: mutableMapOf()
+        val ext = messageData.ext as? MutableMap<String, Any> ?: mutableMapOf()
         when (type) {
             MESSAGE_TYPE_TEXT -> {
                 params["messageType"] = 1
@@ -788,7 +788,7 @@ class ChatNewActivity : AppCompatActivity() {
 
                 override fun onError(e: Throwable) {
                     // A failed compression is only logged, and no report is uploaded.
-                    i0_2.o("压缩失败   $e")
+                    LogUtils.e("压缩失败   $e")
                 }
             })
             .launch()
@@ -853,7 +853,7 @@ class ChatNewActivity : AppCompatActivity() {
     //接受到消息实体
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMainEventBus(msg: InputBean) {
-        i0_2.o("收到修改了  ")
+        LogUtils.e("收到修改了  ")
         if (voiceDialog?.isShow == true) {
             voiceDialog?.setData(msg.msg)
         }
@@ -861,7 +861,7 @@ class ChatNewActivity : AppCompatActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMainEventBus(msg: MessageBus) {
-        i0_2.o("收到修改了  ")
+        LogUtils.e("收到修改了  ")
         if (voiceDialog?.isShow == true) {
             voiceDialog?.setData(msg.messgae)
         }

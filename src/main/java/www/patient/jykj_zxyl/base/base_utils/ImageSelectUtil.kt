@@ -24,7 +24,7 @@ import com.tbruyelle.rxpermissions.RxPermissions
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 import www.patient.jykj_zxyl.base.base_dialog.CommonConfirmDialog
-import www.patient.jykj_zxyl.base.base_dialog.DialogUtil
+import www.patient.jykj_zxyl.base.base_dialog.AgreementDialog
 import java.io.File
 import java.util.Locale
 
@@ -205,7 +205,7 @@ object ImageSelectUtil {
             // On denial onResult is never invoked, so callers get no callback at all; only the
             // confirm button leads to the system settings page.
             val dialog = CommonConfirmDialog(activity)
-            dialog.setOnConfirm {
+            dialog.setConfirmListener {
                 goToPermissionSettings(activity)
             }
             dialog.setCancelText("取消")
@@ -221,7 +221,7 @@ object ImageSelectUtil {
      * @param activity
      */
     private fun goToPermissionSettings(activity: Activity) {
-        AppSettingsUtil.goToSettings(activity)
+        PermissionUtils.openAppSettings(activity)
     }
 
 
@@ -241,7 +241,7 @@ object ImageSelectUtil {
         // back.
         val rxPermission = RxPermissions.getInstance(activity)
         if (!rxPermission.isGranted(Manifest.permission.CAMERA)) {
-            DialogUtil.showPermissionTip(
+            AgreementDialog.show(
                 activity,
                 "我们访问您的相机权限，可以进行拍照发送图片",
             ) { _ ->
@@ -277,7 +277,6 @@ object ImageSelectUtil {
         Luban.with(context)
             .load(list)
             .ignoreBy(100)
-            .w(RxSchedulers.io())
             .filter { isNotGifPredicate(it) }
             .setCompressListener(object : OnCompressListener {
                 override fun onStart() {}
@@ -425,7 +424,7 @@ object ImageSelectUtil {
         }else{
             // Denial shows the same settings dialog as the list-based flow and never calls back.
             val dialog = CommonConfirmDialog(activity)
-            dialog.setOnConfirm {
+            dialog.setConfirmListener {
                goToGallerySettings(activity)
             }
             dialog.setCancelText("取消")
@@ -440,7 +439,7 @@ object ImageSelectUtil {
      * @param activity
      */
     private fun goToGallerySettings(activity: Activity) {
-        AppSettingsUtil.goToSettings(activity)
+        PermissionUtils.openAppSettings(activity)
     }
 
     /**
@@ -535,7 +534,7 @@ object ImageSelectUtil {
             // As in the gallery branch, denial only offers the settings page and never reaches the
             // callback.
             val dialog = CommonConfirmDialog(activity)
-            dialog.setOnConfirm {
+            dialog.setConfirmListener {
                 goToCameraSettings(activity)
             }
             dialog.setCancelText("取消")
@@ -551,7 +550,7 @@ object ImageSelectUtil {
      * @param activity
      */
     private fun goToCameraSettings(activity: Activity) {
-        AppSettingsUtil.goToSettings(activity)
+        PermissionUtils.openAppSettings(activity)
     }
 
     /**

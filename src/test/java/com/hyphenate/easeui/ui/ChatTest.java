@@ -1,0 +1,142 @@
+package com.hyphenate.easeui.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.R;
+import com.hyphenate.easeui.entity.IMMessageData;
+import com.hyphenate.easeui.adapter.IMMessageNewAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import www.patient.jykj_zxyl.base.base_router.ChatRouter;
+import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
+import www.patient.jykj_zxyl.base.http.HttpConfig;
+
+/** Chatting with a doctor: history, sending text through the sensitive-word check, the usage limit. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private MockWebServer server;
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startServer() throws IOException {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String name = request.getPath().substring(1);
+                paths.add(name);
+                String data = answers.getOrDefault(name, "");
+                return new MockResponse().setBody("{\"resCode\":1,\"resMsg\":\"ok\",\"resJsonData\":" + quote(data) + "}");
+            }
+        });
+        server.start();
+        HttpConfig.baseUrl = server.url("/").toString();
+        HttpConfig.reset();
+        AppInfoUtils2.saveUserJson("{\"patientCode\":\"P0001\",\"userName\":\"张三\",\"qrCode\":\"QR1\"}");
+        // 4 of 5 messages used in a limited, reserved consultation
+        answers.put("getCheckNum", "{\"isReserveing\":1,\"reserveType\":1,\"flagLimit\":\"1\",\"sumDuration\":5,\"useDuration\":4,\"orderCode\":\"O1\"}");
+        answers.put("getSensitiveWord", "[]");
+    }
+
+    @After
+    public void stopServer() throws IOException {
+        server.shutdown();
+        EMClient.getInstance().logout(true, null);
+        AppInfoUtils2.clearLogin();
+    }
+
+    private static String quote(String s) {
+        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private ChatNewActivity openChat() throws InterruptedException {
+        EMMessage reply = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        reply.addBody(new EMTextMessageBody("请描述一下症状"));
+        reply.setFrom("D0001");
+        EMClient.getInstance().chatManager().saveMessage(reply);
+        ChatRouter.startChat("D0001", "李医生");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChatNewActivity activity = Robolectric.buildActivity(ChatNewActivity.class, intent).setup().get();
+        waitFor(() -> paths.contains("getCheckNum") && rows(activity).size() == 1);
+        return activity;
+    }
+
+    private static List<IMMessageData> rows(ChatNewActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.listRv);
+        return ((IMMessageNewAdapter) list.getAdapter()).getData();
+    }
+
+    private void send(ChatNewActivity activity, String text) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.inputMessageEt)).setText(text);
+        activity.findViewById(R.id.sendTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // I1: the chat opens on its history; a text passes the sensitive-word check, is sent, reported
+    // and counted; then the usage limit blocks the next one.
+    @Test
+    public void chatWithDoctor() throws InterruptedException {
+        ChatNewActivity activity = openChat();
+        assertEquals("请描述一下症状", rows(activity).get(0).getMessageContent());
+
+        send(activity, "头疼两天了");
+        waitFor(() -> paths.contains("submitCheckNum"));
+        assertEquals(2, rows(activity).size());
+        assertEquals("头疼两天了", rows(activity).get(1).getMessageContent());
+        assertTrue(paths.containsAll(java.util.Arrays.asList("getSensitiveWord", "recordIM", "submitCheckNum")));
+
+        Thread.sleep(1000);
+        send(activity, "还在吗");
+        assertEquals("图文消息次数已用完", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, rows(activity).size());
+    }
+
+    // A text holding a sensitive word is not sent; the word is marked in the input.
+    @Test
+    public void sensitiveWordIsNotSent() throws InterruptedException {
+        answers.put("getSensitiveWord", "[{\"sensitive\":[\"骗子\"]}]");
+        ChatNewActivity activity = openChat();
+        send(activity, "你是骗子");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("您提交的信息包含敏感词汇", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows(activity).size());
+        assertEquals("你是骗子", ((EditText) activity.findViewById(R.id.inputMessageEt)).getText().toString());
+    }
+}
