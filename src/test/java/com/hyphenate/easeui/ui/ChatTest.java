@@ -139,4 +139,38 @@ public class ChatTest {
         assertEquals(1, rows(activity).size());
         assertEquals("你是骗子", ((EditText) activity.findViewById(R.id.inputMessageEt)).getText().toString());
     }
+
+    // I2: a history-authorisation card is agreed to, and a consultation-end card is confirmed; each
+    // reaches the server and the card shows its new state.
+    @Test
+    public void actOnCards() throws InterruptedException {
+        EMMessage history = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        history.addBody(new EMTextMessageBody(""));
+        history.setFrom("D0001");
+        history.setAttribute("messageType", "pastHistory");
+        history.setAttribute("nickName", "李医生");
+        EMClient.getInstance().chatManager().saveMessage(history);
+        EMMessage end = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        end.addBody(new EMTextMessageBody(""));
+        end.setFrom("D0001");
+        end.setAttribute("messageType", "consultationEnd");
+        end.setAttribute("orderCode", "O1");
+        EMClient.getInstance().chatManager().saveMessage(end);
+        ChatNewActivity activity = openChat();
+        waitFor(() -> rows(activity).size() == 3);
+        RecyclerView list = activity.findViewById(R.id.listRv);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.historyAgreeTv).performClick();
+        waitFor(() -> rows(activity).get(0).getHistoryType() == 2);
+        assertTrue(paths.contains("updateMedicalAuth"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您已同意", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.operationTv)).getText().toString());
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.agreeTv).performClick();
+        waitFor(() -> rows(activity).get(1).getOperationType() == 2);
+        assertTrue(paths.contains("confirmPatientRecord"));
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation("D0001")
+                .getMessage(end.getMsgId(), false).getIntAttribute("operationType", 0));
+    }
 }
