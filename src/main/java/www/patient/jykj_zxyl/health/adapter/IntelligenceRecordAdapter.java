@@ -45,23 +45,23 @@ public class IntelligenceRecordAdapter extends BaseQuickAdapter<AiRecodBean.Remi
 
     @Override
     protected void convert(BaseViewHolder holder, AiRecodBean.RemindDTO item) {
-        LinearLayout llRoot = holder.D(R.id.ll_root);
-        TextView tvQuestionsContent = holder.D(R.id.tv_questions_content);
-        EditText tvAnswerContent = holder.D(R.id.tv_answer_content);
-        ImageView ivAmend = holder.D(R.id.iv_amend);
+        LinearLayout llRoot = holder.getView(R.id.ll_root);
+        TextView tvQuestionsContent = holder.getView(R.id.tv_questions_content);
+        EditText tvAnswerContent = holder.getView(R.id.tv_answer_content);
+        ImageView ivAmend = holder.getView(R.id.iv_amend);
 
         tvQuestionsContent.setText(item.getEnquire());
         tvAnswerContent.setText(item.getAnswerContent());
         // Status 0 shows a green check, and any other value shows a red cross.
-        holder.g0(R.id.tv_status, item.getStatus() == 0 ? "√" : "×");
-        holder.h0(R.id.tv_status, ContextCompat.getColor(mContext,
+        holder.setText(R.id.tv_status, item.getStatus() == 0 ? "√" : "×");
+        holder.setTextColor(R.id.tv_status, ContextCompat.getColor(mContext,
                 item.getStatus() == 0 ? R.color.color_00C017 : R.color.color_D70000));
         boolean isShowTitle = !TextUtils.isEmpty(item.getTitle());
-        holder.M(R.id.tv_tittle_content, isShowTitle);
+        holder.setGone(R.id.tv_tittle_content, isShowTitle);
         // The status mark shows only in edit mode, and only on rows with a title.
-        holder.M(R.id.tv_status, editMode && isShowTitle);
-        holder.M(R.id.iv_amend, !editMode);
-        holder.g0(R.id.tv_tittle_content, item.getTitle());
+        holder.setGone(R.id.tv_status, editMode && isShowTitle);
+        holder.setGone(R.id.iv_amend, !editMode);
+        holder.setText(R.id.tv_tittle_content, item.getTitle());
 
         // In edit mode the answer field loses focus. Outside edit mode its focusability stays as
         // the layout or an earlier amend click left it.

@@ -39,8 +39,8 @@ public class SignPackAdapter extends BaseQuickAdapter<SignPackListBean, BaseView
         TextView signTypeTxt = helper.getView(R.id.tv_sign_type);
         TextView chooseView = helper.getView(R.id.tv_current_choose);
         TextView contractTypeTxt = helper.getView(R.id.tv_contract_type);
-        Glide.with(mContext).load(item.getUserLogoUrl()).apply(RequestOptions.w2(R.mipmap.docter_heard)
-                .diskCacheStrategy(DiskCacheStrategy.a))
+        Glide.with(mContext).load(item.getUserLogoUrl()).apply(RequestOptions.placeholderOf(R.mipmap.docter_heard)
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(userHead);
         userNameTxt.setText(item.getUserName());
         // Department and attribute names go in brackets, so names "A" and "B" give "(A/B)".

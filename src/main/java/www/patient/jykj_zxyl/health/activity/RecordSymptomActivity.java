@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hyphenate.easeui.utils.ActivityUtil;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -38,8 +38,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import pickerbuilder.OptionsPickerBuilder;
-import pickerlistener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.application.JYKJApplication;
@@ -220,7 +220,7 @@ public class RecordSymptomActivity extends AbstractMvpBaseActivity<RecordSymptom
      */
     private FeelingData getSelectedFeeling() {
         List<FeelingData> data = feelingAdapter.getData();
-        if (!s_2.r(data)) {
+        if (!CollectionUtils.isEmpty(data)) {
             for (FeelingData feelingData : data) {
                 if (feelingData.isSelect()) {
                     return feelingData;
@@ -467,13 +467,13 @@ public class RecordSymptomActivity extends AbstractMvpBaseActivity<RecordSymptom
         // below len gets the normal colour and len or more gets the warning colour. With len 500,
         // 499 characters show normal and 500 show warning.
         tvQuestionCount.setText(s.toString().length() + "");
-        SpanUtils spanUtils = SpanUtils.b0(tvQuestionCount);
+        SpanUtils spanUtils = SpanUtils.with(tvQuestionCount);
         if (s.length() < len) {
-            spanUtils.a(String.valueOf(s.length())).G(getResources().getColor(R.color.color_799dfe));
+            spanUtils.append(String.valueOf(s.length())).setForegroundColor(getResources().getColor(R.color.color_799dfe));
         } else {
-            spanUtils.a(String.valueOf(s.length())).G(getResources().getColor(R.color.color_D00000));
+            spanUtils.append(String.valueOf(s.length())).setForegroundColor(getResources().getColor(R.color.color_D00000));
         }
-        spanUtils.p();
+        spanUtils.create();
     }
 
     private String recordDate;
@@ -516,11 +516,11 @@ public class RecordSymptomActivity extends AbstractMvpBaseActivity<RecordSymptom
                 lifeModelName = baseReasonBean.getAttrName();
                 lifeModelCode = baseReasonBean.getAttrCode() + "";
                 tvLife.setText(lifeModelName);
-                pickerView.f();
+                pickerView.dismiss();
             }
-        }).w(0).b();
-        pickerView.G(names);
-        pickerView.x();
+        }).setSelectOptions(0).build();
+        pickerView.setPicker(names);
+        pickerView.show();
     }
 
     @Override
@@ -576,7 +576,7 @@ public class RecordSymptomActivity extends AbstractMvpBaseActivity<RecordSymptom
         requestBasicsDomain("66000");
         // moodId is sent as text, for example "0" for a record not yet saved.
         requestMoodRecord(moodId + "", patientCode, signPackageCode);
-        if (!s_2.r(signPacks)) {
+        if (!CollectionUtils.isEmpty(signPacks)) {
             rlSwitchRoot.setVisibility(View.VISIBLE);
             // With a single package the switch button is greyed. onClick opens the chooser only
             // when there are more than one.
@@ -614,7 +614,7 @@ public class RecordSymptomActivity extends AbstractMvpBaseActivity<RecordSymptom
         feelingAdapter = new FeelingAdapter();
         feelingRv.setLayoutManager(new CurGridLayoutManager(this, 3));
         feelingRv.setAdapter(feelingAdapter);
-        feelingRv.addItemDecoration(new SpaceItemDecoration(this).setSpace(10));
+        feelingRv.addItemDecoration(new SpaceItemDecoration(this).setSpacing(10));
         feelingAdapter.setOnItemClickListener(this::onFeelingItemClick);
         patientCode = mApp.getUserInfo().getPatientCode();
         inflater = LayoutInflater.from(this);
@@ -733,7 +733,7 @@ public class RecordSymptomActivity extends AbstractMvpBaseActivity<RecordSymptom
                 // The emotion tiles read fixed positions in the 66000 list: happy 0, rage 1,
                 // excite 2, impatient 3, fear 4, sad 5. They need at least six entries in that
                 // order.
-                if (!s_2.r(emotionReasons)) {
+                if (!CollectionUtils.isEmpty(emotionReasons)) {
                     feelingCode = emotionReasons.get(2).getAttrCode() + "";
                     feelingName = emotionReasons.get(2).getAttrName() + "";
                 }
@@ -745,7 +745,7 @@ public class RecordSymptomActivity extends AbstractMvpBaseActivity<RecordSymptom
                 llExcite.setBackgroundResource(R.drawable.bg_round_ffffff_10);
                 llImpatient.setBackgroundResource(R.drawable.bg_round_ffffff_10);
                 llFear.setBackgroundResource(R.drawable.bg_gradient_ramp_fear);
-                if (!s_2.r(emotionReasons)) {
+                if (!CollectionUtils.isEmpty(emotionReasons)) {
                     feelingCode = emotionReasons.get(4).getAttrCode() + "";
                     feelingName = emotionReasons.get(4).getAttrName() + "";
                 }
@@ -757,7 +757,7 @@ public class RecordSymptomActivity extends AbstractMvpBaseActivity<RecordSymptom
                 llExcite.setBackgroundResource(R.drawable.bg_round_ffffff_10);
                 llImpatient.setBackgroundResource(R.drawable.bg_round_ffffff_10);
                 llFear.setBackgroundResource(R.drawable.bg_round_ffffff_10);
-                if (!s_2.r(emotionReasons)) {
+                if (!CollectionUtils.isEmpty(emotionReasons)) {
                     feelingCode = emotionReasons.get(0).getAttrCode() + "";
                     feelingName = emotionReasons.get(0).getAttrName() + "";
                 }
@@ -776,7 +776,7 @@ public class RecordSymptomActivity extends AbstractMvpBaseActivity<RecordSymptom
                 llExcite.setBackgroundResource(R.drawable.bg_round_ffffff_10);
                 llImpatient.setBackgroundResource(R.drawable.bg_gradient_ramp_impatient);
                 llFear.setBackgroundResource(R.drawable.bg_round_ffffff_10);
-                if (!s_2.r(emotionReasons)) {
+                if (!CollectionUtils.isEmpty(emotionReasons)) {
                     feelingCode = emotionReasons.get(3).getAttrCode() + "";
                     feelingName = emotionReasons.get(3).getAttrName() + "";
                 }
@@ -788,7 +788,7 @@ public class RecordSymptomActivity extends AbstractMvpBaseActivity<RecordSymptom
                 llExcite.setBackgroundResource(R.drawable.bg_round_ffffff_10);
                 llImpatient.setBackgroundResource(R.drawable.bg_round_ffffff_10);
                 llFear.setBackgroundResource(R.drawable.bg_round_ffffff_10);
-                if (!s_2.r(emotionReasons)) {
+                if (!CollectionUtils.isEmpty(emotionReasons)) {
                     feelingCode = emotionReasons.get(1).getAttrCode() + "";
                     feelingName = emotionReasons.get(1).getAttrName() + "";
                 }
@@ -800,7 +800,7 @@ public class RecordSymptomActivity extends AbstractMvpBaseActivity<RecordSymptom
                 llExcite.setBackgroundResource(R.drawable.bg_round_ffffff_10);
                 llImpatient.setBackgroundResource(R.drawable.bg_round_ffffff_10);
                 llFear.setBackgroundResource(R.drawable.bg_round_ffffff_10);
-                if (!s_2.r(emotionReasons)) {
+                if (!CollectionUtils.isEmpty(emotionReasons)) {
                     feelingCode = emotionReasons.get(5).getAttrCode() + "";
                     feelingName = emotionReasons.get(5).getAttrName() + "";
                 }
@@ -808,7 +808,7 @@ public class RecordSymptomActivity extends AbstractMvpBaseActivity<RecordSymptom
             case R.id.rlLifeModelRoot:
                 // The picker is only built once life models have arrived. An empty list would give
                 // nothing to select.
-                if (!s_2.r(lifeModels)) {
+                if (!CollectionUtils.isEmpty(lifeModels)) {
                     showLifeModelPicker();
                 }
                 break;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import www.patient.jykj_zxyl.R;
@@ -81,7 +81,7 @@ public class AuthorizationDialog extends Dialog {
         if (isPermission) {
             // The scan screen is opened with isAuthority=true, and this dialog closes once it is
             // launched.
-            a_2.O0(new Intent(context, CaptureActivity.class).putExtra("isAuthority",true));
+            ActivityUtils.startActivity(new Intent(context, CaptureActivity.class).putExtra("isAuthority",true));
             dismiss();
         } else {
             CommonConfirmDialog confirmDialog = new CommonConfirmDialog(context);

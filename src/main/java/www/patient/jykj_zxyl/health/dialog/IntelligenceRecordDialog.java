@@ -23,8 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0_2;
-import com.blankj.utilcode.util.x0_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.speech.SynthesizerListener;
@@ -234,7 +233,7 @@ public class IntelligenceRecordDialog extends Dialog {
         this.adapter = new IntelligenceRecordAdapter(R.layout.dialog_intelligence_item, this.answerItems);
         this.adapter.setListener(new IntelligenceRecordAdapter.AnswerChangeListener() {
             @Override
-            public void onAnswerChange(String value) {
+            public void onAnswerChanged(String value) {
 
             }
         });
@@ -278,10 +277,10 @@ public class IntelligenceRecordDialog extends Dialog {
                     WindowManager.LayoutParams params = dialogWindow.getAttributes();
                     params.width = -1;
                     // Same summary layout as at the end of playCurrent: the height is 200 pixels
-                    // less than the value x0_2.e() returns.
-                    params.height = x0_2.e() - 200;
+                    // less than the value ScreenUtils.getScreenHeight() returns.
+                    params.height = ScreenUtils.getScreenHeight() - 200;
                     dialogWindow.setAttributes(params);
-                    ToastUtils.V("录入完成");
+                    ToastUtils.showShort("录入完成");
                 }else {
                     dismiss();
                 }
@@ -418,9 +417,9 @@ public class IntelligenceRecordDialog extends Dialog {
             adapter.notifyDataSetChanged();
             WindowManager.LayoutParams params = this.dialogWindow.getAttributes();
             params.width = -1;
-            params.height = x0_2.e() - 200;
+            params.height = ScreenUtils.getScreenHeight() - 200;
             this.dialogWindow.setAttributes(params);
-            ToastUtils.V("录入完成");
+            ToastUtils.showShort("录入完成");
         }else {
             AiRecodBean item = this.chatBeans.get(this.playPosition);
             List<AiRecodBean.RemindDTO> remind = item.getRemind();
@@ -672,7 +671,7 @@ public class IntelligenceRecordDialog extends Dialog {
      * read from it first.
      */
     public void playNext() {
-        i0_2.o("xxx  xiayitiao");
+        com.blankj.utilcode.util.LogUtils.e("xxx  xiayitiao");
         String content = answerView.getText().toString();
         String ask = this.currentRemind.getAsk();// 是否需要追问
         if (!TextUtils.isEmpty(content) && !content.equals("暂无回答")) {
