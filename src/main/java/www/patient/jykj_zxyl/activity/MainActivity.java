@@ -14,6 +14,7 @@ import java.util.HashMap;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.myself.model.MainViewModel;
+import www.patient.jykj_zxyl.activity.news.fragment.NewsBigListFragment;
 import www.patient.jykj_zxyl.activity.myself.FragmentMySelf;
 import www.patient.jykj_zxyl.activity.myself.FragmentMySelf;
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity;
@@ -123,6 +124,7 @@ public class MainActivity extends BaseActivity {
     private Fragment tabFragment(int tabId) {
         if (tabId == R.id.rb_main_home) return new NewOtherHomeFragment();
         if (tabId == R.id.rb_main_me) return new FragmentMySelf();
+        if (tabId == R.id.rb_main_message) return new NewsBigListFragment();
         if (tabId == R.id.rb_main_me) {
             return new FragmentMySelf();
         }

@@ -43,6 +43,7 @@ class HomeFragment : BaseLazyFragment() {
         super.initView(view)
         val root = requireView()
         root.findViewById<ViewPager>(R.id.packageVp).adapter = packageAdapter
+        childFragmentManager.beginTransaction().replace(R.id.fl_home_education, FragmentShouYe()).commit()
         viewModel.getBanner.observe(viewLifecycleOwner) { bean ->
             val banners = if (bean.resCode == 1) JsonUtils.parseList(bean.resJsonData, BannerBean::class.java) else null
             showBanners(banners ?: emptyList())

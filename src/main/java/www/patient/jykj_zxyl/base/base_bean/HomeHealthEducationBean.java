@@ -16,6 +16,15 @@ public class HomeHealthEducationBean extends MultiItemEntity {
     private int canView;
     private String countLike;
     private String countCollect;
+    private String createtime;
+
+    public String getCreatetime() {
+        return createtime;
+    }
+
+    public void setCreatetime(String createtime) {
+        this.createtime = createtime;
+    }
 
     public String getRelationCode() {
         return relationCode;

@@ -27,6 +27,8 @@ public abstract class AbstractMvpBaseFragment<V extends BaseView, P extends Base
     protected Context context;
     protected int pageIndex = 1;
     protected int pageSize = 10;
+    protected int pageNum = 1;
+    protected int rowNum = 10;
     private Unbinder unbinder;
     private CommonProgressDialog progressDialog;
     private boolean loaded;

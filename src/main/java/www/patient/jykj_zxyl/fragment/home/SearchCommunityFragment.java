@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.base.R;
 import www.patient.jykj_zxyl.base.base_activity.H5WebActivity;
@@ -30,34 +30,36 @@ import www.patient.jykj_zxyl.base.mvp.AbstractMvpBaseFragment;
 import www.patient.jykj_zxyl.fragment.home.adapter.HealthEducationAdapter;
 import www.patient.jykj_zxyl.util.ClickUtils;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
- * Same list screen as the community tab, but for category code "3". Every request path here must
- * send that same code.
+ * Shows one category of health-education items, fetched page by page from the presenter. Every
+ * request path here sends the same category code "4", so keep them in step.
  */
-public class SearchGraphicFragment extends AbstractMvpBaseFragment<HealthEducationContract.View2, HealthEducationPresenter>
+public class SearchCommunityFragment extends AbstractMvpBaseFragment<HealthEducationContract.View2, HealthEducationPresenter>
         implements HealthEducationContract.View2 {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(www.patient.jykj_zxyl.R.id.rv_list)
     RecyclerView rvList;
+    private HealthEducationAdapter adapter;
     private List<MultiItemEntity> items;
-    /**
-     * Turns false once a page comes back shorter than pageSize. Only pull-to-refresh sets it back.
-     */
-    private boolean hasMore = true;
+    private HomeHealthEducationBean currentBean;
     /**
      * Adapter position of the last clicked item. Like and collect events, and onResume, redraw
      * only this row. It starts at 0, so the first row is the one redrawn until something is
      * clicked.
      */
-    private int graphicAdapterPosition = 0;
-    private HealthEducationAdapter adapter;
-    private HomeHealthEducationBean currentBean;
+    private int firstTiktokAdapterPosition = 0;
+    /**
+     * Turns false once a page comes back shorter than pageSize. Only pull-to-refresh sets it back.
+     */
+    private boolean hasMore = true;
     private LoadingLayoutManager loadingLayoutManager;
 
+    public SearchCommunityFragment() {
+    }
 
     @Override
     protected int getLayoutId() {
@@ -67,15 +69,15 @@ public class SearchGraphicFragment extends AbstractMvpBaseFragment<HealthEducati
     @Override
     protected void initData() {
         super.initData();
-        refreshLayout.T();
-        String three = "3";
-        presenter.sendListGetIndexHealthEducationRequest(three, pageNum, pageSize, 0, getActivity());
+        refreshLayout.autoRefresh();
+        String health = "4";
+        // The first request uses the pageNum currently held by the base class.
+        presenter.sendListGetIndexHealthEducationRequest(health, pageNum, pageSize, 0, requireActivity());
     }
 
     @Override
     protected void initView(View view) {
         super.initView(view);
-
         // Guarded because EventBus throws if the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -103,14 +105,14 @@ public class SearchGraphicFragment extends AbstractMvpBaseFragment<HealthEducati
     }
 
     private void setupRefreshLayout() {
-        refreshLayout.n0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reloadData();
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshEvent refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreData();
             }
         });
@@ -120,8 +122,8 @@ public class SearchGraphicFragment extends AbstractMvpBaseFragment<HealthEducati
      * pageNum is not reset, so a retry after a failed load-more asks for that same page again.
      */
     private void onRetryClick(View v) {
-        String three = "3";
-        presenter.sendListGetIndexHealthEducationRequest(three, pageNum, pageSize, 0, getActivity());
+        String health = "4";
+        presenter.sendListGetIndexHealthEducationRequest(health, pageNum, pageSize, 0, requireActivity());
     }
 
     private void onItemClick(int position) {
@@ -131,18 +133,13 @@ public class SearchGraphicFragment extends AbstractMvpBaseFragment<HealthEducati
         }
 
         HomeHealthEducationBean homeHealthEducationBean = (HomeHealthEducationBean) items.get(position);
+        // The count is raised locally, so the row shows it on return without a reload.
         homeHealthEducationBean.setShowWatchNum(homeHealthEducationBean.getShowWatchNum() + 1);
         // Kept so that later like and collect events can be matched to this item by its link URL.
         currentBean = homeHealthEducationBean;
-        // Only items in state 4 pass their relation code to the web page. All others open with
-        // just the URL and title.
-        if (homeHealthEducationBean.getState() == 4) {
-            H5WebActivity.Companion.startWithRelation(requireContext(), homeHealthEducationBean.getLinkUrl(), homeHealthEducationBean.getTitle(), currentBean.getRelationCode());
-        } else {
-            H5WebActivity.Companion.startUrl(requireContext(), homeHealthEducationBean.getLinkUrl(), homeHealthEducationBean.getTitle());
-        }
+        H5WebActivity.Companion.startWithRelation(requireContext(), homeHealthEducationBean.getLinkUrl(), homeHealthEducationBean.getTitle(), homeHealthEducationBean.getRelationCode());
 
-        graphicAdapterPosition = position;
+        firstTiktokAdapterPosition = position;
     }
 
     /**
@@ -152,10 +149,10 @@ public class SearchGraphicFragment extends AbstractMvpBaseFragment<HealthEducati
         hasMore = true;
         pageNum = 1;
         if (presenter != null) {
-            String three = "3";
-            presenter.sendListGetIndexHealthEducationRequest(three, 1, pageSize, 0, getActivity());
+            String health = "4";
+            presenter.sendListGetIndexHealthEducationRequest(health, 1, pageSize, 0, requireActivity());
         } else {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -166,10 +163,10 @@ public class SearchGraphicFragment extends AbstractMvpBaseFragment<HealthEducati
     private void loadMoreData() {
         if (hasMore) {
             pageNum += 1;
-            String three = "3";
-            presenter.sendListGetIndexHealthEducationRequest(three, pageNum, pageSize, 0, getActivity());
+            String health = "4";
+            presenter.sendListGetIndexHealthEducationRequest(health, pageNum, pageSize, 0, requireActivity());
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -179,7 +176,7 @@ public class SearchGraphicFragment extends AbstractMvpBaseFragment<HealthEducati
         // page of 10 and a second of 4 leave 14 rows, and hasMore turns false.
         if (pageNum == 1) {
             items.clear();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
         if (!CollectionUtils.isEmpty(list)) {
             items.addAll(list);
@@ -202,7 +199,7 @@ public class SearchGraphicFragment extends AbstractMvpBaseFragment<HealthEducati
                 rvList.setVisibility(View.GONE);
                 page_ShowHasNoData();
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -211,14 +208,15 @@ public class SearchGraphicFragment extends AbstractMvpBaseFragment<HealthEducati
     private void setItemTypes(List<MultiItemEntity> list) {
         for (MultiItemEntity entity : list) {
             HomeHealthEducationBean bean = (HomeHealthEducationBean) entity;
-            // Unlike the community tab, type 4 has no case here, so it keeps whatever item type
-            // the bean already had.
+            // Types 3 and 4 share item type "0". Any other type keeps whatever item type the bean
+            // already had.
             switch (bean.getType()) {
                 case 1: {
                     bean.setItemType("1");
                     break;
                 }
-                case 3: {
+                case 3:
+                case 4: {
                     bean.setItemType("0");
                     break;
                 }
@@ -233,6 +231,8 @@ public class SearchGraphicFragment extends AbstractMvpBaseFragment<HealthEducati
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The fragment stays registered until onDestroy, so events posted while another activity
+        // is in front are still handled here.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -267,8 +267,10 @@ public class SearchGraphicFragment extends AbstractMvpBaseFragment<HealthEducati
                     currentBean.setCountLike(countCollect);
                 }
             }
-            // The bean was changed in place, so redrawing its row is enough.
-            adapter.notifyItemChanged(graphicAdapterPosition);
+
+            // The bean was changed in place, so redrawing its row is enough and no list reload is
+            // needed.
+            adapter.notifyItemChanged(firstTiktokAdapterPosition);
         }
     }
 
@@ -276,16 +278,19 @@ public class SearchGraphicFragment extends AbstractMvpBaseFragment<HealthEducati
     public void onResume() {
         super.onResume();
         if (null != adapter) {
-            adapter.notifyItemChanged(graphicAdapterPosition);
+            // Redraws the last clicked row, so counts changed while another screen was open are
+            // shown.
+            adapter.notifyItemChanged(firstTiktokAdapterPosition);
         }
     }
 
     @Override
     public void showEmpty() {
-        // Called on an empty result. The full-page empty state appears only for page 1.
+        // Called on an empty result. The full-page empty state appears only for page 1, so rows
+        // from earlier pages stay visible.
         super.showEmpty();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageNum == 1) {
             page_ShowHasNoData();
         }
@@ -295,8 +300,8 @@ public class SearchGraphicFragment extends AbstractMvpBaseFragment<HealthEducati
     public void showRetry() {
         // Called on a failed request. The retry view replaces the content only on page 1.
         super.showRetry();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageNum == 1) {
             page_ShowEmptyNetWork();
         }
@@ -304,7 +309,7 @@ public class SearchGraphicFragment extends AbstractMvpBaseFragment<HealthEducati
 
     private void page_ShowHasData() {
         loadingLayoutManager.showContent();
-        refreshLayout.d();
+        refreshLayout.finishLoadMore();
     }
 
     private void page_ShowHasNoData() {

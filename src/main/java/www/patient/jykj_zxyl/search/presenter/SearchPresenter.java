@@ -66,7 +66,7 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View2> imp
                             // as an error.
                             if (baseBean.getResCode() == 1) {
                                 String jsonData = baseBean.getResJsonData();
-                                LogUtils.o("xxx     " + baseBean.getResJsonData());
+                                LogUtils.e("xxx     " + baseBean.getResJsonData());
                                 List<HomeHealthEducationBean> list = JsonUtils.parseList(jsonData, HomeHealthEducationBean.class);
                                 // A successful response with no items also shows the empty state,
                                 // so showList never receives an empty list.

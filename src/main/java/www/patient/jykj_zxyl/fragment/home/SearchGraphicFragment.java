@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.base.R;
 import www.patient.jykj_zxyl.base.base_activity.H5WebActivity;
@@ -30,36 +30,34 @@ import www.patient.jykj_zxyl.base.mvp.AbstractMvpBaseFragment;
 import www.patient.jykj_zxyl.fragment.home.adapter.HealthEducationAdapter;
 import www.patient.jykj_zxyl.util.ClickUtils;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
- * Shows one category of health-education items, fetched page by page from the presenter. Every
- * request path here sends the same category code "4", so keep them in step.
+ * Same list screen as the community tab, but for category code "3". Every request path here must
+ * send that same code.
  */
-public class SearchCommunityFragment extends AbstractMvpBaseFragment<HealthEducationContract.View2, HealthEducationPresenter>
+public class SearchGraphicFragment extends AbstractMvpBaseFragment<HealthEducationContract.View2, HealthEducationPresenter>
         implements HealthEducationContract.View2 {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(www.patient.jykj_zxyl.R.id.rv_list)
     RecyclerView rvList;
-    private HealthEducationAdapter adapter;
     private List<MultiItemEntity> items;
-    private HomeHealthEducationBean currentBean;
+    /**
+     * Turns false once a page comes back shorter than pageSize. Only pull-to-refresh sets it back.
+     */
+    private boolean hasMore = true;
     /**
      * Adapter position of the last clicked item. Like and collect events, and onResume, redraw
      * only this row. It starts at 0, so the first row is the one redrawn until something is
      * clicked.
      */
-    private int firstTiktokAdapterPosition = 0;
-    /**
-     * Turns false once a page comes back shorter than pageSize. Only pull-to-refresh sets it back.
-     */
-    private boolean hasMore = true;
+    private int graphicAdapterPosition = 0;
+    private HealthEducationAdapter adapter;
+    private HomeHealthEducationBean currentBean;
     private LoadingLayoutManager loadingLayoutManager;
 
-    public SearchCommunityFragment() {
-    }
 
     @Override
     protected int getLayoutId() {
@@ -69,15 +67,15 @@ public class SearchCommunityFragment extends AbstractMvpBaseFragment<HealthEduca
     @Override
     protected void initData() {
         super.initData();
-        refreshLayout.T();
-        String health = "4";
-        // The first request uses the pageNum currently held by the base class.
-        presenter.sendListGetIndexHealthEducationRequest(health, pageNum, pageSize, 0, requireActivity());
+        refreshLayout.autoRefresh();
+        String three = "3";
+        presenter.sendListGetIndexHealthEducationRequest(three, pageNum, pageSize, 0, getActivity());
     }
 
     @Override
     protected void initView(View view) {
         super.initView(view);
+
         // Guarded because EventBus throws if the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -105,14 +103,14 @@ public class SearchCommunityFragment extends AbstractMvpBaseFragment<HealthEduca
     }
 
     private void setupRefreshLayout() {
-        refreshLayout.n0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reloadData();
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshEvent refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreData();
             }
         });
@@ -122,8 +120,8 @@ public class SearchCommunityFragment extends AbstractMvpBaseFragment<HealthEduca
      * pageNum is not reset, so a retry after a failed load-more asks for that same page again.
      */
     private void onRetryClick(View v) {
-        String health = "4";
-        presenter.sendListGetIndexHealthEducationRequest(health, pageNum, pageSize, 0, requireActivity());
+        String three = "3";
+        presenter.sendListGetIndexHealthEducationRequest(three, pageNum, pageSize, 0, getActivity());
     }
 
     private void onItemClick(int position) {
@@ -133,13 +131,18 @@ public class SearchCommunityFragment extends AbstractMvpBaseFragment<HealthEduca
         }
 
         HomeHealthEducationBean homeHealthEducationBean = (HomeHealthEducationBean) items.get(position);
-        // The count is raised locally, so the row shows it on return without a reload.
         homeHealthEducationBean.setShowWatchNum(homeHealthEducationBean.getShowWatchNum() + 1);
         // Kept so that later like and collect events can be matched to this item by its link URL.
         currentBean = homeHealthEducationBean;
-        H5WebActivity.Companion.startWithRelation(requireContext(), homeHealthEducationBean.getLinkUrl(), homeHealthEducationBean.getTitle(), homeHealthEducationBean.getRelationCode());
+        // Only items in state 4 pass their relation code to the web page. All others open with
+        // just the URL and title.
+        if (homeHealthEducationBean.getState() == 4) {
+            H5WebActivity.Companion.startWithRelation(requireContext(), homeHealthEducationBean.getLinkUrl(), homeHealthEducationBean.getTitle(), currentBean.getRelationCode());
+        } else {
+            H5WebActivity.Companion.startUrl(requireContext(), homeHealthEducationBean.getLinkUrl(), homeHealthEducationBean.getTitle());
+        }
 
-        firstTiktokAdapterPosition = position;
+        graphicAdapterPosition = position;
     }
 
     /**
@@ -149,10 +152,10 @@ public class SearchCommunityFragment extends AbstractMvpBaseFragment<HealthEduca
         hasMore = true;
         pageNum = 1;
         if (presenter != null) {
-            String health = "4";
-            presenter.sendListGetIndexHealthEducationRequest(health, 1, pageSize, 0, requireActivity());
+            String three = "3";
+            presenter.sendListGetIndexHealthEducationRequest(three, 1, pageSize, 0, getActivity());
         } else {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -163,10 +166,10 @@ public class SearchCommunityFragment extends AbstractMvpBaseFragment<HealthEduca
     private void loadMoreData() {
         if (hasMore) {
             pageNum += 1;
-            String health = "4";
-            presenter.sendListGetIndexHealthEducationRequest(health, pageNum, pageSize, 0, requireActivity());
+            String three = "3";
+            presenter.sendListGetIndexHealthEducationRequest(three, pageNum, pageSize, 0, getActivity());
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -176,7 +179,7 @@ public class SearchCommunityFragment extends AbstractMvpBaseFragment<HealthEduca
         // page of 10 and a second of 4 leave 14 rows, and hasMore turns false.
         if (pageNum == 1) {
             items.clear();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
         if (!CollectionUtils.isEmpty(list)) {
             items.addAll(list);
@@ -199,7 +202,7 @@ public class SearchCommunityFragment extends AbstractMvpBaseFragment<HealthEduca
                 rvList.setVisibility(View.GONE);
                 page_ShowHasNoData();
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -208,15 +211,14 @@ public class SearchCommunityFragment extends AbstractMvpBaseFragment<HealthEduca
     private void setItemTypes(List<MultiItemEntity> list) {
         for (MultiItemEntity entity : list) {
             HomeHealthEducationBean bean = (HomeHealthEducationBean) entity;
-            // Types 3 and 4 share item type "0". Any other type keeps whatever item type the bean
-            // already had.
+            // Unlike the community tab, type 4 has no case here, so it keeps whatever item type
+            // the bean already had.
             switch (bean.getType()) {
                 case 1: {
                     bean.setItemType("1");
                     break;
                 }
-                case 3:
-                case 4: {
+                case 3: {
                     bean.setItemType("0");
                     break;
                 }
@@ -231,8 +233,6 @@ public class SearchCommunityFragment extends AbstractMvpBaseFragment<HealthEduca
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The fragment stays registered until onDestroy, so events posted while another activity
-        // is in front are still handled here.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -267,10 +267,8 @@ public class SearchCommunityFragment extends AbstractMvpBaseFragment<HealthEduca
                     currentBean.setCountLike(countCollect);
                 }
             }
-
-            // The bean was changed in place, so redrawing its row is enough and no list reload is
-            // needed.
-            adapter.notifyItemChanged(firstTiktokAdapterPosition);
+            // The bean was changed in place, so redrawing its row is enough.
+            adapter.notifyItemChanged(graphicAdapterPosition);
         }
     }
 
@@ -278,19 +276,16 @@ public class SearchCommunityFragment extends AbstractMvpBaseFragment<HealthEduca
     public void onResume() {
         super.onResume();
         if (null != adapter) {
-            // Redraws the last clicked row, so counts changed while another screen was open are
-            // shown.
-            adapter.notifyItemChanged(firstTiktokAdapterPosition);
+            adapter.notifyItemChanged(graphicAdapterPosition);
         }
     }
 
     @Override
     public void showEmpty() {
-        // Called on an empty result. The full-page empty state appears only for page 1, so rows
-        // from earlier pages stay visible.
+        // Called on an empty result. The full-page empty state appears only for page 1.
         super.showEmpty();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageNum == 1) {
             page_ShowHasNoData();
         }
@@ -300,8 +295,8 @@ public class SearchCommunityFragment extends AbstractMvpBaseFragment<HealthEduca
     public void showRetry() {
         // Called on a failed request. The retry view replaces the content only on page 1.
         super.showRetry();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageNum == 1) {
             page_ShowEmptyNetWork();
         }
@@ -309,7 +304,7 @@ public class SearchCommunityFragment extends AbstractMvpBaseFragment<HealthEduca
 
     private void page_ShowHasData() {
         loadingLayoutManager.showContent();
-        refreshLayout.d();
+        refreshLayout.finishLoadMore();
     }
 
     private void page_ShowHasNoData() {

@@ -111,12 +111,12 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageList, BaseViewHo
             case "100":
             case "101":
             case "102":
-                helper.M(R.id.tv_button, false);
+                helper.setGone(R.id.tv_button, false);
                 break;
             // Every other type takes the opposite value, so a reused row never keeps the setting
             // from a 98–102 row.
             default:
-                helper.M(R.id.tv_button, true);
+                helper.setGone(R.id.tv_button, true);
                 break;
         }
         // messageType is static, so all rows in the list share one category; codes are matched as
@@ -127,56 +127,56 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageList, BaseViewHo
                     case "3":
                     case "4":
                     case "5":
-                        helper.D(R.id.tv_button).setOnClickListener(this::openDoctorList);
+                        helper.getView(R.id.tv_button).setOnClickListener(this::openDoctorList);
                         break;
                     case "1":
                     case "8":
-                        helper.D(R.id.tv_button).setOnClickListener(this::openMsgCenter);
+                        helper.getView(R.id.tv_button).setOnClickListener(this::openMsgCenter);
                         break;
                     case "6":
-                        helper.D(R.id.tv_button).setOnClickListener(v -> openPushWithApp(item, v));
+                        helper.getView(R.id.tv_button).setOnClickListener(v -> openPushWithApp(item, v));
                         break;
                 }
                 break;
             case "4000310":
                 switch (item.getPushMsgType()) {
                     case "3":
-                        helper.D(R.id.tv_button).setOnClickListener(v -> openRecordList(v));
+                        helper.getView(R.id.tv_button).setOnClickListener(v -> openRecordList(v));
                         break;
                     case "2":
                     case "5":
-                        helper.D(R.id.tv_button).setOnClickListener(v -> openOrderList(v));
+                        helper.getView(R.id.tv_button).setOnClickListener(v -> openOrderList(v));
                         break;
                 }
                 break;
             case "4000311":
-                helper.D(R.id.tv_button).setOnClickListener(v -> openQuantifyTable(v));
+                helper.getView(R.id.tv_button).setOnClickListener(v -> openQuantifyTable(v));
                 break;
             case "4000305":
                 switch (item.getPushMsgType()) {
                     case "3":
-                        helper.D(R.id.tv_button).setOnClickListener(v -> openMainTab(v));
+                        helper.getView(R.id.tv_button).setOnClickListener(v -> openMainTab(v));
                         // Every branch in this category sets both the root background and
                         // tvRedTip, so a reused row never keeps the other look; only types 1 and 5
                         // get the invite background and true.
-                        helper.K(R.id.llRoot, R.drawable.bg_round_ffffff_5_stroke);
-                        helper.M(R.id.tvRedTip, false);
+                        helper.setBackgroundRes(R.id.llRoot, R.drawable.bg_round_ffffff_5_stroke);
+                        helper.setGone(R.id.tvRedTip, false);
                         break;
                     case "1":
                     case "5":
-                        helper.D(R.id.tv_button).setOnClickListener(v -> openHome(v));
-                        helper.K(R.id.llRoot, R.mipmap.icon_invite_agree_bg);
-                        helper.M(R.id.tvRedTip, true);
+                        helper.getView(R.id.tv_button).setOnClickListener(v -> openHome(v));
+                        helper.setBackgroundRes(R.id.llRoot, R.mipmap.icon_invite_agree_bg);
+                        helper.setGone(R.id.tvRedTip, true);
                         break;
                     case "6":
-                        helper.D(R.id.tv_button).setOnClickListener(v -> openPushPage(item, v));
-                        helper.K(R.id.llRoot, R.drawable.bg_round_ffffff_5_stroke);
-                        helper.M(R.id.tvRedTip, false);
+                        helper.getView(R.id.tv_button).setOnClickListener(v -> openPushPage(item, v));
+                        helper.setBackgroundRes(R.id.llRoot, R.drawable.bg_round_ffffff_5_stroke);
+                        helper.setGone(R.id.tvRedTip, false);
                         break;
                     case "7":
-                        helper.D(R.id.tv_button).setOnClickListener(v -> openPushCodePage(item, v));
-                        helper.K(R.id.llRoot, R.drawable.bg_round_ffffff_5_stroke);
-                        helper.M(R.id.tvRedTip, false);
+                        helper.getView(R.id.tv_button).setOnClickListener(v -> openPushCodePage(item, v));
+                        helper.setBackgroundRes(R.id.llRoot, R.drawable.bg_round_ffffff_5_stroke);
+                        helper.setGone(R.id.tvRedTip, false);
                         break;
                 }
                 break;
@@ -193,7 +193,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageList, BaseViewHo
                         }
                         // Copied to an effectively final local so the lambda can capture it.
                         int finalType = type;
-                        helper.D(R.id.tv_button).setOnClickListener(v -> openPushWithIndex(item, finalType, v));
+                        helper.getView(R.id.tv_button).setOnClickListener(v -> openPushWithIndex(item, finalType, v));
                         break;
                 }
                 break;
@@ -201,28 +201,28 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageList, BaseViewHo
                 switch (item.getPushMsgType()) {
                     case "2":
                     case "4":
-                        helper.D(R.id.tv_button).setOnClickListener(v -> openPushLink(item, v));
+                        helper.getView(R.id.tv_button).setOnClickListener(v -> openPushLink(item, v));
                         break;
                     case "3":
-                        helper.D(R.id.tv_button).setOnClickListener(v -> openPushDetail(item, v));
+                        helper.getView(R.id.tv_button).setOnClickListener(v -> openPushDetail(item, v));
                         break;
                     case "1":
                         // Only type 1 in category 4000309 fills tv_share_doctor and viewLine; the
                         // text is "分享医生：" followed by pushParm as given.
-                        helper.k0(R.id.tv_share_doctor, true);
-                        helper.k0(com.hyphenate.easeui.R.id.viewLine, true);
-                        helper.g0(R.id.tv_share_doctor, "分享医生：" + item.getPushParm());
-                        helper.D(R.id.tv_button).setOnClickListener(v -> openPushPageWithType(item, v));
+                        helper.setVisible(R.id.tv_share_doctor, true);
+                        helper.setVisible(com.hyphenate.easeui.R.id.viewLine, true);
+                        helper.setText(R.id.tv_share_doctor, "分享医生：" + item.getPushParm());
+                        helper.getView(R.id.tv_button).setOnClickListener(v -> openPushPageWithType(item, v));
                         break;
                 }
                 break;
         }
         // Null or empty title, date and content are shown as "" rather than passed through.
         helper
-                .g0(com.hyphenate.easeui.R.id.tv_title, StringUtils.isNotEmpty(item.getMsgTitle()) ? item.getMsgTitle() : "")
-                .g0(R.id.tv_item_time, StringUtils.isNotEmpty(item.getSendMsgDate()) ? item.getSendMsgDate() : "")
-                .g0(R.id.tv_message_content, StringUtils.isNotEmpty(item.getMsgContent()) ? item.getMsgContent() : "")
+                .setText(com.hyphenate.easeui.R.id.tv_title, StringUtils.isNotEmpty(item.getMsgTitle()) ? item.getMsgTitle() : "")
+                .setText(R.id.tv_item_time, StringUtils.isNotEmpty(item.getSendMsgDate()) ? item.getSendMsgDate() : "")
+                .setText(R.id.tv_message_content, StringUtils.isNotEmpty(item.getMsgContent()) ? item.getMsgContent() : "")
         ;
-        helper.v(R.id.tv_more_btn);
+        helper.addOnClickListener(R.id.tv_more_btn);
     }
 }

@@ -1,0 +1,78 @@
+package www.patient.jykj_zxyl.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import callback.LoadCallback;
+import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.activity.myself.couponFragment.FragmentAdapter;
+import www.patient.jykj_zxyl.base.mvp.BaseLazyFragment;
+import www.patient.jykj_zxyl.fragment.home.HomeGraphicFragment;
+import www.patient.jykj_zxyl.util.CustomViewPager;
+
+/**
+ * The home page's health-education feed: a tab per kind, each page a list that the pager takes its
+ * height from (the page sits in the home page's scroll). Pages tell it when a load ends empty or
+ * fails.
+ */
+public class FragmentShouYe extends BaseLazyFragment implements LoadCallback {
+
+    private CustomViewPager pages;
+    private TextView stateView;
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_shouye;
+    }
+
+    @Override
+    protected void initView(View view) {
+        super.initView(view);
+        pages = view.findViewById(R.id.vp_shouye);
+        stateView = view.findViewById(R.id.tv_shouye_state);
+        HomeGraphicFragment graphic = new HomeGraphicFragment();
+        graphic.setLoadCallback(this);
+        fragments.add(graphic);
+        titles.add(getString(R.string.home_education_graphic));
+        pages.setAdapter(new FragmentAdapter(getChildFragmentManager(), fragments, titles));
+        ((TabLayout) view.findViewById(R.id.tab_shouye)).setupWithViewPager(pages);
+    }
+
+    public CustomViewPager getPages() {
+        return pages;
+    }
+
+    public CustomViewPager getViewPager() {
+        return pages;
+    }
+
+    @Override
+    public void beginLoad() {
+        stateView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void endLoad() {
+    }
+
+    @Override
+    public void showEmpty() {
+        stateView.setText(R.string.home_education_empty);
+        stateView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showRetry() {
+        stateView.setText(R.string.home_education_retry);
+        stateView.setVisibility(View.VISIBLE);
+    }
+}
