@@ -50,7 +50,7 @@ import www.patient.jykj_zxyl.adapter.patient.fragmentShouYe.ImageViewRecycleAdap
 import www.patient.jykj_zxyl.application.JYKJApplication;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_dialog.CommonInputConfirmDialog;
-import www.patient.jykj_zxyl.base.base_utils.ClickFilter;
+import www.patient.jykj_zxyl.util.ClickUtils;
 import www.patient.jykj_zxyl.base.base_utils.ImageSelectUtil;
 import www.patient.jykj_zxyl.base.base_utils.ImageUploadUtil;
 import www.patient.jykj_zxyl.base.base_utils.KeyboardUtil;
@@ -206,7 +206,7 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
 
         imageAdapter = new ImageViewRecycleAdapter(photoList, app);
         rvImage.setAdapter(imageAdapter);
-        imageAdapter.setOnItemClickListener(new ImageViewRecycleAdapter.ImageClickListener() {
+        imageAdapter.setImageClickListener(new ImageViewRecycleAdapter.ImageClickListener() {
             @Override
             public void onItemClick(int position) {
                 LogUtils.o("xxxxx    " + position);
@@ -935,7 +935,7 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
             case R.id.tv_commit:
                 // Two guards apply: the click filter drops quick repeat taps, and submitting
                 // blocks a second submit while one is in progress.
-                if (!ClickFilter.instance.isFastClick(0)) {
+                if (!ClickUtils.isFastClick(0)) {
                     if (!submitting) {
                         submitting = true;
                         submitInquiry();

@@ -16,7 +16,7 @@ import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.application.JYKJApplication;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.ConsultStatusBean;
-import www.patient.jykj_zxyl.base.base_utils.ClickFilter;
+import www.patient.jykj_zxyl.util.ClickUtils;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
 import www.patient.jykj_zxyl.base.http.RequestParams;
@@ -64,7 +64,7 @@ public class PostBarActivity extends AbstractMvpBaseActivity<PostBarContract.Vie
             @Override
             public void onClick(View view) {
                 // Ignores rapid repeated taps.
-                if (ClickFilter.INSTANCE.isFastClick(0)){
+                if (ClickUtils.isFastClick(0)){
                     return ;
                 }
                 HashMap<String,Object> params = RequestParams.create();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.application.JYKJApplication;
 import www.patient.jykj_zxyl.base.R;
@@ -123,13 +123,13 @@ public class StartConsultFragment extends AbstractMvpBaseFragment<StartConsultCo
         refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         refreshLayout.setOnLoadMoreListener((refreshLayout ->onLoadMore(refreshLayout)));
     }
-    private void onRefresh(RefreshEvent refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Going back to page 1 makes showConsultList replace the rows instead of appending.
         pageIndex = 1;
         requestConsultList(doctorCode,app.getUserInfo().getPatientCode(),"",0,pageIndex,pageSize);
     }
 
-    private void onLoadMore(RefreshEvent refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // Advances the page before the request. Only page 1 ever replaces the list.
         pageIndex++;
         requestConsultList(doctorCode,app.getUserInfo().getPatientCode(),"",0,pageIndex,pageSize);
@@ -179,22 +179,22 @@ public class StartConsultFragment extends AbstractMvpBaseFragment<StartConsultCo
    // 填充问诊列表
     @Override
     public void showConsultList(List<ConsultBean> resJsonData) {
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if(pageIndex==1){
         consultList.clear();
         }
         if(!ListUtils.isEmpty(resJsonData)){
             consultList.addAll(resJsonData);
             adapter.notifyDataSetChanged();
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }else{
             // An empty first page shows the empty text. On later pages the existing rows stay.
             if(pageIndex==1){
                 loadingLayoutManager.showEmpty();
                 loadingLayoutManager.setEmptyText("暂无数据");
             }else{
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
         // Runs after every branch above.
@@ -203,8 +203,8 @@ public class StartConsultFragment extends AbstractMvpBaseFragment<StartConsultCo
     @Override
     public void showEmpty() {
         super.showEmpty();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The empty state is shown only on page 1, so rows already loaded stay visible.
         if(pageIndex==1){
             loadingLayoutManager.showEmpty();
@@ -216,8 +216,8 @@ public class StartConsultFragment extends AbstractMvpBaseFragment<StartConsultCo
     public void showRetry() {
         super.showRetry();
 
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The retry view is shown only on page 1. On later pages the loaded rows stay.
         if(pageIndex==1){
             loadingLayoutManager.showRetry();

@@ -59,7 +59,7 @@ public class ReplayInputDialog extends Dialog {
         View ivCloseBtn = view.findViewById(R.id.iv_left_btn);
         ivCloseBtn.setOnClickListener(v -> {
             dismiss();
-            KeyboardUtils.j((Activity) context);
+            KeyboardUtils.hideSoftInput((Activity) context);
         });
         input.setMaxNum(300);
         input.setHit("请输入回复内容");
@@ -74,7 +74,7 @@ public class ReplayInputDialog extends Dialog {
             }
             listener.onReplySubmit(input.getContent());
             input.clearContent();
-            KeyboardUtils.j((Activity) context);
+            KeyboardUtils.hideSoftInput((Activity) context);
         });
     }
 

@@ -5,8 +5,10 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.b0_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -27,10 +29,10 @@ public class RvImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, String item) {
 
         // placeholder image, cached load, two transformations with a radius of 20
-        ((g_2) Glide.E(mContext)
-                .q(item)
-                .b(com.bumptech.glide.request.h_2.w2(R.mipmap.bg_default_pic).u(com.bumptech.glide.load.engine.h_2.a))
-                .P1(new com.bumptech.glide.load.resource.bitmap.l_2(), new b0_2(20)))
-                .x2((ImageView) helper.D(R.id.iv_image));
+        Glide.with(mContext)
+                .load(item)
+                .apply(RequestOptions.placeholderOf(R.mipmap.bg_default_pic).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .transform(new CenterCrop(), new RoundedCorners(20))
+                .into((ImageView) helper.getView(R.id.iv_image));
     }
 }

@@ -501,7 +501,7 @@ public class OneKeyInquiryActivity extends Activity {
                 manager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
             }
             OneKeyInquiryActivity activity = this;
-                AgreementDialog.Companion.show(this, buildAgreementSpannable(agreementList), integer -> activity.onAgreementConfirmed(integer));
+                AgreementDialog.INSTANCE.show(this, buildAgreementSpannable(agreementList), integer -> activity.onAgreementConfirmed(integer));
         } else {
             submitInquiry();
         }
@@ -515,7 +515,7 @@ public class OneKeyInquiryActivity extends Activity {
         errorTipsDialog = new ErrorTipsDialog(this,str);
         errorTipsDialog.setListener(new ErrorTipsDialog.OnBackClickListener() {
             @Override
-            public void onClick() {
+            public void onBackClick() {
                 errorTipsDialog.dismiss();
             }
         });

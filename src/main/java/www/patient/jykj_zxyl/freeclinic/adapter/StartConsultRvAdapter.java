@@ -44,7 +44,7 @@ public class StartConsultRvAdapter extends BaseQuickAdapter<ConsultBean, BaseVie
                         item.getDoctorTitleName() + " | " + item.getDepartmentSecondName())
             .setText(R.id.tv_doctor_time,item.getFristReplayTime())
             .setText(R.id.tv_answer_title,item.getFristReplyContent())
-            .v(R.id.btn_details);
+            .addOnClickListener(R.id.btn_details);
 
         // Only the string "1" selects the male style. Null or any other value gets the female
         // style.
@@ -58,7 +58,7 @@ public class StartConsultRvAdapter extends BaseQuickAdapter<ConsultBean, BaseVie
         }
 
         //2：已回复
-        helper.k0(R.id.tv_red_point,item.getFlagPatientRead());
+        helper.setVisible(R.id.tv_red_point,item.getFlagPatientRead());
         // The comparison is null-safe. Any status other than "2", null included, shows "暂未收到回复"
         // and hides the answer block.
         if ("2".equals(item.getInterrogationStatus())) {
@@ -68,6 +68,6 @@ public class StartConsultRvAdapter extends BaseQuickAdapter<ConsultBean, BaseVie
             helper.setText( R.id.btn_details,  "暂未收到回复");
             ll_doctor_answer.setVisibility(View.GONE);
         }
-        helper.v(R.id.btn_details);
+        helper.addOnClickListener(R.id.btn_details);
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import v3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.application.JYKJApplication;
@@ -46,8 +46,8 @@ import www.patient.jykj_zxyl.myappointment.model.ConsultationDetailsFragViewMode
  * Shows one consultation, chosen by the "inquiryCode" extra, and lets the patient reply to it or
  * end it. When "isHistory" is true, both actions are hidden.
  */
-public class ConsultationDetailsActivity extends AbstractMvpBaseActivity<ConsultationDetailsContract.View, ConsultationDetailsPresenter>
-                                             implements ConsultationDetailsContract.View{
+public class ConsultationDetailsActivity extends AbstractMvpBaseActivity<ConsultationDetailsContract.View2, ConsultationDetailsPresenter>
+                                             implements ConsultationDetailsContract.View2{
 
     /**
      * ConsultationDetailsActivity_ViewBinding assigns these fields directly from the same package,
@@ -105,7 +105,7 @@ public class ConsultationDetailsActivity extends AbstractMvpBaseActivity<Consult
         // The list is cleared and refilled in place because the adapter holds this same list
         // instance. It always ends up with exactly one entry, the latest details.
         this.details = detailsBean;
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
         detailsList.clear();
         detailsList.add(detailsBean);
         adapter.notifyDataSetChanged();
@@ -115,14 +115,14 @@ public class ConsultationDetailsActivity extends AbstractMvpBaseActivity<Consult
     @Override
     public void showEmpty() {
         super.showEmpty();
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
         loadingManager.showEmpty();
     }
 
     @Override
     public void showRetry() {
         super.showRetry();
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
         loadingManager.showRetry();
     }
 
@@ -222,8 +222,8 @@ public class ConsultationDetailsActivity extends AbstractMvpBaseActivity<Consult
         });
         tvReplayBtn.setOnClickListener(v -> replayDialog.show());
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        mRefreshLayout.G(false);
-        mRefreshLayout.b0(this::onRefresh);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
         // Confirming the dialog sends the end request.
         confirmDialog.setConfirmListener(ConsultationDetailsActivity.this::endConsultation);
         replayDialog.setListener(ConsultationDetailsActivity.this::sendReply);
@@ -297,7 +297,7 @@ public class ConsultationDetailsActivity extends AbstractMvpBaseActivity<Consult
     private void onEndConsultationResult(BaseBean result){
         onOperOverInterrogationResult(result.getResCode() == 1,result.getResMsg());
         // The refresh event is posted whether or not ending succeeded.
-        EventBus.getDefault().o(new PostBarData(true));
+        EventBus.getDefault().post(new PostBarData(true));
     }
 
     @Override
@@ -328,7 +328,7 @@ public class ConsultationDetailsActivity extends AbstractMvpBaseActivity<Consult
     private void onReplyResult(BaseBean result){
         int resCode = result.getResCode();
         // As with ending, the event is posted before the outcome is checked.
-        EventBus.getDefault().o(new PostBarData(true));
+        EventBus.getDefault().post(new PostBarData(true));
         onOperReplyInterrogationResult(resCode == 1,result.getResMsg());
     }
 
@@ -361,7 +361,7 @@ public class ConsultationDetailsActivity extends AbstractMvpBaseActivity<Consult
     /**
      * 下拉刷新
      */
-    private void onRefresh(f_2 refreshLayout){
+    private void onRefresh(RefreshLayout refreshLayout){
         loadDetails(inquiryCode,"6");
     }
 
