@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.iflytek.cloud.InitListener;
@@ -269,7 +269,7 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
 
     private void onMoodLoaded(BaseBean mBaseBean) {
         int resCode = mBaseBean.getResCode();
-        i0_2.o("xxx   " + mBaseBean.getResJsonData());
+        LogUtils.e("xxx   " + mBaseBean.getResJsonData());
         // Only resCode 1 replaces the mood; any other code leaves the previous mood and URLs in
         // place.
         if (resCode == 1) {
@@ -520,7 +520,7 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
 
     @Override
     public void showCommitFailed() {
-        recordDialog.onRecognizeFailed();
+        recordDialog.playNext();
     }
 
     @Override
@@ -590,7 +590,7 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
             case R.id.tv_easy_input:
                 if (!RxPermissions.getInstance(this)
                         .isGranted(Manifest.permission.RECORD_AUDIO)) {
-                    AgreementDialog.Companion.show(this, "我们访问您的录音权限，为您进行智能语音录入、识别、语音读写等", this::onEasyInputPermission);
+                    AgreementDialog.INSTANCE.show(this, "我们访问您的录音权限，为您进行智能语音录入、识别、语音读写等", this::onEasyInputPermission);
                 } else {
                     // Must be set before buildCommonParams, which reads repeatable at call time.
                     repeatable = "1";
@@ -626,7 +626,7 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
         // Recognised text is forwarded only while the record dialog is open. It relies on
         // recordDialog having been built by showClockRecords.
         if (recordDialog.isShowing()) {
-            recordDialog.onVoiceText(msg);
+            recordDialog.appendText(msg);
         }
     }
 
@@ -636,7 +636,7 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
     @Override
     protected void recordResponseNoData() {
         if (recordDialog.isShowing()) {
-            recordDialog.onRecognizeFailed();
+            recordDialog.playNext();
         }
     }
 
@@ -747,12 +747,12 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
 
     @Override
     public void showCheckVoiceResult(AiRecodBean mAiRecodBean) {
-        recordDialog.onCheckResult(mAiRecodBean);
+        recordDialog.insertFollowUp(mAiRecodBean);
     }
 
     @Override
     public void showCommitVoiceSuccess(CommitVoiceSucessBean bean) {
-        recordDialog.onCommitSuccess(bean);
+        recordDialog.onCommitResult(bean);
     }
 
     /**
@@ -837,7 +837,7 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
                     boolean r = RxPermissions.getInstance(HealthNewActivity.this)
                             .isGranted(Manifest.permission.RECORD_AUDIO);
                     if (!r) {
-                        AgreementDialog.Companion.show(HealthNewActivity.this, "我们访问您的录音权限，为您进行智能语音录入、识别、语音读写等", this::onPermissionExplained);
+                        AgreementDialog.INSTANCE.show(HealthNewActivity.this, "我们访问您的录音权限，为您进行智能语音录入、识别、语音读写等", this::onPermissionExplained);
                     } else {
                         recordDialog.show();
                     }

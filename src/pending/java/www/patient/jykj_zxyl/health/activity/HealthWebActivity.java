@@ -21,7 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.webkit.ValueCallback;
+import com.tencent.smtt.sdk.ValueCallback;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -130,7 +130,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
 
     @Override
     public void showInfoMessage(String msg) {
-        ToastUtils.V("上传失败");
+        ToastUtils.showShort("上传失败");
         dismissLoading();
     }
 
@@ -369,7 +369,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
                             }
                             // 停止扫描
                             bleClient.stopScan();
-                            LogUtils.o("xxxxxxxxx     init    onScanFailed" + exception.toString());
+                            LogUtils.e("xxxxxxxxx     init    onScanFailed" + exception.toString());
                         }
 
                         @Override
@@ -403,7 +403,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
                         @Override
                         public void onConnectSuccess(BluetoothGatt bluetoothGatt) {
                             // 连接成功
-                            LogUtils.o("xxxxxxxxxxxxxxxx   " + "连接上了");
+                            LogUtils.e("xxxxxxxxxxxxxxxx   " + "连接上了");
                             ToastUtils2.show("连接成功");
                             if (bleDevDialog.isShowing()) {
                                 bleDevDialog.dismiss();
@@ -506,11 +506,11 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
         Log.e("TAG", "Assignment: " + lowPressure);
         Log.e("TAG", "Assignment: " + highPressure);
         if (ISTYPE == 0) {
-            tvHigh.setText(lowPressure + "mmHg");
+            tvHigh.setText(highPressure + "mmHg");
         } else {
             tvHigh.setText(pulseRate + "次/分钟");
         }
-        tvLow.setText(highPressure + "mmHg");
+        tvLow.setText(lowPressure + "mmHg");
 
         // 提交数据
         linBack.setOnClickListener(new View.OnClickListener() {
@@ -558,7 +558,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
             }
 
             @Override
-            public void onStopListening() {
+            public void stopListening() {
                 stopRecordListening();
             }
 
@@ -572,7 +572,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
             }
 
             @Override
-            public void onAnalysisResult(AnalysisResultBean bean) {
+            public void onResult(AnalysisResultBean bean) {
                 analysisResult = bean;
                 int status = bean.getStatus();
                 if (status == 1 || status == 0) {
@@ -617,7 +617,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
             }
 
             @Override
-            public void onStopListening() {
+            public void pauseListening() {
                 stopRecordListening();
             }
         });
@@ -637,7 +637,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
-        h5WebUtil.initTitleBar(false)
+        h5WebUtil.webInitView(false)
                 .setUseDynamicUrl(false)
                 .setUrl(url)
                 .setupWebView(this::registerJsBridge)
@@ -706,8 +706,8 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
         if (type == 0) {
             map.put("collectDeviceTypeCode", "6601003");
             map.put("collectDeviceTypeName", "穿戴设备");
-            map.put("lowPressureNum", String.valueOf(highPressure));
-            map.put("highPressureNum", String.valueOf(lowPressure));
+            map.put("lowPressureNum", String.valueOf(lowPressure));
+            map.put("highPressureNum", String.valueOf(highPressure));
         } else {
             map.put("pulseRateNum", String.valueOf(pulseRate));
         }
@@ -730,7 +730,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
                     }
                 }).execute(new String[]{selectList.get(0).getPath(), Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()});
             } else {
-                Luban.with(this).load(selectList).l(100).i(s -> isValidImagePath(s)).setCompressListener(new OnCompressListener() {
+                Luban.with(this).load(selectList).ignoreBy(100).filter(s -> isValidImagePath(s)).setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                         showDialogLoading();
@@ -746,9 +746,9 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.R(e.toString());
+                        ToastUtils.showLong(e.toString());
                     }
-                }).m();
+                }).launch();
             }
         }
     }
@@ -819,7 +819,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
             whyApplyPermissions.append("\n我们访问您的存储权限，可以方便您进行图片存储");
         }
         if (com.allin.commlibrary.StringUtils.isNotEmpty(whyApplyPermissions.toString())) {
-            AgreementDialog.Companion.show(this, whyApplyPermissions.toString(), noCloseResult -> {
+            AgreementDialog.INSTANCE.show(this, whyApplyPermissions.toString(), noCloseResult -> {
                 requestCameraAndStoragePermission(s -> {
                 });
                 return Unit.INSTANCE;
@@ -917,7 +917,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
             maxCount = 2;
         }
         int finalMaxCount = maxCount;
-        ImageSelectUtil.Companion.selectImagesWithoutCrop(HealthWebActivity.this, type, finalMaxCount, s -> onImagesSelected(s));
+        ImageSelectUtil.INSTANCE.selectImages(HealthWebActivity.this, finalMaxCount, type, s -> onImagesSelected(s));
     }
 
     private void startCountdown() {
@@ -956,7 +956,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
 
             @Override
             public void onSuccess(BleResponse bleResult) {
-                LogUtils.o("结束测试   ");
+                LogUtils.e("结束测试   ");
                 // 读取测量数据
                 readBloodPressure();
             }
@@ -968,7 +968,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
         BleCommands.startMeasure(new BleWriteCallback() {
             @Override
             public void onSuccess(BleResponse bleResult) {
-                LogUtils.o("开始测试   ");
+                LogUtils.e("开始测试   ");
             }
 
             @Override
@@ -1025,7 +1025,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
             voiceDialog = null;
         }
         if (h5WebUtil != null) {
-            h5WebUtil.destroy();
+            h5WebUtil.destroyWebView();
             h5WebUtil = null;
         }
     }
@@ -1144,7 +1144,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
                     whyApplyPermissions.append("\n我们访问您的存储权限，为了方便您进行照片存储");
                 }
                 if (com.allin.commlibrary.StringUtils.isNotEmpty(whyApplyPermissions.toString())) {
-                    AgreementDialog.Companion.show(HealthWebActivity.this, whyApplyPermissions.toString(), noCloseResult -> {
+                    AgreementDialog.INSTANCE.show(HealthWebActivity.this, whyApplyPermissions.toString(), noCloseResult -> {
                         pickAfterDialog(num, type, noCloseResult);
                         return Unit.INSTANCE;
                     });

@@ -28,10 +28,10 @@ public class HealthNewAdapter extends BaseQuickAdapter<HealthNewBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, HealthNewBean item) {
-        ImageView imageView = helper.D(R.id.item_health_image);
-        Glide.E(context).q(item.getIconUrl()).x2(imageView);
+        ImageView imageView = helper.getView(R.id.item_health_image);
+        Glide.with(context).load(item.getIconUrl()).into(imageView);
 
-        helper.g0(R.id.item_health_name, item.getTitle());
+        helper.setText(R.id.item_health_name, item.getTitle());
 
     }
 

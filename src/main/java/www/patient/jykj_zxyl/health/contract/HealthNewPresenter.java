@@ -54,7 +54,7 @@ public class HealthNewPresenter extends BasePresenterImpl<HealthNewContract.Heal
                     protected void onSuccessResult(BaseBean bean) {
                         if (mView != null) {
                             int resCode = bean.getResCode();
-                            LogUtils.o("xxx   " + bean.getResJsonData());
+                            LogUtils.e("xxx   " + bean.getResJsonData());
                             if (resCode == 1) {
                                 // Parses with fastjson directly instead of JsonUtils, unlike the
                                 // other calls here.
@@ -88,7 +88,7 @@ public class HealthNewPresenter extends BasePresenterImpl<HealthNewContract.Heal
                     protected void onSuccessResult(BaseBean bean) {
                         if (mView != null) {
                             int resCode = bean.getResCode();
-                            LogUtils.o("xxx   " + bean.getResJsonData());
+                            LogUtils.e("xxx   " + bean.getResJsonData());
                             if (resCode == 1) {
                                 MoodBean moodBean = JsonUtils.fromJson(bean.getResJsonData(), MoodBean.class);
                                 mView.showLastMood(moodBean);
@@ -117,14 +117,14 @@ public class HealthNewPresenter extends BasePresenterImpl<HealthNewContract.Heal
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
-                        LogUtils.o("xxx  打卡失败 " + e.toString());
+                        LogUtils.e("xxx  打卡失败 " + e.toString());
                     }
 
                     @Override
                     protected void onSuccessResult(BaseBean bean) {
                         if (mView != null) {
                             int resCode = bean.getResCode();
-                            LogUtils.o("xxx  打卡 " + bean.getResJsonData());
+                            LogUtils.e("xxx  打卡 " + bean.getResJsonData());
                             if (resCode == 1) {
                                 List<AiRecodBean> clockRecords = JsonUtils.parseList(bean.getResJsonData(), AiRecodBean.class);
 
@@ -161,14 +161,14 @@ public class HealthNewPresenter extends BasePresenterImpl<HealthNewContract.Heal
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
-                        LogUtils.o("xxx  打卡失败 " + e.toString());
+                        LogUtils.e("xxx  打卡失败 " + e.toString());
                     }
 
                     @Override
                     protected void onSuccessResult(BaseBean bean) {
                         if (mView != null) {
                             int resCode = bean.getResCode();
-                            LogUtils.o("xxx  打卡 " + bean.getResJsonData());
+                            LogUtils.e("xxx  打卡 " + bean.getResJsonData());
                             if (resCode == 1) {
                                 CommitVoiceSucessBean data =
                                         JsonUtils.fromJson(bean.getResJsonData(), CommitVoiceSucessBean.class);
@@ -212,7 +212,7 @@ public class HealthNewPresenter extends BasePresenterImpl<HealthNewContract.Heal
                                 AiRecodBean aiRecodBean =
                                         JsonUtils.fromJson(bean.getResJsonData(), AiRecodBean.class);
                                 mView.showCheckVoiceResult(aiRecodBean);
-                                LogUtils.F("tag------", bean.getResJsonData());
+                                LogUtils.eTag("tag------", bean.getResJsonData());
                             } else {
                                 mView.showCommitFailed();
                             }
