@@ -25,6 +25,12 @@ public abstract class MultiItemRecycleViewAdapter<T> extends RecyclerView.Adapte
         mMultiItemTypeSupport = multiItemTypeSupport;
     }
 
+    /** Shows these items in place of the ones before. */
+    public void setDatas(List<T> datas) {
+        mDatas = datas;
+        notifyDataSetChanged();
+    }
+
     public abstract void convert(ViewHolder holder, T t, int position);
 
     @Override

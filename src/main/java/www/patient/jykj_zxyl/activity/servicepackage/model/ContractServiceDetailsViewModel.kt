@@ -4,6 +4,8 @@ import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 
+import io.reactivex.Observable
+
 import com.allen.library.interceptor.Transformer
 
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
@@ -234,5 +236,39 @@ class ContractServiceDetailsViewModel(context: Application) : AndroidViewModel(
                     contractPackageDetail.setValue(baseBean)
                 }
             })
+    }
+
+    /** The team package's details (teamSignPackage). */
+    val signConfigDetail = SingleSourceLiveData<BaseBean>()
+    /** The agreements to accept before buying. */
+    val agreementList = SingleSourceLiveData<BaseBean>()
+    /** An application to buy a package that needs review. */
+    val applySign = SingleSourceLiveData<BaseBean>()
+    /** The order for a team package. */
+    val buyTeamSign = SingleSourceLiveData<BaseBean>()
+
+    fun signConfigDetailRequest(map: Map<String, Any>) = send(api.teamSignPackage(RequestBodyUtils.toRequestBody(map)), signConfigDetail)
+
+    fun agreementListRequest(map: Map<String, Any>) = send(api.getAgreementList(RequestBodyUtils.toRequestBody(map)), agreementList)
+
+    fun applySignRequest(map: Map<String, Any>) =
+        send(api.applicationPurchaseContractPackage(RequestBodyUtils.toRequestBody(map)), applySign)
+
+    fun buyTeamSignRequest(map: Map<String, Any>) = send(api.buyTeamSignPackage(RequestBodyUtils.toRequestBody(map)), buyTeamSign)
+
+    /** Posts the reply, or a failure as resCode -1 with the message, as the requests above do. */
+    private fun send(call: Observable<BaseBean>, result: SingleSourceLiveData<BaseBean>) {
+        call.compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
+            override fun onError(s: String?) {
+                val baseBean = BaseBean()
+                baseBean.resCode = -1
+                baseBean.resMsg = s ?: "null"
+                result.setValue(baseBean)
+            }
+
+            override fun onSuccessResult(baseBean: BaseBean) {
+                result.setValue(baseBean)
+            }
+        })
     }
 }

@@ -171,7 +171,7 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
     }
 
     private void onRetry(android.view.View v) {
-        loadingManager.showLoadingView();
+        loadingManager.showLoading();
         requestList(buildListParams());
     }
 
@@ -276,10 +276,10 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
         if (!ListUtils.isEmpty(serviceList)) {
             this.serviceList.addAll(serviceList);
             serviceAdapter.notifyDataSetChanged();
-            loadingManager.showContentView();
+            loadingManager.showContent();
         } else {
             if (pageIndex == 1) {
-                loadingManager.showEmptyView();
+                loadingManager.showEmpty();
                 loadingManager.setEmptyText("暂无更多咨询了哦");
             } else {
                 refreshLayout.finishLoadMore();
@@ -308,7 +308,7 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
         // The empty view is shown only for the first page. For later pages the existing rows stay
         // and only the refresh layout is updated.
         if (pageIndex == 1) {
-            loadingManager.showEmptyView();
+            loadingManager.showEmpty();
             loadingManager.setEmptyText("暂无更多咨询了哦");
         }
     }
@@ -320,7 +320,7 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
         refreshLayout.finishLoadMore();
         // A failed later page keeps the rows already shown instead of switching to the retry view.
         if (pageIndex == 1) {
-            loadingManager.showRetryView();
+            loadingManager.showRetry();
         }
     }
 

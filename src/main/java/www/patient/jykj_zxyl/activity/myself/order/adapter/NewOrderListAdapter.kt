@@ -19,101 +19,101 @@ class NewOrderListAdapter(
     private val listener: (NewOrderListBean, Int, Int) -> Unit
 ) :
     MultiItemRecycleViewAdapter<MultiItemEntity?>(context, ArrayList(), OrderItemTypeSupport()) {
-    override fun n(helper: ViewHolder, item: MultiItemEntity?, position: Int) {
+    override fun convert(helper: ViewHolder, item: MultiItemEntity?, position: Int) {
         if (item != null) {
             // Every non-null item must be a NewOrderListBean, or this cast throws
             // ClassCastException. Null items leave the row unbound.
             val bean = item as NewOrderListBean
-            when (helper.v()) {
+            when (helper.layoutId) {
                 R.layout.item_new_appointment_service -> {
-                    helper.P(R.id.tv_title_type, bean.title)
-                    helper.P(R.id.tv_appointment_type, bean.reserveTypeTitle())
-                    helper.P(R.id.tv_consultation_doctor, bean.mainDoctorName)
-                    helper.P(R.id.tv_appointment_service_time, bean.reserveConfigStart)
-                    helper.P(R.id.tv_duration_text, bean.durationTitle())
-                    helper.P(R.id.tv_duration, bean.communicationTime)
-                    helper.P(R.id.tv_total_price, bean.orderAndSignPrice)
+                    helper.setText(R.id.tv_title_type, bean.getTitle())
+                    helper.setText(R.id.tv_appointment_type, bean.reserveTypeTitle())
+                    helper.setText(R.id.tv_consultation_doctor, bean.mainDoctorName)
+                    helper.setText(R.id.tv_appointment_service_time, bean.reserveConfigStart)
+                    helper.setText(R.id.tv_duration_text, bean.durationTitle())
+                    helper.setText(R.id.tv_duration, bean.communicationTime)
+                    helper.setText(R.id.tv_total_price, bean.orderAndSignPrice)
                     // These lambdas capture position at bind time, so the listener gets the index
                     // from this row's latest binding.
-                    helper.G(R.id.tv_more_btn) { view: View? ->
+                    helper.setOnClickListener(R.id.tv_more_btn) { view: View? ->
                         onAppointmentMoreClick(
                             bean,
                             position,
                             view
                         )
                     }
-                    helper.G(R.id.tv_payment_btn) { view: View? ->
+                    helper.setOnClickListener(R.id.tv_payment_btn) { view: View? ->
                         onAppointmentPaymentClick(
                             bean,
                             position,
                             view
                         )
                     }
-                    helper.G(R.id.ll_content_root) { view: View? ->
+                    helper.setOnClickListener(R.id.ll_content_root) { view: View? ->
                         onAppointmentContentClick(
                             bean,
                             position,
                             view
                         )
                     }
-                    helper.T(R.id.tv_more_btn, mode != 20)
+                    helper.setVisible(R.id.tv_more_btn, mode != 20)
                     // Only modes 10, 20 and 30 set a payment-button label here. Any other mode
                     // leaves the text the recycled row last held.
                     when (mode) {
                         10 -> {
-                            helper.P(R.id.tv_payment_btn, "付款")
+                            helper.setText(R.id.tv_payment_btn, "付款")
                         }
 
                         20 -> {
-                            helper.P(R.id.tv_payment_btn, "咨询")
+                            helper.setText(R.id.tv_payment_btn, "咨询")
                         }
 
                         30 -> {
-                            helper.P(R.id.tv_payment_btn, "评价")
+                            helper.setText(R.id.tv_payment_btn, "评价")
                             // Only mode 30 makes this reserveStatus == 30 call on the payment
                             // button. In the other modes the button keeps whatever state an
                             // earlier binding left.
-                            helper.T(R.id.tv_payment_btn, bean.reserveStatus == 30)
+                            helper.setVisible(R.id.tv_payment_btn, bean.reserveStatus == 30)
                         }
                     }
                 }
 
                 R.layout.item_new_sign_contract_service -> {
-                    helper.P(R.id.tv_appointment_type, bean.teamTitle())
-                    helper.P(R.id.tv_sign_service_time, bean.createDate)
+                    helper.setText(R.id.tv_appointment_type, bean.teamTitle())
+                    helper.setText(R.id.tv_sign_service_time, bean.createDate)
                     // A consultationsNum of 5 gives "5次". A null value formats as "null次".
-                    helper.P(R.id.tv_text_num, String.format("%s次", bean.consultationsNum))
+                    helper.setText(R.id.tv_text_num, String.format("%s次", bean.consultationsNum))
                     // A guideRate of 3 gives "3天1次".
-                    helper.P(R.id.tv_guide_frequency, String.format("%s天1次", bean.guideRate))
-                    helper.P(R.id.tv_purchase_time, bean.signStartTime)
-                    helper.P(R.id.tv_service_end_time, bean.signEndTime)
-                    helper.P(R.id.tv_total_price, bean.signPrice)
-                    helper.G(R.id.tv_more_btn) { view: View? ->
+                    helper.setText(R.id.tv_guide_frequency, String.format("%s天1次", bean.guideRate))
+                    helper.setText(R.id.tv_purchase_time, bean.signStartTime)
+                    helper.setText(R.id.tv_service_end_time, bean.signEndTime)
+                    helper.setText(R.id.tv_total_price, bean.signPrice)
+                    helper.setOnClickListener(R.id.tv_more_btn) { view: View? ->
                         onContractMoreClick(
                             bean,
                             position,
                             view
                         )
                     }
-                    helper.G(R.id.tv_payment_btn) { view: View? ->
+                    helper.setOnClickListener(R.id.tv_payment_btn) { view: View? ->
                         onContractPaymentClick(
                             bean,
                             position,
                             view
                         )
                     }
-                    helper.G(R.id.ll_content_root) { view: View? ->
+                    helper.setOnClickListener(R.id.ll_content_root) { view: View? ->
                         onContractContentClick(
                             bean,
                             position,
                             view
                         )
                     }
-                    helper.P(R.id.tv_payment_btn, "付款")
+                    helper.setText(R.id.tv_payment_btn, "付款")
                     // For contracts the label is fixed and mode decides the two T calls instead.
                     // The bottom bar follows mode != 20 and the payment button follows mode == 10.
-                    helper.T(R.id.rl_operation_bottom_bar, mode != 20)
-                    helper.T(R.id.tv_payment_btn, mode == 10)
+                    helper.setVisible(R.id.rl_operation_bottom_bar, mode != 20)
+                    helper.setVisible(R.id.tv_payment_btn, mode == 10)
                 }
             }
         }

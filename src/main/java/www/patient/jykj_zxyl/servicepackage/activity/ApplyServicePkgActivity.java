@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
 import com.allen.library.interceptor.Transformer;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.allen.library.interfaces.ILoadingView;
-import refreshapi.RefreshEvent;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.myself.model.ApplyServicePackageViewModel;
@@ -220,16 +220,16 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
     }
 
     private void initRefresh() {
-        refreshLayout.n0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshEvent layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // Load more appends the next page; the current rows are kept.
                 pageIndex++;
                 loadApplyList();
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshEvent layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Resetting to page 1 makes showApplyServiceList clear the old rows before adding
                 // new ones.
                 pageIndex = 1;
@@ -301,7 +301,7 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
     @Override
     public void patientCancelsContractPackageResult(boolean isSuccess, String message) {
         if (isSuccess) {
-            refreshLayout.T();
+            refreshLayout.autoRefresh();
         }
         // The server message is shown whether the request succeeded or failed.
         ToastUtils2.show(message);
@@ -331,8 +331,8 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
 
     @Override
     public void showApplyServiceList(List<ApplyServiceBean> applyServiceList) {
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Only the first page replaces the list; later pages append to it.
         if (pageIndex == 1) {
             applyList.clear();
@@ -348,7 +348,7 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
                 loadingManager.showEmpty();
                 loadingManager.setEmptyText("暂无更多申请了哦");
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -356,7 +356,7 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
     @Override
     public void delSigningApplicationResult(boolean isSuccess, String message) {
         if (isSuccess) {
-            refreshLayout.T();
+            refreshLayout.autoRefresh();
         }
         ToastUtils2.show(message);
     }
@@ -375,8 +375,8 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
     @Override
     public void showEmpty() {
         super.showEmpty();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // On later pages the loaded rows stay visible; only the refresh state is ended.
         if (pageIndex == 1) {
             loadingManager.showEmpty();
@@ -387,8 +387,8 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
     @Override
     public void showRetry() {
         super.showRetry();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageIndex == 1) {
             loadingManager.showRetry();
         }
@@ -564,11 +564,11 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
     private void onPayTypeSelected(int type, String price) {
         payType = type;
         payAmount = price;
-        i0_2.o("支付金额   " + payAmount);
+        LogUtils.e("支付金额   " + payAmount);
         // price must be a numeric string, because parseDouble throws before any of the pay logic
         // below runs.
-        i0_2.o("支付金额 22  " + Double.parseDouble(payAmount));
-        i0_2.o("支付金额 mPayType  " + payType);
+        LogUtils.e("支付金额 22  " + Double.parseDouble(payAmount));
+        LogUtils.e("支付金额 mPayType  " + payType);
         if (payTypeDialog.isShowing()) {
             payTypeDialog.dismiss();
         }
@@ -576,7 +576,7 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
         // the order request.
         if (payType == 4) {
             payPwdDialog.show();
-            payPwdDialog.setAmount(payAmount);
+            payPwdDialog.setPayMoney(payAmount);
         } else {
             startPay(payType, orderCode);
         }
@@ -694,7 +694,7 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
             wxApi.sendReq(request);
         } else {
             // Without WeChat installed, no request is sent and the order stays unpaid.
-            ToastUtils.V("暂未安装微信");
+            ToastUtils.showShort("暂未安装微信");
         }
 
     }

@@ -217,7 +217,6 @@ public class ContractServiceDetailsActivity extends AbstractMvpBaseActivity<Cont
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        initData();
 
         applyInputDialog = new ApplyInputDialog(this);
         tvBackBg.setOnClickListener(this::onBackBgClick);
@@ -275,7 +274,7 @@ public class ContractServiceDetailsActivity extends AbstractMvpBaseActivity<Cont
     private void onInitComplete() {
     }
 
-    private void initData() {
+    protected void initData() {
         contractPackageType = getIntent().getIntExtra("contractPackageType", 0);
         signConfigCode = getIntent().getStringExtra("signConfigCode");
         // Only 0 reads the package from the intent; any other value loads it from the server.
@@ -363,7 +362,7 @@ public class ContractServiceDetailsActivity extends AbstractMvpBaseActivity<Cont
         payTypeDialog = new PayTypeDialog(this);
         payTypeDialog.setOnPayTypeListener(this::onPayAmountChosen);
         payPwdDialog = new CommonPayPwdCheckDialog(this);
-        payPwdDialog.setOnConfirmListener(this::submitPassword);
+        payPwdDialog.setOnPasswordListener(this::submitPassword);
         paymentsDialog = new PaymentsDialog(this);
     }
 

@@ -1,0 +1,150 @@
+package www.patient.jykj_zxyl.servicepackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
+import www.patient.jykj_zxyl.base.http.HttpConfig;
+import www.patient.jykj_zxyl.servicepackage.activity.ContractServiceDetailsActivity;
+import www.patient.jykj_zxyl.servicepackage.activity.ContractServiceHalfScreenListActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServicePackageTest {
+    private MockWebServer server;
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Map<String, String> bodies = new ConcurrentHashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath().substring(1);
+                bodies.put(path, request.getBody().readUtf8());
+                String payload = answers.get(path);
+                return new MockResponse().setBody(payload != null ? payload : "{\"resCode\":1,\"resMsg\":\"ok\",\"resJsonData\":\"\"}");
+            }
+        });
+        server.start();
+        HttpConfig.baseUrl = server.url("/").toString();
+        HttpConfig.reset();
+        AppInfoUtils2.saveUserJson("{\"patientCode\":\"P1\",\"userName\":\"张三\"}");
+        answers.put("searchAccountPatientAssetsInfo", envelope("{\"balanceMoney\":\"500\"}"));
+        answers.put("getAgreementList", envelope("[{\"title\":\"服务协议\",\"linkUrl\":\"about:blank\"}]"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    static String envelope(String json) {
+        return "{\"resCode\":1,\"resMsg\":\"ok\",\"resJsonData\":" + org.json.JSONObject.quote(json) + "}";
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+    }
+
+    /** Opens the doctor's package list, then the package that the list shows. */
+    private Activity openPackage(String applicationType) throws Exception {
+        answers.put("listGetPatientQueryDoctorContractPackage", envelope("[{\"signConfigCode\":\"C1\",\"signConfigName\":\"高血压套餐\","
+                + "\"mainDoctorName\":\"王医生\",\"mainDoctorCode\":\"D1\",\"departmentName\":\"心内科\",\"doctorTitleName\":\"主任医师\","
+                + "\"buyers\":3,\"figureTextTotle\":2,\"signPrice\":100,\"signDurationName\":\"1个月\",\"guideRate\":7,"
+                + "\"applicationType\":\"" + applicationType + "\",\"overPackageNum\":5,\"contractPackageType\":0,\"rule\":\"r\",\"serviceInclusion\":\"s\"}]"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractServiceHalfScreenListActivity.class).putExtra("doctorCode", "D1");
+        Activity list = Robolectric.buildActivity(ContractServiceHalfScreenListActivity.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_contract_service_half_screen);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(bodies.get("listGetPatientQueryDoctorContractPackage").contains("\"userCode\":\"D1\""));
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_root).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        Activity details = Robolectric.buildActivity(ContractServiceDetailsActivity.class, next).setup().get();
+        TextView protocol = details.findViewById(R.id.tv_protocol);
+        waitUntil(() -> protocol.getText().toString().contains("服务协议") && bodies.containsKey("searchAccountPatientAssetsInfo"));
+        return details;
+    }
+
+    // P1: buy a doctor's package: its details, the agreements, the real-name check, then paying by
+    // balance with the payment password; the billing stand-in leaves the order unpaid.
+    @Test
+    public void buysAPackageWithTheBalance() throws Exception {
+        answers.put("gethtnLClassifyLevel", envelope("{\"flagPatientStatus\":1}"));
+        answers.put("purchaseContractPackage", envelope("{\"signCode\":\"S1\"}"));
+        answers.put("getOrderStatus", "{\"resCode\":0,\"resMsg\":\"订单未支付\",\"resJsonData\":\"\"}");
+        Activity details = openPackage("0");
+        assertEquals("高血压套餐", ((TextView) details.findViewById(R.id.tv_contract_service_name)).getText().toString());
+        assertEquals("100.0元", ((TextView) details.findViewById(R.id.tv_price)).getText().toString());
+        Button buy = details.findViewById(R.id.btn_buy);
+        assertEquals("立即购买", buy.getText().toString());
+
+        ((CheckBox) details.findViewById(R.id.cb_protocol)).setChecked(true);
+        buy.performClick();
+        View root = details.getWindow().getDecorView();
+        waitUntil(() -> root.findViewById(R.id.sureTv) != null);
+        RecyclerView payRows = root.findViewById(R.id.recyclerView);
+        layout(payRows);
+        payRows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        root.findViewById(R.id.sureTv).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(bodies.get("purchaseContractPackage").contains("\"signConfigCode\":\"C1\""));
+
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        assertEquals("¥100.0", ((TextView) pwd.findViewById(R.id.tv_pay_money)).getText().toString());
+        ((EditText) pwd.findViewById(R.id.et_pay_pwd)).setText("123456");
+        waitUntil(() -> bodies.containsKey("signPay"));
+        assertTrue(bodies.get("checkPassword").contains("\"withdrawalPassword\":\"123456\""));
+        String pay = bodies.get("signPay");
+        assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"S1\"") && pay.contains("\"payMoney\":\"100.0\""));
+
+        // The countdown after paying asks for the order's state; it is still unpaid.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(bodies.get("getOrderStatus").contains("\"orderCode\":\"S1\""));
+        assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
+    }
+}
