@@ -38,8 +38,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 import www.patient.jykj_zxyl.base.http.HttpConfig;
+import www.patient.jykj_zxyl.servicepackage.activity.ApplyServicePkgActivity;
 import www.patient.jykj_zxyl.servicepackage.activity.ContractServiceDetailsActivity;
 import www.patient.jykj_zxyl.servicepackage.activity.ContractServiceHalfScreenListActivity;
+import www.patient.jykj_zxyl.servicepackage.activity.ContractServicePackageListActivity;
+import www.patient.jykj_zxyl.servicepackage.activity.MyContractServicePkgActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicePackageTest {
@@ -146,5 +149,62 @@ public class ServicePackageTest {
         waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(bodies.get("getOrderStatus").contains("\"orderCode\":\"S1\""));
         assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
+    }
+
+    // P2: a package that needs review is applied for with a reason; the application list then
+    // offers to pay the one the doctor accepted (Alipay, which the billing stand-in leaves unpaid).
+    @Test
+    public void appliesForAPackageThenPaysTheAcceptedApplication() throws Exception {
+        answers.put("gethtnLClassifyLevel", envelope("{\"flagPatientStatus\":1}"));
+        answers.put("contractPackagePatientInquiryApplication", envelope("[{\"signApplyCode\":\"A1\",\"orderCode\":\"O9\","
+                + "\"applyStatus\":3,\"mainDoctorName\":\"王医生\",\"signTypeName\":\"高血压套餐\",\"signPrice\":\"100\"}]"));
+        answers.put("payOrder", envelope("alipay-order-string"));
+        Activity details = openPackage("1");
+        Button buy = details.findViewById(R.id.btn_buy);
+        assertEquals("申请购买", buy.getText().toString());
+        ((CheckBox) details.findViewById(R.id.cb_protocol)).setChecked(true);
+        buy.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog apply = ShadowDialog.getLatestDialog();
+        ((EditText) apply.findViewById(R.id.balt_des).findViewById(R.id.et_input)).setText("血压控制不好");
+        apply.findViewById(R.id.tv_commit).performClick();
+        waitUntil(() -> shadowOf(details).getNextStartedActivity() != null || bodies.containsKey("applicationPurchaseContractPackage") && details.isFinishing());
+        String body = bodies.get("applicationPurchaseContractPackage");
+        assertTrue(body, body.contains("\"applyContent\":\"血压控制不好\"") && body.contains("\"signConfigCode\":\"C1\""));
+
+        Activity list = Robolectric.buildActivity(ApplyServicePkgActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_apply_service_package);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        layout(rows);
+        Button pay = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_cancel);
+        assertEquals("付款", pay.getText().toString());
+        bodies.remove("searchAccountPatientAssetsInfo");
+        pay.performClick();
+        View root = list.getWindow().getDecorView();
+        waitUntil(() -> root.findViewById(R.id.sureTv) != null);
+        RecyclerView payRows = root.findViewById(R.id.recyclerView);
+        layout(payRows);
+        payRows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        root.findViewById(R.id.sureTv).performClick();
+        waitUntil(() -> bodies.containsKey("payOrder"));
+        String order = bodies.get("payOrder");
+        assertTrue(order, order.contains("\"payType\":2") && order.contains("\"orderCode\":\"O9\"") && order.contains("\"payMoney\":\"100\""));
+    }
+
+    // P3: the packages I have signed with a doctor; its button leads to the recommended packages.
+    @Test
+    public void listsMySignedPackages() throws Exception {
+        answers.put("findSignPackageByDoctorAndPatientCode", envelope("[{\"signPackageName\":\"高血压套餐\",\"signPrice\":\"100\",\"guideRate\":7,"
+                + "\"signStartTime\":\"2026-01-01\",\"signEndTime\":\"2026-02-01\",\"figureTextTotle\":2,\"surplusFigureTextCount\":1}]"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyContractServicePkgActivity.class).putExtra("doctorCode", "D1");
+        Activity mine = Robolectric.buildActivity(MyContractServicePkgActivity.class, intent).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.rv_my_contract_service_pkg);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        String body = bodies.get("findSignPackageByDoctorAndPatientCode");
+        assertTrue(body, body.contains("\"doctorCode\":\"D1\"") && body.contains("\"patientCode\":\"P1\""));
+        layout(rows);
+        assertEquals("指导频次：7天1次", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_guidance_times)).getText().toString());
+        mine.findViewById(R.id.btn_service_recommend).performClick();
+        assertEquals(ContractServicePackageListActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 }
