@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,17 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+
 import www.patient.jykj_zxyl.R;
-import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
-import www.patient.jykj_zxyl.base.http.HttpConfig;
+import www.patient.jykj_zxyl.order.PayTestBase;
 import www.patient.jykj_zxyl.servicepackage.activity.ApplyServicePkgActivity;
 import www.patient.jykj_zxyl.servicepackage.activity.ContractServiceDetailsActivity;
 import www.patient.jykj_zxyl.servicepackage.activity.ContractServiceHalfScreenListActivity;
@@ -45,51 +36,11 @@ import www.patient.jykj_zxyl.servicepackage.activity.ContractServicePackageListA
 import www.patient.jykj_zxyl.servicepackage.activity.MyContractServicePkgActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServicePackageTest {
-    private MockWebServer server;
-    private final Map<String, String> answers = new ConcurrentHashMap<>();
-    private final Map<String, String> bodies = new ConcurrentHashMap<>();
-
+public class ServicePackageTest extends PayTestBase {
     @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath().substring(1);
-                bodies.put(path, request.getBody().readUtf8());
-                String payload = answers.get(path);
-                return new MockResponse().setBody(payload != null ? payload : "{\"resCode\":1,\"resMsg\":\"ok\",\"resJsonData\":\"\"}");
-            }
-        });
-        server.start();
-        HttpConfig.baseUrl = server.url("/").toString();
-        HttpConfig.reset();
-        AppInfoUtils2.saveUserJson("{\"patientCode\":\"P1\",\"userName\":\"张三\"}");
+    public void seed() {
         answers.put("searchAccountPatientAssetsInfo", envelope("{\"balanceMoney\":\"500\"}"));
         answers.put("getAgreementList", envelope("[{\"title\":\"服务协议\",\"linkUrl\":\"about:blank\"}]"));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
-    static String envelope(String json) {
-        return "{\"resCode\":1,\"resMsg\":\"ok\",\"resJsonData\":" + org.json.JSONObject.quote(json) + "}";
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
     }
 
     /** Opens the doctor's package list, then the package that the list shows. */
@@ -127,12 +78,7 @@ public class ServicePackageTest {
 
         ((CheckBox) details.findViewById(R.id.cb_protocol)).setChecked(true);
         buy.performClick();
-        View root = details.getWindow().getDecorView();
-        waitUntil(() -> root.findViewById(R.id.sureTv) != null);
-        RecyclerView payRows = root.findViewById(R.id.recyclerView);
-        layout(payRows);
-        payRows.findViewHolderForAdapterPosition(2).itemView.performClick();
-        root.findViewById(R.id.sureTv).performClick();
+        choosePayType(details, 2);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(bodies.get("purchaseContractPackage").contains("\"signConfigCode\":\"C1\""));
 
@@ -180,12 +126,7 @@ public class ServicePackageTest {
         assertEquals("付款", pay.getText().toString());
         bodies.remove("searchAccountPatientAssetsInfo");
         pay.performClick();
-        View root = list.getWindow().getDecorView();
-        waitUntil(() -> root.findViewById(R.id.sureTv) != null);
-        RecyclerView payRows = root.findViewById(R.id.recyclerView);
-        layout(payRows);
-        payRows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        root.findViewById(R.id.sureTv).performClick();
+        choosePayType(list, 1);
         waitUntil(() -> bodies.containsKey("payOrder"));
         String order = bodies.get("payOrder");
         assertTrue(order, order.contains("\"payType\":2") && order.contains("\"orderCode\":\"O9\"") && order.contains("\"payMoney\":\"100\""));

@@ -154,7 +154,7 @@ class AddressViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * 获取地址列表数据
      */
-    fun getAddressList(): SingleSourceLiveData<BaseBean> {
+    val addressList: SingleSourceLiveData<BaseBean> get() {
         // This returns the writable source itself, not a read-only view, so a caller can also push
         // values into it.
         return _addressList
@@ -163,28 +163,28 @@ class AddressViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * 获取默认地址数据
      */
-    fun getDefaultAddress(): SingleSourceLiveData<BaseBean> {
+    val defaultAddress: SingleSourceLiveData<BaseBean> get() {
         return _defaultAddress
     }
     
     /**
      * 获取地址详情数据
      */
-    fun getAddressDetail(): SingleSourceLiveData<BaseBean> {
+    val addressDetail: SingleSourceLiveData<BaseBean> get() {
         return _addressDetail
     }
     
     /**
      * 获取保存结果
      */
-    fun getSaveResult(): SingleSourceLiveData<BaseBean> {
+    val saveResult: SingleSourceLiveData<BaseBean> get() {
         return _saveResult
     }
     
     /**
      * 获取删除结果
      */
-    fun getDeleteResult(): SingleSourceLiveData<BaseBean> {
+    val deleteResult: SingleSourceLiveData<BaseBean> get() {
         return _deleteResult
     }
 }

@@ -159,7 +159,7 @@ class OrderViewModel(context: Application) : AndroidViewModel(context) {
             })
     }
 
-    fun getPatientBinding(): SingleSourceLiveData<BaseBean> {
+    val patientBinding: SingleSourceLiveData<BaseBean> get() {
         return _patientBinding
     }
 
@@ -171,11 +171,11 @@ class OrderViewModel(context: Application) : AndroidViewModel(context) {
         _patientBinding = patientBinding
     }
 
-    fun getOrderDetail(): SingleSourceLiveData<BaseBean> {
+    val orderDetail: SingleSourceLiveData<BaseBean> get() {
         return _orderDetail
     }
     
-    fun getPasswordCheck(): SingleSourceLiveData<BaseBean> {
+    val passwordCheck: SingleSourceLiveData<BaseBean> get() {
         return _passwordCheck
     }
 
@@ -187,14 +187,14 @@ class OrderViewModel(context: Application) : AndroidViewModel(context) {
         _passwordCheck = passwordCheck
     }
     
-    fun getOrderStatus(): SingleSourceLiveData<BaseBean> {
+    val orderStatus: SingleSourceLiveData<BaseBean> get() {
         return _orderStatus
     }
 
     /**
      * 获取处方订单数据
      */
-    fun getPrescriptionOrder(): SingleSourceLiveData<BaseBean> {
+    val prescriptionOrder: SingleSourceLiveData<BaseBean> get() {
         return _prescriptionOrder
     }
 
@@ -225,42 +225,42 @@ class OrderViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * 获取订单支付数据
      */
-    fun getOrderPayment(): SingleSourceLiveData<BaseBean> {
+    val orderPayment: SingleSourceLiveData<BaseBean> get() {
         return _orderPayment
     }
 
     /**
      * 获取订单列表数据
      */
-    fun getOrderList(): SingleSourceLiveData<BaseBean> {
+    val orderList: SingleSourceLiveData<BaseBean> get() {
         return _orderList
     }
 
     /**
      * 获取订单搜索数据
      */
-    fun getOrderSearch(): SingleSourceLiveData<BaseBean> {
+    val orderSearch: SingleSourceLiveData<BaseBean> get() {
         return _orderSearch
     }
 
     /**
      * 获取订单创建数据
      */
-    fun getOrderCreate(): SingleSourceLiveData<BaseBean> {
+    val orderCreate: SingleSourceLiveData<BaseBean> get() {
         return _orderCreate
     }
 
     /**
      * 获取订单地址更新数据
      */
-    fun getOrderAddress(): SingleSourceLiveData<BaseBean> {
+    val orderAddress: SingleSourceLiveData<BaseBean> get() {
         return _orderAddress
     }
 
     /**
      * 获取退款结果数据
      */
-    fun getRefundResult(): SingleSourceLiveData<BaseBean> {
+    val refundResult: SingleSourceLiveData<BaseBean> get() {
         return _refundResult
     }
 

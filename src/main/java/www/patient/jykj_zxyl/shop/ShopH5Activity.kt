@@ -227,7 +227,7 @@ class ShopH5Activity : BaseActivity() {
             this@ShopH5Activity.payType = payType
             if (payType == 4) {
                 checkDialog.show()
-                checkDialog.setMoney(money)
+                checkDialog.setPayMoney(money)
             } else {
                 submitPayOrder(0)
             }
@@ -246,12 +246,12 @@ class ShopH5Activity : BaseActivity() {
                 } else {
                     dismissLoading()
                 }
-            }.initTitleBar(false)
+            }.webInitView(false)
             .setupWebViewAlt { webView ->
                 webView.addJavascriptInterface(ShopH5JsKit(webView,AppInfoUtils2.getToken(),fontSizeScale.toString(),this),"jiuyiAndroid")
             }.load()
 
-        checkDialog.setOnConfirmListener { payPwd ->
+        checkDialog.setOnPasswordListener { payPwd ->
             onCheckDialogConfirm(payPwd)
         }
         viewModel.bindPatient(UserInfoRouter.getUserInfo()?.patientCode?:"",UserInfoRouter.getUserInfo()?.userName?:"")
