@@ -28,6 +28,7 @@ import java.time.Duration;
 
 
 import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.myappointment.activity.NewSignServiceDetailActivity;
 import www.patient.jykj_zxyl.order.PayTestBase;
 import www.patient.jykj_zxyl.servicepackage.activity.ApplyServicePkgActivity;
 import www.patient.jykj_zxyl.servicepackage.activity.ContractServiceDetailsActivity;
@@ -147,5 +148,26 @@ public class ServicePackageTest extends PayTestBase {
         assertEquals("指导频次：7天1次", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_guidance_times)).getText().toString());
         mine.findViewById(R.id.btn_service_recommend).performClick();
         assertEquals(ContractServicePackageListActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // P4: a signing order awaiting payment is paid from the balance after the payment password.
+    @Test
+    public void paysASigningOrderFromTheBalance() throws Exception {
+        answers.put("getSignByCode", envelope("{\"signStatus\":\"20\",\"signCode\":\"S7\",\"signPrice\":\"80\","
+                + "\"mainDoctorName\":\"王医生\",\"signConfigName\":\"高血压套餐\"}"));
+        answers.put("getSignDetail", envelope("{\"balanceMoney\":\"200\"}"));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NewSignServiceDetailActivity.Companion.start(from, "S7");
+        Activity sign = Robolectric.buildActivity(NewSignServiceDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        TextView balance = sign.findViewById(R.id.tvBalancePayTitle);
+        waitUntil(() -> balance.getText().toString().contains("200"));
+        assertTrue(bodies.get("getSignByCode").contains("\"signCode\":\"S7\""));
+        assertEquals("付款", ((TextView) sign.findViewById(R.id.payBtn)).getText().toString());
+        sign.findViewById(R.id.payBtn).performClick();
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.et_pay_pwd)).setText("123456");
+        waitUntil(() -> bodies.containsKey("updateSignStatus"));
+        String pay = bodies.get("updateSignStatus");
+        assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"S7\"") && pay.contains("\"payMoney\":\"80\""));
     }
 }

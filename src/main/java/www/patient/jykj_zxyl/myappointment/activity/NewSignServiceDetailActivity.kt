@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
+import kotlinx.android.synthetic.main.activity_new_sign_service_details.*
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -98,7 +99,7 @@ class NewSignServiceDetailActivity : BaseActivity() {
     // 支付密码框
     private val payPwdDialog: CommonPayPwdCheckDialog by lazy {
         CommonPayPwdCheckDialog(this).apply {
-            setPasswordCallback {
+            setOnPasswordListener {
                 verifyPayPassword(it)
             }
         }
@@ -170,7 +171,7 @@ class NewSignServiceDetailActivity : BaseActivity() {
             if (payType == 4 && it.signPrice!!.toDouble() > 0) {
                 //余额支付
                 payPwdDialog.show()
-                payPwdDialog.setPayPrice(it.signPrice)
+                payPwdDialog.setPayMoney(it.signPrice)
             } else {
                 commit()
             }
@@ -244,7 +245,7 @@ class NewSignServiceDetailActivity : BaseActivity() {
                     findViewById<AppCompatButton>(R.id.payBtn).text = "咨询"
                     findViewById<AppCompatTextView>(R.id.paymentTextTv).text = "金额"
                     // 支付方式
-                    findViewById<AppCompatTextView>(R.id.paymentMethodTv).text = it.payTypeName
+                    findViewById<AppCompatTextView>(R.id.paymentMethodTv).text = it.getPayTypeText()
                 }
                 "40" -> {
                     findViewById<AppCompatTextView>(R.id.stateTv).text = "已完成"
@@ -327,7 +328,7 @@ class NewSignServiceDetailActivity : BaseActivity() {
             req.signType = "MD5"
             msgApi.sendReq(req)
         } else {
-            ToastUtils.W("暂未安装微信")
+            ToastUtils.showShort("暂未安装微信")
         }
     }
 
@@ -373,7 +374,7 @@ class NewSignServiceDetailActivity : BaseActivity() {
                                     sign.teamCode
                                 )
                             } else {
-                                ChatRouter.openPrivateChat(
+                                ChatRouter.startChat(
                                     sign.mainDoctorCode,
                                     sign.userName
                                 )
@@ -386,7 +387,7 @@ class NewSignServiceDetailActivity : BaseActivity() {
     }
 
     private fun initObserver() {
-        viewModel.getPasswordResult().observe(this) {
+        viewModel.passwordResult.observe(this) {
             it?.let {
                 // Only resCode 1 closes the password dialog and submits the order; otherwise the
                 // dialog stays open with the server message.
@@ -398,7 +399,7 @@ class NewSignServiceDetailActivity : BaseActivity() {
                 }
             }
         }
-        viewModel.getSignCodeResult().observe(this) {
+        viewModel.signCodeResult.observe(this) {
             // 处理结果数据
             it?.let { bean ->
                 when (bean.resCode) {
@@ -417,7 +418,7 @@ class NewSignServiceDetailActivity : BaseActivity() {
             }
             dismissLoading()
         }
-        viewModel.getDetailResult().observe(this, {
+        viewModel.detailResult.observe(this, {
             it?.let {
                 when (it.resCode) {
                     1 -> {
@@ -438,7 +439,7 @@ class NewSignServiceDetailActivity : BaseActivity() {
             }
 
         })
-        viewModel.getUpdateResult().observe(this) {
+        viewModel.updateResult.observe(this) {
             // 处理结果数据
             it?.let { bean ->
                 when (bean.resCode) {
