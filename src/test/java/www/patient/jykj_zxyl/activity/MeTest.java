@@ -249,4 +249,42 @@ public class MeTest {
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("delMedicineRecord ") && p.contains("\"takingMedicineId\":5")));
     }
+
+    // M8: a complaint type is picked from the server's list, and a complaint that passes the sensitive-word check is submitted.
+    @Test
+    public void complaintIsSubmitted() throws Exception {
+        answers.put("getComplainTypes", "[{\"feedbackTypeId\":3,\"feedbackTypeName\":\"服务态度\"}]");
+        Activity types = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.myself.activity.SelectComplainTypeActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = types.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        Intent picked = shadowOf(types).getResultIntent();
+
+        answers.put("getSensitiveWord", "[]");
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.myself.activity.ComplainActivity.class).setup().get();
+        screen.findViewById(R.id.typeBackView).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        assertEquals("服务态度", ((TextView) screen.findViewById(R.id.typeTv)).getText().toString());
+        ((TextView) screen.findViewById(R.id.problemEt)).setText("等待太久");
+        ((TextView) screen.findViewById(R.id.informationEt)).setText("13800000000");
+        screen.findViewById(R.id.submitTv).performClick();
+        waitFor(() -> asked("submitFeedback"));
+        String sent = paths.stream().filter(p -> p.startsWith("submitFeedback ")).findFirst().orElse("");
+        assertTrue(sent, sent.contains("\"feedbackContent\":\"等待太久\"") && sent.contains("\"feedbackTypeId\":3")
+                && sent.contains("\"contactMode\":\"13800000000\""));
+        assertTrue(paths.stream().anyMatch(p -> p.startsWith("getSensitiveWord ") && p.contains("等待太久")));
+    }
+
+    // M8 rule: a complaint without a type sends nothing.
+    @Test
+    public void complaintNeedsAType() throws Exception {
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.myself.activity.ComplainActivity.class).setup().get();
+        ((TextView) screen.findViewById(R.id.problemEt)).setText("等待太久");
+        screen.findViewById(R.id.submitTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择投诉类型", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(paths.isEmpty());
+    }
 }

@@ -10,7 +10,7 @@ class ComplainTypeAdapter : BaseQuickAdapter<FeedbackBean, BaseViewHolder>(R.lay
     override fun convert(helper: BaseViewHolder, bean: FeedbackBean?) {
         // Null rows are left unbound.
         if (bean != null) {
-            helper.g0(
+            helper.setText(
                 R.id.titleTv,bean.feedbackTypeName
             )
         }

@@ -26,11 +26,11 @@ import com.blankj.utilcode.util.TimeUtils
 import java.util.Calendar
 import java.util.Date
 import okhttp3.RequestBody
-import p0.TimePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.allen.library.interfaces.ILoadingView
 import www.patient.jykj_zxyl.R
 import www.patient.jykj_zxyl.activity.home.myself.model.FeedbackBean
-import www.patient.jykj_zxyl.activity.myself.FeedbackActvity
+import www.patient.jykj_zxyl.science.fragment.CommentFragment
 import www.patient.jykj_zxyl.application.JYKJApplication
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
@@ -42,7 +42,7 @@ import www.patient.jykj_zxyl.base.http.ApiClient
 import www.patient.jykj_zxyl.base.http.BaseObserver
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 import www.patient.jykj_zxyl.base.setOnClickNoRepeatAll
-import www.patient.jykj_zxyl.myappointment.bean.SensitiveWordBean
+import com.hyphenate.easeui.entity.SensitiveWordBean
 import www.patient.jykj_zxyl.base.base_utils.DateUtils2
 
 class ComplainActivity : BaseActivity() {
@@ -375,7 +375,7 @@ class ComplainActivity : BaseActivity() {
         mParams["check"] = check
         val mapJson = RequestBodyUtils.toJson(mParams)
         params["jsonDataInfo"] = mapJson
-        val requestBody = FeedbackActvity.generateRequestBody(params)
+        val requestBody = CommentFragment.generateRequestBody(params)
         return requestBody
     }
 
