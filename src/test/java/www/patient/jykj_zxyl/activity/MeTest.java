@@ -287,4 +287,46 @@ public class MeTest {
         assertEquals("请选择投诉类型", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(paths.isEmpty());
     }
+
+    // M3: with no archive yet the input row opens the basic health form, which shows what is on file and saves the edits.
+    @Test
+    public void emptyArchiveLeadsToBasicHealthForm() throws Exception {
+        Activity archive = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.myself.JDDAActivity.class).setup().get();
+        waitFor(() -> archive.findViewById(R.id.ll_empty_root).getVisibility() == android.view.View.VISIBLE);
+        archive.findViewById(2131297988).performClick();
+        Intent next = shadowOf(archive).getNextStartedActivity();
+        assertEquals(www.patient.jykj_zxyl.activity.home.myself.JDDAJBJKXXActivity.class.getName(), next.getComponent().getClassName());
+
+        answers.put("getFileInfo", "{\"height\":\"170\",\"weight\":\"65\",\"flagSmoking\":\"1\"}");
+        Activity form = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.myself.JDDAJBJKXXActivity.class, next).setup().get();
+        TextView height = form.findViewById(R.id.et_height);
+        waitFor(() -> height.getText().length() > 0);
+        assertTrue(((android.widget.CheckBox) form.findViewById(R.id.cb_smoking)).isChecked());
+        ((TextView) form.findViewById(R.id.et_weight)).setText("63");
+        form.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> form.isFinishing());
+        String sent = paths.stream().filter(p -> p.startsWith("commitFileInfo ")).findFirst().orElse("");
+        assertTrue(sent, sent.contains("\"height\":\"170\"") && sent.contains("\"weight\":\"63\"")
+                && sent.contains("\"flagSmoking\":\"1\"") && sent.contains("\"operPatientCode\":\"P0001\""));
+    }
+
+    // M4: the pre-consultation form of an order shows what was filled in before and sends the completed form.
+    @Test
+    public void inquiryFormIsSubmitted() throws Exception {
+        answers.put("getInquiryData", "{\"gender\":\"2\",\"age\":\"40\"}");
+        Intent intent = new Intent().putExtra("order", "O300").putExtra("operPatientName", "张三丰").putExtra("doctorCode", "D001");
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.twjz.InquiryDataActivity.class, intent).setup().get();
+        TextView age = screen.findViewById(R.id.et_age);
+        waitFor(() -> age.getText().length() > 0);
+        assertTrue(paths.get(0).contains("\"orderCode\":\"O300\""));
+        screen.findViewById(R.id.tv_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请填写病情描述", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((TextView) screen.findViewById(R.id.et_condition_report)).setText("头晕两周");
+        screen.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> screen.isFinishing());
+        String sent = paths.stream().filter(p -> p.startsWith("submitInquiryDetNew ")).findFirst().orElse("");
+        assertTrue(sent, sent.contains("\"orderCode\":\"O300\"") && sent.contains("\"gender\":\"2\"")
+                && sent.contains("\"stateOfIllness\":\"头晕两周\"") && sent.contains("\"doctorCode\":\"D001\""));
+    }
 }

@@ -104,6 +104,7 @@ public class JDDAActivity extends AbstractMvpBaseActivity<CreatFileContract.Crea
                 new Intent(this, PastMedicalActivity.class).putExtra("id", pastAdapter.getItem(position).getRecordId())));
         refreshLayout.setOnRefreshListener(layout -> loadData());
         refreshLayout.setEnableLoadMore(false);
+        llInput.setOnClickListener(v -> startActivity(new Intent(this, JDDAJBJKXXActivity.class)));
     }
 
     @Override
