@@ -59,7 +59,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 import playerutil.PlayerViewUtils;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.myself.model.TikTokViewModel;
@@ -182,8 +182,8 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
 
     private static void saveShareImage(LinearLayout contentLayout, boolean success) {
         if (success){
-            Bitmap bitmap = ImageUtils.e1(contentLayout);
-            ImageUtils.C0(bitmap, Bitmap.CompressFormat.JPEG);
+            Bitmap bitmap = ImageUtils.view2Bitmap(contentLayout);
+            ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
             ToastUtils2.show("保存成功");
         }
     }
@@ -198,8 +198,8 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
         // hint dialog comes first, and saving waits for the request result.
         if (RxPermissions.getInstance(this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && RxPermissions.getInstance(this)
                 .isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)){
-            Bitmap bitmap = ImageUtils.e1(contentLayout);
-            ImageUtils.C0(bitmap, Bitmap.CompressFormat.JPEG);
+            Bitmap bitmap = ImageUtils.view2Bitmap(contentLayout);
+            ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
             ToastUtils2.show("保存成功");
         }else {
             AgreementDialog.Companion.showStorageHint(this,"我们访问您的存储权限，可以方便您进行图片存储",(permission) -> saveImageAfterPermission(contentLayout, permission));
@@ -220,7 +220,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
         // The share record is sent before the image share, and the count rises only when the
         // record succeeds.
         ApiClient.getInstance().addShareRecord(relationCode, "", status, (success, message) -> onFriendShareResult(success,message));
-        Bitmap bitmap = ImageUtils.e1(contentLayout);
+        Bitmap bitmap = ImageUtils.view2Bitmap(contentLayout);
         shareBitmap(bitmap, 0);
     }
 
@@ -233,7 +233,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
 
     private void shareToWebchat(LinearLayout contentLayout, View v) {
         ApiClient.getInstance().addShareRecord(relationCode, "", status, (success, message) -> onWebchatShareResult(success,message));
-        Bitmap bitmap = ImageUtils.e1(contentLayout);
+        Bitmap bitmap = ImageUtils.view2Bitmap(contentLayout);
         shareBitmap(bitmap, 1);
     }
 
@@ -523,7 +523,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                             break;
                         case 3:
                         case 7:
-                            String proxyUrl3 = cacheManager.getProxyUrl(upData.getLinkUrl());
+                            String proxyUrl3 = cacheManager.getPlayUrl(upData.getLinkUrl());
                             videoView.setUrl(proxyUrl3);
                             videoView.addOnStateChangeListener(stateListener);
                             viewHolder1.container.addView(videoView, 0);
@@ -535,7 +535,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                             // A page without a ware gets no video, and the previous one has
                             // already been released above.
                             if (wareBean != null) {
-                                String proxyUrl6 = cacheManager.getProxyUrl(wareBean.getLinkUrl());
+                                String proxyUrl6 = cacheManager.getPlayUrl(wareBean.getLinkUrl());
                                 videoView.setUrl(proxyUrl6);
                                 videoView.addOnStateChangeListener(stateListener);
                                 viewHolder1.container.addView(videoView, 0);
@@ -574,7 +574,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                             break;
                         case 3:
                         case 7:
-                            String proxyUrl3 = cacheManager.getProxyUrl(currentData.getLinkUrl());
+                            String proxyUrl3 = cacheManager.getPlayUrl(currentData.getLinkUrl());
                             videoView.setUrl(proxyUrl3);
                             videoView.addOnStateChangeListener(stateListener);
                             viewHolder1.container.addView(videoView, 0);
@@ -584,7 +584,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                         case 5:
                             EducationListBean.CurrentDataBean.WareBean wareBean2 = currentData.getWare();
                             if (wareBean2 != null) {
-                                String proxyUrl5 = cacheManager.getProxyUrl(wareBean2.getLinkUrl());
+                                String proxyUrl5 = cacheManager.getPlayUrl(wareBean2.getLinkUrl());
                                 videoView.setUrl(proxyUrl5);
                                 videoView.addOnStateChangeListener(stateListener);
                                 viewHolder1.container.addView(videoView, 0);
@@ -623,7 +623,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                             break;
                         case 3:
                         case 7:
-                            String proxyUrl3 = cacheManager.getProxyUrl(downData.getLinkUrl());
+                            String proxyUrl3 = cacheManager.getPlayUrl(downData.getLinkUrl());
                             videoView.setUrl(proxyUrl3);
                             videoView.addOnStateChangeListener(stateListener);
                             viewHolder1.container.addView(videoView, 0);
@@ -633,7 +633,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                         case 5:
                             EducationListBean.DownDataBean.WareBean wareBean3 = downData.getWare();
                             if (wareBean3 != null) {
-                                String proxyUrl6 = cacheManager.getProxyUrl(wareBean3.getLinkUrl());
+                                String proxyUrl6 = cacheManager.getPlayUrl(wareBean3.getLinkUrl());
                                 videoView.setUrl(proxyUrl6);
                                 videoView.addOnStateChangeListener(stateListener);
                                 viewHolder1.container.addView(videoView, 0);
@@ -717,7 +717,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
      * Pull-to-refresh loads upward from relationCode and sends whatever scrollDirection the last
      * swipe left, or "0" before any swipe.
      */
-    private void onRefresh(RefreshEvent refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         scrollUp = true;
         requestEducationList(app.getUserInfo().getPatientCode(), relationCode, scrollDirection, pageSize, fromEnter, flagHot, type, linkType);
     }
@@ -726,7 +726,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
         PermissionUtils.openAppSettings(this);
     }
 
-    private void onPermissionResult(DialogAuthorityHint.AuthorityCallback result, Boolean integer) {
+    private void onPermissionResult(DialogAuthorityHint.ResultCallback result, Boolean integer) {
         // On denial the user is offered the app settings. A grant with a null callback does
         // nothing.
         if (integer){
@@ -1038,7 +1038,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                 hideTopBar();
             }
         });
-        refreshLayout.b0((refreshlayout) -> onRefresh(refreshlayout));
+        refreshLayout.setOnRefreshListener((refreshlayout) -> onRefresh(refreshlayout));
         shutButton.setOnClickListener((view) -> {
             setLandscape(false);
             isLandscape = false;
@@ -1169,7 +1169,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
         }
     }
 
-    private void requestStoragePermission(DialogAuthorityHint.AuthorityCallback result) {
+    private void requestStoragePermission(DialogAuthorityHint.ResultCallback result) {
         RxPermissions rxPermissions = RxPermissions.getInstance(this);
         rxPermissions
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -1777,7 +1777,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
         initLivePlayer();
         addListener();
         initChatInfo();
-        refreshLayout.G(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.U(true);
         // This must be set before the request below, because playPosition and the page listener
         // use it.

@@ -32,13 +32,13 @@ import kotlin.Unit;
 
 import okhttp3.RequestBody;
 
-import refreshapi.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.allen.library.interfaces.ILoadingView;
 
-import videoutils.VideoViewUtils;
+import playerutil.PlayerViewUtils;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.myself.model.TikTokViewModel;
@@ -72,7 +72,7 @@ import www.patient.jykj_zxyl.science.contract.EducationListPresenter;
 import www.patient.jykj_zxyl.science.controller.TikTokController;
 import www.patient.jykj_zxyl.science.dialog.CourseWareCollectionDialog;
 import www.patient.jykj_zxyl.science.fragment.CommentFragment;
-import www.patient.jykj_zxyl.science.render.RenderViewFactory;
+import www.patient.jykj_zxyl.science.render.TikTokRenderViewFactory;
 import www.patient.jykj_zxyl.science.widget.TikTokView;
 import www.patient.jykj_zxyl.util.CircleImageView;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
@@ -265,7 +265,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                 loadChapters(rootRelationCode, application.getUserInfo().getPatientCode(), pageSize, pageIndex);
             }
         });
-        refreshLayout.G(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.U(false);
         cacheManager = MediaCacheManager.getInstance(this);
         loadChapters(rootRelationCode, application.getUserInfo().getPatientCode(), pageSize, pageIndex);
@@ -306,7 +306,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
 
     private void initPlayer() {
         videoView = new VideoView(this);
-        ((VideoView) videoView).setRenderViewFactory(RenderViewFactory.create());
+        ((VideoView) videoView).setRenderViewFactory(TikTokRenderViewFactory.create());
         controller = new TikTokController(this);
         videoView.setVideoController(controller);
     }
@@ -593,7 +593,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             }
             //1. 释放View
             videoView.release();
-            VideoViewUtils.removeFromParent(videoView);
+            PlayerViewUtils.removeViewFromParent(videoView);
             videoView.clearOnStateChangeListeners();
 
             //2.加载数据
@@ -770,9 +770,9 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             }
         });
 
-        refreshLayout.b0(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshEvent refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadChapters(rootRelationCode, application.getUserInfo().getPatientCode(), pageSize, pageIndex);
             }
         });

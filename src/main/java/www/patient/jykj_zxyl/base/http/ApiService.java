@@ -63,8 +63,8 @@ public interface ApiService {
     @POST("assetsInfo")
     Observable<BaseBean> assetsInfo(@Body RequestBody body);
 
-    @POST("B1")
-    Observable<BaseBean> B1(@Body RequestBody body);
+    @POST("listGetCourseWareWeb")
+    Observable<BaseBean> listGetCourseWareWeb(@Body RequestBody body);
 
     @POST("balance")
     Observable<BaseBean> balance(@Body RequestBody body);
@@ -847,11 +847,8 @@ public interface ApiService {
     @POST("invoiceList")
     Observable<BaseBean> invoiceList(@Body RequestBody body);
 
-    @POST("k2")
-    Observable<BaseBean> k2(@Body RequestBody body);
-
-    @POST("l4")
-    Observable<BaseBean> l4(@Body RequestBody body);
+    @POST("getCourseWareDetail")
+    Observable<BaseBean> getCourseWareDetail(@Body RequestBody body);
 
     @POST("listBasicsDisease")
     Observable<BaseBean> listBasicsDisease(@Body RequestBody body);
@@ -1384,8 +1381,8 @@ public interface ApiService {
     @POST("wechatLogin")
     Observable<BaseBean> wechatLogin(@Body RequestBody body);
 
-    @POST("z6")
-    Observable<BaseBean> z6(@Body RequestBody body);
+    @POST("go2payChapter")
+    Observable<BaseBean> go2payChapter(@Body RequestBody body);
 
     // the actions of base_utils.ApiClient, the callback client
     @POST("addBrowseRecord")

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.blankj.utilcode.util.x0_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -147,10 +147,10 @@ public class TiktokAdapter extends PagerAdapter {
             viewHolder = (ItemViewHolder) view.getTag();
         }
 
-        // The text width is the value of x0_2.g() less 8 * 4 = 32 dp converted to pixels. At a
+        // The text width is the value of ScreenUtils.getScreenWidth() less 8 * 4 = 32 dp converted to pixels. At a
         // density of 3 that is 96 px, so 1080 would give 984. The width is set before any branch
         // below calls setCloseText.
-        int itemWidth = x0_2.g() - DensityUtil.dip2px(context, 8 * 4);
+        int itemWidth = ScreenUtils.getScreenWidth() - DensityUtil.dip2px(context, 8 * 4);
         viewHolder.contentView.initWidth(itemWidth);
         viewHolder.contentView.setMaxLines(2);
 

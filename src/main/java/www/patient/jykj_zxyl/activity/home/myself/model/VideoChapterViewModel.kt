@@ -22,7 +22,7 @@ class VideoChapterViewModel(context: Application) : AndroidViewModel(context) {
     val listGetCourseWareWeb:SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
     fun listGetCourseWareWebRequest(map:Map<String,Any?>) {
         api
-            .B1(RequestBodyUtils.toRequestBody(map))
+            .listGetCourseWareWeb(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
@@ -48,7 +48,7 @@ class VideoChapterViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun go2payChapterRequest(map:Map<String,Any?>) {
         api
-            .z6(RequestBodyUtils.toRequestBody(map))
+            .go2payChapter(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
@@ -100,7 +100,7 @@ class VideoChapterViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun searchAccountPatientAssetsInfoRequest(map:Map<String,Any?>) {
         api
-            .k2(RequestBodyUtils.toRequestBody(map))
+            .searchAccountPatientAssetsInfo(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {

@@ -22,7 +22,7 @@ class VideoDetailViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun getCourseWareDetailRequest(map:Map<String,Any?>) {
         api
-            .l4(RequestBodyUtils.toRequestBody(map))
+            .getCourseWareDetail(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {

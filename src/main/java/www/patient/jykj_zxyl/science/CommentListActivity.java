@@ -29,7 +29,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import v3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.application.JYKJApplication;
@@ -42,12 +42,12 @@ import www.patient.jykj_zxyl.base.http.ListUtils;
 import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
 import www.patient.jykj_zxyl.base.mvp.AbstractMvpBaseActivity;
-import www.patient.jykj_zxyl.myappointment.bean.SensitiveWordBean;
+import com.hyphenate.easeui.entity.SensitiveWordBean;
 import www.patient.jykj_zxyl.science.adapter.CommentListAdapter;
 import www.patient.jykj_zxyl.science.contract.CommentContract;
 import www.patient.jykj_zxyl.science.contract.CommentPresenter;
 
-import x3.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged comment list for one course. Child replies load on demand, and every submission passes a
@@ -207,13 +207,13 @@ public abstract class CommentListActivity extends AbstractMvpBaseActivity<Commen
 
 
     private void setupRefreshListener() {
-        mRefreshLayout.n0(new h_2() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void r(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void j(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //分页加载
                 pageIndex++;
                 mPresenter.sendCommentListRequest(parentCode, wareCourseCode, pageSize, pageIndex);
@@ -270,7 +270,7 @@ public abstract class CommentListActivity extends AbstractMvpBaseActivity<Commen
     private void addListener() {
         KeyboardHeightUtils.setListener(this, new KeyboardHeightUtils.KeyboardListener() {
             @Override
-            public void keyboardHide(int height) {
+            public void onKeyboardHide(int height) {
                 // Closing the keyboard drops the reply target, so the next submission is a
                 // top-level comment.
                 parentCode = "";
@@ -278,7 +278,7 @@ public abstract class CommentListActivity extends AbstractMvpBaseActivity<Commen
             }
 
             @Override
-            public void keyboardShow(int height) {
+            public void onKeyboardShow(int height) {
 
             }
         });
@@ -342,7 +342,7 @@ public abstract class CommentListActivity extends AbstractMvpBaseActivity<Commen
             state = bundle.getString("state");
         }
 
-        mRefreshLayout.U(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         setupRecyclerView();
         addListener();
         setupRefreshListener();
@@ -376,19 +376,19 @@ public abstract class CommentListActivity extends AbstractMvpBaseActivity<Commen
         // Page 1 replaces the list, so old rows are cleared before the new ones are added.
         if (pageIndex == 1) {
             commentList.clear();
-            mRefreshLayout.c();
+            mRefreshLayout.finishRefresh();
         }
 
         List<CommentListBean2.WareCourseCommentListBean> wareCourseCommentList = commentListBean2.getWareCourseCommentList();
         if (!ListUtils.isEmpty(wareCourseCommentList)) {
             commentList.addAll(wareCourseCommentList);
             commentAdapter.notifyDataSetChanged();
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMore();
         } else {
             // An empty page after the first means all data has been loaded.
             if (pageIndex != 1) {
                 //数据已经全部记载完毕
-                mRefreshLayout.d();
+                mRefreshLayout.finishLoadMore();
             }
         }
     }
@@ -437,14 +437,14 @@ public abstract class CommentListActivity extends AbstractMvpBaseActivity<Commen
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.d();
-        mRefreshLayout.c();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
     public void showRetry() {
-        mRefreshLayout.d();
-        mRefreshLayout.c();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
