@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import www.patient.jykj_zxyl.base.base_bean.ProvideViewSysUserPatientInfoAndRegion;
 import www.patient.jykj_zxyl.base.base_manager.ConsultManager;
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter;
-import www.patient.jykj_zxyl.base.base_utils.ClickGuard;
+import www.patient.jykj_zxyl.util.ClickUtils;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.base.base_view.CommonProgressDialog;
 
@@ -191,7 +191,7 @@ public class EaseChatConsultationEndCard extends EaseChatRow {
                     if (isOperationEnd) {
                         return;
                     }
-                    if (ClickGuard.isFastClick()) {
+                    if (ClickUtils.isFastClick()) {
                         return;
                     }
                     isOperationEnd = true;
