@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +30,10 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 import www.patient.jykj_zxyl.base.http.HttpConfig;
+import www.patient.jykj_zxyl.hospital.activity.IndexSearchHospitalListActivity;
+import www.patient.jykj_zxyl.hospital.dialog.ChoosedHospitalDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClinicTest {
@@ -52,11 +56,18 @@ public class ClinicTest {
         server.start();
         HttpConfig.baseUrl = server.url("/").toString();
         HttpConfig.reset();
+        AppInfoUtils2.saveUserJson("{\"patientCode\":\"P1\",\"userName\":\"张三\",\"userUseType\":1}");
     }
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        AppInfoUtils2.saveUserJson("");
+    }
+
+    static void layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
     }
 
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
@@ -131,5 +142,68 @@ public class ClinicTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewDoctorInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("E2", next.getStringExtra("doctorCode"));
+    }
+
+    // C2: a doctor's posts: the list, then liking a post from its action bar.
+    @Test
+    public void readsAndLikesADoctorsPosts() throws Exception {
+        answers.put("loadDoctorDynamic", envelope("{\"records\":[{\"dynamicId\":\"Y1\",\"doctorName\":\"王医生\",\"content\":\"多喝水\",\"imgUrls\":[],\"likeList\":[],\"commentList\":[]}]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorDynamicActivity.class).putExtra("doctorCode", "D1");
+        Activity activity = Robolectric.buildActivity(DoctorDynamicActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(bodies.get("loadDoctorDynamic").contains("\"doctorCode\":\"D1\""));
+        layOut(list);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("多喝水", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+
+        row.findViewById(R.id.iv_ope).performClick();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView like = popup.getContentView().findViewById(R.id.tv_like);
+        assertEquals("赞", like.getText().toString());
+        like.performClick();
+        BooleanSupplier likeShown = () -> {
+            layOut(list);
+            View liked = list.findViewHolderForAdapterPosition(0).itemView;
+            return "张三".equals(((TextView) liked.findViewById(R.id.tv_like_name)).getText().toString());
+        };
+        waitUntil(likeShown);
+        assertTrue(bodies.get("likeDynamic").contains("\"dynamicId\":\"Y1\""));
+        assertTrue(likeShown.getAsBoolean());
+    }
+
+    // C6: choose my current hospital: join a recommended one, then pick another from the full list.
+    @Test
+    public void choosesTheCurrentHospital() throws Exception {
+        answers.put("getRecommendHospitals", envelope("[{\"hospitalInfoCode\":\"H1\",\"hospitalName\":\"第一医院\"}]"));
+        answers.put("getHomeHospitalList", envelope("[{\"provinceName\":\"北京\",\"hospitalList\":[{\"hospitalInfoCode\":\"H2\",\"hospitalName\":\"第二医院\",\"provinceName\":\"北京\"}]}]"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ChoosedHospitalDialog dialog = new ChoosedHospitalDialog(host);
+        dialog.show();
+        androidx.viewpager.widget.ViewPager pager = dialog.findViewById(R.id.view_pager);
+        waitUntil(() -> pager.getAdapter() != null);
+        assertEquals(1, pager.getAdapter().getCount());
+        dialog.findViewById(R.id.tv_join_btn).performClick();
+        waitUntil(() -> !dialog.isShowing());
+        assertTrue(bodies.get("selectHospital").contains("\"hospitalInfoCode\":\"H1\""));
+        assertTrue(com.blankj.utilcode.util.SPUtils.getInstance().getString("hospital").contains("第一医院"));
+
+        // 查看更多 opens the full list, where a row asks before it becomes the current hospital.
+        ChoosedHospitalDialog more = new ChoosedHospitalDialog(host);
+        more.show();
+        more.findViewById(R.id.tv_check_more_btn).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(IndexSearchHospitalListActivity.class.getName(), next.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(IndexSearchHospitalListActivity.class, next).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("当前医院：第一医院", ((TextView) list.findViewById(R.id.tv_current_hospital)).getText().toString());
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_content_root).performClick();
+        bodies.remove("selectHospital");
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_confirm_btn).performClick();
+        waitUntil(() -> list.isFinishing());
+        assertTrue(bodies.get("selectHospital").contains("\"hospitalInfoCode\":\"H2\""));
     }
 }

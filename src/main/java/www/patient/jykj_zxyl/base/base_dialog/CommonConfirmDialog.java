@@ -114,6 +114,11 @@ public class CommonConfirmDialog extends Dialog {
         confirmButton.setText(confirmText);
     }
 
+    /** The confirm button's text colour. */
+    public void setConfirmTextColor(@ColorInt int color) {
+        confirmButton.setTextColor(color);
+    }
+
     /**
      * 弹框信息内容
      *

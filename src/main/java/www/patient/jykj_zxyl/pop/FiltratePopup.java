@@ -1,0 +1,146 @@
+package www.patient.jykj_zxyl.pop;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.base.base_bean.NomalDataBean;
+
+/**
+ * The drop-down filter under a list's filter bar. With a list of options it is a multi-choice list
+ * (names go to the label as "a/b", codes to the request as "1,2"); without one it picks a time
+ * range (start and end day, "yyyy-MM-dd").
+ */
+public class FiltratePopup extends PopupWindow {
+
+    public interface FiltrateListener {
+        /** The label the filter bar shows for the current choice ("" when nothing is chosen). */
+        void onSelectChanged(String searchText);
+
+        /** Options: the chosen codes ("1,2") and names ("a/b"). Time: the start and end day. */
+        void onConfirm(String first, String second);
+    }
+
+    private final Context context;
+    private final List<NomalDataBean> options;
+    private final List<CheckBox> boxes = new ArrayList<>();
+    private final TextView startTv;
+    private final TextView endTv;
+    private FiltrateListener filtrateListener;
+
+    /** A time-range filter. */
+    public FiltratePopup(Context context, Integer selected, int type) {
+        this(context, null);
+    }
+
+    /** A multi-choice filter over the options' names. */
+    public FiltratePopup(Context context, int type, List<NomalDataBean> options) {
+        this(context, options);
+    }
+
+    private FiltratePopup(Context context, List<NomalDataBean> options) {
+        super(LayoutInflater.from(context).inflate(R.layout.popup_filtrate, null),
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        this.context = context;
+        this.options = options;
+        View root = getContentView();
+        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        setOutsideTouchable(true);
+        LinearLayout optionsLayout = root.findViewById(R.id.ll_options);
+        startTv = root.findViewById(R.id.tv_start_time);
+        endTv = root.findViewById(R.id.tv_end_time);
+        root.findViewById(R.id.ll_time).setVisibility(options == null ? View.VISIBLE : View.GONE);
+        if (options != null) {
+            for (NomalDataBean option : options) {
+                CheckBox box = new CheckBox(context);
+                box.setText(option.getName());
+                optionsLayout.addView(box);
+                boxes.add(box);
+            }
+        }
+        startTv.setOnClickListener(v -> pickDay(startTv));
+        endTv.setOnClickListener(v -> pickDay(endTv));
+        root.findViewById(R.id.tv_reset).setOnClickListener(v -> {
+            for (CheckBox box : boxes) {
+                box.setChecked(false);
+            }
+            startTv.setText("");
+            endTv.setText("");
+            if (filtrateListener != null) {
+                filtrateListener.onSelectChanged("");
+                filtrateListener.onConfirm("", "");
+            }
+            dismiss();
+        });
+        root.findViewById(R.id.tv_confirm).setOnClickListener(v -> confirm());
+    }
+
+    private void pickDay(TextView target) {
+        Calendar calendar = Calendar.getInstance();
+        new DatePickerDialog(context, (view, year, month, day) ->
+                target.setText(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day)),
+                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    private void confirm() {
+        String first;
+        String second;
+        String label;
+        if (options == null) {
+            first = startTv.getText().toString();
+            second = endTv.getText().toString();
+            if (!TextUtils.isEmpty(first) && !TextUtils.isEmpty(second) && first.compareTo(second) > 0) {
+                String earlier = second;
+                second = first;
+                first = earlier;
+            }
+            label = TextUtils.isEmpty(first) && TextUtils.isEmpty(second) ? "" : first + "~" + second;
+        } else {
+            List<String> codes = new ArrayList<>();
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < boxes.size(); i++) {
+                if (boxes.get(i).isChecked()) {
+                    codes.add(String.valueOf(options.get(i).getCode()));
+                    names.add(options.get(i).getName());
+                }
+            }
+            first = TextUtils.join(",", codes);
+            second = TextUtils.join("/", names);
+            label = second;
+        }
+        if (filtrateListener != null) {
+            filtrateListener.onSelectChanged(label);
+            filtrateListener.onConfirm(first, second);
+        }
+        dismiss();
+    }
+
+    public void setFiltrateListener(FiltrateListener filtrateListener) {
+        this.filtrateListener = filtrateListener;
+    }
+
+    /** Ticks the options whose names are given (the label split at "/"). */
+    public void setSelectedTypes(List<String> names) {
+        for (int i = 0; i < boxes.size(); i++) {
+            boxes.get(i).setChecked(names != null && names.contains(options.get(i).getName()));
+        }
+    }
+
+    public void setSelectedList(List<String> names) {
+        setSelectedTypes(names);
+    }
+}
