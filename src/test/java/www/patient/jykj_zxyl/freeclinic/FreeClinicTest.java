@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
@@ -38,6 +40,8 @@ import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 import www.patient.jykj_zxyl.base.http.HttpConfig;
 import www.patient.jykj_zxyl.freeclinic.activity.ConsultationDetailsActivity;
+import www.patient.jykj_zxyl.freeclinic.activity.FreeLinicInquiryDataActivity;
+import www.patient.jykj_zxyl.freeclinic.activity.PostBarActivity;
 import www.patient.jykj_zxyl.freeclinic.activity.OneKeyInquiryActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +66,11 @@ public class FreeClinicTest {
         HttpConfig.baseUrl = server.url("/").toString();
         HttpConfig.reset();
         AppInfoUtils2.saveUserJson("{\"patientCode\":\"P0001\",\"userName\":\"张三\"}");
+        // The double-tap guard keeps its last tap times in a static map; the clock starts again
+        // with each test.
+        java.lang.reflect.Field lastClicks = www.patient.jykj_zxyl.util.ClickUtils.class.getDeclaredField("LAST_CLICKS");
+        lastClicks.setAccessible(true);
+        ((android.util.SparseLongArray) lastClicks.get(null)).clear();
     }
 
     @After
@@ -167,5 +176,80 @@ public class FreeClinicTest {
         waitUntil(activity::isFinishing);
         assertTrue(bodies.get("getConsultationDetails").contains("\"mainUserCode\":\"P0001\""));
         assertEquals(1001, shadowOf(activity).getResultCode());
+    }
+
+    static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    // F3: a doctor's message board lists my questions (a row opens its thread) and, while the
+    // board is open, lets me ask a free question. F4: the consultation form is filled in and sent.
+    @Test
+    public void asksAFreeQuestionOnADoctorsMessageBoard() throws Exception {
+        answers.put("submitPostBar", envelope(1, "{\"flagOpening\":1}"));
+        answers.put("getPostBarFragData", envelope(1, "[{\"inquiryCode\":\"Q1\",\"patientName\":\"张三\",\"inquiryTitle\":\"头晕怎么办\","
+                + "\"interrogationStatus\":\"2\",\"doctorName\":\"王医生\",\"fristReplyContent\":\"多休息\"}]"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostBarActivity.class).putExtra("doctorCode", "D1").putExtra("doctorName", "王医生");
+        Activity board = Robolectric.buildActivity(PostBarActivity.class, intent).setup().get();
+        RecyclerView list = board.findViewById(R.id.rv_start_consult);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(bodies.get("submitPostBar").contains("\"operDoctorCode\":\"D1\""));
+        assertTrue(bodies.get("getPostBarFragData").contains("\"doctorCode\":\"D1\""));
+        layOut(list);
+        assertEquals("多休息", ((TextView) list.findViewById(R.id.tv_answer_title)).getText().toString());
+        list.findViewById(R.id.btn_details).performClick();
+        Intent thread = shadowOf(board).getNextStartedActivity();
+        assertEquals(ConsultationDetailsActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("Q1", thread.getStringExtra("inquiryCode"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        board.findViewById(R.id.btn_free_consult).performClick();
+        waitUntil(() -> shadowOf(board).peekNextStartedActivity() != null);
+        Intent form = shadowOf(board).getNextStartedActivity();
+        assertEquals(FreeLinicInquiryDataActivity.class.getName(), form.getComponent().getClassName());
+        assertTrue(bodies.get("queryPostBar").contains("\"patientCode\":\"P0001\""));
+
+        Activity data = Robolectric.buildActivity(FreeLinicInquiryDataActivity.class, form).setup().get();
+        ((EditText) data.findViewById(R.id.et_name)).setText("张三");
+        ((RadioButton) data.findViewById(R.id.radio_man)).setChecked(true);
+        data.findViewById(R.id.et_age).performClick();
+        findText(data.getWindow().getDecorView(), "确定").performClick();
+        assertEquals("7", ((TextView) data.findViewById(R.id.et_age)).getText().toString());
+        ((EditText) data.findViewById(R.id.et_consult_title)).setText("头晕");
+        ((EditText) data.findViewById(R.id.et_condition_report)).setText("起床时头晕三天");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        data.findViewById(R.id.tv_commit).performClick();
+        waitUntil(data::isFinishing);
+        String sent = bodies.get("savePatientInterrogation");
+        assertTrue(sent, sent.contains("\"doctorCode\":\"D1\"") && sent.contains("\"inquiryTitle\":\"头晕\"") && sent.contains("\"gender\":\"1\""));
+        assertEquals(1001, shadowOf(data).getResultCode());
+    }
+
+    // F3/F4 rules: a closed board turns its button off; the form sends nothing while a required
+    // field is empty.
+    @Test
+    public void messageBoardAndFormRefuseWhatTheyCannotTake() throws Exception {
+        answers.put("submitPostBar", envelope(1, "{\"flagOpening\":0}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostBarActivity.class).putExtra("doctorCode", "D1");
+        Activity board = Robolectric.buildActivity(PostBarActivity.class, intent).setup().get();
+        TextView button = board.findViewById(R.id.btn_free_consult);
+        waitUntil(() -> !button.isEnabled());
+        assertEquals("(贴吧服务已关闭)", button.getText().toString());
+
+        Activity data = Robolectric.buildActivity(FreeLinicInquiryDataActivity.class, intent).setup().get();
+        ((RadioButton) data.findViewById(R.id.radio_man)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        data.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+        assertFalse(bodies.containsKey("savePatientInterrogation"));
+        assertFalse(data.isFinishing());
     }
 }

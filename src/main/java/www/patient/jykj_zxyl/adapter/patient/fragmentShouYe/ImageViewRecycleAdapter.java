@@ -79,6 +79,7 @@ public class ImageViewRecycleAdapter extends RecyclerView.Adapter<ImageViewRecyc
         });
         holder.itemView.setOnLongClickListener(v -> {
             if (listener != null) {
+                listener.onItemLongClick(holder.getAdapterPosition());
                 listener.onImageLongClick(holder.getAdapterPosition());
             }
             return true;
@@ -99,6 +100,9 @@ public class ImageViewRecycleAdapter extends RecyclerView.Adapter<ImageViewRecyc
         }
 
         default void onImageLongClick(int position) {
+        }
+
+        default void onItemLongClick(int position) {
         }
     }
 

@@ -42,8 +42,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import p0.a_2;
-import p0.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.adapter.patient.fragmentShouYe.ImageViewRecycleAdapter;
@@ -54,7 +54,6 @@ import www.patient.jykj_zxyl.util.ClickUtils;
 import www.patient.jykj_zxyl.base.base_utils.ImageSelectUtil;
 import www.patient.jykj_zxyl.base.base_utils.ImageUploadUtil;
 import www.patient.jykj_zxyl.base.base_utils.KeyboardUtil;
-import www.patient.jykj_zxyl.base.base_utils.LogHelper;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
@@ -209,8 +208,8 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
         imageAdapter.setImageClickListener(new ImageViewRecycleAdapter.ImageClickListener() {
             @Override
             public void onItemClick(int position) {
-                LogUtils.o("xxxxx    " + position);
-                LogUtils.o("xxxxx    " + photoList.get(position).getPhotoID());
+                LogUtils.e("xxxxx    " + position);
+                LogUtils.e("xxxxx    " + photoList.get(position).getPhotoID());
                 // The add tile opens the camera/album choice. Any other entry is either viewed
                 // (readOnly) or offered for deletion.
                 if ("ADDPHOTO".equals(photoList.get(position).getPhotoID())) {
@@ -224,7 +223,7 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == 0) {
-                                ImageSelectUtil.instance.captureImagesWithoutCrop(FreeLinicInquiryDataActivity.this, true, new Function1<List<String>, Unit>() {
+                                ImageSelectUtil.INSTANCE.captureImageAndCompress(FreeLinicInquiryDataActivity.this, true, new Function1<List<String>, Unit>() {
                                     @Override
                                     public Unit invoke(List<String> imagePathList) {
                                         Photo_Info photo_info = new Photo_Info();
@@ -248,7 +247,7 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
                                 // The album may add only as many photos as there is room for. With
                                 // the tile and one photo, size is 2, so 4 - 2 = 2 more can be
                                 // picked.
-                                ImageSelectUtil.instance.selectImagesWithoutCrop(FreeLinicInquiryDataActivity.this, 4 - photoList.size(), 1, new Function1<List<String>, Unit>() {
+                                ImageSelectUtil.INSTANCE.selectImages(FreeLinicInquiryDataActivity.this, 4 - photoList.size(), 1, new Function1<List<String>, Unit>() {
                                     @Override
                                     public Unit invoke(List<String> imagePathList) {
                                         for (String imagePath : imagePathList) {
@@ -277,9 +276,9 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
                 } else {
                     if (readOnly) {
                         if (!"ADDPHOTO".equals(photoList.get(position).getPhotoID())) {
-                            LogUtils.o("xxxxxxxxx  大图  " + bigImageUrls.size());
+                            LogUtils.e("xxxxxxxxx  大图  " + bigImageUrls.size());
                             for (int i = 0; i < bigImageUrls.size(); i++) {
-                                LogUtils.o("xxxxxxxxx  大图  " + bigImageUrls.get(i));
+                                LogUtils.e("xxxxxxxxx  大图  " + bigImageUrls.get(i));
                             }
                             // The viewer is built once from photoPaths; later taps only move it to
                             // the tapped position.
@@ -289,8 +288,8 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
                             } else {
                                 photoDialog.setCurrentIndex(position);
                             }
-                            LogUtils.o("点击位置   " + position);
-                            LogUtils.o("点击位置 de id     " + bigImageUrls.get(position));
+                            LogUtils.e("点击位置   " + position);
+                            LogUtils.e("点击位置 de id     " + bigImageUrls.get(position));
                             photoDialog.show();
                         }
                     } else {
@@ -393,7 +392,7 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
         tvAllergicHistory.setOnClickListener(this);
         customAllergyDialog = new CommonInputConfirmDialog(this);
         // The free-text dialog serves the "其他" allergy option (code "9").
-        customAllergyDialog.setInputListener(input -> onCustomAllergyInput(input));
+        customAllergyDialog.setOnInputListener(input -> onCustomAllergyInput(input));
         // 提交咨询
         tvCommit.setOnClickListener(this);
         etAge.setOnClickListener(this);
@@ -406,11 +405,11 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
         textView.setText(s.toString().length() + "");
         SpanUtils spanUtils = SpanUtils.with(textView);
         if (s.length() < maxLength) {
-            spanUtils.a(String.valueOf(s.length())).G(getResources().getColor(R.color.color_799dfe));
+            spanUtils.append(String.valueOf(s.length())).setForegroundColor(getResources().getColor(R.color.color_799dfe));
         } else {
-            spanUtils.a(String.valueOf(s.length())).G(getResources().getColor(R.color.color_D00000));
+            spanUtils.append(String.valueOf(s.length())).setForegroundColor(getResources().getColor(R.color.color_D00000));
         }
-        spanUtils.p();
+        spanUtils.create();
     }
 
     /**
@@ -488,12 +487,12 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
         for (int i = 7; i <= 200; i++) {
             options.add(String.valueOf(i));
         }
-        OptionsPickerView agePickerBuilder = new a_2(FreeLinicInquiryDataActivity.this.context, (options1, option2, options3, v) -> onAgeSelected(options1, option2, options3, v))
-                .i(ContextCompat.getColor(FreeLinicInquiryDataActivity.this.context, R.color.color_999999))
-                .A(ContextCompat.getColor(FreeLinicInquiryDataActivity.this.context, R.color.main_color))
-                .w(0).b();
-        agePickerBuilder.F(options, null, null);
-        agePickerBuilder.x();
+        OptionsPickerView agePickerBuilder = new OptionsPickerBuilder(FreeLinicInquiryDataActivity.this.context, (options1, option2, options3, v) -> onAgeSelected(options1, option2, options3, v))
+                .setCancelColor(ContextCompat.getColor(FreeLinicInquiryDataActivity.this.context, R.color.color_999999))
+                .setSubmitColor(ContextCompat.getColor(FreeLinicInquiryDataActivity.this.context, R.color.main_color))
+                .setSelectOptions(0).build();
+        agePickerBuilder.setPicker(options, null, null);
+        agePickerBuilder.show();
     }
 
     private void onAgeSelected(int options1, int option2, int options3, View v) {
@@ -505,12 +504,12 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
 
     // 日期选择器
     private void showBirthDayChoiceDialog() {
-        birthDayPicker = new b_2(this, (date, v) -> onBirthDaySelected(date, v))
-                .i(getResources().getColor(R.color.textColor_vt))
-                .z(getResources().getColor(R.color.textColor_hzgltabzc))
-                .J(new boolean[]{true, true, true, false, false, false})
-                .r("年", "月", "日", "", "", "").b();
-        birthDayPicker.x();
+        birthDayPicker = new TimePickerBuilder(this, (date, v) -> onBirthDaySelected(date, v))
+                .setCancelColor(getResources().getColor(R.color.textColor_vt))
+                .setSubmitColor(getResources().getColor(R.color.textColor_hzgltabzc))
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "", "", "").build();
+        birthDayPicker.show();
     }
 
     /**
@@ -589,7 +588,7 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
                 customAllergyDialog.show();
             }
         }
-        allergyPicker.f();
+        allergyPicker.dismiss();
     }
 
     /**
@@ -604,7 +603,7 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
      * 过敏史选择器选择
      */
     private void onAllergyConfirm(View view) {
-        allergyPicker.E();
+        allergyPicker.returnData();
     }
 
     /**
@@ -654,16 +653,16 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
         for (int i = 0; i < allergyList.size(); i++) {
             allergyOptions.add(allergyList.get(i).getAllergicHistoryName());
         }
-        allergyPicker = new a_2(this, (options1, option2, options3, v) -> onAllergySelected(allergyOptions,
+        allergyPicker = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> onAllergySelected(allergyOptions,
                 allergyList,
                 options1,
                 option2,
                 options3,
                 v))
-                .r(R.layout.dialog_choose_job, view -> bindAllergyCustomView(view))
-                .b();
-        allergyPicker.G(allergyOptions);
-        allergyPicker.x();
+                .setLayoutRes(R.layout.dialog_choose_job, view -> bindAllergyCustomView(view))
+                .build();
+        allergyPicker.setPicker(allergyOptions);
+        allergyPicker.show();
     }
 
     /**
@@ -830,7 +829,7 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
             }
             postInquiry(params);
         }
-        LogHelper.d(params.toString());
+        LogUtils.d(params.toString());
     }
 
     /**
@@ -850,7 +849,7 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
         // resCode 1 is the only success value. Any other code shows the server message and clears
         // submitting.
         if (resCode == 1) {
-            EventBus.getDefault().o(new PostBarData(true));
+            EventBus.getDefault().post(new PostBarData(true));
             showSaveInquirySuccess(inquiryBean.getResMsg());
         } else {
             showSaveInquiryError(inquiryBean.getResMsg());
@@ -879,7 +878,7 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
         List<String> paths = new ArrayList<>();
         for (Photo_Info p : photoList) {
             String path = p.getPhotoUrl();
-            LogUtils.o("xxxxx  上传   " + path);
+            LogUtils.e("xxxxx  上传   " + path);
             if (StringUtils.isNotEmpty(path) && !path.startsWith("http")) {
                 paths.add(path);
             }
@@ -895,7 +894,7 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
         List<String> paths = new ArrayList<>();
         for (Photo_Info p : photoList) {
             String path = p.getPhotoUrl();
-            LogUtils.o("xxxxx  上传   " + path);
+            LogUtils.e("xxxxx  上传   " + path);
             if (StringUtils.isNotEmpty(path) && path.startsWith("http")) {
                 paths.add(path);
             }

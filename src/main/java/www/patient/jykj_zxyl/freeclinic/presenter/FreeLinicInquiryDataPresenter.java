@@ -1,6 +1,6 @@
 package www.patient.jykj_zxyl.freeclinic.presenter;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.allen.library.interfaces.ILoadingView;
 

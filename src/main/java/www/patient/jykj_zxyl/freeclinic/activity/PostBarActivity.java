@@ -35,7 +35,7 @@ public class PostBarActivity extends AbstractMvpBaseActivity<PostBarContract.Vie
         implements PostBarContract.View2 {
     @BindView(R.id.toolbar)
     BaseToolBar toolbar;
-    @BindView(R.id.btn_freeConsult)
+    @BindView(R.id.btn_free_consult)
     Button btnFreeConsult;
     public StartConsultFragment consultFragment;
     private JYKJApplication application;

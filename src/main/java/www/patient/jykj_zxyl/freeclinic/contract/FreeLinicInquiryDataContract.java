@@ -1,6 +1,6 @@
 package www.patient.jykj_zxyl.freeclinic.contract;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import okhttp3.RequestBody;
 
