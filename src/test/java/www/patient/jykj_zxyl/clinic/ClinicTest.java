@@ -206,4 +206,33 @@ public class ClinicTest {
         waitUntil(() -> list.isFinishing());
         assertTrue(bodies.get("selectHospital").contains("\"hospitalInfoCode\":\"H2\""));
     }
+
+    // C5: an expert consultation: the list, its detail, then paying from the balance with the pay password.
+    @Test
+    public void ordersAnExpertConsultationAndPaysFromTheBalance() throws Exception {
+        answers.put("surgerySpecialList", envelope("[{\"surgeryCode\":\"S1\",\"doctorCode\":\"D1\",\"hospitalName\":\"第一医院\",\"status\":0,\"payStatue\":0}]"));
+        answers.put("surgerySpecialDetail", envelope("{\"consultationTypeName\":\"远程会诊\",\"money\":100.0,\"orderCode\":\"O1\"}"));
+        answers.put("findAssetsByUserCode", envelope("{\"balanceMoney\":\"500\"}"));
+        Activity list = Robolectric.buildActivity(www.patient.jykj_zxyl.expert.InviteExpertListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals("S1", next.getStringExtra("surgeryCode"));
+
+        Activity detail = Robolectric.buildActivity(www.patient.jykj_zxyl.expert.InviteExpertDetailActivity.class, next).setup().get();
+        TextView type = detail.findViewById(R.id.tv_consultation_type);
+        waitUntil(() -> "远程会诊".equals(type.getText().toString()) && bodies.containsKey("findAssetsByUserCode"));
+        assertTrue(bodies.get("surgerySpecialDetail").contains("\"surgeryCode\":\"S1\""));
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.tv_payment_btn).performClick();
+        waitUntil(() -> detail.findViewById(R.id.sureTv) != null);
+        detail.findViewById(R.id.sureTv).performClick();
+        android.app.Dialog password = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) password.findViewById(R.id.et_pay_pwd)).setText("123456");
+        waitUntil(() -> bodies.containsKey("invitePay"));
+        assertTrue(bodies.get("checkPassword").contains("123456"));
+        assertTrue(bodies.get("invitePay").contains("\"orderCode\":\"O1\""));
+    }
 }

@@ -49,14 +49,14 @@ public class ScheduleTimeAxisAdapter extends BaseQuickAdapter<InviteTimeAxisBean
         // A list with a single item only takes this first branch, so its bottom line view is never
         // handled.
         if (position == 0) {
-            helper.k0(R.id.tv_timeline_indicator_line_top,false);
-            helper.P(R.id.iv_timeline_indicator,R.mipmap.icon_selected);
+            helper.setVisible(R.id.tv_timeline_indicator_line_top,false);
+            helper.setImageResource(R.id.iv_timeline_indicator,R.mipmap.icon_selected);
             //设置图标大小
-            setIndicatorSize(helper.D(R.id.iv_timeline_indicator),13,13);
+            setIndicatorSize(helper.getView(R.id.iv_timeline_indicator),13,13);
         }else if (position == getData().size() - 1) {
-            helper.k0(R.id.tv_timeline_indicator_line_down,false);
+            helper.setVisible(R.id.tv_timeline_indicator_line_down,false);
         }
-        helper.g0(com.hyphenate.easeui.R.id.tv_title,detailBean.getTitle());
-        helper.g0(com.hyphenate.easeui.R.id.tv_content,detailBean.getRemark());
+        helper.setText(com.hyphenate.easeui.R.id.tv_title,detailBean.getTitle());
+        helper.setText(com.hyphenate.easeui.R.id.tv_content,detailBean.getRemark());
     }
 }

@@ -31,18 +31,18 @@ public class InviteExpertListAdapter extends BaseQuickAdapter<InviteListExpertBe
 
     @Override
     protected void convert(BaseViewHolder holder, InviteListExpertBean item) {
-        TextView tvOrderStatus = holder.D(R.id.tv_order_status);
-        ImageView ivPayStatus = holder.D(R.id.iv_pay_status);
-        CircleImageView ivUserHead = holder.D(R.id.iv_user_head);
-        TextView tvUserName = holder.D(www.patient.jykj_zxyl.base.R.id.tv_user_name);
-        TextView tvTitleMedical = holder.D(R.id.tv_title_medical);
-        TextView tvHospitalName = holder.D(R.id.tv_hospital_name);
-        TextView tvConsultStatus = holder.D(R.id.tv_consult_status);
-        TextView tvStartUserName = holder.D(R.id.tv_start_user_name);
-        TextView tvVisitTime = holder.D(R.id.tv_visit_time);
-        TextView tvServeHospital = holder.D(R.id.tv_serve_hospital);
-        TextView tvStartTime = holder.D(R.id.tv_start_time);
-        TextView tvPaymentBtn = holder.D(R.id.tv_payment_btn);
+        TextView tvOrderStatus = holder.getView(R.id.tv_order_status);
+        ImageView ivPayStatus = holder.getView(R.id.iv_pay_status);
+        CircleImageView ivUserHead = holder.getView(R.id.iv_user_head);
+        TextView tvUserName = holder.getView(www.patient.jykj_zxyl.base.R.id.tv_user_name);
+        TextView tvTitleMedical = holder.getView(R.id.tv_title_medical);
+        TextView tvHospitalName = holder.getView(R.id.tv_hospital_name);
+        TextView tvConsultStatus = holder.getView(R.id.tv_consult_status);
+        TextView tvStartUserName = holder.getView(R.id.tv_start_user_name);
+        TextView tvVisitTime = holder.getView(R.id.tv_visit_time);
+        TextView tvServeHospital = holder.getView(R.id.tv_serve_hospital);
+        TextView tvStartTime = holder.getView(R.id.tv_start_time);
+        TextView tvPaymentBtn = holder.getView(R.id.tv_payment_btn);
 
         // Status 2 and 3 decide the badge on their own and always hide the payment button. Any
         // other status, including unknown values, falls through to the pay status check.
@@ -89,10 +89,10 @@ public class InviteExpertListAdapter extends BaseQuickAdapter<InviteListExpertBe
         if(!ListUtils.isEmpty(beans)){
             InviteListExpertBean.SurgeryDoctorInfoListBean bean = beans.get(0);
             // Falls back to bg_default_pic as the placeholder image for the expert's avatar.
-            Glide.E(mContext).q(bean.getUserLogoUrl())
-                    .b(com.bumptech.glide.request.h_2.w2(R.mipmap.bg_default_pic)
-                            .u(com.bumptech.glide.load.engine.h_2.a))
-                    .x2(ivUserHead);
+            Glide.with(mContext).load(bean.getUserLogoUrl())
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.mipmap.bg_default_pic)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                    .into(ivUserHead);
             tvUserName.setText(bean.getUserName());
             // Title and department are joined with "|". String.format writes a null value as the
             // text "null".

@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import v3.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_bean.InviteTimeAxisBean;
@@ -25,7 +25,7 @@ import www.patient.jykj_zxyl.expert.adapter.ScheduleTimeAxisAdapter;
 import www.patient.jykj_zxyl.expert.contract.InviteTimeAxisContract;
 import www.patient.jykj_zxyl.expert.contract.InviteTimeAxisPresenter;
 
-import x3.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Timeline for one surgery, identified by the patientCode and surgeryCode intent extras.
@@ -89,8 +89,8 @@ public class InviteTimeAxisActivity extends AbstractMvpBaseActivity<InviteTimeAx
         timeAxisAdapter.notifyDataSetChanged();
 
         loadingManager.showContent();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -105,18 +105,18 @@ public class InviteTimeAxisActivity extends AbstractMvpBaseActivity<InviteTimeAx
     }
 
     private void initRefresh(){
-        refreshLayout.G(false);
+        refreshLayout.setEnableLoadMore(false);
         // The presenter call takes no page arguments, so only refresh re-requests; load-more does
         // nothing.
-        refreshLayout.n0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //请求刷新
                 mPresenter.sendGetPatientLineInfoRequest(patientCode, surgeryCode);
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshEvent refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
         });
     }

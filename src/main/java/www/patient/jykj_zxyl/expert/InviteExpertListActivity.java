@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import v3.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.application.JYKJApplication;
@@ -38,7 +38,7 @@ import www.patient.jykj_zxyl.expert.contract.InviteExpertPresenter;
 import www.patient.jykj_zxyl.util.SpacesItemDecoration;
 import www.patient.jykj_zxyl.util.viewer.DensityUtils;
 
-import x3.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged list of expert consultation invitations; tapping an item opens the detail screen.
@@ -121,9 +121,9 @@ public class InviteExpertListActivity extends AbstractMvpBaseActivity<InviteExpe
     }
 
     private void initRefresh() {
-        refreshLayout.n0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshEvent refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advance the page before requesting it; a response with pageIndex above 1 is
                 // appended rather than replacing the list.
                 pageIndex++;
@@ -131,7 +131,7 @@ public class InviteExpertListActivity extends AbstractMvpBaseActivity<InviteExpe
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to 1 makes showSurgeryList clear the old items when the response
                 // arrives.
                 pageIndex = 1;
@@ -184,20 +184,20 @@ public class InviteExpertListActivity extends AbstractMvpBaseActivity<InviteExpe
     public void showSurgeryList(List<InviteListExpertBean> data) {
         if (pageIndex == 1) {
             expertList.clear();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
-        if (!s_2.r(data)) {
+        if (!CollectionUtils.isEmpty(data)) {
             expertList.addAll(data);
             rvList.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
             loadingManager.showContent();
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         } else {
             if (pageIndex == 1) {
                 rvList.setVisibility(View.GONE);
                 loadingManager.showEmpty();
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
 
@@ -226,8 +226,8 @@ public class InviteExpertListActivity extends AbstractMvpBaseActivity<InviteExpe
     @Override
     public void showEmpty() {
         super.showEmpty();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageIndex == 1) {
             loadingManager.showEmpty();
         }
@@ -239,8 +239,8 @@ public class InviteExpertListActivity extends AbstractMvpBaseActivity<InviteExpe
     @Override
     public void showRetry() {
         super.showRetry();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageIndex == 1) {
             loadingManager.showRetry();
         }

@@ -190,14 +190,14 @@ public class InviteExpertDetailActivity extends AbstractMvpBaseActivity<InviteEx
             // The agreement prompt is required only when a service pack is chosen. Accepting it in
             // the dialog also sets agreed, so the next tap goes straight to payment.
             if (!agreed && chosenCount > 0) {
-                AgreementDialog.Launcher.show(this, buildLinkedAgreementText(agreementList), integer -> {
+                AgreementDialog.show(this, buildLinkedAgreementText(agreementList), integer -> {
                     agreed = true;
                     ivAgreeImg.setImageResource(R.mipmap.bg_agree_normal);
                     // The pay dialog opens only after showAssetsBalance has delivered the balance;
                     // until then a tap does nothing.
                     if (balanceBean != null) {
                         payDialog.show();
-                        payDialog.setPrice(money);
+                        payDialog.setPayMoney(money);
                         payDialog.setBalance(balanceBean.getBalanceMoney());
                     }
                     return Unit.INSTANCE;
@@ -205,7 +205,7 @@ public class InviteExpertDetailActivity extends AbstractMvpBaseActivity<InviteEx
             } else {
                 if (balanceBean != null) {
                     payDialog.show();
-                    payDialog.setPrice(money);
+                    payDialog.setPayMoney(money);
                     payDialog.setBalance(balanceBean.getBalanceMoney());
                 }
             }
@@ -299,7 +299,7 @@ public class InviteExpertDetailActivity extends AbstractMvpBaseActivity<InviteEx
             setupPackPager(signDoctorConfigItem);
             // A single pack gets its own padding on the pager, in dp converted to px.
             if (!ListUtils.isEmpty(signItems) && signItems.size() == 1) {
-                vpPager.setPadding(DensityUtils.dip2px(this, 10f), DensityUtils.dip2px(this, 12f), DensityUtils.dip2px(this, 10f), DensityUtils.dip2px(this, 10f));
+                vpPager.setPadding(DensityUtils.dp2px(this, 10f), DensityUtils.dp2px(this, 12f), DensityUtils.dp2px(this, 10f), DensityUtils.dp2px(this, 10f));
             }
         }
 
@@ -666,12 +666,12 @@ public class InviteExpertDetailActivity extends AbstractMvpBaseActivity<InviteEx
             status = extras.getInt("status");
         }
         payPwdCheckDialog = new CommonPayPwdCheckDialog(this);
-        payPwdCheckDialog.setPasswordListener(password -> {
+        payPwdCheckDialog.setOnPasswordListener(password -> {
             verifyPayPassword(password);
         });
 
         payDialog = new PayDialog2(this);
-        payDialog.setPayListener(new PayDialog2.PayDialogListener() {
+        payDialog.setOnPayListener(new PayDialog2.OnPayListener() {
             @Override
             public void onPay(int type) {
                 payType = type;
@@ -681,7 +681,7 @@ public class InviteExpertDetailActivity extends AbstractMvpBaseActivity<InviteEx
                 // zero balance amount, go straight to the request.
                 if (payType == 4 && money > 0) {
                     payPwdCheckDialog.show();
-                    payPwdCheckDialog.setMoney("" + money);
+                    payPwdCheckDialog.setPayMoney("" + money);
                     return;
                 }
                 mPresenter.sendInvitePayRequest(payType, patientCode, orderCode, detailBean.getMoney(), money, signConfigCode, signPrice);
