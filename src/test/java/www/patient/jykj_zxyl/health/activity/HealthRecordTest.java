@@ -159,6 +159,19 @@ public class HealthRecordTest {
         assertFalse(activity.isFinishing());
     }
 
+    // H1 (the hub's level line): the state detail shows the patient's hypertension level.
+    @Test
+    public void stateDetailShowsThePatientsLevel() throws Exception {
+        answers.put("/gethtnLClassifyLevel", envelope(1, "ok", "{\"htnLClassifyLevel\":\"2级 中危\"}"));
+        Activity state = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.StateDetActivity.class).setup().get();
+        android.widget.TextView level = state.findViewById(R.id.tv_htn_level);
+        for (int i = 0; i < 40 && level.getText().length() == 0; i++) {
+            settle();
+        }
+        assertEquals("2级 中危", level.getText().toString());
+        assertTrue(posted.get("/gethtnLClassifyLevel").contains("\"patientCode\":\"P0001\""));
+    }
+
     // H20: the authorisation dialog needs an invitation code, hands a typed one on, and opens
     // the scanner (for an authorisation) once camera and storage are allowed.
     @Test
