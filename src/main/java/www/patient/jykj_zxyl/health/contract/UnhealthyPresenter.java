@@ -56,7 +56,7 @@ public class UnhealthyPresenter extends BasePresenterImpl<UnhealthyContract.Unhe
                     @Override
                     protected void onError(String e) {
                         super.onError(e);
-                        LogUtils.o("录入血糖  " + e);
+                        LogUtils.e("录入血糖  " + e);
 
                         if (null != mView) {
                            mView.showEmpty();
@@ -68,7 +68,7 @@ public class UnhealthyPresenter extends BasePresenterImpl<UnhealthyContract.Unhe
                         if (null != mView) {
                             if (bean.getResCode() == 1) {
                                 String resJsonData = bean.getResJsonData();
-                                LogUtils.o("对象  " + resJsonData);
+                                LogUtils.e("对象  " + resJsonData);
                                 UnHealthyListBean unHealthyListBean = JsonUtils.fromJson(resJsonData, UnHealthyListBean.class);
                                 // first is passed to showFirst before the list is checked, so it
                                 // is delivered even when the list is empty.
@@ -86,7 +86,7 @@ public class UnhealthyPresenter extends BasePresenterImpl<UnhealthyContract.Unhe
                             } else {
                                 // A code other than 1 is only logged. The view receives no
                                 // callback.
-                                LogUtils.o("录入血糖  " + "失败" + bean.getResJsonData());
+                                LogUtils.e("录入血糖  " + "失败" + bean.getResJsonData());
                             }
                         }
                     }

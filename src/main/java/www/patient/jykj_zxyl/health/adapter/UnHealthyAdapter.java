@@ -30,7 +30,7 @@ public class UnHealthyAdapter extends BaseQuickAdapter<UnHealthyListBean.ListBea
                 .setText(R.id.item_tv_smork,item.getFlagSmoke().equals("1") ? "是" : "否")
                 .setText(R.id.item_tv_data,item.getFlagDrink().equals("1") ? "是" : "否")
                 .setText(R.id.item_tv_time,item.getFlagAbnormal().equals("0") ? "正常" : "异常")
-                .P(R.id.iv_state,item.getFlagAbnormal().equals("0") ? R.mipmap.iv_smork_nomal : R.mipmap.iv_smork_un
+                .setImageResource(R.id.iv_state,item.getFlagAbnormal().equals("0") ? R.mipmap.iv_smork_nomal : R.mipmap.iv_smork_un
         );
     }
 }
