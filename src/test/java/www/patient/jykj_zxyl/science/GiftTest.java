@@ -100,6 +100,7 @@ public class GiftTest {
         assertTrue(body, body.contains("\"userCode\":\"P0001\"") && body.contains("\"detailsCode\":\"LIVE1\""));
         RecyclerView list = gifts.getView().findViewById(R.id.rv_list);
         waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 1000, 300); return list.getChildCount() == 2; });
+        idle();
         return list;
     }
 
