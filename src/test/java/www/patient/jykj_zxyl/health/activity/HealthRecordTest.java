@@ -172,6 +172,31 @@ public class HealthRecordTest {
         assertTrue(posted.get("/gethtnLClassifyLevel").contains("\"patientCode\":\"P0001\""));
     }
 
+    // H4 (the spoken check-in): the dialog asks the day's question, keeps the dictated answer,
+    // hands the answers on grouped by type, and shows "完成" once the server accepts them.
+    @Test
+    public void checkInDialogAsksCollectsAndCommitsAnswers() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        java.util.List<www.patient.jykj_zxyl.base.base_bean.AiRecodBean> records = www.patient.jykj_zxyl.base.base_utils.JsonUtils.parseList(
+                "[{\"type\":\"bloodPressure\",\"title\":\"血压\",\"remind\":[{\"enquire\":\"今天血压多少？\",\"ask\":\"0\"}]}]",
+                www.patient.jykj_zxyl.base.base_bean.AiRecodBean.class);
+        www.patient.jykj_zxyl.health.dialog.IntelligenceRecordDialog dialog = new www.patient.jykj_zxyl.health.dialog.IntelligenceRecordDialog(
+                activity, records, com.iflytek.cloud.SpeechSynthesizer.createSynthesizer(activity, code -> { }));
+        www.patient.jykj_zxyl.health.bean.AiVoiceCommitBean[] committed = new www.patient.jykj_zxyl.health.bean.AiVoiceCommitBean[1];
+        dialog.setOnCommitListener(bean -> committed[0] = bean);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("今天血压多少？", ((android.widget.TextView) dialog.findViewById(R.id.tv_questions_content)).getText().toString());
+        dialog.appendText("高压130");
+        dialog.findViewById(R.id.tv_pause).performClick();
+        dialog.findViewById(R.id.tv_commit).performClick();
+        assertEquals("高压130", committed[0].getBloodPressure().get(0).getReply());
+        dialog.onCommitResult(www.patient.jykj_zxyl.base.base_utils.JsonUtils.fromJson(
+                "{\"message\":\"录入成功\",\"conditions\":[{\"type\":\"bloodPressure\",\"status\":0}]}",
+                www.patient.jykj_zxyl.health.bean.CommitVoiceSucessBean.class));
+        assertEquals(android.view.View.VISIBLE, dialog.findViewById(R.id.tv_complate_btn).getVisibility());
+    }
+
     // H20: the authorisation dialog needs an invitation code, hands a typed one on, and opens
     // the scanner (for an authorisation) once camera and storage are allowed.
     @Test
