@@ -13,7 +13,7 @@ import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
 import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.entity.basicDate.ProvideBasicsDomain;
 
-/** Loads one kind of basic data (getBasicsDomain by baseCode) into the application's basicDataMap. */
+/** Loads one kind of basic data (getBasicsDomain by baseCode) into the application's basicDataMap; formats dates of lists. */
 public class BasicDataLoader {
 
     public static void loadBasicData(int baseCode, JYKJApplication app) {
@@ -29,5 +29,9 @@ public class BasicDataLoader {
                         }
                     }
                 });
+    }
+
+    public static String formatDate(long millis) {
+        return www.patient.jykj_zxyl.base.base_utils.DateUtils2.formatDate(millis);
     }
 }

@@ -329,4 +329,27 @@ public class MeTest {
         assertTrue(sent, sent.contains("\"orderCode\":\"O300\"") && sent.contains("\"gender\":\"2\"")
                 && sent.contains("\"stateOfIllness\":\"头晕两周\"") && sent.contains("\"doctorCode\":\"D001\""));
     }
+
+    // M14: the medicine box opens on my drugs; a category opens its labels, and a label opens that label's drug list.
+    @Test
+    public void medicineBoxBrowsesCategories() throws Exception {
+        androidx.fragment.app.FragmentActivity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.myself.DrugNewListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView labels = screen.findViewById(R.id.firstRecyclerView);
+        labels.measure(0, 0);
+        labels.layout(0, 0, 300, 2000);
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.contentLayout)
+                instanceof www.patient.jykj_zxyl.activity.myself.fragment.DrugListFragment);
+        labels.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment category = screen.getSupportFragmentManager().findFragmentById(R.id.contentLayout);
+        assertTrue(category instanceof www.patient.jykj_zxyl.activity.myself.fragment.DrugLabelFragment);
+        androidx.recyclerview.widget.RecyclerView second = category.requireView().findViewById(R.id.recyclerView);
+        second.measure(0, 0);
+        second.layout(0, 0, 1000, 2000);
+        second.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment list = screen.getSupportFragmentManager().findFragmentById(R.id.contentLayout);
+        assertEquals("抗心肌缺血 > 抗血小板", ((TextView) list.requireView().findViewById(R.id.titleBackTv)).getText().toString());
+    }
 }

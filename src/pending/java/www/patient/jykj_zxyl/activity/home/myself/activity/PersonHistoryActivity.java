@@ -29,9 +29,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import p0.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import v3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.jyzl.PastMedicalActivity;
@@ -60,7 +60,7 @@ import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.util.viewer.DensityUtils;
 import www.patient.jykj_zxyl.view.DateRangeFilterView;
 
-import x3.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  个人病史列表
@@ -174,7 +174,7 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
                 dropDownMenu.resetTabState();
                 dropDownMenu.closeMenu();
                 //调用筛选接口
-                refreshLayout.T();
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -192,7 +192,7 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
                 dropDownMenu.setTabText(String.format("%s至%s", startDate, endDate));
                 dropDownMenu.closeMenu();
                 //调用筛选接口
-                refreshLayout.T();
+                refreshLayout.autoRefresh();
             }
         });
 
@@ -216,16 +216,16 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
     private void initRecyclerView() {
         // Both callbacks clear showLoadingDialog; r restarts at page 1 and j asks for the next
         // page, which handleSearchResult appends.
-        refreshLayout.n0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void r(@NonNull f_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 searchRecords();
                 showLoadingDialog = false;
             }
 
             @Override
-            public void j(@NonNull f_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = pageIndex + 1;
                 searchRecords();
                 showLoadingDialog = false;
@@ -340,7 +340,7 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; only a successful add reloads the list.
         if (requestCode == 1001 && resultCode == -1) {
-            refreshLayout.T();
+            refreshLayout.autoRefresh();
         }
     }
     /**
@@ -352,7 +352,7 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
     }
 
     private void onRetryClick(View view) {
-        refreshLayout.T();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -399,7 +399,7 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
     private void handleDeleteResult(BaseBean bean) {
         // Only resCode 1 counts as success; anything else shows the server message.
         if (bean.getResCode() == 1) {
-            refreshLayout.T();
+            refreshLayout.autoRefresh();
         } else {
             com.allen.library.utils.ToastUtils.showToast(bean.getResMsg());
         }
@@ -411,16 +411,16 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
     private void handleSearchResult(BaseBean bean) {
         if (bean.getResCode() == 1) {
             List<ProvidePatientConditionDiseaseRecord> list = JSON.parseArray(bean.getResJsonData(), ProvidePatientConditionDiseaseRecord.class);
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
 
             // A page shorter than pageSize is the last one; e.g. with pageSize 10 and 7 rows
             // returned no further page exists.
             if (list.size() < pageSize) {
-                refreshLayout.R();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.m();
-                refreshLayout.d();
+                refreshLayout.resetNoMoreData();
+                refreshLayout.finishLoadMore();
             }
             // Page 1 replaces the list and shows the empty state when nothing came back; later
             // pages only append, so an empty later page keeps the current rows visible.
@@ -520,11 +520,11 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
 
     private void showDatePicker(int what) {
         // what is forwarded so one picker serves both bounds.
-        new b_2(PersonHistoryActivity.this, (date, v) -> onDateSelected(what, date, v))
-                .i(getResources().getColor(R.color.textColor_vt))
-                .z(getResources().getColor(R.color.textColor_hzgltabzc))
-                .J(new boolean[]{true, true, true, false, false, false})
-                .r("年", "月", "日", "", "", "").b()
-                .x();
+        new TimePickerBuilder(PersonHistoryActivity.this, (date, v) -> onDateSelected(what, date, v))
+                .setCancelColor(getResources().getColor(R.color.textColor_vt))
+                .setSubmitColor(getResources().getColor(R.color.textColor_hzgltabzc))
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "", "", "").build()
+                .show();
     }
 }

@@ -70,8 +70,8 @@ class DrugNewListActivity : BaseActivity() {
     private fun onFirstLabelClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (position == selectedIndex) return
         val data = drugLabelAdapter.data[position] as DrugLabelFirstData
-        (drugLabelAdapter.data[selectedIndex] as DrugLabelFirstData).select = false
-        data.select = true
+        (drugLabelAdapter.data[selectedIndex] as DrugLabelFirstData).isSelect = false
+        data.isSelect = true
         // Labels of type 1 open a drug list directly. Id 0 uses list state 0, and any other id
         // uses state 1. Every other type opens a label fragment instead.
         if (data.type == 1) {
@@ -148,7 +148,7 @@ class DrugNewListActivity : BaseActivity() {
         // The first entry starts selected to match selectedIndex = 0 and the initial "我的药箱" list
         // with id 0 and state 0.
         val list = arrayListOf(
-            DrugLabelFirstData("我的药箱", 0, 1).also { it.select = true },
+            DrugLabelFirstData("我的药箱", 0, 1).also { it.isSelect = true },
             DrugLabelFirstData("科研项目1", 1),
             DrugLabelFirstData("抗心肌缺血", 2),
             DrugLabelFirstData("抗血小板", 3, 1),

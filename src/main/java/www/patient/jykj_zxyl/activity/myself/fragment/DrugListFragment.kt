@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import v3.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import www.patient.jykj_zxyl.R
 import www.patient.jykj_zxyl.activity.myself.adapter.DrugListAdapter
 import www.patient.jykj_zxyl.activity.myself.bean.DrugLabelData
@@ -109,7 +109,7 @@ class DrugListFragment : BaseLazyFragment() {
     private var pageIndex: Int = 1
 
     private fun loadDrugs() {
-        val drugs = listOf("抗心肌缺血", "抗血小板", "抗凝药物", "调脂药物", "ACEI", "ARB", "其他")
+        val drugs = mutableListOf("抗心肌缺血", "抗血小板", "抗凝药物", "调脂药物", "ACEI", "ARB", "其他")
         drugAdapter.setNewData(drugs)
     }
 
@@ -117,13 +117,13 @@ class DrugListFragment : BaseLazyFragment() {
         val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
 
 
-        refreshLayout.b0 {
+        refreshLayout.setOnRefreshListener {
             onRefresh(refreshLayout, it)
         }
-        refreshLayout.a0 {
+        refreshLayout.setOnLoadMoreListener {
             onLoadMore(refreshLayout, it)
         }
-        refreshLayout.T()
+        refreshLayout.autoRefresh()
 
 
         val toDrugListTab = requireView().findViewById<AppCompatTextView>(R.id.titleBackTv)
@@ -170,21 +170,21 @@ class DrugListFragment : BaseLazyFragment() {
     }
 
     private val drugNames = mutableListOf<String>()
-    private fun onRefresh(refreshLayout: SmartRefreshLayout, it: f_2) {
+    private fun onRefresh(refreshLayout: SmartRefreshLayout, it: RefreshLayout) {
         // 处理下拉刷新逻辑
         pageIndex = 1
         // A refresh starts over from page 1 with an empty name list.
         drugNames.clear()
-        refreshLayout.G(true)
+        refreshLayout.setEnableLoadMore(true)
         loadDrugs()
-        refreshLayout.c()  // 完成刷新
+        refreshLayout.finishRefresh()  // 完成刷新
     }
 
-    private fun onLoadMore(refreshLayout: SmartRefreshLayout, it: f_2) {
+    private fun onLoadMore(refreshLayout: SmartRefreshLayout, it: RefreshLayout) {
         // 处理上拉加载更多逻辑
         pageIndex++
         loadDrugs()
-        refreshLayout.d()  // 完成加载
+        refreshLayout.finishLoadMore()  // 完成加载
     }
 
     private fun onDrugItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

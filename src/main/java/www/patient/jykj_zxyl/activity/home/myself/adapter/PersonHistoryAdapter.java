@@ -47,14 +47,14 @@ public class PersonHistoryAdapter extends BaseQuickAdapter<ProvidePatientConditi
     protected void convert(BaseViewHolder helper, ProvidePatientConditionDiseaseRecord item) {
         // The image icon shows only when the image URL is neither null nor empty.
         if (!TextUtils.isEmpty(item.getImgUrl())) {
-            helper.M(R.id.ivHaveImg, true);
+            helper.setGone(R.id.ivHaveImg, true);
         } else {
-            helper.M(R.id.ivHaveImg, false);
+            helper.setGone(R.id.ivHaveImg, false);
         }
-        helper.g0(R.id.tvTime, BasicDataLoader.formatDate(item.getTreatmentDate()))  //时间
-                .g0(R.id.tvHospitalName, item.getHospitalName())
-                .g0(R.id.tvIllnessName, ParseDiseaseName(item.getDiseaseList()))
-                .g0(R.id.tvIllnessHistory, item.getRecordContent());
-        helper.v(R.id.tvMore).v(R.id.root);
+        helper.setText(R.id.tvTime, BasicDataLoader.formatDate(item.getTreatmentDate()))  //时间
+                .setText(R.id.tvHospitalName, item.getHospitalName())
+                .setText(R.id.tvIllnessName, ParseDiseaseName(item.getDiseaseList()))
+                .setText(R.id.tvIllnessHistory, item.getRecordContent());
+        helper.addOnClickListener(R.id.tvMore).addOnClickListener(R.id.root);
     }
 }

@@ -1,8 +1,10 @@
 package www.patient.jykj_zxyl.activity.myself.dialog
 
 import android.content.Context
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.PartShadowPopupView
 import kotlin.LazyThreadSafetyMode
 import www.patient.jykj_zxyl.R
@@ -68,7 +70,11 @@ class QueryDrugDialog : PartShadowPopupView {
     fun setData(list: List<String>, hospitalName: String) {
         // Keywords go in before the list so rows bound by setNewData already see them.
         queryDoctorAdapter.setKeyWords(hospitalName)
-        queryDoctorAdapter.setNewData(list)
+        queryDoctorAdapter.setNewData(list.toMutableList())
     }
 
 }
+
+/** The drop-down of drug names under [atView]; a picked name goes to [onSelect]. */
+fun createQueryDrugDialog(context: Context, atView: View, onSelect: (String) -> Unit): QueryDrugDialog =
+    XPopup.Builder(context).atView(atView).asCustom(QueryDrugDialog(context, onSelect)) as QueryDrugDialog

@@ -14,13 +14,13 @@ import www.patient.jykj_zxyl.entity.patientInfo.ProvidePatientConditionDiseaseRe
  */
 public class PersonHistoryContract {
 
-    public  interface View extends BaseView {
-        void onDeleteSuccess();
+    public  interface View2 extends BaseView {
+        void onOperateSuccess();
 
-        void showListData(List<ProvidePatientConditionDiseaseRecord> data);
+        void showRecords(List<ProvidePatientConditionDiseaseRecord> data);
     }
 
-    public  interface Presenter extends BasePresenter<View> {
+    public  interface Presenter extends BasePresenter<View2> {
         void operDelPatientConditionDiseaseRecord(RequestBody body);
 
         void searchPatientConditionDisease(RequestBody body);

@@ -27,13 +27,13 @@ class QueryDrugAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_
 
     override fun convert(helper: BaseViewHolder, item: String) {
 
-        helper.v(R.id.tvHospitalName)
+        helper.addOnClickListener(R.id.tvHospitalName)
 
-        val keywordHighlighter = KeywordHighlighter(mContext, item, keyWords, R.color.color_799def).build()
+        val keywordHighlighter = KeywordHighlighter(mContext, item, keyWords, R.color.color_799def).highlight()
         // A null result falls back to the plain item text.
         if (keywordHighlighter != null) {
             //有高亮就设置高亮后的文本
-            helper.setText(R.id.tvHospitalName, keywordHighlighter.text)
+            helper.setText(R.id.tvHospitalName, keywordHighlighter.spannedText)
         } else {
             //没有就用原来的值
             helper.setText(R.id.tvHospitalName, item)

@@ -54,7 +54,7 @@ class DrugLabelFragment : BaseLazyFragment() {
         )
         // Clicking a label publishes "title > label", for example "X > ARB". The " > " separator
         // is what DrugListFragment.highlightTitle splits on.
-        drugLabelAdapter.setNewData(labels)
+        drugLabelAdapter.setNewData(labels.toMutableList())
 
         // 点击事件 (可选)
         drugLabelAdapter.setOnItemClickListener { adapter, view, position ->
