@@ -106,6 +106,9 @@ public class MeTest {
         main.findViewById(R.id.ll_myself_setting).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        main.findViewById(R.id.ll_myself_order).performClick();
+        assertEquals(www.patient.jykj_zxyl.activity.myself.order.activity.MyOrderListActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     // M9 rule: a refused request leaves the counts as they were.

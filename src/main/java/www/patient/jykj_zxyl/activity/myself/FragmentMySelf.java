@@ -11,6 +11,7 @@ import java.util.HashMap;
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.myself.model.FragmentMySelfViewModel;
 import www.patient.jykj_zxyl.activity.home.patient.MyQrCodeActivity;
+import www.patient.jykj_zxyl.activity.myself.order.activity.MyOrderListActivity;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.PatientBaseCommonPersonalCenterBean;
 import www.patient.jykj_zxyl.base.base_bean.ProvideViewSysUserPatientInfoAndRegion;
@@ -22,7 +23,7 @@ import www.patient.jykj_zxyl.base.mvp.BaseLazyFragment;
 
 /**
  * The Me tab of MainActivity (FragmentMySelfViewModel): the patient, the counts of likes and
- * collections, the hypertension level, and the entries to settings and my QR code.
+ * collections, the hypertension level, and the entries to settings, my QR code and my orders.
  */
 public class FragmentMySelf extends BaseLazyFragment implements View.OnClickListener {
 
@@ -43,7 +44,7 @@ public class FragmentMySelf extends BaseLazyFragment implements View.OnClickList
         tvLikeNum = view.findViewById(R.id.tv_myself_like_num);
         tvCollectNum = view.findViewById(R.id.tv_myself_collect_num);
         tvHtnLevel = view.findViewById(R.id.tv_myself_htn_level);
-        int[] entries = {R.id.ll_myself_setting, R.id.ll_myself_qrcode};
+        int[] entries = {R.id.ll_myself_setting, R.id.ll_myself_qrcode, R.id.ll_myself_order};
         for (int id : entries) {
             view.findViewById(id).setOnClickListener(this);
         }
@@ -89,6 +90,8 @@ public class FragmentMySelf extends BaseLazyFragment implements View.OnClickList
             startActivity(new Intent(requireContext(), SettingActivity.class));
         } else if (id == R.id.ll_myself_qrcode) {
             startActivity(new Intent(requireContext(), MyQrCodeActivity.class));
+        } else if (id == R.id.ll_myself_order) {
+            startActivity(new Intent(requireContext(), MyOrderListActivity.class));
         }
     }
 }
