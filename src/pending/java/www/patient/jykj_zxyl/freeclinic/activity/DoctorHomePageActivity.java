@@ -152,7 +152,7 @@ import www.patient.jykj_zxyl.util.CircleImageView;
     public void showDoctorDetail(DoctorDetailBean result) {
         Glide.with(this)
                 .load(result.getUserLogoUrl())
-                .apply(RequestOptions.w2(R.mipmap.nhtx).diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(RequestOptions.placeholderOf(R.mipmap.nhtx).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(ivHeadView);
         tvDoctorName.setText(result.getUserName());
         // The title and second-level department are joined by a bar, e.g. "Chief

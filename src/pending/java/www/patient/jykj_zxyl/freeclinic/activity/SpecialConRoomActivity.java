@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import v3.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.application.JYKJApplication;
@@ -100,7 +100,7 @@ public class SpecialConRoomActivity extends AbstractMvpBaseActivity<SpecialConRo
                 // the current rows instead of being appended to them.
                 searchKeyword = s.toString();
                 pageIndex = 1;
-                mRefreshLayout.T();
+                mRefreshLayout.autoRefresh();
                 mPresenter.searchMarketDoctorServerList(app.getUserInfo().getPatientCode(), searchKeyword, pageIndex, pageSize);
 
             }
@@ -112,7 +112,7 @@ public class SpecialConRoomActivity extends AbstractMvpBaseActivity<SpecialConRo
      *
      * @param refreshEvent 刷新布局
      */
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         pageIndex = 1;
         mPresenter.searchMarketDoctorServerList(app.getUserInfo().getPatientCode(), searchKeyword, pageIndex, pageSize);
     }
@@ -122,7 +122,7 @@ public class SpecialConRoomActivity extends AbstractMvpBaseActivity<SpecialConRo
      *
      * @param refreshEvent 刷新布局
      */
-    private void onLoadMore(RefreshEvent refreshEvent) {
+    private void onLoadMore(RefreshLayout refreshEvent) {
         // The page advances before the request. If the request fails, it stays advanced, and retry
         // asks for that same page.
         pageIndex++;
@@ -172,8 +172,8 @@ public class SpecialConRoomActivity extends AbstractMvpBaseActivity<SpecialConRo
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
         mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
-        mRefreshLayout.b0(this::onRefresh);
-        mRefreshLayout.a0(this::onLoadMore);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
+        mRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     /**
@@ -231,8 +231,8 @@ public class SpecialConRoomActivity extends AbstractMvpBaseActivity<SpecialConRo
     @Override
     public void showEmpty() {
         super.showEmpty();
-        mRefreshLayout.c();
-        mRefreshLayout.d();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // Only the first page switches to the empty view. On later pages the rows already loaded
         // stay visible.
         if (pageIndex == 1) {
@@ -243,8 +243,8 @@ public class SpecialConRoomActivity extends AbstractMvpBaseActivity<SpecialConRo
     @Override
     public void showRetry() {
         super.showRetry();
-        mRefreshLayout.c();
-        mRefreshLayout.d();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // Same rule for retry: a failed later page keeps the rows already shown.
         if (pageIndex == 1) {
             loadingLayoutManager.showRetry();
@@ -253,8 +253,8 @@ public class SpecialConRoomActivity extends AbstractMvpBaseActivity<SpecialConRo
 
     @Override
     public void showSpecialConRoomList(List<SpecialConRoomBean> roomResList) {
-        mRefreshLayout.c();
-        mRefreshLayout.d();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         if (pageIndex == 1) {
             // Page 1 means a refresh or a new search, so old rows are dropped instead of being
             // appended to.
@@ -263,12 +263,12 @@ public class SpecialConRoomActivity extends AbstractMvpBaseActivity<SpecialConRo
         if (!ListUtils.isEmpty(roomResList)) {
             roomList.addAll(roomResList);
             adapter.notifyDataSetChanged();
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMore();
         } else {
             if (pageIndex == 1) {
                 loadingLayoutManager.showEmpty();
             } else {
-                mRefreshLayout.d();
+                mRefreshLayout.finishLoadMore();
             }
         }
         loadingLayoutManager.showContent();

@@ -422,7 +422,7 @@ public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<Speci
 
 
         //--------------------------
-        RequestOptions request = RequestOptions.w2(R.mipmap.nhtx).diskCacheStrategy(DiskCacheStrategy.a);
+        RequestOptions request = RequestOptions.placeholderOf(R.mipmap.nhtx).diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(this)
                 .load(doctorLogoUrl)
                 .apply(request)
@@ -642,7 +642,7 @@ public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<Speci
             tipContents.add(tips.get(j).getRemindContent());
         }
         //跑马灯数据赋值
-        textBannerView.q(tipContents);
+        textBannerView.startWithList(tipContents);
 
     }
 

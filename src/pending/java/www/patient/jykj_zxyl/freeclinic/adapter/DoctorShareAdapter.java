@@ -79,7 +79,7 @@ public class DoctorShareAdapter extends BaseQuickAdapter<DoctorShare, BaseViewHo
         switch (item.getState()) {
             case 1:
                 iv_icon.setImageResource(R.mipmap.bg_notice_label);
-                    helper.k0(R.id.tv_time, false);
+                    helper.setVisible(R.id.tv_time, false);
                 break;
             case 2:
                 iv_icon.setImageResource(R.mipmap.bg_hot_seed);
@@ -103,27 +103,27 @@ public class DoctorShareAdapter extends BaseQuickAdapter<DoctorShare, BaseViewHo
                 //1-视频 2-音频 3-图文
             case 1:
                 helper.setText(R.id.tv_title_type, "视频科普");
-                helper.k0(R.id.iv_play_icon, true);
-                helper.P(R.id.iv_play_icon, R.mipmap.bg_player_icon);
+                helper.setVisible(R.id.iv_play_icon, true);
+                helper.setImageResource(R.id.iv_play_icon, R.mipmap.bg_player_icon);
                 break;
             case 2:
                 helper.setText(R.id.tv_title_type, "音频科普");
-                helper.k0(R.id.iv_play_icon,  true);
-                helper.P(R.id.iv_play_icon, R.mipmap.iv_shouye_music);
+                helper.setVisible(R.id.iv_play_icon,  true);
+                helper.setImageResource(R.id.iv_play_icon, R.mipmap.iv_shouye_music);
                 break;
             case 3:
                 helper.setText(R.id.tv_title_type, "图文科普");
-                helper.k0(R.id.iv_play_icon, false);
+                helper.setVisible(R.id.iv_play_icon, false);
                 iv_icon.setImageResource(0);
-                helper.k0(R.id.tv_time, false);
+                helper.setVisible(R.id.tv_time, false);
                 break;
 
             // Type 4 is courseware and is handled the same way as picture-and-text.
             case 4:
                 helper.setText(R.id.tv_title_type, "课件");
-                helper.k0(R.id.iv_play_icon, false);
+                helper.setVisible(R.id.iv_play_icon, false);
                 iv_icon.setImageResource(0);
-                helper.k0(R.id.tv_time, false);
+                helper.setVisible(R.id.tv_time, false);
                 break;
         }
 
@@ -132,15 +132,15 @@ public class DoctorShareAdapter extends BaseQuickAdapter<DoctorShare, BaseViewHo
         RoundedRectangleImageView iv_health_education_icon = helper.getView(R.id.iv_health_education_icon);
         Glide.with(mContext)
                 .load(item.getCoverImgUrl())
-                .apply(RequestOptions.w2(R.mipmap.bg_default_pic).diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(RequestOptions.placeholderOf(R.mipmap.bg_default_pic).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(iv_health_education_icon);
         TextView tv_headline = helper.getView(R.id.tv_headline);
 
         // Bolds only the three characters of "标题：", including the full-width colon; the title
         // itself stays regular.
         setBoldText(tv_headline, 0, 3, "标题：" + item.getTitle());
-        helper.v(R.id.iv_health_education_icon);
-        helper.v(R.id.root_view);
+        helper.addOnClickListener(R.id.iv_health_education_icon);
+        helper.addOnClickListener(R.id.root_view);
 
     }
 

@@ -23,7 +23,7 @@ import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.freeclinic.bean.ScheduleBean;
 import www.patient.jykj_zxyl.util.viewer.DensityUtils;
 
-import utils.CollectionUtils;
+import com.allin.commlibrary.CollectionUtils;
 
 /**
  * 日程adapter

@@ -85,8 +85,8 @@ public class VpDoctorAdapter extends PagerAdapter {
         RelativeLayout root = view.findViewById(R.id.root);
         Glide.with(context)
                 .load(doctors.get(position).getUserLogoUrl())
-                .apply(RequestOptions.w2(R.mipmap.nhtx).
-                        diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(RequestOptions.placeholderOf(R.mipmap.nhtx).
+                        diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(cv_avatar);
         tv_name.setText(doctors.get(position).getUserName());
         tv_department.setText(doctors.get(position).getDepartmentName()+" | "+doctors.get(position).getDoctorTitleName());

@@ -45,8 +45,8 @@ import www.patient.jykj_zxyl.freeclinic.presenter.AdminLogPresenter;
 import www.patient.jykj_zxyl.pop.FiltratePopup;
 import www.patient.jykj_zxyl.util.SpacesItemDecoration;
 
-import v3.f_2;
-import x3.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Lists admin log entries for the logged-in patient and the selected doctor, filtered by type,
@@ -158,15 +158,15 @@ public class AdminLogFragment extends AbstractMvpBaseFragment<AdminLogContract.V
         rvMultipleItem.setAdapter(logAdapter);
         // Callback r restarts at page 1 and j moves to the next page. Both rebuild the params, so
         // the current filters and keyword apply.
-        refreshLayout.b0(new h_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void r(@NonNull f_2 refreshEvent) {
+            public void onRefresh(@NonNull RefreshLayout refreshEvent) {
                 pageNum = 1;
                 loadLogs(buildQueryParams());
             }
 
             @Override
-            public void j(@NonNull f_2 refreshEvent) {
+            public void onLoadMore(@NonNull RefreshLayout refreshEvent) {
                 pageNum++;
                 loadLogs(buildQueryParams());
             }
@@ -232,8 +232,8 @@ public class AdminLogFragment extends AbstractMvpBaseFragment<AdminLogContract.V
     @Override
     public void showAdminLogList(List<AdminLogBean> logs) {
         // Page 1 replaces the list and later pages append to it.
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageNum == 1) {
             logItems.clear();
         }
@@ -304,7 +304,7 @@ public class AdminLogFragment extends AbstractMvpBaseFragment<AdminLogContract.V
     }
 
     private void onRetryClicked(View view) {
-        refreshLayout.T();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -346,7 +346,7 @@ public class AdminLogFragment extends AbstractMvpBaseFragment<AdminLogContract.V
         }
         doctorCode = resetDoctorCode;
         doctorName = resetDoctorName;
-        refreshLayout.T();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -461,8 +461,8 @@ public class AdminLogFragment extends AbstractMvpBaseFragment<AdminLogContract.V
     @Override
     public void showEmpty() {
         super.showEmpty();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A later empty or failed page leaves the rows already loaded on screen.
         if (pageNum == 1) {
             loadingLayoutManager.showEmpty();
@@ -473,8 +473,8 @@ public class AdminLogFragment extends AbstractMvpBaseFragment<AdminLogContract.V
     @Override
     public void showRetry() {
         super.showRetry();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageNum == 1) {
             loadingLayoutManager.showRetry();
         }
@@ -489,7 +489,7 @@ public class AdminLogFragment extends AbstractMvpBaseFragment<AdminLogContract.V
             firstResume = 0;
             doctorCode = SpecialConRoomDetailsActivity.currentDoctorCode;
             doctorName = SpecialConRoomDetailsActivity.currentDoctorName;
-            refreshLayout.T();
+            refreshLayout.autoRefresh();
         }
     }
 

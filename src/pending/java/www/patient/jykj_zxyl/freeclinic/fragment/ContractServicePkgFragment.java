@@ -33,8 +33,8 @@ import www.patient.jykj_zxyl.servicepackage.adapter.ContractServiceHalfScreenAda
 import www.patient.jykj_zxyl.util.SpacesItemDecoration;
 import www.patient.jykj_zxyl.util.viewer.DensityUtils;
 
-import v3.f_2;
-import x3.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Lists a doctor's contract service packages with paging. userCode holds the doctor code sent to
@@ -121,15 +121,15 @@ public class ContractServicePkgFragment extends AbstractMvpBaseFragment<Contract
     }
 
     private void initRefresh() {
-        refreshLayout.b0(new h_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void r(@NonNull f_2 refreshEvent) {
+            public void onRefresh(@NonNull RefreshLayout refreshEvent) {
                 pageNum = 1;
                 presenter.listGetPatientQueryDoctorContractPackage(buildRequest());
             }
 
             @Override
-            public void j(@NonNull f_2 refreshEvent) {
+            public void onLoadMore(@NonNull RefreshLayout refreshEvent) {
                 pageNum++;
                 presenter.listGetPatientQueryDoctorContractPackage(buildRequest());
             }
@@ -155,8 +155,8 @@ public class ContractServicePkgFragment extends AbstractMvpBaseFragment<Contract
 
     @Override
     public void showContractServicePackages(List<ContractServicePackageBean> response) {
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Page 1 is cleared before the response is checked, so an empty first page shows the empty
         // layout with no rows. An empty later page keeps the rows already loaded.
         if (pageNum == 1) {
@@ -171,7 +171,7 @@ public class ContractServicePkgFragment extends AbstractMvpBaseFragment<Contract
                 loadingLayoutManager.showEmpty();
                 loadingLayoutManager.setEmptyText("暂无更多数据了哦");
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -184,7 +184,7 @@ public class ContractServicePkgFragment extends AbstractMvpBaseFragment<Contract
         // changes.
         if (!userCode.equals(SpecialConRoomDetailsActivity.currentDoctorCode)) {
             userCode = SpecialConRoomDetailsActivity.currentDoctorCode;
-            refreshLayout.T();
+            refreshLayout.autoRefresh();
         }
     }
 }

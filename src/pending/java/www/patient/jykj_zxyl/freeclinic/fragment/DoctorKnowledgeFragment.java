@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import v3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.hyhd.LectureDetailActivity;
@@ -43,7 +43,7 @@ import www.patient.jykj_zxyl.freeclinic.activity.SpecialConRoomDetailsActivity;
 import www.patient.jykj_zxyl.freeclinic.contract.DoctorKnowledgeContract;
 import www.patient.jykj_zxyl.freeclinic.presenter.DoctorKnowledgePresenter;
 
-import x3.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 描述：医生知识库fragment
@@ -129,13 +129,13 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
     }
 
     private void initRefreshLayout() {
-        refreshLayout.n0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void r(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData(categoryCode);
             }
             @Override
-            public void j(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreData();
             }
         });
@@ -251,7 +251,7 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
         if (null != presenter && null != getActivity()) {
             presenter.sendListGetIndexHealthEducationRequest(searchText,"0",type,currentPage,pageSize,getActivity());
         } else {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -262,7 +262,7 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
             currentPage = currentPage+1;
             presenter.sendListGetIndexHealthEducationRequest(searchText,"0",categoryCode,currentPage,pageSize,getActivity());
         }else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -282,7 +282,7 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
         // First page after a reset: old entries are dropped before the new ones are added.
         if (TextUtils.isEmpty(lastCreateTime)){
             entities.clear();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
         if (!CollectionUtils.isEmpty(data)){
             entities.addAll(data);
@@ -291,7 +291,7 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
             adapter.setDatas(entities);
             adapter.notifyDataSetChanged();
             loadingLayoutManager.showContent();
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
             // For example, with a pageSize of 10, a reply of 7 items means no further load-more
             // request is sent.
             if (data.size()<pageSize){
@@ -307,7 +307,7 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
                 loadingLayoutManager.showEmpty();
             }else {
                 //没数据了
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -321,15 +321,15 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
         // only when that code differs from the one in use.
         if (!categoryCode.equals(SpecialConRoomDetailsActivity.currentDoctorCode)){
             categoryCode = SpecialConRoomDetailsActivity.currentDoctorCode;
-            refreshLayout.T();
+            refreshLayout.autoRefresh();
         }
     }
 
     @Override
     public void showEmpty() {
         super.showEmpty();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Only a failure on page 1 replaces the list with the empty view. A failed later page
         // keeps the items already shown.
         if (currentPage ==1){
@@ -341,8 +341,8 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
     @Override
     public void showRetry() {
         super.showRetry();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Like showEmpty, the retry view covers the list only when page 1 failed.
         if (currentPage ==1){
             loadingLayoutManager.showRetry();

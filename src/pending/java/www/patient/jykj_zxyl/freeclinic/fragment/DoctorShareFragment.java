@@ -58,9 +58,9 @@ import www.patient.jykj_zxyl.freeclinic.presenter.DoctorSharePresenter;
 import www.patient.jykj_zxyl.pop.FiltratePopup;
 import www.patient.jykj_zxyl.util.SpacesItemDecoration;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Shows one doctor's shared items as a paged list, filtered by type, time range and title keyword.
@@ -261,7 +261,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
         });
         // Load-more advances pageNum before requesting. Refresh resets it to 1 so the result
         // replaces the list.
-        smartRefresh.f0(new RefreshListener() {
+        smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNum++;
@@ -517,15 +517,15 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
      */
     @Override
     public void showDoctorShareList(List<DoctorShare> listDoctorShare) {
-        smartRefresh.c();
-        smartRefresh.d();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
         if (pageNum == 1) {
             shares.clear();
         }
         if (!ListUtils.isEmpty(listDoctorShare)) {
             shares.addAll(listDoctorShare);
             shareAdapter.setDoctorName(doctorName);
-            smartRefresh.d();
+            smartRefresh.finishLoadMore();
             loadingLayout.showContent();
         } else {
             if (pageNum == 1) {
@@ -533,7 +533,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
                 loadingLayout.showEmpty();
                 loadingLayout.setEmptyText("暂无更多了哦");
             } else {
-                smartRefresh.d();
+                smartRefresh.finishLoadMore();
             }
         }
     }
@@ -554,8 +554,8 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
     @Override
     public void showEmpty() {
         super.showEmpty();
-        smartRefresh.c();
-        smartRefresh.d();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
         if (pageNum == 1) {
             loadingLayout.showEmpty();
             loadingLayout.setEmptyText("暂无更多了哦");
@@ -568,8 +568,8 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
     @Override
     public void showRetry() {
         super.showRetry();
-        smartRefresh.c();
-        smartRefresh.d();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
         if (pageNum == 1) {
             loadingLayout.showRetry();
         }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import v3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.twjz.InquiryDataActivity;
 import www.patient.jykj_zxyl.application.JYKJApplication;
@@ -54,7 +54,7 @@ import www.patient.jykj_zxyl.util.SpacesItemDecoration;
 import www.patient.jykj_zxyl.util.SpacesItemLinearDecoration;
 import www.patient.jykj_zxyl.util.viewer.DensityUtils;
 
-import x3.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Lists the signing clinic applications of one doctor for the logged-in patient, filtered by
@@ -287,15 +287,15 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
 
     private void initRefreshLayout(){
         // r restarts from page 1. j asks for the next page.
-        refreshLayout.n0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void r(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 requestSigningList();
             }
 
             @Override
-            public void j(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNum goes up before the request and is not lowered if the request fails.
                 pageNum++;
                 requestSigningList();
@@ -511,7 +511,7 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
     @Override
     public void onDelSignAppointmentResult(boolean result, String resMsg) {
         if (result) {
-            refreshLayout.T();
+            refreshLayout.autoRefresh();
         }
         ToastUtils2.showToast(resMsg);
     }
@@ -538,8 +538,8 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
 
     @Override
     public void showSigningClinicList(List<SigningClinicBean> listBean) {
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Only page 1 clears the rows. Later pages append.
         if (pageNum == 1) {
             signingList.clear();
@@ -552,7 +552,7 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
             if (pageNum == 1) {
                 loadingManager.showEmpty();
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -560,8 +560,8 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
     @Override
     public void showEmpty() {
         super.showEmpty();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The empty and retry views replace the list only on page 1. On later pages the loaded
         // rows stay visible.
         if (pageNum == 1) {
@@ -572,8 +572,8 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
     @Override
     public void showRetry() {
         super.showRetry();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageNum == 1) {
             loadingManager.showRetry();
         }

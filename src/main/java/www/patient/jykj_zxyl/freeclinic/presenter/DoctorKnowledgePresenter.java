@@ -3,7 +3,7 @@ package www.patient.jykj_zxyl.freeclinic.presenter;
 import android.app.Activity;
 
 import com.allin.commlibrary.CollectionUtils;
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -84,7 +84,7 @@ public class DoctorKnowledgePresenter extends BasePresenterImpl<DoctorKnowledgeC
                             // not as an error, so no server message reaches the view.
                             if (bean.getResCode() == 1) {
                                 String resJsonData = bean.getResJsonData();
-                                i0_2.o("xxx     " + bean.getResJsonData());
+                                LogUtils.e("xxx     " + bean.getResJsonData());
                                 List<HomeHealthEducationBean> list = JsonUtils.parseList(resJsonData, HomeHealthEducationBean.class);
                                 // A null or empty parsed list both go to showEmpty, so
                                 // showHealthEducationList never gets an empty list.
