@@ -212,4 +212,121 @@ public class MeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
     }
+
+    // M3: the health archive asks for the patient's file and shows the basic information and the past records.
+    @Test
+    public void healthArchiveShowsFile() throws Exception {
+        answers.put("getFileData", "{\"basicHealthInformation\":\"身高170cm\",\"symptomInformation\":\"头晕\","
+                + "\"pastMedicalHistory\":[{\"recordId\":\"R1\",\"recordTypeId\":\"1\",\"recordName\":\"高血压\",\"treatmentDate\":\"2026-01-02\"}]}");
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.myself.JDDAActivity.class).setup().get();
+        TextView basic = screen.findViewById(R.id.tv_basic_content);
+        waitFor(() -> basic.getText().length() > 0);
+        assertTrue(paths.toString(), paths.get(0).startsWith("getFileData ") && paths.get(0).contains("P0001"));
+        assertEquals("身高170cm", basic.getText().toString());
+        assertEquals("头晕", ((TextView) screen.findViewById(R.id.tv_info_content)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView past = screen.findViewById(R.id.recycleview_past);
+        past.measure(0, 0);
+        past.layout(0, 0, 1000, 1000);
+        past.getChildAt(0).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("R1", next.getStringExtra("id"));
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.ll_empty_root).getVisibility());
+    }
+
+    // M15: the medication record lists what the patient takes and removes a row the server deleted.
+    @Test
+    public void medicationRecordListsAndDeletes() throws Exception {
+        answers.put("takingMedicineList", "[{\"takingMedicineId\":5,\"drugName\":\"硝苯地平\",\"useNum\":1,\"useUnit\":\"片\"}]");
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.myself.MedicationRecordActivity.class,
+                new Intent().putExtra("patientCode", "P0002")).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(paths.toString(), paths.get(0).contains("\"patientCode\":\"P0002\""));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("硝苯地平", ((TextView) list.getChildAt(0).findViewById(R.id.tv_medicine_name)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.tv_medicine_delete).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("delMedicineRecord ") && p.contains("\"takingMedicineId\":5")));
+    }
+
+    // M8: a complaint type is picked from the server's list, and a complaint that passes the sensitive-word check is submitted.
+    @Test
+    public void complaintIsSubmitted() throws Exception {
+        answers.put("getComplainTypes", "[{\"feedbackTypeId\":3,\"feedbackTypeName\":\"服务态度\"}]");
+        Activity types = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.myself.activity.SelectComplainTypeActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = types.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        Intent picked = shadowOf(types).getResultIntent();
+
+        answers.put("getSensitiveWord", "[]");
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.myself.activity.ComplainActivity.class).setup().get();
+        screen.findViewById(R.id.typeBackView).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        assertEquals("服务态度", ((TextView) screen.findViewById(R.id.typeTv)).getText().toString());
+        ((TextView) screen.findViewById(R.id.problemEt)).setText("等待太久");
+        ((TextView) screen.findViewById(R.id.informationEt)).setText("13800000000");
+        screen.findViewById(R.id.submitTv).performClick();
+        waitFor(() -> asked("submitFeedback"));
+        String sent = paths.stream().filter(p -> p.startsWith("submitFeedback ")).findFirst().orElse("");
+        assertTrue(sent, sent.contains("\"feedbackContent\":\"等待太久\"") && sent.contains("\"feedbackTypeId\":3")
+                && sent.contains("\"contactMode\":\"13800000000\""));
+        assertTrue(paths.stream().anyMatch(p -> p.startsWith("getSensitiveWord ") && p.contains("等待太久")));
+    }
+
+    // M8 rule: a complaint without a type sends nothing.
+    @Test
+    public void complaintNeedsAType() throws Exception {
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.myself.activity.ComplainActivity.class).setup().get();
+        ((TextView) screen.findViewById(R.id.problemEt)).setText("等待太久");
+        screen.findViewById(R.id.submitTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择投诉类型", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(paths.isEmpty());
+    }
+
+    // M3: with no archive yet the input row opens the basic health form, which shows what is on file and saves the edits.
+    @Test
+    public void emptyArchiveLeadsToBasicHealthForm() throws Exception {
+        Activity archive = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.myself.JDDAActivity.class).setup().get();
+        waitFor(() -> archive.findViewById(R.id.ll_empty_root).getVisibility() == android.view.View.VISIBLE);
+        archive.findViewById(2131297988).performClick();
+        Intent next = shadowOf(archive).getNextStartedActivity();
+        assertEquals(www.patient.jykj_zxyl.activity.home.myself.JDDAJBJKXXActivity.class.getName(), next.getComponent().getClassName());
+
+        answers.put("getFileInfo", "{\"height\":\"170\",\"weight\":\"65\",\"flagSmoking\":\"1\"}");
+        Activity form = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.myself.JDDAJBJKXXActivity.class, next).setup().get();
+        TextView height = form.findViewById(R.id.et_height);
+        waitFor(() -> height.getText().length() > 0);
+        assertTrue(((android.widget.CheckBox) form.findViewById(R.id.cb_smoking)).isChecked());
+        ((TextView) form.findViewById(R.id.et_weight)).setText("63");
+        form.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> form.isFinishing());
+        String sent = paths.stream().filter(p -> p.startsWith("commitFileInfo ")).findFirst().orElse("");
+        assertTrue(sent, sent.contains("\"height\":\"170\"") && sent.contains("\"weight\":\"63\"")
+                && sent.contains("\"flagSmoking\":\"1\"") && sent.contains("\"operPatientCode\":\"P0001\""));
+    }
+
+    // M4: the pre-consultation form of an order shows what was filled in before and sends the completed form.
+    @Test
+    public void inquiryFormIsSubmitted() throws Exception {
+        answers.put("getInquiryData", "{\"gender\":\"2\",\"age\":\"40\"}");
+        Intent intent = new Intent().putExtra("order", "O300").putExtra("operPatientName", "张三丰").putExtra("doctorCode", "D001");
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.twjz.InquiryDataActivity.class, intent).setup().get();
+        TextView age = screen.findViewById(R.id.et_age);
+        waitFor(() -> age.getText().length() > 0);
+        assertTrue(paths.get(0).contains("\"orderCode\":\"O300\""));
+        screen.findViewById(R.id.tv_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请填写病情描述", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((TextView) screen.findViewById(R.id.et_condition_report)).setText("头晕两周");
+        screen.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> screen.isFinishing());
+        String sent = paths.stream().filter(p -> p.startsWith("submitInquiryDetNew ")).findFirst().orElse("");
+        assertTrue(sent, sent.contains("\"orderCode\":\"O300\"") && sent.contains("\"gender\":\"2\"")
+                && sent.contains("\"stateOfIllness\":\"头晕两周\"") && sent.contains("\"doctorCode\":\"D001\""));
+    }
 }
