@@ -48,8 +48,8 @@ class PharmacyMedicineAdapter : BaseQuickAdapter<MedicineData, BaseViewHolder>(R
             helper.setText(R.id.numTv, String.format("×%s", item.drugAmount))
 
             Glide.with(mContext).load(item.pictures)
-                    .k1(R.mipmap.default_image_medicine)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .placeholder(R.mipmap.default_image_medicine)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(helper.getView<ImageView>(R.id.medicineImageIv))
         }
     }

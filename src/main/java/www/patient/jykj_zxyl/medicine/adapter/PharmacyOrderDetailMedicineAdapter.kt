@@ -42,8 +42,8 @@ class PharmacyOrderDetailMedicineAdapter : BaseQuickAdapter<StoreMedicineDetailD
             helper.setText(R.id.numTv, String.format("×%s", item.nums))
 
             Glide.with(mContext).load(item.pictures)
-                    .k1(R.mipmap.default_image_medicine)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .placeholder(R.mipmap.default_image_medicine)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(helper.getView<ImageView>(R.id.medicineImageIv))
             // The separator is hidden on the last row. With 3 rows, positions 0 and 1 show it and
             // position 2 does not.

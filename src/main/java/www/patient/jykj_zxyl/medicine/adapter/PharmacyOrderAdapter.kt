@@ -28,7 +28,7 @@ class PharmacyOrderAdapter(private val call: (MedicineOrderBean) -> Unit) : Base
         val storeMedicineData = item.storeOrderList[0]
 
         helper.setText(R.id.pharmacyNameTv, storeMedicineData.storeName)
-        helper.setText(R.id.orderNumberTv, item.stateStr)
+        helper.setText(R.id.orderNumberTv, item.getStateStr())
         helper.setText(R.id.totalPriceTv, item.aggregate)
 
         val recyclerView = helper.getView<RecyclerView>(R.id.medicineRecyclerView)
