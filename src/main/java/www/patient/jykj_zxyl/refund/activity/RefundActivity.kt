@@ -151,7 +151,7 @@ class RefundActivity : BaseActivity() {
 
     private fun handleSubmitResult(context: BaseActivity, event: BaseBean?) {
         event?.let {
-            context.dismissLoading()
+            dismissLoading()
             // Only resCode 1 counts as success. Any other value shows resMsg.
             if (it.resCode == 1) {
                 // 处理成功情况
@@ -180,7 +180,7 @@ class RefundActivity : BaseActivity() {
 
     private fun handleDetailResult(context: BaseActivity, event: BaseBean?) {
         event?.let {
-            context.dismissLoading()
+            dismissLoading()
             if (it.resCode == 1) {
                 // 处理成功情况
                 val jsonData = it.resJsonData

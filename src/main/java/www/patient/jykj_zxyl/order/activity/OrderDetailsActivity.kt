@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.Glide
 import com.alipay.sdk.app.PayTask
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -120,8 +120,8 @@ class OrderDetailsActivity : BaseActivity() {
         // LiveData hands its latest value to an observer when it starts observing, so a result
         // posted before observe() runs is not lost.
         viewModel.queryOrderDetail(orderId)
-        viewModel.orderDetailLiveData.observe(this) { onOrderDetailsLoaded(it) }
-        viewModel.freezeLiveData.observe(this) { onAccountBalanceLoaded(it) }
+        viewModel.getOrderDetailLiveData().observe(this) { onOrderDetailsLoaded(it) }
+        viewModel.getFreezeLiveData().observe(this) { onAccountBalanceLoaded(it) }
     }
 
     override fun initView() {
@@ -339,7 +339,7 @@ class OrderDetailsActivity : BaseActivity() {
                                     payments()
                                 }
                             } else {
-                                i0_2.o("错误信息   ..." + netRetEntity.resMsg)
+                                LogUtils.e("错误信息   ..." + netRetEntity.resMsg)
                             }
                         }
                     }
@@ -351,7 +351,7 @@ class OrderDetailsActivity : BaseActivity() {
                         if (TextUtils.equals(payResult.resultStatus, "9000")) {
                             OrderPayManager.getInstance().onPaySuccess(orderId, this@OrderDetailsActivity, null)
                             payments()
-                            w0_2.i().B("hospital", "")
+                            SPUtils.getInstance().put("hospital", "")
                         }
                     }
                     6 -> {
@@ -502,7 +502,7 @@ class OrderDetailsActivity : BaseActivity() {
             req.signType = "MD5"
             (application as JYKJApplication).payOrderCode = orderId
             wxApi!!.sendReq(req)
-            w0_2.i().B("orderType", "2")
+            SPUtils.getInstance().put("orderType", "2")
         } else {
             ToastUtils2.show("暂未安装微信")
         }
