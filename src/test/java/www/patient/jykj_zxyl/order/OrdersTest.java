@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.capitalpool.SmallChangeDetailActivity;
 import www.patient.jykj_zxyl.order.activity.OrderDetailsActivity;
 import www.patient.jykj_zxyl.refund.activity.RefundActivity;
 
@@ -71,5 +72,20 @@ public class OrdersTest extends PayTestBase {
         waitUntil(() -> bodies.containsKey("applyRefund"));
         String body = bodies.get("applyRefund");
         assertTrue(body, body.contains("\"orderCode\":\"OD2\"") && body.contains("\"reason\":\"药品买错了\"") && body.contains("\"contactWay\":\"13800000000\""));
+    }
+
+    // O8: one wallet transaction's detail.
+    @Test
+    public void showsAWalletTransaction() throws Exception {
+        answers.put("getBalanceInfoDetail", envelope("{\"changeType\":2,\"infoMoney\":\"50.00\",\"orderTitle\":\"退款\",\"treatmentType\":4,"
+                + "\"sourceCode\":\"OD3\",\"doctorSignInfo\":{\"doctorName\":\"王医生\",\"signPackageName\":\"高血压套餐\"}}"));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SmallChangeDetailActivity.Launcher.start(from, "B1");
+        SmallChangeDetailActivity detail = started(from, SmallChangeDetailActivity.class);
+        TextView money = detail.findViewById(R.id.tv_cost_value);
+        waitUntil(() -> money.getText().length() > 0);
+        assertTrue(bodies.get("getBalanceInfoDetail").contains("\"balanceInfoCode\":\"B1\""));
+        assertEquals("+50.0", money.getText().toString());
+        assertEquals("OD3", ((TextView) detail.findViewById(R.id.tv_order_code_value)).getText().toString());
     }
 }
