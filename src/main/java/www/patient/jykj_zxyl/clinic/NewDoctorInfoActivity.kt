@@ -15,6 +15,9 @@ import www.patient.jykj_zxyl.base.base_utils.StringUtils
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 import www.patient.jykj_zxyl.clinic.fragment.ExpertsFragment
 import www.patient.jykj_zxyl.clinic.fragment.HonorFragment
+import www.patient.jykj_zxyl.clinic.fragment.PaySignFragment
+import www.patient.jykj_zxyl.clinic.fragment.PostBarFragment
+import www.patient.jykj_zxyl.clinic.fragment.SignFragment
 import www.patient.jykj_zxyl.clinic.viewModel.DoctorInfoViewModel
 
 /**
@@ -70,7 +73,10 @@ class NewDoctorInfoActivity : BaseActivity() {
             putString("doctorName", doctorName)
         }
         return listOf(
-            getString(R.string.clinic_tab_experts) to ExpertsFragment().apply { arguments = Bundle(args) }
+            getString(R.string.clinic_tab_experts) to ExpertsFragment().apply { arguments = Bundle(args) },
+            getString(R.string.clinic_tab_packages) to SignFragment().apply { arguments = Bundle(args) },
+            getString(R.string.clinic_tab_my_packages) to PaySignFragment().apply { arguments = Bundle(args) },
+            getString(R.string.clinic_tab_post_bar) to PostBarFragment().apply { arguments = Bundle(args) }
         )
     }
 

@@ -114,7 +114,8 @@ public class ClinicTest {
         assertEquals("E1", next.getStringExtra("doctorCode"));
 
         // The honours tab shows the doctor's honours from the same detail.
-        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         waitUntil(() -> activity.findViewById(R.id.tv_award) != null);
         assertEquals("十佳医生", ((TextView) activity.findViewById(R.id.tv_award)).getText().toString());
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().getItemCount());
@@ -234,5 +235,37 @@ public class ClinicTest {
         waitUntil(() -> bodies.containsKey("invitePay"));
         assertTrue(bodies.get("checkPassword").contains("123456"));
         assertTrue(bodies.get("invitePay").contains("\"orderCode\":\"O1\""));
+    }
+
+    // C4: a doctor team: the members list, the team's page with its members and packages, its QR code.
+    @Test
+    public void showsADoctorTeamAndItsCode() throws Exception {
+        answers.put("teamMembers", envelope("{\"doctorTeam\":{\"code\":\"T1\"},\"members\":[{\"userName\":\"李明\"}]}"));
+        answers.put("getTeamDetail", envelope("{\"code\":\"T1\",\"name\":\"心脏团队\",\"content\":\"心内科\",\"imageUrl\":\"\",\"shareUrl\":\"http://127.0.0.1/t1\","
+                + "\"checkedDoctorList\":[{\"doctorCode\":\"D2\",\"userName\":\"赵华\"}],\"signPackges\":[{\"signConfigCode\":\"C1\",\"signConfigName\":\"年卡\",\"signPrice\":99.0,\"overPackageNum\":1}]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreTeamListActivity.class).putExtra("teamCode", "T1");
+        Activity members = Robolectric.buildActivity(MoreTeamListActivity.class, intent).setup().get();
+        RecyclerView rows = members.findViewById(R.id.rv_list);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(bodies.get("teamMembers").contains("\"code\":\"T1\""));
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(members).getNextStartedActivity();
+
+        Activity team = Robolectric.buildActivity(www.patient.jykj_zxyl.team.activity.DoctorTeamDetailsActivity.class, next).setup().get();
+        TextView name = team.findViewById(R.id.teamNameTv);
+        waitUntil(() -> "心脏团队".equals(name.getText().toString()));
+        assertTrue(bodies.get("getTeamDetail").contains("T1"));
+        assertEquals("年卡", ((TextView) team.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals(1, ((RecyclerView) team.findViewById(R.id.teamUserRecyclerView)).getAdapter().getItemCount());
+
+        team.findViewById(R.id.teamCodeTv).performClick();
+        Intent code = shadowOf(team).getNextStartedActivity();
+        assertEquals("http://127.0.0.1/t1", code.getStringExtra("codeUrl"));
+        Activity codeScreen = Robolectric.buildActivity(www.patient.jykj_zxyl.team.activity.TeamCodeActivity.class, code).setup().get();
+        android.widget.ImageView qr = codeScreen.findViewById(R.id.codeIv);
+        waitUntil(() -> qr.getDrawable() != null);
+        assertEquals("心脏团队", ((TextView) codeScreen.findViewById(R.id.teamNameTv)).getText().toString());
+        assertTrue(qr.getDrawable() != null);
     }
 }

@@ -36,7 +36,7 @@ class PostBarViewModel(context: Application) : AndroidViewModel(context) {
                 }
             })
     }
-    fun loadPostDetail(map: MutableMap<String, Any?>) {
+    fun loadPostDetail(map: MutableMap<String?, Any?>) {
         api.postDetail(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe( object : BaseObserver() {
@@ -60,7 +60,7 @@ class PostBarViewModel(context: Application) : AndroidViewModel(context) {
      * Each call sends a new submission. With overlapping calls, the response that arrives last
      * sets submitResult.
      */
-    fun submitPost(map: MutableMap<String, Any?>) {
+    fun submitPost(map: MutableMap<String?, Any?>) {
         api.submitPost(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe( object : BaseObserver() {

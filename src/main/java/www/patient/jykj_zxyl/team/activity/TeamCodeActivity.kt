@@ -46,12 +46,12 @@ class TeamCodeActivity : BaseActivity() {
     }
 
     override fun initData() {
-        Glide.H(this)
-            .q(imageUrl)
-            .k1(R.mipmap.docter_heard)
-            .b(RequestOptions.a2().u(DiskCacheStrategy.e).x1(false))
-            .u(DiskCacheStrategy.a)
-            .x2(teamImageIv)
+        Glide.with(this)
+            .load(imageUrl)
+            .placeholder(R.mipmap.docter_heard)
+            .apply(RequestOptions.centerCropTransform().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(teamImageIv)
 
         teamNameTv.text = name
 
@@ -99,8 +99,8 @@ class TeamCodeActivity : BaseActivity() {
 
     private fun saveCodeImage(){
         // The image is taken from what codeIv currently shows, not from codeBitmap.
-        var bitmap = ImageUtils.e1(codeIv)
-        var file = ImageUtils.C0(bitmap, Bitmap.CompressFormat.PNG)
+        var bitmap = ImageUtils.view2Bitmap(codeIv)
+        var file = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG)
         if(null!=file && file.exists()){
             ToastUtil.showToast(this, "保存成功")
         }

@@ -43,7 +43,7 @@ class PostBarFragment : BaseLazyFragment() {
         if (isEmpty && pageNum == 1) {
             requireView().findViewById<LinearLayout>(R.id.emptyLayout).setVisible()
             requireView().findViewById<RecyclerView>(R.id.postBarRv).setGone()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).G(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
         } else {
             requireView().findViewById<LinearLayout>(R.id.emptyLayout).setGone()
             requireView().findViewById<RecyclerView>(R.id.postBarRv).setVisible()
@@ -124,19 +124,19 @@ class PostBarFragment : BaseLazyFragment() {
         val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         // Refresh resets to page 1 and clears the list before requesting. The observer only
         // appends, so without the clear the old rows would stay above the new ones.
-        refreshLayout.b0 {
+        refreshLayout.setOnRefreshListener {
             pageNum = 1
             consultList.clear()
             requestConsultList()
-            refreshLayout.P(1000)
-            refreshLayout.G(true)
+            refreshLayout.finishRefresh(1000)
+            refreshLayout.setEnableLoadMore(true)
         }
-        refreshLayout.a0 {
+        refreshLayout.setOnLoadMoreListener {
             // The page number is advanced before the request so that the request carries the next
             // page.
             pageNum += 1
             requestConsultList()
-            refreshLayout.u(1000)
+            refreshLayout.finishLoadMore(1000)
         }
         val recyclerView: RecyclerView = requireView().findViewById<RecyclerView>(R.id.postBarRv)
         recyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
@@ -262,7 +262,7 @@ class PostBarFragment : BaseLazyFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBus(event: PostBarData) {
         if (event.isSuccess) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).T()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
     }
 }

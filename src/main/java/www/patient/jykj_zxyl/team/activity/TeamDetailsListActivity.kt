@@ -90,8 +90,8 @@ class TeamDetailsListActivity : BaseActivity() {
      */
     private fun setupPackageList() {
         // 关掉下拉刷新和加载更多
-        refreshLayout.G(false)
-        refreshLayout.U(false)
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setEnableRefresh(false)
         dataRecyclerView.apply {
             layoutManager = LinearLayoutManager(this@TeamDetailsListActivity)
             adapter = teamAdapter
@@ -111,29 +111,29 @@ class TeamDetailsListActivity : BaseActivity() {
      * 设置团队成员列表
      */
     private fun setupMemberList() {
-        refreshLayout.b0 { // 添加下拉刷新
+        refreshLayout.setOnRefreshListener { // 添加下拉刷新
             page = 1
             // Clearing here keeps a refresh from appending page 1 on top of earlier pages, because
             // each response is added to this list.
             members.clear()
-            refreshLayout.G(true)
+            refreshLayout.setEnableLoadMore(true)
             requestData()
-            refreshLayout.c()
+            refreshLayout.finishRefresh()
         }
-        refreshLayout.a0 { // 添加加载更多
+        refreshLayout.setOnLoadMoreListener { // 添加加载更多
             // The page is advanced before the request, and nothing here moves it back.
             page++
             requestData()
-            refreshLayout.d()
+            refreshLayout.finishLoadMore()
         }
-        refreshLayout.T() // 触发一次加载
+        refreshLayout.autoRefresh() // 触发一次加载
         dataRecyclerView.apply {
             layoutManager = GridLayoutManager(this@TeamDetailsListActivity, 2)
             adapter = teamUserAdapter
             addItemDecoration(RecyclerUserDecoration(resources.getDimensionPixelOffset(R.dimen.dp_10)))
         }
 
-        viewModel.getMemberList().observe(this) { data ->
+        viewModel.memberList.observe(this) { data ->
             data?.let {
                 if (data.resCode == 1) {
                     // A success code with an empty body counts as no more data, and the server
@@ -150,7 +150,7 @@ class TeamDetailsListActivity : BaseActivity() {
                         teamUserAdapter.setNewData(members)
                     } else {
                         ToastUtil.showToast(this, data.resMsg)
-                        refreshLayout.G(false)
+                        refreshLayout.setEnableLoadMore(false)
                     }
                 } else {
                     ToastUtil.showToast(this, data.resMsg)

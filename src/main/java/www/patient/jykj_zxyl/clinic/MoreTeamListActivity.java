@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import v3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
@@ -37,7 +37,7 @@ import www.patient.jykj_zxyl.team.activity.DoctorTeamDetailsActivity;
 import www.patient.jykj_zxyl.util.FullyGridLayoutManager;
 import www.patient.jykj_zxyl.util.SpacesItemDecoration;
 
-import x3.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 团队成员列表
@@ -123,9 +123,9 @@ public class MoreTeamListActivity extends AbstractMvpBaseActivity<TeamMemberCont
         ivLeftBtn.setOnClickListener((v -> {
             finish();
         }));
-        refreshLayout.n0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void j(@NonNull f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // The page number goes up before the request, so the request asks for the next
                 // page.
                 pageIndex++;
@@ -133,7 +133,7 @@ public class MoreTeamListActivity extends AbstractMvpBaseActivity<TeamMemberCont
             }
 
             @Override
-            public void r(@NonNull f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Pull-to-refresh goes back to the first page, which showTeamMembers treats as a
                 // replace.
                 pageIndex = 1;
@@ -154,9 +154,9 @@ public class MoreTeamListActivity extends AbstractMvpBaseActivity<TeamMemberCont
         // Page 1 replaces the list; later pages are appended.
         if (pageIndex == 1) {
             members.clear();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
         if (!ListUtils.isEmpty(records)) {
             for (TeamMemberListBean.MembersBean member : records) {
@@ -172,7 +172,7 @@ public class MoreTeamListActivity extends AbstractMvpBaseActivity<TeamMemberCont
             if (pageIndex == 1) {
                 showEmpty();
             } else {
-                refreshLayout.R();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -217,8 +217,8 @@ public class MoreTeamListActivity extends AbstractMvpBaseActivity<TeamMemberCont
         // Only a first-page result switches the whole screen to the empty view; later pages keep
         // their rows.
         if (pageIndex == 1) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             loadingManager.showEmpty();
         }
     }
@@ -229,8 +229,8 @@ public class MoreTeamListActivity extends AbstractMvpBaseActivity<TeamMemberCont
         // Only a first-page failure switches the whole screen to the retry view; later pages keep
         // their rows.
         if (pageIndex == 1) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             loadingManager.showRetry();
         }
     }

@@ -64,8 +64,8 @@ class PaySignFragment : BaseLazyFragment() {
         // value to an observer added afterwards.
         loadServices()
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
-            G(false)
-            U(false)
+            setEnableLoadMore(false)
+            setEnableRefresh(false)
         }
         requireView().findViewById<RecyclerView>(R.id.dataRecyclerView).run {
             layoutManager = LinearLayoutManager(requireContext())
@@ -122,7 +122,7 @@ class PaySignFragment : BaseLazyFragment() {
         }
         if (isEmpty) {
             // disable load more
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).G(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
         }
     }
 

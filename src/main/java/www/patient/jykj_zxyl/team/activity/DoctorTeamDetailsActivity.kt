@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.horizontal.SmartRefreshHorizontal
 import kotlin.LazyThreadSafetyMode
-import y3.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import www.patient.jykj_zxyl.R
 import www.patient.jykj_zxyl.activity.hyhd.LectureDetailActivity
 import www.patient.jykj_zxyl.activity.hyhd.LivePlayerTwoActivity
@@ -111,7 +111,7 @@ class DoctorTeamDetailsActivity : BaseActivity() {
         val rvList = findViewById<RecyclerView>(R.id.rvList)
         rvList.layoutManager = CurLinearLayoutManager(this)
         rvList.adapter = healthEducationAdapter
-        healthEducationAdapter.setOnItemClick {
+        healthEducationAdapter.setOnItemClickListener {
             // Every element of items must be a HomeHealthEducationBean, or this cast throws.
             val healthEducationBean = items[it] as HomeHealthEducationBean
             // States not listed here do nothing on tap.
@@ -203,18 +203,18 @@ class DoctorTeamDetailsActivity : BaseActivity() {
         }
 
         val refreshLayout: SmartRefreshLayout = findViewById(R.id.refreshLayout)
-        refreshLayout.b0 {
+        refreshLayout.setOnRefreshListener {
             // Going back to page 1 makes showTeamDetail clear items before adding the new page.
             pageNum = 1
-            refreshLayout.G(true)
+            refreshLayout.setEnableLoadMore(true)
             getSignTeamDetail()
         }
-        refreshLayout.a0 {
+        refreshLayout.setOnLoadMoreListener {
             // Every later page is appended to items, not swapped in.
             pageNum++
             getSignTeamDetail()
         }
-        refreshLayout.T()
+        refreshLayout.autoRefresh()
 
     }
 
@@ -294,7 +294,7 @@ class DoctorTeamDetailsActivity : BaseActivity() {
                 // The team detail must be loaded, with non-null shareUrl, name and imageUrl, or
                 // one of the !! throws.
                 findViewById<AppCompatTextView>(R.id.teamCodeTv) -> {
-                    TeamCodeActivity.start(
+                    TeamCodeActivity.start5(
                         this, teamBean?.shareUrl!!,
                         teamBean?.name!!,
                         teamBean?.imageUrl!!
@@ -332,15 +332,15 @@ class DoctorTeamDetailsActivity : BaseActivity() {
     private val lookMoreUser by lazy { DoctorTeamDetailListBean(2) }
 
     private fun showTeamDetail() {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).c()
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).d()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         // The local copy keeps teamBean non-null for the rest of this method. The two calls above
         // still run when parsing produced null.
         val teamBean = teamBean ?: return
         Glide.with(this).load(teamBean.imageUrl)
-            .k1(R.mipmap.docter_heard)
-            .apply(RequestOptions.a2().diskCacheStrategy(DiskCacheStrategy.e).x1(false))
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .placeholder(R.mipmap.docter_heard)
+            .apply(RequestOptions.centerCropTransform().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(findViewById<View>(R.id.teamImageIv) as AppCompatImageView)
         // Page 1 replaces the list, and later pages add to it.
         if (pageNum == 1) {
@@ -351,7 +351,7 @@ class DoctorTeamDetailsActivity : BaseActivity() {
                 // A page whose size differs from pageSize, for example 9 of 15, takes the same R()
                 // call as an empty or null list.
                 if (it.size != pageSize) {
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).R()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
                 }
                 items.addAll(it)
                 findViewById<RecyclerView>(R.id.rvList).visibility = View.VISIBLE
@@ -366,12 +366,12 @@ class DoctorTeamDetailsActivity : BaseActivity() {
             } else {
                 findViewById<RecyclerView>(R.id.rvList).visibility = View.GONE
                 findViewById<View>(R.id.empty_layout).visibility = View.VISIBLE
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).R()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
             }
         } ?: run {
             findViewById<RecyclerView>(R.id.rvList).visibility = View.GONE
             findViewById<View>(R.id.empty_layout).visibility = View.VISIBLE
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).R()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
         }
         // Layout by package count: null or 0 hides the whole section, 1 shows the single-package
         // block, 2 to 3 show the horizontal list, and more than 3 also show lookAllTv.
@@ -382,16 +382,16 @@ class DoctorTeamDetailsActivity : BaseActivity() {
                         View.VISIBLE
                     if (it.size > 3) {
                         findViewById<AppCompatTextView>(R.id.lookAllTv).visibility = View.VISIBLE
-                        findViewById<SmartRefreshHorizontal>(R.id.hRefreshLayout).G(true)
+                        findViewById<SmartRefreshHorizontal>(R.id.hRefreshLayout).setEnableLoadMore(true)
                     } else {
                         findViewById<AppCompatTextView>(R.id.lookAllTv).visibility = View.GONE
-                        findViewById<SmartRefreshHorizontal>(R.id.hRefreshLayout).G(false)
+                        findViewById<SmartRefreshHorizontal>(R.id.hRefreshLayout).setEnableLoadMore(false)
                     }
                     findViewById<Group>(R.id.onePackageGroup).visibility = View.GONE
-                    findViewById<SmartRefreshHorizontal>(R.id.hRefreshLayout).U(false)
+                    findViewById<SmartRefreshHorizontal>(R.id.hRefreshLayout).setEnableRefresh(false)
                     // Pulling past the end of the horizontal list opens the full package list
                     // rather than loading another page.
-                    findViewById<SmartRefreshHorizontal>(R.id.hRefreshLayout).e0 { refreshLayout ->
+                    findViewById<SmartRefreshHorizontal>(R.id.hRefreshLayout).setOnLoadMoreListener { refreshLayout ->
                         onSignPackageLoadMore(refreshLayout)
                     }
                     // 签约套餐
@@ -459,10 +459,10 @@ class DoctorTeamDetailsActivity : BaseActivity() {
         findViewById<AppCompatTextView>(R.id.teamIntroductionEt).text = teamBean.content
     }
 
-    private fun onSignPackageLoadMore(refreshLayout: j_2) {
+    private fun onSignPackageLoadMore(refreshLayout: RefreshLayout) {
         val json = JsonUtils.toJson(teamBean?.signPackges)
         TeamDetailsListActivity.startWithTeamJson(this, json)
-        findViewById<SmartRefreshHorizontal>(R.id.hRefreshLayout).u(500)
+        findViewById<SmartRefreshHorizontal>(R.id.hRefreshLayout).finishLoadMore(500)
     }
 
     override fun setLayoutId(): Int {
