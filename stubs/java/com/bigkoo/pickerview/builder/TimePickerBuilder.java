@@ -69,6 +69,16 @@ public class TimePickerBuilder {
         return this;
     }
 
+    public TimePickerBuilder setSubCalSize(int textSizeSubmitCancel) {
+        mPickerOptions.textSizeSubmitCancel = textSizeSubmitCancel;
+        return this;
+    }
+
+    /** The stand-in always shows the picker at the bottom of the screen, so this changes nothing. */
+    public TimePickerBuilder isDialog(boolean isDialog) {
+        return this;
+    }
+
     public TimePickerBuilder setContentTextSize(int textSizeContent) {
         mPickerOptions.textSizeContent = textSizeContent;
         return this;

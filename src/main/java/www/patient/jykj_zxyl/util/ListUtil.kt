@@ -1,6 +1,7 @@
 package www.patient.jykj_zxyl.util
 
 import com.quarevel.base.model.BluetoothLeDevice
+import www.patient.jykj_zxyl.base.base_bean.UploadVideoBean
 
 object ListUtil {
 
@@ -9,4 +10,10 @@ object ListUtil {
      */
     fun isNewDevice(devices: List<BluetoothLeDevice>, device: BluetoothLeDevice): Boolean =
         devices.none { it.address == device.address }
+
+    /**
+     * The URLs of an upload answer, in order (a video entry's cover is left out).
+     */
+    fun getVideoUrls(urlList: List<UploadVideoBean.UrlListDTO>?): List<String> =
+        urlList.orEmpty().mapNotNull { it.url }
 }

@@ -55,6 +55,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Binds one row to its item. */
     protected abstract void convert(K helper, T item);
 
+    /** Rows appear without an animation here, so whether only the first showing animates changes nothing. */
+    public void isFirstOnly(boolean firstOnly) {
+    }
+
     public void setNewData(@Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();

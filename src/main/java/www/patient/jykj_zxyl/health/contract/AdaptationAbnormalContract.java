@@ -13,7 +13,7 @@ import www.patient.jykj_zxyl.health.bean.HealthListBean;
  */
 public class AdaptationAbnormalContract {
 
-    public interface View extends BaseView {
+    public interface View2 extends BaseView {
 
         void showHealthList(HealthListBean healthListBean);
 
@@ -26,7 +26,7 @@ public class AdaptationAbnormalContract {
     }
 
 
-    public interface Presenter extends BasePresenter<View> {
+    public interface Presenter extends BasePresenter<View2> {
         /**
          * With type 12 the result arrives through showFoodList. Any other type arrives through
          * showHealthList.

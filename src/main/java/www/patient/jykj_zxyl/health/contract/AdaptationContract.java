@@ -12,7 +12,7 @@ public class AdaptationContract {
     /**
      * Receives the parsed list from getDataList. Errors arrive as plain text.
      */
-    public interface View extends BaseView {
+    public interface View2 extends BaseView {
 
         void showDataList(HealthListBean healthListBean);
 
@@ -20,7 +20,7 @@ public class AdaptationContract {
     }
 
 
-    public interface Presenter extends BasePresenter<View> {
+    public interface Presenter extends BasePresenter<View2> {
         void getDataList(RequestBody body);
         /**
          * Takes a prepared body in the same way as getDataList.

@@ -12,7 +12,7 @@ public class AdaptationDetContract {
     /**
      * View for one record: showDetail answers getDet, and onDeleteSuccess answers delDet.
      */
-    public interface View extends BaseView {
+    public interface View2 extends BaseView {
 
         void showDetail(HealthDetBean healthDetBean);
 
@@ -22,7 +22,7 @@ public class AdaptationDetContract {
     }
 
 
-    public interface Presenter extends BasePresenter<View> {
+    public interface Presenter extends BasePresenter<View2> {
         void getDet(RequestBody body);
 
         void delDet(RequestBody body);

@@ -17,7 +17,7 @@ public class AddFoodContract {
      * showBasicData answers getBsaeUint, showFoodTypes answers getBaseData, and showUploadedUrls
      * answers uploadImage.
      */
-    public interface View extends BaseView {
+    public interface View2 extends BaseView {
 
         void showFoodTypes(List<FoodTypeBean> foodTypes);
 
@@ -27,7 +27,7 @@ public class AddFoodContract {
         void showUploadedUrls(ArrayList<UploadVideoBean.UrlListDTO> urlList);
     }
 
-    public interface Presenter extends BasePresenter<View> {
+    public interface Presenter extends BasePresenter<View2> {
 
         void getBaseData();
         /**

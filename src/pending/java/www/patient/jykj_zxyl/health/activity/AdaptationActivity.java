@@ -27,7 +27,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import v3.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.PreviewImageAvitity;
@@ -268,11 +268,11 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
         // These calls come before the null and empty returns below, so every response reaches
         // them, including an empty one. Moving them lower would skip them on those early-return
         // paths.
-        if (smartRefreshLayout.k0()) {
-            smartRefreshLayout.c();
+        if (smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh();
         }
         if (smartRefreshLayout.isLoading()) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishLoadMore();
         }
         if (bean == null) {
             return;
@@ -615,7 +615,7 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
                 linEmpty.setVisibility(View.VISIBLE);
                 myRecycleview.setVisibility(View.GONE);
             } else {
-                smartRefreshLayout.R();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
 
@@ -692,9 +692,9 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
             // page ends paging. A full 10-row final page leads to one more request, which returns
             // an empty list and goes through the branch above.
             if (list.size() < pageSize) {
-                smartRefreshLayout.R();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                smartRefreshLayout.m();
+                smartRefreshLayout.setNoMoreData(false);
             }
         }
     }
@@ -702,7 +702,7 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
     /**
      * A pull-to-refresh always restarts from page 1, so showDataList rebuilds the adapter.
      */
-    private void onRefresh(RefreshEvent refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 1;
         mPresenter.getDataList(buildRequestParams());
     }
@@ -711,7 +711,7 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
      * The page number is advanced before the request, and showDataList reads it to decide between
      * replacing and appending rows.
      */
-    private void onLoadMore(RefreshEvent refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         pageNum++;
         mPresenter.getDataList(buildRequestParams());
     }
@@ -722,11 +722,11 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
      */
     @Override
     public void showErrorMessage(String msg) {
-        if (smartRefreshLayout.k0()) {
-            smartRefreshLayout.c();
+        if (smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh();
         }
         if (smartRefreshLayout.isLoading()) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishLoadMore();
         }
         ToastUtils2.show(msg);
     }
@@ -952,9 +952,9 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
         itemDecoration.setDrawable(drawable);
         myRecycleview.addItemDecoration(itemDecoration);
 
-        smartRefreshLayout.b0(this::onRefresh);
-        smartRefreshLayout.a0(this::onLoadMore);
-        smartRefreshLayout.T();
+        smartRefreshLayout.setOnRefreshListener(this::onRefresh);
+        smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        smartRefreshLayout.autoRefresh();
 
 
         // dataList is created after the views are set up. showDataList clears it in place, so the

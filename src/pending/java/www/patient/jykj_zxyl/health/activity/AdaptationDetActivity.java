@@ -224,7 +224,7 @@ public class AdaptationDetActivity extends AbstractMvpBaseActivity<AdaptationDet
         });
         // This lets a long remark scroll inside its TextView instead of being cut off.
         tvRemark.setMovementMethod(ScrollingMovementMethod.getInstance());
-        TextViewHelper.setupScroll(tvRemark);
+        TextViewHelper.enableInnerScroll(tvRemark);
     }
 
 

@@ -69,7 +69,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import fastclick.FastClickUtil;
+import www.patient.jykj_zxyl.base.base_utils.FastClickUtils;
 
 import kotlin.Unit;
 
@@ -599,13 +599,13 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
      */
     private void compressAndUpload(final List<String> imgUrls) {
         final List<String> result = new ArrayList<>();
-        Luban.n(this)
-                .q(imgUrls)
-                .l(100)
-                .w(ThreadUtils2.getExecutor())//异步执行线程池
-                .i(filePath -> {
+        Luban.with(this)
+                .load(imgUrls)
+                .ignoreBy(100)
+                .setTargetDir(ThreadUtils2.getCompressDir())//异步执行线程池
+                .filter(filePath -> {
                     return isNotGif(filePath);
-                }).t(new OnCompressListener() {
+                }).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
                 showDialogLoading();
@@ -623,7 +623,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
             public void onError(Throwable e) {
 
             }
-        }).m();
+        }).launch();
     }
 
     /**
@@ -1111,7 +1111,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                         // For example, one photo plus the sentinel gives size 2, so 3 - (2 - 1) =
                         // 2 more images may be picked.
                         int remnantNum = MAX_PHOTO_NUM - (photoList.size() - 1);
-                        ImageSelectUtil.instance.selectImagesWithoutCrop(AdaptationInputActivity.this,
+                        ImageSelectUtil.INSTANCE.selectImages(AdaptationInputActivity.this,
                                 remnantNum, 1,
                                 (List<String> images) -> {
                                     for (String image : images) {
@@ -1334,7 +1334,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bind_tv:
-                if (FastClickUtil.isFastClick()) {
+                if (FastClickUtils.isFastClick()) {
                     return;//防止重复点击
                 }
                 boolean isFileList = hasLocalPhoto(photoList);//是否有需要压缩上传的本地照片
@@ -1586,8 +1586,8 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 updateSubmitButton();
             }
         }).w(0).b();
-        pickerView.G(stringList);
-        pickerView.x();
+        pickerView.setPicker(stringList);
+        pickerView.show();
     }
 
     // 通用弹窗
@@ -1706,7 +1706,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @SuppressLint("DefaultLocale")
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 if (!TextUtils.isEmpty(recordDate)) {
                     if (isFutureTime(recordDate, DateUtils2.formatTime(date))) {
                         ToastUtils2.showToast("选择了一个未来时间");
@@ -1723,28 +1723,28 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 updateSubmitButton();
             }
         }).J(new boolean[]{false, false, false, true, true, false})// 分别对应年月日时分秒
-                .v(true)
-                .s(R.layout.layout_time_pick, new CustomListener() {//自定义布局
+                .isCenterLabel(true)
+                .setLayoutRes(R.layout.layout_time_pick, new CustomListener() {//自定义布局
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         // 上方标题上的确定和取消按钮
                         final TextView ivSubmit = v.findViewById(R.id.btnSubmit);
                         TextView ivCancel = v.findViewById(R.id.btnCancel);
                         ivSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.H();// 确定
-                                timePicker.f();// 关闭
+                                timePicker.returnData();// 确定
+                                timePicker.dismiss();// 关闭
                             }
                         });
                         // 取消事件
-                        ivCancel.setOnClickListener(v1 -> timePicker.f());// 关闭
+                        ivCancel.setOnClickListener(v1 -> timePicker.dismiss());// 关闭
                     }
                 }).H(submitCancelTextSize).k(titleTextSize)
-                .r("", "", "", ":", "", "")//改变分割符
-                .d(true)
-                .b();
-        timePicker.x();
+                .setLabel("", "", "", ":", "", "")//改变分割符
+                .isDialog(true)
+                .build();
+        timePicker.show();
     }
 
     /**
@@ -1755,10 +1755,10 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         www.patient.jykj_zxyl.base.base_utils.LogUtils.d("展示   " + dataInterval);
         // 86400000 ms is one day, and an offset of -(interval - 1) days makes today the last day
         // of the range.
-        String start = TimeUtils.Q0(TimeUtils.J(-Integer.parseInt(dataInterval) + 1, 86400000), "yyyy-MM-dd");
-        String end = TimeUtils.Q0(TimeUtils.L(), "yyyy-MM-dd");
-        Date startDate = TimeUtils.U0(start, "yyyy-MM-dd");
-        Date endDate = TimeUtils.U0(end, "yyyy-MM-dd");
+        String start = TimeUtils.millis2String(TimeUtils.getMillisByNow(-Integer.parseInt(dataInterval) + 1, 86400000), "yyyy-MM-dd");
+        String end = TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyy-MM-dd");
+        Date startDate = TimeUtils.string2Date(start, "yyyy-MM-dd");
+        Date endDate = TimeUtils.string2Date(end, "yyyy-MM-dd");
         Calendar calendarStart = Calendar.getInstance();
         Calendar calendarEnd = Calendar.getInstance();
         calendarStart.setTime(startDate);
@@ -1772,7 +1772,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         }
         datePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The picked date is stored before the checks below run.
                 if (type == 0) {
                     recordDate = DateUtils2.formatDate(date);
@@ -1811,35 +1811,35 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 }
             }
         }).v(false)
-                .H(titleTextSize)
-                .k(submitCancelTextSize).v(true)
-                .J(new boolean[]{true, true, true, false, false, false})// 分别对应年月日时分秒
-                .s(R.layout.layout_datapick, new CustomListener() {//自定义布局
+                .setTitleSize(titleTextSize)
+                .setSubCalSize(submitCancelTextSize).isCenterLabel(true)
+                .setType(new boolean[]{true, true, true, false, false, false})// 分别对应年月日时分秒
+                .setLayoutRes(R.layout.layout_datapick, new CustomListener() {//自定义布局
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         // 上方标题上的确定和取消按钮
                         final TextView ivSubmit = v.findViewById(R.id.btnSubmit);
                         TextView ivCancel = v.findViewById(R.id.btnCancel);
                         ivSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                datePicker.H();// 确定
-                                datePicker.f();// 关闭
+                                datePicker.returnData();// 确定
+                                datePicker.dismiss();// 关闭
                             }
                         });
                         // 取消事件
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                datePicker.f();// 关闭
+                                datePicker.dismiss();// 关闭
                             }
                         });
                     }
                 }).l(calendarEnd)
-                .x(calendarStart, calendarEnd)// 设置最小和最大的时间
-                .r("年", "月", "日", "", "", "")
-                .b();
-        datePicker.x();
+                .setRangDate(calendarStart, calendarEnd)// 设置最小和最大的时间
+                .setLabel("年", "月", "日", "", "", "")
+                .build();
+        datePicker.show();
     }
 
     /**
@@ -1868,8 +1868,8 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 updateSubmitButton();
             }
         }).w(0).b();
-        pickerView.G(stringList);
-        pickerView.x();
+        pickerView.setPicker(stringList);
+        pickerView.show();
     }
 
     /**
@@ -1939,8 +1939,8 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 }
             }
         }).w(0).b();
-        pickerView.G(options);
-        pickerView.x();
+        pickerView.setPicker(options);
+        pickerView.show();
     }
 
 
@@ -2444,8 +2444,8 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 updateSubmitButton();
             }
         }).w(0).b();
-        pickerView.G(stringList);
-        pickerView.x();
+        pickerView.setPicker(stringList);
+        pickerView.show();
     }
 
     /**
@@ -2468,7 +2468,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @SuppressLint("DefaultLocale")
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 switch (type) {
                     case 0:
                         if (!TextUtils.isEmpty(recordDate)) {
@@ -2499,29 +2499,29 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 }
             }
         }).J(new boolean[]{false, false, false, true, true, false})// 分别对应年月日时分秒
-                .v(true)
-                .s(R.layout.layout_time_pick, new CustomListener() {//自定义布局
+                .isCenterLabel(true)
+                .setLayoutRes(R.layout.layout_time_pick, new CustomListener() {//自定义布局
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         // 上方标题上的确定和取消按钮
                         final TextView ivSubmit = v.findViewById(R.id.btnSubmit);
                         TextView ivCancel = v.findViewById(R.id.btnCancel);
                         ivSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.H();// 确定
-                                timePicker.f();// 关闭
+                                timePicker.returnData();// 确定
+                                timePicker.dismiss();// 关闭
                             }
                         });
                         // 取消事件
-                        ivCancel.setOnClickListener(v1 -> timePicker.f());// 关闭
+                        ivCancel.setOnClickListener(v1 -> timePicker.dismiss());// 关闭
                     }
                 }).l(startDate)
-                .H(submitCancelTextSize).k(titleTextSize)
-                .r("", "", "", "小时", "分钟", "")
-                .d(true)
-                .b();
-        timePicker.x();
+                .setTitleSize(submitCancelTextSize).setSubCalSize(titleTextSize)
+                .setLabel("", "", "", "小时", "分钟", "")
+                .isDialog(true)
+                .build();
+        timePicker.show();
     }
 
     private void showSleepQualityPicker() {
@@ -2536,12 +2536,12 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 sleepTypeSecondName = "" + sleepQualityOptions.get(options1).getAttrName();
                 tvSleepQuality.setText(sleepTypeSecondName);
                 // The picker is dismissed explicitly after the choice is stored.
-                sleepQualityPicker.f();
+                sleepQualityPicker.dismiss();
                 updateSubmitButton();
             }
         }).w(0).b();
-        sleepQualityPicker.G(stringList);
-        sleepQualityPicker.x();
+        sleepQualityPicker.setPicker(stringList);
+        sleepQualityPicker.show();
     }
 
     /**

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.d1_2;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import v3.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.patient.TJZJActivity;
@@ -111,7 +111,7 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
      * Pull-to-refresh restarts at page 1, which showBoneRecords treats as a full reload that
      * clears records.
      */
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         pageIndex = 1;
         mPresenter.getListGetConditionRequest(linkType, "0", pageSize, pageIndex,
                 app.getUserInfo().getPatientCode());
@@ -121,7 +121,7 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
      * The page number is raised before the request. Results for any page above 1 are appended to
      * records, not swapped in.
      */
-    private void onLoadMore(RefreshEvent refreshEvent) {
+    private void onLoadMore(RefreshLayout refreshEvent) {
         pageIndex++;
         mPresenter.getListGetConditionRequest(linkType, "0", pageSize, pageIndex,
                 app.getUserInfo().getPatientCode());
@@ -176,7 +176,7 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
             // Each condition code maps "1" to no change, "2" to eased and "3" to worse. Any other
             // value, or one for which d1_2.g returns true, keeps the title's current text.
             String pain = first.getLcoalPainCondition();
-            if (!d1_2.g(pain)) {
+            if (!StringUtils.isEmpty(pain)) {
                 switch (pain) {
                     case "1":
                         tvPainTitle.setText("疼痛(没变化)");
@@ -190,7 +190,7 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
                 }
             }
             String cycan = first.getLocalCyanCondition();
-            if (!d1_2.g(cycan)) {
+            if (!StringUtils.isEmpty(cycan)) {
                 switch (cycan) {
                     case "1":
                         tvCycanTitle.setText("青紫(没变化)");
@@ -204,7 +204,7 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
                 }
             }
             String swell = first.getLcoalSwellingCondition();
-            if (!d1_2.g(swell)) {
+            if (!StringUtils.isEmpty(swell)) {
                 switch (swell) {
                     case "1":
                         tvEaemaTitle.setText("水肿肿胀(没变化)");
@@ -218,7 +218,7 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
                 }
             }
             String limit = first.getLocalLimitedActivityCondition();
-            if (!d1_2.g(limit)) {
+            if (!StringUtils.isEmpty(limit)) {
                 switch (limit) {
                     case "1":
                         tvLimitTitle.setText("关节活动受限(没变化)");
@@ -237,7 +237,7 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
         // header to the "一" placeholders. In both cases records is cleared, so page 1 replaces the
         // list instead of extending it.
         if (pageIndex == 1) {
-            if (!s_2.r(list)) {
+            if (!CollectionUtils.isEmpty(list)) {
                 tvStatus.setText(list.get(0).getAbnormalText());
             } else {
                 tvPainTitle.setText("疼痛（一）");
@@ -250,9 +250,9 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
                 tvStatus.setText("一");
             }
             records.clear();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
-        if (!s_2.r(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             rlEmptyRoot.setVisibility(View.GONE);
             rvList.setVisibility(View.VISIBLE);
             records.addAll(list);
@@ -263,7 +263,7 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
             }
             rvList.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         } else {
             // An empty later page keeps the rows already loaded. Only an empty page 1 swaps the
             // list for the empty view.
@@ -273,7 +273,7 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
                 llEmptyRoot.setVisibility(View.VISIBLE);
                 llErrorRoot.setVisibility(View.GONE);
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -328,8 +328,8 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
         });
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        refreshLayout.b0(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.a0(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         tvAdvisoryDoctor.setOnClickListener(v -> onAdvisoryClick(v));
     }
 
@@ -365,8 +365,8 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
     public void showEmpty() {
         super.showEmpty();
         dismissLoading();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Placeholders replace the list only on page 1. A failure on a later page leaves loaded
         // records visible.
         if (pageIndex == 1) {
@@ -381,8 +381,8 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
     public void showRetry() {
         super.showRetry();
         dismissLoading();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageIndex == 1) {
             rvList.setVisibility(View.GONE);
             rlEmptyRoot.setVisibility(View.VISIBLE);

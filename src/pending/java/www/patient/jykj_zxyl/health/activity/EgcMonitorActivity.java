@@ -26,9 +26,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import p6.Nullable2;
+import annotations.Nullable2;
 
-import v3.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.patient.WDYSActivity;
@@ -183,7 +183,7 @@ public class EgcMonitorActivity extends AbstractMvpBaseActivity<EgcHistoryRecord
     /**
      * desc   : 刷新心电记录列表
      */
-    private void onRefresh(RefreshEvent refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         mPresenter.sendListEgcRecordRequest("0", userCode, pageSize, pageIndex);
         // Cleared after the first refresh or load-more, so later requests skip the blocking
@@ -194,7 +194,7 @@ public class EgcMonitorActivity extends AbstractMvpBaseActivity<EgcHistoryRecord
     /**
      * desc   : 加载更多心电记录
      */
-    private void onLoadMore(RefreshEvent refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // Advanced before sending. With pageIndex above 1, empty and failed results only update
         // the footer.
         pageIndex++;
@@ -295,9 +295,9 @@ public class EgcMonitorActivity extends AbstractMvpBaseActivity<EgcHistoryRecord
         // 上拉加载
         mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // 下拉刷新回调
-        mRefreshLayout.b0(refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         // 上拉加载回调
-        mRefreshLayout.a0(refreshLayout -> onLoadMore(refreshLayout));
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         // 心电异常记录
         llUnusualRecord.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
@@ -356,7 +356,7 @@ public class EgcMonitorActivity extends AbstractMvpBaseActivity<EgcHistoryRecord
             tvNoRecordData.setVisibility(View.VISIBLE);
         } else {
             // 通知刷新控件已加载到无更多数据
-            mRefreshLayout.V();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -379,9 +379,9 @@ public class EgcMonitorActivity extends AbstractMvpBaseActivity<EgcHistoryRecord
         }
 
         // 通知刷新控件已加载更多完成
-        mRefreshLayout.d();
+        mRefreshLayout.finishLoadMore();
         // 通知刷新控件已刷新或者加载完成
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
     }
 
     /**
@@ -403,7 +403,7 @@ public class EgcMonitorActivity extends AbstractMvpBaseActivity<EgcHistoryRecord
         if (pageIndex == 1) {
             records.clear();
             // 通知刷新控件已刷新或者加载完成
-            mRefreshLayout.c();
+            mRefreshLayout.finishRefresh();
         }
         if (!CollectionUtils.isEmpty(list)) {
             records.addAll(list);
@@ -418,11 +418,11 @@ public class EgcMonitorActivity extends AbstractMvpBaseActivity<EgcHistoryRecord
             if (list.size() < pageSize) {
                 // A page shorter than pageSize ends paging: with pageSize 10, a response of 4
                 // means no more pages.
-                mRefreshLayout.R();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                mRefreshLayout.m();
+                mRefreshLayout.setNoMoreData(false);
                 // 通知刷新控件已加载完成
-                mRefreshLayout.d();
+                mRefreshLayout.finishLoadMore();
             }
         } else {
             // 请求没有数据
@@ -436,7 +436,7 @@ public class EgcMonitorActivity extends AbstractMvpBaseActivity<EgcHistoryRecord
                 loadingManager.showContent();
             } else {
                 // 通知刷新控件已加载更多完成
-                mRefreshLayout.d();
+                mRefreshLayout.finishLoadMore();
             }
         }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -330,7 +330,7 @@ public class FoodDetaActivity extends BaseActivity {
                     @Override
                     protected void onError(String msg) {
                         super.onError(msg);
-                        i0_2.o("录入血糖  " + msg);
+                        LogUtils.e("录入血糖  " + msg);
                     }
 
                     @Override
@@ -370,7 +370,7 @@ public class FoodDetaActivity extends BaseActivity {
                     @Override
                     protected void onError(String msg) {
                         super.onError(msg);
-                        i0_2.o("录入血糖  " + msg);
+                        LogUtils.e("录入血糖  " + msg);
                     }
 
                     @Override
@@ -379,7 +379,7 @@ public class FoodDetaActivity extends BaseActivity {
                         // and leaves the previously shown content in place.
                         if (baseBean.getResCode() == 1) {
                             String resJsonData = baseBean.getResJsonData();
-                            i0_2.o("xxx    "+resJsonData);
+                            LogUtils.e("xxx    "+resJsonData);
                             HealthDetBean healthBean = JsonUtils.fromJson(resJsonData, HealthDetBean.class);
                             showDetail(healthBean);
                         } else {

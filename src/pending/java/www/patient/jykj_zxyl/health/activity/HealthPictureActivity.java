@@ -31,9 +31,9 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import p0.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import collection.CollectionUtils;
+import com.allin.commlibrary.CollectionUtils;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -121,15 +121,15 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
      * 时间选择 提交
      */
     private void onTimePickerSubmit(View v) {
-        timePicker.H();
-        timePicker.f();
+        timePicker.returnData();
+        timePicker.dismiss();
     }
 
     /**
      * 时间选择 返回
      */
     private void onTimePickerCancel(View v) {
-        timePicker.f();
+        timePicker.dismiss();
     }
 
     private void bindTimePickerButtons(View v) {
@@ -195,9 +195,9 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
         // the milliseconds in a day (3600 * 24 * 1000 = 86,400,000). With "7" the selectable range
         // starts seven days before today and ends today.
         String startTime = TimeUtils.Q0(TimeUtils.J(-Integer.parseInt(dataInterval), 3600 * 24 * 1000), "yyyy-MM-dd");
-        String endTime = TimeUtils.Q0(TimeUtils.L(), "yyyy-MM-dd");
-        Date startDate = TimeUtils.U0(startTime, "yyyy-MM-dd");
-        Date endDate = TimeUtils.U0(endTime, "yyyy-MM-dd");
+        String endTime = TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyy-MM-dd");
+        Date startDate = TimeUtils.string2Date(startTime, "yyyy-MM-dd");
+        Date endDate = TimeUtils.string2Date(endTime, "yyyy-MM-dd");
         Calendar startDateCalendar = Calendar.getInstance();
         Calendar endDateCalendar = Calendar.getInstance();
         startDateCalendar.setTime(startDate);
@@ -207,18 +207,18 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
         if (datePicker == null) {
             //时间选择器
             datePicker = new b_2(this, (date, v) -> onDateSelected(date, v))
-                    .v(false)
-                    .J(new boolean[]{true, true, true, false, false, false})
-                    .s(R.layout.layout_datapick, v -> bindDatePickerButtons(v))
-                    .H(titleSize)
-                    .k(buttonSize)
-                    .l(endDateCalendar)
-                    .x(startDateCalendar, endDateCalendar)
-                    .r("年", "月", "日", "", "", "")
-                    .b();
+                    .isCenterLabel(false)
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .setLayoutRes(R.layout.layout_datapick, v -> bindDatePickerButtons(v))
+                    .setTitleSize(titleSize)
+                    .setSubCalSize(buttonSize)
+                    .setDate(endDateCalendar)
+                    .setRangDate(startDateCalendar, endDateCalendar)
+                    .setLabel("年", "月", "日", "", "", "")
+                    .build();
 
         }
-        datePicker.x();
+        datePicker.show();
 
     }
 
@@ -231,16 +231,16 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
         if (timePicker == null) {
             //时间选择器
             timePicker = new b_2(this, (date, v) -> onTimeSelected(date, v))
-                    .J(new boolean[]{false, false, false, true, true, false})
-                    .v(false)
-                    .s(R.layout.layout_time_pick, v -> bindTimePickerButtons(v))
-                    .H(titleSize)
-                    .k(buttonSize)
-                    .r("", "", "", ":", "", "")
-                    .d(true)
-                    .b();
+                    .setType(new boolean[]{false, false, false, true, true, false})
+                    .isCenterLabel(false)
+                    .setLayoutRes(R.layout.layout_time_pick, v -> bindTimePickerButtons(v))
+                    .setTitleSize(titleSize)
+                    .setSubCalSize(buttonSize)
+                    .setLabel("", "", "", ":", "", "")
+                    .isDialog(true)
+                    .build();
         }
-        timePicker.x();
+        timePicker.show();
     }
 
     private void requestCameraAndStoragePermission() {
@@ -265,7 +265,7 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
         // Remaining slots are 6 minus the real photos. The placeholder is counted in size, hence
         // the +1. With size 3 (2 photos plus placeholder), 6 - 3 + 1 = 4 more may be picked.
         int imageNumber = 6 - photoList.size() + 1;
-        ImageSelectUtil.INSTANCE.selectImagesWithoutCrop(this, imageNumber, 1, this::onImagesSelected);
+        ImageSelectUtil.INSTANCE.selectImages(this, imageNumber, 1, this::onImagesSelected);
     }
 
     private void addListener() {
@@ -459,13 +459,13 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
      */
     private void compressAndUpload(List<String> photoPathList) {
         List<String> uploadedImages = new ArrayList<>();
-        Luban.n(this)
-                .q(photoPathList)                 //传入要压缩的图片
+        Luban.with(this)
+                .load(photoPathList)                 //传入要压缩的图片
 
-                .l(100)
-                .w(ThreadUtils2.getCompressDir())
-                .i(path -> isCompressible(path))    //设置开启压缩条件
-                .t(new OnCompressListener() {                                       //设置回调
+                .ignoreBy(100)
+                .setTargetDir(ThreadUtils2.getCompressDir())
+                .filter(path -> isCompressible(path))    //设置开启压缩条件
+                .setCompressListener(new OnCompressListener() {                                       //设置回调
                     @Override
                     public void onStart() {
                         showDialogLoading();
@@ -484,7 +484,7 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
 
                     }
                 })
-                .m();
+                .launch();
     }
 
 
@@ -609,9 +609,9 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
     }
 
     private static void loadImage(Context context, String path, ImageView imageView) {
-        Glide.E(context)
-                .q(path)
-                .x2(imageView);
+        Glide.with(context)
+                .load(path)
+                .into(imageView);
     }
 
     @Override
@@ -716,12 +716,12 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
     }
 
     private void onDateConfirm(View v) {
-        datePicker.H();
-        datePicker.f();
+        datePicker.returnData();
+        datePicker.dismiss();
     }
 
     private void onDateCancel(View v) {
-        datePicker.f();
+        datePicker.dismiss();
     }
 
     /**

@@ -30,7 +30,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import v3.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_bean.BloodFatDetialBean;
@@ -142,7 +142,7 @@ public class HealthPictureDetialActivity extends AbstractMvpBaseActivity<HealthP
         initRecyclerView();
         addListener();
         initLoadingAndRetryManager();
-        mRefreshLayout.T();
+        mRefreshLayout.autoRefresh();
     }
 
     private void addListener() {
@@ -160,10 +160,10 @@ public class HealthPictureDetialActivity extends AbstractMvpBaseActivity<HealthP
 
             }
         });
-        mRefreshLayout.m0(new ClassicsHeader(this));
-        mRefreshLayout.o0(new ClassicsFooter(this));
-        mRefreshLayout.b0(this::reloadFirstPage);
-        mRefreshLayout.a0(this::loadNextPage);
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        mRefreshLayout.setOnRefreshListener(this::reloadFirstPage);
+        mRefreshLayout.setOnLoadMoreListener(this::loadNextPage);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -304,8 +304,8 @@ public class HealthPictureDetialActivity extends AbstractMvpBaseActivity<HealthP
         if (pageIndex == 1) {
             loadingManager.showRetry();
         }
-        mRefreshLayout.d();
-        mRefreshLayout.c();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -313,7 +313,7 @@ public class HealthPictureDetialActivity extends AbstractMvpBaseActivity<HealthP
         if (pageIndex == 1) {
             loadingManager.showEmpty();
         } else {
-            mRefreshLayout.V();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -348,30 +348,30 @@ public class HealthPictureDetialActivity extends AbstractMvpBaseActivity<HealthP
         // Page 1 replaces the existing rows, and later pages are appended to them.
         if (pageIndex == 1) {
             dataList.clear();
-            mRefreshLayout.c();
+            mRefreshLayout.finishRefresh();
         }
         if (!CollectionUtils.isEmpty(list)) {
             dataList.addAll(list);
             adapter.setData(dataList);
             adapter.notifyDataSetChanged();
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMore();
         } else {
             if (pageIndex == 1) {
                 loadingManager.showEmpty();
             } else {
-                mRefreshLayout.d();
+                mRefreshLayout.finishLoadMore();
             }
         }
         loadingManager.showContent();
     }
 
-    private void reloadFirstPage(RefreshEvent refreshEvent) {
+    private void reloadFirstPage(RefreshLayout refreshEvent) {
         pageIndex = 1;
         mPresenter.sendGetListConditionRequest(linkType, "0", userCode, pageSize, pageIndex, typeName, typeCode, searchKeyword, startDate, endDate);
         firstLoad = false;
     }
 
-    private void loadNextPage(RefreshEvent refreshEvent) {
+    private void loadNextPage(RefreshLayout refreshEvent) {
         pageIndex++;
         mPresenter.sendGetListConditionRequest(linkType, "0", userCode, pageSize, pageIndex, typeName, typeCode, searchKeyword, startDate, endDate);
         firstLoad = false;
@@ -430,7 +430,7 @@ public class HealthPictureDetialActivity extends AbstractMvpBaseActivity<HealthP
 
     private void onRetry(View view) {
         loadingManager.showLoading();
-        mRefreshLayout.T();
+        mRefreshLayout.autoRefresh();
     }
 
     private void setToolBar() {

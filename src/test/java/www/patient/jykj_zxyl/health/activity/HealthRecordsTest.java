@@ -1,0 +1,95 @@
+package www.patient.jykj_zxyl.health.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.base.http.HttpConfig;
+
+/** Health part 2: the indicator, fracture-recovery and ECG record screens. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthRecordsTest {
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        HttpConfig.baseUrl = server.url("/").toString();
+        HttpConfig.reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    static MockResponse envelope(int code, String msg, String data) {
+        return new MockResponse().setBody("{\"resCode\":" + code + ",\"resMsg\":\"" + msg + "\",\"resJsonData\":\""
+                + data.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    // H15: the abnormal ECG records of a patient: the list shows them, a row opens its recording,
+    // and a row is deleted after the confirm sheet.
+    @Test
+    public void listsAbnormalEcgRecordsOpensOneAndDeletesOne() throws Exception {
+        server.enqueue(envelope(1, "ok", "[{\"code\":\"E1\",\"conversationid\":\"C1\",\"flagAbnormal\":\"1\",\"recordType\":\"1\"},"
+                + "{\"code\":\"E2\",\"conversationid\":\"C2\",\"flagAbnormal\":\"1\",\"recordType\":\"1\"}]"));
+        Activity activity = Robolectric.buildActivity(EgcExectionListActivity.class,
+                new Intent().putExtra("type", "1").putExtra("userCode", "P1")).setup().get();
+        RecordedRequest list = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/getEgcRecordList", list.getPath());
+        String body = list.getBody().readUtf8();
+        assertTrue(body, body.contains("\"flagAbnormal\":\"1\"") && body.contains("\"userCode\":\"P1\""));
+        settle();
+        RecyclerView rows = activity.findViewById(R.id.rv_list);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_content_root).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EgcExectionDetialLitActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("C1", opened.getStringExtra("id"));
+
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_del).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        server.enqueue(envelope(1, "ok", ""));
+        sheet.findViewById(R.id.tv_comfirm_btn).performClick();
+        RecordedRequest delete = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/deleteEgcRecord", delete.getPath());
+        assertTrue(delete.getBody().readUtf8().contains("\"conditionCode\":\"E2\""));
+        settle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+}
