@@ -7,6 +7,12 @@ public class BloodPressureData {
     private int lowPressure;
     private int heartRate;
 
+    public BloodPressureData(int highPressure, int lowPressure, int heartRate) {
+        this.highPressure = highPressure;
+        this.lowPressure = lowPressure;
+        this.heartRate = heartRate;
+    }
+
     public int getHighPressure() {
         return highPressure;
     }

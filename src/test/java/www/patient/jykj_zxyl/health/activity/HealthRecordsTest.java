@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 import www.patient.jykj_zxyl.base.http.HttpConfig;
 
 /** Health part 2: the indicator, fracture-recovery and ECG record screens. */
@@ -91,5 +93,33 @@ public class HealthRecordsTest {
         settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    // H13: one fracture-recovery record: the screen shows the symptoms the server holds, then the
+    // record is deleted from the action sheet and the screen closes.
+    @Test
+    public void showsAFractureRecoveryRecordThenDeletesIt() throws Exception {
+        AppInfoUtils2.saveUserJson("{\"patientCode\":\"P0001\",\"userName\":\"张三\"}");
+        server.enqueue(envelope(1, "ok", "{\"code\":\"B1\",\"recordDate\":\"2026-12-01\",\"recordTime\":\"08:30\","
+                + "\"lcoalPainCondition\":3,\"localPainRemark\":\"夜间疼\",\"localCyanCondition\":1,"
+                + "\"lcoalSwellingCondition\":1,\"localLimitedActivityCondition\":1,\"url\":\"\"}"));
+        Activity activity = Robolectric.buildActivity(BoneDetailActivity.class,
+                new Intent().putExtra("conditionCode", "B1").putExtra("linkType", "16")).setup().get();
+        RecordedRequest detail = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/getPatientConditionDetail", detail.getPath());
+        String body = detail.getBody().readUtf8();
+        assertTrue(body, body.contains("\"conditionCode\":\"B1\"") && body.contains("\"userCode\":\"P0001\""));
+        settle();
+        assertEquals("加重", ((TextView) activity.findViewById(R.id.tv_pain_value)).getText().toString());
+        assertEquals("夜间疼", ((TextView) activity.findViewById(R.id.tv_pain_remark)).getText().toString());
+
+        activity.findViewById(R.id.tv_commit).performClick();
+        server.enqueue(envelope(1, "ok", ""));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
+        RecordedRequest delete = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/deleteCondition", delete.getPath());
+        assertTrue(delete.getBody().readUtf8().contains("\"code\":\"B1\""));
+        settle();
+        assertTrue(activity.isFinishing());
     }
 }

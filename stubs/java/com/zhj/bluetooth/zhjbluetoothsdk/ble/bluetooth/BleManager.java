@@ -1,7 +1,8 @@
 // Stand-in for the ZHJ BLE device SDK (com.zhj.bluetooth.zhjbluetoothsdk, a blood-pressure monitor
-// vendor's SDK; not served). No blood-pressure monitor can be reached
-// here: Bluetooth starts when Android has an enabled adapter, a scan finds no device, a connection
-// fails. Callbacks come on the main thread.
+// vendor's SDK; not served). The radio and the monitor are not rebuilt: Bluetooth starts when Android
+// has an enabled adapter, a scan finds the devices paired with it (the cuff in range), a connection
+// to a paired address succeeds and to any other fails; BleCommands then talks to the connected cuff.
+// Callbacks come on the main thread.
 package com.zhj.bluetooth.zhjbluetoothsdk.ble.bluetooth;
 
 import android.bluetooth.BluetoothAdapter;
@@ -11,6 +12,12 @@ import android.os.Looper;
 
 import com.zhj.bluetooth.zhjbluetoothsdk.ble.BleInitCallback;
 import com.zhj.bluetooth.zhjbluetoothsdk.ble.bluetooth.exception.ConnBleException;
+import com.zhj.bluetooth.zhjbluetoothsdk.ble.bluetooth.scanner.ScanResult;
+
+import android.bluetooth.BluetoothDevice;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class BleManager {
     private static final BleManager INSTANCE = new BleManager();
@@ -20,6 +27,7 @@ public class BleManager {
     private BleConnectCallback connectCallback;
     private long scanTimeout;
     private long scanPeriod;
+    private String connectedAddress;
 
     public static BleManager getInstance() {
         return INSTANCE;
@@ -54,11 +62,27 @@ public class BleManager {
         connectCallback = callback;
     }
 
-    /** Ends after the scan timeout, having found nothing. */
+    /** Reports the paired devices once, then ends after the scan timeout. */
     public void startScan(Context context) {
+        handler.post(() -> {
+            List<ScanResult> results = new ArrayList<>();
+            for (BluetoothDevice device : pairedDevices()) {
+                results.add(new ScanResult(device));
+            }
+            if (scanCallback != null && !results.isEmpty()) scanCallback.onBatchScanResults(results);
+        });
         handler.postDelayed(() -> {
             if (scanCallback != null) scanCallback.onScanFinished();
         }, scanTimeout);
+    }
+
+    private static List<BluetoothDevice> pairedDevices() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        List<BluetoothDevice> devices = new ArrayList<>();
+        if (adapter != null && adapter.isEnabled() && adapter.getBondedDevices() != null) {
+            devices.addAll(adapter.getBondedDevices());
+        }
+        return devices;
     }
 
     public void stopScan() {
@@ -69,12 +93,27 @@ public class BleManager {
         handler.post(() -> {
             if (connectCallback == null) return;
             connectCallback.onConnecting();
+            for (BluetoothDevice device : pairedDevices()) {
+                if (device.getAddress().equals(address)) {
+                    connectedAddress = address;
+                    connectCallback.onDeviceConnected();
+                    connectCallback.onConnectSuccess(null);
+                    return;
+                }
+            }
             connectCallback.onConnectFailed(new ConnBleException("device " + address + " not found"));
         });
     }
 
-    /** Nothing is ever connected here. */
     public void disconnect() {
+        if (connectedAddress != null) {
+            connectedAddress = null;
+            if (connectCallback != null) connectCallback.onDisconnected();
+        }
+    }
+
+    public boolean isConnected() {
+        return connectedAddress != null;
     }
 
     public void unbind(Context context) {

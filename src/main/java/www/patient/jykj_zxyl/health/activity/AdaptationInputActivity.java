@@ -749,7 +749,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         breakfastRecycleview.setAdapter(breakfastAdapter);
         breakfastAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_del) {
                     breakfastAdapter.remove(position);
                     updateFoodTotals(0);
@@ -762,7 +762,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         lunchRecycleview.setAdapter(lunchAdapter);
         lunchAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_del) {
                     lunchAdapter.remove(position);
                     updateFoodTotals(1);
@@ -775,7 +775,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         dinnerRecycleview.setAdapter(dinnerAdapter);
         dinnerAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_del) {
                     dinnerAdapter.remove(position);
                     updateFoodTotals(2);
@@ -788,7 +788,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         addRecycleview.setAdapter(extraAdapter);
         extraAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_del) {
                     extraAdapter.remove(position);
                     updateFoodTotals(3);
@@ -1048,7 +1048,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
             @Override
             public void onClick(View view) {
                 MoreMenuPopup moreMenuPopup = new MoreMenuPopup(AdaptationInputActivity.this);
-                moreMenuPopup.bindActivity(AdaptationInputActivity.this);
+                moreMenuPopup.setActivity(AdaptationInputActivity.this);
                 if (!moreMenuPopup.isShowing()) {
                     moreMenuPopup.showAsDropDown(imageButtonE, 0, 0);
                 }
@@ -1103,7 +1103,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         ivRecyclerview.setAdapter(photoAdapter);
         photoAdapter.setListener(new ImageAddAdapter.PhotoActionListener() {
             @Override
-            public void onAddClick(int i) {//点击了新增照片
+            public void onPhotoClick(int i) {//点击了新增照片
                 if ("ADDPHOTO".equals(photoList.get(i).getPhotoID())) {
                     // A size below 4 means fewer than three real photos besides the sentinel.
                     if (photoList.size() < 4) {
@@ -1137,7 +1137,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
             }
 
             @Override
-            public void onItemClick(int i) {
+            public void onPhotoLongClick(int i) {
 
             }
 
@@ -1206,14 +1206,14 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 updateSubmitButton();
             }
         });
-        voiceDialog.setOnVoiceListener(new IntelligentVoiceDialog.OnVoiceListener() {
+        voiceDialog.setListener(new IntelligentVoiceDialog.VoiceListener() {
             @Override
-            public void onStopListening() {
+            public void stopListening() {
                 stopRecordListening();
             }
 
             @Override
-            public void onAnalysisResult(AnalysisResultBean bean) {
+            public void onResult(AnalysisResultBean bean) {
                 analysisResult = bean;
                 int status = bean.getStatus();
                 // Only status 0 and 1 open the result dialog; other statuses are ignored.
@@ -1222,21 +1222,21 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                     // The result carries recordCode, which is null unless the screen was opened
                     // for editing.
                     result.setCode(recordCode);
-                    analysisDialog.setResult(result);
+                    analysisDialog.setResultBean(result);
                     analysisDialog.setUserCode(StringUtils.isNotEmpty(userCode) ? userCode : app.getUserInfo().getPatientCode());
                     analysisDialog.setLinkType("" + recordType);
                     analysisDialog.show();
                     // Play and listen state is reset before speaking, so each analysis starts from
                     // the first prompt.
-                    analysisDialog.playEnabled = true;
-                    analysisDialog.listenEnabled = true;
-                    analysisDialog.resetPlayer();
-                    analysisDialog.playIndex = 0;
-                    analysisDialog.listenIndex = 0;
+                    analysisDialog.firstSpeech = true;
+                    analysisDialog.firstShow = true;
+                    analysisDialog.hideSpeakRoot();
+                    analysisDialog.successCount = 0;
+                    analysisDialog.failCount = 0;
                     ((TextView) analysisDialog.findViewById(R.id.tv_player_msg)).setText("");
-                    analysisDialog.setAnalysisText(bean.getResult().getAnalysis());
-                    analysisDialog.speak(bean.getResult().getAnalysis());
-                    analysisDialog.setAnalysisBean(bean);
+                    analysisDialog.setContentText(bean.getResult().getAnalysis());
+                    analysisDialog.speakResult(bean.getResult().getAnalysis());
+                    analysisDialog.setResultData(bean);
                     startRecordListening();
                 }
             }
@@ -1244,7 +1244,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
             @Override
             public void startListening() {
                 // Any speech still playing is stopped before listening restarts.
-                TextToSpeech speech = analysisDialog.getTextToSpeech();
+                TextToSpeech speech = analysisDialog.getTts();
                 if (speech != null) {
                     speech.stop();
                 }
@@ -1261,9 +1261,9 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
 
             }
         });
-        analysisDialog.setOnResultListener(new AnalysisResultDialog.OnResultListener() {
+        analysisDialog.setCallback(new AnalysisResultDialog.SpeechCallback() {
             @Override
-            public void onStopListening() {
+            public void pauseListening() {
                 stopRecordListening();
             }
 
@@ -1272,8 +1272,8 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
             @Override
             public void onCancel() {
                 voiceDialog.show();
-                voiceDialog.reset();
-                voiceDialog.startVoice();
+                voiceDialog.clearInput();
+                voiceDialog.stopSpeaking();
             }
 
             @Override
@@ -1510,7 +1510,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
      */
     private void showHighPressureInput(double currentValue) {
         highPressDialog = new InputPressDialog(AdaptationInputActivity.this, 1, currentValue);
-        highPressDialog.setOnInputListener(s -> {
+        highPressDialog.setOnInputConfirmListener(s -> {
             if (!TextUtils.isEmpty(lowTv.getText().toString())) {
                 if (Double.parseDouble(s) < Double.parseDouble(String.valueOf(parseLeadingInt(lowPressureText)))) {
                     ToastUtils2.showToast("低压不能大于高压值");
@@ -1549,7 +1549,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
      */
     private void showLowPressureInput() {
         pressInputDialog = new InputPressDialog(this, 2, TextUtils.isEmpty(lowTv.getText().toString()) ? 0 : Double.parseDouble(lowTv.getText().toString().replace("mmHg", "")));
-        pressInputDialog.setOnInputListener(s -> {
+        pressInputDialog.setOnInputConfirmListener(s -> {
             if (!TextUtils.isEmpty(highTv.getText().toString())) {
                 if (Double.parseDouble(s) > Double.parseDouble(String.valueOf(parseLeadingInt(highPressureText)))) {
                     ToastUtils2.showToast("低压不能大于高压值");
@@ -1585,7 +1585,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 glycosuriaLevelCode = glycosuriaLevelOptions.get(options1).getAttrCode();
                 updateSubmitButton();
             }
-        }).w(0).b();
+        }).setSelectOptions(0).build();
         pickerView.setPicker(stringList);
         pickerView.show();
     }
@@ -1597,7 +1597,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         // and weight) and HEIGHT_TYPE. Every branch ends by refreshing the submit button.
         pressInputDialog = new InputPressDialog(this, position, currentValue);
 
-        pressInputDialog.setOnInputListener(s -> {
+        pressInputDialog.setOnInputConfirmListener(s -> {
             switch (position) {
                 case 3:
                     pulseRate = s + "次/分钟";
@@ -1722,7 +1722,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 tvTime.setText(DateUtils2.formatTime(date));
                 updateSubmitButton();
             }
-        }).J(new boolean[]{false, false, false, true, true, false})// 分别对应年月日时分秒
+        }).setType(new boolean[]{false, false, false, true, true, false})// 分别对应年月日时分秒
                 .isCenterLabel(true)
                 .setLayoutRes(R.layout.layout_time_pick, new CustomListener() {//自定义布局
                     @Override
@@ -1740,7 +1740,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                         // 取消事件
                         ivCancel.setOnClickListener(v1 -> timePicker.dismiss());// 关闭
                     }
-                }).H(submitCancelTextSize).k(titleTextSize)
+                }).setTitleSize(submitCancelTextSize).setSubCalSize(titleTextSize)
                 .setLabel("", "", "", ":", "", "")//改变分割符
                 .isDialog(true)
                 .build();
@@ -1781,7 +1781,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                     sleepStartDate = DateUtils2.formatDate(date);
                 }
                 String tvTimeVale = DateUtils2.formatDate(date);
-                LogUtils.o("xxxx    确定  type " + type);
+                LogUtils.e("xxxx    确定  type " + type);
                 switch (type) {
                     case 0:
                         if (!TextUtils.isEmpty(tvTime.getText().toString())) {
@@ -1810,7 +1810,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                         break;
                 }
             }
-        }).v(false)
+        }).isCenterLabel(false)
                 .setTitleSize(titleTextSize)
                 .setSubCalSize(submitCancelTextSize).isCenterLabel(true)
                 .setType(new boolean[]{true, true, true, false, false, false})// 分别对应年月日时分秒
@@ -1835,7 +1835,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                             }
                         });
                     }
-                }).l(calendarEnd)
+                }).setDate(calendarEnd)
                 .setRangDate(calendarStart, calendarEnd)// 设置最小和最大的时间
                 .setLabel("年", "月", "日", "", "", "")
                 .build();
@@ -1867,7 +1867,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 deviceTypeCode = "" + deviceTypeOptions.get(options1).getAttrCode();
                 updateSubmitButton();
             }
-        }).w(0).b();
+        }).setSelectOptions(0).build();
         pickerView.setPicker(stringList);
         pickerView.show();
     }
@@ -1938,7 +1938,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                         break;
                 }
             }
-        }).w(0).b();
+        }).setSelectOptions(0).build();
         pickerView.setPicker(options);
         pickerView.show();
     }
@@ -1962,16 +1962,16 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
 
             @Override
             public void afterTextChanged(Editable s) {
-                SpanUtils spanUtils = SpanUtils.b0(tvNum);
+                SpanUtils spanUtils = SpanUtils.with(tvNum);
                 if (s.length() < 100) {
-                    spanUtils.a(String.valueOf(s.length()))
-                            .G(getResources().getColor(R.color.color_799dfe));
+                    spanUtils.append(String.valueOf(s.length()))
+                            .setForegroundColor(getResources().getColor(R.color.color_799dfe));
                 } else {
-                    spanUtils.a(String.valueOf(s.length()))
-                            .G(getResources().getColor(R.color.color_F10000));
+                    spanUtils.append(String.valueOf(s.length()))
+                            .setForegroundColor(getResources().getColor(R.color.color_F10000));
                 }
-                spanUtils.a(" /100").G(getResources().getColor(R.color.color_000000));
-                spanUtils.p();
+                spanUtils.append(" /100").setForegroundColor(getResources().getColor(R.color.color_000000));
+                spanUtils.create();
             }
         });
     }
@@ -2055,7 +2055,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
 
             @Override
             public void onSuccess(BleResponse deviceMirror) {
-                LogUtils.o("结束测试   ");
+                LogUtils.e("结束测试   ");
                 readBleMeasure();
             }
         });
@@ -2070,7 +2070,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
 
             @Override
             public void onSuccess(BleResponse deviceMirror) {
-                LogUtils.o("开始测试   ");
+                LogUtils.e("开始测试   ");
             }
         });
     }
@@ -2443,7 +2443,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 recordTimeType = periodOptions.get(options1).getAttrCode();
                 updateSubmitButton();
             }
-        }).w(0).b();
+        }).setSelectOptions(0).build();
         pickerView.setPicker(stringList);
         pickerView.show();
     }
@@ -2498,7 +2498,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                         break;
                 }
             }
-        }).J(new boolean[]{false, false, false, true, true, false})// 分别对应年月日时分秒
+        }).setType(new boolean[]{false, false, false, true, true, false})// 分别对应年月日时分秒
                 .isCenterLabel(true)
                 .setLayoutRes(R.layout.layout_time_pick, new CustomListener() {//自定义布局
                     @Override
@@ -2516,7 +2516,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                         // 取消事件
                         ivCancel.setOnClickListener(v1 -> timePicker.dismiss());// 关闭
                     }
-                }).l(startDate)
+                }).setDate(startDate)
                 .setTitleSize(submitCancelTextSize).setSubCalSize(titleTextSize)
                 .setLabel("", "", "", "小时", "分钟", "")
                 .isDialog(true)
@@ -2539,7 +2539,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 sleepQualityPicker.dismiss();
                 updateSubmitButton();
             }
-        }).w(0).b();
+        }).setSelectOptions(0).build();
         sleepQualityPicker.setPicker(stringList);
         sleepQualityPicker.show();
     }
@@ -2689,7 +2689,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                                 bleDevDialog.dismiss();
                             }
                             bleManager.stopScan();
-                            LogUtils.o("xxxxxxxxx     init    onScanFailed" + ble.toString());
+                            LogUtils.e("xxxxxxxxx     init    onScanFailed" + ble.toString());
                         }
 
                         @Override
@@ -2720,7 +2720,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
 
                         @Override
                         public void onConnectSuccess(BluetoothGatt bluetoothGatt) {
-                            LogUtils.o("xxxxxxxxxxxxxxxx   连接上了");
+                            LogUtils.e("xxxxxxxxxxxxxxxx   连接上了");
                             ToastUtils2.showToast("连接成功");
                             if (bleDevDialog.isShowing()) {
                                 bleDevDialog.dismiss();
@@ -2839,7 +2839,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
      * missing.
      */
     private void setBindEnabled(boolean enabled) {
-        LogUtils.o("点击啊 想" + recordType + "xxx     " + enabled);
+        LogUtils.e("点击啊 想" + recordType + "xxx     " + enabled);
         bindTv.setBackgroundResource(enabled ? R.drawable.bg_round_7a9eff_15 : R.drawable.bg_round_ddddddd);
         bindTv.setTextColor(getResources().getColor(enabled ? R.color.white : R.color.color_999999));
         bindTv.setClickable(enabled);
