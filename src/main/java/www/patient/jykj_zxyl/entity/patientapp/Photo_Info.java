@@ -9,6 +9,7 @@ import java.io.Serializable;
 public class Photo_Info implements Serializable {
     private String photoID;
     private String photoUrl;
+    /** A picture sent inline as Base64; the record screens show it when no URL is set. */
     private String photo;
 
     public String getPhotoID() {
