@@ -64,7 +64,7 @@ public abstract class AbstractMvpVideoBaseActivity<V extends BaseView, P extends
         presenter = getInstance(this, 1);
         // Attached right after creation, so the presenter can call back into this view from here
         // on.
-        presenter.attachView(this);
+        presenter.attachView((V) this);
     }
 
     public P getPresenter() {

@@ -202,7 +202,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
             ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
             ToastUtils2.show("保存成功");
         }else {
-            AgreementDialog.Companion.showStorageHint(this,"我们访问您的存储权限，可以方便您进行图片存储",(permission) -> saveImageAfterPermission(contentLayout, permission));
+            AgreementDialog.INSTANCE.show(this,"我们访问您的存储权限，可以方便您进行图片存储",(permission) -> saveImageAfterPermission(contentLayout, permission));
         }
     }
 
@@ -355,7 +355,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
         }else {
             // Live pages always pass 3, and other pages pass the list's type.
             final int typeX = isLive ? 3 : this.type;
-            AgreementDialog.Companion.showShareOptions(this, typeX, detailsCode,isShareDomain,env,(permission) -> handleShareOption(type, typeX, permission));
+            AgreementDialog.INSTANCE.showShareDialog(this, typeX, detailsCode,isShareDomain,env,(permission) -> handleShareOption(type, typeX, permission));
         }
     }
 
@@ -831,7 +831,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
             if (scrollUp) {
                 if (!ListUtils.isEmpty(upBean)) {
                     if (upBean.size() < pageSize) {
-                        refreshLayout.U(false);
+                        refreshLayout.setEnableRefresh(false);
                     }
                     // New up items go in front, then later copies by relation code are dropped.
                     // The copy from this response is kept and the older one is removed.
@@ -849,10 +849,10 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                     }
                     itemList.add(educationListBean.getCurrentData());
                     itemList.addAll(downList);
-                    refreshLayout.R();
-                    refreshLayout.U(true);
+                    refreshLayout.resetNoMoreData();
+                    refreshLayout.setEnableRefresh(true);
                 }
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             } else {
                 // An empty down page leaves downList and noMoreData unchanged. A page shorter than
                 // pageSize marks the end.
@@ -908,9 +908,9 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
         } else {
             tvLiveRoomTime.setVisibility(View.GONE);
         }
-        Glide.H(this).q(app.getUserInfo().getUserLogoUrl())
-                .b(RequestOptions.w2(R.mipmap.def_head).u(DiskCacheStrategy.a))
-                .x2(shareDialog.findViewById(R.id.iv_userhead));
+        Glide.with(this).load(app.getUserInfo().getUserLogoUrl())
+                .apply(RequestOptions.placeholderOf(R.mipmap.def_head).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into((ImageView) shareDialog.findViewById(R.id.iv_userhead));
         TextView tvLiveRoomSpeaker = shareDialog.findViewById(R.id.tv_live_room_speaker);
         tvLiveRoomSpeaker.setText(String.format("主讲人：%s", createMan));
         LinearLayout contentLayout = shareDialog.findViewById(R.id.share_con_layout);
@@ -924,9 +924,9 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
         ImageView ivQrCode = shareDialog.findViewById(R.id.iv_author_qrcode);
         TextView tvSupportTitle = shareDialog.findViewById(R.id.tv_support_title);
         tvSupportTitle.setText(shareResult.getLiveCompany());
-        Glide.H(this).q( shareResult.getShareQr())
-                .b(RequestOptions.w2(0).u(DiskCacheStrategy.a))
-                .x2(ivQrCode);
+        Glide.with(this).load( shareResult.getShareQr())
+                .apply(RequestOptions.placeholderOf(0).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(ivQrCode);
     }
 
     @Override
@@ -1056,14 +1056,14 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                 inputMenu.hideAudioBtn();
                 if (inputMenu.getVisibility() == View.VISIBLE) {
                     inputMenu.setVisibility(View.GONE);
-                    KeyboardUtils.j(this);
+                    KeyboardUtils.hideSoftInput(this);
                 } else {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             inputMenu.setVisibility(View.VISIBLE);
                             inputMenu.showMoreOption();
                             EditText editText = inputMenu.getPrimaryMenu().getEditText();
-                            KeyboardUtils.s(editText);
+                            KeyboardUtils.showSoftInput(editText);
                             editText.requestFocus();
                         }
                     }, 500);
@@ -1102,7 +1102,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
             // fragment. Each show creates a new GiftFragment, and the remove uses the latest one.
             giftFragmentShown = !giftFragmentShown;
             if (giftFragmentShown) {
-                giftFragment = GiftFragment.newInstance(relationCode, chatTarget) ;
+                giftFragment = GiftFragment.newInstance3(relationCode, chatTarget) ;
                 ft.setCustomAnimations(R.anim.buttom_in, R.anim.buttom_out);
                 ft.add(R.id.frame_gift, giftFragment);
             } else {
@@ -1272,7 +1272,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
     private void initViewPager() {
         viewPager = findViewById(R.id.vvp);
         adapter = new TiktokAdapter(itemList, type, "", isShareDomain);
-        adapter.setOnItemActionListener(new TiktokAdapter.ItemActionListener() {
+        adapter.setListener(new TiktokAdapter.ItemActionListener() {
             @Override
             public void onShare(String detailsCode, String type) {
                 // The video is paused before the share info is requested.
@@ -1316,7 +1316,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                     }
                     adapter.notifyDataSetChanged();
                     www.patient.jykj_zxyl.bean.TiktokFollowData tiktokFollowDAta = new www.patient.jykj_zxyl.bean.TiktokFollowData(true, false);
-                    EventBus.getDefault().o(tiktokFollowDAta);
+                    EventBus.getDefault().post(tiktokFollowDAta);
                 } else {
                     ToastUtils2.show(message);
                 }
@@ -1341,7 +1341,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                     }
                     adapter.notifyDataSetChanged();
                     www.patient.jykj_zxyl.bean.TiktokFollowData tiktokFollowDAta = new www.patient.jykj_zxyl.bean.TiktokFollowData(true,true);
-                    EventBus.getDefault().o(tiktokFollowDAta);
+                    EventBus.getDefault().post(tiktokFollowDAta);
                 } else {
                     ToastUtils2.show(message);
                 }
@@ -1384,10 +1384,10 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                     CacheWareCourseCommentBean cache = commentCache.get(code) ;
                     if (cache !=null){
                         List<CommentListBean2.WareCourseCommentListBean> cacheList = cache.getList() ;
-                        commentFragment = CommentFragment.newInstance(code, courseCode, cache.getPageIndex(), getCommentCountAt(currentPosition), cacheList);
+                        commentFragment = CommentFragment.newInstance2(code, courseCode, cache.getPageIndex(), getCommentCountAt(currentPosition), cacheList);
                     }
                 }else {
-                    commentFragment = CommentFragment.newInstance(code, courseCode, 1, 0,  new ArrayList<>());
+                    commentFragment = CommentFragment.newInstance2(code, courseCode, 1, 0,  new ArrayList<>());
                 }
                 showCommentSheet();
             }
@@ -1522,10 +1522,10 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                 }
                 if (scrollUp) {
                     if (position == 0) {
-                        refreshLayout.U(true);
+                        refreshLayout.setEnableRefresh(true);
                     }
                 } else {
-                    refreshLayout.U(false);
+                    refreshLayout.setEnableRefresh(false);
                     // Reaching the last page asks for more unless a short page has already ended
                     // the list. The last down item's relation code becomes the code sent with the
                     // request.
@@ -1778,7 +1778,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
         addListener();
         initChatInfo();
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.U(true);
+        refreshLayout.setEnableRefresh(true);
         // This must be set before the request below, because playPosition and the page listener
         // use it.
         cacheManager = MediaCacheManager.getInstance(this);

@@ -244,7 +244,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
         initPlayer();
         addListener();
         courseWareDialog = new CourseWareCollectionDialog(this); //初始化课程收藏夹Dialog
-        courseWareDialog.setCollectionListener(new CourseWareCollectionDialog.CollectionListener() {
+        courseWareDialog.setListener(new CourseWareCollectionDialog.CollectionListener() {
             @Override
             public void onCourseSelected(String relationCode, int position) {
                 viewPager.setCurrentItem(position);
@@ -266,7 +266,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             }
         });
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.U(false);
+        refreshLayout.setEnableRefresh(false);
         cacheManager = MediaCacheManager.getInstance(this);
         loadChapters(rootRelationCode, application.getUserInfo().getPatientCode(), pageSize, pageIndex);
     }
@@ -331,7 +331,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
         viewPager = (VerticalViewPager) findViewById(R.id.vvp);
         adapter = new TiktokAdapter(dataList, type, titleName);
         adapter.setCollectionMode(true);
-        adapter.setActionListener(new TiktokAdapter.ItemActionListener() {
+        adapter.setListener(new TiktokAdapter.ItemActionListener() {
             @Override
             public void onShare(String channelId, String parentId) {
                 // Pause first so the video does not keep playing behind the share flow. The
@@ -500,10 +500,10 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                 // off.
                 if (ScrollingUp) {
                     if (position == 0) {
-                        refreshLayout.U(true);
+                        refreshLayout.setEnableRefresh(true);
                     }
                 } else {
-                    refreshLayout.U(false);
+                    refreshLayout.setEnableRefresh(false);
                     // Reaching the last page loads the next chapters with the current pageIndex,
                     // unless an earlier reply already set noMoreData.
                     if (position >= dataList.size() - 1 && !noMoreData) {
@@ -998,7 +998,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             if (loadingMore) {
                 if (!ListUtils.isEmpty(upAllData)) {
                     if (upAllData.size() < pageSize) {
-                        refreshLayout.U(false);
+                        refreshLayout.setEnableRefresh(false);
                     }
                     // Earlier chapters are put in front of the existing up items and then
                     // de-duplicated by relation code. The last of them becomes the page to return
@@ -1007,10 +1007,10 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                     upList = removeDuplicates(upList);
                     currentRelationCode = upAllData.get(upAllData.size() - 1).getRelationCode();
                 } else {
-                    refreshLayout.R();
-                    refreshLayout.U(true);
+                    refreshLayout.resetNoMoreData();
+                    refreshLayout.setEnableRefresh(true);
                 }
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             } else {
                 if (!ListUtils.isEmpty(downData)) {
                     if (downData.size() < pageSize - 1) {
@@ -1108,7 +1108,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             });
 
         } else {
-            AgreementDialog.Companion.showShareConfirm(this, type, channelId, authentication -> {
+            AgreementDialog.INSTANCE.showShareDialog(this, type, channelId, false, "", authentication -> {
                 return shareOnResult(shareType, authentication);
             });
         }
@@ -1137,8 +1137,8 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
         }
         Glide.with(TikTokChildActivity.this)
                 .load(application.getUserInfo().getUserLogoUrl())
-                .apply(RequestOptions.w2(R.mipmap.def_head)
-                        .diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(RequestOptions.placeholderOf(R.mipmap.def_head)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into((CircleImageView) shareDialog.findViewById(R.id.iv_userhead));
         TextView tvSpeaker = shareDialog.findViewById(R.id.tv_live_room_speaker);
         tvSpeaker.setText(String.format("主讲人：%s", speakerName));
@@ -1156,10 +1156,10 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                 // granted. Otherwise a hint is shown, then permission is requested, and saving
                 // happens only if it is granted.
                 if (RxPermissions.getInstance(TikTokChildActivity.this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && RxPermissions.getInstance(TikTokChildActivity.this).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    ImageUtils.C0(ImageUtils.view2Bitmap(shareLayout), Bitmap.CompressFormat.JPEG);
+                    ImageUtils.save2Album(ImageUtils.view2Bitmap(shareLayout), Bitmap.CompressFormat.JPEG);
                     ToastUtils2.show("保存成功");
                 } else {
-                    AgreementDialog.Companion.showPermissionHint(TikTokChildActivity.this, "我们访问您的存储权限，可以方便您进行图片存储", authentication -> requestAndSave(shareLayout, authentication));
+                    AgreementDialog.INSTANCE.show(TikTokChildActivity.this, "我们访问您的存储权限，可以方便您进行图片存储", authentication -> requestAndSave(shareLayout, authentication));
                 }
             }
 
@@ -1170,7 +1170,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
 
             private void saveImage(LinearLayout shareLayout, boolean granted) {
                 if (granted) {
-                    ImageUtils.C0(ImageUtils.view2Bitmap(shareLayout), Bitmap.CompressFormat.JPEG);
+                    ImageUtils.save2Album(ImageUtils.view2Bitmap(shareLayout), Bitmap.CompressFormat.JPEG);
                     ToastUtils2.show("保存成功");
                 }
             }
@@ -1229,8 +1229,8 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
         ImageView ivQrcode = shareDialog.findViewById(R.id.iv_author_qrcode);
         ((TextView) shareDialog.findViewById(R.id.tv_support_title)).setText(shareResult.getLiveCompany());
         Glide.with(TikTokChildActivity.this).load(shareResult.getShareQr())
-                .apply(RequestOptions.w2(0)
-                        .diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(RequestOptions.placeholderOf(0)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(ivQrcode);
     }
 

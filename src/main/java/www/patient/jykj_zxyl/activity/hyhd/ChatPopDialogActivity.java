@@ -41,7 +41,8 @@ public class ChatPopDialogActivity extends AppCompatActivity {
     /** The screen's like, comment and share column; subclasses hide it while the chat is in front. */
     protected View interactionView;
 
-    private String roomId;
+    /** The room the chat shows and sends to. */
+    protected String chatTarget;
     private View chatView;
     private final List<EMMessage> roomMessages = new ArrayList<>();
     private final RoomMessageAdapter messageAdapter = new RoomMessageAdapter();
@@ -59,7 +60,7 @@ public class ChatPopDialogActivity extends AppCompatActivity {
     };
 
     protected void setChatArguments(Bundle arguments) {
-        roomId = arguments.getString("userId");
+        chatTarget = arguments.getString("userId");
     }
 
     /** Puts the room's message list and input bar into the layout's rl_message_list (a view of their own otherwise). */
@@ -82,8 +83,8 @@ public class ChatPopDialogActivity extends AppCompatActivity {
 
     /** Shows the chat of the room roomCode (the landscape overlay). */
     protected void showLandscapeChat(String roomCode) {
-        if (roomCode != null && !roomCode.equals(roomId)) {
-            roomId = roomCode;
+        if (roomCode != null && !roomCode.equals(chatTarget)) {
+            chatTarget = roomCode;
             roomMessages.clear();
             messageAdapter.notifyDataSetChanged();
         }
@@ -129,8 +130,8 @@ public class ChatPopDialogActivity extends AppCompatActivity {
     }
 
     private void sendRoomText(String text) {
-        if (roomId == null) return;
-        EMMessage message = EMMessage.createTxtSendMessage(text, roomId);
+        if (chatTarget == null) return;
+        EMMessage message = EMMessage.createTxtSendMessage(text, chatTarget);
         message.setChatType(EMMessage.ChatType.ChatRoom);
         ProvideViewSysUserPatientInfoAndRegion user = UserInfoRouter.getUserInfo();
         if (user != null) {
@@ -142,7 +143,7 @@ public class ChatPopDialogActivity extends AppCompatActivity {
 
     private void addRoomMessages(List<EMMessage> messages) {
         for (EMMessage message : messages) {
-            if (roomId == null || message.getChatType() != EMMessage.ChatType.ChatRoom || !roomId.equals(message.getTo())) {
+            if (chatTarget == null || message.getChatType() != EMMessage.ChatType.ChatRoom || !chatTarget.equals(message.getTo())) {
                 continue;
             }
             roomMessages.add(message);

@@ -228,8 +228,8 @@ public interface ApiService {
     @POST("CTListGetChecklistType")
     Observable<BaseBean> CTListGetChecklistType();
 
-    @POST("d0")
-    Observable<BaseBean> d0(@Body RequestBody body);
+    @POST("getHomeChapterList")
+    Observable<BaseBean> getHomeChapterList(@Body RequestBody body);
 
     @POST("defaultAddress")
     Observable<BaseBean> defaultAddress();
@@ -949,8 +949,8 @@ public interface ApiService {
     @POST("orderStatus")
     Observable<BaseBean> orderStatus(@Body RequestBody body);
 
-    @POST("p2")
-    Observable<BaseBean> p2(@Body RequestBody body);
+    @POST("educationList")
+    Observable<BaseBean> educationList(@Body RequestBody body);
 
     @POST("pageCommentList")
     Observable<BaseBean> pageCommentList(@Body RequestBody body);

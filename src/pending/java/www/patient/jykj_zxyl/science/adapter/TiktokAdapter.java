@@ -202,7 +202,7 @@ public class TiktokAdapter extends PagerAdapter {
                     // The cover goes into the TikTokView live-notice image, not into thumbView. No
                     // MediaCacheManager task is added for state 1, and destroyItem has no state 1
                     // case to match.
-                    Glide.with(context).load(UpDataBean.getCoverImgUrl()).apply(RequestOptions.w2(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.a)).into(viewHolder.tiktokView.getIvLiveNotice());
+                    Glide.with(context).load(UpDataBean.getCoverImgUrl()).apply(RequestOptions.placeholderOf(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.ALL)).into(viewHolder.tiktokView.getIvLiveNotice());
                     viewHolder.tiktokView.setPlaying(false);
                     viewHolder.collectionLayout.setVisibility(View.GONE);
                     viewHolder.enterLiveButton.setVisibility(View.GONE);
@@ -229,8 +229,8 @@ public class TiktokAdapter extends PagerAdapter {
                         viewHolder.openLiveButton.setText("已预约此直播");
                     }
 
-                    Glide.with(context).load(UpDataBean.getUserLogoUrl()).k1(android.R.color.white).into(viewHolder.userHeadView);
-                    Glide.with(context).load(UpDataBean.getUserLogoUrl()).k1(android.R.color.white).into(viewHolder.detailHeadView);
+                    Glide.with(context).load(UpDataBean.getUserLogoUrl()).placeholder(android.R.color.white).into(viewHolder.userHeadView);
+                    Glide.with(context).load(UpDataBean.getUserLogoUrl()).placeholder(android.R.color.white).into(viewHolder.detailHeadView);
 
                     viewHolder.doctorTitleView.setText(UpDataBean.getTitleMainShow());
 
@@ -289,11 +289,11 @@ public class TiktokAdapter extends PagerAdapter {
                     viewHolder.thumbView.setVisibility(View.GONE);
                     viewHolder.playButton.setVisibility(View.GONE);
                     viewHolder.enterLiveButton.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(UpDataBean.getCoverImgUrl()).k1(android.R.color.white).into(viewHolder.thumbView);
+                    Glide.with(context).load(UpDataBean.getCoverImgUrl()).placeholder(android.R.color.white).into(viewHolder.thumbView);
 
                     viewHolder.titleView.setText(UpDataBean.getTitle());
                     viewHolder.contentView.setCloseText(UpDataBean.getContent());
-                    Glide.with(context).load(UpDataBean.getUserLogoUrl()).k1(android.R.color.white).into(viewHolder.userHeadView);
+                    Glide.with(context).load(UpDataBean.getUserLogoUrl()).placeholder(android.R.color.white).into(viewHolder.userHeadView);
 
                     viewHolder.collectionCountView.setText(String.format("%d", UpDataBean.getCollectionCount()));
                     viewHolder.shareCountView.setText(String.format("%d", UpDataBean.getShareCount()));
@@ -335,7 +335,7 @@ public class TiktokAdapter extends PagerAdapter {
                     MediaCacheManager.getInstance(context).addTask(UpDataBean.getLinkUrl(), position);
                     viewHolder.titleView.setText(UpDataBean.getTitle());
                     viewHolder.contentView.setCloseText(UpDataBean.getContent());
-                    Glide.with(context).load(UpDataBean.getUserLogoUrl()).k1(android.R.color.white).into(viewHolder.userHeadView);
+                    Glide.with(context).load(UpDataBean.getUserLogoUrl()).placeholder(android.R.color.white).into(viewHolder.userHeadView);
 
                     viewHolder.collectionCountView.setText(String.format("%d", UpDataBean.getCollectionCount()));
                     viewHolder.shareCountView.setText(String.format("%d", UpDataBean.getShareCount()));
@@ -394,7 +394,7 @@ public class TiktokAdapter extends PagerAdapter {
                         MediaCacheManager.getInstance(context).addTask(wareBean.getLinkUrl(), position);
                         // For UpDataBean the thumbnail is the item cover, while the other two bean
                         // types load the ware icon.
-                        Glide.with(context).load(UpDataBean.getCoverImgUrl()).k1(android.R.color.white).into(viewHolder.thumbView);
+                        Glide.with(context).load(UpDataBean.getCoverImgUrl()).placeholder(android.R.color.white).into(viewHolder.thumbView);
                         viewHolder.titleView.setText(wareBean.getTitle());
                         viewHolder.contentView.setCloseText(wareBean.getRemark());
                     } else {
@@ -402,7 +402,7 @@ public class TiktokAdapter extends PagerAdapter {
                         viewHolder.titleView.setText(UpDataBean.getTitle());
                         viewHolder.contentView.setCloseText(UpDataBean.getContent());
                     }
-                    Glide.with(context).load(UpDataBean.getUserLogoUrl()).k1(android.R.color.white).into(viewHolder.userHeadView);
+                    Glide.with(context).load(UpDataBean.getUserLogoUrl()).placeholder(android.R.color.white).into(viewHolder.userHeadView);
 
                     viewHolder.collectionCountView.setText(String.format("%d", UpDataBean.getCollectionCount()));
                     viewHolder.shareCountView.setText(String.format("%d", UpDataBean.getShareCount()));
@@ -436,11 +436,11 @@ public class TiktokAdapter extends PagerAdapter {
                     // States 7 and 8 set the collection label but keep collectionLayout hidden.
                     viewHolder.collectionNameView.setText(String.format("合集•%s", UpDataBean.getTitle()));
 
-                    Glide.with(context).load(UpDataBean.getCoverImgUrl()).k1(android.R.color.white).into(viewHolder.thumbView);
+                    Glide.with(context).load(UpDataBean.getCoverImgUrl()).placeholder(android.R.color.white).into(viewHolder.thumbView);
 
                     viewHolder.titleView.setText(UpDataBean.getTitle());
                     viewHolder.contentView.setCloseText(UpDataBean.getContent());
-                    Glide.with(context).load(UpDataBean.getUserLogoUrl()).k1(android.R.color.white).into(viewHolder.userHeadView);
+                    Glide.with(context).load(UpDataBean.getUserLogoUrl()).placeholder(android.R.color.white).into(viewHolder.userHeadView);
 
                     viewHolder.collectionCountView.setText(String.format("%d", UpDataBean.getCollectionCount()));
                     viewHolder.shareCountView.setText(String.format("%d", UpDataBean.getShareCount()));
@@ -490,7 +490,7 @@ public class TiktokAdapter extends PagerAdapter {
 
             switch (functionState) {
                 case 1:
-                    Glide.with(context).load(currentDataBean.getCoverImgUrl()).apply(RequestOptions.w2(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.a)).into(viewHolder.tiktokView.getIvLiveNotice());
+                    Glide.with(context).load(currentDataBean.getCoverImgUrl()).apply(RequestOptions.placeholderOf(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.ALL)).into(viewHolder.tiktokView.getIvLiveNotice());
 
                     viewHolder.tiktokView.setPlaying(false);
                     viewHolder.liveLayout.setVisibility(View.VISIBLE);
@@ -519,8 +519,8 @@ public class TiktokAdapter extends PagerAdapter {
                         viewHolder.openLiveButton.setText("已预约此直播");
                     }
 
-                    Glide.with(context).load(currentDataBean.getUserLogoUrl()).k1(android.R.color.white).into(viewHolder.userHeadView);
-                    Glide.with(context).load(currentDataBean.getUserLogoUrl()).k1(android.R.color.white).into(viewHolder.detailHeadView);
+                    Glide.with(context).load(currentDataBean.getUserLogoUrl()).placeholder(android.R.color.white).into(viewHolder.userHeadView);
+                    Glide.with(context).load(currentDataBean.getUserLogoUrl()).placeholder(android.R.color.white).into(viewHolder.detailHeadView);
 
                     String doctorName = currentDataBean.getCreateMan() + "  " + currentDataBean.getDoctorTitleName();
                     SpannableString doctorTitle = new SpannableString(doctorName);
@@ -569,13 +569,13 @@ public class TiktokAdapter extends PagerAdapter {
                     viewHolder.collectionLayout.setVisibility(View.GONE);
                     viewHolder.operationLayout.setVisibility(View.GONE);
                     viewHolder.enterLiveButton.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(currentDataBean.getCoverImgUrl()).k1(android.R.color.white).into(viewHolder.thumbView);
+                    Glide.with(context).load(currentDataBean.getCoverImgUrl()).placeholder(android.R.color.white).into(viewHolder.thumbView);
                     viewHolder.thumbView.setVisibility(View.GONE);
                     viewHolder.playButton.setVisibility(View.GONE);
 
                     viewHolder.titleView.setText(currentDataBean.getTitle());
                     viewHolder.contentView.setCloseText(currentDataBean.getContent());
-                    Glide.with(context).load(currentDataBean.getUserLogoUrl()).k1(android.R.color.white).into(viewHolder.userHeadView);
+                    Glide.with(context).load(currentDataBean.getUserLogoUrl()).placeholder(android.R.color.white).into(viewHolder.userHeadView);
 
                     viewHolder.collectionCountView.setText(String.format("%d", currentDataBean.getCollectionCount()));
                     viewHolder.shareCountView.setText(String.format("%d", currentDataBean.getShareCount()));
@@ -600,7 +600,7 @@ public class TiktokAdapter extends PagerAdapter {
                     MediaCacheManager.getInstance(context).addTask(currentDataBean.getLinkUrl(), position);
                     viewHolder.titleView.setText(currentDataBean.getTitle());
                     viewHolder.contentView.setCloseText(currentDataBean.getContent());
-                    Glide.with(context).load(currentDataBean.getUserLogoUrl()).k1(android.R.color.white).into(viewHolder.userHeadView);
+                    Glide.with(context).load(currentDataBean.getUserLogoUrl()).placeholder(android.R.color.white).into(viewHolder.userHeadView);
 
                     viewHolder.collectionCountView.setText(String.format("%d", currentDataBean.getCollectionCount()));
                     viewHolder.shareCountView.setText(String.format("%d", currentDataBean.getShareCount()));
@@ -650,7 +650,7 @@ public class TiktokAdapter extends PagerAdapter {
                     if (wareBean != null) {
                         wareCode = wareBean.getCode();
                         MediaCacheManager.getInstance(context).addTask(wareBean.getLinkUrl(), position);
-                        Glide.with(context).load(wareBean.getIconUrl()).k1(android.R.color.white).into(viewHolder.thumbView);
+                        Glide.with(context).load(wareBean.getIconUrl()).placeholder(android.R.color.white).into(viewHolder.thumbView);
                         viewHolder.titleView.setText(wareBean.getTitle());
                         viewHolder.contentView.setCloseText(wareBean.getRemark());
                     } else {
@@ -659,7 +659,7 @@ public class TiktokAdapter extends PagerAdapter {
                         viewHolder.contentView.setCloseText(currentDataBean.getContent());
                     }
 
-                    Glide.with(context).load(currentDataBean.getUserLogoUrl()).k1(android.R.color.white).into(viewHolder.userHeadView);
+                    Glide.with(context).load(currentDataBean.getUserLogoUrl()).placeholder(android.R.color.white).into(viewHolder.userHeadView);
 
                     viewHolder.collectionCountView.setText(String.format("%d", currentDataBean.getCollectionCount()));
                     viewHolder.shareCountView.setText(String.format("%d", currentDataBean.getShareCount()));
@@ -693,11 +693,11 @@ public class TiktokAdapter extends PagerAdapter {
 
                     MediaCacheManager.getInstance(context).addTask(currentDataBean.getLinkUrl(), position);
 
-                    Glide.with(context).load(currentDataBean.getCoverImgUrl()).k1(android.R.color.white).into(viewHolder.thumbView);
+                    Glide.with(context).load(currentDataBean.getCoverImgUrl()).placeholder(android.R.color.white).into(viewHolder.thumbView);
 
                     viewHolder.titleView.setText(currentDataBean.getTitle());
                     viewHolder.contentView.setCloseText(currentDataBean.getContent());
-                    Glide.with(context).load(currentDataBean.getUserLogoUrl()).k1(android.R.color.white).into(viewHolder.userHeadView);
+                    Glide.with(context).load(currentDataBean.getUserLogoUrl()).placeholder(android.R.color.white).into(viewHolder.userHeadView);
 
                     viewHolder.collectionCountView.setText(String.format("%d", currentDataBean.getCollectionCount()));
                     viewHolder.shareCountView.setText(String.format("%d", currentDataBean.getShareCount()));
@@ -748,7 +748,7 @@ public class TiktokAdapter extends PagerAdapter {
 
             switch (functionState) {
                 case 1:
-                    Glide.with(context).load(downDataBean.getCoverImgUrl()).apply(RequestOptions.w2(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.a)).into(viewHolder.tiktokView.getIvLiveNotice());
+                    Glide.with(context).load(downDataBean.getCoverImgUrl()).apply(RequestOptions.placeholderOf(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.ALL)).into(viewHolder.tiktokView.getIvLiveNotice());
 
                     if (videoType == 1) {
                         viewHolder.tiktokView.setAudioIconVisible(false);
@@ -775,8 +775,8 @@ public class TiktokAdapter extends PagerAdapter {
                         viewHolder.openLiveButton.setText("已预约此直播");
                     }
 
-                    Glide.with(context).load(downDataBean.getUserLogoUrl()).k1(android.R.color.white).into(viewHolder.userHeadView);
-                    Glide.with(context).load(downDataBean.getUserLogoUrl()).k1(android.R.color.white).into(viewHolder.detailHeadView);
+                    Glide.with(context).load(downDataBean.getUserLogoUrl()).placeholder(android.R.color.white).into(viewHolder.userHeadView);
+                    Glide.with(context).load(downDataBean.getUserLogoUrl()).placeholder(android.R.color.white).into(viewHolder.detailHeadView);
 
                     String doctorName = downDataBean.getCreateMan() + "  " + downDataBean.getDoctorTitleName();
                     SpannableString doctorTitle = new SpannableString(doctorName);
@@ -825,13 +825,13 @@ public class TiktokAdapter extends PagerAdapter {
                     viewHolder.enterLiveButton.setVisibility(View.VISIBLE);
                     viewHolder.bottomLayout.setVisibility(View.VISIBLE);
 
-                    Glide.with(context).load(downDataBean.getCoverImgUrl()).k1(android.R.color.white).into(viewHolder.thumbView);
+                    Glide.with(context).load(downDataBean.getCoverImgUrl()).placeholder(android.R.color.white).into(viewHolder.thumbView);
                     viewHolder.thumbView.setVisibility(View.GONE);
                     viewHolder.playButton.setVisibility(View.GONE);
 
                     viewHolder.titleView.setText(downDataBean.getTitle());
                     viewHolder.contentView.setCloseText(downDataBean.getContent());
-                    Glide.with(context).load(downDataBean.getUserLogoUrl()).k1(android.R.color.white).into(viewHolder.userHeadView);
+                    Glide.with(context).load(downDataBean.getUserLogoUrl()).placeholder(android.R.color.white).into(viewHolder.userHeadView);
                     break;
                 case 3:
                     viewHolder.tiktokView.setPlaying(true);
@@ -851,7 +851,7 @@ public class TiktokAdapter extends PagerAdapter {
                     MediaCacheManager.getInstance(context).addTask(downDataBean.getLinkUrl(), position);
                     viewHolder.titleView.setText(downDataBean.getTitle());
                     viewHolder.contentView.setCloseText(downDataBean.getContent());
-                    Glide.with(context).load(downDataBean.getUserLogoUrl()).k1(android.R.color.white).into(viewHolder.userHeadView);
+                    Glide.with(context).load(downDataBean.getUserLogoUrl()).placeholder(android.R.color.white).into(viewHolder.userHeadView);
 
                     viewHolder.collectionCountView.setText(String.format("%d", downDataBean.getCollectionCount()));
                     viewHolder.shareCountView.setText(String.format("%d", downDataBean.getShareCount()));
@@ -899,7 +899,7 @@ public class TiktokAdapter extends PagerAdapter {
                     if (wareBean != null) {
                         wareCode = wareBean.getCode();
                         MediaCacheManager.getInstance(context).addTask(wareBean.getLinkUrl(), position);
-                        Glide.with(context).load(wareBean.getIconUrl()).k1(android.R.color.white).into(viewHolder.thumbView);
+                        Glide.with(context).load(wareBean.getIconUrl()).placeholder(android.R.color.white).into(viewHolder.thumbView);
                         viewHolder.titleView.setText(wareBean.getTitle());
                         viewHolder.contentView.setCloseText(wareBean.getRemark());
                     } else {
@@ -908,7 +908,7 @@ public class TiktokAdapter extends PagerAdapter {
                         viewHolder.contentView.setCloseText(downDataBean.getContent());
                     }
 
-                    Glide.with(context).load(downDataBean.getUserLogoUrl()).k1(android.R.color.white).into(viewHolder.userHeadView);
+                    Glide.with(context).load(downDataBean.getUserLogoUrl()).placeholder(android.R.color.white).into(viewHolder.userHeadView);
 
                     viewHolder.collectionCountView.setText(String.format("%d", downDataBean.getCollectionCount()));
                     viewHolder.shareCountView.setText(String.format("%d", downDataBean.getShareCount()));
@@ -941,11 +941,11 @@ public class TiktokAdapter extends PagerAdapter {
 
                     MediaCacheManager.getInstance(context).addTask(downDataBean.getLinkUrl(), position);
 
-                    Glide.with(context).load(downDataBean.getCoverImgUrl()).k1(android.R.color.white).into(viewHolder.thumbView);
+                    Glide.with(context).load(downDataBean.getCoverImgUrl()).placeholder(android.R.color.white).into(viewHolder.thumbView);
 
                     viewHolder.titleView.setText(downDataBean.getTitle());
                     viewHolder.contentView.setCloseText(downDataBean.getContent());
-                    Glide.with(context).load(downDataBean.getUserLogoUrl()).k1(android.R.color.white).into(viewHolder.userHeadView);
+                    Glide.with(context).load(downDataBean.getUserLogoUrl()).placeholder(android.R.color.white).into(viewHolder.userHeadView);
 
                     viewHolder.collectionCountView.setText(String.format("%d", downDataBean.getCollectionCount()));
                     viewHolder.shareCountView.setText(String.format("%d", downDataBean.getShareCount()));
@@ -1004,18 +1004,18 @@ public class TiktokAdapter extends PagerAdapter {
         String tmpCreateUserCode = createUserCode;
         String tmpCreateMan = createMan;
         String tmpState = state;
-        viewHolder.collectionButton.setOnClickListener(view -> onCollectClick(position, tmpRelationCode, tmpCreateUserCode, tmpCreateMan, tmpState, tmpHolder, view));
+        viewHolder.collectionButton.setOnClickListener(v -> onCollectClick(position, tmpRelationCode, tmpCreateUserCode, tmpCreateMan, tmpState, tmpHolder, v));
         String tmpWareCode = wareCode;
-        viewHolder.commentButton.setOnClickListener(view -> onCommentClick(tmpRelationCode, tmpState, tmpWareCode, view));
-        viewHolder.shareButton.setOnClickListener(view -> onShareClick(tmpRelationCode, tmpState, view));
-        viewHolder.enterLiveButton.setOnClickListener(view -> onEnterClick(view));
+        viewHolder.commentButton.setOnClickListener(v -> onCommentClick(tmpRelationCode, tmpState, tmpWareCode, v));
+        viewHolder.shareButton.setOnClickListener(v -> onShareClick(tmpRelationCode, tmpState, v));
+        viewHolder.enterLiveButton.setOnClickListener(v -> onEnterClick(v));
         String tmpTitle = title;
-        viewHolder.collectionLayout.setOnClickListener(view -> onDetailClick(tmpRelationCode, tmpTitle, view));
-        viewHolder.openLiveButton.setOnClickListener(view -> onRemindClick(view));
-        viewHolder.liveDescView.setOnClickListener(view -> onDescClick(view));
-        viewHolder.userHeadView.setOnClickListener(view -> onUserClick(tmpCreateUserCode, tmpCreateMan, view));
-        viewHolder.signServiceButton.setOnClickListener(view -> onSignServiceClick(tmpCreateUserCode, view));
-        viewHolder.cancelView.setOnClickListener(view -> onCancelClick(tmpHolder, view));
+        viewHolder.collectionLayout.setOnClickListener(v -> onDetailClick(tmpRelationCode, tmpTitle, v));
+        viewHolder.openLiveButton.setOnClickListener(v -> onRemindClick(v));
+        viewHolder.liveDescView.setOnClickListener(v -> onDescClick(v));
+        viewHolder.userHeadView.setOnClickListener(v -> onUserClick(tmpCreateUserCode, tmpCreateMan, v));
+        viewHolder.signServiceButton.setOnClickListener(v -> onSignServiceClick(tmpCreateUserCode, v));
+        viewHolder.cancelView.setOnClickListener(v -> onCancelClick(tmpHolder, v));
 
         // ViewPager expects instantiateItem to add the page to the container itself.
         container.addView(view);

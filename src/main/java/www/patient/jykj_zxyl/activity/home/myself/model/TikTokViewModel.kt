@@ -26,7 +26,7 @@ class TikTokViewModel(context: Application) : AndroidViewModel(context) {
     fun educationListRequest(map:Map<String,Any?>,isOldLinkApi:Boolean,url:String?) {
         if (isOldLinkApi){
             ApiClient.getApi(url ?: "")
-                .p2(RequestBodyUtils.toRequestBody(map))
+                .educationList(RequestBodyUtils.toRequestBody(map))
                 .compose(Transformer.switchSchedulers())
                 .subscribe(object : BaseObserver() {
                     override fun onError(s: String?) {
@@ -43,7 +43,7 @@ class TikTokViewModel(context: Application) : AndroidViewModel(context) {
                 })
         }else{
             ApiClient.getApi()
-               .p2(RequestBodyUtils.toRequestBody(map))
+               .educationList(RequestBodyUtils.toRequestBody(map))
                .compose(Transformer.switchSchedulers())
                .subscribe(object : BaseObserver() {
                     override fun onError(s: String?) {
@@ -68,7 +68,7 @@ class TikTokViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun getHomeChapterListRequest(map:Map<String,Any?>) {
         ApiClient.getApi()
-            .d0(RequestBodyUtils.toRequestBody(map))
+            .getHomeChapterList(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
