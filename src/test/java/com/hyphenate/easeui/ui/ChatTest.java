@@ -94,7 +94,7 @@ public class ChatTest {
         ChatRouter.startChat("D0001", "李医生");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ChatNewActivity activity = Robolectric.buildActivity(ChatNewActivity.class, intent).setup().get();
-        waitFor(() -> paths.contains("getCheckNum") && rows(activity).size() == 1);
+        waitFor(() -> paths.contains("getCheckNum") && !rows(activity).isEmpty());
         return activity;
     }
 
@@ -104,6 +104,7 @@ public class ChatTest {
     }
 
     private void send(ChatNewActivity activity, String text) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.inputMessageEt)).setText(text);
         activity.findViewById(R.id.sendTv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,7 +123,10 @@ public class ChatTest {
         assertEquals("头疼两天了", rows(activity).get(1).getMessageContent());
         assertTrue(paths.containsAll(java.util.Arrays.asList("getSensitiveWord", "recordIM", "submitCheckNum")));
 
-        Thread.sleep(1000);
+        com.hyphenate.easeui.model.ChatViewModel model = new androidx.lifecycle.ViewModelProvider(activity)
+                .get(com.hyphenate.easeui.model.ChatViewModel.class);
+        waitFor(() -> model.getSubmitCheckNum().getValue() != null);
+        Thread.sleep(900);
         send(activity, "还在吗");
         assertEquals("图文消息次数已用完", ShadowToast.getTextOfLatestToast());
         assertEquals(2, rows(activity).size());
