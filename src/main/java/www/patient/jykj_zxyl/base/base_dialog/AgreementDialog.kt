@@ -36,6 +36,15 @@ object AgreementDialog {
             .asCustom(DialogHintTip(context, title, content, dualContent, tip, cancelText, confirmText, call)).show()
     }
 
+    /** A message with coloured parts and two buttons; call gets 0 or 1. */
+    @JvmStatic
+    fun show(
+        context: Context, title: String, content: SpannableString, cancelText: String?, confirmText: String,
+        call: (Int) -> Unit
+    ) {
+        XPopup.Builder(context).asCustom(DialogHint(context, title, content, cancelText, confirmText, call)).show()
+    }
+
     /** A message with one button that matters: call runs when it is pressed. */
     @JvmStatic
     fun showTipDialog(context: Context, title: String, content: String, confirmText: String, call: (Int) -> Unit) {

@@ -43,7 +43,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import v3.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.adapter.DoctorCommentsRecycleAdapter;
 import www.patient.jykj_zxyl.application.JYKJApplication;
@@ -276,7 +276,7 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
         pendingAuthType = type;
         // Captured now, so the request targets the doctor shown when the dialog opened.
         String doctorCode = doctorInfo.getDoctorCode();
-        AgreementDialog.Companion.show(this, "温馨提示", spannableString, "取消", "确定",
+        AgreementDialog.INSTANCE.show(this, "温馨提示", spannableString, "取消", "确定",
                 integer -> onTipDialogResult(doctorCode, type, integer));
 
     }
@@ -472,8 +472,8 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
     }
 
     private void onLikeClick(View v) {
-        viewModel.thumbsUpRequest(buildLikeParams());
-        viewModel.getThumbsUp().observe(this, baseBean -> {
+        viewModel.loadExpertRecommend(buildLikeParams());
+        viewModel.getExpertRecommendLiveData().observe(this, baseBean -> {
             onThumbsUpResult(baseBean);
         });
     }
@@ -491,8 +491,8 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
      * current flag.
      */
     private void onConsultClick(View v) {
-        viewModel.collectRequest(buildConsultParams());
-        viewModel.getCollect().observe(this, baseBean -> {
+        viewModel.loadExpertRecommendDoc(buildConsultParams());
+        viewModel.getExpertRecommendDocLiveData().observe(this, baseBean -> {
             onCollectResult(baseBean);
         });
     }
@@ -502,7 +502,7 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
                 .putExtra("doctorCode", doctorCode));
     }
 
-    private void onLoadMore(RefreshEvent refreshEvent) {
+    private void onLoadMore(RefreshLayout refreshEvent) {
         // pageIndex stays advanced even if the page comes back empty.
         pageIndex++;
         loadCommentInternal();
@@ -558,8 +558,8 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
     }
 
     private void loadCommentInternal() {
-        viewModel.patientCommentRequest(buildPatientCommentParams());
-        viewModel.getPatientComment().observe(this, baseBean -> {
+        viewModel.searchExpertR(buildPatientCommentParams());
+        viewModel.getSearchExpertRLiveData().observe(this, baseBean -> {
             onCommentListResult(baseBean);
         });
     }
@@ -659,9 +659,9 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
         // Starts three requests: doctor details, the package list (its loading dialog is closed in
         // onContractPackageResult), and the first comment page.
         super.initData();
-        viewModel.doctorDetailRequest(buildDoctorDetailParams());
+        viewModel.searchExpert(buildDoctorDetailParams());
 
-        viewModel.getDoctorDetail().observe(this, baseBean -> {
+        viewModel.getExpertDocLiveData().observe(this, baseBean -> {
             onDoctorDetailResult(baseBean);
         });
 
@@ -690,7 +690,7 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
 
         llContractServicePackageList.setOnClickListener(this::showAllContractPage);
 
-        refreshLayout.a0(this::onLoadMore);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         initVpPager();
         initRvPj();
@@ -750,7 +750,7 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
             vpContractServicePackage.setVisibility(View.GONE);
             rlContractService.setVisibility(View.GONE);
         } else {
-            contractPackageAdapter.setData(list);
+            contractPackageAdapter.setBeans(list);
             vpContractServicePackage.setVisibility(View.VISIBLE);
             rlContractService.setVisibility(View.VISIBLE);
         }
@@ -792,7 +792,7 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
 
     @Override
     public void showPatientComments(List<ProvideViewInteractPatientComment> list) {
-        refreshLayout.d();
+        refreshLayout.finishLoadMore();
         if (!ListUtils.isEmpty(list)) {
             // Page 1 replaces the list; later pages append to it.
             if (pageIndex == 1) {
@@ -851,7 +851,7 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
         } catch (Exception e) {
             Glide.with(this)
                     .load(info.getUserLogoUrl()).
-                    apply(RequestOptions.w2(R.mipmap.docter_heard).diskCacheStrategy(DiskCacheStrategy.a)).into(ivHeadView);
+                    apply(RequestOptions.placeholderOf(R.mipmap.docter_heard).diskCacheStrategy(DiskCacheStrategy.ALL)).into(ivHeadView);
         }
         if (info.getAuthorization() == 1) {
             showHasAuth(info.getFrequency(), info.getViewsNumber());
