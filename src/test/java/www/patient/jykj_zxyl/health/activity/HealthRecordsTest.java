@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,5 +123,41 @@ public class HealthRecordsTest {
         assertTrue(delete.getBody().readUtf8().contains("\"code\":\"B1\""));
         settle();
         assertTrue(activity.isFinishing());
+    }
+
+    // H14: record a fracture-recovery check: each of the four symptoms is picked ("no change"),
+    // and saving sends the record for today with the patient's code.
+    @Test
+    public void recordsAFractureRecoveryCheck() throws Exception {
+        AppInfoUtils2.saveUserJson("{\"patientCode\":\"P0001\",\"userName\":\"张三\"}");
+        Activity activity = Robolectric.buildActivity(BoneInputActivity.class).setup().get();
+        for (int root : new int[]{R.id.ll_pain_root, R.id.ll_cyan_root, R.id.ll_edema_root, R.id.ll_lamit_root}) {
+            activity.findViewById(root).performClick();
+            findText(activity.getWindow().getDecorView(), "确定").performClick();
+        }
+        server.enqueue(envelope(1, "ok", ""));
+        activity.findViewById(R.id.bind_tv).performClick();
+        RecordedRequest add = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/addPatientConditionBone", add.getPath());
+        String body = add.getBody().readUtf8();
+        assertTrue(body, body.contains("\"lcoalPainCondition\":\"1\"") && body.contains("\"localLimitedActivityCondition\":\"1\"")
+                && body.contains("\"userCode\":\"P0001\"") && body.contains("\"recordDate\":\"" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + "\""));
+        settle();
+        assertTrue(activity.isFinishing());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
