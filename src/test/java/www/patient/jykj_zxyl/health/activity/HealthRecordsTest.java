@@ -146,6 +146,30 @@ public class HealthRecordsTest {
         assertTrue(activity.isFinishing());
     }
 
+    // H10: one blood-pressure record: the screen shows the reading the server holds, then the record
+    // is deleted from the action sheet and the screen closes.
+    @Test
+    public void showsABloodPressureRecordThenDeletesIt() throws Exception {
+        server.enqueue(envelope(1, "ok", "{\"highPressureNum\":\"135\",\"lowPressureNum\":\"88\",\"recordDate\":\"2026-12-01\","
+                + "\"recordTime\":\"08:30\",\"collectDeviceTypeName\":\"穿戴设备\"}"));
+        Activity activity = Robolectric.buildActivity(AdaptationDetActivity.class, new Intent().putExtra("type", 1)
+                .putExtra("conditionCode", "H1").putExtra("userCode", "P1")).setup().get();
+        RecordedRequest detail = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/getHealthDetail", detail.getPath());
+        String body = detail.getBody().readUtf8();
+        assertTrue(body, body.contains("\"conditionCode\":\"H1\"") && body.contains("\"linkType\":1"));
+        settle();
+        assertEquals("135mmHg", ((TextView) activity.findViewById(R.id.tv_type_0)).getText().toString());
+
+        activity.findViewById(R.id.tv_commit).performClick();
+        server.enqueue(envelope(1, "ok", ""));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
+        assertEquals("/deleteHealthRecord", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        settle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
