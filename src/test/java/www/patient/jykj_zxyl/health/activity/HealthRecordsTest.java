@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,5 +123,65 @@ public class HealthRecordsTest {
         assertTrue(delete.getBody().readUtf8().contains("\"code\":\"B1\""));
         settle();
         assertTrue(activity.isFinishing());
+    }
+
+    // H14: record a fracture-recovery check: each of the four symptoms is picked ("no change"),
+    // and saving sends the record for today with the patient's code.
+    @Test
+    public void recordsAFractureRecoveryCheck() throws Exception {
+        AppInfoUtils2.saveUserJson("{\"patientCode\":\"P0001\",\"userName\":\"张三\"}");
+        Activity activity = Robolectric.buildActivity(BoneInputActivity.class).setup().get();
+        for (int root : new int[]{R.id.ll_pain_root, R.id.ll_cyan_root, R.id.ll_edema_root, R.id.ll_lamit_root}) {
+            activity.findViewById(root).performClick();
+            findText(activity.getWindow().getDecorView(), "确定").performClick();
+        }
+        server.enqueue(envelope(1, "ok", ""));
+        activity.findViewById(R.id.bind_tv).performClick();
+        RecordedRequest add = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/addPatientConditionBone", add.getPath());
+        String body = add.getBody().readUtf8();
+        assertTrue(body, body.contains("\"lcoalPainCondition\":\"1\"") && body.contains("\"localLimitedActivityCondition\":\"1\"")
+                && body.contains("\"userCode\":\"P0001\"") && body.contains("\"recordDate\":\"" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + "\""));
+        settle();
+        assertTrue(activity.isFinishing());
+    }
+
+    // H10: one blood-pressure record: the screen shows the reading the server holds, then the record
+    // is deleted from the action sheet and the screen closes.
+    @Test
+    public void showsABloodPressureRecordThenDeletesIt() throws Exception {
+        server.enqueue(envelope(1, "ok", "{\"highPressureNum\":\"135\",\"lowPressureNum\":\"88\",\"recordDate\":\"2026-12-01\","
+                + "\"recordTime\":\"08:30\",\"collectDeviceTypeName\":\"穿戴设备\"}"));
+        Activity activity = Robolectric.buildActivity(AdaptationDetActivity.class, new Intent().putExtra("type", 1)
+                .putExtra("conditionCode", "H1").putExtra("userCode", "P1")).setup().get();
+        RecordedRequest detail = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/getHealthDetail", detail.getPath());
+        String body = detail.getBody().readUtf8();
+        assertTrue(body, body.contains("\"conditionCode\":\"H1\"") && body.contains("\"linkType\":1"));
+        settle();
+        assertEquals("135mmHg", ((TextView) activity.findViewById(R.id.tv_type_0)).getText().toString());
+
+        activity.findViewById(R.id.tv_commit).performClick();
+        server.enqueue(envelope(1, "ok", ""));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
+        assertEquals("/deleteHealthRecord", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        settle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
