@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.invoice.activity.AddInvoiceTitleActivity;
+import www.patient.jykj_zxyl.invoice.activity.InvoiceCompanyActivity;
 import www.patient.jykj_zxyl.capitalpool.SmallChangeDetailActivity;
 import www.patient.jykj_zxyl.order.activity.OrderDetailsActivity;
 import www.patient.jykj_zxyl.refund.activity.RefundActivity;
@@ -87,5 +89,23 @@ public class OrdersTest extends PayTestBase {
         assertTrue(bodies.get("getBalanceInfoDetail").contains("\"balanceInfoCode\":\"B1\""));
         assertEquals("+50.0", money.getText().toString());
         assertEquals("OD3", ((TextView) detail.findViewById(R.id.tv_order_code_value)).getText().toString());
+    }
+
+    // O6: add an invoice title from my titles; a company title needs its name and taxpayer number.
+    @Test
+    public void listsAndAddsInvoiceTitles() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        InvoiceCompanyActivity.Companion.start(from);
+        InvoiceCompanyActivity titles = started(from, InvoiceCompanyActivity.class);
+        titles.findViewById(R.id.addTv).performClick();
+        AddInvoiceTitleActivity add = started(titles, AddInvoiceTitleActivity.class);
+        add.findViewById(R.id.btnSave).performClick();
+        assertEquals("请填写公司名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.etCompanyName)).setText("新公司");
+        ((EditText) add.findViewById(R.id.etCompanyTFN)).setText("91310000");
+        add.findViewById(R.id.btnSave).performClick();
+        waitUntil(() -> bodies.containsKey("addInvoiceTitle"));
+        String body = bodies.get("addInvoiceTitle");
+        assertTrue(body, body.contains("\"billName\":\"新公司\"") && body.contains("\"dutyParagraph\":\"91310000\"") && body.contains("\"billType\":2"));
     }
 }

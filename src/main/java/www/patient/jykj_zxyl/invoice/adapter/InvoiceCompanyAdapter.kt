@@ -22,8 +22,8 @@ class InvoiceCompanyAdapter(private val bottom: Boolean = false) : BaseQuickAdap
 
     override fun convert(helper: BaseViewHolder, item: CompanyData?) {
         if (item != null) {
-            val companyNameTv = helper.D(R.id.companyNameTv) as AppCompatTextView
-            val companyCodeTv = helper.D(R.id.companyCodeTv) as AppCompatTextView
+            val companyNameTv = helper.getView<AppCompatTextView>(R.id.companyNameTv) as AppCompatTextView
+            val companyCodeTv = helper.getView<AppCompatTextView>(R.id.companyCodeTv) as AppCompatTextView
             companyNameTv.text = item.billName
             companyCodeTv.text = item.dutyParagraph
 
@@ -32,15 +32,15 @@ class InvoiceCompanyAdapter(private val bottom: Boolean = false) : BaseQuickAdap
             if (!bottom) {
                 companyNameTv.isSelected = item.isChoose
                 companyCodeTv.isSelected = item.isChoose // 纳税人识别号
-                helper.M(R.id.ivSelect, item.isChoose)
+                helper.setGone(R.id.ivSelect, item.isChoose)
             } else {
                 // 底部布局
-                helper.M(R.id.editCompanyTv, bottom)
-                helper.v(R.id.editCompanyTv)
+                helper.setGone(R.id.editCompanyTv, bottom)
+                helper.addOnClickListener(R.id.editCompanyTv)
             }
 
             // 只有类型为2时才显示纳税人识别号
-            helper.M(R.id.companyCodeTv, item.billType == 2)
+            helper.setGone(R.id.companyCodeTv, item.billType == 2)
         }
     }
 

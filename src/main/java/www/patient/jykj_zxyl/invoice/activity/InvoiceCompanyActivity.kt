@@ -95,7 +95,7 @@ class InvoiceCompanyActivity : BaseActivity() {
     private fun initListener() {
         //右侧文本框
         findViewById<AppCompatTextView>(R.id.addTv).setOnClickListener {
-            AddInvoiceTitleActivity.start(this, 2)
+            AddInvoiceTitleActivity.startWithType(this, 2)
         }
         // 返回事件
         findViewById<AppCompatImageView>(R.id.backIv).setOnClickListener {
@@ -108,7 +108,7 @@ class InvoiceCompanyActivity : BaseActivity() {
         // 列表Item点击监听
         companyAdapter.setOnItemClickListener { adapter, _, position ->
             val company = adapter.data[position] as CompanyData
-            AddInvoiceTitleActivity.startEdit(this, company)
+            AddInvoiceTitleActivity.startWithData(this, company)
         }
         // 列表Item删除点击事件
         companyAdapter.setOnItemChildClickListener { adapter, view, position ->
