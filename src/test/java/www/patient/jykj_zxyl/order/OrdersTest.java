@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.activity.myself.order.activity.MyOrderListActivity;
 import www.patient.jykj_zxyl.invoice.activity.AddInvoiceTitleActivity;
 import www.patient.jykj_zxyl.invoice.activity.InvoiceCompanyActivity;
 import www.patient.jykj_zxyl.capitalpool.SmallChangeDetailActivity;
@@ -107,5 +110,29 @@ public class OrdersTest extends PayTestBase {
         waitUntil(() -> bodies.containsKey("addInvoiceTitle"));
         String body = bodies.get("addInvoiceTitle");
         assertTrue(body, body.contains("\"billName\":\"新公司\"") && body.contains("\"dutyParagraph\":\"91310000\"") && body.contains("\"billType\":2"));
+    }
+
+    // M5 (its screen is written here): my orders to pay; one is paid from the balance after the
+    // payment password.
+    @Test
+    public void paysAnOrderFromMyOrders() throws Exception {
+        answers.put("newOrderList", envelope("[{\"treatmentType\":1,\"orderCode\":\"OA1\",\"mainDoctorName\":\"王医生\",\"orderAndSignPrice\":\"40\",\"reserveType\":1}]"));
+        answers.put("searchAccountPatientAssetsInfo", envelope("{\"balanceMoney\":\"100\"}"));
+        MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
+        waitUntil(() -> orders.findViewById(R.id.rv_list) != null
+                && ((RecyclerView) orders.findViewById(R.id.rv_list)).getAdapter().getItemCount() == 1);
+        assertTrue(bodies.get("newOrderList").contains("\"patientCode\":\"P1\""));
+        RecyclerView rows = orders.findViewById(R.id.rv_list);
+        layout(rows);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("王医生", ((TextView) row.findViewById(R.id.tv_consultation_doctor)).getText().toString());
+        assertEquals("付款", ((TextView) row.findViewById(R.id.tv_payment_btn)).getText().toString());
+        row.findViewById(R.id.tv_payment_btn).performClick();
+        choosePayType(orders, 2);
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.et_pay_pwd)).setText("121212");
+        waitUntil(() -> bodies.containsKey("appointmentPay"));
+        String pay = bodies.get("appointmentPay");
+        assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"OA1\"") && pay.contains("\"payMoney\":\"40\""));
     }
 }

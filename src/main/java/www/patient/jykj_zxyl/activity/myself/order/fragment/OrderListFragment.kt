@@ -50,7 +50,7 @@ class OrderListFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = RecyclerView(requireContext())
-        list.id = R.id.recyclerView
+        list.id = R.id.rv_list
         list.layoutManager = LinearLayoutManager(requireContext())
         adapter = NewOrderListAdapter(requireContext(), mode) { bean, action, _ -> onAction(bean, action) }
         list.adapter = adapter
