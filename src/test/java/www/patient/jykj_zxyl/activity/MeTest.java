@@ -355,4 +355,22 @@ public class MeTest {
         androidx.fragment.app.Fragment list = screen.getSupportFragmentManager().findFragmentById(R.id.contentLayout);
         assertEquals("抗心肌缺血 > 抗血小板", ((TextView) list.requireView().findViewById(R.id.titleBackTv)).getText().toString());
     }
+
+    // M15: the drug search sends the typed name and hands the picked drug back to its caller.
+    @Test
+    public void drugSearchReturnsPickedDrug() throws Exception {
+        answers.put("searchDrugList", "[{\"drugCode\":\"DR9\",\"drugName\":\"硝苯地平\",\"drugUnit\":\"片\"}]");
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.myself.ChoiceMedicaltionActivity2.class).setup().get();
+        android.widget.EditText input = screen.findViewById(R.id.ed_search_input);
+        input.setText("硝苯");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(paths.get(0).contains("\"srarchDrugName\":\"硝苯\""));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        assertEquals("DR9", shadowOf(screen).getResultIntent().getStringExtra("drugId"));
+        assertTrue(screen.isFinishing());
+    }
 }
