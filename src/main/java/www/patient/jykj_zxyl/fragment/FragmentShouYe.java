@@ -11,9 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callback.LoadCallback;
+import listener.ListStateListener;
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.myself.couponFragment.FragmentAdapter;
 import www.patient.jykj_zxyl.base.mvp.BaseLazyFragment;
+import www.patient.jykj_zxyl.fragment.home.HomeCommunityFragment;
 import www.patient.jykj_zxyl.fragment.home.HomeGraphicFragment;
 import www.patient.jykj_zxyl.util.CustomViewPager;
 
@@ -22,7 +24,7 @@ import www.patient.jykj_zxyl.util.CustomViewPager;
  * height from (the page sits in the home page's scroll). Pages tell it when a load ends empty or
  * fails.
  */
-public class FragmentShouYe extends BaseLazyFragment implements LoadCallback {
+public class FragmentShouYe extends BaseLazyFragment implements LoadCallback, ListStateListener {
 
     private CustomViewPager pages;
     private TextView stateView;
@@ -41,8 +43,12 @@ public class FragmentShouYe extends BaseLazyFragment implements LoadCallback {
         stateView = view.findViewById(R.id.tv_shouye_state);
         HomeGraphicFragment graphic = new HomeGraphicFragment();
         graphic.setLoadCallback(this);
+        HomeCommunityFragment community = new HomeCommunityFragment();
+        community.setListener(this);
         fragments.add(graphic);
+        fragments.add(community);
         titles.add(getString(R.string.home_education_graphic));
+        titles.add(getString(R.string.home_education_community));
         pages.setAdapter(new FragmentAdapter(getChildFragmentManager(), fragments, titles));
         ((TabLayout) view.findViewById(R.id.tab_shouye)).setupWithViewPager(pages);
     }
@@ -62,6 +68,14 @@ public class FragmentShouYe extends BaseLazyFragment implements LoadCallback {
 
     @Override
     public void endLoad() {
+    }
+
+    @Override
+    public void onRefreshFinished() {
+    }
+
+    @Override
+    public void onLoadMoreFinished() {
     }
 
     @Override

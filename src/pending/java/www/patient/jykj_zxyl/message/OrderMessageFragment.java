@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import v3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.MainActivity;
@@ -60,7 +60,7 @@ import www.patient.jykj_zxyl.order.activity.OrderDetailsActivity;
 import www.patient.jykj_zxyl.pay.PayResult;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
-import x3.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 订单消息
@@ -168,11 +168,11 @@ public class OrderMessageFragment extends Fragment {
         adapter = new Fragment_Shouye_OrderMessageRecycleAdapter(orderList, context, this);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.n0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             // 加载更多
             @Override
-            public void j(@NonNull f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // Load-more asks for the next page and appends; the page counter is not rolled
                 // back if that page comes back empty or fails.
                 pageNum++;
@@ -181,7 +181,7 @@ public class OrderMessageFragment extends Fragment {
 
             // 下拉刷新
             @Override
-            public void r(@NonNull f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 pageNum = 1;
                 orderList.clear();
                 loadOrderList();
@@ -224,10 +224,10 @@ public class OrderMessageFragment extends Fragment {
 
     private void initDialogs() {
         payTypeDialog = new PayTypeDialog(getActivity());
-        payTypeDialog.setOnPayTypeSelectedListener(this::onPayTypeSelected);
+        payTypeDialog.setOnPayTypeListener(this::onPayTypeSelected);
 
         passwordDialog = new CommonPayPwdCheckDialog(getActivity());
-        passwordDialog.setOnPasswordCheckListener(new CommonPayPwdCheckDialog.PasswordCheckListener() {
+        passwordDialog.setOnPasswordListener(new CommonPayPwdCheckDialog.PasswordCheckListener() {
             @Override
             public void onPasswordInput(String withdrawalPassword) {
                 // The password dialog closes as soon as the check is sent; the outcome arrives in
@@ -292,9 +292,9 @@ public class OrderMessageFragment extends Fragment {
     }
 
     private void showPaymentDialog() {
-        payTypeDialog.setPayMoney(payMoney + "");
-        payTypeDialog.setBalanceMoney(balanceMoney);
-        payTypeDialog.showAtView(recyclerView);
+        payTypeDialog.setPrice(payMoney + "");
+        payTypeDialog.setBalance(balanceMoney);
+        payTypeDialog.setCancelButton(recyclerView);
     }
 
     /**
@@ -342,8 +342,8 @@ public class OrderMessageFragment extends Fragment {
     }
 
     private void onOrderListLoaded(BaseBean result) {
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A first-page response clears the list again, so a refresh replaces the rows instead of
         // appending to rows already shown.
         if (pageNum == 1) {
@@ -364,7 +364,7 @@ public class OrderMessageFragment extends Fragment {
                     // 首页无数据
                     loadingLayout.setStatus(1);
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                 }
             }
         } else {
@@ -394,7 +394,7 @@ public class OrderMessageFragment extends Fragment {
         // currentOrderCode.
         if (this.payTypeValue == 4) {
             passwordDialog.show();
-            passwordDialog.setPayTypeText(this.payTypeText);
+            passwordDialog.setPayMoney(this.payTypeText);
         } else {
             signPay(payTypeValue, currentOrderCode);
         }
@@ -420,7 +420,7 @@ public class OrderMessageFragment extends Fragment {
                 aliPay(result.getResJsonData());
             } else if (type == 4) {
                 ToastUtils2.showToast("支付成功");
-                refreshLayout.T();
+                refreshLayout.autoRefresh();
             }
         } else {
             ToastUtils2.showToast(result.getResMsg());
@@ -446,7 +446,7 @@ public class OrderMessageFragment extends Fragment {
             } else if (type == 2) {
                 aliPay(result.getResJsonData());
             } else if (type == 4) {
-                refreshLayout.T();
+                refreshLayout.autoRefresh();
             }
         } else {
             ToastUtils2.showToast(result.getResMsg());
@@ -480,11 +480,11 @@ public class OrderMessageFragment extends Fragment {
         // from details or payment reloads from the top. isAdded guards against triggering the
         // refresh when the fragment is detached.
         orderList.clear();
-        i0_2.o("FragmentShouYe_DDXX   ");
+        LogUtils.e("FragmentShouYe_DDXX   ");
         pageSize = 10;
         pageNum = 1;
         if (isAdded()) {
-            refreshLayout.T();
+            refreshLayout.autoRefresh();
         }
     }
 

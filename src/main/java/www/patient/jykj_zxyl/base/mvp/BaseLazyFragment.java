@@ -1,5 +1,6 @@
 package www.patient.jykj_zxyl.base.mvp;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import butterknife.Unbinder;
  */
 public abstract class BaseLazyFragment extends Fragment {
 
+    protected Activity activity;
     private Unbinder unbinder;
     private boolean dataLoaded;
 

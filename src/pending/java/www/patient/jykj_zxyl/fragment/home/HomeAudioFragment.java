@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.allin.commlibrary.CollectionUtils;
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -205,7 +205,7 @@ public class HomeAudioFragment extends AbstractMvpBaseFragment<HealthEducationCo
         // Any result other than resCode 1 is treated the same as an empty list.
         if (baseBean.getResCode() == 1){
             String json = baseBean.getResJsonData();
-            i0_2.o("xxx     " + baseBean.getResJsonData());
+            LogUtils.e("xxx     " + baseBean.getResJsonData());
             List<HomeHealthEducationBean> list = JsonUtils.parseList(json, HomeHealthEducationBean.class);
             if (!CollectionUtils.isEmpty(list)) {
                 showHealthEducationList(list);

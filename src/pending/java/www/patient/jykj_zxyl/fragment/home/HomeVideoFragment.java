@@ -13,7 +13,7 @@ import butterknife.BindView;
 import callback.LoadCallback;
 
 import com.allin.commlibrary.CollectionUtils;
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -175,7 +175,7 @@ public class HomeVideoFragment
         // Only resCode 1 counts as success. Any other code, or an empty list, ends in showEmpty().
         if (responseData.getResCode()  == 1) {
             String json = responseData.getResJsonData();
-            i0_2.o("xxx     " + responseData.getResJsonData());
+            LogUtils.e("xxx     " + responseData.getResJsonData());
             List<HomeHealthEducationBean> beans = JsonUtils.parseList(json, HomeHealthEducationBean.class);
             if (!CollectionUtils.isEmpty(beans)) {
                 showHealthEducationList(beans);

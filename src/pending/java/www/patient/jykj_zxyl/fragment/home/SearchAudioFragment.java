@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import v3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.base.R;
 import www.patient.jykj_zxyl.base.base_bean.HomeHealthEducationBean;
@@ -27,7 +27,7 @@ import www.patient.jykj_zxyl.fragment.home.adapter.HealthEducationAdapter;
 import www.patient.jykj_zxyl.science.TikTokActivity;
 import www.patient.jykj_zxyl.util.ClickUtils;
 
-import x3.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Search result list, requested with searchType "2" and flagHot 0. It uses its own refreshLayout
@@ -67,14 +67,14 @@ public class SearchAudioFragment extends AbstractMvpBaseFragment<HealthEducation
     private void initRefresh() {
         // The listener's r method forwards to refreshData and its j method forwards to
         // loadMoreData.
-        refreshLayout.n0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void r(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
 
             @Override
-            public void j(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //加载更多数据
                 loadMoreData();
             }
@@ -114,7 +114,7 @@ public class SearchAudioFragment extends AbstractMvpBaseFragment<HealthEducation
     @Override
     protected void loadData() {
         super.loadData();
-        refreshLayout.T();
+        refreshLayout.autoRefresh();
         presenter.sendListGetIndexHealthEducationRequest("2", pageNum, rowNum, 0, getActivity());
     }
 
@@ -123,7 +123,7 @@ public class SearchAudioFragment extends AbstractMvpBaseFragment<HealthEducation
         // A pageNum of 1 clears the old rows. Later pages append to them.
         if (pageNum == 1) {
             itemList.clear();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
         if (!CollectionUtils.isEmpty(data)) {
 
@@ -136,7 +136,7 @@ public class SearchAudioFragment extends AbstractMvpBaseFragment<HealthEducation
             adapter.notifyDataSetChanged();
 
             loadingManager.showContent();
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
             //如果长度小于请求最大值，则说明没有更多的内容了
             if (data.size() < rowNum) {
                 //如果加载更多的size比条目的item小
@@ -150,7 +150,7 @@ public class SearchAudioFragment extends AbstractMvpBaseFragment<HealthEducation
                 loadingManager.showEmpty();
             } else {
                 //结束刷新
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -215,7 +215,7 @@ public class SearchAudioFragment extends AbstractMvpBaseFragment<HealthEducation
         if (presenter != null) {
             presenter.sendListGetIndexHealthEducationRequest("2", pageNum, rowNum, 0, getActivity());
         } else {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
 
         }
 
@@ -229,7 +229,7 @@ public class SearchAudioFragment extends AbstractMvpBaseFragment<HealthEducation
             // presenter is used here without a null check.
             presenter.sendListGetIndexHealthEducationRequest("2", pageNum, rowNum, 0, getActivity());
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -245,8 +245,8 @@ public class SearchAudioFragment extends AbstractMvpBaseFragment<HealthEducation
     public void showEmpty() {
         super.showEmpty();
 
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The empty and retry layouts only replace the list on the first page. Later pages keep
         // the rows already shown.
         if (pageNum == 1) {
@@ -257,8 +257,8 @@ public class SearchAudioFragment extends AbstractMvpBaseFragment<HealthEducation
     @Override
     public void showRetry() {
         super.showRetry();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageNum == 1) {
             loadingManager.showRetry();
         }

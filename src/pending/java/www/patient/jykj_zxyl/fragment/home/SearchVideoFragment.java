@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.base.R;
 import www.patient.jykj_zxyl.base.base_bean.HomeHealthEducationBean;
@@ -32,7 +32,7 @@ import www.patient.jykj_zxyl.fragment.home.adapter.HealthEducationAdapter;
 import www.patient.jykj_zxyl.science.TikTokActivity;
 import www.patient.jykj_zxyl.util.ClickUtils;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * List screen for category code "1". Items open in TikTokActivity rather than a web page. Every
@@ -65,7 +65,7 @@ public class SearchVideoFragment extends AbstractMvpBaseFragment<HealthEducation
     @Override
     protected void initData() {
         super.initData();
-        refreshLayout.T();
+        refreshLayout.autoRefresh();
         String one = "1";
         presenter.sendListGetIndexHealthEducationRequest(one, pageNum, pageSize, 0, getActivity());
     }
@@ -97,14 +97,14 @@ public class SearchVideoFragment extends AbstractMvpBaseFragment<HealthEducation
     }
 
     private void setupRefreshLayout() {
-        refreshLayout.n0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reloadData();
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshEvent refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreData();
             }
         });
@@ -164,7 +164,7 @@ public class SearchVideoFragment extends AbstractMvpBaseFragment<HealthEducation
             String one = "1";
             presenter.sendListGetIndexHealthEducationRequest(one, 1, pageSize, 0, getActivity());
         } else {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -178,7 +178,7 @@ public class SearchVideoFragment extends AbstractMvpBaseFragment<HealthEducation
             String one = "1";
             presenter.sendListGetIndexHealthEducationRequest(one, pageNum, pageSize, 0, getActivity());
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -188,7 +188,7 @@ public class SearchVideoFragment extends AbstractMvpBaseFragment<HealthEducation
         // page of 10 and a second of 4 leave 14 rows, and hasMore turns false.
         if (pageNum == 1) {
             items.clear();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
         if (!CollectionUtils.isEmpty(list)) {
             items.addAll(list);
@@ -209,7 +209,7 @@ public class SearchVideoFragment extends AbstractMvpBaseFragment<HealthEducation
                 rvList.setVisibility(View.GONE);
                 page_ShowHasNoData();
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -279,8 +279,8 @@ public class SearchVideoFragment extends AbstractMvpBaseFragment<HealthEducation
     public void showEmpty() {
         // Called on an empty result. The full-page empty state appears only for page 1.
         super.showEmpty();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageNum == 1) {
             page_ShowHasNoData();
         }
@@ -290,8 +290,8 @@ public class SearchVideoFragment extends AbstractMvpBaseFragment<HealthEducation
     public void showRetry() {
         // Called on a failed request. The retry view replaces the content only on page 1.
         super.showRetry();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageNum == 1) {
             page_ShowEmptyNetWork();
         }
@@ -299,7 +299,7 @@ public class SearchVideoFragment extends AbstractMvpBaseFragment<HealthEducation
 
     private void page_ShowHasData() {
         loadingLayoutManager.showContent();
-        refreshLayout.d();
+        refreshLayout.finishLoadMore();
     }
 
     private void page_ShowHasNoData() {

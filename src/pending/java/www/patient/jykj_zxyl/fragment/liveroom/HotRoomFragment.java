@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import v3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.myself.model.HotRoomFragViewModel;
@@ -46,7 +46,7 @@ public class HotRoomFragment extends BaseLazyFragment {
     private int pageSize = 10;
     RecyclerView recyclerView;
     private HotRoomFragViewModel viewModel;
-    private f_2 refreshLayout;
+    private RefreshLayout refreshLayout;
 
     private void loadData() {
         // Skips the request until the fragment is attached and initView has assigned
@@ -98,8 +98,8 @@ public class HotRoomFragment extends BaseLazyFragment {
                 }
             }
             adapter.notifyDataSetChanged();
-            refreshLayout.P(1000);
-            refreshLayout.d();
+            refreshLayout.finishRefresh(1000);
+            refreshLayout.finishLoadMore();
             loadEnabled = true;
         } else {
             // On failure only page 1 drops the old rows; later pages keep what was already loaded.
@@ -108,7 +108,7 @@ public class HotRoomFragment extends BaseLazyFragment {
             }
             adapter.setData(liveList);
             adapter.notifyDataSetChanged();
-            refreshLayout.R();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -167,20 +167,20 @@ public class HotRoomFragment extends BaseLazyFragment {
                 }
             }
         });
-        refreshLayout.m0(new ClassicsHeader(requireContext()));
-        refreshLayout.o0(new ClassicsFooter(requireContext()));
-        refreshLayout.b0(layout -> onRefresh(layout));
-        refreshLayout.a0(layout -> onLoadMore(layout));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(requireContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(requireContext()));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
     }
 
 
-    private void onRefresh(final f_2 layout) {
+    private void onRefresh(final RefreshLayout layout) {
         this.pageNum = 1;
         loadData();
     }
 
 
-    private void onLoadMore(final f_2 refreshLayout) {
+    private void onLoadMore(final RefreshLayout refreshLayout) {
         this.pageNum++;
         loadData();
     }
@@ -212,7 +212,7 @@ public class HotRoomFragment extends BaseLazyFragment {
         context = getContext();
         emptyView = view.findViewById(R.id.tvEmpty);
         recyclerView = view.findViewById(R.id.hot_live_rc);
-        refreshLayout = (f_2) view.findViewById(www.patient.jykj_zxyl.base.R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) view.findViewById(www.patient.jykj_zxyl.base.R.id.refreshLayout);
 
         layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -228,6 +228,6 @@ public class HotRoomFragment extends BaseLazyFragment {
         super.onResume();
         // Requests again on every resume with the current pageNum, not only on first display.
         loadData();
-        refreshLayout.T();
+        refreshLayout.autoRefresh();
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import v3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.myself.model.SubjectRoomFragViewModel;
@@ -38,7 +38,7 @@ public class SubjectRoomFragment extends BaseLazyFragment {
     List<ProvideLiveBroadcastDetails> liveList = new ArrayList();
     RecyclerView recyclerView;
     private SubjectRoomFragViewModel viewModel;
-    private f_2 refreshLayout;
+    private RefreshLayout refreshLayout;
 
     private int selectedPosition = 0;
     boolean loadEnabled = true;
@@ -59,21 +59,21 @@ public class SubjectRoomFragment extends BaseLazyFragment {
     }
 
     private void initListeners() {
-        refreshLayout.m0(new ClassicsHeader(requireContext()));
-        refreshLayout.o0(new ClassicsFooter(requireContext()));
-        refreshLayout.b0(layout -> onRefresh(layout));
-        refreshLayout.a0(layout -> onLoadMore(layout));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(requireContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(requireContext()));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
     }
 
     /**
      * Pull-down always restarts from page 1, which clears liveList when the result arrives.
      */
-    private void onRefresh(final f_2 refreshLayout) {
+    private void onRefresh(final RefreshLayout refreshLayout) {
         pageNum = 1;
         loadData();
     }
 
-    private void onLoadMore(final f_2 refreshLayout) {
+    private void onLoadMore(final RefreshLayout refreshLayout) {
         pageNum++;
         loadData();
     }
@@ -125,8 +125,8 @@ public class SubjectRoomFragment extends BaseLazyFragment {
                 }
             }
             adapter.notifyDataSetChanged();
-            refreshLayout.P(1000);
-            refreshLayout.d();
+            refreshLayout.finishRefresh(1000);
+            refreshLayout.finishLoadMore();
             loadEnabled = true;
         } else {
             // On failure only page 1 is cleared; rows from earlier pages stay.
@@ -135,7 +135,7 @@ public class SubjectRoomFragment extends BaseLazyFragment {
             }
             adapter.setData(liveList);
             adapter.notifyDataSetChanged();
-            refreshLayout.R();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -154,7 +154,7 @@ public class SubjectRoomFragment extends BaseLazyFragment {
     protected void initData() {
         // initListeners needs refreshLayout from initView, so initView must have run first.
         initListeners();
-        refreshLayout.T();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class SubjectRoomFragment extends BaseLazyFragment {
         context = getContext();
         emptyView = view.findViewById(R.id.tvEmpty);
         recyclerView = view.findViewById(R.id.subject_live_rc);
-        refreshLayout = (f_2) view.findViewById(www.patient.jykj_zxyl.base.R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) view.findViewById(www.patient.jykj_zxyl.base.R.id.refreshLayout);
 
         layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

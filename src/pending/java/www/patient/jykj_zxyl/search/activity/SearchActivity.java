@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import v3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.application.JYKJApplication;
@@ -43,7 +43,7 @@ import www.patient.jykj_zxyl.search.presenter.SearchPresenter;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.util.ClickUtils;
 
-import x3.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 搜索控制器
@@ -92,7 +92,7 @@ public class SearchActivity extends AbstractMvpBaseActivity<SearchContract.View2
         initAdapter();
         initRefreshListener();
         initSearchInput();
-        refreshLayout.T();
+        refreshLayout.autoRefresh();
         tvCancel.setOnClickListener(v -> onCancelClick(v));
     }
 
@@ -105,14 +105,14 @@ public class SearchActivity extends AbstractMvpBaseActivity<SearchContract.View2
 
     private void initRefreshListener() {
         //加载监听
-        refreshLayout.n0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void j(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void r(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reloadList(keyword);
             }
         });
@@ -214,7 +214,7 @@ public class SearchActivity extends AbstractMvpBaseActivity<SearchContract.View2
             ++pageIndex;
             mPresenter.sendListGetIndexHealthEducationRequest(inputText, "0",keyword, pageIndex, pageSize,classCode, this);
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -229,7 +229,7 @@ public class SearchActivity extends AbstractMvpBaseActivity<SearchContract.View2
         if (mPresenter != null) {
             mPresenter.sendListGetIndexHealthEducationRequest(inputText, "0",keyword, pageIndex, pageSize,classCode, this);
         } else {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -255,7 +255,7 @@ public class SearchActivity extends AbstractMvpBaseActivity<SearchContract.View2
         // Page 1 replaces the list; higher pages append to it.
         if (pageIndex == 1) {
             dataList.clear();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
         if (!CollectionUtils.isEmpty(list)) {
             //加载成功和对应的刷新控件状态
@@ -266,7 +266,7 @@ public class SearchActivity extends AbstractMvpBaseActivity<SearchContract.View2
             adapter.setDatas(dataList);
             adapter.notifyDataSetChanged();
             loadingManager.showContent();
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
             // A page shorter than pageSize ends paging. With a pageSize of 10, a page of 7 items
             // sets hasMore to false, and later load-more requests are no longer sent.
             if (list.size() < pageSize) {
@@ -280,7 +280,7 @@ public class SearchActivity extends AbstractMvpBaseActivity<SearchContract.View2
                 rvList.setVisibility(View.GONE);
                 loadingManager.showEmpty();
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -288,8 +288,8 @@ public class SearchActivity extends AbstractMvpBaseActivity<SearchContract.View2
     @Override
     public void showEmpty() {
         super.showEmpty();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The full-screen empty or retry view appears only for the first page, so loaded items
         // stay visible.
         if (pageIndex == 1) {
@@ -300,8 +300,8 @@ public class SearchActivity extends AbstractMvpBaseActivity<SearchContract.View2
     @Override
     public void showRetry() {
         super.showRetry();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageIndex == 1) {
             loadingManager.showRetry();
         }

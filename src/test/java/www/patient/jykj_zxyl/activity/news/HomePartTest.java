@@ -74,6 +74,10 @@ public class HomePartTest {
         HttpConfig.baseUrl = server.url("/").toString();
         HttpConfig.reset();
         AppInfoUtils2.saveUserJson("{\"patientCode\":\"P0001\",\"userName\":\"张三\"}");
+        // the rows' fast-click guard keeps the last click of an earlier test (the clock starts over)
+        java.lang.reflect.Field clicks = www.patient.jykj_zxyl.util.ClickUtils.class.getDeclaredField("LAST_CLICKS");
+        clicks.setAccessible(true);
+        ((android.util.SparseLongArray) clicks.get(null)).clear();
     }
 
     @After
@@ -92,14 +96,15 @@ public class HomePartTest {
         return activity.findViewById(id);
     }
 
-    // N3: the home page's picture-and-text feed lists the server's articles; a tap opens the article.
+    // N3: the home page's health-education feed: its picture-and-text page lists the server's articles; a tap opens the article.
     @Test
     public void homeFeedListsArticlesAndOpensOne() {
         answers.put("listGetIndexHealthEducation", "[{\"title\":\"高血压饮食\",\"type\":3,\"state\":0,\"relationCode\":\"R1\",\"linkUrl\":\"http://127.0.0.1:9/a1\",\"showWatchNum\":5}]");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        androidx.viewpager.widget.ViewPager pages = main.findViewById(R.id.vp_shouye);
+                ShadowLooper.idleMainLooper();
         assertTrue(request("listGetIndexHealthEducation").contains("\"searchType\":\"3\""));
-        RecyclerView list = main.findViewById(R.id.rv_list);
+        RecyclerView list = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(0).requireView().findViewById(R.id.rv_list);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         View row = list.getChildAt(0);
