@@ -9,6 +9,8 @@ import java.io.Serializable;
 public class Photo_Info implements Serializable {
     private String photoID;
     private String photoUrl;
+    /** A picture sent inline as Base64; the record screens show it when no URL is set. */
+    private String photo;
 
     public String getPhotoID() {
         return photoID;
@@ -24,5 +26,9 @@ public class Photo_Info implements Serializable {
 
     public void setPhotoUrl(String photoUrl) {
         this.photoUrl = photoUrl;
+    }
+
+    public String getPhoto() {
+        return photo;
     }
 }
