@@ -39,6 +39,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 import www.patient.jykj_zxyl.base.http.HttpConfig;
+import www.patient.jykj_zxyl.clinic.SearchPopScienceActivity;
 import www.patient.jykj_zxyl.freeclinic.activity.ConsultationDetailsActivity;
 import www.patient.jykj_zxyl.freeclinic.activity.FreeLinicInquiryDataActivity;
 import www.patient.jykj_zxyl.freeclinic.activity.PostBarActivity;
@@ -251,5 +252,23 @@ public class FreeClinicTest {
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
         assertFalse(bodies.containsKey("savePatientInterrogation"));
         assertFalse(data.isFinishing());
+    }
+
+    // F6: search a doctor's health-education content: the "all" tab lists it, typing a keyword
+    // searches again.
+    @Test
+    public void searchesADoctorsHealthEducation() throws Exception {
+        answers.put("getDoctorCourseWareList", envelope(1, "[{\"title\":\"高血压的饮食\",\"type\":3},{\"title\":\"运动与血压\",\"type\":3}]"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchPopScienceActivity.class).putExtra("platformType", 200).putExtra("doctorCode", "D1");
+        Activity activity = Robolectric.buildActivity(SearchPopScienceActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(bodies.get("getDoctorCourseWareList").contains("\"doctorCode\":\"D1\""));
+
+        bodies.clear();
+        ((TextView) activity.findViewById(R.id.ed_input_content)).setText("血压");
+        waitUntil(() -> bodies.containsKey("getDoctorCourseWareList"));
+        assertTrue(bodies.get("getDoctorCourseWareList").contains("\"searchInfo\":\"血压\""));
     }
 }

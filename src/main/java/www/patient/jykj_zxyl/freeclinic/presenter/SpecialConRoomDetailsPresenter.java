@@ -92,8 +92,8 @@ public class SpecialConRoomDetailsPresenter extends BasePresenterImpl<SpecialCon
         // The request body is built from the model's fields, so whatever is set on the model is
         // what gets sent.
         RequestBody requestBody = RequestBodyUtils
-                .createBody(RequestParamUtils
-                        .buildParams(model));
+                .toRequestBody(RequestParamUtils
+                        .toJson(model));
         // This call goes to the doctor service, not to the service used by the other requests in
         // this class.
         ApiClient.getApi().getSingDoctorList(requestBody)

@@ -35,9 +35,9 @@ public class SigningClinicRvAdapter extends BaseQuickAdapter<SigningClinicBean, 
     protected void convert(BaseViewHolder helper, SigningClinicBean item) {
         // Every row passes the same three view ids here, whatever its status, before the status
         // branch runs.
-        helper.v(R.id.tv_more)
-                .v(R.id.btn_cancel)
-                .v(R.id.btn_preliminary_data);
+        helper.addOnClickListener(R.id.tv_more)
+                .addOnClickListener(R.id.btn_cancel)
+                .addOnClickListener(R.id.btn_preliminary_data);
         // Appending "" turns the age into a String, so the text overload of setText is the one
         // called.
         helper.setText(R.id.tv_name, item.getPatientName())
@@ -58,14 +58,14 @@ public class SigningClinicRvAdapter extends BaseQuickAdapter<SigningClinicBean, 
            //待确认
            case 1:
                helper.setText(R.id.tv_status, "待医生确认");
-               helper.h0(R.id.tv_status, Color.parseColor("#FF0000"))
-                       .M(R.id.rl_end_time,false)
-                       .M(R.id.tv_more, false)
-                       .M(R.id.btn_cancel,true)
-                       .h0(R.id.btn_cancel, mContext.getResources().getColor(R.color.color_ffffff))
+               helper.setTextColor(R.id.tv_status, Color.parseColor("#FF0000"))
+                       .setGone(R.id.rl_end_time,false)
+                       .setGone(R.id.tv_more, false)
+                       .setGone(R.id.btn_cancel,true)
+                       .setTextColor(R.id.btn_cancel, mContext.getResources().getColor(R.color.color_ffffff))
                        .setText(R.id.btn_cancel,"取消")
-                       .K(R.id.btn_cancel,R.drawable.bg_round_main_color_15)
-                       .M(R.id.btn_preliminary_data,false);
+                       .setBackgroundRes(R.id.btn_cancel,R.drawable.bg_round_main_color_15)
+                       .setGone(R.id.btn_preliminary_data,false);
                // Every branch except status 3 re-enables the button. A reused holder last bound to
                // status 3 would otherwise keep it disabled.
                helper.getView(R.id.btn_cancel).setEnabled(true);
@@ -77,12 +77,12 @@ public class SigningClinicRvAdapter extends BaseQuickAdapter<SigningClinicBean, 
                helper.setText(R.id.tv_status,"")
                        .setText(R.id.btn_cancel, "已完成")
                        .setText(R.id.tv_end_time, "就诊时间")
-                       .h0(R.id.btn_cancel, mContext.getResources().getColor(R.color.color_999999))
-                       .M(R.id.rl_end_time,true)
-                       .M(R.id.tv_more, true)
-                       .M(R.id.btn_cancel,true)
-                       .M(R.id.btn_preliminary_data,false)
-                       .K(R.id.btn_cancel,R.drawable.bg_round_999999_19_stork)
+                       .setTextColor(R.id.btn_cancel, mContext.getResources().getColor(R.color.color_999999))
+                       .setGone(R.id.rl_end_time,true)
+                       .setGone(R.id.tv_more, true)
+                       .setGone(R.id.btn_cancel,true)
+                       .setGone(R.id.btn_preliminary_data,false)
+                       .setBackgroundRes(R.id.btn_cancel,R.drawable.bg_round_999999_19_stork)
                        .setText(R.id.tv_see_doctor_time, DateUtils.formatTime(item.getAdmissionsTimes()));
                helper.getView(R.id.btn_cancel).setEnabled(true);
                break;
@@ -93,12 +93,12 @@ public class SigningClinicRvAdapter extends BaseQuickAdapter<SigningClinicBean, 
                helper.setText(R.id.tv_status,"")
                        .setText(R.id.tv_end_time, "取消时间")
                        .setText(R.id.btn_cancel, "已取消")
-                       .h0(R.id.btn_cancel, mContext.getResources().getColor(R.color.color_999999))
-                       .M(R.id.rl_end_time,true)
-                       .M(R.id.tv_more, true)
-                       .M(R.id.btn_cancel,true)
-                       .M(R.id.btn_preliminary_data,false)
-                       .K(R.id.btn_cancel,R.drawable.bg_round_999999_19_stork)
+                       .setTextColor(R.id.btn_cancel, mContext.getResources().getColor(R.color.color_999999))
+                       .setGone(R.id.rl_end_time,true)
+                       .setGone(R.id.tv_more, true)
+                       .setGone(R.id.btn_cancel,true)
+                       .setGone(R.id.btn_preliminary_data,false)
+                       .setBackgroundRes(R.id.btn_cancel,R.drawable.bg_round_999999_19_stork)
                        .setText(R.id.tv_see_doctor_time, DateUtils.formatTime(item.getCancelTimes()));
                helper.getView(R.id.btn_cancel).setEnabled(true);
                break;
@@ -107,12 +107,12 @@ public class SigningClinicRvAdapter extends BaseQuickAdapter<SigningClinicBean, 
                helper.setText(R.id.tv_status,"")
                        .setText(R.id.tv_end_time, "取消时间")
                        .setText(R.id.btn_cancel, "超时取消")
-                       .h0(R.id.btn_cancel, mContext.getResources().getColor(R.color.color_999999))
-                       .M(R.id.rl_end_time,true)
-                       .M(R.id.tv_more, true)
-                       .M(R.id.btn_cancel,true)
-                       .M(R.id.btn_preliminary_data,false)
-                       .K(R.id.btn_cancel,R.drawable.bg_round_999999_19_stork)
+                       .setTextColor(R.id.btn_cancel, mContext.getResources().getColor(R.color.color_999999))
+                       .setGone(R.id.rl_end_time,true)
+                       .setGone(R.id.tv_more, true)
+                       .setGone(R.id.btn_cancel,true)
+                       .setGone(R.id.btn_preliminary_data,false)
+                       .setBackgroundRes(R.id.btn_cancel,R.drawable.bg_round_999999_19_stork)
                        .setText(R.id.tv_see_doctor_time, DateUtils.formatTime(item.getCancelTimes()));
                helper.getView(R.id.btn_cancel).setEnabled(true);
                break;
@@ -122,12 +122,12 @@ public class SigningClinicRvAdapter extends BaseQuickAdapter<SigningClinicBean, 
                helper.setText(R.id.tv_status,"")
                        .setText(R.id.tv_end_time, "取消时间")
                        .setText(R.id.btn_cancel, "已拒绝")
-                       .h0(R.id.btn_cancel, mContext.getResources().getColor(R.color.color_999999))
-                       .M(R.id.rl_end_time,true)
-                       .M(R.id.tv_more, true)
-                       .M(R.id.btn_cancel,true)
-                       .M(R.id.btn_preliminary_data,false)
-                       .K(R.id.btn_cancel,R.drawable.bg_round_999999_19_stork)
+                       .setTextColor(R.id.btn_cancel, mContext.getResources().getColor(R.color.color_999999))
+                       .setGone(R.id.rl_end_time,true)
+                       .setGone(R.id.tv_more, true)
+                       .setGone(R.id.btn_cancel,true)
+                       .setGone(R.id.btn_preliminary_data,false)
+                       .setBackgroundRes(R.id.btn_cancel,R.drawable.bg_round_999999_19_stork)
                        .setText(R.id.tv_see_doctor_time, DateUtils.formatTime(item.getCancelTimes()));
                helper.getView(R.id.btn_cancel).setEnabled(true);
                break;
@@ -136,15 +136,15 @@ public class SigningClinicRvAdapter extends BaseQuickAdapter<SigningClinicBean, 
                // Status 5 is the only one that gives tv_status a green colour. The button here
                // reads "咨询" instead of a status word.
                helper.setText(R.id.tv_status,"就诊中")
-                       .h0(R.id.tv_status, Color.parseColor("#12D996"))
+                       .setTextColor(R.id.tv_status, Color.parseColor("#12D996"))
                        .setText(R.id.btn_cancel, "咨询")
-                       .h0(R.id.btn_cancel, mContext.getResources().getColor(R.color.color_ffffff))
+                       .setTextColor(R.id.btn_cancel, mContext.getResources().getColor(R.color.color_ffffff))
                        .setText(R.id.tv_end_time, "就诊时间")
-                       .M(R.id.rl_end_time,true)
-                       .M(R.id.tv_more, false)
-                       .M(R.id.btn_cancel,true)
-                       .M(R.id.btn_preliminary_data,false)
-                       .K(R.id.btn_cancel,R.drawable.bg_round_main_color_15)
+                       .setGone(R.id.rl_end_time,true)
+                       .setGone(R.id.tv_more, false)
+                       .setGone(R.id.btn_cancel,true)
+                       .setGone(R.id.btn_preliminary_data,false)
+                       .setBackgroundRes(R.id.btn_cancel,R.drawable.bg_round_main_color_15)
                        .setText(R.id.tv_see_doctor_time, DateUtils.formatTime(item.getAdmissionsTimes()));
                helper.getView(R.id.btn_cancel).setEnabled(true);
                break;
@@ -154,11 +154,11 @@ public class SigningClinicRvAdapter extends BaseQuickAdapter<SigningClinicBean, 
                // keeps whatever an earlier binding put there.
                helper.setText(R.id.tv_status,"延期接诊")
                        .setText(R.id.tv_end_time, "就诊时间")
-                       .h0(R.id.tv_status, Color.parseColor("#FF0000"))
-                       .M(R.id.rl_end_time,true)
-                       .M(R.id.tv_more, false)
-                       .M(R.id.btn_cancel,false)
-                       .M(R.id.btn_preliminary_data,true)
+                       .setTextColor(R.id.tv_status, Color.parseColor("#FF0000"))
+                       .setGone(R.id.rl_end_time,true)
+                       .setGone(R.id.tv_more, false)
+                       .setGone(R.id.btn_cancel,false)
+                       .setGone(R.id.btn_preliminary_data,true)
                        .setText(R.id.tv_see_doctor_time, DateUtils.formatTime(item.getAdmissionsTimes()));
                // Status 3 is the only case that disables the button.
                helper.getView(R.id.btn_cancel).setEnabled(false);

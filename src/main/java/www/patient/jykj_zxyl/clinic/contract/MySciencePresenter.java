@@ -1,8 +1,8 @@
 package www.patient.jykj_zxyl.clinic.contract;
 
 import com.allen.library.interceptor.Transformer;
-import com.blankj.utilcode.util.i0_2;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +35,7 @@ public class MySciencePresenter extends BasePresenterImpl<MyScienceContract.MySc
 
     /**
      * Shows the loading view and hides it through the listener. A transport error leads to
-     * showRetry. Code 1 shows the list unless s_2.r(list) is true, in which case showEmpty is
+     * showRetry. Code 1 shows the list unless CollectionUtils.isEmpty(list) is true, in which case showEmpty is
      * called. Any other code also leads to showEmpty.
      */
     @Override
@@ -81,9 +81,9 @@ public class MySciencePresenter extends BasePresenterImpl<MyScienceContract.MySc
                                 // data and the logged value are the same response string. Only
                                 // data is parsed.
                                 String data = baseBean.getResJsonData();
-                                i0_2.o("xxx     " + baseBean.getResJsonData());
+                                LogUtils.e("xxx     " + baseBean.getResJsonData());
                                 List<HomeHealthEducationBean> list = JsonUtils.parseList(data, HomeHealthEducationBean.class);
-                                if (!s_2.r(list)) {
+                                if (!CollectionUtils.isEmpty(list)) {
                                     mView.showHealthEducation(list);
                                 }else {
                                     mView.showEmpty();

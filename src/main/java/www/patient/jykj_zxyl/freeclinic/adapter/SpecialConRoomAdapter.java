@@ -42,11 +42,11 @@ public class SpecialConRoomAdapter extends BaseQuickAdapter<SpecialConRoomBean, 
         TextView mTvConsult = helper.getView(R.id.tv_consult_icon);
         TextView mTvBtn = helper.getView(R.id.tv_entry_clinic_btn);
         // Glide loads the avatar url into the circular view, with request options built from the
-        // nhtx mipmap via w2 and the DiskCacheStrategy.a setting.
+        // nhtx mipmap with DiskCacheStrategy.ALL.
         Glide.with(mContext)
                 .load(item.getUserLogoUrl())
-                .apply(RequestOptions.w2(R.mipmap.nhtx)
-                        .diskCacheStrategy(DiskCacheStrategy.a)).into(mCivHead);
+                .apply(RequestOptions.placeholderOf(R.mipmap.nhtx)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)).into(mCivHead);
         mTvUserName.setText(item.getUserName());
         // Title and department are joined as "title|department", for example "主任医师|内科".
         mTvTitle.setText(String.format("%s|%s",item.getDoctorTitleName(),item.getDepartmentSecondName()));
@@ -66,7 +66,7 @@ public class SpecialConRoomAdapter extends BaseQuickAdapter<SpecialConRoomBean, 
         } else {
             mTvConsult.setVisibility(View.GONE);
         }
-        helper.v(R.id.tv_entry_clinic_btn);
+        helper.addOnClickListener(R.id.tv_entry_clinic_btn);
         // Calling equals on the literal keeps a null flag from throwing, and a null flag is shown
         // as open. Only "0" gets the closed-service text.
         if ("0".equals(item.getFlagOpening())){

@@ -16,17 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.i0_2;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import s7.a_2;
 
-import v3.f_2;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.myself.model.SearchEducationViewModel;
@@ -54,7 +54,7 @@ import www.patient.jykj_zxyl.clinic.contract.MyScienceContract;
 import www.patient.jykj_zxyl.clinic.contract.MySciencePresenter;
 import www.patient.jykj_zxyl.fragment.home.adapter.HealthEducationAdapter;
 
-import x3.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 搜索健康教育
@@ -111,7 +111,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
 
         initExtraViews();
         setupRecyclerView();
-        refreshLayout.U(enableRefresh);
+        refreshLayout.setEnableRefresh(enableRefresh);
         setupRefreshListener();
         setupSearchListeners();
 
@@ -138,14 +138,14 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
      * 初始化下拉刷新与上拉加载监听
      */
     private void setupRefreshListener() {
-        refreshLayout.n0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void j(@NonNull f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 loadMoreData();
             }
 
             @Override
-            public void r(@NonNull f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 reloadWithSearch(searchKeyword, doctorCode, searchType);
             }
         });
@@ -205,11 +205,11 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
         hasMore = true;
         // Before the view exists no request is sent, but the new keyword, doctor and type are
         // still stored for later requests.
-        if (rootView != null) {
+        if (getView() != null) {
             requestCourseWareList(doctorCode, app.getUserInfo().getPatientCode(),
                     this.searchType, this.searchKeyword, pageSize, pageNum, platformType);
         } else {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -220,10 +220,10 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
         // results.
         if (pageNum == 1) {
             entityList.clear();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
 
-        if (!a_2.a(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             entityList.addAll(list);
             // Runs over the whole list, not just the new page, so earlier items are typed again;
             // this is harmless because the mapping depends only on getType().
@@ -233,7 +233,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
             adapter.setDatas(entityList);
             adapter.notifyDataSetChanged();
             updateEmptyState(false);
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
 
         } else {
             // A null or empty page 1 hides the list and shows the empty layout; a later empty page
@@ -243,7 +243,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
                 rvList.setVisibility(View.GONE);
                 updateEmptyState(true);
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -252,8 +252,8 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
     @Override
     public void showRetry() {
         super.showRetry();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A failed page 1 shows the empty layout; failures on later pages keep the items already
         // shown.
         if (pageNum == 1) {
@@ -264,8 +264,8 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
     @Override
     public void showEmpty() {
         super.showEmpty();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageNum == 1) {
             updateEmptyState(true);
         }
@@ -306,11 +306,11 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
             this.doctorCode = doctorCode;
             pageNum = 1;
             hasMore = true;
-            if (rootView != null) {
+            if (getView() != null) {
                 requestCourseWareList(doctorCode, app.getUserInfo().getPatientCode(),
                         searchType, searchKeyword, pageSize, pageNum, platformType);
             } else {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         }
     }
@@ -348,10 +348,10 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
         // result.
         if (baseBean.getResCode() == 1) {
             String json = baseBean.getResJsonData();
-            i0_2.o("xxx     " + baseBean.getResJsonData());
+            LogUtils.e("xxx     " + baseBean.getResJsonData());
             List<HomeHealthEducationBean> educationList =
                     (List<HomeHealthEducationBean>) JsonUtils.parseList(json, HomeHealthEducationBean.class);
-            if (!s_2.r(educationList)) {
+            if (!CollectionUtils.isEmpty(educationList)) {
                 showHealthEducation(educationList);
             } else {
                 showEmpty();
@@ -409,7 +409,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
                 bundle3.putString("courseWareCode", data.getRelationCode());
                 bundle3.putInt("state", state);
                 bundle3.putInt("type", data.getType());
-                startActivityWithBundle(VideoChapterActivity.class, bundle3);
+                startActivity(VideoChapterActivity.class, bundle3);
                 break;
             case 7:
                 Bundle bundle = new Bundle();
@@ -419,7 +419,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
                 bundle.putInt("type", data.getType());
                 // fatherCode gets the same relation code as courseWareCode.
                 bundle.putString("fatherCode", data.getRelationCode());
-                startActivityWithBundle(VideoDetialPlayerActivity.class, bundle);
+                startActivity(VideoDetialPlayerActivity.class, bundle);
                 break;
             case 8:
                 H5WebActivity.Companion.startWithRelation(requireContext(), data.getLinkUrl(), data.getTitle(), data.getRelationCode());
@@ -466,7 +466,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
             requestCourseWareList(doctorCode, app.getUserInfo().getPatientCode(),
                     searchType, searchKeyword, pageSize, pageNum, platformType);
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 
