@@ -12,8 +12,6 @@ import www.patient.jykj_zxyl.base.base_utils.glide.ImageLoader2
 class LookTeamUserAdapter : BaseQuickAdapter<DoctorTeamDetailListBean,BaseViewHolder>(R.layout.item_look_team_user_layout) {
     override fun convert(helper: BaseViewHolder, item: DoctorTeamDetailListBean) {
         // A null logo URL is passed as an empty string, so the placeholder portrait is used.
-        // The hospital line is addressed by its numeric id below.
-        helper.itemView.findViewById<android.view.View>(R.id.hospitalTv)?.id = 2131297218
         ImageLoader2.load(mContext, helper.getView(R.id.portraitIv),item.userLogoUrl?:"",R.mipmap.docter_heard)
         helper.setText(R.id.nameTv,item.userName)
             .setText(R.id.departTv,item.departmentSecondName.toString())

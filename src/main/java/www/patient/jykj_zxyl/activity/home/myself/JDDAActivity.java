@@ -84,13 +84,6 @@ public class JDDAActivity extends AbstractMvpBaseActivity<CreatFileContract.Crea
     }
 
     @Override
-    public void setContentView(int layoutResID) {
-        super.setContentView(layoutResID);
-        // The binding looks the input row up by the number its build gave it.
-        findViewById(R.id.ll_input).setId(2131297988);
-    }
-
-    @Override
     protected void initView() {
         super.initView();
         initTitle("建档档案");
