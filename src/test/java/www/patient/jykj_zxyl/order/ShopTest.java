@@ -37,6 +37,10 @@ public class ShopTest extends PayTestBase {
                 shadowOf(from).getNextStartedActivity()).setup().get();
         waitUntil(() -> bodies.containsKey("patientBinding"));
         assertTrue(bodies.get("patientBinding").contains("\"mainUserCode\":\"P1\""));
+        java.lang.reflect.Field balance = ShopH5Activity.class.getDeclaredField("balanceMoney");
+        balance.setAccessible(true);
+        // The balance answer is handled on the main looper after the server has the request.
+        waitUntil(() -> { try { return !"".equals(balance.get(shop)); } catch (IllegalAccessException e) { return false; } });
 
         WebView web = shop.findViewById(R.id.web);
         new ShopH5Activity.ShopH5JsKit(web, "t", "1.0", shop).pay("M1^20");
@@ -48,6 +52,7 @@ public class ShopTest extends PayTestBase {
         String pay = bodies.get("searchOrders");
         assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"M1\"")
                 && pay.contains("\"businessType\":13") && pay.contains("\"payMoney\":\"20\""));
+        waitUntil(shop::isFinishing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(shop.isFinishing());
     }
