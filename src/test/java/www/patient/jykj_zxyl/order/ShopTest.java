@@ -37,6 +37,9 @@ public class ShopTest extends PayTestBase {
                 shadowOf(from).getNextStartedActivity()).setup().get();
         waitUntil(() -> bodies.containsKey("patientBinding"));
         assertTrue(bodies.get("patientBinding").contains("\"mainUserCode\":\"P1\""));
+        java.lang.reflect.Field balance = ShopH5Activity.class.getDeclaredField("balanceMoney");
+        balance.setAccessible(true);
+        waitUntil(() -> { try { return !"".equals(balance.get(shop)); } catch (IllegalAccessException e) { throw new AssertionError(e); } });
 
         WebView web = shop.findViewById(R.id.web);
         new ShopH5Activity.ShopH5JsKit(web, "t", "1.0", shop).pay("M1^20");
@@ -48,7 +51,7 @@ public class ShopTest extends PayTestBase {
         String pay = bodies.get("searchOrders");
         assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"M1\"")
                 && pay.contains("\"businessType\":13") && pay.contains("\"payMoney\":\"20\""));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitUntil(shop::isFinishing);
         assertTrue(shop.isFinishing());
     }
 }
