@@ -170,6 +170,41 @@ public class HealthRecordsTest {
         assertTrue(activity.isFinishing());
     }
 
+    // H12: add a custom food: the unit comes from the server's list, and the filled-in food is sent.
+    @Test
+    public void addsACustomFood() throws Exception {
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                return envelope(1, "ok", path.equals("/getFoodTypes") ? "[{\"dietTypeCode\":\"T1\",\"dietTypeName\":\"主食\"}]"
+                        : path.equals("/getBasicsData") ? "[{\"attrCode\":900203001,\"attrName\":\"克\"}]" : "");
+            }
+        });
+        Activity activity = Robolectric.buildActivity(AddCustomzeActivity.class).setup().get();
+        settle();
+        ((android.widget.EditText) activity.findViewById(R.id.edit_name)).setText("杂粮饭");
+        ((android.widget.EditText) activity.findViewById(R.id.edit_engry)).setText("116");
+        ((android.widget.EditText) activity.findViewById(R.id.edit_count)).setText("100");
+        ((android.widget.EditText) activity.findViewById(R.id.edit_oil)).setText("0");
+        ((android.widget.EditText) activity.findViewById(R.id.edit_salt)).setText("0");
+        activity.findViewById(R.id.lin_type_choose).performClick();
+        findText(activity.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("克", ((TextView) activity.findViewById(R.id.tv_jg)).getText().toString());
+        activity.findViewById(R.id.tv_commit).performClick();
+        RecordedRequest add = null;
+        for (int i = 0; i < 4 && (add == null || !add.getPath().equals("/addFood")); i++) {
+            add = server.takeRequest(5, TimeUnit.SECONDS);
+        }
+        assertEquals("/addFood", add.getPath());
+        String body = add.getBody().readUtf8();
+        assertTrue(body, body.contains("\"dietMenuName\":\"杂粮饭\"") && body.contains("\"foodUnit\":900203001")
+                && body.contains("\"foodAmount\":\"100\""));
+        settle();
+        assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
+    }
+
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
