@@ -13,6 +13,7 @@ import www.patient.jykj_zxyl.base.base_bean.DoctorExeDetailBean
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils
 import www.patient.jykj_zxyl.base.base_utils.StringUtils
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
+import www.patient.jykj_zxyl.clinic.fragment.DynamicFragment
 import www.patient.jykj_zxyl.clinic.fragment.ExpertsFragment
 import www.patient.jykj_zxyl.clinic.fragment.HonorFragment
 import www.patient.jykj_zxyl.clinic.fragment.PaySignFragment
@@ -76,7 +77,8 @@ class NewDoctorInfoActivity : BaseActivity() {
             getString(R.string.clinic_tab_experts) to ExpertsFragment().apply { arguments = Bundle(args) },
             getString(R.string.clinic_tab_packages) to SignFragment().apply { arguments = Bundle(args) },
             getString(R.string.clinic_tab_my_packages) to PaySignFragment().apply { arguments = Bundle(args) },
-            getString(R.string.clinic_tab_post_bar) to PostBarFragment().apply { arguments = Bundle(args) }
+            getString(R.string.clinic_tab_post_bar) to PostBarFragment().apply { arguments = Bundle(args) },
+            getString(R.string.clinic_tab_posts) to DynamicFragment().apply { arguments = Bundle(args) }
         )
     }
 

@@ -98,7 +98,12 @@ public class ClinicTest {
         answers.put("expertDetail", envelope("{\"exportList\":[{\"expertCode\":\"E1\",\"expertName\":\"李明\",\"departmentName\":\"心内科\",\"doctorTitle\":\"主任医师\",\"hospitalName\":\"第一医院\"}]}"));
         Activity activity = openDoctor("D1");
         TextView name = activity.findViewById(R.id.tv_doctor_name);
-        RecyclerView list = activity.findViewById(R.id.dataRecyclerView);
+        // Several tabs hold a dataRecyclerView: take the experts tab's own.
+        androidx.fragment.app.Fragment experts = null;
+        for (androidx.fragment.app.Fragment tab : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof www.patient.jykj_zxyl.clinic.fragment.ExpertsFragment) experts = tab;
+        }
+        RecyclerView list = experts.requireView().findViewById(R.id.dataRecyclerView);
         waitUntil(() -> "王医生".equals(name.getText().toString()) && list.getAdapter().getItemCount() == 1);
         assertEquals("王医生", name.getText().toString());
         assertEquals("第一医院 心内科", ((TextView) activity.findViewById(R.id.tv_doctor_hospital)).getText().toString());
@@ -118,7 +123,11 @@ public class ClinicTest {
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         waitUntil(() -> activity.findViewById(R.id.tv_award) != null);
         assertEquals("十佳医生", ((TextView) activity.findViewById(R.id.tv_award)).getText().toString());
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        View honours = null;
+        for (androidx.fragment.app.Fragment tab : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof www.patient.jykj_zxyl.clinic.fragment.HonorFragment) honours = tab.requireView();
+        }
+        assertEquals(1, ((RecyclerView) honours.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 
     // C3: a doctor's invited experts, searched by name; a row opens the expert's home page.

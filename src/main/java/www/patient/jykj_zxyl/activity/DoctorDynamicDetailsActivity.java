@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.allen.library.utils.ToastUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -36,9 +36,9 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import refreshapi.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.application.JYKJApplication;
@@ -60,7 +60,7 @@ import www.patient.jykj_zxyl.clinic.pop.DynamicActionPopup;
 import www.patient.jykj_zxyl.contract.DoctorDynamicDetailsContract;
 import www.patient.jykj_zxyl.contract.DoctorDynamicDetailsPresenter;
 import www.patient.jykj_zxyl.custom.MoreMenuPopup;
-import www.patient.jykj_zxyl.myappointment.bean.SensitiveWordBean;
+import com.hyphenate.easeui.entity.SensitiveWordBean;
 import www.patient.jykj_zxyl.util.FullyGridLayoutManager;
 import www.patient.jykj_zxyl.util.SpacesItemDecoration;
 
@@ -336,9 +336,9 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
             }
         });
 
-        refreshLayout.n0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 //刷新
                 pageIndex = 1;
                 // Refresh restarts at page 1 with an empty lastCommentId. showCommentList clears
@@ -347,7 +347,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshEvent layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 pageIndex++;
                 // pageIndex still advances when the cursor is 0, but no request is sent.
                 if (lastCommentId != 0) {
@@ -406,7 +406,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
             bean.setDelPermission(true);
         }
         dynamicBean = bean;
-        Glide.with(this).load(dynamicBean.getUserLogoUrl()).apply(RequestOptions.w2(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.a)).into(ivUserHead);
+        Glide.with(this).load(dynamicBean.getUserLogoUrl()).apply(RequestOptions.placeholderOf(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.ALL)).into(ivUserHead);
         tvUserName.setText(dynamicBean.getDoctorName());
         // Example: department "内科" and title "主任医师" give "（内科 | 主任医师）".
         tvDepartmentTitle.setText(String.format("（%s | %s）", dynamicBean.getDepartmentName(), dynamicBean.getDoctorTitle()));
@@ -456,7 +456,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
 
         //点赞
         List<DoctorDynamicListBean.LikeBean> likeList = dynamicBean.getLikeList();
-        if (!s_2.r(likeList)) {
+        if (!CollectionUtils.isEmpty(likeList)) {
             linLike.setVisibility(View.VISIBLE);
             SpanUtils spanUtils = SpanUtils.with(findViewById(R.id.tv_like_name));
             // Names are joined with "," except after the last entry, so A, B, C gives "A,B,C".
@@ -464,9 +464,9 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
             for (int i = 0; i < likeList.size(); i++) {
                 if (likeList.get(i) != null) {
                     if (i == likeList.size() - 1) {
-                        spanUtils.a(likeList.get(i).getUserName());
+                        spanUtils.append(likeList.get(i).getUserName());
                     } else {
-                        spanUtils.a(likeList.get(i).getUserName() + ",");
+                        spanUtils.append(likeList.get(i).getUserName() + ",");
                     }
                 }
 
@@ -477,10 +477,10 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
                     }
                 });
             }
-            spanUtils.p();
+            spanUtils.create();
         }
 
-        refreshLayout.T();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -508,7 +508,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
      * Matching is by exact string equality on userCode against the current patient code.
      */
     private boolean isLikedBy(List<DoctorDynamicListBean.LikeBean> likeList, String patientCode) {
-        if (!s_2.r(likeList)) {
+        if (!CollectionUtils.isEmpty(likeList)) {
             for (DoctorDynamicListBean.LikeBean likeBean : likeList) {
                 if (likeBean.getUserCode().equals(patientCode)) {
                     return true;
@@ -543,24 +543,24 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
                         editDialog.show();
                         editDialog.setListener(new CommonButtomEditDialog.OnEditDialogListener() {
                             @Override
-                            public void onCancel() {
+                            public void onCancelClick() {
                                 editDialog.dismiss();
                             }
 
                             @Override
-                            public void onEdit() {
+                            public void onEditClick() {
 
                             }
 
                             @Override
-                            public void onDelete() {
+                            public void onDeleteClick() {
                                 //删除
                                 ApiClient.getInstance().deleteComment(comments.get(position).getCommentId() + "", new ApiClient.ResultCallback() {
                                     @Override
                                     public void onResult(boolean success, String message) {
                                         dismissLoading();
                                         if (success) {
-                                            refreshLayout.T();
+                                            refreshLayout.autoRefresh();
                                         } else {
                                             ToastUtils.showToast(message);
                                         }
@@ -625,25 +625,25 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
                 editDialog.show();
                 editDialog.setListener(new CommonButtomEditDialog.OnEditDialogListener() {
                     @Override
-                    public void onCancel() {
+                    public void onCancelClick() {
                         editDialog.dismiss();
 
                     }
 
                     @Override
-                    public void onEdit() {
+                    public void onEditClick() {
 
                     }
 
                     @Override
-                    public void onDelete() {
+                    public void onDeleteClick() {
                         //删除
                         ApiClient.getInstance().deleteComment(commentId, new ApiClient.ResultCallback() {
                             @Override
                             public void onResult(boolean success, String message) {
                                 dismissLoading();
                                 if (success) {
-                                    refreshLayout.T();
+                                    refreshLayout.autoRefresh();
                                 } else {
                                     ToastUtils.showToast(message);
                                 }
@@ -659,19 +659,19 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
 
     @Override
     public void showCommentList(DoctorDynamicListBean bean) {
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A page-1 response replaces the list; any later page is appended.
         if (bean.getCurrent() == 1) {
             comments.clear();
         }
-        if (!s_2.r(bean.getRecords())) {
+        if (!CollectionUtils.isEmpty(bean.getRecords())) {
             if (bean.getTotal() == pageSize) {
                 // Only a page whose total equals pageSize (10) sets the cursor. The cursor is the
                 // id at index 9, the last of those 10 records.
                 lastCommentId = bean.getRecords().get(9).getCommentId();
             } else {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
             tempComments.clear();
             // Each record is copied field by field, because the adapter holds CommentListBean
@@ -696,7 +696,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
 
         // The combined likes-and-comments block is hidden only when both the like list and the
         // comments are empty.
-        if (s_2.r(dynamicBean.getLikeList()) && s_2.r(comments)) {
+        if (CollectionUtils.isEmpty(dynamicBean.getLikeList()) && CollectionUtils.isEmpty(comments)) {
             linCommentLike.setVisibility(View.GONE);
         } else {
             linCommentLike.setVisibility(View.VISIBLE);
@@ -704,8 +704,8 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
 
         // With likes, the divider and the comment list show only if there are comments. Without
         // likes, the like row and divider are hidden and the comments show alone.
-        if (!s_2.r(dynamicBean.getLikeList())) {
-            if (!s_2.r(comments)) {
+        if (!CollectionUtils.isEmpty(dynamicBean.getLikeList())) {
+            if (!CollectionUtils.isEmpty(comments)) {
                 viewLine.setVisibility(View.VISIBLE);
                 rvComment.setVisibility(View.VISIBLE);
             } else {
@@ -715,7 +715,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
         } else {
             linLike.setVisibility(View.GONE);
             viewLine.setVisibility(View.GONE);
-            if (!s_2.r(comments)) {
+            if (!CollectionUtils.isEmpty(comments)) {
                 rvComment.setVisibility(View.VISIBLE);
             } else {
                 rvComment.setVisibility(View.GONE);
@@ -727,8 +727,8 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
     @Override
     public void showEmpty() {
         super.showEmpty();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 
@@ -849,7 +849,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
             actionPopup.dismiss();
         }
         ToastUtils.showToast(msg);
-        refreshLayout.T();
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import v3.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.adapter.DoctorDynamicNewMessageAdapter;
@@ -34,7 +34,7 @@ import www.patient.jykj_zxyl.clinic.dialog.CommentDialog;
 import www.patient.jykj_zxyl.util.SpacesItemDecorationVertical;
 import www.patient.jykj_zxyl.util.viewer.DensityUtils;
 
-import x3.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 消息列表
@@ -128,9 +128,9 @@ public class DoctorDynamicNewMessageActivity extends AbstractMvpBaseActivity<Doc
     }
 
     private void initRefreshLayout() {
-        refreshLayout.n0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void j(@NonNull RefreshEvent refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //以当前最后一条记录的id作为lastId
                 if (!ListUtils.isEmpty(records))
                     lastId = "" + records.get(records.size() - 1).getId();
@@ -138,7 +138,7 @@ public class DoctorDynamicNewMessageActivity extends AbstractMvpBaseActivity<Doc
             }
 
             @Override
-            public void r(@NonNull RefreshEvent refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //重置lastId
                 lastId = "";
                 mPresenter.getMessageList(buildListRequest(lastId));
@@ -172,7 +172,7 @@ public class DoctorDynamicNewMessageActivity extends AbstractMvpBaseActivity<Doc
             if (TextUtils.isEmpty(lastId))
                 showEmpty();
             else
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
         }
     }
 
@@ -203,14 +203,14 @@ public class DoctorDynamicNewMessageActivity extends AbstractMvpBaseActivity<Doc
     @Override
     public void showEmpty() {
         super.showEmpty();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void showRetry() {
         super.showRetry();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

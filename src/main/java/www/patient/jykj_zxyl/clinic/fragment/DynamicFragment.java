@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMMessage;
@@ -29,7 +29,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import v3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.activity.DoctorDynamicDetailsActivity;
 import www.patient.jykj_zxyl.activity.DoctorDynamicNewMessageActivity;
@@ -55,10 +55,10 @@ import www.patient.jykj_zxyl.clinic.dialog.CommentDialog;
 import www.patient.jykj_zxyl.clinic.dialog.CommonButtomEditDialog;
 import www.patient.jykj_zxyl.clinic.dialog.CommonConfirmDialog3;
 import www.patient.jykj_zxyl.clinic.pop.DynamicActionPopup;
-import www.patient.jykj_zxyl.myappointment.bean.SensitiveWordBean;
+import com.hyphenate.easeui.entity.SensitiveWordBean;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
-import x3.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContract.DoctorDynamicView, DoctorDynamicPresenter> implements DoctorDynamicContract.DoctorDynamicView, EMMessageListener {
 
@@ -91,13 +91,13 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
     private boolean isPid = false;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return www.patient.jykj_zxyl.R.layout.fragment_search_dynamic;
     }
 
     @Override
-    protected void setupViews(View view) {
-        super.setupViews(view);
+    protected void initView(View view) {
+        super.initView(view);
 
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -109,7 +109,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
         viewModel = new DoctorDynamicViewModel(application);
         initAdapter();
         initLoadingLayout();
-        refreshLayout.U(false);
+        refreshLayout.setEnableRefresh(false);
         initRefreshListener();
         setMsgNumClickListener();
     }
@@ -123,16 +123,16 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
     public void showDynamicList(List<DoctorDynamicListBean.RecordsBean> beans) {
         if (TextUtils.isEmpty(lastDynamicId)) {
             records.clear();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
 
-        if (!s_2.r(beans)) {
+        if (!CollectionUtils.isEmpty(beans)) {
             records.addAll(beans);
 
             rvList.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
             loadingManager.showContent();
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
             if (beans.size() < pageSize) {
                 hasMore = false;
             }
@@ -143,7 +143,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
                 rvList.setVisibility(View.GONE);
                 loadingManager.showEmpty();
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -164,8 +164,8 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
     @Override
     public void showEmpty() {
         super.showEmpty();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (TextUtils.isEmpty(lastDynamicId)) {
             loadingManager.showEmpty();
         }
@@ -177,8 +177,8 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
     @Override
     public void showRetry() {
         super.showRetry();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (TextUtils.isEmpty(lastDynamicId)) {
             loadingManager.showRetry();
         }
@@ -234,7 +234,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
             actionPopup.dismiss();
         } else {
             actionPopup.showAt(anchorView);
-            actionPopup.setOnItemActionListener(new DynamicActionPopup.ItemActionListener() {
+            actionPopup.setItemActionListener(new DynamicActionPopup.ItemActionListener() {
                 @Override
                 public void onLikeClick() {
                     //点赞
@@ -244,7 +244,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
                         ApiClient.getInstance().likeDynamic(dynamicId, new ApiClient.ResultCallback() {
                             @Override
                             public void onResult(boolean success, String result) {
-                                hideLoadingDialog();
+                                dismissLoading();
                                 if (success) {
                                     List<DoctorDynamicListBean.LikeBean> likeList = records.get(position).getLikeList();
                                     DoctorDynamicListBean.LikeBean bean = new DoctorDynamicListBean.LikeBean();
@@ -264,7 +264,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
                         ApiClient.getInstance().cancelLikeDynamic(dynamicId, new ApiClient.ResultCallback() {
                             @Override
                             public void onResult(boolean success, String result) {
-                                hideLoadingDialog();
+                                dismissLoading();
                                 if (success) {
                                     List<DoctorDynamicListBean.LikeBean> likeList = records.get(position).getLikeList();
                                     likeList.remove(findLikeIndex(likeList, application.getUserInfo().getPatientCode()));
@@ -350,7 +350,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
         if (hasMore) {
             loadDynamics(lastDynamicId, pageSize, doctorCode, yearMonth);
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -462,7 +462,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
     }
 
     private boolean isLikedBy(List<DoctorDynamicListBean.LikeBean> likes, String patientCode) {
-        if (!s_2.r(likes)) {
+        if (!CollectionUtils.isEmpty(likes)) {
             for (DoctorDynamicListBean.LikeBean bean : likes) {
                 if (bean.getUserCode().equals(patientCode)) {
                     return true;
@@ -484,15 +484,15 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
      * 初始化下拉刷新监听器
      */
     private void initRefreshListener() {
-        refreshLayout.n0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void j(@NonNull f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 //上拉加载
                 loadMoreData();
             }
 
             @Override
-            public void r(@NonNull f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 reloadData();
             }
         });
@@ -512,8 +512,8 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
         params.put("pageSize", pageSize);
         params.put("doctorCode", doctorCode);
         params.put("yearMonth", year);
-        viewModel.requestDynamicList(params);
-        viewModel.getDynamicListResult().observe(getViewLifecycleOwner(), this::onDynamicListResult);
+        viewModel.loadDynamic(params);
+        viewModel.getCommentLiveData().observe(getViewLifecycleOwner(), this::onDynamicListResult);
     }
 
     private Map<String, RequestBody> sensitiveWordParams(String commentContent) {
@@ -536,7 +536,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
      */
     private void submitComment(HashMap<String, Object> map) {
         viewModel.releaseComment(map);
-        viewModel.getCommentResult().observe(this, this::onCommentResult);
+        viewModel.getReleaseLiveData().observe(this, this::onCommentResult);
     }
 
     private void onDynamicListResult(BaseBean bean) {
@@ -556,8 +556,8 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
     }
 
     private void requestSensitiveCheck(Map<String, RequestBody> sensitiveWordParams) {
-        viewModel.checkSensitiveWords(sensitiveWordParams);
-        viewModel.getSensitiveWordResult().observe(getViewLifecycleOwner(), this::onSensitiveCheckResult);
+        viewModel.checkSensitiveWord(sensitiveWordParams);
+        viewModel.getSensitiveWordLiveData().observe(getViewLifecycleOwner(), this::onSensitiveCheckResult);
     }
 
     private void onCommentResult(BaseBean bean) {
