@@ -193,7 +193,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
                         // States 1 and 3 share a case but split here: 3 opens the lecture detail
                         // with the play info, and 1 opens the live room detail.
                         if (item.getState() == 3) {
-                            Intent intent = new Intent(activity, LectureDetailActivity.class);
+                            Intent intent = new Intent(context, LectureDetailActivity.class);
                             intent.putExtra("detailCode", item.getRelationCode());
                             ProvideLiveBroadcastDetails providelivebroadcastdetails = new ProvideLiveBroadcastDetails();
                             providelivebroadcastdetails.setPlayUrl(item.getLinkUrl());
@@ -201,12 +201,12 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
                             providelivebroadcastdetails.setDetailsCode(item.getRelationCode());
                             intent.putExtra("type", item.getType());
                             intent.putExtra("sub_room_info", providelivebroadcastdetails);
-                            activity.startActivity(intent);
+                            context.startActivity(intent);
                         } else {
-                            Intent intent = new Intent(activity, LiveroomDetailActivity.class);
+                            Intent intent = new Intent(context, LiveroomDetailActivity.class);
                             intent.putExtra("detailCode", item.getRelationCode());
                             intent.putExtra("state", item.getState());
-                            activity.startActivity(intent);
+                            context.startActivity(intent);
                         }
                         break;
                     // 视频
@@ -217,7 +217,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
                         bundle.putString("playUrl", item.getLinkUrl());
                         bundle.putString("courseWareCode", item.getRelationCode());
                         bundle.putInt("type", item.getType());
-                        openActivity(VideoDetialPlayerActivity.class, bundle);
+                        startActivity(VideoDetialPlayerActivity.class, bundle);
                         break;
                     case 2:
                         // State 2 needs a permission check first. Only canView == 1 opens the
@@ -230,13 +230,13 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
                                     LiveCheckResultBean liveCheckResultBean = JsonUtils.fromJson(data, LiveCheckResultBean.class);
                                     if (liveCheckResultBean != null) {
                                         if (liveCheckResultBean.getCanView() == 1) {
-                                            Intent intent = new Intent(activity,  LivePlayerTwoActivity.class);
+                                            Intent intent = new Intent(context,  LivePlayerTwoActivity.class);
                                             intent.putExtra("chatId", item.getChatRoomCode());
                                             intent.putExtra("pullUrl", item.getLinkUrl());
                                             intent.putExtra("detailCode", item.getRelationCode());
                                             intent.putExtra("type", item.getType());
                                             intent.putExtra("PLAY_TYPE", 2);
-                                            activity.startActivity(intent);
+                                            context.startActivity(intent);
                                         } else {
                                             ToastUtils2.show("暂无权限");
                                         }
@@ -388,7 +388,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
             timePopup.showAsDropDown(filtrateRv, 0, 0, Gravity.TOP);
             timePopup.setFiltrateListener(new FiltratePopup.FiltrateListener() {
                 @Override
-                public void onTitleChanged(String title) {
+                public void onSelectChanged(String title) {
                     // A title shorter than two characters counts as cleared, and the popup is
                     // rebuilt so the next opening starts empty.
                     if (title.length() < 2) {
@@ -424,7 +424,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
             typePopup.showAsDropDown(filtrateRv, 0, 0, Gravity.TOP);
             typePopup.setFiltrateListener(new FiltratePopup.FiltrateListener() {
                 @Override
-                public void onTitleChanged(String code) {
+                public void onSelectChanged(String code) {
                     // An empty code counts as cleared, and the popup is rebuilt without a
                     // selection.
                     if (TextUtils.isEmpty(code)) {
