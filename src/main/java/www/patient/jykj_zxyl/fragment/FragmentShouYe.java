@@ -17,12 +17,13 @@ import www.patient.jykj_zxyl.activity.myself.couponFragment.FragmentAdapter;
 import www.patient.jykj_zxyl.base.mvp.BaseLazyFragment;
 import www.patient.jykj_zxyl.fragment.home.HomeCommunityFragment;
 import www.patient.jykj_zxyl.fragment.home.HomeGraphicFragment;
+import www.patient.jykj_zxyl.message.OrderMessageFragment;
 import www.patient.jykj_zxyl.util.CustomViewPager;
 
 /**
- * The home page's health-education feed: a tab per kind, each page a list that the pager takes its
- * height from (the page sits in the home page's scroll). Pages tell it when a load ends empty or
- * fails.
+ * The home page's order messages and health-education feed: a tab per kind, each page a list that
+ * the pager takes its height from (the page sits in the home page's scroll). Pages tell it when a
+ * load ends empty or fails.
  */
 public class FragmentShouYe extends BaseLazyFragment implements LoadCallback, ListStateListener {
 
@@ -39,6 +40,7 @@ public class FragmentShouYe extends BaseLazyFragment implements LoadCallback, Li
     @Override
     protected void initView(View view) {
         super.initView(view);
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_shouye_order, new OrderMessageFragment()).commit();
         pages = view.findViewById(R.id.vp_shouye);
         stateView = view.findViewById(R.id.tv_shouye_state);
         HomeGraphicFragment graphic = new HomeGraphicFragment();

@@ -3,7 +3,6 @@ package www.patient.jykj_zxyl.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -36,7 +34,6 @@ import www.patient.jykj_zxyl.base.http.HttpConfig;
 
 /** N1 and N2: the home tab shows the patient's home, or the verifier's home for a write-off user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NewOtherHomeFragmentTest {
 
     private MockWebServer server;
@@ -81,8 +78,8 @@ public class NewOtherHomeFragmentTest {
 
     private FragmentActivity showHomeTab(String userJson) {
         AppInfoUtils2.saveUserJson(userJson);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewOtherHomeFragment()).commitNow();
+        // the main screen shows the home tab (its order messages need the main screen as host)
+        FragmentActivity host = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         return host;
     }
@@ -116,7 +113,8 @@ public class NewOtherHomeFragmentTest {
 
         host.findViewById(R.id.homeLayout).performClick();
         ShadowLooper.idleMainLooper();
-        Fragment home = host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+        Fragment tab = host.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewOtherHomeFragment).findFirst().get();
+        Fragment home = tab.getChildFragmentManager().getFragments().get(0);
         assertTrue(home instanceof HomeFragment);
     }
 }

@@ -189,4 +189,30 @@ public class HomePartTest {
         assertEquals(View.VISIBLE, lecture.findViewById(R.id.ll_lecture_poster).getVisibility());
         assertEquals("第一医院", text(lecture, R.id.tv_poster_hospital).getText().toString());
     }
+
+    // N8: an unpaid signing order on the home page is paid from the balance after the pay password.
+    @Test
+    public void orderMessagePaidFromBalance() {
+        answers.put("getInteractOrderSignInfo", "[{\"orderCode\":\"O1\",\"signCode\":\"S1\",\"orderType\":\"2\",\"doctorName\":\"赵医生\",\"flagOrderState\":0,\"actualPayment\":30.0}]");
+        answers.put("searchAccountPatientAssetsInfo", "{\"balanceMoney\":\"100\"}");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the list loads when the pull-down refresh it starts has run
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(request("getInteractOrderSignInfo").contains("\"patientCode\":\"P0001\""));
+        RecyclerView orders = main.findViewById(R.id.rv_ddxx);
+        orders.measure(0, 0);
+        orders.layout(0, 0, 1000, 2000);
+        assertEquals("赵医生", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_ddxx_doctor)).getText().toString());
+        orders.getChildAt(0).findViewById(R.id.tv_ddxx_pay).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(request("searchAccountPatientAssetsInfo") != null);
+        main.getWindow().getDecorView().findViewById(R.id.sureTv).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog password = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) password.findViewById(R.id.et_pay_pwd)).setText("123456");
+        ShadowLooper.idleMainLooper();
+        assertTrue(request("checkPassword").contains("\"withdrawalPassword\":\"123456\""));
+        String pay = request("signPay");
+        assertTrue(pay, pay.contains("\"orderCode\":\"S1\"") && pay.contains("\"payType\":4"));
+    }
 }
