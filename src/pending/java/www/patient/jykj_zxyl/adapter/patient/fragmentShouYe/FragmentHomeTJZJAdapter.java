@@ -22,7 +22,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,13 +210,13 @@ public class FragmentHomeTJZJAdapter extends RecyclerView.Adapter<FragmentHomeTJ
             // else, such as a URL, makes parseInt throw and falls through to the string load
             // below.
             int drawable = Integer.parseInt(doctorItemTwoEntity.getUserLogoUrl());
-            Glide.E(context).o(drawable).x2(holder.headImage);
+            Glide.with(context).load(drawable).into(holder.headImage);
         } catch (Exception e) {
             // Loads the raw logo string, with request options built around R.mipmap.tx_nh.
-            Glide.E(context).q(doctorItemTwoEntity.getUserLogoUrl())
-                    .b(com.bumptech.glide.request.h_2.w2(R.mipmap.tx_nh)
-                            .u(h_2.a))
-                    .x2(holder.headImage);
+            Glide.with(context).load(doctorItemTwoEntity.getUserLogoUrl())
+                    .apply(RequestOptions.placeholderOf(R.mipmap.tx_nh)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(holder.headImage);
         }
         //设置姓名
         if (doctorItemTwoEntity.getUserName() != null && !"".equals(doctorItemTwoEntity.getUserName())) {
