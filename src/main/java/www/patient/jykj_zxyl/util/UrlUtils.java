@@ -9,4 +9,13 @@ public class UrlUtils {
     public static String toSafeString(String url) {
         return url == null ? "" : url;
     }
+
+    /** Text sent URL-encoded (UTF-8), decoded; text that isn't valid encoding is returned as is. */
+    public static String decode(String text) {
+        try {
+            return java.net.URLDecoder.decode(text, "UTF-8");
+        } catch (Exception e) {
+            return text;
+        }
+    }
 }

@@ -28,6 +28,8 @@ import java.time.Duration;
 
 
 import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.myappointment.activity.BasicHealthActivity;
+import www.patient.jykj_zxyl.myappointment.activity.SymptomActivity;
 import www.patient.jykj_zxyl.myappointment.activity.NewSignServiceDetailActivity;
 import www.patient.jykj_zxyl.order.PayTestBase;
 import www.patient.jykj_zxyl.servicepackage.activity.ApplyServicePkgActivity;
@@ -169,5 +171,29 @@ public class ServicePackageTest extends PayTestBase {
         waitUntil(() -> bodies.containsKey("updateSignStatus"));
         String pay = bodies.get("updateSignStatus");
         assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"S7\"") && pay.contains("\"payMoney\":\"80\""));
+    }
+
+    // P10: a patient's basic health profile (identity number masked, nation decoded), then the
+    // symptoms page.
+    @Test
+    public void showsABasicHealthProfileAndItsSymptoms() throws Exception {
+        answers.put("getFileInfo", envelope("{\"userName\":\"李四\",\"gender\":1,\"idNumber\":\"110101199001011234\","
+                + "\"nation\":\"%E6%B1%89%E6%97%8F\",\"height\":\"170\",\"characterType\":1}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BasicHealthActivity.class)
+                .putExtra("patientCode", "P2").putExtra("patientName", "李四");
+        Activity basic = Robolectric.buildActivity(BasicHealthActivity.class, intent).setup().get();
+        TextView name = basic.findViewById(R.id.tv_user_name);
+        waitUntil(() -> "李四".contentEquals(name.getText()));
+        assertTrue(bodies.get("getFileInfo").contains("P2"));
+        assertEquals("1101**********1234", ((TextView) basic.findViewById(R.id.tv_reception_time)).getText().toString());
+        assertEquals("汉族", ((TextView) basic.findViewById(R.id.tv_department_name)).getText().toString());
+        assertEquals("170cm", ((TextView) basic.findViewById(R.id.tv_height)).getText().toString());
+        basic.findViewById(R.id.tv_see_chief_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(basic).getNextStartedActivity();
+        assertEquals(SymptomActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(SymptomActivity.class, next).setup();
+        waitUntil(() -> bodies.containsKey("getPatientHealthyAndBasics"));
+        assertTrue(bodies.get("getPatientHealthyAndBasics").contains("\"operPatientCode\":\"P1\""));
     }
 }

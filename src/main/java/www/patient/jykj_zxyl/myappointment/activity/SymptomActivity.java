@@ -172,7 +172,7 @@ public class SymptomActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 MoreMenuPopup moreMenuPopup = new MoreMenuPopup(SymptomActivity.this);
-                moreMenuPopup.attachActivity(SymptomActivity.this);
+                moreMenuPopup.setActivity(SymptomActivity.this);
                 if (!moreMenuPopup.isShowing()) {
                     moreMenuPopup.showAsDropDown(imageButtonE, 0, 0);
                 }

@@ -156,7 +156,7 @@ public class BasicHealthActivity extends BaseActivity {
         // server message.
         if (baseBean.getResCode() == 1) {
             if (!TextUtils.isEmpty(baseBean.getResJsonData())) {
-                LogUtils.o("基本信息  " + baseBean.getResJsonData());
+                LogUtils.e("基本信息  " + baseBean.getResJsonData());
                 ProvideViewPatientHealthyAndBasics fileInfo = JSON.parseObject(baseBean.getResJsonData(), ProvideViewPatientHealthyAndBasics.class);
                 showBasicHealth(fileInfo);
             }
