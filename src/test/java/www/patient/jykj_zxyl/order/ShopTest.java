@@ -39,8 +39,7 @@ public class ShopTest extends PayTestBase {
         assertTrue(bodies.get("patientBinding").contains("\"mainUserCode\":\"P1\""));
         java.lang.reflect.Field balance = ShopH5Activity.class.getDeclaredField("balanceMoney");
         balance.setAccessible(true);
-        // The balance answer is handled on the main looper after the server has the request.
-        waitUntil(() -> { try { return !"".equals(balance.get(shop)); } catch (IllegalAccessException e) { return false; } });
+        waitUntil(() -> { try { return !"".equals(balance.get(shop)); } catch (IllegalAccessException e) { throw new AssertionError(e); } });
 
         WebView web = shop.findViewById(R.id.web);
         new ShopH5Activity.ShopH5JsKit(web, "t", "1.0", shop).pay("M1^20");
@@ -53,7 +52,6 @@ public class ShopTest extends PayTestBase {
         assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"M1\"")
                 && pay.contains("\"businessType\":13") && pay.contains("\"payMoney\":\"20\""));
         waitUntil(shop::isFinishing);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(shop.isFinishing());
     }
 }
