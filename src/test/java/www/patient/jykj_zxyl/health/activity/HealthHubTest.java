@@ -68,6 +68,10 @@ public class HealthHubTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        // A click ButterKnife let through stays "in progress" until the main looper runs: clear it for later tests.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static MockResponse envelope(int code, String msg, String data) {
