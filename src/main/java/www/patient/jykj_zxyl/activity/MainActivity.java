@@ -25,7 +25,9 @@ import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
 import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.bean.VersionBean;
+import www.patient.jykj_zxyl.fragment.FragmentSearch;
 import www.patient.jykj_zxyl.fragment.NewOtherHomeFragment;
+import www.patient.jykj_zxyl.fragment.liveroom.MyLiveRoomFragment;
 import www.patient.jykj_zxyl.service.VersionUpdateService;
 
 /**
@@ -125,6 +127,8 @@ public class MainActivity extends BaseActivity {
         if (tabId == R.id.rb_main_home) return new NewOtherHomeFragment();
         if (tabId == R.id.rb_main_me) return new FragmentMySelf();
         if (tabId == R.id.rb_main_message) return new NewsBigListFragment();
+        if (tabId == R.id.rb_main_search) return new FragmentSearch();
+        if (tabId == R.id.rb_main_live) return new MyLiveRoomFragment();
         if (tabId == R.id.rb_main_me) {
             return new FragmentMySelf();
         }

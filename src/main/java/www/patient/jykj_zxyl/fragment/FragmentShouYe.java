@@ -12,11 +12,14 @@ import java.util.List;
 
 import callback.LoadCallback;
 import listener.ListStateListener;
+import listener.LoadListener;
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.myself.couponFragment.FragmentAdapter;
 import www.patient.jykj_zxyl.base.mvp.BaseLazyFragment;
+import www.patient.jykj_zxyl.fragment.home.HomeAudioFragment;
 import www.patient.jykj_zxyl.fragment.home.HomeCommunityFragment;
 import www.patient.jykj_zxyl.fragment.home.HomeGraphicFragment;
+import www.patient.jykj_zxyl.fragment.home.HomeVideoFragment;
 import www.patient.jykj_zxyl.message.OrderMessageFragment;
 import www.patient.jykj_zxyl.util.CustomViewPager;
 
@@ -25,7 +28,7 @@ import www.patient.jykj_zxyl.util.CustomViewPager;
  * the pager takes its height from (the page sits in the home page's scroll). Pages tell it when a
  * load ends empty or fails.
  */
-public class FragmentShouYe extends BaseLazyFragment implements LoadCallback, ListStateListener {
+public class FragmentShouYe extends BaseLazyFragment implements LoadCallback, ListStateListener, LoadListener {
 
     private CustomViewPager pages;
     private TextView stateView;
@@ -43,12 +46,20 @@ public class FragmentShouYe extends BaseLazyFragment implements LoadCallback, Li
         getChildFragmentManager().beginTransaction().replace(R.id.fl_shouye_order, new OrderMessageFragment()).commit();
         pages = view.findViewById(R.id.vp_shouye);
         stateView = view.findViewById(R.id.tv_shouye_state);
+        HomeVideoFragment video = new HomeVideoFragment();
+        video.setLoadCallback(this);
+        HomeAudioFragment audio = new HomeAudioFragment();
+        audio.setLoadListener(this);
         HomeGraphicFragment graphic = new HomeGraphicFragment();
         graphic.setLoadCallback(this);
         HomeCommunityFragment community = new HomeCommunityFragment();
         community.setListener(this);
+        fragments.add(video);
+        fragments.add(audio);
         fragments.add(graphic);
         fragments.add(community);
+        titles.add(getString(R.string.home_education_video));
+        titles.add(getString(R.string.home_education_audio));
         titles.add(getString(R.string.home_education_graphic));
         titles.add(getString(R.string.home_education_community));
         pages.setAdapter(new FragmentAdapter(getChildFragmentManager(), fragments, titles));
@@ -78,6 +89,14 @@ public class FragmentShouYe extends BaseLazyFragment implements LoadCallback, Li
 
     @Override
     public void onLoadMoreFinished() {
+    }
+
+    @Override
+    public void finishRefresh() {
+    }
+
+    @Override
+    public void finishLoadMore() {
     }
 
     @Override

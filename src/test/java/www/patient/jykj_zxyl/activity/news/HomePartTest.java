@@ -102,9 +102,10 @@ public class HomePartTest {
         answers.put("listGetIndexHealthEducation", "[{\"title\":\"高血压饮食\",\"type\":3,\"state\":0,\"relationCode\":\"R1\",\"linkUrl\":\"http://127.0.0.1:9/a1\",\"showWatchNum\":5}]");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         androidx.viewpager.widget.ViewPager pages = main.findViewById(R.id.vp_shouye);
+        pages.setCurrentItem(2);
                 ShadowLooper.idleMainLooper();
         assertTrue(request("listGetIndexHealthEducation").contains("\"searchType\":\"3\""));
-        RecyclerView list = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(0).requireView().findViewById(R.id.rv_list);
+        RecyclerView list = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(2).requireView().findViewById(R.id.rv_list);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         View row = list.getChildAt(0);
@@ -214,5 +215,49 @@ public class HomePartTest {
         assertTrue(request("checkPassword").contains("\"withdrawalPassword\":\"123456\""));
         String pay = request("signPay");
         assertTrue(pay, pay.contains("\"orderCode\":\"S1\"") && pay.contains("\"payType\":4"));
+    }
+
+    // N4: the search tab lists the health education by kind; its search box searches by title and a result opens.
+    @Test
+    public void searchFindsByTitleAndOpensAResult() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_search).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tab_layout)).getTabCount());
+        assertTrue(requests.stream().anyMatch(r -> r.startsWith("listGetIndexHealthEducation ") && r.contains("\"searchType\":\"1\"")));
+        main.findViewById(R.id.ll_search).performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(www.patient.jykj_zxyl.search.activity.SearchActivity.class.getName(), search.getComponent().getClassName());
+
+        answers.put("getIndexHealthEducationList", "[{\"title\":\"高血压饮食\",\"type\":3,\"state\":8,\"relationCode\":\"R2\",\"linkUrl\":\"http://127.0.0.1:9/a2\"}]");
+        Activity searching = Robolectric.buildActivity(www.patient.jykj_zxyl.search.activity.SearchActivity.class, search).setup().get();
+        text(searching, R.id.ed_input_content).setText("高血压");
+        ShadowLooper.idleMainLooper();
+        assertTrue(request("getIndexHealthEducationList").contains("\"title\":\"高血压\""));
+        RecyclerView rows = searching.findViewById(R.id.rv_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(0).performClick();
+        Intent opened = shadowOf(searching).getNextStartedActivity();
+        assertEquals(H5WebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("R2", opened.getStringExtra("relationCode"));
+    }
+
+    // N5: the live tab shows the banners over the hot rooms; a room without the right to view says so.
+    @Test
+    public void liveTabListsHotRoomsAndChecksTheRight() {
+        answers.put("searchLiveRoomDetailsByBroadcastStateResHotPlayList", "[{\"detailsCode\":\"D1\",\"broadcastTitle\":\"控糖直播\",\"chatRoomCode\":\"C1\"}]");
+        answers.put("checkLiveRoomPermission", "{\"canView\":0}");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_live).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(request("getBanner").contains("\"bannerType\":2"));
+        RecyclerView rows = main.findViewById(R.id.hot_live_rc);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(0).findViewById(R.id.ll_root_view).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(request("checkLiveRoomPermission").contains("D1"));
+        assertEquals("暂无权限", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
