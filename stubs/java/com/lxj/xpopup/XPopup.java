@@ -85,6 +85,11 @@ public class XPopup {
             return this;
         }
 
+        public Builder popupWidth(int width) {
+            popupInfo.popupWidth = width;
+            return this;
+        }
+
         public Builder popupHeight(int height) {
             popupInfo.popupHeight = height;
             return this;

@@ -13,6 +13,7 @@ import www.patient.jykj_zxyl.base.base_bean.DoctorExeDetailBean
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils
 import www.patient.jykj_zxyl.base.base_utils.StringUtils
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
+import www.patient.jykj_zxyl.clinic.fragment.AppointmentFragment2
 import www.patient.jykj_zxyl.clinic.fragment.DynamicFragment
 import www.patient.jykj_zxyl.clinic.fragment.ExpertsFragment
 import www.patient.jykj_zxyl.clinic.fragment.HonorFragment
@@ -20,6 +21,8 @@ import www.patient.jykj_zxyl.clinic.fragment.PaySignFragment
 import www.patient.jykj_zxyl.clinic.fragment.PostBarFragment
 import www.patient.jykj_zxyl.clinic.fragment.SignFragment
 import www.patient.jykj_zxyl.clinic.viewModel.DoctorInfoViewModel
+import www.patient.jykj_zxyl.entity.shouye.NewDoctorInfo
+import www.patient.jykj_zxyl.entity.shouye.ProvideViewDoctorExpertRecommend
 
 /**
  * A doctor's home page: the doctor's card (doctorDetail) over tabs that each get the doctorCode.
@@ -58,6 +61,10 @@ class NewDoctorInfoActivity : BaseActivity() {
     override fun initView() {
         doctorCode = intent.getStringExtra("doctorCode") ?: ""
         iv_back.setOnClickListener { finish() }
+    }
+
+    /** Builds the tabs once the doctor's booking card (NewDoctorInfo.data) is known. */
+    private fun showTabs() {
         pages.addAll(tabs())
         view_pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount() = pages.size
@@ -74,6 +81,7 @@ class NewDoctorInfoActivity : BaseActivity() {
             putString("doctorName", doctorName)
         }
         return listOf(
+            getString(R.string.clinic_tab_booking) to AppointmentFragment2().apply { arguments = Bundle(args) },
             getString(R.string.clinic_tab_experts) to ExpertsFragment().apply { arguments = Bundle(args) },
             getString(R.string.clinic_tab_packages) to SignFragment().apply { arguments = Bundle(args) },
             getString(R.string.clinic_tab_my_packages) to PaySignFragment().apply { arguments = Bundle(args) },
@@ -83,6 +91,13 @@ class NewDoctorInfoActivity : BaseActivity() {
     }
 
     override fun initData() {
+        // The booking tab reads the doctor's card (services, prices, slots) from NewDoctorInfo.
+        viewModel.searchExpertResult.observe(this) {
+            NewDoctorInfo.data = if (it?.resCode == 1 && StringUtils.isNotEmpty(it.resJsonData))
+                JsonUtils.fromJson(it.resJsonData, ProvideViewDoctorExpertRecommend::class.java) else null
+            showTabs()
+            viewModel.loadDoctorDetail(doctorCode)
+        }
         viewModel.doctorDetailResult.observe(this) {
             if (it == null || it.resCode != 1) {
                 ToastUtils2.showToast(it?.resMsg ?: "")
@@ -103,7 +118,7 @@ class NewDoctorInfoActivity : BaseActivity() {
                 view_pager.offscreenPageLimit = pages.size
             }
         }
-        viewModel.loadDoctorDetail(doctorCode)
+        viewModel.searchExpert(mapOf("searchDoctorCode" to doctorCode))
     }
 
     /** Called by a tab (a filter label, a list) that wants more room: folds the doctor's card away. */

@@ -82,12 +82,39 @@ public class ClinicTest {
         return "{\"resCode\":1,\"resMsg\":\"ok\",\"resJsonData\":" + org.json.JSONObject.quote(json) + "}";
     }
 
-    private Activity openDoctor(String code) {
+    private Activity openDoctor(String code) throws InterruptedException {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         NewDoctorInfoActivity.start(from, code, false);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(NewDoctorInfoActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(NewDoctorInfoActivity.class, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(NewDoctorInfoActivity.class, intent).setup().get();
+        // The tabs come once the doctor's booking card (searchIndexExpert) has answered.
+        waitUntil(() -> ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments().size() > 1);
+        return activity;
+    }
+
+    // C1 (booking tab): the doctor's services with price and slots, then booking the chosen one.
+    @Test
+    public void booksAConsultationFromADoctorsHomePage() throws Exception {
+        answers.put("searchIndexExpert", envelope("{\"doctorCode\":\"D1\",\"userName\":\"王医生\",\"flagImgText\":1}"));
+        answers.put("commentList", envelope("{\"flagImgText\":1,\"imgTextPrice\":50.0,\"imgTextPricePremium\":50.0,\"textSum\":3,\"textObjList\":[{\"flagShowDot\":1,\"text\":\"24小时内回复\"}]}"));
+        answers.put("searchIndexExpertR", envelope("[{\"patientName\":\"李\"}]"));
+        Activity activity = openDoctor("D1");
+        TextView price = activity.findViewById(R.id.tvTotalCount);
+        waitUntil(() -> "50.00元".equals(price.getText().toString()) && bodies.containsKey("searchIndexExpertR"));
+        assertTrue(bodies.get("searchIndexExpert").contains("\"searchDoctorCode\":\"D1\""));
+        assertTrue(bodies.get("commentList").contains("\"searchDoctorCode\":\"D1\""));
+        assertTrue(bodies.get("searchIndexExpertR").contains("\"searchDoctorCode\":\"D1\""));
+        assertEquals("50.00元", price.getText().toString());
+        assertEquals("今日剩余号源数量：3 个", ((TextView) activity.findViewById(R.id.tvVideoConsultNum)).getText().toString());
+        RecyclerView notes = activity.findViewById(R.id.rvList);
+        assertEquals(1, notes.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.tvConsultationBtn).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(www.patient.jykj_zxyl.myappointment.activity.ReservationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("D1", next.getStringExtra("userCode"));
+        assertEquals(1, next.getIntExtra("operaType", 0));
     }
 
     // C1: open a doctor's home page: the doctor's card, and the tabs that get the doctor's code.
@@ -98,13 +125,14 @@ public class ClinicTest {
         answers.put("expertDetail", envelope("{\"exportList\":[{\"expertCode\":\"E1\",\"expertName\":\"李明\",\"departmentName\":\"心内科\",\"doctorTitle\":\"主任医师\",\"hospitalName\":\"第一医院\"}]}"));
         Activity activity = openDoctor("D1");
         TextView name = activity.findViewById(R.id.tv_doctor_name);
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
         // Several tabs hold a dataRecyclerView: take the experts tab's own.
         androidx.fragment.app.Fragment experts = null;
         for (androidx.fragment.app.Fragment tab : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (tab instanceof www.patient.jykj_zxyl.clinic.fragment.ExpertsFragment) experts = tab;
         }
         RecyclerView list = experts.requireView().findViewById(R.id.dataRecyclerView);
-        waitUntil(() -> "王医生".equals(name.getText().toString()) && list.getAdapter().getItemCount() == 1);
+        waitUntil(() -> "王医生".equals(name.getText().toString()) && list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals("王医生", name.getText().toString());
         assertEquals("第一医院 心内科", ((TextView) activity.findViewById(R.id.tv_doctor_hospital)).getText().toString());
         assertTrue(bodies.get("doctorDetail").contains("\"doctorCode\":\"D1\""));

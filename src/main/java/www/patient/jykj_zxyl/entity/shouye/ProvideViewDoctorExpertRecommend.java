@@ -34,6 +34,9 @@ public class ProvideViewDoctorExpertRecommend implements Serializable {
     private int textSum;
     private int audioSum;
     private int videoSum;
+    private int validText;
+    private int validAudio;
+    private int validVideo;
     private String loginPatientPosition;
     private String requestClientType;
     private String operPatientCode;
@@ -321,5 +324,17 @@ public class ProvideViewDoctorExpertRecommend implements Serializable {
 
     public void setCollectDoctorCode(String collectDoctorCode) {
         this.collectDoctorCode = collectDoctorCode;
+    }
+
+    public int getValidText() {
+        return validText;
+    }
+
+    public int getValidAudio() {
+        return validAudio;
+    }
+
+    public int getValidVideo() {
+        return validVideo;
     }
 }

@@ -53,7 +53,7 @@ class ExpandH5Activity : BaseActivity() {
         val title = if (type == 1) "科研成果" else "媒体报导"
         val param = "id=$idArg&type=$type"
         webBase.setTitle(title)
-            .initTitleBar(true)
+            .webInitView(true)
             .setUseDynamicUrl(true)
             .setTypeAndParam(9, param)
             .setStateListener { i: Int -> if (i == 0) showDialogLoading() else dismissLoading() }

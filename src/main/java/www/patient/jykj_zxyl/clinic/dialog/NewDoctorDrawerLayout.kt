@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.xpopup.core.DrawerPopupView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import v3.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import www.patient.jykj_zxyl.R
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_bean.DoctorSignListBean
@@ -92,7 +92,7 @@ class NewDoctorDrawerLayout : DrawerPopupView {
         val linearLayoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = adapter
-        recyclerView.addItemDecoration(SpacesItemDecoration(DensityUtils.dip2px(recyclerView.context, 5f)))
+        recyclerView.addItemDecoration(SpacesItemDecoration(DensityUtils.dp2px(recyclerView.context, 5f)))
 
         val mRefreshLayout: SmartRefreshLayout = findViewById(R.id.refreshLayout)
         mRefreshLayout.setOnRefreshListener { onRefresh(mRefreshLayout, it) }
@@ -103,7 +103,7 @@ class NewDoctorDrawerLayout : DrawerPopupView {
         getData()
     }
 
-    private fun onRefresh(mRefreshLayout: SmartRefreshLayout, it: RefreshEvent) {
+    private fun onRefresh(mRefreshLayout: SmartRefreshLayout, it: RefreshLayout) {
         // The list is cleared before the response arrives, so it stays empty until page 1 returns.
         list.clear()
         page = 1
@@ -112,7 +112,7 @@ class NewDoctorDrawerLayout : DrawerPopupView {
         mRefreshLayout.finishRefresh(200)
     }
 
-    private fun onLoadMore(mRefreshLayout: SmartRefreshLayout, it: RefreshEvent) {
+    private fun onLoadMore(mRefreshLayout: SmartRefreshLayout, it: RefreshLayout) {
         page++
         getData()
         mRefreshLayout.finishLoadMore(200)

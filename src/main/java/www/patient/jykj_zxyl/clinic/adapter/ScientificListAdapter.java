@@ -35,7 +35,7 @@ public class ScientificListAdapter extends BaseQuickAdapter<ScientificListBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, ScientificListBean item) {
-        helper.v(R.id.tv_see_btn);
+        helper.addOnClickListener(R.id.tv_see_btn);
         TextView tvTitle = helper.getView(R.id.tv_title_name);
         tvTitle.setText(item.getTitle());
         TextView tvDesc = helper.getView(R.id.tv_desc);
@@ -65,7 +65,7 @@ public class ScientificListAdapter extends BaseQuickAdapter<ScientificListBean, 
             ivMoreBtn.setVisibility(View.GONE);
         }
 
-        helper.v(R.id.iv_more_btn);
+        helper.addOnClickListener(R.id.iv_more_btn);
     }
 
     public void setShowMore(boolean showMore) {

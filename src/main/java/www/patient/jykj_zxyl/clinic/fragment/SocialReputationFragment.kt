@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.util.Calendar
 import java.util.Date
-import p0.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import www.patient.jykj_zxyl.R
 import www.patient.jykj_zxyl.base.base_activity.H5WebActivity
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
@@ -60,12 +60,12 @@ class SocialReputationFragment : BaseLazyFragment() {
 
         initTabClick()
         findViewCached<SmartRefreshLayout>(R.id.refreshLayout)!!.apply {
-            G(false)
-            U(false)
+            setEnableLoadMore(false)
+            setEnableRefresh(false)
         }
         findViewCached<SmartRefreshLayout>(R.id.scoreRefreshLayout)!!.apply {
-            G(false)
-            U(false)
+            setEnableLoadMore(false)
+            setEnableRefresh(false)
         }
         findViewCached<RecyclerView>(R.id.rvList)!!.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -89,7 +89,7 @@ class SocialReputationFragment : BaseLazyFragment() {
         mediaReportAdapter.setOnItemClickListener { _, _, i ->
             val bean = reportList[i]
             // The id is turned into a string before it is passed.
-            ExpandH5Activity.Launcher.start(requireContext(), bean.id + "", 2)
+            ExpandH5Activity.start(requireContext(), bean.id + "", 2)
         }
         findViewCached<TextView>(R.id.tvChooseDate)!!.setOnClickListener {
             showDatePicker()
@@ -140,10 +140,10 @@ class SocialReputationFragment : BaseLazyFragment() {
      * 选择日期
      */
     private fun showDatePicker() {
-        val beforeTime = TimeUtils.Q0(
-            TimeUtils.J(-"7".toInt(), 86400000), "yyyy-MM-dd")
-        val endTime = TimeUtils.Q0(
-            TimeUtils.L(), "yyyy-MM-dd")
+        val beforeTime = TimeUtils.millis2String(
+            TimeUtils.getMillisByNow(-"7".toLong(), 86400000), "yyyy-MM-dd")
+        val endTime = TimeUtils.millis2String(
+            TimeUtils.getNowMills(), "yyyy-MM-dd")
         TimeUtils.string2Date(beforeTime, "yyyy-MM-dd")
         val endDate: Date = TimeUtils.string2Date(endTime, "yyyy-MM-dd")
         val startCalendar = Calendar.getInstance()
@@ -156,24 +156,24 @@ class SocialReputationFragment : BaseLazyFragment() {
         // The picker is built once and kept in pickerView, and later calls reuse it, so the date
         // range set here comes from the first call.
         if (pickerView == null) {
-            pickerView = b_2(context, { date, _: View? ->
+            pickerView = TimePickerBuilder(context, { date, _: View? ->
                 startTime = DateUtils2.formatDate(date)
                 findViewCached<TextView>(R.id.tvChooseDate)!!.text = startTime
                 loadData()
-            }).v(false).J(booleanArrayOf(true, false, false, false, false, false))
-                .s(R.layout.layout_datapick) { v: View ->
+            }).isCenterLabel(false).setType(booleanArrayOf(true, false, false, false, false, false))
+                .setLayoutRes(R.layout.layout_datapick) { v: View ->
                     v.findViewById<TextView>(R.id.btnSubmit).setOnClickListener {
-                        pickerView?.H()
-                        pickerView?.f()
+                        pickerView?.returnData()
+                        pickerView?.dismiss()
                     }
                     v.findViewById<ImageView>(R.id.iv_arrow_left_btn).setOnClickListener {
-                        pickerView?.f()
+                        pickerView?.dismiss()
                     }
-                }.l(endCalendar).x(startCalendar, endCalendar)
-                .r("年", "月", "日", "", "", "") //设置空字符串以隐藏单位提示   hide label
-                .b()
+                }.setDate(endCalendar).setRangDate(startCalendar, endCalendar)
+                .setLabel("年", "月", "日", "", "", "") //设置空字符串以隐藏单位提示   hide label
+                .build()
         }
-        pickerView?.x()
+        pickerView?.show()
     }
 
     fun loadData() {

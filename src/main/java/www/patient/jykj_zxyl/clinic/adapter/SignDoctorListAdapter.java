@@ -32,7 +32,7 @@ public class SignDoctorListAdapter extends BaseQuickAdapter<DoctorSignListBean, 
     protected void convert(BaseViewHolder helper, DoctorSignListBean item) {
         CircleImageView imageView = helper.getView(R.id.iv_user_head);
         Glide.with(mContext).load(item.getUserLogoUrl())
-                .apply(RequestOptions.w2(R.mipmap.tx_nh).diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(RequestOptions.placeholderOf(R.mipmap.tx_nh).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(imageView);
 
         TextView tvUserName = helper.getView(www.patient.jykj_zxyl.base.R.id.tv_user_name);
@@ -48,14 +48,14 @@ public class SignDoctorListAdapter extends BaseQuickAdapter<DoctorSignListBean, 
             tvUserType.setTextColor(ContextCompat.getColor(mContext,R.color.color_ff5e06));
             tvUserType.setBackgroundResource(R.drawable.bg_oval_ff5e06_3);
             tvUserType.setText("团队");
-            helper.k0(R.id.tv_team_name,true);
+            helper.setGone(R.id.tv_team_name,true);
         }else {
             tvUserType.setTextColor(ContextCompat.getColor(mContext,R.color.color_12d996));
             tvUserType.setBackgroundResource(R.drawable.bg_oval_12d996_3);
             tvUserType.setText("个人");
-            helper.k0(R.id.tv_team_name,false);
+            helper.setGone(R.id.tv_team_name,false);
         }
-        helper.g0(R.id.tv_team_name,item.getTeamName());
+        helper.setText(R.id.tv_team_name,item.getTeamName());
 
 
         // Nulls print literally: title "A" with no department gives "A|null".

@@ -24,7 +24,7 @@ public class AdminLogSignPkgAdapter extends BaseQuickAdapter<NomalDataBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, NomalDataBean item) {
-        TextView tvItemName = helper.v(R.id.tvSignPkgName).getView(R.id.tvSignPkgName);
+        TextView tvItemName = helper.addOnClickListener(R.id.tvSignPkgName).getView(R.id.tvSignPkgName);
         tvItemName.setText(item.getName());
 
         // Both branches set the background, so a recycled row never keeps the previous item's

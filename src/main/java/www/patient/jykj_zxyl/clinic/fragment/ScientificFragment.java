@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -27,9 +27,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import picker.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.base.R;
 import www.patient.jykj_zxyl.base.base_activity.H5WebActivity;
@@ -47,7 +47,7 @@ import www.patient.jykj_zxyl.clinic.contract.ScientificPresenter;
 import www.patient.jykj_zxyl.clinic.model.ScientificViewModel;
 import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged list of scientific items for one doctor, filtered by a year picked in a dialog. Results
@@ -155,9 +155,9 @@ public class ScientificFragment extends AbstractMvpBaseFragment<ScientificContra
 
     private void bindListeners() {
         tvChooseDateBtn.setOnClickListener(this::onDateBtnClick);
-        refreshLayout.n0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshEvent layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // The index is advanced before the request and stays advanced even if that page
                 // fails.
                 pageIndex++;
@@ -165,7 +165,7 @@ public class ScientificFragment extends AbstractMvpBaseFragment<ScientificContra
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshEvent layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 pageIndex = 1;
                 loadPage(doctorCode, pageIndex, pageSize, selectedDate);
             }
@@ -180,7 +180,7 @@ public class ScientificFragment extends AbstractMvpBaseFragment<ScientificContra
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         selectedItem = items.get(position);
         // "" + turns the id into a string even when it is a primitive.
-        ExpandH5Activity.Launcher.start(requireContext(), "" + selectedItem.getId(), 1);  // 跳转到内部webView
+        ExpandH5Activity.Companion.start(requireContext(), "" + selectedItem.getId(), 1);  // 跳转到内部webView
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) { // 跳转三方网站
@@ -220,12 +220,12 @@ public class ScientificFragment extends AbstractMvpBaseFragment<ScientificContra
     }
 
     private void onConfirmClick(View view) {
-        datePicker.H();
-        datePicker.f();
+        datePicker.returnData();
+        datePicker.dismiss();
     }
 
     private void onCloseClick(View view) {
-        datePicker.f();
+        datePicker.dismiss();
     }
 
     private void bindPickerLayout(View v) {
@@ -251,8 +251,8 @@ public class ScientificFragment extends AbstractMvpBaseFragment<ScientificContra
 
     private void showDatePicker() {
         String minus = "7";
-        String dateNow = TimeUtils.Q0(TimeUtils.L(), "yyyy-MM-dd");
-        String minusDateNow = TimeUtils.Q0(TimeUtils.J(-Integer.parseInt(minus), 86400000), "yyyy-MM-dd");
+        String dateNow = TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyy-MM-dd");
+        String minusDateNow = TimeUtils.millis2String(TimeUtils.getMillisByNow(-Integer.parseInt(minus), 86400000), "yyyy-MM-dd");
         Date minusDate = TimeUtils.string2Date(minusDateNow, "yyyy-MM-dd");
         Date nowDate = TimeUtils.string2Date(dateNow, "yyyy-MM-dd"); // 选中时间最晚到今天
         Calendar startDate = Calendar.getInstance();
@@ -266,15 +266,15 @@ public class ScientificFragment extends AbstractMvpBaseFragment<ScientificContra
         // first build.
         if (datePicker == null) {
             datePicker = new TimePickerBuilder(getContext(), (date, v) -> onDatePicked(date, v)) // 选择完之后响应
-                    .v(false)
+                    .isCenterLabel(false)
                     .setType(new boolean[]{true, false, false, false, false, false}) // 分别对应 年 月 日 时 分 秒
                     .setLayoutRes(www.patient.jykj_zxyl.R.layout.layout_datapick, this::bindPickerLayout) //设置自定义布局控件事件
                     .setDate(endDate)
                     .setRangDate(startDate, endDate) // 选中范围
                     .setLabel("年", "月", "日", "", "", "") // 设置具体每个时间选区的单位
-                    .b();
+                    .build();
         }
-        datePicker.x();
+        datePicker.show();
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -284,14 +284,14 @@ public class ScientificFragment extends AbstractMvpBaseFragment<ScientificContra
         // them.
         if (pageIndex == 1) {
             items.clear(); // 如果是head refresh 清空
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
-        if (!s_2.r(data)) {
+        if (!CollectionUtils.isEmpty(data)) {
             items.addAll(data);
             rvList.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
             loadingManager.showContent();
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         } else {
             // An empty page after the first keeps the items already loaded and only ends the
             // load-more state.
@@ -299,7 +299,7 @@ public class ScientificFragment extends AbstractMvpBaseFragment<ScientificContra
                 rvList.setVisibility(View.GONE);
                 loadingManager.showEmpty();
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -307,8 +307,8 @@ public class ScientificFragment extends AbstractMvpBaseFragment<ScientificContra
     @Override
     public void showEmpty() {
         super.showEmpty();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Only the first page switches to the empty overlay. Later pages keep the loaded items
         // visible.
         if (pageIndex == 1) {
@@ -319,8 +319,8 @@ public class ScientificFragment extends AbstractMvpBaseFragment<ScientificContra
     @Override
     public void showRetry() {
         super.showRetry();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // As with empty, the retry overlay covers only a failed first page.
         if (pageIndex == 1) {
             loadingManager.showRetry();

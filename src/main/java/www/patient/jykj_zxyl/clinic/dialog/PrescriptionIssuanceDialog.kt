@@ -108,11 +108,11 @@ class PrescriptionIssuanceDialog : CenterPopupView {
 
             // The width passed is the screen width minus the size_40 dimension.
             return XPopup.Builder(context)
-                .N(false)
-                .L(false)
-                .M(false)
+                .enableDrag(false)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
                 .popupAnimation(PopupAnimation.TranslateAlphaFromTop)
-                .h0(context.resources.displayMetrics.widthPixels - context.resources.getDimensionPixelOffset(R.dimen.size_40))
+                .popupWidth(context.resources.displayMetrics.widthPixels - context.resources.getDimensionPixelOffset(R.dimen.size_40))
                 .asCustom(customView)
                 .show() as PrescriptionIssuanceDialog
         }

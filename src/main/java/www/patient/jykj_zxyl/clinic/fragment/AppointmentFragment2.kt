@@ -69,7 +69,7 @@ class AppointmentFragment2 : BaseLazyFragment(){
     private val serviceDescAdapter: ServiceDescAdapter by lazy { ServiceDescAdapter() }
 
     private fun requestServiceDesc() {
-        val body: MutableMap<String, Any> = LinkedHashMap()
+        val body: MutableMap<String, Any?> = LinkedHashMap()
         // Falls back to an empty string when no user info is stored.
         body["operPatientCode"] = UserInfoRouter.getUserInfo()?.patientCode.orEmpty()         //自己的patientcode
         body["searchDoctorCode"] = doctorCode
@@ -77,7 +77,7 @@ class AppointmentFragment2 : BaseLazyFragment(){
     }
 
     private fun requestCommentList() {
-        val body: MutableMap<String, Any> = LinkedHashMap()
+        val body: MutableMap<String, Any?> = LinkedHashMap()
         body["loginPatientPosition"] = RequestParams.loginPatientPosition
         // Page size is 15 rows.
         body["rowNum"] = 15
@@ -95,7 +95,7 @@ class AppointmentFragment2 : BaseLazyFragment(){
         commentViewModel.searchResult.observe(viewLifecycleOwner) { result ->
             if (result != null && result.resCode == 1 && StringUtils.isNotEmpty(result.resJsonData)) {
                 val list = JsonUtils.parseList(result.resJsonData, ProvideViewInteractPatientComment::class.java)
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).d()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                 if (!ListUtils.isEmpty(list)) {
                     // Page 1 replaces the list and later pages append to it. An empty later page
                     // leaves the existing comments untouched. An empty first page swaps the list
@@ -145,7 +145,7 @@ class AppointmentFragment2 : BaseLazyFragment(){
     }
 
     private fun initClickListeners() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).a0 {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
             // The page is raised before the request so the request asks for the next page. Nothing
             // here lowers it again, so a failed load still moves on to the following page next
             // time.
@@ -387,7 +387,7 @@ class AppointmentFragment2 : BaseLazyFragment(){
 
     override fun initView(view: View?) {
         super.initView(view)
-        doctorExpertRecommend = NewDoctorInfo.getData()
+        doctorExpertRecommend = NewDoctorInfo.data
         // A missing argument leaves doctorCode empty, and that empty value is still sent with the
         // service request.
         doctorCode = arguments?.getString("doctorCode") ?: ""

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import util.CollectionUtils;
+import com.allin.commlibrary.CollectionUtils;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_bean.NomalDataBean;

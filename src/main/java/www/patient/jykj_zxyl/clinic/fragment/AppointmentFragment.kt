@@ -31,7 +31,7 @@ import www.patient.jykj_zxyl.entity.shouye.ProvideViewDoctorExpertRecommend
 import www.patient.jykj_zxyl.myappointment.activity.ReservationActivity
 import www.patient.jykj_zxyl.util.SpacesItemLinearDecoration
 import www.patient.jykj_zxyl.util.viewer.DensityUtils
-import v3.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class AppointmentFragment : BaseLazyFragment() {
 
@@ -65,7 +65,7 @@ class AppointmentFragment : BaseLazyFragment() {
         requireView().findViewById<RecyclerView>(R.id.rvPj).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.rvPj).addItemDecoration(SpacesItemLinearDecoration(DensityUtils.dpToPx(requireContext(), 2f)))
         requireView().findViewById<RecyclerView>(R.id.rvPj).adapter = adapter
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).a0 { onLoadMore(it) }
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener { onLoadMore(it) }
         updateServiceViews()
         observeCommentData()
         setConsultClickListeners()
@@ -113,7 +113,7 @@ class AppointmentFragment : BaseLazyFragment() {
         // result is ignored, and the view stays as it was.
         if (bean != null && bean.resCode == 1 && StringUtils.isNotEmpty(bean.resJsonData)) {
             val list = JsonUtils.parseList(bean.resJsonData, ProvideViewInteractPatientComment::class.java)
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).d()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
             if (!ListUtils.isEmpty(list)) {
                 // Page 1 replaces the list; later pages append to it.
                 if (pageNum == 1) {
@@ -137,7 +137,7 @@ class AppointmentFragment : BaseLazyFragment() {
         }
     }
 
-    private fun onLoadMore(it: f_2) {
+    private fun onLoadMore(it: RefreshLayout) {
         // The page is advanced before the request, so requestComments sends the next page number.
         pageNum++
         requestComments()
@@ -282,7 +282,7 @@ class AppointmentFragment : BaseLazyFragment() {
     }
 
     private fun requestComments() {
-        val params = LinkedHashMap<String, Any>().also {
+        val params = LinkedHashMap<String, Any?>().also {
             it["loginPatientPosition"] = RequestParams.loginPatientPosition
             // Page size is 15 rows; pageNum selects which page.
             it["rowNum"] = 15

@@ -15,12 +15,12 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.b_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,9 +116,9 @@ public class DoctorCenterActivity extends AbstractMvpBaseActivity<DoctorCenterCo
     private void initLabels(List<String> list) {
         // mInflater must already be set in initView when labels arrive. Each label's view is
         // inflated unattached (attachToRoot false) and returned.
-        tagFlowLayout.setAdapter(new b_2<String>(list) {
+        tagFlowLayout.setAdapter(new TagAdapter<String>(list) {
             @Override
-            public View d(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String o) {
                 TextView tv = (TextView) mInflater.inflate(R.layout.item_doctor_label,
                         tagFlowLayout, false);
                 tv.setText(o);
@@ -224,7 +224,7 @@ public class DoctorCenterActivity extends AbstractMvpBaseActivity<DoctorCenterCo
         HashMap<String, Object> param = RequestParams.create();
         param.put("doctorCode", doctorCode);
         viewModel.loadDoctorCenter(param);
-        viewModel.getResult().observe(this, bean -> handleDetailResult(bean));
+        viewModel.getGetResult().observe(this, bean -> handleDetailResult(bean));
     }
 
     private void updateTabStyle(TabLayout.Tab tab, boolean selected) {
@@ -255,7 +255,7 @@ public class DoctorCenterActivity extends AbstractMvpBaseActivity<DoctorCenterCo
             public void onClick(View v) {
                 // Reads doctorDetail at click time, so the name is the loaded doctor's only after
                 // showDoctorDetail has run.
-                ChatRouter.ChatNavigator.startChat(doctorCode, doctorDetail.getUserName());
+                ChatRouter.startChat(doctorCode, doctorDetail.getUserName());
             }
         });
     }
@@ -309,10 +309,10 @@ public class DoctorCenterActivity extends AbstractMvpBaseActivity<DoctorCenterCo
         tvDoctorName.setText(doctorDetail.getUserName());
         tvHospitalName.setText(doctorDetail.getHospitalName());
         tvMedicalName.setText(doctorDetail.getDoctorTitle());
-        Glide.H(this).q(result.getBackgroundImg()).b(h_2.w2(R.mipmap.default_image)
-                .u(com.bumptech.glide.load.engine.h_2.a)).x2(ivCover);
-        Glide.H(this).q(result.getBackgroundImg()).b(h_2.w2(R.mipmap.default_image)
-                .u(com.bumptech.glide.load.engine.h_2.a)).x2(ivCover);
+        Glide.with(this).load(result.getBackgroundImg()).apply(RequestOptions.placeholderOf(R.mipmap.default_image)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(ivCover);
+        Glide.with(this).load(result.getBackgroundImg()).apply(RequestOptions.placeholderOf(R.mipmap.default_image)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(ivCover);
         // A retry can deliver a result again. The fragments and tabs are built only once, while
         // the header fields above are refreshed every time.
         if (!tabsInitialized) {

@@ -29,8 +29,8 @@ public class HonorListAdapter extends BaseQuickAdapter<DoctorClinicDetailBean.Do
         // A new Glide load into the same view on every bind replaces the one started for the
         // holder's previous row.
         Glide.with(mContext).load(item.getExportLogoUrl())
-                .apply(RequestOptions.w2(R.mipmap.docter_heard).diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(RequestOptions.placeholderOf(R.mipmap.docter_heard).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(headView);
-        helper.g0(R.id.tv_text,item.getExpertName());
+        helper.setText(R.id.tv_text,item.getExpertName());
     }
 }
