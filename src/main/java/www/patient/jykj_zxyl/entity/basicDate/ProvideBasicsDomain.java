@@ -7,6 +7,7 @@ public class ProvideBasicsDomain implements Serializable {
     private Integer baseCode;
     private Integer attrCode;
     private String attrName;
+    private boolean choice;
 
     public Integer getBaseCode() {
         return baseCode;
@@ -30,5 +31,9 @@ public class ProvideBasicsDomain implements Serializable {
 
     public void setAttrName(String attrName) {
         this.attrName = attrName;
+    }
+
+    public boolean isChoice() {
+        return choice;
     }
 }

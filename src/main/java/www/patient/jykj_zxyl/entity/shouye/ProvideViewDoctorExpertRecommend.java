@@ -21,9 +21,9 @@ public class ProvideViewDoctorExpertRecommend implements Serializable {
     private String viewsNumber;
     private int flagThumbsUpState;
     private int flagCollectState;
-    private int flagImgText;
-    private int flagAudio;
-    private int flagVideo;
+    private Integer flagImgText;
+    private Integer flagAudio;
+    private Integer flagVideo;
     private int flagSignContractstat;
     private String imgTextPriceShow;
     private String imgTextPriceShowPremium;
@@ -42,6 +42,12 @@ public class ProvideViewDoctorExpertRecommend implements Serializable {
     private String thumbsUpDoctorCode;
     private String operCollectType;
     private String collectDoctorCode;
+    private int flagUse;
+    private int reserveCount;
+    private int thumbsUpNum;
+    private String allSumNumType;
+    private boolean famouse;
+    private boolean select;
 
     public String getDoctorCode() {
         return doctorCode;
@@ -155,27 +161,27 @@ public class ProvideViewDoctorExpertRecommend implements Serializable {
         this.flagCollectState = flagCollectState;
     }
 
-    public int getFlagImgText() {
+    public Integer getFlagImgText() {
         return flagImgText;
     }
 
-    public void setFlagImgText(int flagImgText) {
+    public void setFlagImgText(Integer flagImgText) {
         this.flagImgText = flagImgText;
     }
 
-    public int getFlagAudio() {
+    public Integer getFlagAudio() {
         return flagAudio;
     }
 
-    public void setFlagAudio(int flagAudio) {
+    public void setFlagAudio(Integer flagAudio) {
         this.flagAudio = flagAudio;
     }
 
-    public int getFlagVideo() {
+    public Integer getFlagVideo() {
         return flagVideo;
     }
 
-    public void setFlagVideo(int flagVideo) {
+    public void setFlagVideo(Integer flagVideo) {
         this.flagVideo = flagVideo;
     }
 
@@ -321,5 +327,53 @@ public class ProvideViewDoctorExpertRecommend implements Serializable {
 
     public void setCollectDoctorCode(String collectDoctorCode) {
         this.collectDoctorCode = collectDoctorCode;
+    }
+
+    public int getFlagUse() {
+        return flagUse;
+    }
+
+    public void setFlagUse(int flagUse) {
+        this.flagUse = flagUse;
+    }
+
+    public int getReserveCount() {
+        return reserveCount;
+    }
+
+    public void setReserveCount(int reserveCount) {
+        this.reserveCount = reserveCount;
+    }
+
+    public int getThumbsUpNum() {
+        return thumbsUpNum;
+    }
+
+    public void setThumbsUpNum(int thumbsUpNum) {
+        this.thumbsUpNum = thumbsUpNum;
+    }
+
+    public String getAllSumNumType() {
+        return allSumNumType;
+    }
+
+    public void setAllSumNumType(String allSumNumType) {
+        this.allSumNumType = allSumNumType;
+    }
+
+    public boolean isFamouse() {
+        return famouse;
+    }
+
+    public void setFamouse(boolean famouse) {
+        this.famouse = famouse;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 }

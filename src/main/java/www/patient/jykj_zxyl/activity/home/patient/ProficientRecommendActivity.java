@@ -22,7 +22,8 @@ import java.util.List;
 import kotlin.Unit;
 
 import www.patient.jykj_zxyl.R;
-import www.patient.jykj_zxyl.activity.home.patient.dialog.PatientPickerDialog;
+import www.patient.jykj_zxyl.activity.home.patient.dialog.LookDoctorAuthDialog;
+import com.lxj.xpopup.XPopup;
 import www.patient.jykj_zxyl.activity.home.patient.fragment.ProficientRecommendFragment;
 import www.patient.jykj_zxyl.activity.myself.couponFragment.FragmentAdapter;
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity;
@@ -49,7 +50,7 @@ public class ProficientRecommendActivity extends BaseActivity {
     private ProficientRecommendFragment attentionFragment;
     private ProficientRecommendFragment medicalFragment;
     private ProficientRecommendFragment signingFragment;
-    private ProficientRecommendFragment allFragment;//全部
+    ProficientRecommendFragment allFragment;//全部
 
     private int currentMode = 0;// 0普通模式 1管理模式
 
@@ -199,7 +200,7 @@ public class ProficientRecommendActivity extends BaseActivity {
     private void onRightClick(View v) {
         if (currentMode == 0) {
             //批量管理
-            PatientPickerDialog.show(this, value -> onManageResult(value));
+            new XPopup.Builder(this).asCustom(new LookDoctorAuthDialog(this, value -> onManageResult(value))).show();
         } else {
             //退出批量管理
             currentMode = 0;

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -39,7 +39,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.myself.model.ProficientRecommendViewModel;
@@ -225,12 +225,12 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
      */
     public void refresh() {
         if (initialized) {
-            mRefreshLayout.T();
+            mRefreshLayout.autoRefresh();
         }
     }
 
     @Override
-    public void show(List<ProvideViewDoctorExpertRecommend> doctors) {
+    public void showRecommendDoctors(List<ProvideViewDoctorExpertRecommend> doctors) {
 
     }
 
@@ -242,8 +242,8 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
     @Override
     public void showEmpty() {
         super.showEmpty();
-        mRefreshLayout.c();
-        mRefreshLayout.d();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // Only the first page switches the whole-page status; later pages keep the rows already
         // shown.
         if (pageNum == 1) mLoadingLayout.setStatus(1);
@@ -252,9 +252,22 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
     @Override
     public void showRetry() {
         super.showRetry();
-        mRefreshLayout.c();
-        mRefreshLayout.d();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         if (pageNum == 1) mLoadingLayout.setStatus(2);
+    }
+
+    /**
+     * Filters the list by a region picked outside the filter bar (TJZJActivity's ProvincePicker);
+     * an empty id means the whole country or the whole province.
+     */
+    public void selectRegion(String provinceCode, String cityCode, String regionName) {
+        province = provinceCode;
+        city = cityCode;
+        areaFiltered = true;
+        tvArea.setText(regionName);
+        pageNum = 1;
+        requestDoctorList();
     }
 
     // 初始化加载布局
@@ -347,19 +360,19 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
             }
 
             @Override
-            public void onExtraClick(int pos) {
+            public void onItemLongClick(int pos) {
 
             }
 
             @Override
-            public void onRecordClick(int pos) {
+            public void onVisitRecordClick(int pos) {
                 ProvidePatientBindingMyDoctorInfo info = new ProvidePatientBindingMyDoctorInfo();
                 info.setDoctorCode(doctors.get(pos).getDoctorCode());
                 startActivity(new Intent(getContext(), WDYS_JZJLListActivity.class).putExtra("providePatientBindingMyDoctorInfo", info));
             }
 
             @Override
-            public void onReservationClick(int pos) {
+            public void onInquiryClick(int pos) {
                 startActivity(new Intent(getContext(), ReservationActivity.class)
                         .putExtra("flagImgText", doctors.get(pos).getFlagImgText())
                         .putExtra("flagAudio", doctors.get(pos).getFlagAudio())
@@ -370,8 +383,8 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
                         .putExtra("userName", doctors.get(pos).getUserName()));
             }
             @Override
-            public void onChatClick(int pos) {
-                ChatRouter.INSTANCE.toChat(doctors.get(pos).getDoctorCode(), doctors.get(pos).getUserName());
+            public void onConsultClick(int pos) {
+                ChatRouter.startChat(doctors.get(pos).getDoctorCode(), doctors.get(pos).getUserName());
             }
         });
         doctorAdapter.setDoctorStateListener((pos, type, code) -> {
@@ -431,7 +444,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
             }
             tvDepartments.setText(this.departmentName);
             doctors.clear();
-            KeyboardUtils.j(getActivity());
+            KeyboardUtils.hideSoftInput(getActivity());
             requestDoctorList();
 
             tvDepartments.setTextColor(Color.parseColor("#799dfe"));
@@ -515,7 +528,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
                 medicalType = selectedMedicalType;
                 hasPackage = selectedHasPackage;
 
-                mRefreshLayout.T();
+                mRefreshLayout.autoRefresh();
 
                 // The filter label and icon are highlighted when any of the five filter values is
                 // set. Empty strings and -1 count as unset.
@@ -544,7 +557,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
                 hasPackage = -1;
                 authorizationFilter = -1;
 
-                mRefreshLayout.T();
+                mRefreshLayout.autoRefresh();
 
                 tvFiltrate.setTextColor(Color.parseColor("#999999"));
                 ivFiltrate.setImageResource(R.mipmap.icon_down_readreport_filtrate);
@@ -640,18 +653,18 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
         llComprehensiveRanking.setOnClickListener(this::onRankingClick);
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(requireContext()));
         mRefreshLayout.setRefreshFooter(new ClassicsFooter(requireContext()));
-        mRefreshLayout.b0(this::onPullRefresh);
-        mRefreshLayout.a0(this::onPullLoadMore);
+        mRefreshLayout.setOnRefreshListener(this::onPullRefresh);
+        mRefreshLayout.setOnLoadMoreListener(this::onPullLoadMore);
         optionTypeTv.setOnClickListener(this::submitAuthorization);
         allSelectTv.setOnClickListener(this::onAllSelectClick);
     }
 
-    private void onPullRefresh(RefreshEvent v) {
+    private void onPullRefresh(RefreshLayout v) {
         pageNum = 1;
         requestDoctorList();
     }
 
-    private void onPullLoadMore(RefreshEvent v) {
+    private void onPullLoadMore(RefreshLayout v) {
         // The page number is advanced before the request and is not rolled back when the request
         // fails.
         pageNum++;
@@ -750,7 +763,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
                             // The domain lists are replaced, not mutated. A filter popup built
                             // before a result arrives keeps the old list; the next click builds a
                             // new popup and sees the new one.
-                            doctorTitleDomains = com.alibaba.fastjson.a_2.u(basicsDomainResult.getResJsonData(), ProvideBasicsDomain.class);
+                            doctorTitleDomains = com.alibaba.fastjson.JSON.parseArray(basicsDomainResult.getResJsonData(), ProvideBasicsDomain.class);
                         }
                     }
                 });
@@ -760,7 +773,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
                 viewModel.getGetBasicsDomain50003().observe(ProficientRecommendFragment.this.getViewLifecycleOwner(), basicsDomainResult -> {
                             if (basicsDomainResult.getResCode() == 1) {
                                 if (StringUtils.isNotEmpty(basicsDomainResult.getResJsonData())) {
-                                    hospitalTypeDomains = com.alibaba.fastjson.a_2.u(basicsDomainResult.getResJsonData(), ProvideBasicsDomain.class);
+                                    hospitalTypeDomains = com.alibaba.fastjson.JSON.parseArray(basicsDomainResult.getResJsonData(), ProvideBasicsDomain.class);
                                     for (int i = 0; i < hospitalTypeDomains.size(); i++) {
                                         // Full-width brackets are turned into ASCII ones. The
                                         // closing bracket is replaced only when an opening
@@ -780,7 +793,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
                 viewModel.getGetBasicsDomain900060().observe(ProficientRecommendFragment.this.getViewLifecycleOwner(), basicsDomainResult -> {
                     if (basicsDomainResult.getResCode() == 1) {
                         if (StringUtils.isNotEmpty(basicsDomainResult.getResJsonData())) {
-                            medicalTypeDomains = com.alibaba.fastjson.a_2.u(basicsDomainResult.getResJsonData(), ProvideBasicsDomain.class);
+                            medicalTypeDomains = com.alibaba.fastjson.JSON.parseArray(basicsDomainResult.getResJsonData(), ProvideBasicsDomain.class);
                         }
                     }
                 });
@@ -795,7 +808,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
             int resCode = hospitalDepartmentListResult.getResCode();
             // The list is installed only when the parsed result is non-empty. A failure shows the
             // server message.
-            i0_2.o("科室类型  " + hospitalDepartmentListResult.getResJsonData());
+            LogUtils.e("科室类型  " + hospitalDepartmentListResult.getResJsonData());
             if (resCode == 1) {
                 if (!TextUtils.isEmpty(hospitalDepartmentListResult.getResJsonData())) {
                     List<DepartmentListBean> listRet = JsonUtils.parseList(hospitalDepartmentListResult.getResJsonData(), DepartmentListBean.class);
@@ -855,8 +868,8 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
                         mLoadingLayout.setStatus(1);
                         return;
                     }
-                    mRefreshLayout.c();
-                    mRefreshLayout.d();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                     // Page 1 replaces the list and later pages append to it. doctors is the same
                     // list instance the adapter holds, so it is mutated in place and never
                     // reassigned.
@@ -865,24 +878,24 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
                         doctors.addAll(listRet);
                         markSelectedDoctors(doctors, selectedDoctors);
                         doctorAdapter.notifyDataSetChanged();
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMore();
                         mLoadingLayout.setStatus(0);
                     } else {
                         if (pageNum == 1) {
                             mLoadingLayout.setStatus(1);
                         } else {
-                            mRefreshLayout.d();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 }else {
-                    mRefreshLayout.c();
-                    mRefreshLayout.d();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                     if (pageNum == 1) mLoadingLayout.setStatus(1);
                 }
 
             } else {
-                mRefreshLayout.c();
-                mRefreshLayout.d();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 if (pageNum == 1) mLoadingLayout.setStatus(2);
             }
         });
@@ -917,7 +930,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
 
     private void onRetryClick(View v) {
         // The explicit request is sent in addition to the refresh layout call.
-        mRefreshLayout.T();
+        mRefreshLayout.autoRefresh();
         requestDoctorList();
     }
 
@@ -941,11 +954,11 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
                     if (optionMode) {
                         applyAuthorizeLocally();
                     } else {
-                        mRefreshLayout.T();
+                        mRefreshLayout.autoRefresh();
                     }
                 } else {
-                    mRefreshLayout.c();
-                    mRefreshLayout.d();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                     if (pageNum == 1) mLoadingLayout.setStatus(2);
                 }
             });
@@ -1024,7 +1037,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
 
     private void showAuthorizeDialog(String doctorCode, int status) {
 
-        AgreementDialog.Companion.show(requireContext(), "温馨提示", tipText, "取消", "确定",
+        AgreementDialog.show(requireContext(), "温馨提示", tipText, "取消", "确定",
                 value -> {
                     onAuthorizeConfirmed(status, value, doctorCode);
                     return Unit.INSTANCE;
@@ -1083,12 +1096,12 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
         this.optionMode = optionMode;
         doctorAdapter.setSelectable(optionMode);
         if (optionMode) {
-            mRefreshLayout.U(true);
+            mRefreshLayout.setEnableRefresh(true);
             llFiltrateRoot.setVisibility(View.GONE);
             optionDoctorLayout.setVisibility(View.VISIBLE);
             optionTipTv.setVisibility(View.VISIBLE);
         } else {
-            mRefreshLayout.U(true);
+            mRefreshLayout.setEnableRefresh(true);
             llFiltrateRoot.setVisibility(View.VISIBLE);
             optionDoctorLayout.setVisibility(View.GONE);
             optionTipTv.setVisibility(View.GONE);

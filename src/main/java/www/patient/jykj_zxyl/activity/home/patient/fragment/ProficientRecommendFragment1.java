@@ -21,8 +21,8 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.i0_2;
-import com.blankj.utilcode.util.w0_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import v3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.myself.model.ProficientRecommendViewModel;
@@ -207,11 +207,11 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
 
         // Runs after initRecyclerView because requestDoctors and the result callbacks use the
         // adapter and views bound there.
-        initData(); //初始化筛选等数据
+        initFilterData(); //初始化筛选等数据
         setListeners(); // 设置事件监听器
     }
 
-    private void initData() {
+    private void initFilterData() {
         initLoadingLayout(); //初始化加载布局
         // Rankings and regions are built locally. Filter dictionaries, departments and doctors
         // arrive asynchronously, so a popup opened early can show empty lists.
@@ -273,10 +273,10 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
         //综合排名
         llComprehensiveRanking.setOnClickListener(this::onRankingClick);
         //刷新和加载更多
-        mRefreshLayout.m0(new ClassicsHeader(requireActivity()));
-        mRefreshLayout.o0(new ClassicsFooter(requireActivity()));
-        mRefreshLayout.b0(this::onRefresh);
-        mRefreshLayout.a0(this::onLoadMore);
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(requireActivity()));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(requireActivity()));
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
+        mRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     /**
@@ -347,7 +347,7 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
     private void requestDoctors() {
         // The hospital comes from the cached "hospital" JSON first, then from the current user's
         // last selection. An empty code is sent as "0".
-        IndexHospitalListBean hospitalListBean = JsonUtils.fromJson(w0_2.i().q("hospital"), IndexHospitalListBean.class);
+        IndexHospitalListBean hospitalListBean = JsonUtils.fromJson(SPUtils.getInstance().getString("hospital"), IndexHospitalListBean.class);
         String hospitalInfoCode="";
         if (hospitalListBean != null) {
             hospitalInfoCode = hospitalListBean.getHospitalInfoCode();
@@ -499,7 +499,7 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
     private void showAreaPopup() {
         regionPopup = new RegionPopupWindow(getContext(), provinces, cities, provinceId, cityId);
         regionPopup.showAsDropDown(llArea, 0, 0, 0);
-        regionPopup.setOnAreaSelectedListener(this::onAreaSelected);
+        regionPopup.setOnRegionSelectedListener(this::onAreaSelected);
         regionPopup.setOnDismissListener(this::onAreaDismiss);
     }
     /**
@@ -518,7 +518,7 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
         loadingLayout.setRetryListener(new LoadingLayout.OnRetryListener() {
             @Override
             public void onRetry(View view) {
-                mRefreshLayout.T();
+                mRefreshLayout.autoRefresh();
                 // Retry repeats the request with the current pageNum, not page 1.
                 requestDoctors();
             }
@@ -581,11 +581,11 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
             }
 
             @Override
-            public void onSignClick(int pos) {
+            public void onItemLongClick(int pos) {
             }
 
             @Override
-            public void onSigningRecordClick(int pos) {
+            public void onVisitRecordClick(int pos) {
                 //跳转签约记录
                 ProvidePatientBindingMyDoctorInfo patientBindingMyDoctor = new ProvidePatientBindingMyDoctorInfo();
                 patientBindingMyDoctor.setDoctorCode(doctors.get(pos).getDoctorCode());
@@ -594,7 +594,7 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
             }
 
             @Override
-            public void onReservationClick(int pos) {
+            public void onInquiryClick(int pos) {
                 //跳转预约挂号
                 startActivity(new Intent(getContext(), ReservationActivity.class)
                         .putExtra("flagImgText", doctors.get(pos).getFlagImgText())
@@ -608,10 +608,10 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
             }
 
             @Override
-            public void onChatClick(int pos) {
+            public void onConsultClick(int pos) {
                 // 跳转聊天界面
 
-                ChatRouter.ChatNavigator.startChat(doctors.get(pos).getDoctorCode(), doctors.get(pos).getUserName());
+                ChatRouter.startChat(doctors.get(pos).getDoctorCode(), doctors.get(pos).getUserName());
             }
         });
         rvList.setAdapter(adapter);
@@ -748,7 +748,7 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
     /**
      * 刷新数据
      */
-    private void onRefresh(f_2 refresh) {//刷新数据
+    private void onRefresh(RefreshLayout refresh) {//刷新数据
         pageNum = 1;
         requestDoctors();
     }
@@ -756,7 +756,7 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
     /**
      * 加载更多数据
      */
-    private void onLoadMore(f_2 refresh) {
+    private void onLoadMore(RefreshLayout refresh) {
         // pageNum advances before the request; onDoctorsResult appends when pageNum is not 1.
         pageNum=pageNum+1;
         requestDoctors();
@@ -767,7 +767,7 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
      */
     private void onDepartmentResult(BaseBean bMd) {
         int resCode = bMd.getResCode();
-        i0_2.o("科室类型  " + bMd.getResJsonData());
+        LogUtils.e("科室类型  " + bMd.getResJsonData());
         if (resCode == 1) {
             if (!TextUtils.isEmpty(bMd.getResJsonData())) {
                 List<DepartmentListBean> list = JsonUtils.parseList(bMd.getResJsonData(), DepartmentListBean.class);
@@ -796,8 +796,8 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
         if (baseBean.getResCode() == 1) {
             List<ProvideViewDoctorExpertRecommend> doctorList= JsonUtils.parseList(baseBean.getResJsonData(),ProvideViewDoctorExpertRecommend.class);
             if(!ListUtils.isEmpty(doctorList)){
-                mRefreshLayout.c();
-                mRefreshLayout.d();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 // On page 1 the old rows are dropped so the new result replaces them; later pages
                 // append.
                 if (pageNum == 1) {
@@ -806,18 +806,18 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
                 if(!ListUtils.isEmpty(doctorList)){
                     doctors.addAll(doctorList);
                     adapter.notifyDataSetChanged();
-                    mRefreshLayout.d();
+                    mRefreshLayout.finishLoadMore();
                     loadingLayout.setStatus(0);
                 }else {
                     if (pageNum == 1) {
                         loadingLayout.setStatus(1);
                     }else {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }else {
-                mRefreshLayout.d();
-                mRefreshLayout.c();
+                mRefreshLayout.finishLoadMore();
+                mRefreshLayout.finishRefresh();
                 // An empty later page leaves the rows already shown; only an empty first page
                 // changes the loading status.
                 if (pageNum == 1) {
@@ -825,8 +825,8 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
                 }
             }
         } else {
-            mRefreshLayout.d();
-            mRefreshLayout.c();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
             // Errors only change the loading status on page 1; on later pages the existing rows
             // stay.
             if (pageNum == 1) {
@@ -931,7 +931,7 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
         tvDepartments.setText(departmentName);
         // Rows are cleared at once instead of waiting for the page-1 result to replace them.
         doctors.clear();
-        KeyboardUtils.j(getActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         requestDoctors();
 
         tvDepartments.setTextColor(Color.parseColor("#799dfe"));

@@ -16,9 +16,9 @@ import www.patient.jykj_zxyl.activity.home.patient.WDYSActivity;
 import www.patient.jykj_zxyl.entity.basicDate.ProvideBasicsDomain;
 
 /**
- * Holders are WDYSJGBJtAdapter.ViewHolder instances built over item_jgbj_yszc.
+ * Holders are SignTypeAdapter.ViewHolder instances built over item_jgbj_yszc.
  */
-public class SignTypeAdapter extends RecyclerView.Adapter<WDYSJGBJtAdapter.ViewHolder> {
+public class SignTypeAdapter extends RecyclerView.Adapter<SignTypeAdapter.ViewHolder> {
     private List<ProvideBasicsDomain> items;
     private Context context;
     private WDYSActivity activity;
@@ -30,14 +30,14 @@ public class SignTypeAdapter extends RecyclerView.Adapter<WDYSJGBJtAdapter.ViewH
 
     @NonNull
     @Override
-    public WDYSJGBJtAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public SignTypeAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_jgbj_yszc, parent, false);
-        return new WDYSJGBJtAdapter.ViewHolder(view);
+        return new SignTypeAdapter.ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull WDYSJGBJtAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull SignTypeAdapter.ViewHolder holder, int position) {
         // The highlight comes only from each item's isChoice, and nothing in this adapter changes
         // that flag.
         if(items.get(position).isChoice()){
