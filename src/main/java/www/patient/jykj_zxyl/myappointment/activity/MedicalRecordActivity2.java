@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -180,7 +180,7 @@ public class MedicalRecordActivity2 extends AbstractMvpBaseActivity<MedicalRecor
         Intent intent = getIntent();
         if (intent.hasExtra("reserveCode")) {
             reserveCode = intent.getStringExtra("reserveCode");
-            i0_2.o("xxx  code  " + reserveCode);
+            LogUtils.e("xxx  code  " + reserveCode);
         }
 
         if (intent.hasExtra("doctorCode")) {
@@ -424,7 +424,7 @@ public class MedicalRecordActivity2 extends AbstractMvpBaseActivity<MedicalRecor
         if (StringUtils.isNotEmpty(signTextUrl)) {
             ivDoctorSignIcon.setVisibility(View.VISIBLE);
             tvDoctorSignText.setVisibility(View.GONE);
-            Glide.with(this).load(signTextUrl).apply(RequestOptions.w2(R.mipmap.nhtx).diskCacheStrategy(DiskCacheStrategy.a)).into(ivDoctorSignIcon);
+            Glide.with(this).load(signTextUrl).apply(RequestOptions.placeholderOf(R.mipmap.nhtx).diskCacheStrategy(DiskCacheStrategy.ALL)).into(ivDoctorSignIcon);
         } else {
             ivDoctorSignIcon.setVisibility(View.GONE);
             tvDoctorSignText.setVisibility(View.VISIBLE);
@@ -506,7 +506,7 @@ public class MedicalRecordActivity2 extends AbstractMvpBaseActivity<MedicalRecor
 
     private void loadRecord(HashMap<String, Object> params) {
         viewModel.loadHistory(params);
-        viewModel.getHistoryResult().observe(this, this::onRecordLoaded);
+        viewModel.getGetHistoryResult().observe(this, this::onRecordLoaded);
     }
 
     /**
@@ -637,7 +637,7 @@ public class MedicalRecordActivity2 extends AbstractMvpBaseActivity<MedicalRecor
         // on to onRecordCommitted.
         if (id == R.id.btn_confirm) {
             viewModel.loadRecord(getParamsHashMap(0));
-            viewModel.getRecordResult().observe(this, this::onConfirmResult);
+            viewModel.getGetRecordResult().observe(this, this::onConfirmResult);
         } else if (id == R.id.ll_check_inspection) {
             // Inspection details open only once the record is confirmed.
             if (isConfirmed) {
@@ -690,7 +690,6 @@ public class MedicalRecordActivity2 extends AbstractMvpBaseActivity<MedicalRecor
         finish();
     }
 
-    @Override
     public void showToast(String msg) {
         ToastUtils2.show(msg);
     }
@@ -707,6 +706,12 @@ public class MedicalRecordActivity2 extends AbstractMvpBaseActivity<MedicalRecor
         intent.putExtra("name", reserveCode);
         intent.putExtra("base", doctorCode);
         startService(intent);
+    }
+
+    /** Offers the record's share link to the apps that take text. */
+    @Override
+    public void showMedShareUrl(String shareUrl) {
+        startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareUrl), "分享"));
     }
 
     @Override
@@ -757,7 +762,7 @@ public class MedicalRecordActivity2 extends AbstractMvpBaseActivity<MedicalRecor
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderCode", orderCode);
         viewModel.loadDetail(params);
-        viewModel.getDetailResult().observe(this, baseBean -> onCommentResult(dialog, baseBean));
+        viewModel.getGetDetailResult().observe(this, baseBean -> onCommentResult(dialog, baseBean));
     }
 
     /**
