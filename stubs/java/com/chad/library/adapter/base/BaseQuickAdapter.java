@@ -37,6 +37,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemChildClickListener mOnItemChildClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
     private OnItemChildLongClickListener mOnItemChildLongClickListener;
+    private RequestLoadMoreListener mRequestLoadMoreListener;
+    private boolean mLoading;
+    private boolean mLoadMoreEnd;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -62,6 +65,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(@Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
+        mLoading = false;
+        mLoadMoreEnd = false;
         notifyDataSetChanged();
     }
 
@@ -117,17 +122,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Adds a footer view below the rows; returns its index among the footers. */
     public int addFooterView(View footer) {
+        return addFooterView(footer, -1);
+    }
+
+    /** The same, at index among the footers (-1: last). */
+    public int addFooterView(View footer, int index) {
         if (mFooterLayout == null) {
             mFooterLayout = new LinearLayout(footer.getContext());
             mFooterLayout.setOrientation(LinearLayout.VERTICAL);
             mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        mFooterLayout.addView(footer);
+        mFooterLayout.addView(footer, index);
         if (mFooterLayout.getChildCount() == 1) {
             notifyItemInserted(mData.size());
         }
-        return mFooterLayout.getChildCount() - 1;
+        return index < 0 ? mFooterLayout.getChildCount() - 1 : index;
     }
 
     public int getFooterLayoutCount() {
@@ -202,7 +212,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(@NonNull K holder, int position) {
         if (holder.getItemViewType() != FOOTER_VIEW) {
             convert(holder, mData.get(position));
+            if (position == mData.size() - 1 && mRequestLoadMoreListener != null && !mLoading && !mLoadMoreEnd) {
+                mLoading = true;
+                holder.itemView.post(mRequestLoadMoreListener::onLoadMoreRequested);
+            }
         }
+    }
+
+    /** Asks listener for the next page when the last row shows, until loadMoreEnd(). */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        mRequestLoadMoreListener = listener;
+        mLoading = false;
+        mLoadMoreEnd = false;
+    }
+
+    /** No further pages: the last row asks for none (gone: the load-more row is hidden, here always). */
+    public void loadMoreEnd(boolean gone) {
+        mLoading = false;
+        mLoadMoreEnd = true;
     }
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
@@ -327,6 +354,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private IExpandable getExpandableItem(int position) {
         T item = getItem(position);
         return item instanceof IExpandable ? (IExpandable) item : null;
+    }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
     }
 
     public interface OnItemClickListener {

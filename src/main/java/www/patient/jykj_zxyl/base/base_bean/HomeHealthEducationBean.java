@@ -17,6 +17,12 @@ public class HomeHealthEducationBean extends MultiItemEntity {
     private String countLike;
     private String countCollect;
     private String createtime;
+    private String coverImgUrl;
+    private String prefixStatisticsNumName;
+    private String duraTion;
+    private String className;
+    private String showExtendBroadcastPrice;
+    private String attrName;
 
     public String getCreatetime() {
         return createtime;
@@ -104,5 +110,53 @@ public class HomeHealthEducationBean extends MultiItemEntity {
 
     public void setCountCollect(String countCollect) {
         this.countCollect = countCollect;
+    }
+
+    public String getCoverImgUrl() {
+        return coverImgUrl;
+    }
+
+    public void setCoverImgUrl(String coverImgUrl) {
+        this.coverImgUrl = coverImgUrl;
+    }
+
+    public String getPrefixStatisticsNumName() {
+        return prefixStatisticsNumName;
+    }
+
+    public void setPrefixStatisticsNumName(String prefixStatisticsNumName) {
+        this.prefixStatisticsNumName = prefixStatisticsNumName;
+    }
+
+    public String getDuraTion() {
+        return duraTion;
+    }
+
+    public void setDuraTion(String duraTion) {
+        this.duraTion = duraTion;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+    public String getShowExtendBroadcastPrice() {
+        return showExtendBroadcastPrice;
+    }
+
+    public void setShowExtendBroadcastPrice(String showExtendBroadcastPrice) {
+        this.showExtendBroadcastPrice = showExtendBroadcastPrice;
+    }
+
+    public String getAttrName() {
+        return attrName;
+    }
+
+    public void setAttrName(String attrName) {
+        this.attrName = attrName;
     }
 }

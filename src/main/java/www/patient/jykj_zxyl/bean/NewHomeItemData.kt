@@ -7,8 +7,7 @@ class NewHomeItemData(val data: HomeHealthEducationBean) : MultiItemEntity {
     /**
      * The adapter picks the item layout from data.type, which is read again on each access.
      */
-    override val itemType: Int
-        get() {
+    override fun getItemType(): Int {
             return data.type
         }
 }

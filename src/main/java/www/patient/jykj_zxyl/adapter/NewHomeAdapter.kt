@@ -64,7 +64,7 @@ class NewHomeAdapter : BaseMultiItemQuickAdapter<NewHomeItemData, BaseViewHolder
         val category = holder.getView<TextView>(R.id.tv_category_name)//类目
         val viewCount = holder.getView<TextView>(R.id.tv_browse_num)//浏览量
         val price = holder.getView<TextView>(R.id.tv_price_vlaue)//价格
-        ImageLoader2.loadImage(mContext, healthEducationIcon, data.coverImgUrl, R.mipmap.bg_default_pic)//加载封面
+        ImageLoader2.load(mContext, healthEducationIcon, data.coverImgUrl, R.mipmap.bg_default_pic)//加载封面
         when (data.state) {//各种号间状态
             1 ->//请注意
                 newActivityIcon.setImageResource(R.mipmap.bg_notice_label)
@@ -113,8 +113,8 @@ class NewHomeAdapter : BaseMultiItemQuickAdapter<NewHomeItemData, BaseViewHolder
         // The count comes first with no separator, unlike the audio and video rows: "12" and "A"
         // give "12A".
         viewCount.text = String.format("%s%s", data.showWatchNum, data.prefixStatisticsNumName)//标签
-        holder.g0(R.id.favoriteTv, data.countCollect)//收藏数量
-        holder.g0(R.id.tvLikeNum, data.countLike)//点赞数量
+        holder.setText(R.id.favoriteTv, data.countCollect)//收藏数量
+        holder.setText(R.id.tvLikeNum, data.countLike)//点赞数量
         var category = holder.getView<TextView>(R.id.tvCategoryName)//类目
         category.text = String.format("类目：%s", data.className)
         // Visibility is set on both branches because a reused row may still hold the previous
@@ -128,7 +128,7 @@ class NewHomeAdapter : BaseMultiItemQuickAdapter<NewHomeItemData, BaseViewHolder
         // The loader runs even for an empty URL; the view is then hidden, so no placeholder shows
         // for a missing cover.
         val pictureIcon = holder.getView<ImageView>(R.id.iv_content_img)//图片封面
-        ImageLoader2.loadImage(mContext, pictureIcon, data.coverImgUrl, R.mipmap.bg_default_pic)
+        ImageLoader2.load(mContext, pictureIcon, data.coverImgUrl, R.mipmap.bg_default_pic)
         if (data.coverImgUrl.isEmpty()) {//无封面
             pictureIcon.visibility = View.GONE
         } else {
@@ -144,7 +144,7 @@ class NewHomeAdapter : BaseMultiItemQuickAdapter<NewHomeItemData, BaseViewHolder
 
         // The local data shadows the adapter's list, so this.data is needed here; the flag is
         // false only for the last row.
-        holder.k0(R.id.viewLine, holder.layoutPosition != this.data.size - 1)
+        holder.setGone(R.id.viewLine, holder.layoutPosition != this.data.size - 1)
 
         val healthEducationIcon = holder.getView<RoundedRectangleImageView>(R.id.iv_health_education_icon)//标题封面
         val newActivityIcon = holder.getView<ImageView>(R.id.iv_content_label)//内容标签icon
@@ -154,7 +154,7 @@ class NewHomeAdapter : BaseMultiItemQuickAdapter<NewHomeItemData, BaseViewHolder
         val category = holder.getView<TextView>(R.id.tv_category_name)//类目
         val viewCount = holder.getView<TextView>(R.id.tv_browse_num)//浏览量
         val price = holder.getView<TextView>(R.id.tv_price_vlaue)//价格
-        ImageLoader2.loadImage(mContext, healthEducationIcon, data.coverImgUrl, R.mipmap.bg_default_pic)//加载封面
+        ImageLoader2.load(mContext, healthEducationIcon, data.coverImgUrl, R.mipmap.bg_default_pic)//加载封面
         when (data.state) {//各种号间状态
             1 ->//请注意
                 newActivityIcon.setImageResource(R.mipmap.bg_notice_label)
