@@ -1,6 +1,7 @@
 package www.patient.jykj_zxyl.util
 
 import com.quarevel.base.model.BluetoothLeDevice
+import www.patient.jykj_zxyl.activity.home.myself.model.SelectDiagnoseDiseaseBean
 import www.patient.jykj_zxyl.base.base_bean.UploadVideoBean
 
 object ListUtil {
@@ -16,4 +17,10 @@ object ListUtil {
      */
     fun getVideoUrls(urlList: List<UploadVideoBean.UrlListDTO>?): List<String> =
         urlList.orEmpty().mapNotNull { it.url }
+
+    /**
+     * The chosen disease with this id, or null.
+     */
+    fun findByDiseaseId(diseases: List<SelectDiagnoseDiseaseBean>, diseaseId: Int): SelectDiagnoseDiseaseBean? =
+        diseases.firstOrNull { it.diseaseId == diseaseId }
 }

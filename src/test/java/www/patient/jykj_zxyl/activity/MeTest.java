@@ -373,4 +373,29 @@ public class MeTest {
         assertEquals("DR9", shadowOf(screen).getResultIntent().getStringExtra("drugId"));
         assertTrue(screen.isFinishing());
     }
+
+    // M2: the medical-history list shows the patient's records, opens one, and a record added on the entry screen reaches the server.
+    @Test
+    public void historyListsOpensAndAddsRecords() throws Exception {
+        answers.put("searchPatientConditionDisease", "[{\"recordId\":\"R1\",\"hospitalName\":\"协和医院\",\"diseaseList\":[{\"diseaseName\":\"高血压\"}]}]");
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.myself.activity.PersonHistoryActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(paths.get(0).contains("\"operPatientCode\":\"P0001\""));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("高血压", ((TextView) list.getChildAt(0).findViewById(R.id.tvIllnessName)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.root).performClick();
+        assertEquals("R1", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
+
+        screen.findViewById(R.id.tvAdd).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult add = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(1001, add.requestCode);
+        Activity entry = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.myself.JWBSLRBSActivity.class, add.intent).setup().get();
+        ((TextView) entry.findViewById(R.id.edHospital)).setText("同仁医院");
+        entry.findViewById(R.id.tvSave).performClick();
+        waitFor(entry::isFinishing);
+        assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("operPatientConditionDiseaseRecord ") && p.contains("同仁医院")));
+        assertEquals(Activity.RESULT_OK, shadowOf(entry).getResultCode());
+    }
 }

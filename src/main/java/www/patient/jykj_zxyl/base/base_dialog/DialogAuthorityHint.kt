@@ -38,7 +38,7 @@ class DialogAuthorityHint : CenterPopupView {
         findViewById<TextView>(R.id.tvConfirmBtn).setOnClickListener { onOkClick(this, it) }
     }
 
-    interface ResultCallback {
+    fun interface ResultCallback {
         fun onResult(result: Boolean)
     }
 

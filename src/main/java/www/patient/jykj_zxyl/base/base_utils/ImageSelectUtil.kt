@@ -269,7 +269,7 @@ object ImageSelectUtil {
      * @param list
      * @param call 压缩完成回调
      */
-    private fun compressPictures(context: Context, list: List<String>, call: (List<String>) -> Unit) {
+    internal fun compressPictures(context: Context, list: List<String>, call: (List<String>) -> Unit) {
         // Compressed paths are collected in the order Luban reports them, and the callback fires
         // once the count equals the input size: for three inputs, the third non-null onSuccess
         // triggers call with three paths.

@@ -910,6 +910,9 @@ public interface ApiService {
     @POST("operDelPatientConditionDiseaseRecord")
     Observable<BaseBean> operDelPatientConditionDiseaseRecord(@Body RequestBody body);
 
+    @POST("operPatientConditionDiseaseRecord")
+    Observable<BaseBean> operPatientConditionDiseaseRecord(@Body RequestBody body);
+
     @POST("operDelPatientMsgInteractOrderInfo")
     Observable<BaseBean> operDelPatientMsgInteractOrderInfo(@Body RequestBody body);
 

@@ -16,7 +16,7 @@ import www.patient.jykj_zxyl.base.setGone
 import www.patient.jykj_zxyl.base.setVisible
 import www.patient.jykj_zxyl.bean.ProjectListBean
 import www.patient.jykj_zxyl.bean.Record
-import www.patient.jykj_zxyl.util.RecyclerMarginDecoration
+import www.patient.jykj_zxyl.util.SpacesItemDecoration
 
 class ProjectListActivity : BaseActivity() {
     companion object {
@@ -63,27 +63,27 @@ class ProjectListActivity : BaseActivity() {
     private var pageNo = 1
     override fun initView() {
         initTitle("科研列表")
-        refreshLayout.b0 {
+        refreshLayout.setOnRefreshListener {
                 // The page goes back to 1 and the collected records are dropped, so the first page
                 // is not added on top of the old list.
                 pageNo = 1
                 projectList.clear()
-                refreshLayout.G(true)
+                refreshLayout.setEnableLoadMore(true)
                 loadProjects()
-                refreshLayout.P(500)
+                refreshLayout.finishRefresh(500)
         }
 
-        refreshLayout.a0 {
+        refreshLayout.setOnLoadMoreListener {
                 // Only the page number moves forward here; the observer adds that page's records
                 // to projectList.
                 pageNo++
                 loadProjects()
-                refreshLayout.u(500)
+                refreshLayout.finishLoadMore(500)
         }
 
         listRv.layoutManager = LinearLayoutManager(this)
         listRv.adapter = projectItemAdapter
-        listRv.addItemDecoration(RecyclerMarginDecoration(listRv.resources.getDimensionPixelOffset(R.dimen.size_10)))
+        listRv.addItemDecoration(SpacesItemDecoration(listRv.resources.getDimensionPixelOffset(R.dimen.size_10)))
         loadProjects()
         initObserver()
     }
@@ -106,7 +106,7 @@ class ProjectListActivity : BaseActivity() {
                         setGone(listRv)
                         setVisible(emptyTextTv)
                     }else{
-                        refreshLayout.G(false)
+                        refreshLayout.setEnableLoadMore(false)
                     }
                     return@observe
                 }

@@ -14,11 +14,11 @@ import www.patient.jykj_zxyl.base.mvp.BaseView;
  */
 public class SelectDiagnoseDiseaseContract {
 
-    public interface View extends BaseView {
-        void showSelectDiagnoseDiseaseList(List<SelectDiagnoseDiseaseBean> list);
+    public interface View2 extends BaseView {
+        void showDiseases(List<SelectDiagnoseDiseaseBean> list);
     }
 
-    public interface Presenter extends BasePresenter<View> {
+    public interface Presenter extends BasePresenter<View2> {
         void listBasicsDisease(RequestBody body);
     }
 }

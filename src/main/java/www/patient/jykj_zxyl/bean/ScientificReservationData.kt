@@ -33,15 +33,15 @@ data class ScientificReservationData(
         val list = mutableListOf<ScientificReservationItemData>()
         list.add(
             ScientificReservationItemData(
-                count = count,
-                projectCode = "",
-                state = 0,
-                outId = "",
-                times = "$startTime-$endTime",
-                itemName = "",
-                reservationId = "",
-                typeDesc = "",
-                itemEntityData = mutableListOf()
+                overCount = count,
+                rosterSchedulingId = "",
+                sourceType = 0,
+                sourceTime = "",
+                hoursMins = "$startTime-$endTime",
+                id = "",
+                time = "",
+                branch = "",
+                idList = mutableListOf()
             )
         )
         return list

@@ -132,7 +132,7 @@ public class SelectDiagnoseDiseaseActivity extends AbstractMvpBaseActivity<Selec
             }
         };
         chooseAdapter = new ChooseSelectDiagnoseDiseaseAdapter(R.layout.item_choose_clinical_diagnosis, chosenDiseases);
-        chooseAdapter.setOnRemoveListener(position -> {
+        chooseAdapter.setOnItemClickListener(position -> {
             removeChosenAt(position);
         });
         rvChooseList.setLayoutManager(linearLayoutManager);
@@ -238,7 +238,7 @@ public class SelectDiagnoseDiseaseActivity extends AbstractMvpBaseActivity<Selec
             }
             setChoosedState(Collections.singletonList(selectDiagnoseDiseaseBean), true);
         } else {
-            SelectDiagnoseDiseaseBean byId = ListUtil.Companion.findByDiseaseId(chosenDiseases, selectDiagnoseDiseaseBean.getDiseaseId());
+            SelectDiagnoseDiseaseBean byId = ListUtil.INSTANCE.findByDiseaseId(chosenDiseases, selectDiagnoseDiseaseBean.getDiseaseId());
             if (byId != null) {
                 chosenDiseases.remove(byId);
                 setChoosedState(Collections.singletonList(selectDiagnoseDiseaseBean), false);

@@ -25,7 +25,7 @@ class ScientificReservationTitleAdapter :
         with(holder) {
             setText(R.id.item_week, item.weekTitle())
             setText(R.id.item_times, item.day)
-            k0(R.id.iv_state, item.keyanAppointments > 0)
+            setVisible(R.id.iv_state, item.keyanAppointments > 0)
 
             val linearLayout = getView<LinearLayout>(R.id.itemLayout)
             val layoutParams = linearLayout.layoutParams

@@ -30,9 +30,9 @@ public class SelectDiagnoseDiseaseAdapter extends BaseQuickAdapter<SelectDiagnos
 
     @Override
     protected void convert(BaseViewHolder helper, SelectDiagnoseDiseaseBean item) {
-        LinearLayout root_layout = helper.D(R.id.ll_content_root);
-        TextView textName = helper.D(R.id.tv_disease_name);
-        ImageView img_choose_icon = helper.D(R.id.iv_choose_icon);
+        LinearLayout root_layout = helper.getView(R.id.ll_content_root);
+        TextView textName = helper.getView(R.id.tv_disease_name);
+        ImageView img_choose_icon = helper.getView(R.id.iv_choose_icon);
         textName.setText(item.getDiseaseName());
         // Fixed at bind time. The listener receives this value, not the row's current position.
         final int position = helper.getLayoutPosition();

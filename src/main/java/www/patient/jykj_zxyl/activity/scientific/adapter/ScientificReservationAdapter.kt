@@ -16,12 +16,12 @@ class ScientificReservationAdapter(private val onItemSelected: ((item: Scientifi
         val recyclerView = holder.getView<RecyclerView>(R.id.item_rv)
         // Each bind makes a new child adapter, so its click handler always sees the group of this
         // row.
-        val adapter = ScientificReservationItemAdapter(parent.isOverdue)
+        val adapter = ScientificReservationItemAdapter(parent.isOverdue())
         recyclerView.layoutManager = CurGridLayoutManager(recyclerView.context, 2)
         recyclerView.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             adapter.getItem(position)?.also { item ->
-                if (parent.isOverdue) return@also
+                if (parent.isOverdue()) return@also
                 // Taps on overdue groups and on the already-selected time do nothing.
                 if (item.isSelect) return@also
                 // Deselect the previously selected time and refresh the group that held it
@@ -38,7 +38,7 @@ class ScientificReservationAdapter(private val onItemSelected: ((item: Scientifi
             }
         }
         // Overdue groups list items() and other groups list itemTimes.
-        if (parent.isOverdue) {
+        if (parent.isOverdue()) {
             adapter.setNewData(parent.items())
         } else {
             adapter.setNewData(parent.itemTimes)

@@ -23,13 +23,13 @@ public class InputHospitalAdapter extends BaseQuickAdapter<InputHospitalBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, InputHospitalBean item) {
-        helper.v(R.id.tvHospitalName);
+        helper.addOnClickListener(R.id.tvHospitalName);
         KeywordHighlighter highlighter = new KeywordHighlighter(mContext, item.getHospitalName(), keyword, R.color.color_799def).highlight();
         // If highlighting gives null, the plain hospital name is shown instead.
         if (highlighter != null) {
-            helper.g0(R.id.tvHospitalName, highlighter.getText());
+            helper.setText(R.id.tvHospitalName, highlighter.getSpannedText());
         } else {
-            helper.g0(R.id.tvHospitalName, item.getHospitalName());
+            helper.setText(R.id.tvHospitalName, item.getHospitalName());
         }
     }
 

@@ -31,11 +31,11 @@ class DialogScientificHint : BottomPopupView {
 
         fun show2(context: Context, activity: Activity) {
             XPopup.Builder(context)
-                .Y(true)
-                .N(false)
-                .L(false)
-                .M(false)
-                .o0(activity.getResources().getDimensionPixelOffset(R.dimen.size_460))
+                .isDestroyOnDismiss(true)
+                .enableDrag(false)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .popupHeight(activity.getResources().getDimensionPixelOffset(R.dimen.size_460))
                 .asCustom(DialogScientificHint(context, activity))
                 .show() as DialogScientificHint
         }
@@ -45,7 +45,6 @@ class DialogScientificHint : BottomPopupView {
         // Font scale from settings, defaulting to 1.0f. It reaches the page as text, e.g. "1.0".
         val f = SettingsUtil.getSetting(getContext(), "字体大小调整", 1.0f) as Float
         webBaseLazy?.setUseDynamicUrl(false)
-            ?.initTitleBar(false)
             ?.setUrl(HttpConfig.getBaseUrl() + "scientific/pages/postopRehabilitation/index")
             ?.setupWebView { webView ->
                 // Registers the native bridge that the H5 page calls

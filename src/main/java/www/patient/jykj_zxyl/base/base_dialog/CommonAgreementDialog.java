@@ -172,7 +172,7 @@ public class CommonAgreementDialog extends Dialog {
 
         @Override
         public void onClick(@NonNull View widget) {
-            ChromeH5WebActivity.Companion.startPage(context, "https://www.hospital-app.example/privacy/userServiceAgreement.html", "用户协议");
+            ChromeH5WebActivity.Launcher.startPage(context, "https://www.hospital-app.example/privacy/userServiceAgreement.html", "用户协议");
         }
 
         @Override
@@ -196,7 +196,7 @@ public class CommonAgreementDialog extends Dialog {
 
         @Override
         public void onClick(@NonNull View widget) {
-            ChromeH5WebActivity.Companion.startPage(context, "https://www.hospital-app.example/privacy/patientPrivacyPolicy.html", "隐私协议");
+            ChromeH5WebActivity.Launcher.startPage(context, "https://www.hospital-app.example/privacy/patientPrivacyPolicy.html", "隐私协议");
         }
 
         @Override

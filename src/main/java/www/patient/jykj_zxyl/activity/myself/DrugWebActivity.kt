@@ -10,7 +10,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import com.allin.commlibrary.StringUtil
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.tbruyelle.rxpermissions.RxPermissions
 import java.io.File
 import java.util.Locale
@@ -57,17 +57,16 @@ class DrugWebActivity:BaseActivity(){
 
     override fun initData() {
         webBase
-            .initSettings()
             .setUrl(url+"&chooseImage=1")
-            .setEnabled(false)
-            .configWebView {
+            .setUseDynamicUrl(false)
+            .setupWebView {
                 it.addJavascriptInterface(DrugWebJsInterface(this),"jiuyiAndroid")
-            }.start()
+            }.load()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        webBase.destroy()
+        webBase.destroyWebView()
     }
 
     private fun initObserver() {
@@ -175,7 +174,7 @@ class DrugWebActivity:BaseActivity(){
                 }
 
                 override fun onError(e: Throwable) {
-                    ToastUtils.S(e.toString())
+                    ToastUtils.showShort(e.toString())
                 }
             })
             .launch()
@@ -191,7 +190,7 @@ class DrugWebActivity:BaseActivity(){
             if (it!=null){
                 dismissLoading()
                 if (it.resCode==1){
-                    val data = e0_2.h(it.resJsonData, ArrayList::class.java)
+                    val data = GsonUtils.fromJson(it.resJsonData, ArrayList::class.java)
                     sendUploadedPics(data.joinToString("^"))
                 }else{
                     ToastUtils2.show(it.resMsg)
@@ -208,8 +207,8 @@ class DrugWebActivity:BaseActivity(){
             0 -> 2
             else -> 1
         }
-        ImageSelectUtil.selectImagesWithoutCrop(this,
-            operate,maxNum) { selectList ->
+        ImageSelectUtil.selectImages(this,
+            maxNum,operate) { selectList ->
             val uriList = ArrayList<Uri>()
             for (path in selectList) {
                 val file = path?.let { File(it) }

@@ -25,8 +25,8 @@ public class ChooseSelectDiagnoseDiseaseAdapter extends BaseQuickAdapter<SelectD
 
     @Override
     protected void convert(BaseViewHolder helper, SelectDiagnoseDiseaseBean item) {
-        ImageView icon = helper.D(R.id.iv_close_icon);
-        TextView textName = helper.D(R.id.tv_disease_name);
+        ImageView icon = helper.getView(R.id.iv_close_icon);
+        TextView textName = helper.getView(R.id.tv_disease_name);
         textName.setText(item.getDiseaseName());
         // The position is fixed when the row is bound, so a click reports the position the row had
         // at its last bind.

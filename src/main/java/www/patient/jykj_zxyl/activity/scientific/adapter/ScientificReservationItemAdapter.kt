@@ -11,7 +11,7 @@ class ScientificReservationItemAdapter(private val overdue:Boolean) : BaseQuickA
     override fun convert(holder: BaseViewHolder, item: ScientificReservationItemData) {
         holder.setText(R.id.item_time ,item.hoursMins)
         // The number text is set only for overdue rows.
-        holder.M(R.id.item_number ,overdue)
+        holder.setGone(R.id.item_number ,overdue)
         if (overdue) {
             holder.setText(R.id.item_number ,item.numTitle())
         }

@@ -4,19 +4,19 @@ import android.app.Activity
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
-internal class MultiResultCallback(
+internal class CameraResultCallback(
     private val compress: Boolean,
     private val activity: Activity,
     private val callback: (List<String>) -> Unit
 ) : OnResultCallbackListener<LocalMedia> {
     /**
-     * Each selection becomes its realPath. With compress on, the callback gets Luban outputs
-     * instead, or the originals on error.
+     * Same handling as MultiResultCallback. The realPath list is passed through compressImages
+     * when compress is true.
      */
     override fun onResult(result: ArrayList<LocalMedia>) {
         val paths = result.map { it.realPath }.toMutableList()
         if (compress) {
-            ImageSelectUtil.compressImages(activity, paths, callback)
+            ImageSelectUtil.compressPictures(activity, paths, callback)
         } else {
             callback(paths)
         }
