@@ -28,16 +28,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import collection.CollectionUtils;
+import com.allin.commlibrary.CollectionUtils;
 
-import v3.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.health.adapter.ChooseDetailsSelectCheckOrderAdapter;
 import www.patient.jykj_zxyl.health.adapter.DialogSelectCheckTypeAdapter;
 import www.patient.jykj_zxyl.health.bean.SelectCheckTypeBean;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
-import www.patient.jykj_zxyl.util.ScreenUtil;
+import www.patient.jykj_zxyl.base.base_utils.ScreenUtils;
 
 /**
  * Bottom sheet for searching check-order types page by page and choosing up to three. The choice
@@ -76,7 +76,7 @@ public class DetailsSelectCheckOrderTypeDialog extends Dialog {
         bindListeners();
     }
 
-    private void onLoadMore(RefreshEvent refreshEvent) {
+    private void onLoadMore(RefreshLayout refreshEvent) {
         // The page number advances before the query, so the next addTypes call appends instead of
         // clearing.
         int i = pageNum + 1;
@@ -104,8 +104,8 @@ public class DetailsSelectCheckOrderTypeDialog extends Dialog {
     private void bindListeners() {
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
-        refreshLayout.b0(this::onRefresh);
-        refreshLayout.a0(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         backButton.setOnClickListener(this::onBackClick);
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -188,7 +188,7 @@ public class DetailsSelectCheckOrderTypeDialog extends Dialog {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         // The sheet height is the screen height minus 300, e.g. 2000 becomes 1700, which leaves a
         // strip above it.
-        layoutParams.height = ScreenUtil.getInstance(context).getScreenHeight() - 300;
+        layoutParams.height = ScreenUtils.getScreenHeight(context) - 300;
         layoutParams.dimAmount = 0.5f;
         window.setAttributes(layoutParams);
         // Needed for the 0.5 dim to show; the constructor had set the dim amount to 0.
@@ -290,7 +290,7 @@ public class DetailsSelectCheckOrderTypeDialog extends Dialog {
         confirmButton = view.findViewById(R.id.tvEnsure);
     }
 
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         pageNum = 1;
         CheckTypeQueryListener checkTypeQueryListener = this.listener;
         if (checkTypeQueryListener != null) {
@@ -341,8 +341,8 @@ public class DetailsSelectCheckOrderTypeDialog extends Dialog {
     public void finishRefresh() {
         // This only acts while the dialog is showing.
         if (isShowing()) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -142,7 +142,7 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
     private void showPermissionDeniedDialog(Boolean aBoolean) {
         if (!aBoolean) {
             CommonConfirmDialog commonConfirmDialog = new CommonConfirmDialog(this);
-            commonConfirmDialog.setOnConfirmListener(new CommonConfirmDialog.ConfirmListener() {
+            commonConfirmDialog.setConfirmListener(new CommonConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     PermissionUtils.openAppSettings(HealthPictureActivity.this);
@@ -194,7 +194,7 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
         // dataInterval is a day count and must parse as an integer. It is negated and paired with
         // the milliseconds in a day (3600 * 24 * 1000 = 86,400,000). With "7" the selectable range
         // starts seven days before today and ends today.
-        String startTime = TimeUtils.Q0(TimeUtils.J(-Integer.parseInt(dataInterval), 3600 * 24 * 1000), "yyyy-MM-dd");
+        String startTime = TimeUtils.millis2String(TimeUtils.getMillisByNow(-Integer.parseInt(dataInterval), 3600 * 24 * 1000), "yyyy-MM-dd");
         String endTime = TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyy-MM-dd");
         Date startDate = TimeUtils.string2Date(startTime, "yyyy-MM-dd");
         Date endDate = TimeUtils.string2Date(endTime, "yyyy-MM-dd");
@@ -206,7 +206,7 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
         // fixed for the life of the activity.
         if (datePicker == null) {
             //时间选择器
-            datePicker = new b_2(this, (date, v) -> onDateSelected(date, v))
+            datePicker = new TimePickerBuilder(this, (date, v) -> onDateSelected(date, v))
                     .isCenterLabel(false)
                     .setType(new boolean[]{true, true, true, false, false, false})
                     .setLayoutRes(R.layout.layout_datapick, v -> bindDatePickerButtons(v))
@@ -230,7 +230,7 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
         // Built only once, like the date picker. Later calls reuse the first configuration.
         if (timePicker == null) {
             //时间选择器
-            timePicker = new b_2(this, (date, v) -> onTimeSelected(date, v))
+            timePicker = new TimePickerBuilder(this, (date, v) -> onTimeSelected(date, v))
                     .setType(new boolean[]{false, false, false, true, true, false})
                     .isCenterLabel(false)
                     .setLayoutRes(R.layout.layout_time_pick, v -> bindTimePickerButtons(v))
@@ -285,7 +285,7 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
                         resultStr.append("\n我们访问您的存储权限，为您提供问诊、挂号、需要写入存储用户信息，存储日志等信息");
                     }
                     if (StringUtils.isNotEmpty(resultStr.toString())) {
-                        AgreementDialog.Companion.show(HealthPictureActivity.this, resultStr.toString(), integer -> {
+                        AgreementDialog.INSTANCE.show(HealthPictureActivity.this, resultStr.toString(), integer -> {
                             // 请求摄像头和存储权限
                             requestPermissionThen(aBoolean -> {
                                 if (aBoolean) {
@@ -538,7 +538,7 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
         } else {
             // 拒绝
             CommonConfirmDialog commonConfirmDialog = new CommonConfirmDialog(this);
-            commonConfirmDialog.setOnConfirmListener(new CommonConfirmDialog.ConfirmListener() {
+            commonConfirmDialog.setConfirmListener(new CommonConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     PermissionUtils.openAppSettings(HealthPictureActivity.this);
@@ -641,7 +641,6 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
         setToolBar();
         initRecyclerView();
         addListener();
-        g5.b_2.b().c(HealthPictureActivity::loadImage);
         //日期默认
         tvCheckDate.setText(DateUtils2.getCurrentDate());
         checkDate = DateUtils2.getCurrentDate();

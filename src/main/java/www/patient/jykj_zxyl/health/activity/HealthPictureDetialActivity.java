@@ -148,7 +148,7 @@ public class HealthPictureDetialActivity extends AbstractMvpBaseActivity<HealthP
     private void addListener() {
         adapter.setListener(new HelathPictureDetialAdapter.ItemActionListener() {
             @Override
-            public void onDeleteClick(int position) {
+            public void onItemClick(int position) {
                 // `position` indexes `dataList`, which is the same list the adapter holds. Both
                 // must change together.
                 selectedItem = dataList.get(position);
@@ -408,7 +408,7 @@ public class HealthPictureDetialActivity extends AbstractMvpBaseActivity<HealthP
         // Old rows are dropped before the request so they cannot mix with the new filter's
         // results.
         dataList.clear();
-        KeyboardUtils.j(this);
+        KeyboardUtils.hideSoftInput(this);
         mPresenter.sendGetListConditionRequest(linkType, "0", userCode, pageSize, pageIndex, typeName, typeCode, searchKeyword, startDate, endDate);
 
         // The closing call below fires onTypeFilterDismiss, which sets the final colour and arrow
@@ -449,9 +449,9 @@ public class HealthPictureDetialActivity extends AbstractMvpBaseActivity<HealthP
         // attached only when it opens.
         if (!timeFilterPopup.isShowing()) {
             timeFilterPopup.showAsDropDown(tvTime, 100, 0, Gravity.BOTTOM);
-            timeFilterPopup.setOnFiltrateListener(new FiltratePopup.FiltrateListener() {
+            timeFilterPopup.setFiltrateListener(new FiltratePopup.FiltrateListener() {
                 @Override
-                public void onTimeSelected(String select) {
+                public void onSelectChanged(String select) {
                     // A selection shorter than two characters replaces the field with a new popup,
                     // so the next open uses a fresh instance.
                     if (select.length() < 2) {
@@ -461,7 +461,7 @@ public class HealthPictureDetialActivity extends AbstractMvpBaseActivity<HealthP
                 }
 
                 @Override
-                public void onDateRangeSelected(String start, String end) {
+                public void onConfirm(String start, String end) {
                     // A date range resets the list to page 1 and requests it immediately.
                     pageIndex=1;
                     startDate = start;

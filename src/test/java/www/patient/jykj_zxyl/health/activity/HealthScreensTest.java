@@ -1,0 +1,156 @@
+package www.patient.jykj_zxyl.health.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static www.patient.jykj_zxyl.health.activity.HealthRecordsTest.envelope;
+import static www.patient.jykj_zxyl.health.activity.HealthRecordsTest.settle;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.base.http.HttpConfig;
+
+/** Health parts 1 and 2: the record roots, exam pictures and uric acid. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthScreensTest {
+    private static final String CHECK_TYPES = "[{\"checklistTypeCode\":\"CT\",\"checklistTypeName\":\"CT\","
+            + "\"checklistTypeList\":[{\"checklistTypeCode\":\"CT1\",\"checklistTypeName\":\"头部CT\"}]}]";
+    private MockWebServer server;
+    private final Map<String, MockResponse> answers = new HashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse answer = answers.get(request.getPath());
+                return answer != null ? answer : envelope(1, "ok", "");
+            }
+        });
+        server.start();
+        HttpConfig.baseUrl = server.url("/").toString();
+        HttpConfig.reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    /** The body of the next request to the path, skipping requests to other paths. */
+    private String next(String path) throws InterruptedException {
+        RecordedRequest request;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        do {
+            request = server.takeRequest(5, TimeUnit.SECONDS);
+        } while (request != null && !path.equals(request.getPath()));
+        assertTrue(path, request != null);
+        return request.getBody().readUtf8();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    // H16: upload an exam image: pick the check type and a photo, and the photo goes up, then the
+    // record with the date, time and type; the screen closes.
+    @Test
+    public void uploadsAnExamImageWithItsCheckType() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        answers.put("/CTListGetChecklistType", envelope(1, "ok", CHECK_TYPES));
+        answers.put("/uploadFiles", envelope(1, "ok", "{\"urlList\":[{\"url\":\"http://img/1.jpg\"}]}"));
+        Activity activity = Robolectric.buildActivity(HealthPictureActivity.class, new Intent().putExtra("type", "14")
+                .putExtra("title", "检查单").putExtra("userCode", "P1").putExtra("dataInterval", "7")).setup().get();
+        next("/CTListGetChecklistType");
+        settle();
+        activity.findViewById(R.id.rl_check_type).performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rvSecond), 1).performClick();
+        assertEquals("CT/头部CT", ((TextView) activity.findViewById(R.id.tv_check_type)).getText().toString());
+
+        row(activity.findViewById(R.id.rv_list), 0).findViewById(R.id.iv_item_view).performClick();
+        settle();
+        File photo = File.createTempFile("exam", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        activity.findViewById(R.id.tv_submit_btn).performClick();
+        next("/uploadFiles");
+        String body = next("/uploadContentForType14");
+        assertTrue(body, body.contains("\"imgUrl\":\"http://img/1.jpg\"") && body.contains("\"checklistTypeName\":\"CT\"")
+                && body.contains("\"checklistTypeSecondId\":\"CT1\"") && body.contains("\"userCode\":\"P1\""));
+        settle();
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    // H17: browse the uploaded exam records, filter them by check type, and delete one.
+    @Test
+    public void browsesFiltersAndDeletesExamRecords() throws Exception {
+        answers.put("/CTListGetChecklistType", envelope(1, "ok", CHECK_TYPES));
+        answers.put("/getListCondition", envelope(1, "ok", "{\"list\":[{\"code\":\"R1\",\"checklistTypeName\":\"CT\","
+                + "\"recordDate\":\"2026-12-01\",\"recordTime\":\"08:00\",\"imgUrl\":\"http://img/1.jpg\"},{\"code\":\"R2\"}]}"));
+        Activity activity = Robolectric.buildActivity(HealthPictureDetialActivity.class,
+                new Intent().putExtra("linkType", "14").putExtra("userCode", "P1")).setup().get();
+        String body = next("/getListCondition");
+        assertTrue(body, body.contains("\"linkType\":\"14\"") && body.contains("\"userCode\":\"P1\""));
+        settle();
+        RecyclerView rows = activity.findViewById(R.id.rv_list);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("CT", ((TextView) row(rows, 0).findViewById(R.id.tvTypeName)).getText().toString());
+
+        activity.findViewById(R.id.tvType).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((android.view.ViewGroup) popup.getContentView().findViewById(R.id.ll_types)).getChildAt(1).performClick();
+        body = next("/getListCondition");
+        assertTrue(body, body.contains("\"secondTypeId\":\"CT1\""));
+        settle();
+        assertEquals("CT/头部CT", ((TextView) activity.findViewById(R.id.tvType)).getText().toString());
+
+        row(rows, 1).findViewById(R.id.iv_more_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
+        body = next("/delPatientCondition");
+        assertTrue(body, body.contains("\"conditionCode\":\"R2\""));
+    }
+}
