@@ -5,7 +5,8 @@
  * envelope the app reads (BaseBean: resCode, resMsg, resJsonData, resTokenData, resData). The payload is
  * stubs/backend/data/<name>.json when present, else an empty one; what the app adds or saves is kept in
  * memory and returned by later list calls of the same resource. The seeded account (data/_account.json)
- * is the only one that logs in. Payments (names with "pay") answer unpaid: resCode 0, so no order becomes
+ * is the only one that logs in. Payments (names with "pay", and searchOrders, which submits
+ * medicine and shop payments) answer unpaid: resCode 0, so no order becomes
  * paid. Uploads are kept and served under /files/.
  */
 package backend;
@@ -58,7 +59,7 @@ public class Backend {
 
     private static final Pattern ADD = Pattern.compile("^(add|commit|save|submit|create|insert|update)([A-Z]\\w*)$");
     private static final Pattern SMS_SEND = Pattern.compile("^(send\\w*Code|getCode|getSmsCode|get\\w*SmsVerify)$");
-    private static final Pattern PAY = Pattern.compile("(?i)^\\w*pay\\w*$");
+    private static final Pattern PAY = Pattern.compile("(?i)^(\\w*pay\\w*|searchOrders)$");
     private static final String[] PHONE_KEYS = {"userPhone", "phone", "linkPhone", "phoneNum", "mobile"};
     private static final String[] PASSWORD_KEYS = {"userPwd", "password"};
     private static final String[] NEW_PASSWORD_KEYS = {"newPassWord", "pwd"};

@@ -144,7 +144,7 @@ class AddressListActivity : BaseActivity() {
     }
 
     private fun reloadAddresses() {
-        viewModel.getAddressList()
+        viewModel.fetchAddressList()
     }
 
     override fun setLayoutId(): Int = R.layout.activity_list_address
@@ -179,9 +179,9 @@ class AddressListActivity : BaseActivity() {
         // The list request is sent before the observers are attached; LiveData keeps the latest
         // value and delivers it once observe() runs.
         reloadAddresses()
-        arrayOf<View>(
+        setOnClickNoRepeat(
             backIv, addTv, adminTv
-        ).setOnClickNoRepeat {
+        ) {
             when (it) {
                 backIv -> {
                     finish()

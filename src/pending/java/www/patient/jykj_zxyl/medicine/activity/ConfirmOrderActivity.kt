@@ -218,7 +218,7 @@ class ConfirmOrderActivity : BaseActivity() {
             findViewById<AppCompatTextView>(R.id.balanceTv),
             findViewById<AppCompatTextView>(R.id.submitTv)
         )
-        clickViews.setOnClickNoRepeatAll {
+        setOnClickNoRepeatAll(*clickViews) {
             when(it) {
                 findViewById<AppCompatImageView>(R.id.backIv) -> {
                     finish()
@@ -257,7 +257,7 @@ class ConfirmOrderActivity : BaseActivity() {
             }
         }
 
-        checkDialog.setOnPasswordEntered {
+        checkDialog.setOnPasswordListener {
             onWithdrawPasswordEntered(it)
         }
     }
@@ -377,7 +377,7 @@ class ConfirmOrderActivity : BaseActivity() {
     private fun startPayment() {
         if (payType == 2) {
             checkDialog.show()
-            checkDialog.setAmount(payTotal)
+            checkDialog.setPayMoney(payTotal)
         } else {
             // request codes: WeChat 1, Alipay 2, balance 4
             val payType = when(payType) {

@@ -81,7 +81,7 @@ class MedicineOrderDetailActivity : BaseActivity() {
             override fun onFinish() {
                 paymentsDialog.dismiss()
                 ToastUtils2.showToast("支付成功")
-                refreshLayout.T()
+                refreshLayout.autoRefresh()
             }
 
             override fun onTick(millisUntilFinished: Long) {
@@ -253,11 +253,11 @@ class MedicineOrderDetailActivity : BaseActivity() {
                 paymentTv.setTextColor(ContextCompat.getColor(this@MedicineOrderDetailActivity, R.color.black))
             }
             this.doctorPresInfo?.apply {
-                Glide.H(this@MedicineOrderDetailActivity).q(this.userLogoUrl)
-                    .k1(R.mipmap.docter_heard)
-                    .b(RequestOptions.a2().u(DiskCacheStrategy.e).x1(false))
-                    .u(DiskCacheStrategy.a)
-                    .x2(imageIv)
+                Glide.with(this@MedicineOrderDetailActivity).load(this.userLogoUrl)
+                    .placeholder(R.mipmap.docter_heard)
+                    .apply(RequestOptions.centerCropTransform().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageIv)
                 doctorTv.text = this.doctorName
                 doctorTitleTv.text = String.format("%s | %s", this.doctorTitle, this.departmentName)
                 doctorAppointmentTv.text = treatmentName
@@ -294,7 +294,7 @@ class MedicineOrderDetailActivity : BaseActivity() {
 
     override fun setLayoutId(): Int = R.layout.activity_medicine_order_detail
     override fun initView() {
-        if (!EventBus.getDefault().m(this)) EventBus.getDefault().t(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         pharmacyRecyclerView.apply {
             adapter = orderAdapter
             layoutManager = CurLinearLayoutManager(this@MedicineOrderDetailActivity)
@@ -320,7 +320,7 @@ class MedicineOrderDetailActivity : BaseActivity() {
                 cancelTv ->                     //取消
                     AgreementDialog.showTipDialog(this, "温馨提示", "您确定要取消当前订单吗？", "确定") {
                         showDialogLoading()
-                        viewModel.loadOrderDetail(orderId)
+                        viewModel.fetchOrderDetail(orderId)
                     }
                 prescriptionSheetTv -> {
                     //查看处方单
@@ -356,7 +356,7 @@ class MedicineOrderDetailActivity : BaseActivity() {
                 }
             }
         }
-        checkDialog.setOnPwdInputListener {
+        checkDialog.setOnPasswordListener {
             val parmes = mapOf(
                 "mainUserCode" to patientCode,
                 "mainUserName" to userName,
@@ -392,7 +392,7 @@ class MedicineOrderDetailActivity : BaseActivity() {
                 1 -> {
                     // Posts the change for other screens, then reloads this order to show its new
                     // state.
-                    EventBus.getDefault().o(OrderOperationData(true))
+                    EventBus.getDefault().post(OrderOperationData(true))
                     viewModel.fetchOrderPayment(orderId)
                 }
                 else -> ToastUtils2.showToast(it.resMsg)
@@ -405,7 +405,7 @@ class MedicineOrderDetailActivity : BaseActivity() {
             when (it.resCode) {
                 1 -> {
                     viewModel.fetchOrderPayment(orderId)
-                    EventBus.getDefault().o(OrderOperationData(true))
+                    EventBus.getDefault().post(OrderOperationData(true))
                 }
                 else -> ToastUtils2.showToast(it.resMsg)
             }
@@ -506,7 +506,7 @@ class MedicineOrderDetailActivity : BaseActivity() {
         super.onDestroy()
         // Cancelling stops onFinish from touching the dialog after the activity is gone.
         countDownTimer.cancel()
-        if (EventBus.getDefault().m(this)) EventBus.getDefault().y(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

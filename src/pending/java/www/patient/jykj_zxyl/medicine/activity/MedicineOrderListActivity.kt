@@ -65,7 +65,7 @@ class MedicineOrderListActivity : BaseActivity() {
 
     private val orderAdapter: PharmacyOrderAdapter by lazy {
         PharmacyOrderAdapter { order ->
-            MedicineOrderDetailActivity.startActivity(this@MedicineOrderListActivity, order.orderId)
+            MedicineOrderDetailActivity.launch(this@MedicineOrderListActivity, order.orderId)
         }
     }
 
@@ -95,7 +95,7 @@ class MedicineOrderListActivity : BaseActivity() {
             override fun onFinish() {
                 paymentsDialog.dismiss()
                 ToastUtils2.showToast("支付成功")
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).T()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
             }
 
             override fun onTick(millisUntilFinished: Long) {
@@ -127,8 +127,8 @@ class MedicineOrderListActivity : BaseActivity() {
     }
 
     override fun initView() {
-        if (!EventBus.getDefault().m(this)) {
-            EventBus.getDefault().t(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         val recyclerView: RecyclerView = findViewById(R.id.recyclerView)
@@ -141,22 +141,22 @@ class MedicineOrderListActivity : BaseActivity() {
         )
 
         val refreshLayout: SmartRefreshLayout = findViewById(R.id.refreshLayout)
-        refreshLayout.b0 {
+        refreshLayout.setOnRefreshListener {
             // The page number and the list are reset before requesting, so the response lands in
             // an empty list as page 1.
             pageNum = 1
             orderList.clear()
-            refreshLayout.G(true)
+            refreshLayout.setEnableLoadMore(true)
             requestOrders()
-            refreshLayout.c()
+            refreshLayout.finishRefresh()
         }
-        refreshLayout.a0 {
+        refreshLayout.setOnLoadMoreListener {
             // Incremented before the request because requestOrders reads pageNum.
             pageNum++
             requestOrders()
-            refreshLayout.d()
+            refreshLayout.finishLoadMore()
         }
-        refreshLayout.T()
+        refreshLayout.autoRefresh()
 
         initListener()
         initObserver()
@@ -169,7 +169,7 @@ class MedicineOrderListActivity : BaseActivity() {
 
         orderAdapter.setOnItemClickListener { _, _, position ->
             val order = orderAdapter.getData().get(position)
-            MedicineOrderDetailActivity.startActivity(this@MedicineOrderListActivity, order.orderId)
+            MedicineOrderDetailActivity.launch(this@MedicineOrderListActivity, order.orderId)
         }
 
         orderAdapter.setOnItemChildClickListener { _, view, position ->
@@ -185,7 +185,7 @@ class MedicineOrderListActivity : BaseActivity() {
                             // the patientBinding observer.
                             orderViewModel.bindPatient(patientCode, userName)
                         } else {
-                            MedicineOrderDetailActivity.startActivity(this@MedicineOrderListActivity, order.orderId)
+                            MedicineOrderDetailActivity.launch(this@MedicineOrderListActivity, order.orderId)
                         }
                     }
 
@@ -193,10 +193,10 @@ class MedicineOrderListActivity : BaseActivity() {
                         if ("1" == order.platformStatus) {
                             AgreementDialog.showTipDialog(this@MedicineOrderListActivity, "温馨提示", "您确定要取消当前订单吗？", "确定") {
                                 showDialogLoading()
-                                orderViewModel.loadOrderDetail(order.orderId)
+                                orderViewModel.fetchOrderDetail(order.orderId)
                             }
                         } else {
-                            MedicineOrderDetailActivity.startActivity(this@MedicineOrderListActivity, order.orderId)
+                            MedicineOrderDetailActivity.launch(this@MedicineOrderListActivity, order.orderId)
                         }
                     }
                 }
@@ -205,7 +205,7 @@ class MedicineOrderListActivity : BaseActivity() {
 
         // The entered password is checked first. The card payment request is built in the
         // passwordCheck observer only after the check returns resCode 1.
-        checkDialog.setOnPasswordInputListener { password ->
+        checkDialog.setOnPasswordListener { password ->
             val queryPramas = mapOf(
                 "mainUserCode" to patientCode,
                 "mainUserName" to userName,
@@ -314,7 +314,7 @@ class MedicineOrderListActivity : BaseActivity() {
             if (it != null) {
                 if (it.resCode == 1) {
                     val refreshLayout: SmartRefreshLayout = findViewById(R.id.refreshLayout)
-                    refreshLayout.T()
+                    refreshLayout.autoRefresh()
                 } else {
                     ToastUtils2.showToast(it.resMsg)
                 }
@@ -332,12 +332,12 @@ class MedicineOrderListActivity : BaseActivity() {
         // Visibility only changes for the first page. An empty later page keeps the existing list
         // shown and only shows the "no more data" toast.
         if (pageNum == 1) {
-            setVisibleOrGone(findViewById<AppCompatTextView>(R.id.emptyTv), isEmpty)
-            setVisibleOrGone(findViewById<RecyclerView>(R.id.recyclerView), !isEmpty)
+            findViewById<AppCompatTextView>(R.id.emptyTv).setVisibleOrGone(isEmpty)
+            findViewById<RecyclerView>(R.id.recyclerView).setVisibleOrGone(!isEmpty)
         }
         // Any empty result, on any page, passes false to the refresh layout.
         if (isEmpty) {
-            refreshLayout.G(false)
+            refreshLayout.setEnableLoadMore(false)
             if (pageNum > 1) {
                 ToastUtils2.showToast("暂无更多数据...")
             }
@@ -454,7 +454,7 @@ class MedicineOrderListActivity : BaseActivity() {
     fun onMainEventBus(msg: OrderOperationData) {
         if (msg.isOperation) {
             val refreshLayout: SmartRefreshLayout = findViewById(R.id.refreshLayout)
-            refreshLayout.T()
+            refreshLayout.autoRefresh()
         }
     }
 
@@ -463,8 +463,8 @@ class MedicineOrderListActivity : BaseActivity() {
         // Stops a running countdown so onFinish does not touch the dialog or views of a destroyed
         // activity.
         countDownTimer.cancel()
-        if (EventBus.getDefault().m(this)) {
-            EventBus.getDefault().y(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 }
