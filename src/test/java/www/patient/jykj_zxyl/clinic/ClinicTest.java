@@ -305,4 +305,34 @@ public class ClinicTest {
         assertEquals("心脏团队", ((TextView) codeScreen.findViewById(R.id.teamNameTv)).getText().toString());
         assertTrue(qr.getDrawable() != null);
     }
+
+    // C7: the smoking-cessation clinic: banner, its doctors (a row opens the doctor's home page),
+    // the education feed, and the full doctor list.
+    @Test
+    public void usesTheSmokingCessationClinic() throws Exception {
+        AppInfoUtils2.saveUserJson("{\"patientCode\":\"P1\",\"userName\":\"张三\",\"userUseType\":1,\"lastSelectedHospitalInfoCode\":\"H1\"}");
+        answers.put("getUserPosition", envelope("[{\"iconUrl\":\"\",\"type\":44,\"contentUrlParams\":\"D9\"}]"));
+        answers.put("getPatientList", envelope("[{\"doctorCode\":\"D1\",\"userName\":\"王医生\",\"online\":1}]"));
+        answers.put("searchDoctorList", envelope("[{\"type\":1,\"state\":0,\"title\":\"戒烟的好处\"}]"));
+        Activity activity = Robolectric.buildActivity(www.patient.jykj_zxyl.smoke.SmokeDetailActivity.class).setup().get();
+        RecyclerView doctors = activity.findViewById(R.id.rvDoctorList);
+        RecyclerView feed = activity.findViewById(R.id.rvList);
+        com.youth.banner.Banner<?, ?> banner = activity.findViewById(R.id.banner);
+        waitUntil(() -> doctors.getAdapter().getItemCount() == 1 && feed.getAdapter().getItemCount() == 1 && banner.getAdapter() != null);
+        assertTrue(bodies.get("getPatientList").contains("\"hospitalInfoCode\":\"H1\""));
+        assertTrue(bodies.get("searchDoctorList").contains("\"flagNoSomking\":1"));
+        assertEquals(1, banner.getAdapter().getRealCount());
+        assertEquals(1, feed.getAdapter().getItemCount());
+        layOut(doctors);
+        doctors.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent doctor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewDoctorInfoActivity.class.getName(), doctor.getComponent().getClassName());
+        assertEquals("D1", doctor.getStringExtra("doctorCode"));
+
+        activity.findViewById(R.id.tvMoreBtn).performClick();
+        Intent more = shadowOf(activity).getNextStartedActivity();
+        androidx.fragment.app.FragmentActivity list = (androidx.fragment.app.FragmentActivity) Robolectric.buildActivity(www.patient.jykj_zxyl.smoke.DoctorListActivity.class, more).setup().get();
+        assertTrue(list.getSupportFragmentManager().findFragmentById(R.id.fragment)
+                instanceof www.patient.jykj_zxyl.activity.home.patient.fragment.ProficientRecommendFragment1);
+    }
 }

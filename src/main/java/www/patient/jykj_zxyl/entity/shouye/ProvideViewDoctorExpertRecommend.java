@@ -37,6 +37,8 @@ public class ProvideViewDoctorExpertRecommend implements Serializable {
     private int validText;
     private int validAudio;
     private int validVideo;
+    private int online;
+    private String departmentName;
     private String loginPatientPosition;
     private String requestClientType;
     private String operPatientCode;
@@ -390,5 +392,13 @@ public class ProvideViewDoctorExpertRecommend implements Serializable {
 
     public int getValidVideo() {
         return validVideo;
+    }
+
+    public int getOnline() {
+        return online;
+    }
+
+    public String getDepartmentName() {
+        return departmentName;
     }
 }

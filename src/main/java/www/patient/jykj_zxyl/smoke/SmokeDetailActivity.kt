@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.appbar.AppBarLayout
+import com.youth.banner.Banner
 import com.youth.banner.listener.OnBannerListener
 
 import kotlinx.android.synthetic.main.activity_smoke_detial.*
@@ -48,9 +49,9 @@ import www.patient.jykj_zxyl.smoke.adapter.SmokeDoctorAdapter
 import www.patient.jykj_zxyl.smoke.util.BannerUtils
 import www.patient.jykj_zxyl.smoke.viewModel.SmokeViewModel
 
-import s7.a_2
-import v3.f_2
-import x3.h_2
+import com.allin.commlibrary.CollectionUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class SmokeDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
 
@@ -114,7 +115,7 @@ class SmokeDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
         rvList.adapter = healthEducationAdapter
         // position indexes the same items list the adapter was built with, so both always agree on
         // what the row is.
-        healthEducationAdapter!!.setOnItemClick { position ->
+        healthEducationAdapter!!.setOnItemClickListener { position ->
             val multiItemEntity: MultiItemEntity = items[position]
 
 
@@ -273,15 +274,15 @@ class SmokeDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
 
     /** ===============================================下拉刷新View=========================================*/
     private fun initRefresh() {
-        refreshLayout.n0(object : h_2 {
-            override fun j(refreshLayout: f_2) {
+        refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page moves forward before the request, so the search observer sees pageIndex
                 // > 1 and appends instead of clearing.
                 pageIndex++
                 viewModel.searchSmokeDoctors("0", pageIndex, pageSize, 1)
             }
 
-            override fun r(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting to 1 makes the search observer clear items before adding the response.
                 pageIndex = 1
 
@@ -377,7 +378,7 @@ class SmokeDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                         )
 
                         //广告设置点击
-                        banner.setOnBannerListener(OnBannerListener<Any> { data, position ->
+                        (banner as Banner<Any, *>).setOnBannerListener(OnBannerListener<Any> { data, position ->
                             val bannerBean: BannerBean = data as BannerBean
                             // The banner type decides the target. Unknown types are ignored.
                             when (bannerBean.type) {
@@ -564,9 +565,9 @@ class SmokeDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                         // A first-page response replaces the list rather than appending to it.
                         if (pageIndex == 1) {
                             items.clear()
-                            refreshLayout.c()
+                            refreshLayout.finishRefresh()
                         }
-                        if (!a_2.a(healthEducations)) {
+                        if (!CollectionUtils.isEmpty(healthEducations)) {
                             items.addAll(healthEducations)
 
                             //给item设置itemType
@@ -579,7 +580,7 @@ class SmokeDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                             healthEducationAdapter!!.notifyDataSetChanged()
 
                             showEmptyState(false)
-                            refreshLayout.d()
+                            refreshLayout.finishLoadMore()
                         } else {
                             // An empty first page shows the empty state. An empty later page keeps
                             // the rows already loaded.
@@ -588,7 +589,7 @@ class SmokeDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                                 showEmptyState(true)
                             } else {
                                 //没有更多数据
-                                refreshLayout.d()
+                                refreshLayout.finishLoadMore()
                             }
                         }
                     }

@@ -12,18 +12,18 @@ class SmokeDoctorAdapter : BaseQuickAdapter<ProvideViewDoctorExpertRecommend, Ba
     override fun convert(helper: BaseViewHolder?, item: ProvideViewDoctorExpertRecommend?) {
         // A null item binds nothing, so a recycled row keeps its previous values.
         item?.run {
-            helper?.D<AppCompatImageView>(R.id.ivDoctorImg)?.let {
-                Glide.E(mContext).q(item.userLogoUrl)
-                    .k1(R.mipmap.default_image_medicine)
-                    .u(DiskCacheStrategy.a).x2(it)
+            helper?.getView<AppCompatImageView>(R.id.ivDoctorImg)?.let {
+                Glide.with(mContext).load(item.userLogoUrl)
+                    .placeholder(R.mipmap.default_image_medicine)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(it)
             }
-            helper?.g0(R.id.tvUserName, item.userName)
-            helper?.g0(R.id.tvDoctorTitle, item.doctorTitleName)
-            helper?.g0(R.id.tvHospitalName, item.hospitalInfoName)
+            helper?.setText(R.id.tvUserName, item.userName)
+            helper?.setText(R.id.tvDoctorTitle, item.doctorTitleName)
+            helper?.setText(R.id.tvHospitalName, item.hospitalInfoName)
             //在线
-            helper?.M(R.id.onLineTv, item.online == 1)
+            helper?.setGone(R.id.onLineTv, item.online == 1)
             //科室
-            helper?.g0(R.id.tvMedicalName, "${item.departmentName}|${item.departmentSecondName}")
+            helper?.setText(R.id.tvMedicalName, "${item.departmentName}|${item.departmentSecondName}")
         }
     }
 
