@@ -135,10 +135,10 @@ class InputUricAcidActivity :  BaseActivity() {
     }
 
     private fun initObserver() {
-        viewModel.detailData.observe(this) { bean -> handleDetailResult(bean) }
-        viewModel.uploadData.observe(this) { bean -> handleUploadResult(bean) }
-        viewModel.saveData.observe(this) { bean -> onSaveFinished(bean) }
-        viewModel.deleteData.observe(this) { bean -> onDeleteFinished(bean) }
+        viewModel.updateLiveData.observe(this) { bean -> handleDetailResult(bean) }
+        viewModel.uploadImagesLiveData.observe(this) { bean -> handleUploadResult(bean) }
+        viewModel.submitLiveData.observe(this) { bean -> onSaveFinished(bean) }
+        viewModel.saveLiveData.observe(this) { bean -> onDeleteFinished(bean) }
     }
 
     /**
@@ -146,13 +146,13 @@ class InputUricAcidActivity :  BaseActivity() {
      */
     private fun handleDetailResult(bean: BaseBean?) {
         if (bean != null && bean.resCode == 1 && bean.resJsonData != null) {
-            recordDetail = GsonUtils.h(bean.resJsonData, ListDTOChild::class.java)
+            recordDetail = GsonUtils.fromJson(bean.resJsonData, ListDTOChild::class.java)
             bindRecordDetail()
         }
     }
     private fun handleUploadResult(bean: BaseBean?) {
         if (bean == null || bean.resCode != 1 || bean.resJsonData == null) return
-        val uploadBean = GsonUtils.h(bean.resJsonData, UploadVideoBean::class.java) ?: return
+        val uploadBean = GsonUtils.fromJson(bean.resJsonData, UploadVideoBean::class.java) ?: return
         imageUrlList.addAll(ListUtil.getVideoUrls(uploadBean.urlList) ?: arrayListOf())
         // Photos that were already remote are not uploaded again. They are appended after the
         // upload so they are kept in the record.
@@ -343,7 +343,7 @@ class InputUricAcidActivity :  BaseActivity() {
             // Three photos plus the trailing "ADDPHOTO" item is the limit. With 1 photo the list
             // holds 2 items, so 3 - (2 - 1) = 2 more may be picked.
             val maxSelection = 3 - (photoList.size - 1)
-            ImageSelectUtil.selectImagesWithoutCrop(this, maxSelection, 1) { results ->
+            ImageSelectUtil.selectImages(this, maxSelection, 1) { results ->
                 for (result in results) {
                     val photo = Photo_Info().apply {
                         photoUrl = result
@@ -365,18 +365,18 @@ class InputUricAcidActivity :  BaseActivity() {
 
     private fun updateWordCount(s: CharSequence, textView: TextView, maxLength: Int) {
         textView.text = s.toString().length.toString()
-        val spanUtils = SpanUtils.b0(textView)
+        val spanUtils = SpanUtils.with(textView)
 
         // The count colour changes once the length reaches maxLength, which is 100 for the remark
         // box.
         if (s.length < maxLength) {
-            spanUtils.a(s.length.toString())
-                .G(resources.getColor(R.color.color_799dfe))
+            spanUtils.append(s.length.toString())
+                .setForegroundColor(resources.getColor(R.color.color_799dfe))
         } else {
-            spanUtils.a(s.length.toString())
-                .G(resources.getColor(R.color.color_D00000))
+            spanUtils.append(s.length.toString())
+                .setForegroundColor(resources.getColor(R.color.color_D00000))
         }
-        spanUtils.p()
+        spanUtils.create()
     }
 
     private fun bindRecordDetail() {
@@ -443,16 +443,16 @@ class InputUricAcidActivity :  BaseActivity() {
         LogUtils.d("展示   $flagRecordDate")
         // flagRecordDate must be a decimal integer string, or toInt() throws. With the default "7"
         // the first argument is -6, and 24*60*60*1000 is one day in milliseconds (86,400,000).
-        val minTime = TimeUtils.Q0(
-            TimeUtils.J(
+        val minTime = TimeUtils.millis2String(
+            TimeUtils.getMillisByNow(
                 (-(flagRecordDate.toInt()) + 1).toLong(),
                 24 * 60 * 60 * 1000
             ), "yyyy-MM-dd"
         )
-        val maxTime = TimeUtils.Q0(TimeUtils.L(), "yyyy-MM-dd")
+        val maxTime = TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyy-MM-dd")
 
-        val startDate = TimeUtils.U0(minTime, "yyyy-MM-dd")
-        val endDate = TimeUtils.U0(maxTime, "yyyy-MM-dd")
+        val startDate = TimeUtils.string2Date(minTime, "yyyy-MM-dd")
+        val endDate = TimeUtils.string2Date(maxTime, "yyyy-MM-dd")
 
         val startCalendar = Calendar.getInstance().apply { setTime(startDate) }
         val endCalendar = Calendar.getInstance().apply { setTime(endDate) }
@@ -467,25 +467,25 @@ class InputUricAcidActivity :  BaseActivity() {
         datePickerView = TimePickerBuilder(this) { date, v ->
             findViewById<AppCompatTextView>(R.id.dateSelectTv).text =
                 DateUtils2.formatDate(date)
-        }.v(false).H(textSize).k(textSize2).v(true)
+        }.isCenterLabel(false).setTitleSize(textSize).setSubCalSize(textSize2).isCenterLabel(true)
 
-            .J(booleanArrayOf(true, true, true, false, false, false))
-            .s(R.layout.layout_datapick) { v ->
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .setLayoutRes(R.layout.layout_datapick) { v ->
                 val tvSubmit = v.findViewById<TextView>(R.id.btnSubmit)
 
                 val ivCancel = v.findViewById<TextView>(R.id.btnCancel)
                 tvSubmit.setOnClickListener { v1 ->
-                    datePickerView.H()
-                    datePickerView.f()
+                    datePickerView.returnData()
+                    datePickerView.dismiss()
                 }
-                ivCancel.setOnClickListener { v2 -> datePickerView.f() }
+                ivCancel.setOnClickListener { v2 -> datePickerView.dismiss() }
             }
-            .l(endCalendar)
-            .x(startCalendar, endCalendar)
-            .r("年", "月", "日", "", "", "")
-            .b()
+            .setDate(endCalendar)
+            .setRangDate(startCalendar, endCalendar)
+            .setLabel("年", "月", "日", "", "", "")
+            .build()
 
-        datePickerView.x()
+        datePickerView.show()
     }
     private lateinit var timePickerView: TimePickerView
     private fun showTimePicker() {
@@ -505,37 +505,37 @@ class InputUricAcidActivity :  BaseActivity() {
         val builder = TimePickerBuilder(this) { date, v->
             findViewById<AppCompatTextView>(R.id.timeSelectTv).text = DateUtils2.formatTime(date)
         }
-        builder.J(booleanArrayOf(false, false, false, true, true, false)).v(true)
+        builder.setType(booleanArrayOf(false, false, false, true, true, false)).isCenterLabel(true)
 
-            .s(R.layout.layout_time_pick) { v->
+            .setLayoutRes(R.layout.layout_time_pick) { v->
                 val tvSubmit = v.findViewById<TextView>(R.id.btnSubmit)
                 val ivCancel = v.findViewById<TextView>(R.id.btnCancel)
 
                 tvSubmit.setOnClickListener {
-                    timePickerView.H()
-                    timePickerView.f()
+                    timePickerView.returnData()
+                    timePickerView.dismiss()
                 }
-                ivCancel.setOnClickListener { timePickerView.f() }
+                ivCancel.setOnClickListener { timePickerView.dismiss() }
             }
-            .H(textSize)
-            .k(textSize2)
-            .r("", "", "", ":", "", "")
-            .d(true)
+            .setTitleSize(textSize)
+            .setSubCalSize(textSize2)
+            .setLabel("", "", "", ":", "", "")
+            .isDialog(true)
 
-        timePickerView = builder.b()
-        timePickerView.x()
+        timePickerView = builder.build()
+        timePickerView.show()
     }
 
     private fun compressAndUpload(c: List<String>) {
         val b = ArrayList<String>()
-        Luban.n(this)
-            .q(c)
-            .l(100)
-            .w(ThreadUtils2.getCompressDir())
-            .i { path ->
+        Luban.with(this)
+            .load(c)
+            .ignoreBy(100)
+            .setTargetDir(ThreadUtils2.getCompressDir())
+            .filter { path ->
                 !TextUtils.isEmpty(path) && !path.lowercase(Locale.getDefault()).endsWith(".gif")
             }
-            .t(object : OnCompressListener {
+            .setCompressListener(object : OnCompressListener {
                 override fun onStart() {
                     showDialogLoading()
                 }
@@ -551,7 +551,7 @@ class InputUricAcidActivity :  BaseActivity() {
 
                 override fun onError(e1: Throwable) {
                 }
-            }).m()
+            }).launch()
     }
 
     /**
@@ -719,7 +719,7 @@ class InputUricAcidActivity :  BaseActivity() {
                         analysisResultDialog!!.findViewById<TextView>(R.id.tv_player_msg).setText("")
                         analysisResultDialog!!.setContentText(analysisResultBean.result.analysis)
                         analysisResultDialog!!.speakResult(analysisResultBean.result.analysis)
-                        analysisResultDialog!!.resultData = analysisResultBean
+                        analysisResultDialog!!.setResultData(analysisResultBean)
                         startRecordListening()
                     }
 
@@ -738,7 +738,7 @@ class InputUricAcidActivity :  BaseActivity() {
                         analysisResultDialog!!.findViewById<TextView>(R.id.tv_player_msg).setText("")
                         analysisResultDialog!!.setContentText(analysisResultBean.result.analysis)
                         analysisResultDialog!!.speakResult(analysisResultBean.result.analysis)
-                        analysisResultDialog!!.resultData = analysisResultBean
+                        analysisResultDialog!!.setResultData(analysisResultBean)
                         startRecordListening()
                     }
 
