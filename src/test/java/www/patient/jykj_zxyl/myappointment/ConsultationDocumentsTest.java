@@ -31,7 +31,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 import www.patient.jykj_zxyl.base.http.HttpConfig;
+import www.patient.jykj_zxyl.myappointment.activity.ConsultationDataActivity;
 import www.patient.jykj_zxyl.myappointment.activity.MedicalRecordActivity;
+import www.patient.jykj_zxyl.myappointment.activity.MessageAfterDiagnosisActivity;
 import www.patient.jykj_zxyl.myappointment.activity.PrescriptionDetActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +112,26 @@ public class ConsultationDocumentsTest {
         activity.findViewById(R.id.btn_confirm).performClick();
         waitUntil(() -> bodies.containsKey("findRecord"));
         assertTrue(bodies.get("findRecord").contains("\"orderCode\":\"R1\""));
+    }
+
+    // P9: the consultation's data (masked phone) and the message left after it with the doctor's reply.
+    @Test
+    public void consultationDataAndMessageAfterDiagnosis() throws Exception {
+        answers.put("searchMedicalRecordInterrogation", "{\"patientName\":\"张三\",\"gender\":1,\"patientLinkPhone\":\"13812345678\"}");
+        answers.put("getMessageAfterDiagnosis", "{\"messageContent\":\"还在头痛\",\"interactPatientMessageActiveList\":"
+                + "[{\"doctorName\":\"李医生\",\"flagDoctorReplyType\":3,\"doctorReplyContent\":\"请复诊\"}]}");
+        Intent intent = new Intent().putExtra("orderCode", "O1");
+        Activity data = Robolectric.buildActivity(ConsultationDataActivity.class, intent).setup().get();
+        TextView phone = data.findViewById(R.id.tv_telephone_number);
+        waitUntil(() -> phone.getText().length() > 0);
+        assertEquals("138****5678", phone.getText().toString());
+        assertTrue(bodies.get("searchMedicalRecordInterrogation").contains("\"orderCode\":\"O1\""));
+        Activity message = Robolectric.buildActivity(MessageAfterDiagnosisActivity.class, intent).setup().get();
+        RecyclerView replies = message.findViewById(R.id.rv_replay_list);
+        waitUntil(() -> replies.getAdapter().getItemCount() > 0);
+        assertEquals("还在头痛", ((TextView) message.findViewById(R.id.tv_msg_content)).getText().toString());
+        replies.measure(0, 0);
+        replies.layout(0, 0, 1000, 1000);
+        assertEquals("紧急", ((TextView) replies.getChildAt(0).findViewById(R.id.tv_message_type)).getText().toString());
     }
 }

@@ -16,4 +16,12 @@ public class IdCardUtils {
         }
         return masked.append(idNumber.substring(idNumber.length() - 4)).toString();
     }
+
+    /** A phone number with its middle four digits hidden ("138****5678"). */
+    public static String maskPhone(String phone) {
+        if (phone == null || phone.length() < 11) {
+            return phone == null ? "" : phone;
+        }
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
 }

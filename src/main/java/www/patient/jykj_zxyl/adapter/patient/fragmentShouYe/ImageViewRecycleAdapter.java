@@ -40,6 +40,13 @@ public class ImageViewRecycleAdapter extends RecyclerView.Adapter<ImageViewRecyc
         this.listener = listener;
     }
 
+    /** Type 2 only shows the pictures: an add tile in the list is left out. */
+    public void setItemType(int itemType) {
+        if (itemType == 2) {
+            removeAddItem();
+        }
+    }
+
     /** The caller has put the picture into the shared list already. */
     public void notifyPhotoAdded(Photo_Info photo) {
         notifyItemInserted(datas.indexOf(photo));

@@ -21,7 +21,7 @@ import www.patient.jykj_zxyl.myappointment.contract.MessageAfterDiagnosisContrac
  *
  */
 
-public class MessageAfterDiagnosisPresenter extends BasePresenterImpl<MessageAfterDiagnosisContract.View> implements MessageAfterDiagnosisContract.Presenter {
+public class MessageAfterDiagnosisPresenter extends BasePresenterImpl<MessageAfterDiagnosisContract.View2> implements MessageAfterDiagnosisContract.Presenter {
 
     /**
      * Returned by both setTag and getRequestTags, so the two must keep using this same constant.

@@ -19,7 +19,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.CollectionUtils;
+import com.allin.commlibrary.CollectionUtils;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.adapter.MessageAfterDiagnosisAdapter;
@@ -202,7 +202,7 @@ public class MessageAfterDiagnosisActivity extends AbstractMvpBaseActivity<Messa
         String messageContent = messageAfterDiagnosis.getMessageContent();
         // An empty or missing message shows the placeholder "未设置" instead.
         tvMsgContent.setText(StringUtils.isNotEmpty(messageContent) ? messageContent : "未设置");
-        tvPhoneNumber.setText(IdCardUtils.formatPhoneNumber(messageAfterDiagnosis.getPatientLinkPhone()));
+        tvPhoneNumber.setText(IdCardUtils.maskPhone(messageAfterDiagnosis.getPatientLinkPhone()));
         String messageImgArray = messageAfterDiagnosis.getMessageImgArray();
         List<Photo_Info> photo_infos = new ArrayList<>();
         if (StringUtils.isNotEmpty(messageImgArray)) {
@@ -230,7 +230,7 @@ public class MessageAfterDiagnosisActivity extends AbstractMvpBaseActivity<Messa
         // normal touch handling goes on.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            KeyboardUtil.hideKeyboardOnTouch(ev, v, this);
+            KeyboardUtil.hideSoftInputOnTouchOutside(ev, v, this);
         }
         return super.dispatchTouchEvent(ev);
     }
