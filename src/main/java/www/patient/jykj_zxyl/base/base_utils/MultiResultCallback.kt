@@ -1,0 +1,28 @@
+package www.patient.jykj_zxyl.base.base_utils
+
+import android.app.Activity
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+
+internal class MultiResultCallback(
+    private val compress: Boolean,
+    private val activity: Activity,
+    private val callback: (List<String>) -> Unit
+) : OnResultCallbackListener<LocalMedia> {
+    /**
+     * Each selection becomes its realPath. With compress on, the callback gets Luban outputs
+     * instead, or the originals on error.
+     */
+    override fun onResult(result: ArrayList<LocalMedia>) {
+        val paths = result.map { it.realPath }.toMutableList()
+        if (compress) {
+            ImageSelectUtil.compressPictures(activity, paths, callback)
+        } else {
+            callback(paths)
+        }
+    }
+
+    override fun onCancel() {
+        // 用户取消
+    }
+}
