@@ -18,4 +18,9 @@ public class UrlUtils {
             return text;
         }
     }
+
+    /** The value as text, or "" for null. */
+    public static String toStr(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
 }

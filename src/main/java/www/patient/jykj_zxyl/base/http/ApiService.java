@@ -105,11 +105,7 @@ public interface ApiService {
     @POST("buyTeamSignPackage")
     Observable<BaseBean> buyTeamSignPackage(@Body RequestBody body);
 
-    @POST("c")
-    Observable<BaseBean> c(@Body RequestBody body);
 
-    @POST("c2")
-    Observable<BaseBean> c2(@Body RequestBody body);
 
     @POST("cancellationApplication")
     Observable<BaseBean> cancellationApplication(@Body RequestBody body);
@@ -315,8 +311,8 @@ public interface ApiService {
     @POST("extendBroadcastWatchNum")
     Observable<BaseBean> extendBroadcastWatchNum(@Body RequestBody body);
 
-    @POST("F4")
-    Observable<BaseBean> F4(@Body RequestBody body);
+    @POST("operUserPatientInfoNew")
+    Observable<BaseBean> operUserPatientInfoNew(@Body RequestBody body);
 
     @POST("faceLogin")
     Observable<BaseBean> faceLogin(@Body RequestBody body);
@@ -720,6 +716,15 @@ public interface ApiService {
     @POST("getProtocolList")
     Observable<BaseBean> getProtocolList(@Body RequestBody body);
 
+    @POST("getReserveDateList")
+    Observable<BaseBean> getReserveDateList(@Body RequestBody body);
+
+    @POST("getReserveRosterList")
+    Observable<BaseBean> getReserveRosterList(@Body RequestBody body);
+
+    @POST("reservePatientCommit")
+    Observable<BaseBean> reservePatientCommit(@Body RequestBody body);
+
     @POST("getReadReportPerson")
     Observable<BaseBean> getReadReportPerson(@Body RequestBody body);
 
@@ -1003,8 +1008,8 @@ public interface ApiService {
     @POST("purchaseContractPackage")
     Observable<BaseBean> purchaseContractPackage(@Body RequestBody body);
 
-    @POST("q2")
-    Observable<BaseBean> q2(@Body RequestBody body);
+    @POST("addImageTextClickCount")
+    Observable<BaseBean> addImageTextClickCount(@Body RequestBody body);
 
     @POST("qrType")
     Observable<BaseBean> qrType();

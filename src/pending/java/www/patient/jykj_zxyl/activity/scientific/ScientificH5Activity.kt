@@ -45,13 +45,13 @@ class ScientificH5Activity : BaseActivity() {
     }
 
     override fun initView() {
-        webBase.setTitle(title).setTitleVisible(false).setUrl(url)
-            .setVideoLayout(findViewById(R.id.flVideo))
-            .setLoadingListener { progress ->
+        webBase.setTitle(title).webInitView(false).setUrl(url)
+            .setCustomView(findViewById(R.id.flVideo))
+            .setStateListener { progress ->
                 if (progress == 0) showDialogLoading()
                 else dismissLoading()
-            }.initWebView()
-            .configWebView { web ->
+            }
+            .setupWebView { web ->
                 web.addJavascriptInterface(
                     ScientificH5JsKit(web, AppInfoUtils2.getToken(), fontSizeScale.toString(), projectCode, this),
                     "jiuyiAndroid"

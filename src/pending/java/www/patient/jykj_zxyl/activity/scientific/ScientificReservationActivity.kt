@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.SPUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 import kotlinx.android.synthetic.main.activity_scientific_reservation.*
@@ -655,7 +655,7 @@ class ScientificReservationActivity : BaseActivity() {
 
     private fun handleCommitBean(bean: ReservePatientCommitBean?) {
         if (null != bean) {
-            w0_2.i().B("hospital", "")
+            SPUtils.getInstance().put("hospital", "")
 
             doctorHospitalName = bean.doctorHospitalName
             doctorHospitalCode = bean.doctorHospitalCode
@@ -702,7 +702,7 @@ class ScientificReservationActivity : BaseActivity() {
     }
 
     private fun onTitleLoaded(bean: BaseBean?) {
-        LogUtils.o("预约头不  " + bean!!.resJsonData)
+        LogUtils.e("预约头不  " + bean!!.resJsonData)
         // On any resCode other than 1, handleTitles is skipped, so no title is selected and no
         // roster request follows.
         if (bean.resCode == 1) {

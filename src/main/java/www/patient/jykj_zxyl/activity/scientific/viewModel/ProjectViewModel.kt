@@ -1,6 +1,7 @@
 package www.patient.jykj_zxyl.activity.scientific.viewModel
 
 import androidx.lifecycle.ViewModel
+import io.reactivex.Observable
 import com.allen.library.interceptor.Transformer
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter
@@ -131,5 +132,41 @@ class ProjectViewModel : ViewModel() {
             })
     }
 
+    // The research-visit booking screen (ScientificReservationActivity): the project's dates, the
+    // slots of one date, the booking agreements and the booking itself.
+    private val dateListData = SingleSourceLiveData<BaseBean>()
+    private val rosterListData = SingleSourceLiveData<BaseBean>()
+    private val protocolListData = SingleSourceLiveData<BaseBean>()
+    private val commitData = SingleSourceLiveData<BaseBean>()
+    fun getDateListData() = dateListData
+    fun getRosterListData() = rosterListData
+    fun getProtocolListData() = protocolListData
+    fun getCommitData() = commitData
 
+    fun requestDateList(map: Map<String, Any?>) =
+        post(ApiClient.getApi().getReserveDateList(RequestBodyUtils.toRequestBody(map)), dateListData)
+
+    fun requestRosterList(map: Map<String, Any?>) =
+        post(ApiClient.getApi().getReserveRosterList(RequestBodyUtils.toRequestBody(map)), rosterListData)
+
+    fun requestProtocolList(map: Map<String, Any?>) =
+        post(ApiClient.getApi().getProtocolList(RequestBodyUtils.toRequestBody(map)), protocolListData)
+
+    fun requestCommit(map: Map<String, Any?>) =
+        post(ApiClient.getApi().reservePatientCommit(RequestBodyUtils.toRequestBody(map)), commitData)
+
+    private fun post(call: Observable<BaseBean>, result: SingleSourceLiveData<BaseBean>) {
+        call.compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
+            override fun onSuccessResult(baseBean: BaseBean) {
+                result.value = baseBean
+            }
+
+            override fun onError(message: String?) {
+                val baseBean = BaseBean()
+                baseBean.setResCode(-1)
+                baseBean.setResMsg(message.toString())
+                result.value = baseBean
+            }
+        })
+    }
 }

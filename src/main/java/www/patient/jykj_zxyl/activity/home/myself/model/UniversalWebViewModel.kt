@@ -22,7 +22,7 @@ class UniversalWebViewModel(context: Application) : AndroidViewModel(context) {
     val addImageTextClickCount:SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
     fun addImageTextClickCountRequest(map:Map<String,Any?>) {
         api
-            .q2(RequestBodyUtils.toRequestBody(map))
+            .addImageTextClickCount(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 // Errors arrive as a value with resCode -1 rather than as an exception, so callers

@@ -26,7 +26,7 @@ class UserCenterViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun getBasicsDomainRequest(map:Map<String,Any?>) {
         api
-            .c(RequestBodyUtils.toRequestBody(map))
+            .getBasicsDomain(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
@@ -47,7 +47,7 @@ class UserCenterViewModel(context: Application) : AndroidViewModel(context) {
     val operUserPatientInfoNew:SingleSourceLiveData<BaseBean> = SingleSourceLiveData()
     fun operUserPatientInfoNewRequest(map:Map<String,Any?>) {
         api
-            .F4(RequestBodyUtils.toRequestBody(map))
+            .operUserPatientInfoNew(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 // A failed update still emits a value with resCode -1 and the error text, so
@@ -74,7 +74,7 @@ class UserCenterViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun getPatientDataRequest(map:Map<String,Any?>) {
         api
-            .c2(RequestBodyUtils.toRequestBody(map))
+            .getPatientData(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {

@@ -44,8 +44,9 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-import p0.a_2;
-import p0.b_2;
+import com.allin.commlibrary.CollectionUtils;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.myself.model.UserCenterViewModel;
@@ -109,16 +110,15 @@ public class ScientificUserInfoActivity extends BaseActivity {
     private String projectCode ;
 
     private void showOccupationPicker(List<String> list) {
-        optionsPicker = new a_2(this, (options1, options2, options3, v) -> {
+        optionsPicker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             onOccupationSelected(list, options1, options2, options3, v);
         })
-                .w(0)
-                .b();
-        optionsPicker.G(list);
-        optionsPicker.x();
+                .setSelectOptions(0)
+                .build();
+        optionsPicker.setPicker(list);
+        optionsPicker.show();
     }
 
-    @Override
     protected UCrop.Options buildOptions() {
         UCrop.Options options = new UCrop.Options();
         options.setCropOutputPathDir(ThreadUtils2.getCropOutputDir(this));  // 输出路径
@@ -222,9 +222,10 @@ public class ScientificUserInfoActivity extends BaseActivity {
         // result observers.
         showDialogLoading();
         if (avatarFile != null) {
-            ImageUploadUtil.upload(avatarFile, new ImageUploadUtil.UploadCallback() {
+            ImageUploadUtil.upload(java.util.Collections.singletonList(avatarFile.getPath()), new ImageUploadUtil.UploadCallback() {
                 @Override
-                public void onSuccess( String uploadedUrl) {
+                public void onSuccess(ArrayList<String> uploadedUrls) {
+                    String uploadedUrl = uploadedUrls.get(0);
                     // userLogoUrl is added only after the upload succeeds, so the profile save
                     // always waits for the upload. The call kit avatar is updated before the
                     // server save, and that happens whether or not the save works.
@@ -233,12 +234,12 @@ public class ScientificUserInfoActivity extends BaseActivity {
                     userCenterViewModel.operUserPatientInfoNewRequest(params);
                     userCenterViewModel.getOperUserPatientInfoNew().observe(ScientificUserInfoActivity.this, resultData -> {
                         if (resultData.getResCode() == 1) {
-                            LogUtils.o("嘻嘻嘻嘻嘻   " + resultData.getResJsonData());
+                            LogUtils.e("嘻嘻嘻嘻嘻   " + resultData.getResJsonData());
                             // A successful save continues to the project detail step, which
                             // decides whether the screen finishes.
                             requestSubmitUserInfo(uploadedUrl);
                         } else {
-                            LogUtils.o("xxxxxx   " + resultData.getResJsonData());
+                            LogUtils.e("xxxxxx   " + resultData.getResJsonData());
                             ToastUtils2.show(resultData.getResMsg());
                         }
                         dismissLoading();
@@ -246,7 +247,7 @@ public class ScientificUserInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String message) {
+                public void onFailure(String message) {
                     ToastUtils2.show(message);
                     dismissLoading();
                 }
@@ -335,19 +336,19 @@ public class ScientificUserInfoActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                SpanUtils content = SpanUtils.b0(wordCountView);
+                SpanUtils content = SpanUtils.with(wordCountView);
                 // Below 100 characters the count uses color_799dfe, and from 100 up it uses
                 // color_F10000. It is always followed by " /100", e.g. "42 /100".
                 if(editable.length()<100){
-                    content.a(String.valueOf(editable.length()))
-                            .G(getResources().getColor(R.color.color_799dfe));
+                    content.append(String.valueOf(editable.length()))
+                            .setForegroundColor(getResources().getColor(R.color.color_799dfe));
                 }else {
-                    content.a(String.valueOf(editable.length()))
-                            .G(getResources().getColor(R.color.color_F10000));
+                    content.append(String.valueOf(editable.length()))
+                            .setForegroundColor(getResources().getColor(R.color.color_F10000));
                 }
-                content.a(" /100")
-                        .G(getResources().getColor(R.color.color_000000));
-                content.p();
+                content.append(" /100")
+                        .setForegroundColor(getResources().getColor(R.color.color_000000));
+                content.create();
             }
         });
 
@@ -404,7 +405,7 @@ public class ScientificUserInfoActivity extends BaseActivity {
                         permissionsMsg.append("\n我们访问您的存储权限，可以方便您存储图片");
                     }
                     if (StringUtils.isNotEmpty(permissionsMsg.toString())) {  //  需要权限说明的操作
-                        AgreementDialog.instance.show(selfActivity, permissionsMsg.toString(), (integer) -> {
+                        AgreementDialog.INSTANCE.show(selfActivity, permissionsMsg.toString(), (integer) -> {
                             showAvatarDialog();
                             return Unit.INSTANCE;
                         });
@@ -426,7 +427,7 @@ public class ScientificUserInfoActivity extends BaseActivity {
                     showBirthDayChoiceDialog();
                     break;
                 case R.id.li_activityUserCenter_userRegionLayout:
-                    if(s7.a_2.a(AppInfoUtils2.getProvinces()) || s7.a_2.a(AppInfoUtils2.getCities())|| s7.a_2.a(AppInfoUtils2.getDistricts())) {
+                    if(CollectionUtils.isEmpty(AppInfoUtils2.getProvinces()) || CollectionUtils.isEmpty(AppInfoUtils2.getCities())|| CollectionUtils.isEmpty(AppInfoUtils2.getDistricts())) {
                         ToastUtils2.show("区域数据为空");
                         return ;
                     }
@@ -505,12 +506,12 @@ public class ScientificUserInfoActivity extends BaseActivity {
         // avatarFile set here is what commit uploads.
         String path = list.get(0);
         avatarFile = new File(path);
-        Glide.H(this)
-                .q(path)
-                .b(RequestOptions
-                        .w2(R.mipmap.doctor_head)
-                        .u(DiskCacheStrategy.a))
-                .x2(headImage);
+        Glide.with(this)
+                .load(path)
+                .apply(RequestOptions
+                        .placeholderOf(R.mipmap.doctor_head)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(headImage);
         return Unit.INSTANCE;
     }
 
@@ -522,12 +523,12 @@ public class ScientificUserInfoActivity extends BaseActivity {
                 // shown right away.
                 String path = list.get(0);
                 avatarFile = new File(path);
-                Glide.H(ScientificUserInfoActivity.this)
-                        .q(path)
-                        .b(RequestOptions
-                                .w2(R.mipmap.doctor_head)
-                                .u(DiskCacheStrategy.a))
-                        .x2(headImage);
+                Glide.with(ScientificUserInfoActivity.this)
+                        .load(path)
+                        .apply(RequestOptions
+                                .placeholderOf(R.mipmap.doctor_head)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .into(headImage);
             }
         });
 
@@ -537,19 +538,19 @@ public class ScientificUserInfoActivity extends BaseActivity {
     private void onAvatarDialogChoice(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                ImageSelectUtil.instance.captureImages(
+                ImageSelectUtil.INSTANCE.captureImageWithCrop(
                         this,
                         true,
-                        new BaseActivity.CropEngine(),
+                        null,
                         this::onAvatarCropped
                 );
                 break;
             case 1:
-                ImageSelectUtil.instance.selectImages(
+                ImageSelectUtil.INSTANCE.selectImagesWithCrop(
                         this,
                         1,
                         1,
-                        new BaseActivity.CropEngine(),
+                        null,
                         this::onAlbumImageSelected
                 );
                 break;
@@ -560,12 +561,12 @@ public class ScientificUserInfoActivity extends BaseActivity {
 
     private void onUserInfoSaved(BaseBean resultData) {
         if (resultData.getResCode() == 1) {
-            LogUtils.o("嘻嘻嘻嘻嘻   " + resultData.getResJsonData());
+            LogUtils.e("嘻嘻嘻嘻嘻   " + resultData.getResJsonData());
             // Without a new avatar an empty URL is passed on, so the cached logo URL is left
             // unchanged.
             requestSubmitUserInfo("");
         } else {
-            LogUtils.o("xxxxxx   " + resultData.getResJsonData());
+            LogUtils.e("xxxxxx   " + resultData.getResJsonData());
             ToastUtils2.show(resultData.getResMsg());
         }
 
@@ -590,7 +591,7 @@ public class ScientificUserInfoActivity extends BaseActivity {
     }
 
     private void onOccupationClick(View view) {
-        if (!s7.a_2.a(reasonList)) {
+        if (!CollectionUtils.isEmpty(reasonList)) {
             showOccupationPicker(buildOccupationOptions());
         }
     }
@@ -601,7 +602,7 @@ public class ScientificUserInfoActivity extends BaseActivity {
      */
     private void showPopupMenu(View view){
         popupMenu = new MoreMenuPopup(selfActivity);
-        popupMenu.init(selfActivity);
+        popupMenu.setActivity(selfActivity);
         if(popupMenu != null && !popupMenu.isShowing()){
             popupMenu.showAsDropDown(addLayout,0,0);
         }
@@ -662,9 +663,9 @@ public class ScientificUserInfoActivity extends BaseActivity {
                 // id. Anything else throws NumberFormatException and is loaded as a URL, with
                 // docter_heard as the placeholder.
                 int i = Integer.parseInt(userInfo.getUserLogoUrl()) ;
-                Glide.E(context).o(i).x2(headImage);
+                Glide.with(context).load(i).into(headImage);
             }catch (Exception e){
-                Glide.E(context).q(userInfo.getUserLogoUrl()).b(RequestOptions.w2(R.mipmap.docter_heard).u(DiskCacheStrategy.a)).x2(headImage);
+                Glide.with(context).load(userInfo.getUserLogoUrl()).apply(RequestOptions.placeholderOf(R.mipmap.docter_heard).diskCacheStrategy(DiskCacheStrategy.ALL)).into(headImage);
             }
         }
         if(1 == userInfo.getFlagUserNameStatus()) {
@@ -688,16 +689,16 @@ public class ScientificUserInfoActivity extends BaseActivity {
      * 选择出生日期
      */
     private void showBirthDayChoiceDialog () {
-        birthPicker = new b_2(context, (date, v) -> {
+        birthPicker = new TimePickerBuilder(context, (date, v) -> {
             onBirthdaySelected(date, v);
 
         })
-                .i(getResources().getColor(R.color.textColor_vt))// 设置取消按钮字体颜色
-                .z(getResources().getColor(R.color.textColor_hzgltabzc))// 设置确定按钮字体颜色
-            .J( new boolean[]{true, true, true, false, false, false})// 设置显示 年月日时分秒
-            .r( "年", "月", "日", "", "", "")// 设置单位
-            .b();
-        birthPicker.x();
+                .setCancelColor(getResources().getColor(R.color.textColor_vt))// 设置取消按钮字体颜色
+                .setSubmitColor(getResources().getColor(R.color.textColor_hzgltabzc))// 设置确定按钮字体颜色
+            .setType( new boolean[]{true, true, true, false, false, false})// 设置显示 年月日时分秒
+            .setLabel( "年", "月", "日", "", "", "")// 设置单位
+            .build();
+        birthPicker.show();
     }
 
     private void onBackClick(View view) {
@@ -719,9 +720,9 @@ public class ScientificUserInfoActivity extends BaseActivity {
             patientInfo.setUserNameAlias(userInfo.getUserNameAlias());
             if (userInfo.getBirthday() != null) {
                 patientInfo.setBirthday(userInfo.getBirthday());
-                LogUtils.o("出生日期   " + DateUtils2.formatDate(patientInfo.getBirthday()));
+                LogUtils.e("出生日期   " + DateUtils2.formatDate(patientInfo.getBirthday()));
                 // The preference stores the yyyy-MM-dd text shown in birthdayView.
-                SPUtils.i().B("birthday",
+                SPUtils.getInstance().put("birthday",
                         birthdayView.getText().toString());
             }
             // The cached logo changes only when this submit uploaded a new avatar.
@@ -777,7 +778,7 @@ public class ScientificUserInfoActivity extends BaseActivity {
         String item = list.get(options1);
         profession = item;
         occupationView.setText(item);
-        optionsPicker.f();
+        optionsPicker.dismiss();
     }
 
     /**

@@ -143,7 +143,7 @@ class AddAddressActivity : BaseActivity() {
             return
         }
 
-        val params = mapOf(
+        val params = mapOf<String?, String?>(
             "countyCode" to regionId, // 区编码
             "detailsAddress" to detail, // 详细地址
             "flagDefault" to if (isDefault) "1" else "0", // 是否默认
@@ -183,7 +183,7 @@ class AddAddressActivity : BaseActivity() {
             // When editing and no region was picked this session, regionMap is still empty and
             // regionId is "", so the stored countyCode is sent back instead; otherwise the newly
             // picked regionId wins.
-            val params = mapOf(
+            val params = mapOf<String?, String?>(
                 "countyCode" to if (regionMap.isEmpty()) it.countyCode ?: "" else regionId, // 县ID
                 "detailsAddress" to detail, // 详细地址
                 "flagDefault" to if (isDefault) "1" else "0", // 是否默认
