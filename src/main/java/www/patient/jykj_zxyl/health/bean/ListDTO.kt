@@ -5,5 +5,5 @@ package www.patient.jykj_zxyl.health.bean
  */
 data class ListDTO(
     val recordDate: String,
-    var list: List<ListDTOChild>
+    var list: MutableList<ListDTOChild>
 )

@@ -5,6 +5,6 @@ package www.patient.jykj_zxyl.health.bean
  */
 data class UricAcidBean(
     val count: Int = 0,
-    val list: List<ListDTO>,
+    val list: MutableList<ListDTO>,
     val first: FirstDTO
 )

@@ -43,6 +43,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 import www.patient.jykj_zxyl.base.http.HttpConfig;
 
 /** Health parts 1 and 2: the record roots, exam pictures and uric acid. */
@@ -50,6 +51,9 @@ import www.patient.jykj_zxyl.base.http.HttpConfig;
 public class HealthScreensTest {
     private static final String CHECK_TYPES = "[{\"checklistTypeCode\":\"CT\",\"checklistTypeName\":\"CT\","
             + "\"checklistTypeList\":[{\"checklistTypeCode\":\"CT1\",\"checklistTypeName\":\"头部CT\"}]}]";
+    private static final String URIC_ACID = "{\"count\":1,\"first\":{\"recordDate\":\"2026-12-01\",\"uricAcidNum\":420},"
+            + "\"list\":[{\"recordDate\":\"2026-12-01\",\"list\":[{\"uricAcidCode\":\"U1\",\"recordTime\":\"08:00\","
+            + "\"uricAcidNum\":420,\"flagAbnormal\":\"1\",\"recordType\":0,\"editingType\":0}]}]}";
     private MockWebServer server;
     private final Map<String, MockResponse> answers = new HashMap<>();
 
@@ -75,13 +79,14 @@ public class HealthScreensTest {
 
     /** The body of the next request to the path, skipping requests to other paths. */
     private String next(String path) throws InterruptedException {
-        RecordedRequest request;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        do {
-            request = server.takeRequest(5, TimeUnit.SECONDS);
-        } while (request != null && !path.equals(request.getPath()));
-        assertTrue(path, request != null);
-        return request.getBody().readUtf8();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            RecordedRequest request = server.takeRequest(50, TimeUnit.MILLISECONDS);
+            if (request != null && path.equals(request.getPath())) {
+                return request.getBody().readUtf8();
+            }
+        }
+        throw new AssertionError(path);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -152,5 +157,53 @@ public class HealthScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
         body = next("/delPatientCondition");
         assertTrue(body, body.contains("\"conditionCode\":\"R2\""));
+    }
+
+    // H18: the uric-acid overview: the latest value and the day's readings, the week tab asks for
+    // the week, and the hint sheet shows the server's advice.
+    @Test
+    public void showsUricAcidReadingsByPeriod() throws Exception {
+        AppInfoUtils2.saveUserJson("{\"patientCode\":\"P0001\",\"gender\":1}");
+        answers.put("/getHint", envelope(1, "ok", "{\"uricAcid\":\"少吃海鲜\",\"referenceValue\":\"150-420\"}"));
+        answers.put("/submitUricAcid", envelope(1, "ok", URIC_ACID));
+        Activity activity = Robolectric.buildActivity(UricAcidActivity.class).setup().get();
+        String body = next("/submitUricAcid");
+        assertTrue(body, body.contains("\"skipType\":1") && body.contains("\"userCode\":\"P0001\""));
+        settle();
+        assertEquals("420", ((TextView) activity.findViewById(R.id.tvCurrentNum)).getText().toString());
+        RecyclerView day = row(activity.findViewById(R.id.rvList), 0).findViewById(R.id.rvChild);
+        assertEquals("08:00", ((TextView) row(day, 0).findViewById(R.id.tvTime)).getText().toString());
+
+        activity.findViewById(R.id.tvWeek).performClick();
+        assertTrue(next("/submitUricAcid").contains("\"skipType\":2"));
+        activity.findViewById(R.id.ivCourse).performClick();
+        assertEquals("少吃海鲜", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
+    }
+
+    // H19: a reading opened from the overview shows what the server holds; saving sends it back
+    // under its code and the screen closes.
+    @Test
+    public void editsAUricAcidReading() throws Exception {
+        AppInfoUtils2.saveUserJson("{\"patientCode\":\"P0001\",\"gender\":1}");
+        answers.put("/submitUricAcid", envelope(1, "ok", URIC_ACID));
+        Activity overview = Robolectric.buildActivity(UricAcidActivity.class).setup().get();
+        next("/submitUricAcid");
+        settle();
+        row(row(overview.findViewById(R.id.rvList), 0).findViewById(R.id.rvChild), 0).performClick();
+        Intent opened = shadowOf(overview).getNextStartedActivity();
+        answers.put("/updateUricAcid", envelope(1, "ok", "{\"uricAcidCode\":\"U1\",\"recordDate\":\"2026-12-01\","
+                + "\"recordTime\":\"08:00\",\"uricAcidNum\":430,\"recordType\":1,\"remark\":\"空腹\",\"imgUrl\":\"\"}"));
+        Activity activity = Robolectric.buildActivity(InputUricAcidActivity.class, opened).setup().get();
+        assertTrue(next("/updateUricAcid").contains("\"uricAcidCode\":\"U1\""));
+        settle();
+        assertEquals("空腹", ((TextView) activity.findViewById(R.id.etRemark)).getText().toString());
+        answers.put("/submitUricAcid", envelope(1, "保存成功", ""));
+        activity.findViewById(R.id.tvSave).performClick();
+        String body = next("/submitUricAcid");
+        assertTrue(body, body.contains("\"uricAcidCode\":\"U1\"") && body.contains("\"uricAcidNum\":\"430\"")
+                && body.contains("\"recordDate\":\"2026-12-01\""));
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 }

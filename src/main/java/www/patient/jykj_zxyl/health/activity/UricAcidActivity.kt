@@ -100,11 +100,11 @@ class UricAcidActivity : BaseActivity() {
      */
     private fun observeViewModel() {
         // 观察尿酸数据
-        viewModel.getSubmitResult().observe(this) { baseBean ->
+        viewModel.submitResult.observe(this) { baseBean ->
             handleUricAcidResult(baseBean)
         }
         // 观察提示信息
-        viewModel.getHintResult().observe(this) { baseBean ->
+        viewModel.hintResult.observe(this) { baseBean ->
             handleHintResult(baseBean)
         }
     }
@@ -141,7 +141,7 @@ class UricAcidActivity : BaseActivity() {
         uricAcidAdapter.setOnLoadMoreListener({
             // A count below 10, the same figure as rowNum, from the last response ends paging.
             // Otherwise pageNum advances and the next page is requested with the current filter.
-            if (uricAcidBean?.getCount()!! < 10) {
+            if (uricAcidBean?.count!! < 10) {
                 uricAcidAdapter.loadMoreEnd()
             } else {
                 pageNum++
@@ -154,7 +154,7 @@ class UricAcidActivity : BaseActivity() {
      * 初始化日期筛选弹窗
      */
     private fun initDatePopup() {
-        datePopup = FiltratePopup(this, dateList, 2)
+        datePopup = FiltratePopup(this, null, 2)
     }
 
     /**
@@ -165,9 +165,8 @@ class UricAcidActivity : BaseActivity() {
         // a listener the next time it is opened.
         if (!datePopup!!.isShowing) {
             datePopup!!.showAsDropDown(findViewById(R.id.viewBg), 0, 20, Gravity.TOP)
-            datePopup!!.refresh()
-            datePopup!!.setOnTimeSelectListener(object : FiltratePopup.FiltrateListener {
-                override fun onTimeTextChanged(timeText: String) {
+            datePopup!!.setFiltrateListener(object : FiltratePopup.FiltrateListener {
+                override fun onSelectChanged(timeText: String) {
                     // Text shorter than 2 characters swaps in a new popup built without dateList.
                     // The popup currently open keeps its listener.
                     if (timeText.length < 2) {
@@ -175,7 +174,7 @@ class UricAcidActivity : BaseActivity() {
                     }
                 }
 
-                override fun onTimeSelected(code: String, spre: String) {
+                override fun onConfirm(code: String, spre: String) {
                     if (code.isEmpty()) {
                         tvSelectTime.visibility = View.GONE
                     } else {
@@ -359,7 +358,7 @@ class UricAcidActivity : BaseActivity() {
 
         // 录入尿酸按钮
         tvInputUricAcid.setOnClickListener {
-            InputUricAcidActivity.start(this, intelligentVoiceContent, flagIntelligentVoice, flagRecordDate, linkType)
+            InputUricAcidActivity.startWithVoice(this, intelligentVoiceContent, flagIntelligentVoice, flagRecordDate, linkType)
         }
 
         // 与医生沟通按钮
