@@ -29,6 +29,7 @@ public abstract class AbstractMvpBaseFragment<V extends BaseView, P extends Base
     protected int pageSize = 10;
     protected int pageNum = 1;
     protected int rowNum = 10;
+    protected int currentPage = 1;
     private Unbinder unbinder;
     private CommonProgressDialog progressDialog;
     private boolean loaded;
