@@ -112,6 +112,12 @@ public class ConsultationDocumentsTest {
         activity.findViewById(R.id.btn_confirm).performClick();
         waitUntil(() -> bodies.containsKey("findRecord"));
         assertTrue(bodies.get("findRecord").contains("\"orderCode\":\"R1\""));
+        // The confirmed record offers to leave a message: it opens the order's messages.
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lin_message).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("R1", next.getStringExtra("orderCode"));
+        assertEquals(MessageAfterDiagnosisActivity.class.getName(), activity.getPackageManager().resolveActivity(next, 0).activityInfo.name);
     }
 
     // P9: the consultation's data (masked phone) and the message left after it with the doctor's reply.

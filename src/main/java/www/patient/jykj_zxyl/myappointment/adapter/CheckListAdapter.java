@@ -72,25 +72,25 @@ public class CheckListAdapter extends BaseQuickAdapter<CheckListBean.InteractOrd
         DecimalFormat decimalFormat = new DecimalFormat("######0.00");
         String money = String.valueOf(decimalFormat.format(item.getMoneys()));
 
-        helper.g0(R.id.do_type_value, item.getApplyDepartmentName())        //检查项目  申请科室
-                .g0(R.id.pay_money, money)                         // 支付金额
-                .g0(R.id.heat_cheak_pro, check_content)            // 检查项目名称
-                .g0(R.id.heat_cheak_part, specimen_content)           // 检查部位
-                .g0(R.id.heat_cheak_total, inspectionname)           // 项目总计
-                .g0(R.id.project, project)                        // 检查项目 和 标本
-                .g0(R.id.tv_applicationdepartment, applicationDepartment)    // 申请科室
-                .g0(R.id.tv_hospitalInfoName, hospitalName)
-                .g0(R.id.tv_inspectionname, title);               // 检查申请单
-        helper.v(R.id.rl_look);//点击查看按钮
+        helper.setText(R.id.do_type_value, item.getApplyDepartmentName())        //检查项目  申请科室
+                .setText(R.id.pay_money, money)                         // 支付金额
+                .setText(R.id.heat_cheak_pro, check_content)            // 检查项目名称
+                .setText(R.id.heat_cheak_part, specimen_content)           // 检查部位
+                .setText(R.id.heat_cheak_total, inspectionname)           // 项目总计
+                .setText(R.id.project, project)                        // 检查项目 和 标本
+                .setText(R.id.tv_applicationdepartment, applicationDepartment)    // 申请科室
+                .setText(R.id.tv_hospitalInfoName, hospitalName)
+                .setText(R.id.tv_inspectionname, title);               // 检查申请单
+        helper.addOnClickListener(R.id.rl_look);//点击查看按钮
 
-        ImageView view = helper.D(R.id.request_doctor);
-        TextView tvLogo = helper.D(R.id.tv_logo);
+        ImageView view = helper.getView(R.id.request_doctor);
+        TextView tvLogo = helper.getView(R.id.tv_logo);
         // The logo text is set again on every bind, so recycled rows keep it.
         tvLogo.setText(AppInfoUtils2.getLogoText());
         LogUtils.d("xxx    chufnag   "+ item.getSignTextUrl());
         //申请人
-        Glide.with(context).load(item.getSignTextUrl()).apply(RequestOptions.w2(R.mipmap.nhtx).diskCacheStrategy(DiskCacheStrategy.a)).into(view);
-        helper.M(R.id.tv_msg, item.getAttentionMatters() == null);
-        helper.g0(R.id.tv_msg, item.getAttentionMatters() );//注意事项
+        Glide.with(context).load(item.getSignTextUrl()).apply(RequestOptions.placeholderOf(R.mipmap.nhtx).diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
+        helper.setGone(R.id.tv_msg, item.getAttentionMatters() == null);
+        helper.setText(R.id.tv_msg, item.getAttentionMatters() );//注意事项
     }
 }

@@ -33,8 +33,8 @@ public class SignServiceTypeItemDisplayRvListAdapter extends BaseQuickAdapter<Si
 
     @Override
     protected void convert(BaseViewHolder helper, SignServiceDetailBean.NameDTO item) {
-        helper.g0(R.id.tv_title,item.getTitle());
-        TagFlowLayout tagLayout = helper.D(www.patient.jykj_zxyl.R.id.tf_flowlayout);
+        helper.setText(R.id.tv_title,item.getTitle());
+        TagFlowLayout tagLayout = helper.getView(www.patient.jykj_zxyl.R.id.tf_flowlayout);
         // A new TagAdapter is set on every bind, so a recycled row rebuilds its tags from the
         // current item.
         tagLayout.setAdapter(new TagAdapter<String>(item.getName()) {

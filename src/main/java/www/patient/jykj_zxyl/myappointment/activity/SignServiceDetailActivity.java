@@ -199,7 +199,7 @@ public class SignServiceDetailActivity extends AbstractMvpBaseActivity<SignServi
     private void bindDetail(SignServiceDetailBean detailBean) {
         Glide.with(this)
                 .load(detailBean.getSysUserDoctorInfo().getUserLogoUrl())
-                .apply(RequestOptions.w2(R.mipmap.docter_heard).diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(RequestOptions.placeholderOf(R.mipmap.docter_heard).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(ivHeadView);
 
 

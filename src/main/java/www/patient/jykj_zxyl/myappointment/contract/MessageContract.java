@@ -7,7 +7,7 @@ import okhttp3.RequestBody;
 
 import www.patient.jykj_zxyl.base.mvp.BasePresenter;
 import www.patient.jykj_zxyl.base.mvp.BaseView;
-import www.patient.jykj_zxyl.myappointment.bean.SensitiveWordBean;
+import com.hyphenate.easeui.entity.SensitiveWordBean;
 import www.patient.jykj_zxyl.myappointment.bean.ViewInteractPatientMessageBean;
 
 /**
