@@ -16,6 +16,7 @@ import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 import www.patient.jykj_zxyl.clinic.fragment.AppointmentFragment2
 import www.patient.jykj_zxyl.clinic.fragment.DynamicFragment
 import www.patient.jykj_zxyl.clinic.fragment.ExpertsFragment
+import www.patient.jykj_zxyl.clinic.fragment.HealthFragment
 import www.patient.jykj_zxyl.clinic.fragment.HonorFragment
 import www.patient.jykj_zxyl.clinic.fragment.PaySignFragment
 import www.patient.jykj_zxyl.clinic.fragment.PostBarFragment
@@ -85,6 +86,7 @@ class NewDoctorInfoActivity : BaseActivity() {
             getString(R.string.clinic_tab_experts) to ExpertsFragment().apply { arguments = Bundle(args) },
             getString(R.string.clinic_tab_packages) to SignFragment().apply { arguments = Bundle(args) },
             getString(R.string.clinic_tab_my_packages) to PaySignFragment().apply { arguments = Bundle(args) },
+            getString(R.string.clinic_tab_health_logs) to HealthFragment().apply { arguments = Bundle(args) },
             getString(R.string.clinic_tab_post_bar) to PostBarFragment().apply { arguments = Bundle(args) },
             getString(R.string.clinic_tab_posts) to DynamicFragment().apply { arguments = Bundle(args) }
         )

@@ -335,4 +335,49 @@ public class ClinicTest {
         assertTrue(list.getSupportFragmentManager().findFragmentById(R.id.fragment)
                 instanceof www.patient.jykj_zxyl.activity.home.patient.fragment.ProficientRecommendFragment1);
     }
+
+    // C8: my management logs with a doctor: the first signed package's health logs, then the
+    // guidance-plan tab asks again with its own log type.
+    @Test
+    public void readsMyManagementLogs() throws Exception {
+        answers.put("findReply", envelope("[{\"signPackageName\":\"年卡\",\"signPackageCode\":\"S1\"}]"));
+        answers.put("findDoctorPatientTimeLog", envelope("[{\"code\":\"H1\",\"timeLogType\":1,\"flagPatientHaveData\":1,\"upHighPressureNum\":120,\"upLowPressureNum\":80}]"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdminLogActivity.class).putExtra("doctorCode", "D1");
+        Activity activity = Robolectric.buildActivity(AdminLogActivity.class, intent).setup().get();
+        RecyclerView logs = activity.findViewById(R.id.rv_multiple_item);
+        waitUntil(() -> logs.getAdapter().getItemCount() == 1);
+        assertTrue(bodies.get("findReply").contains("\"doctorCode\":\"D1\""));
+        assertTrue(bodies.get("findDoctorPatientTimeLog").contains("\"signPackageCode\":\"S1\""));
+        assertEquals("年卡", ((TextView) activity.findViewById(R.id.tv_current_sign_package_name)).getText().toString());
+        layOut(logs);
+        assertEquals("血压：高压120mmHg 低压80mmHg", ((TextView) logs.findViewById(R.id.tv_blood_pressure)).getText().toString());
+
+        bodies.remove("findDoctorPatientTimeLog");
+        com.google.android.material.tabs.TabLayout tabs = activity.findViewById(R.id.tl_tab);
+        tabs.getTabAt(1).select();
+        waitUntil(() -> bodies.containsKey("findDoctorPatientTimeLog"));
+        assertTrue(bodies.get("findDoctorPatientTimeLog").contains("\"timeLogTypes\":\"2\""));
+    }
+
+    // C9: visits under a signed package: the applications, cancelling one, and a new one-key visit.
+    @Test
+    public void appliesForAndCancelsSignedVisits() throws Exception {
+        answers.put("getMyDoctorSigningList", envelope("[{\"seeDoctorOpenStatus\":\"1\"}]"));
+        answers.put("medicalRequestList", envelope("[{\"patientName\":\"张三\",\"applyStatus\":1,\"reserveApplyCode\":\"A1\"}]"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignServiceVisitActivity.class).putExtra("doctorCode", "D1");
+        Activity activity = Robolectric.buildActivity(SignServiceVisitActivity.class, intent).setup().get();
+        RecyclerView visits = activity.findViewById(R.id.rv_signing_clinic);
+        View oneKey = activity.findViewById(R.id.tv_one_key_btn);
+        waitUntil(() -> visits.getAdapter().getItemCount() == 1 && oneKey.getVisibility() == View.VISIBLE);
+        assertTrue(bodies.get("medicalRequestList").contains("\"patientCode\":\"P1\""));
+        layOut(visits);
+        visits.findViewById(R.id.btn_cancel).performClick();
+        waitUntil(() -> bodies.containsKey("cancellationApplication"));
+        assertTrue(bodies.get("cancellationApplication").contains("\"reserveApplyCode\":\"A1\""));
+
+        oneKey.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(www.patient.jykj_zxyl.freeclinic.activity.OneKeyInquiryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("D1", next.getStringExtra("doctorCode"));
+    }
 }

@@ -32,9 +32,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import collection.CollectionUtils;
+import com.allin.commlibrary.CollectionUtils;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.adapter.ReadReportFragmentAdapter;
@@ -62,7 +62,7 @@ import www.patient.jykj_zxyl.freeclinic.fragment.AdminLogFragment;
 import www.patient.jykj_zxyl.freeclinic.presenter.AdminLogPresenter;
 import www.patient.jykj_zxyl.pop.FiltratePopup;
 
-import listener.RefreshLoadListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 管理日志
@@ -216,7 +216,7 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
      */
     private void initLoadingAndRetryManager() {
         loadingManager = LoadingLayoutManager.wrap(rvMultipleItem);
-        loadingManager.setRetryListener(v -> refreshLayout.T());
+        loadingManager.setRetryListener(v -> refreshLayout.autoRefresh());
     }
 
     @Override
@@ -234,7 +234,7 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
         // Position 0 gives "1" and position 1 gives "2". The value is sent as "timeLogTypes" by
         // buildLogParams.
         timeLogType = (tab.getPosition() + 1) + "";
-        refreshLayout.T();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -294,7 +294,7 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
      */
     private void loadLogs(HashMap<String, Object> params) {
         viewModel.loadDoctorPatientTimeLog(params);
-        viewModel.getTimeLogResult().observe(this, baseBean -> handleLogResponse(baseBean));
+        viewModel.getGetTimeLogResult().observe(this, baseBean -> handleLogResponse(baseBean));
     }
 
     private void handleLogResponse(BaseBean baseBean) {
@@ -340,7 +340,7 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
         map.put("contractPackageType", contractPackageType);
         map.put("teamCode", teamCode);
         viewModel.loadReply(map);
-        viewModel.getReplyResult().observe(this, baseBean -> handleContractResponse(baseBean));
+        viewModel.getGetReplyResult().observe(this, baseBean -> handleContractResponse(baseBean));
     }
 
     private void handleContractResponse(BaseBean baseBean) {
@@ -394,7 +394,7 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         filtrateRv.setLayoutManager(manager);
         filtrateRv.setAdapter(filtrateAdapter);
-        filtrateAdapter.setOnFilterItemClickListener(index -> scheduleFiltrate(index));
+        filtrateAdapter.setListener(index -> scheduleFiltrate(index));
 
         categoryPopup = new FiltratePopup(AdminLogActivity.this, null, 2);
         signPackagePopup = new FiltratePopup(AdminLogActivity.this, 0, signPackages);
@@ -439,7 +439,7 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
             categoryPopup.showAsDropDown(filtrateRv, 0, 0, Gravity.TOP);
             categoryPopup.setFiltrateListener(new FiltratePopup.FiltrateListener() {
                 @Override
-                public void onSelected(String text) {
+                public void onSelectChanged(String text) {
                     // A selection shorter than two characters replaces the popup with a new
                     // instance, which discards its state.
                     if (text.length() < 2) {
@@ -454,7 +454,7 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
                 }
 
                 @Override
-                public void onConfirmed(String startDate, String endDate) {
+                public void onConfirm(String startDate, String endDate) {
                     // Confirming a date range restarts paging at page 1.
                     pageIndex = 1;
                     AdminLogActivity.this.startTime = startDate;
@@ -480,7 +480,7 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
             signPackagePopup.showAsDropDown(filtrateRv, 0, 0, 0);
             signPackagePopup.setFiltrateListener(new FiltratePopup.FiltrateListener() {
                 @Override
-                public void onSelected(String text) {
+                public void onSelectChanged(String text) {
                     // An empty selection swaps in a new popup, and the package name and chip label
                     // are still set to that empty text.
                     if (TextUtils.isEmpty(text)) {
@@ -488,11 +488,11 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
                     }
                     signPackageName = text;
                     filtrateAdapter.updateItem(filterTabIndex, signPackageName, false);
-                    refreshLayout.T();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
-                public void onConfirmed(String startDate, String endDate) {
+                public void onConfirm(String startDate, String endDate) {
                     pageIndex = 1;
                 }
             });
@@ -501,9 +501,9 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
                 // passed to the popup again each time it opens.
                 splitSelectedLabels(signPackageName, selectedLabels);
                 filtrateAdapter.updateArrow(filterTabIndex, false);
-                refreshLayout.T();
+                refreshLayout.autoRefresh();
             });
-            signPackagePopup.setSelectedLabels(selectedLabels);
+            signPackagePopup.setSelectedList(selectedLabels);
         }
     }
 
@@ -624,7 +624,7 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
         // the activity field that buildLogParams sends.
         AdminLogFragment.doctorCode = code;
         doctorName = name;
-        refreshLayout.T();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -649,8 +649,8 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
 
     @Override
     public void showAdminLogList(List<AdminLogBean> moreRequest) {
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Page 1 replaces the list and later pages append to it. Item types are recomputed over
         // the whole list every time.
         if (pageIndex == 1) {
@@ -682,9 +682,9 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
         rvMultipleItem.setLayoutManager(layoutManager);
         rvMultipleItem.setAdapter(logAdapter);
 
-        refreshLayout.n0(new RefreshLoadListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshEvent refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number advances before the request is built.
                 pageIndex++;
                 HashMap<String, Object> params = buildLogParams();
@@ -692,7 +692,7 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 HashMap<String, Object> params = buildLogParams();
                 loadLogs(params);
@@ -703,8 +703,8 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
     @Override
     public void showEmpty() {
         super.showEmpty();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Only an empty first page switches to the empty view. An empty later page keeps the items
         // already shown.
         if (pageIndex == 1) {
@@ -716,8 +716,8 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
     @Override
     public void showRetry() {
         super.showRetry();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Same rule for errors: the retry view appears only on page 1.
         if (pageIndex == 1) {
             loadingManager.showRetry();
@@ -767,7 +767,7 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
 
             signPkgAdapter.notifyDataSetChanged();
 
-            refreshLayout.T();
+            refreshLayout.autoRefresh();
         }
     }
 }

@@ -123,7 +123,7 @@ class HealthFragment : BaseLazyFragment() {
         // Only a response with resCode 1 updates the UI. Any other result, or null, leaves the
         // current views unchanged. An empty package list hides the package row, tabs and pager and
         // shows emptyNs instead.
-        signViewModel.getSignInfoResult().observe(viewLifecycleOwner) { baseBean ->
+        signViewModel.signInfoResult.observe(viewLifecycleOwner) { baseBean ->
             if (baseBean!=null&&baseBean.resCode==1){
                 var list= JsonUtils.parseList(baseBean.resJsonData, MenagerRecordContractBean::class.java)
                 Log.i("===========123",baseBean.resJsonData)
@@ -182,7 +182,7 @@ class HealthFragment : BaseLazyFragment() {
                 popup.showAsDropDown(requireView().findViewById(R.id.layoutEt), 0, 0, Gravity.TOP)
                 setTimeArrow(R.mipmap.icon_up_readreport_filtrate)
                 popup.setFiltrateListener(object : FiltratePopup.FiltrateListener {
-                    override fun onTimeSelected(choice: String) {
+                    override fun onSelectChanged(choice: String) {
                         // A choice shorter than two characters replaces the stored popup with a
                         // fresh instance. The popup already being shown is not replaced.
                         if (choice.length < 2) {
@@ -197,7 +197,7 @@ class HealthFragment : BaseLazyFragment() {
                             requireView().findViewById<TextView>(R.id.timeTv).text = "时间"
                         }
                     }
-                    override fun onFilterSelected(code: String, spre: String) {
+                    override fun onConfirm(code: String, spre: String) {
                         filterCode=code
                         filterSpre=spre
                         // The arrow points up while the popup is open. It returns to pointing down

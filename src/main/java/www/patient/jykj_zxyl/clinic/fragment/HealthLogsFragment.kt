@@ -78,19 +78,19 @@ class HealthLogsFragment : BaseLazyFragment() {
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
             // refresh listener
-            b0 {
+            setOnRefreshListener {
                 // The list is cleared and pageNum reset before the request, so the result takes
                 // the first-page path in setEmptyState.
                 itemLists.clear()
                 pageNum = 1
                 loadLogs()
-                P(200)
+                finishRefresh(200)
             }
             // load-more listener
-            a0 {
+            setOnLoadMoreListener {
                 pageNum++
                 loadLogs()
-                u(200)
+                finishLoadMore(200)
             }
         }
         requireView().findViewById<RecyclerView>(R.id.dataRecyclerView).run {
@@ -136,7 +136,7 @@ class HealthLogsFragment : BaseLazyFragment() {
                     this@HealthLogsFragment.startTime = this.startTime
                     this@HealthLogsFragment.endTime = this.endTime
                     // auto refresh
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).T()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
                 }
             }
         } else {
@@ -148,7 +148,7 @@ class HealthLogsFragment : BaseLazyFragment() {
                     this@HealthLogsFragment.startTime = this.startTime
                     this@HealthLogsFragment.endTime = this.endTime
                     // auto refresh
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).T()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
                 }
             }
         }
@@ -181,7 +181,7 @@ class HealthLogsFragment : BaseLazyFragment() {
         }
         if (isEmpty) {
             // disable load more
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).G(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
         }
     }
 
