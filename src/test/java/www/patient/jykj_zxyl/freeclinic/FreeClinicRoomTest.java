@@ -1,14 +1,17 @@
 package www.patient.jykj_zxyl.freeclinic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.patient.jykj_zxyl.freeclinic.FreeClinicTest.envelope;
+import static www.patient.jykj_zxyl.freeclinic.FreeClinicTest.findText;
 import static www.patient.jykj_zxyl.freeclinic.FreeClinicTest.layOut;
 import static www.patient.jykj_zxyl.freeclinic.FreeClinicTest.waitUntil;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -38,6 +42,7 @@ import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 import www.patient.jykj_zxyl.base.http.HttpConfig;
 import www.patient.jykj_zxyl.freeclinic.activity.AdminLogDetailsActivity;
+import www.patient.jykj_zxyl.freeclinic.activity.FreeLinicInquiryDataActivity;
 import www.patient.jykj_zxyl.freeclinic.activity.OneKeyInquiryActivity;
 import www.patient.jykj_zxyl.freeclinic.activity.SpecialConRoomActivity;
 import www.patient.jykj_zxyl.freeclinic.activity.SpecialConRoomDetailsActivity;
@@ -122,6 +127,51 @@ public class FreeClinicRoomTest {
         assertTrue(bodies.get("findDoctorPatientTimeLog").contains("\"doctorCode\":\"D2\""));
     }
 
+    // F2 rule: entering from the clinic list for a doctor further down the signed list shows
+    // that doctor, and the log tab loads his logs once it is built.
+    @Test
+    public void entersTheRoomOfTheDoctorChosenInTheList() throws Exception {
+        answers.put("getSingDoctorList", envelope(1, DOCTORS));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialConRoomDetailsActivity.class).putExtra("doctorCode", "D2");
+        Activity room = Robolectric.buildActivity(SpecialConRoomDetailsActivity.class, intent).setup().get();
+        waitUntil(() -> bodies.containsKey("findDoctorPatientTimeLog"));
+        assertEquals("李医生特色诊室", title(room));
+        assertTrue(bodies.get("findDoctorPatientTimeLog").contains("\"doctorCode\":\"D2\""));
+    }
+
+    // F2 rules: the bottom button follows the tab and the doctor: one-key visit on the visits tab,
+    // free consultation on the board (refused by the server: a toast; allowed: the consultation
+    // form), and closed for a doctor whose board is off.
+    @Test
+    public void roomButtonFollowsTheTabAndTheDoctor() throws Exception {
+        answers.put("getSingDoctorList", envelope(1, DOCTORS.replace("\"flagFreeClinic\":1", "\"flagFreeClinic\":1,\"consultFunOpenStatus\":\"1\",\"consultOpenStatus\":\"1\"")));
+        answers.put("ifCommitInterrogations", envelope(-1, ""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialConRoomDetailsActivity.class).putExtra("doctorCode", "D1");
+        Activity room = Robolectric.buildActivity(SpecialConRoomDetailsActivity.class, intent).setup().get();
+        TabLayout tabs = room.findViewById(R.id.tab_layout);
+        waitUntil(() -> tabs.getTabCount() == 6);
+        ViewPager2 pager = room.findViewById(R.id.viewpager2);
+        TextView button = room.findViewById(R.id.btn_free_consult);
+        pager.setCurrentItem(1, false);
+        assertEquals("一键就诊", button.getText().toString());
+        button.performClick();
+        assertEquals(OneKeyInquiryActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+
+        pager.setCurrentItem(2, false);
+        assertEquals("免费咨询", button.getText().toString());
+        button.performClick();
+        waitUntil(() -> "msg-1".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(bodies.get("ifCommitInterrogations").contains("\"doctorCode\":\"D1\""));
+        answers.put("ifCommitInterrogations", envelope(1, ""));
+        button.performClick();
+        waitUntil(() -> shadowOf(room).peekNextStartedActivity() != null);
+        assertEquals(FreeLinicInquiryDataActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+
+        ((ViewPager) room.findViewById(R.id.vp_doctor)).setCurrentItem(1);
+        assertEquals("(贴吧服务已关闭)", button.getText().toString());
+        assertFalse(button.isClickable());
+    }
+
     // F2 tabs: the log tab lists a health log whose row opens its detail page (paged by the log's
     // code); the signed-visit tab lists the patient's applications and its button asks for a visit.
     @Test
@@ -154,5 +204,26 @@ public class FreeClinicRoomTest {
         room.findViewById(R.id.btn_one_key).performClick();
         Intent oneKey = shadowOf(room).getNextStartedActivity();
         assertEquals(OneKeyInquiryActivity.class.getName(), oneKey.getComponent().getClassName());
+    }
+
+    // F2 tab rules: an empty log answer shows the log tab's empty text; a failed visits answer shows
+    // the retry view, whose tap asks again.
+    @Test
+    public void roomTabsShowEmptyAndRetry() throws Exception {
+        answers.put("getSingDoctorList", envelope(1, DOCTORS));
+        answers.put("findDoctorPatientTimeLog", envelope(1, "[]"));
+        answers.put("medicalRequestList", envelope(-1, ""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialConRoomDetailsActivity.class).putExtra("doctorCode", "D1");
+        Activity room = Robolectric.buildActivity(SpecialConRoomDetailsActivity.class, intent).setup().get();
+        View decor = room.getWindow().getDecorView();
+        waitUntil(() -> findText(decor, "暂无更多咨询了哦") != null);
+        assertTrue(findText(decor, "暂无更多咨询了哦").isShown());
+
+        ((ViewPager2) room.findViewById(R.id.viewpager2)).setCurrentItem(1, false);
+        waitUntil(() -> findText(decor, "加载失败，点击重试") != null);
+        bodies.remove("medicalRequestList");
+        findText(decor, "加载失败，点击重试").performClick();
+        waitUntil(() -> bodies.containsKey("medicalRequestList"));
+        assertTrue(bodies.containsKey("medicalRequestList"));
     }
 }
