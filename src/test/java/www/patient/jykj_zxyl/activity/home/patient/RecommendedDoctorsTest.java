@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,5 +169,24 @@ public class RecommendedDoctorsTest {
         LoadingLayout loading = page(activity, 0).findViewById(R.id.loadingLayout);
         waitUntil(() -> loading.getStatus() == LoadingLayout.ERROR);
         assertEquals(LoadingLayout.ERROR, loading.getStatus());
+    }
+
+    // M1: on the visited-doctors tab a doctor's "就诊记录" opens the patient's consultations with
+    // that doctor.
+    @Test
+    public void visitRecordsOfAVisitedDoctor() throws Exception {
+        answers.put("listGetExpertRecommendDoctorByType", "[{\"doctorCode\":\"D7\",\"userName\":\"赵医生\"}]");
+        TJZJActivity activity = Robolectric.buildActivity(TJZJActivity.class).setup().get();
+        RecyclerView list = page(activity, 2).findViewById(R.id.rv_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.tv_visit_record_btn).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WDYS_JZJLListActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(WDYS_JZJLListActivity.class, started).setup();
+        waitUntil(() -> bodies.containsKey("getPostBarFragData"));
+        String body = bodies.get("getPostBarFragData");
+        assertTrue(body, body.contains("\"doctorCode\":\"D7\"") && body.contains("\"patientCode\":\"P1\""));
     }
 }
