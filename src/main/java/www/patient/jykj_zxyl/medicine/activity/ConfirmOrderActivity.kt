@@ -502,7 +502,7 @@ class ConfirmOrderActivity : BaseActivity() {
                 }
             }
         }
-        orderViewModel.orderPatient.observe(this) {
+        orderViewModel.patientBinding.observe(this) {
             if (it != null) {
                 if (it.resCode == 1) {
                     val result = JsonUtils.fromJson(it.resJsonData, AccountBalanceBean::class.java)

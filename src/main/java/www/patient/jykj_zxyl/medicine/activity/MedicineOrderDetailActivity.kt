@@ -200,7 +200,7 @@ class MedicineOrderDetailActivity : BaseActivity() {
         if (!::detailBean.isInitialized) return
         detailBean.apply {
             //订单状态
-            statePayTv.text = stateStr
+            statePayTv.text = getStateStr()
             timeTv.setVisibleOrGone(platformStatus == "1")
             addressGroup.setVisibleOrGone(platformStatus == "1")
             // Only "1" shows payment UI. "2" and "3" offer confirm receipt; "4" and "5" hide the
@@ -232,7 +232,7 @@ class MedicineOrderDetailActivity : BaseActivity() {
 
             orderAdapter.apply {
                 setState(platformStatus)
-                setNewData(storeInfoList)
+                setNewData(storeInfoList.toMutableList())
             }
 
 

@@ -189,7 +189,7 @@ class MedicineOrderListActivity : BaseActivity() {
                         }
                     }
 
-                    R.id.cancelReceiptTv -> {
+                    R.id.lookOrderTv -> {
                         if ("1" == order.platformStatus) {
                             AgreementDialog.showTipDialog(this@MedicineOrderListActivity, "温馨提示", "您确定要取消当前订单吗？", "确定") {
                                 showDialogLoading()
