@@ -206,6 +206,23 @@ public class FreeClinicRoomTest {
         assertEquals(OneKeyInquiryActivity.class.getName(), oneKey.getComponent().getClassName());
     }
 
+    // F6: the room's knowledge tab lists the chosen doctor's health education.
+    @Test
+    public void roomKnowledgeTabListsTheDoctorsEducation() throws Exception {
+        answers.put("getSingDoctorList", envelope(1, DOCTORS));
+        answers.put("getIndexHealthEducation", envelope(1, "[{\"title\":\"高血压的饮食\",\"type\":3}]"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialConRoomDetailsActivity.class).putExtra("doctorCode", "D1");
+        Activity room = Robolectric.buildActivity(SpecialConRoomDetailsActivity.class, intent).setup().get();
+        TabLayout tabs = room.findViewById(R.id.tab_layout);
+        waitUntil(() -> tabs.getTabCount() == 6);
+        ((ViewPager2) room.findViewById(R.id.viewpager2)).setCurrentItem(3, false);
+        waitUntil(() -> bodies.containsKey("getIndexHealthEducation"));
+        assertTrue(bodies.get("getIndexHealthEducation").contains("\"doctorCode\":\"D1\""));
+        RecyclerView list = room.findViewById(R.id.rv_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     // F2 tab rules: an empty log answer shows the log tab's empty text; a failed visits answer shows
     // the retry view, whose tap asks again.
     @Test
