@@ -206,4 +206,60 @@ public class HealthScreensTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
+
+    // H8: the habit overview shows the latest record and the list; a row opens that record and the
+    // history link opens the habit history.
+    @Test
+    public void showsTheHabitOverviewAndOpensARecord() throws Exception {
+        AppInfoUtils2.saveUserJson("{\"patientCode\":\"P0001\"}");
+        answers.put("/getUnhealthyList", envelope(1, "ok", "{\"first\":{\"flagSmoke\":\"1\",\"flagDrink\":\"0\","
+                + "\"flagAbnormal\":\"1\",\"recordDate\":\"2026-12-01\"},\"list\":[{\"unhealthyHabitsCode\":\"H1\","
+                + "\"flagSmoke\":\"1\",\"flagDrink\":\"0\",\"flagAbnormal\":\"1\",\"recordDate\":\"2026-12-01\"}]}"));
+        Activity activity = Robolectric.buildActivity(UnhealthyActivity.class).setup().get();
+        String body = next("/getUnhealthyList");
+        assertTrue(body, body.contains("\"linkType\":15") && body.contains("\"userCode\":\"P0001\""));
+        settle();
+        assertEquals("是", ((TextView) activity.findViewById(R.id.tv_high_num)).getText().toString());
+        assertEquals("异常", ((TextView) activity.findViewById(R.id.tv_description)).getText().toString());
+        row(activity.findViewById(R.id.recycler_view), 0).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UnHealthyDetActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("H1", opened.getStringExtra("id"));
+        activity.findViewById(R.id.ll_jilu).performClick();
+        assertEquals(14, shadowOf(activity).getNextStartedActivity().getIntExtra("type", 0));
+    }
+
+    // H10, H13, H15: the indicator, fracture-recovery and ECG overviews load their records and a
+    // row opens the record.
+    @Test
+    public void recordOverviewsListRecordsAndOpenOne() throws Exception {
+        AppInfoUtils2.saveUserJson("{\"patientCode\":\"P0001\"}");
+        answers.put("/getHealthList", envelope(1, "ok", "{\"first\":{\"highPressureNum\":\"150\",\"lowPressureNum\":\"95\","
+                + "\"flagAbnormal\":\"1\",\"firstDate\":\"2026-12-01\"},\"list\":[{\"code\":\"A1\",\"highPressureNum\":\"150\","
+                + "\"lowPressureNum\":\"95\",\"flagAbnormal\":\"1\",\"recordType\":\"0\"}]}"));
+        Activity indicator = Robolectric.buildActivity(AdaptationActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        assertTrue(next("/getHealthList").contains("\"linkType\":1"));
+        settle();
+        assertEquals("150", ((TextView) indicator.findViewById(R.id.tv_high_num)).getText().toString());
+        row(indicator.findViewById(R.id.recycler_view), 0).performClick();
+        assertEquals("A1", shadowOf(indicator).getNextStartedActivity().getStringExtra("conditionCode"));
+
+        answers.put("/getPatientConditionList", envelope(1, "ok", "{\"first\":{\"flagAbnormal\":1,\"lcoalPainCondition\":\"2\","
+                + "\"firstDate\":\"2026-12-01\"},\"list\":[{\"code\":\"B1\",\"abnormalText\":\"好转\"},{\"code\":\"B2\"}]}"));
+        Activity bone = Robolectric.buildActivity(BoneListActivity.class, new Intent().putExtra("linkType", "16")).setup().get();
+        next("/getPatientConditionList");
+        settle();
+        assertEquals("疼痛(减轻)", ((TextView) bone.findViewById(R.id.tv_pain_title)).getText().toString());
+        row(bone.findViewById(R.id.rv_list), 1).performClick();
+        assertEquals("B2", shadowOf(bone).getNextStartedActivity().getStringExtra("conditionCode"));
+
+        answers.put("/getEgcRecordList", envelope(1, "ok", "[{\"conversationid\":\"C1\",\"recordType\":\"2\",\"flagAbnormal\":\"0\"}]"));
+        Activity ecg = Robolectric.buildActivity(EgcMonitorActivity.class, new Intent().putExtra("type", "7")
+                .putExtra("userCode", "P0001")).setup().get();
+        next("/getEgcRecordList");
+        settle();
+        assertEquals("正常", ((TextView) ecg.findViewById(R.id.tv_egc_status)).getText().toString());
+        ecg.findViewById(R.id.ll_egc_record).performClick();
+        assertEquals(HealthPictureActivity.class.getName(), shadowOf(ecg).getNextStartedActivity().getComponent().getClassName());
+    }
 }

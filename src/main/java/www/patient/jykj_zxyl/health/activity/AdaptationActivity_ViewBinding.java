@@ -34,7 +34,7 @@ public class AdaptationActivity_ViewBinding implements Unbinder {
   private View llLessonsView;
   private View llJiluView;
   /**
-   * input_rl, ll_luru, tv_advisory_doctor, ll_qushi and lin_top_part have no field on the
+   * ll_back, ll_luru, tv_advisory_doctor, ll_qushi and lin_top_part have no field on the
    * activity. These references exist only so their listeners can be cleared.
    */
   private View unnamedClickView;
@@ -132,7 +132,7 @@ public class AdaptationActivity_ViewBinding implements Unbinder {
         activity.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.input_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onClick'");
     unnamedClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

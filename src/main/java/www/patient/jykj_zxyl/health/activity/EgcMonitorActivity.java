@@ -26,7 +26,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.Nullable2;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -114,7 +113,7 @@ public class EgcMonitorActivity extends AbstractMvpBaseActivity<EgcHistoryRecord
     }
 
     @Override
-    protected void onActivityResult(int requestCode,int resultCode,@Nullable @Nullable2 Intent data){
+    protected void onActivityResult(int requestCode,int resultCode,@Nullable Intent data){
         super.onActivityResult(requestCode,resultCode,data);
         // Only resultCode 1002 reloads, starting from page 1. requestCode is not checked, so a
         // result from either screen started here (1000 or 1001) qualifies.

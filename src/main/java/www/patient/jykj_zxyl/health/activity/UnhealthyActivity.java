@@ -20,15 +20,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.RequestBody;
 
-import v3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
-import www.patient.jykj_zxyl.activity.PreviewImageAvitity;
+import www.patient.jykj_zxyl.base.base_activity.ShowBigImageActivity;
 import www.patient.jykj_zxyl.activity.home.patient.TJZJActivity;
 import www.patient.jykj_zxyl.application.JYKJApplication;
 import www.patient.jykj_zxyl.base.base_utils.StatusBarUtils;
@@ -42,7 +43,7 @@ import www.patient.jykj_zxyl.health.bean.UnHealthyListBean;
 import www.patient.jykj_zxyl.health.contract.UnhealthyContract;
 import www.patient.jykj_zxyl.health.contract.UnhealthyPresenter;
 
-import x3.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Shows a user's unhealthy-habit records page by page, with the latest record summarised at the
@@ -151,16 +152,16 @@ public class UnhealthyActivity extends AbstractMvpBaseActivity<UnhealthyContract
             }
         });
 
-        smartRefreshLayout.n0(new h_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void j(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Next page. Because pageNum is no longer 1, showList appends the results.
                 pageNum++;
                 mPresenter.getUnHealthyList(buildRequestBody());
             }
 
             @Override
-            public void r(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to page 1, so showList clears items before adding the response.
                 pageNum = 1;
                 mPresenter.getUnHealthyList(buildRequestBody());
@@ -207,8 +208,8 @@ public class UnhealthyActivity extends AbstractMvpBaseActivity<UnhealthyContract
                 // A tap only opens the preview when the imageurl extra was non-empty. Otherwise it
                 // does nothing.
                 if (imageUrl != null && !TextUtils.isEmpty(imageUrl)) {
-                    Intent intent1 = new Intent(this, PreviewImageAvitity.class);
-                    intent1.putExtra("url", imageUrl);
+                    Intent intent1 = new Intent(this, ShowBigImageActivity.class);
+                    intent1.putExtra("urls", new ArrayList<>(Collections.singletonList(imageUrl)));
                     startActivity(intent1);
                 }
                 break;
@@ -246,14 +247,14 @@ public class UnhealthyActivity extends AbstractMvpBaseActivity<UnhealthyContract
         // An empty first page swaps the list for the empty view. On a later page, the items
         // already loaded stay visible.
         if (pageNum == 1) {
-            if (smartRefreshLayout.k0())
-                smartRefreshLayout.c();
+            if (smartRefreshLayout.isRefreshing())
+                smartRefreshLayout.finishRefresh();
             if (smartRefreshLayout.isLoading())
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishLoadMore();
             linEmpty.setVisibility(View.VISIBLE);
             mRecycleview.setVisibility(View.GONE);
         } else {
-            smartRefreshLayout.R();
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -261,15 +262,15 @@ public class UnhealthyActivity extends AbstractMvpBaseActivity<UnhealthyContract
     public void showList(List<UnHealthyListBean.ListBean> list) {
         linEmpty.setVisibility(View.GONE);
         mRecycleview.setVisibility(View.VISIBLE);
-        if (smartRefreshLayout.k0())
-            smartRefreshLayout.c();
+        if (smartRefreshLayout.isRefreshing())
+            smartRefreshLayout.finishRefresh();
         if (smartRefreshLayout.isLoading())
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishLoadMore();
 
         // With rowNum 10, a 7-item reply is the last page. A full 10-item reply allows another
         // load, which may come back empty and end in showEmpty.
         if (list.size() < rowNum) {
-            smartRefreshLayout.R();
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
         // Page 1 replaces the list; later pages append to it.
         if (pageNum == 1) {

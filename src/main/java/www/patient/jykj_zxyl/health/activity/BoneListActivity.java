@@ -136,7 +136,7 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("conditionCode", records.get(0).getCode());
+        bundle.putString("conditionCode", records.get(position).getCode());
         bundle.putString("linkType", linkType);
         startActivity(BoneDetailActivity.class, bundle);
     }

@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -30,7 +31,7 @@ import okhttp3.RequestBody;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.patient.jykj_zxyl.R;
-import www.patient.jykj_zxyl.activity.PreviewImageAvitity;
+import www.patient.jykj_zxyl.base.base_activity.ShowBigImageActivity;
 import www.patient.jykj_zxyl.activity.home.patient.TJZJActivity;
 import www.patient.jykj_zxyl.application.JYKJApplication;
 import www.patient.jykj_zxyl.base.base_activity.H5WebActivity;
@@ -185,7 +186,7 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
                 break;
             case R.id.lin_add:
                 MoreMenuPopup moreMenuPopup = new MoreMenuPopup(this);
-                moreMenuPopup.bind(this);
+                moreMenuPopup.setActivity(this);
                 if (!moreMenuPopup.isShowing()) {
                     moreMenuPopup.showAsDropDown(lin_add,0,0);
                 }
@@ -195,8 +196,8 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
                 // Otherwise the tap does nothing.
                 if (imageUrl != null && !TextUtils.isEmpty(imageUrl)) {
 
-                    Intent intent1 = new Intent(this, PreviewImageAvitity.class);
-                    intent1.putExtra("url", imageUrl);
+                    Intent intent1 = new Intent(this, ShowBigImageActivity.class);
+                    intent1.putExtra("urls", new ArrayList<>(Collections.singletonList(imageUrl)));
                     startActivity(intent1);
                 }
                 break;
