@@ -34,6 +34,11 @@ public class ProvideViewDoctorExpertRecommend implements Serializable {
     private int textSum;
     private int audioSum;
     private int videoSum;
+    private int validText;
+    private int validAudio;
+    private int validVideo;
+    private int online;
+    private String departmentName;
     private String loginPatientPosition;
     private String requestClientType;
     private String operPatientCode;
@@ -375,5 +380,25 @@ public class ProvideViewDoctorExpertRecommend implements Serializable {
 
     public void setSelect(boolean select) {
         this.select = select;
+    }
+
+    public int getValidText() {
+        return validText;
+    }
+
+    public int getValidAudio() {
+        return validAudio;
+    }
+
+    public int getValidVideo() {
+        return validVideo;
+    }
+
+    public int getOnline() {
+        return online;
+    }
+
+    public String getDepartmentName() {
+        return departmentName;
     }
 }
