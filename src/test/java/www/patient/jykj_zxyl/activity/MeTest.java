@@ -441,4 +441,33 @@ public class MeTest {
         assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("getProjectDetail ") && p.contains("PJ1")));
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
     }
+
+    // M18: the research-visit booking screen lists the project's days and slots; a picked slot with the agreement ticked is booked, and a booking that needs no payment opens my appointments.
+    @Test
+    public void researchVisitBooksPickedSlot() throws Exception {
+        String today = www.patient.jykj_zxyl.base.base_utils.DateUtils2.getCurrentDate();
+        answers.put("getReserveDateList", "[{\"sourceDate\":\"" + today + "\",\"day\":\"16\",\"week\":3,\"keyanAppointments\":1,\"totalAppointments\":2}]");
+        answers.put("getReserveRosterList", "[{\"viewTimesPeriod\":\"上午\",\"startTimes\":0,\"itemTimes\":[{\"id\":\"S1\",\"hoursMins\":\"08:00-09:00\"}]}]");
+        answers.put("reservePatientCommit", "{\"reserveStatus\":\"10\"}");
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.scientific.ScientificReservationActivity.class,
+                new Intent().putExtra("userCode", "D9").putExtra("projectCode", "PJ1").putExtra("flagFree", "1")).setup().get();
+        androidx.recyclerview.widget.RecyclerView groups = screen.findViewById(R.id.class_rv);
+        waitFor(() -> groups.getAdapter().getItemCount() == 1);
+        assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("getReserveRosterList ") && p.contains("\"sourceDate\":\"" + today + "\"")));
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1000, 1000);
+        androidx.recyclerview.widget.RecyclerView slots = groups.getChildAt(0).findViewById(R.id.item_rv);
+        slots.measure(0, 0);
+        slots.layout(0, 0, 1000, 500);
+        assertEquals("08:00-09:00", ((TextView) slots.getChildAt(0).findViewById(R.id.item_time)).getText().toString());
+        slots.getChildAt(0).performClick();
+        ((android.widget.CheckBox) screen.findViewById(R.id.cb_protocol)).setChecked(true);
+        screen.findViewById(R.id.commitTv).performClick();
+        waitFor(() -> asked("reservePatientCommit"));
+        assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("reservePatientCommit ")
+                && p.contains("\"rosterSchedulingInfoId\":\"S1\"") && p.contains("\"projectCode\":\"PJ1\"")));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(www.patient.jykj_zxyl.myappointment.activity.MyAppointmentActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -34,7 +34,7 @@ import www.patient.jykj_zxyl.activity.scientific.adapter.ScientificReservationTi
 import www.patient.jykj_zxyl.activity.scientific.viewModel.ProjectViewModel
 import www.patient.jykj_zxyl.application.JYKJApplication
 import www.patient.jykj_zxyl.base.setOnClickNoRepeatAll
-import www.patient.jykj_zxyl.base.setVisible
+import www.patient.jykj_zxyl.base.setVisibleOrGone
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity
 import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_bean.ProvideViewSysUserPatientInfoAndRegion
@@ -143,7 +143,7 @@ class ScientificReservationActivity : BaseActivity() {
 
 
                     countdown--
-                    errorHandler.sendEmptyMessageDelayed(100, 1000)
+                    sendEmptyMessageDelayed(100, 1000)
                 } else {
                     successfulDialog!!.dismiss()
                     //弹出预约失败的弹框
@@ -307,7 +307,7 @@ class ScientificReservationActivity : BaseActivity() {
             }
         }
 
-        reservationSuccessDialog!!.setOnConfirmListener { onSuccessDialogAction() }
+        reservationSuccessDialog!!.setOnSuccessClickListener { onSuccessDialogAction() }
 
         titleAdapter.setOnItemClickListener { baseQuickAdapter, view, position ->
             onTitleClicked(baseQuickAdapter, view, position)
@@ -422,8 +422,8 @@ class ScientificReservationActivity : BaseActivity() {
     }
 
     private fun toggleEmptyView(isEmpty: Boolean) {
-        emptyTextTv.setVisible( isEmpty)
-        class_rv.setVisible( !isEmpty)
+        emptyTextTv.setVisibleOrGone( isEmpty)
+        class_rv.setVisibleOrGone( !isEmpty)
     }
 
     private fun handleTitles(data: List<ScientificReservationTitleData>) {
@@ -505,7 +505,7 @@ class ScientificReservationActivity : BaseActivity() {
     private fun updateConfirmButton(isCheckable: Boolean) {
         // The agreement row is shown only while a slot is selected, together with the enabled
         // commit button.
-        llAgreement.setVisible( isCheckable)
+        llAgreement.setVisibleOrGone( isCheckable)
         commitTv.isEnabled = isCheckable
         if (isCheckable) {
             commitTv.setBackgroundResource(R.drawable.background_main_color_rad_1)
@@ -847,7 +847,7 @@ class ScientificReservationActivity : BaseActivity() {
                         successfulDialog!!.findViewById(R.id.success_num)
                     successNumView?.text = "" + countdown
                     countdown--
-                    successHandler.sendEmptyMessageDelayed(200, 1000)
+                    sendEmptyMessageDelayed(200, 1000)
                 }
                 else {
                     successfulDialog!!.dismiss()
