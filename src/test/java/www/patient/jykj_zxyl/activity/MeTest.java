@@ -470,4 +470,26 @@ public class MeTest {
         assertEquals(www.patient.jykj_zxyl.myappointment.activity.MyAppointmentActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
+
+    // M12: the collect count of the Me tab opens my collections; a collected page opens in the H5 screen, and un-collecting it there takes it off the list.
+    @Test
+    public void collectionsListFollowsThePage() throws Exception {
+        answers.put("listCollectLike", "[{\"type\":3,\"state\":8,\"title\":\"降压食谱\",\"linkUrl\":\"http://h5/1\",\"relationCode\":\"R9\",\"countLike\":\"1\",\"countCollect\":\"1\",\"coverImgUrl\":\"\",\"attrName\":\"\",\"className\":\"\",\"duraTion\":\"\",\"prefixStatisticsNumName\":\"\",\"showExtendBroadcastPrice\":\"\"}]");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_myself_collect_num).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(2, open.getIntExtra("type", 0));
+        Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.myself.LikeAndCollectActivity.class, open).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("listCollectLike ") && p.contains("\"listType\":2")));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        assertEquals("http://h5/1", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new www.patient.jykj_zxyl.base.base_bean.H5LikeAndCollectData("http://h5/1", "2"));
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
 }

@@ -23,7 +23,8 @@ import www.patient.jykj_zxyl.base.mvp.BaseLazyFragment;
 
 /**
  * The Me tab of MainActivity (FragmentMySelfViewModel): the patient, the counts of likes and
- * collections, the hypertension level, and the entries to settings, my QR code and my orders.
+ * collections (each count opens its list), the hypertension level, and the entries to settings, my QR
+ * code and my orders.
  */
 public class FragmentMySelf extends BaseLazyFragment implements View.OnClickListener {
 
@@ -44,7 +45,7 @@ public class FragmentMySelf extends BaseLazyFragment implements View.OnClickList
         tvLikeNum = view.findViewById(R.id.tv_myself_like_num);
         tvCollectNum = view.findViewById(R.id.tv_myself_collect_num);
         tvHtnLevel = view.findViewById(R.id.tv_myself_htn_level);
-        int[] entries = {R.id.ll_myself_setting, R.id.ll_myself_qrcode, R.id.ll_myself_order};
+        int[] entries = {R.id.ll_myself_setting, R.id.ll_myself_qrcode, R.id.ll_myself_order, R.id.tv_myself_like_num, R.id.tv_myself_collect_num};
         for (int id : entries) {
             view.findViewById(id).setOnClickListener(this);
         }
@@ -92,6 +93,8 @@ public class FragmentMySelf extends BaseLazyFragment implements View.OnClickList
             startActivity(new Intent(requireContext(), MyQrCodeActivity.class));
         } else if (id == R.id.ll_myself_order) {
             startActivity(new Intent(requireContext(), MyOrderListActivity.class));
+        } else if (id == R.id.tv_myself_like_num || id == R.id.tv_myself_collect_num) {
+            LikeAndCollectActivity.Companion.start(requireActivity(), id == R.id.tv_myself_like_num ? 1 : 2);
         }
     }
 }

@@ -49,7 +49,7 @@ class LikeAndCollectActivity : BaseActivity() {
     private var selectedPosition: Int = -1
 
     override fun initData() {
-        viewModel.listGetIndexHealthEducation.observe(this) {
+        viewModel.listCollectLikeResult.observe(this) {
             // A null result only ends the loading dialog and leaves the list unchanged.
             if (it == null) {
                 dismissLoading()
