@@ -75,6 +75,10 @@ public class HealthScreensTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        // A click ButterKnife let through stays "in progress" until the main looper runs: clear it for later tests.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The body of the next request to the path, skipping requests to other paths. */
