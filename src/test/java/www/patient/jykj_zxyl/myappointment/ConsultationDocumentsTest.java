@@ -31,6 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 import www.patient.jykj_zxyl.base.http.HttpConfig;
+import www.patient.jykj_zxyl.medicine.activity.ConfirmOrderActivity;
 import www.patient.jykj_zxyl.myappointment.activity.ConsultationDataActivity;
 import www.patient.jykj_zxyl.myappointment.activity.MedicalRecordActivity;
 import www.patient.jykj_zxyl.myappointment.activity.MessageAfterDiagnosisActivity;
@@ -78,7 +79,8 @@ public class ConsultationDocumentsTest {
         }
     }
 
-    // P9: a prescription card in the chat opens the prescription by its action; it shows the drugs.
+    // P9: a prescription card in the chat opens the prescription by its action; it shows the drugs,
+    // which the patient can go on to buy (O2).
     @Test
     public void chatCardActionOpensPrescriptionWithItsDrugs() throws Exception {
         answers.put("prescription", "{\"patientName\":\"张三\",\"patientGender\":1,\"diagnosisName\":\"感冒\","
@@ -94,6 +96,10 @@ public class ConsultationDocumentsTest {
                 && bodies.get("prescription").contains("\"patientCode\":\"P1\""));
         RecyclerView drugs = activity.findViewById(R.id.rv_drugs);
         assertEquals(1, drugs.getAdapter().getItemCount());
+        activity.findViewById(R.id.tv_buy).performClick();
+        Intent buy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("R1", buy.getStringExtra("orderCode"));
     }
 
     // P9: a consultation's medical record shows, and confirming it sends the confirmation.

@@ -26,12 +26,14 @@ import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
 import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.clinic.model.PrescriptionViewModel;
+import www.patient.jykj_zxyl.medicine.activity.ConfirmOrderActivity;
 import www.patient.jykj_zxyl.myappointment.contract.PrescriptionDetContract;
 import www.patient.jykj_zxyl.netService.DownloadService;
 
 /**
  * The prescription of one order (extra "recordCode"; "patientCode" when a doctor's log opens it,
- * else the user's): patient, diagnosis, drugs, and the download of the prescription sheet.
+ * else the user's): patient, diagnosis, drugs, the purchase of the drugs (hidden with "isShow" false,
+ * as from a medicine order) and the download of the prescription sheet.
  * Opened by class and, from the chat's prescription cards, by the action "PrescriptionDetActivity".
  */
 public class PrescriptionDetActivity extends BaseActivity implements PrescriptionDetContract.View2 {
@@ -52,6 +54,9 @@ public class PrescriptionDetActivity extends BaseActivity implements Prescriptio
         RecyclerView rvDrugs = findViewById(R.id.rv_drugs);
         rvDrugs.setLayoutManager(new LinearLayoutManager(this));
         rvDrugs.setAdapter(adapter);
+        View buy = findViewById(R.id.tv_buy);
+        buy.setVisibility(getIntent().getBooleanExtra("isShow", true) ? View.VISIBLE : View.GONE);
+        buy.setOnClickListener(v -> ConfirmOrderActivity.Companion.start3(this, getIntent().getStringExtra("recordCode")));
         findViewById(R.id.tv_download).setOnClickListener(v -> {
             if (prescription != null) {
                 showDownloadUrls(null, null, prescription.getPrescriptionUrl());
