@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.base.base_bean.DepartmentListBean;
 import www.patient.jykj_zxyl.base.base_bean.NomalDataBean;
 
 /**
@@ -36,7 +37,8 @@ public class FiltratePopup extends PopupWindow {
     }
 
     private final Context context;
-    private final List<NomalDataBean> options;
+    private final List<String> names;
+    private final List<String> codes;
     private final List<CheckBox> boxes = new ArrayList<>();
     private final TextView startTv;
     private final TextView endTv;
@@ -44,34 +46,41 @@ public class FiltratePopup extends PopupWindow {
 
     /** A time-range filter. */
     public FiltratePopup(Context context, Integer selected, int type) {
-        this(context, null);
+        this(context, null, null);
     }
 
     /** A multi-choice filter over the options' names. */
     public FiltratePopup(Context context, int type, List<NomalDataBean> options) {
-        this(context, options);
+        this(context, options == null ? null : new ArrayList<>(), new ArrayList<>());
+        if (options != null) {
+            for (NomalDataBean option : options) {
+                addOption(option.getName(), String.valueOf(option.getCode()));
+            }
+        }
     }
 
-    private FiltratePopup(Context context, List<NomalDataBean> options) {
+    /** A multi-choice filter over departments; their names go to the request too ("a,b"). */
+    public FiltratePopup(int type, List<DepartmentListBean> departments, Context context) {
+        this(context, departments == null ? null : new ArrayList<>(), new ArrayList<>());
+        if (departments != null) {
+            for (DepartmentListBean department : departments) {
+                addOption(department.getDepartmentName(), department.getDepartmentName());
+            }
+        }
+    }
+
+    private FiltratePopup(Context context, List<String> names, List<String> codes) {
         super(LayoutInflater.from(context).inflate(R.layout.popup_filtrate, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.context = context;
-        this.options = options;
+        this.names = names;
+        this.codes = codes;
         View root = getContentView();
         setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
         setOutsideTouchable(true);
-        LinearLayout optionsLayout = root.findViewById(R.id.ll_options);
         startTv = root.findViewById(R.id.tv_start_time);
         endTv = root.findViewById(R.id.tv_end_time);
-        root.findViewById(R.id.ll_time).setVisibility(options == null ? View.VISIBLE : View.GONE);
-        if (options != null) {
-            for (NomalDataBean option : options) {
-                CheckBox box = new CheckBox(context);
-                box.setText(option.getName());
-                optionsLayout.addView(box);
-                boxes.add(box);
-            }
-        }
+        root.findViewById(R.id.ll_time).setVisibility(names == null ? View.VISIBLE : View.GONE);
         startTv.setOnClickListener(v -> pickDay(startTv));
         endTv.setOnClickListener(v -> pickDay(endTv));
         root.findViewById(R.id.tv_reset).setOnClickListener(v -> {
@@ -89,6 +98,15 @@ public class FiltratePopup extends PopupWindow {
         root.findViewById(R.id.tv_confirm).setOnClickListener(v -> confirm());
     }
 
+    private void addOption(String name, String code) {
+        CheckBox box = new CheckBox(context);
+        box.setText(name);
+        ((LinearLayout) getContentView().findViewById(R.id.ll_options)).addView(box);
+        boxes.add(box);
+        names.add(name);
+        codes.add(code);
+    }
+
     private void pickDay(TextView target) {
         Calendar calendar = Calendar.getInstance();
         new DatePickerDialog(context, (view, year, month, day) ->
@@ -100,7 +118,7 @@ public class FiltratePopup extends PopupWindow {
         String first;
         String second;
         String label;
-        if (options == null) {
+        if (names == null) {
             first = startTv.getText().toString();
             second = endTv.getText().toString();
             if (!TextUtils.isEmpty(first) && !TextUtils.isEmpty(second) && first.compareTo(second) > 0) {
@@ -110,16 +128,16 @@ public class FiltratePopup extends PopupWindow {
             }
             label = TextUtils.isEmpty(first) && TextUtils.isEmpty(second) ? "" : first + "~" + second;
         } else {
-            List<String> codes = new ArrayList<>();
-            List<String> names = new ArrayList<>();
+            List<String> checkedCodes = new ArrayList<>();
+            List<String> checkedNames = new ArrayList<>();
             for (int i = 0; i < boxes.size(); i++) {
                 if (boxes.get(i).isChecked()) {
-                    codes.add(String.valueOf(options.get(i).getCode()));
-                    names.add(options.get(i).getName());
+                    checkedCodes.add(codes.get(i));
+                    checkedNames.add(names.get(i));
                 }
             }
-            first = TextUtils.join(",", codes);
-            second = TextUtils.join("/", names);
+            first = TextUtils.join(",", checkedCodes);
+            second = TextUtils.join("/", checkedNames);
             label = second;
         }
         if (filtrateListener != null) {
@@ -136,7 +154,7 @@ public class FiltratePopup extends PopupWindow {
     /** Ticks the options whose names are given (the label split at "/"). */
     public void setSelectedTypes(List<String> names) {
         for (int i = 0; i < boxes.size(); i++) {
-            boxes.get(i).setChecked(names != null && names.contains(options.get(i).getName()));
+            boxes.get(i).setChecked(names != null && names.contains(this.names.get(i)));
         }
     }
 

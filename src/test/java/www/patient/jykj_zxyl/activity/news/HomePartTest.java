@@ -43,6 +43,7 @@ import www.patient.jykj_zxyl.base.base_activity.H5WebActivity;
 import www.patient.jykj_zxyl.base.base_bean.ProvideLiveBroadcastDetails;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 import www.patient.jykj_zxyl.base.http.HttpConfig;
+import www.patient.jykj_zxyl.myappointment.activity.ReadReportActivity;
 
 /** The home part's screens: the health-education feed, the message centre, live rooms and lectures. */
 @RunWith(RobolectricTestRunner.class)
@@ -259,5 +260,34 @@ public class HomePartTest {
         ShadowLooper.idleMainLooper();
         assertTrue(request("checkLiveRoomPermission").contains("D1"));
         assertEquals("暂无权限", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    // P8: a records notice in the message centre opens the records hub: the family members and the doctor records timeline.
+    @Test
+    public void recordNoticeOpensTheRecordsHub() {
+        answers.put("searchMsgPushReminderList", "[{\"reminderId\":8,\"msgTitle\":\"病历已出\",\"msgContent\":\"查看病历\",\"pushMsgType\":\"3\"}]");
+        Intent category = new Intent().setClassName("www.patient.jykj_zxyl", MessageListActivity.class.getName()).putExtra("messageType", "4000310");
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, category).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_message_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(0).findViewById(R.id.tv_button).performClick();
+        Intent hub = shadowOf(list).getNextStartedActivity();
+        assertEquals(ReadReportActivity.class.getName(), hub.getComponent().getClassName());
+
+        answers.put("readReport", "[{\"patientCode\":\"P0001\",\"userName\":\"张三\",\"age\":\"30\",\"gender\":\"男\"}]");
+        answers.put("getDoctorMedicalData", "[{\"createDate\":\"2024-05-01\",\"diagnosisName\":\"高血压\",\"doctorName\":\"王医生\"}]");
+        ReadReportActivity records = Robolectric.buildActivity(ReadReportActivity.class, hub).setup().get();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(request("readReport").contains("\"userCode\":\"P0001\""));
+        assertTrue(request("getDoctorMedicalData").contains("\"userCode\":\"P0001\""));
+        RecyclerView persons = (RecyclerView) ((androidx.viewpager2.widget.ViewPager2) records.findViewById(R.id.vp_pager_person)).getChildAt(0);
+        persons.measure(0, 0);
+        persons.layout(0, 0, 1000, 200);
+        assertEquals("张三", ((TextView) persons.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        RecyclerView timeline = records.findViewById(R.id.nomal_recycleview);
+        timeline.measure(0, 0);
+        timeline.layout(0, 0, 1000, 2000);
+        assertEquals("高血压", ((TextView) timeline.getChildAt(0).findViewById(R.id.tv_clinic_detail)).getText().toString());
     }
 }
