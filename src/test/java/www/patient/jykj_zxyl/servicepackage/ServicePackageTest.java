@@ -41,7 +41,11 @@ import www.patient.jykj_zxyl.servicepackage.activity.MyContractServicePkgActivit
 @RunWith(RobolectricTestRunner.class)
 public class ServicePackageTest extends PayTestBase {
     @Before
-    public void seed() {
+    public void seed() throws Exception {
+        // ButterKnife drops clicks until the main looper runs after a click; an earlier test may have ended first.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         answers.put("searchAccountPatientAssetsInfo", envelope("{\"balanceMoney\":\"500\"}"));
         answers.put("getAgreementList", envelope("[{\"title\":\"服务协议\",\"linkUrl\":\"about:blank\"}]"));
     }

@@ -42,6 +42,10 @@ public class CuffMeasureTest {
 
     @Before
     public void setUp() throws Exception {
+        // ButterKnife drops clicks until the main looper runs after a click; an earlier test may have ended first.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override

@@ -39,6 +39,10 @@ public class HealthRecordsTest {
 
     @Before
     public void setUp() throws Exception {
+        // ButterKnife drops clicks until the main looper runs after a click; an earlier test may have ended first.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = new MockWebServer();
         server.start();
         HttpConfig.baseUrl = server.url("/").toString();
