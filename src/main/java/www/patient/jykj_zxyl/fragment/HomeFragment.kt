@@ -1,5 +1,6 @@
 package www.patient.jykj_zxyl.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
@@ -11,20 +12,28 @@ import com.blankj.utilcode.util.SPUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import www.patient.jykj_zxyl.R
+import www.patient.jykj_zxyl.activity.home.myself.model.CaptureViewModel
 import www.patient.jykj_zxyl.activity.home.myself.model.FragmentShouyeViewModel
+import www.patient.jykj_zxyl.activity.scientific.ProjectListActivity
 import www.patient.jykj_zxyl.adapter.FragmentShouyeContractServicePackageAdapter
 import www.patient.jykj_zxyl.base.base_activity.H5WebActivity
 import www.patient.jykj_zxyl.base.base_bean.BannerBean
+import www.patient.jykj_zxyl.base.base_dialog.CommonConfirmDialog
 import www.patient.jykj_zxyl.base.base_dialog.LocationHintDialog
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils
+import www.patient.jykj_zxyl.base.base_utils.PermissionUtil
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 import www.patient.jykj_zxyl.base.http.RequestParams
 import www.patient.jykj_zxyl.base.mvp.BaseLazyFragment
 import www.patient.jykj_zxyl.bean.ContractServicePackageBean
+import zxing.android.CaptureActivity
 
 /**
  * The home tab's page: the banners (each opens its page), the service packages signed with
- * doctors, the count of unread reminders, and the location hint until the user closes it.
+ * doctors, the count of unread reminders, and the location hint until the user closes it. Its scan
+ * entry reads a QR code: a doctor's code binds the patient to that doctor's service once the patient
+ * confirms it, a project's code opens the doctor's research projects.
  */
 class HomeFragment : BaseLazyFragment() {
 
@@ -35,7 +44,11 @@ class HomeFragment : BaseLazyFragment() {
 
     private val viewModel by lazy { FragmentShouyeViewModel(requireActivity().application) }
     private val packageAdapter by lazy { FragmentShouyeContractServicePackageAdapter(requireContext(), ArrayList()) }
+    private val captureViewModel by lazy { CaptureViewModel(requireActivity().application) }
     private var locationHint: BasePopupView? = null
+    /** The text of the last scanned code, and the doctor code taken from it. */
+    private var scanned = ""
+    private var doctorCode = ""
 
     override fun getLayoutId(): Int = R.layout.fragment_home
 
@@ -57,6 +70,46 @@ class HomeFragment : BaseLazyFragment() {
             val counts = if (bean.resCode == 1) JsonUtils.fromJson(bean.resJsonData, Map::class.java) else null
             val unread = counts?.values?.sumOf { (it as? Number)?.toInt() ?: 0 } ?: 0
             root.findViewById<TextView>(R.id.reminderTv).text = if (unread > 0) "您有${unread}条新提醒" else "暂无新提醒"
+        }
+        root.findViewById<View>(R.id.scanTv).setOnClickListener {
+            PermissionUtil.requestScanPermission(requireActivity()) { isOk ->
+                if (isOk) startActivityForResult(Intent(requireContext(), CaptureActivity::class.java), requestCodeScan)
+            }
+        }
+        // The server names each type of code by the start of its text (type -> prefix); the rest
+        // of the text is the doctor's or the project's code.
+        captureViewModel.qrTypeResult.observe(viewLifecycleOwner) { bean ->
+            val types = if (bean.resCode == 1) JsonUtils.fromJson(bean.resJsonData, Map::class.java) else null
+            val type = types?.entries?.firstOrNull { scanned.startsWith(it.value.toString()) }
+            val code = type?.let { scanned.removePrefix(it.value.toString()) } ?: ""
+            when (type?.key) {
+                "doctor" -> {
+                    doctorCode = code
+                    val params = RequestParams.create()
+                    params["doctorCode"] = code
+                    captureViewModel.getSerciceNameRequest(params)
+                }
+                "project" -> ProjectListActivity.start(requireContext(), code)
+                else -> ToastUtils2.show(if (bean.resCode == 1) "无法识别的二维码" else bean.resMsg)
+            }
+        }
+        captureViewModel.getSerciceName.observe(viewLifecycleOwner) { bean ->
+            if (bean.resCode != 1) {
+                ToastUtils2.show(bean.resMsg)
+                return@observe
+            }
+            val dialog = CommonConfirmDialog(requireContext())
+            dialog.setMessage("确定绑定${JsonUtils.fromJson(bean.resJsonData, String::class.java)}吗？")
+            dialog.setConfirmListener {
+                val params = RequestParams.create()
+                params["patientCode"] = UserInfoRouter.getUserInfo()?.patientCode ?: ""
+                params["doctorCode"] = doctorCode
+                captureViewModel.addBindingRelationshipRequest(params)
+            }
+            dialog.show()
+        }
+        captureViewModel.addBindingRelationship.observe(viewLifecycleOwner) { bean ->
+            ToastUtils2.show(if (bean.resCode == 1) "绑定成功" else bean.resMsg)
         }
         if (SPUtils.getInstance().getBoolean("locationHintShown", true)) {
             val anchor = root.findViewById<View>(R.id.locationTv)
@@ -91,6 +144,14 @@ class HomeFragment : BaseLazyFragment() {
             item.text = banner.title
             item.setOnClickListener { H5WebActivity.startUrl(requireContext(), banner.contentUrl, banner.title) }
             layout.addView(item)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == requestCodeScan && resultCode == Activity.RESULT_OK && data != null) {
+            scanned = data.getStringExtra("codedContent") ?: ""
+            captureViewModel.qrType()
         }
     }
 
