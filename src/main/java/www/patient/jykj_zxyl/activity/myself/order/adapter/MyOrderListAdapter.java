@@ -27,14 +27,14 @@ import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 public class MyOrderListAdapter extends MultiItemRecycleViewAdapter<MultiItemEntity> {
 
     /**
-     * Selects which set of buttons n shows: 10, 20 and 30 each have a branch in both item layouts.
+     * Selects which set of buttons convert shows: 10, 20 and 30 each have a branch in both item layouts.
      * It stays 0 until setOrderType is called, and for 0 or any other value neither switch on it
      * changes any visibility.
      */
     private int orderType; //订单类型 10、20、30
 
     /**
-     * The switch in n binds only item_appointment_service and item_sign_contract_service. An item
+     * The switch in convert binds only item_appointment_service and item_sign_contract_service. An item
      * of any other view type gets no text or listeners.
      */
     public MyOrderListAdapter(Context context, List<MultiItemEntity> datas) {
@@ -49,65 +49,65 @@ public class MyOrderListAdapter extends MultiItemRecycleViewAdapter<MultiItemEnt
      */
     @Override
     @SuppressLint("DefaultLocale")
-    public void n(ViewHolder holder, MultiItemEntity entity, int position) {
+    public void convert(ViewHolder holder, MultiItemEntity entity, int position) {
         // Cast before the layout switch, so every entity in the list must be a MyOrderListBean,
         // whatever its layout. Any other type throws ClassCastException here.
         MyOrderListBean myOrderListBean = (MyOrderListBean) entity;
-        switch (holder.v()) {
+        switch (holder.getLayoutId()) {
             case R.layout.item_appointment_service:
                 //预约服务
-                LinearLayout ll_content_root = holder.w(R.id.ll_content_root);
-                TextView tv_title_type = holder.w(R.id.tv_title_type);
-                TextView tv_appointment_type = holder.w(R.id.tv_appointment_type);
-                TextView tv_create_time = holder.w(R.id.tv_create_time);
-                TextView tv_consultation_doctor = holder.w(R.id.tv_consultation_doctor);
-                TextView tv_start_time = holder.w(R.id.tv_start_time);
-                TextView tv_end_time = holder.w(R.id.tv_end_time);
-                TextView tv_duration = holder.w(R.id.tv_duration);
-                TextView tv_appointment_service_time = holder.w(R.id.tv_appointment_service_time);
-                TextView tv_total_price = holder.w(R.id.tv_total_price);
-                TextView tv_phone_number = holder.w(R.id.tv_phone_number);
+                LinearLayout ll_content_root = holder.getView(R.id.ll_content_root);
+                TextView tv_title_type = holder.getView(R.id.tv_title_type);
+                TextView tv_appointment_type = holder.getView(R.id.tv_appointment_type);
+                TextView tv_create_time = holder.getView(R.id.tv_create_time);
+                TextView tv_consultation_doctor = holder.getView(R.id.tv_consultation_doctor);
+                TextView tv_start_time = holder.getView(R.id.tv_start_time);
+                TextView tv_end_time = holder.getView(R.id.tv_end_time);
+                TextView tv_duration = holder.getView(R.id.tv_duration);
+                TextView tv_appointment_service_time = holder.getView(R.id.tv_appointment_service_time);
+                TextView tv_total_price = holder.getView(R.id.tv_total_price);
+                TextView tv_phone_number = holder.getView(R.id.tv_phone_number);
 
                 //预约服务取消按钮
-                TextView tv_cancel_btn = holder.w(R.id.tv_cancel_btn);
+                TextView tv_cancel_btn = holder.getView(R.id.tv_cancel_btn);
                 //预约服务支付按钮
-                TextView tv_payment_btn = holder.w(R.id.tv_payment_btn);
+                TextView tv_payment_btn = holder.getView(R.id.tv_payment_btn);
                 //预约服务退款按钮
-                TextView tv_refund_btn = holder.w(R.id.tv_refund_btn);
+                TextView tv_refund_btn = holder.getView(R.id.tv_refund_btn);
                 //预约服务问诊按钮
-                TextView tv_consultation_btn = holder.w(R.id.tv_consultation_btn);
+                TextView tv_consultation_btn = holder.getView(R.id.tv_consultation_btn);
                 //删除按钮3
-                TextView tv_delete_btn_3 = holder.w(R.id.tv_delete_btn_3);
+                TextView tv_delete_btn_3 = holder.getView(R.id.tv_delete_btn_3);
                 //删除按钮4
-                TextView tv_delete_btn_4 = holder.w(R.id.tv_delete_btn_4);
+                TextView tv_delete_btn_4 = holder.getView(R.id.tv_delete_btn_4);
                 //预约按钮
-                TextView tv_appointment_btn = holder.w(R.id.tv_appointment_btn);
+                TextView tv_appointment_btn = holder.getView(R.id.tv_appointment_btn);
                 //开始时间
-                RelativeLayout rl_start_time = holder.w(R.id.rl_start_time);
+                RelativeLayout rl_start_time = holder.getView(R.id.rl_start_time);
                 //结束时间
-                RelativeLayout rl_end_time = holder.w(R.id.rl_end_time);
+                RelativeLayout rl_end_time = holder.getView(R.id.rl_end_time);
                 //服务时长
-                RelativeLayout rl_service_duration = holder.w(R.id.rl_service_duration);
+                RelativeLayout rl_service_duration = holder.getView(R.id.rl_service_duration);
                 //服务时间
-                RelativeLayout rl_appointment_time = holder.w(R.id.rl_appointment_time);
+                RelativeLayout rl_appointment_time = holder.getView(R.id.rl_appointment_time);
                 //预约服务电话号码
-                RelativeLayout rl_phone_number_root = holder.w(R.id.rl_phone_number_root);
+                RelativeLayout rl_phone_number_root = holder.getView(R.id.rl_phone_number_root);
                 //预约服务操作1
-                LinearLayout ll_appointment_operation_1 = holder.w(R.id.ll_appointment_operation_1);
+                LinearLayout ll_appointment_operation_1 = holder.getView(R.id.ll_appointment_operation_1);
                 //预约服务操作2
-                LinearLayout ll_appointment_operation_2 = holder.w(R.id.ll_appointment_operation_2);
+                LinearLayout ll_appointment_operation_2 = holder.getView(R.id.ll_appointment_operation_2);
                 //预约服务操作3
-                LinearLayout ll_appointment_operation_3 = holder.w(R.id.ll_appointment_operation_3);
+                LinearLayout ll_appointment_operation_3 = holder.getView(R.id.ll_appointment_operation_3);
                 //预约服务操作4
-                LinearLayout ll_appointment_operation_4 = holder.w(R.id.ll_appointment_operation_4);
+                LinearLayout ll_appointment_operation_4 = holder.getView(R.id.ll_appointment_operation_4);
                 //预约服务操作栏
-                RelativeLayout rl_operation_bar = holder.w(R.id.rl_operation_bar);
+                RelativeLayout rl_operation_bar = holder.getView(R.id.rl_operation_bar);
                 //预约服务更多按钮
-                TextView iv_more_btn = holder.w(R.id.iv_more_btn);
+                TextView iv_more_btn = holder.getView(R.id.iv_more_btn);
                 //预约服务评价按钮2
-                TextView tv_evaluate_btn_2 = holder.w(R.id.tv_evaluate_btn_2);
+                TextView tv_evaluate_btn_2 = holder.getView(R.id.tv_evaluate_btn_2);
                 //预约服务操作栏2
-                RelativeLayout rl_operation_bar_2 = holder.w(R.id.rl_operation_bar_2);
+                RelativeLayout rl_operation_bar_2 = holder.getView(R.id.rl_operation_bar_2);
 
                 //预约服务更多按钮
                 iv_more_btn.setOnClickListener(v -> onAppointmentMoreClick(position, v));
@@ -290,39 +290,39 @@ public class MyOrderListAdapter extends MultiItemRecycleViewAdapter<MultiItemEnt
                 break;
             case R.layout.item_sign_contract_service:
                 //签约服务
-                LinearLayout ll_content_root1 = (LinearLayout) holder.w(R.id.ll_content_root);
-                TextView tv_sign_service_time = holder.w(R.id.tv_sign_service_time);
-                TextView tv_text_num = holder.w(R.id.tv_text_num);
-                TextView tv_audio_num = holder.w(R.id.tv_audio_num);
-                TextView tv_video_num = holder.w(R.id.tv_video_num);
-                TextView tv_guide_frequency = holder.w(R.id.tv_guide_frequency);
-                TextView tv_purchase_time = holder.w(R.id.tv_purchase_time);
-                TextView tv_service_end_time = holder.w(R.id.tv_service_end_time);
-                TextView tv_total_price1 = holder.w(R.id.tv_total_price);
+                LinearLayout ll_content_root1 = (LinearLayout) holder.getView(R.id.ll_content_root);
+                TextView tv_sign_service_time = holder.getView(R.id.tv_sign_service_time);
+                TextView tv_text_num = holder.getView(R.id.tv_text_num);
+                TextView tv_audio_num = holder.getView(R.id.tv_audio_num);
+                TextView tv_video_num = holder.getView(R.id.tv_video_num);
+                TextView tv_guide_frequency = holder.getView(R.id.tv_guide_frequency);
+                TextView tv_purchase_time = holder.getView(R.id.tv_purchase_time);
+                TextView tv_service_end_time = holder.getView(R.id.tv_service_end_time);
+                TextView tv_total_price1 = holder.getView(R.id.tv_total_price);
                 //签约服务取消按钮
-                TextView tv_cancel_contract_btn = holder.w(R.id.tv_cancel_contract_btn);
+                TextView tv_cancel_contract_btn = holder.getView(R.id.tv_cancel_contract_btn);
                 //签约服务退款进度按钮
-                TextView tv_refund_progress_btn = holder.w(R.id.tv_refund_progress_btn);
+                TextView tv_refund_progress_btn = holder.getView(R.id.tv_refund_progress_btn);
                 //签约服务立即预约按钮
-                TextView tv_appointment_btn1 = holder.w(R.id.tv_appointment_btn);
+                TextView tv_appointment_btn1 = holder.getView(R.id.tv_appointment_btn);
                 //签约服务删除按钮
-                TextView tv_delete_btn = holder.w(R.id.tv_delete_btn);
+                TextView tv_delete_btn = holder.getView(R.id.tv_delete_btn);
                 //签约服务支付按钮
-                TextView tv_payment_btn_2 = holder.w(R.id.tv_payment_btn_2);
+                TextView tv_payment_btn_2 = holder.getView(R.id.tv_payment_btn_2);
                 //签约服务删除按钮3
-                TextView tv_sign_delete_btn_3 = holder.w(R.id.tv_delete_btn_3);
+                TextView tv_sign_delete_btn_3 = holder.getView(R.id.tv_delete_btn_3);
                 //签约服务操作栏
-                RelativeLayout rl_operation_buttom_bar = holder.w(R.id.rl_operation_buttom_bar);
+                RelativeLayout rl_operation_buttom_bar = holder.getView(R.id.rl_operation_buttom_bar);
                 //签约服务更多按钮
-                TextView iv_more_btn_1 = holder.w(R.id.iv_more_btn);
+                TextView iv_more_btn_1 = holder.getView(R.id.iv_more_btn);
                 //签约服务立即支付按钮
-                TextView tv_payment_btn_new = holder.w(R.id.tv_payment_btn_new);
+                TextView tv_payment_btn_new = holder.getView(R.id.tv_payment_btn_new);
                 // Shares onPaymentClick with tv_payment_btn_2. Appointment rows report payment
                 // through onPayClick instead, which lets the listener tell the two item kinds
                 // apart.
                 tv_payment_btn_new.setOnClickListener(v -> onPaymentNewClick(position, v));
                 //签约服务评价按钮2
-                TextView tv_sign_evaluate_btn_2 = holder.w(R.id.tv_evaluate_btn_2);
+                TextView tv_sign_evaluate_btn_2 = holder.getView(R.id.tv_evaluate_btn_2);
                 tv_sign_evaluate_btn_2.setOnClickListener(v -> {
                 });
                 //签约服务更多按钮
@@ -489,7 +489,7 @@ public class MyOrderListAdapter extends MultiItemRecycleViewAdapter<MultiItemEnt
 
     //预约服务退款按钮
     private void onRefundButtonClick(TextView tv_refund_btn, int position, View v) {
-        // The label set in n decides the route: "退款进度" goes to onRefundProgressClick, and any
+        // The label set in convert decides the route: "退款进度" goes to onRefundProgressClick, and any
         // other text, including an empty label, goes to onRefundApplyClick.
         String btnText = tv_refund_btn.getText().toString();
         if (StringUtils.isNotEmpty(btnText) && btnText.equals("退款进度")) {
