@@ -73,7 +73,8 @@ class HomeFragment : BaseLazyFragment() {
         }
         root.findViewById<View>(R.id.scanTv).setOnClickListener {
             PermissionUtil.requestScanPermission(requireActivity()) { isOk ->
-                if (isOk) startActivityForResult(Intent(requireContext(), CaptureActivity::class.java), requestCodeScan)
+                // Started by the home container, which hands the result back to this page.
+                if (isOk) requireParentFragment().startActivityForResult(Intent(requireContext(), CaptureActivity::class.java), requestCodeScan)
             }
         }
         // The server names each type of code by the start of its text (type -> prefix); the rest
