@@ -1,12 +1,21 @@
 package www.patient.jykj_zxyl.base.base_bean;
 
-/** A live broadcast's programme (getLiveProgram): the speaking doctor and the broadcast's topics. */
+import java.util.List;
+
+/**
+ * A live broadcast's programme (getLiveProgram, getBroadcastDetailInfo): the speaking doctor, the
+ * broadcast's topics, its shelf state ("0" = taken down), its syllabus (a JSON array of
+ * UpLoadLiveProgromBean) and its pictures.
+ */
 public class LiveProtromDetialBean {
     private DoctorInfoBean doctorInfo;
     private String broadcastTitle;
     private String className;
     private String riskName;
     private String attrName;
+    private String upOrDownStatus;
+    private SyllabusBean syllabus;
+    private List<ImageListBean> imageList;
 
     public DoctorInfoBean getDoctorInfo() {
         return doctorInfo;
@@ -26,6 +35,34 @@ public class LiveProtromDetialBean {
 
     public String getAttrName() {
         return attrName;
+    }
+
+    public String getUpOrDownStatus() {
+        return upOrDownStatus;
+    }
+
+    public SyllabusBean getSyllabus() {
+        return syllabus;
+    }
+
+    public List<ImageListBean> getImageList() {
+        return imageList;
+    }
+
+    public static class SyllabusBean {
+        private String syllabusContent;
+
+        public String getSyllabusContent() {
+            return syllabusContent;
+        }
+    }
+
+    public static class ImageListBean {
+        private String imgUrl;
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
     }
 
     public static class DoctorInfoBean {

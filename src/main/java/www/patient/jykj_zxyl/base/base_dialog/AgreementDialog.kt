@@ -77,10 +77,13 @@ object AgreementDialog {
 
     /**
      * The share sheet of a page (its share type and code; isTest and env tell a test-environment
-     * link): call gets the chosen target, 0 for WeChat and 1 for Moments.
+     * link, by default none): call gets the chosen target, 0 for WeChat and 1 for Moments.
      */
     @JvmStatic
-    fun showShareDialog(context: Context, type: Int, code: String, isTest: Boolean, env: String, call: (Int) -> Unit) {
+    @JvmOverloads
+    fun showShareDialog(
+        context: Context, type: Int, code: String, isTest: Boolean = false, env: String = "", call: (Int) -> Unit
+    ) {
         XPopup.Builder(context).asCustom(object : BottomPopupView(context) {
             override fun getImplLayoutId() = R.layout.dialog_share_layout
 

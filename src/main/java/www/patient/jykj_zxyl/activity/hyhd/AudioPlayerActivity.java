@@ -36,7 +36,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import utils.CollectionUtils;
+import com.allin.commlibrary.CollectionUtils;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.myself.model.LiveroomDetailViewModel;
@@ -52,7 +52,7 @@ import www.patient.jykj_zxyl.base.base_dialog.DialogAuthorityHint;
 import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.base.base_utils.PermissionUtils;
-import www.patient.jykj_zxyl.base.base_utils.ProgressManagerImpl;
+import www.patient.jykj_zxyl.base.base_utils.VideoProgressManager;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.base.base_utils.WeChatShareHelper;
@@ -64,7 +64,7 @@ import www.patient.jykj_zxyl.custom.ShareDialog;
 import www.patient.jykj_zxyl.entity.liveroom.RoomDetailInfo;
 import www.patient.jykj_zxyl.util.CircleImageView;
 import www.patient.jykj_zxyl.util.QrCodeBitmapUtil;
-import www.patient.jykj_zxyl.util.QrCodeUtil;
+import qrcode.QrCodeEncoder;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 import xyz.doikki.videocontroller.StandardVideoController;
@@ -280,7 +280,7 @@ public class AudioPlayerActivity
     void loadQrCode(final String url, ImageView imageView) {
         // The raw QR bitmap is built on the calling thread; only the composed 360 px image is
         // built on the worker thread.
-        final Bitmap qrBitmap = QrCodeUtil.createQrCode(url);
+        final Bitmap qrBitmap = QrCodeEncoder.createQrCode(url, 360, 360, null);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -325,8 +325,8 @@ public class AudioPlayerActivity
         doctorCode = doctorInfo.getDoctorCode();
         Glide.with(this).load(doctorInfo.getUserLogoUrl())
                 .apply(RequestOptions
-                        .w2(R.mipmap.docter_heard)
-                        .diskCacheStrategy(DiskCacheStrategy.a))
+                        .placeholderOf(R.mipmap.docter_heard)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(ivLiveUserHead);
         String doctorTitleName = doctorInfo.getDoctorTitleName();
         if (StringUtils.isNotEmpty(doctorTitleName)) {
@@ -423,8 +423,8 @@ public class AudioPlayerActivity
 
     private void startPlayback() {
         mPlayerView.setUrl(playUrl); //设置视频地址
-        // Playback progress is saved through ProgressManagerImpl.
-        mPlayerView.setProgressManager(new ProgressManagerImpl()); //保存播放进度
+        // Playback progress is saved through VideoProgressManager.
+        mPlayerView.setProgressManager(new VideoProgressManager()); //保存播放进度
         mPlayerView.addOnStateChangeListener(stateListener);
         mPlayerView.start();
     }
@@ -434,8 +434,8 @@ public class AudioPlayerActivity
         // flag is passed straight to shareImage; the dialog buttons use 0 and 1.
         if (wePinSDK) {
             WeChatShareHelper.ShareImageRequest request =
-                    (WeChatShareHelper.ShareImageRequest) shareApi.buildImageMessage(R.mipmap.logo, bitmap);
-            shareApi.shareImage(request, flag);
+                    (WeChatShareHelper.ShareImageRequest) shareApi.buildImageRequest(R.mipmap.logo, bitmap);
+            shareApi.share(request, flag);
         } else {
             ToastUtils2.showToast("您还没有安装微信，请先安装微信客户端");
         }
@@ -476,8 +476,8 @@ public class AudioPlayerActivity
         CircleImageView userhead = shareDialog.findViewById(R.id.iv_userhead);
         Glide.with(this).load(app.getUserInfo().getUserLogoUrl())
                 .apply(RequestOptions
-                        .w2(R.mipmap.def_head)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .placeholderOf(R.mipmap.def_head)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                 )
                 .into(userhead);
         TextView tvLiveRoomSpeaker = shareDialog.findViewById(R.id.tv_live_room_speaker);
@@ -500,14 +500,14 @@ public class AudioPlayerActivity
                 if (RxPermissions.getInstance(AudioPlayerActivity.this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         && RxPermissions.getInstance(AudioPlayerActivity.this).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     Bitmap bitmap = ImageUtils.view2Bitmap(shareLayout);
-                    ImageUtils.C0(bitmap, Bitmap.CompressFormat.JPEG);
+                    ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
                     ToastUtils2.showToast("保存成功");
                 } else {
                     AgreementDialog.show(AudioPlayerActivity.this, "我们访问您的存储权限，可以方便您进行图片存储", result -> {
                         requestStoragePermission(aBoolean -> {
                             if (aBoolean) {
                                 Bitmap bitmap = ImageUtils.view2Bitmap(shareLayout);
-                                ImageUtils.C0(bitmap, Bitmap.CompressFormat.JPEG);
+                                ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
                                 ToastUtils2.showToast("保存成功");
                             }
                         });
