@@ -359,6 +359,43 @@ public class ClinicTest {
         assertTrue(bodies.get("findDoctorPatientTimeLog").contains("\"timeLogTypes\":\"2\""));
     }
 
+    // C8 (health guide): with no doctor given, my signed doctors come first and the first one's
+    // package and logs follow; switching to another doctor in the drawer reloads only once the
+    // server grants the sign permission.
+    @Test
+    public void readsHealthGuideLogsAndSwitchesDoctorOnlyWithPermission() throws Exception {
+        answers.put("getSignDoctorAndTeamList", envelope("[{\"doctorCode\":\"D1\",\"userName\":\"王医生\"},{\"doctorCode\":\"D2\",\"teamCode\":\"T2\",\"userName\":\"李医生\"}]"));
+        answers.put("findReply", envelope("[{\"signPackageName\":\"年卡\",\"signPackageCode\":\"S1\"}]"));
+        answers.put("findDoctorPatientTimeLog", envelope("[{\"code\":\"H1\",\"timeLogType\":1,\"flagPatientHaveData\":1,\"upHighPressureNum\":120,\"upLowPressureNum\":80}]"));
+        answers.put("checkSignPermission", "{\"resCode\":-1,\"resMsg\":\"未签约\",\"resJsonData\":\"\"}");
+        Activity activity = Robolectric.buildActivity(AdminHealthGuideActivity.class).setup().get();
+        RecyclerView logs = activity.findViewById(R.id.rv_multiple_item);
+        RecyclerView doctors = activity.findViewById(R.id.rv_list);
+        waitUntil(() -> logs.getAdapter().getItemCount() == 1 && doctors.getAdapter().getItemCount() == 2
+                && bodies.getOrDefault("findDoctorPatientTimeLog", "").contains("\"signPackageCode\":\"S1\""));
+        assertTrue(bodies.get("getSignDoctorAndTeamList").contains("\"patientCode\":\"P1\""));
+        assertTrue(bodies.get("findReply").contains("\"doctorCode\":\"D1\""));
+        assertEquals("年卡", ((TextView) activity.findViewById(R.id.tv_current_sign_package_name)).getText().toString());
+
+        bodies.remove("findReply");
+        layOut(doctors);
+        doctors.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil(() -> bodies.containsKey("checkSignPermission"));
+        assertTrue(bodies.get("checkSignPermission").contains("\"relationCode\":\"T2\""));
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(!bodies.containsKey("findReply"));
+
+        answers.put("checkSignPermission", envelope(""));
+        layOut(doctors);
+        doctors.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil(() -> bodies.containsKey("findReply"));
+        assertTrue(bodies.get("findReply").contains("\"teamCode\":\"T2\""));
+        assertTrue(bodies.get("findReply").contains("\"contractPackageType\":1"));
+    }
+
     // C9: visits under a signed package: the applications, cancelling one, and a new one-key visit.
     @Test
     public void appliesForAndCancelsSignedVisits() throws Exception {

@@ -123,6 +123,16 @@ public class ApiClient {
         send(api().checkLiveRoomPermission(params("patientCode", patientCode, "detailsCode", detailsCode)), callback);
     }
 
+    /** Is the patient signed with this doctor or team (its code), so that its logs may be read? */
+    public void checkSignPermission(String relationCode, String patientCode, ResultCallback callback) {
+        send(api().checkSignPermission(params("relationCode", relationCode, "patientCode", patientCode)), callback);
+    }
+
+    /** May this resource be shared? The answer's payload is a ShareAuthData. */
+    public void shareAuth(String shareCode, int shareType, ResultCallback callback) {
+        send(api().shareAuth(params("shareCode", shareCode, "shareType", shareType)), callback);
+    }
+
     public void enterLiveRoom(String detailsCode, Context context, ResultCallback callback) {
         send(api().enterLiveRoom(params("detailsCode", detailsCode)), callback);
     }

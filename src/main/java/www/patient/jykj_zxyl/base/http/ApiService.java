@@ -1426,6 +1426,12 @@ public interface ApiService {
     @POST("checkLiveRoomPermission")
     Observable<BaseBean> checkLiveRoomPermission(@Body RequestBody body);
 
+    @POST("checkSignPermission")
+    Observable<BaseBean> checkSignPermission(@Body RequestBody body);
+
+    @POST("shareAuth")
+    Observable<BaseBean> shareAuth(@Body RequestBody body);
+
     @POST("collect")
     Observable<BaseBean> collect(@Body RequestBody body);
 

@@ -34,6 +34,9 @@ class AdminLogViewModel(context: Application) : AndroidViewModel(context) {
     private val doctorLogResult = SingleSourceLiveData<BaseBean>()
     val getDoctorLogResult: SingleSourceLiveData<BaseBean> get() = doctorLogResult
 
+    private val signDoctorListResult = SingleSourceLiveData<BaseBean>()
+    val signDoctorList: SingleSourceLiveData<BaseBean> get() = signDoctorListResult
+
     /**
      * Nothing cancels an earlier call. With overlapping calls, the last response to arrive wins,
      * not the last request sent.
@@ -114,6 +117,27 @@ class AdminLogViewModel(context: Application) : AndroidViewModel(context) {
 
                 override fun onSuccessResult(baseBean: BaseBean) {
                     basicsDomainResult.value = baseBean
+                }
+            })
+    }
+
+    /**
+     * The patient's signed doctors and teams, a page at a time (rowNum, pageNum, patientCode).
+     */
+    fun requestSignDoctorList(map: Map<String, Any>) {
+        api
+            .getSignDoctorAndTeamList(RequestBodyUtils.toRequestBody(map))
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : BaseObserver() {
+                override fun onError(t: String?) {
+                    val baseBean = BaseBean()
+                    baseBean.resCode = -1
+                    baseBean.resMsg = t ?: "null"
+                    signDoctorListResult.value = baseBean
+                }
+
+                override fun onSuccessResult(baseBean: BaseBean) {
+                    signDoctorListResult.value = baseBean
                 }
             })
     }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.lxj.xpopup.core.BottomPopupView
 import www.patient.jykj_zxyl.base.R
 import www.patient.jykj_zxyl.base.base_bean.ShareAuthData
-import www.patient.jykj_zxyl.base.base_utils.ApiManager
+import www.patient.jykj_zxyl.base.base_utils.ApiClient
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils
 import www.patient.jykj_zxyl.base.base_utils.ShareUtils
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
@@ -98,7 +98,7 @@ class DialogShare : BottomPopupView {
         // On success the JSON is parsed into ShareAuthData, and a shareAuth of 0 blocks sharing
         // while any other value leaves the dialog open. On failure the second argument is shown as
         // the toast text.
-        ApiManager.instance().shareAuth(shareCode, shareType, fun(success, json) {
+        ApiClient.getInstance().shareAuth(shareCode, shareType, fun(success, json) {
             if (success) {
                 val share = JsonUtils.fromJson(json, ShareAuthData::class.java)
                 authData = share

@@ -5,7 +5,7 @@
  * loadBasicDomain then requests contract packages, and that result selects the first package and
  * issues the first log query. Every log request is rebuilt by buildQueryParams from shared fields,
  * so each filter handler only updates a field, resets pageIndex to 1 and reloads. Pages are merged
- * into logItems by onLogListLoaded.
+ * into logItems by showAdminLogList.
  */
 package www.patient.jykj_zxyl.clinic;
 
@@ -23,6 +23,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -35,14 +36,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b4.h_2;
-
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,9 +58,9 @@ import www.patient.jykj_zxyl.base.base_bean.DoctorSignListBean;
 import www.patient.jykj_zxyl.base.base_bean.MultiItemEntity;
 import www.patient.jykj_zxyl.base.base_bean.NomalDataBean;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
-import www.patient.jykj_zxyl.base.base_utils.ApiManager;
+import www.patient.jykj_zxyl.base.base_utils.ApiClient;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
-import www.patient.jykj_zxyl.base.base_utils.KeyboardUtils;
+import www.patient.jykj_zxyl.base.base_utils.KeyboardUtils3;
 import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
 import www.patient.jykj_zxyl.base.base_view.ClearEditText;
 import www.patient.jykj_zxyl.base.http.RequestParams;
@@ -79,13 +80,13 @@ import www.patient.jykj_zxyl.pop.FiltratePopup;
 import www.patient.jykj_zxyl.util.SpacesItemDecoration;
 import www.patient.jykj_zxyl.util.viewer.DensityUtils;
 
-import x7.a_2;
+import com.allin.commlibrary.CollectionUtils;
 
 /**
  * Acts as its own MVP view and tab listener; the view-model observers below also call the view
- * methods such as getDoctorSignList and onContractPackagesLoaded directly.
+ * methods such as showDoctorSignList and showManagerRecordList directly.
  */
-public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogContract.AdminLogView, AdminLogPresenter> implements AdminLogContract.AdminLogView, TabLayout.OnTabSelectedListener {
+public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogContract.View2, AdminLogPresenter> implements AdminLogContract.View2, TabLayout.OnTabSelectedListener {
 
     @BindView(R.id.dr_layout)
     DrawerLayout drawerLayout;
@@ -116,6 +117,12 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
     RelativeLayout rlSwitchRoot;
     @BindView(R.id.rlEmptyRoot)
     LinearLayout rlEmptyRoot;
+    @BindView(R.id.timeLayout)
+    LinearLayout timeLayout;
+    @BindView(R.id.iv_triangle)
+    ImageView hintIv;
+    @BindView(R.id.tv_time_select)
+    TextView timeTv;
 
     private List<String> filterLabels = new ArrayList<>();
     private AdminLogFiltrateRvAdapter filtrateAdapter;
@@ -174,7 +181,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
 
     /**
      * Paging for the signed-doctor request only; log paging uses pageIndex and pageSize instead.
-     * getDoctorSignList clears the drawer list while pageNumber is 1.
+     * showDoctorSignList clears the drawer list while pageNumber is 1.
      */
     protected int pageNumber = 1;
     protected int rowNumber = 10;
@@ -261,10 +268,10 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
         map.put("patientCode", patientCode);
         map.put("contractPackageType", contractPackageType);//签约包的类型(0是医生个人 1是团队)
         map.put("teamCode", teamCode);//团队code
-        viewModel.requestContractPackages(map);
-        viewModel.getContractPackages().observe(this, response -> {
+        viewModel.loadReply(map);
+        viewModel.getGetReplyResult().observe(this, response -> {
             if (response.getResCode() == 1) {
-                onContractPackagesLoaded(JsonUtils.parseList(response.getResJsonData(), MenagerRecordContractBean.class));
+                showManagerRecordList(JsonUtils.parseList(response.getResJsonData(), MenagerRecordContractBean.class));
             }
         });
     }
@@ -301,7 +308,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
         }
 
         // With a doctor passed in, packages load straight away; otherwise the first page of signed
-        // doctors is requested and getDoctorSignList adopts its first entry.
+        // doctors is requested and showDoctorSignList adopts its first entry.
         if (StringUtils.isNotEmpty(doctorCode)) {
             loadBasicDomain();
         } else {
@@ -315,7 +322,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
             viewModel.getSignDoctorList().observe(this, response -> {
                 if (response.getResCode() == 1) {
 
-                    getDoctorSignList(JsonUtils.parseList(response.getResJsonData(), DoctorSignListBean.class));
+                    showDoctorSignList(JsonUtils.parseList(response.getResJsonData(), DoctorSignListBean.class));
 
                 }
             });
@@ -327,7 +334,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
         patientName = app.getUserInfo().getUserName();
         signPackDialog = new ChooseSignPackDialog(this);
         // The dialog reports the chosen name and its index in signPackageList.
-        signPackDialog.setOnSignPackChosenListener((name, pos) -> onSignPackageChosen(name, pos));
+        signPackDialog.setOnSignPackSelectListener((name, pos) -> onSignPackageChosen(name, pos));
         setToolBar();
         initFilterLabels();
         initFiltrateList();
@@ -360,7 +367,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
                 // the doctor's own code is checked.
                 if (StringUtils.isNotEmpty(teamCode)) {
                     //是团队
-                    ApiManager.getInstance().checkSignPermission(teamCode, app.getUserInfo().getPatientCode(), (ok, msg) -> {
+                    ApiClient.getInstance().checkSignPermission(teamCode, app.getUserInfo().getPatientCode(), (ok, msg) -> {
                         if (ok) {
                             // The permission callback may run after the drawer has closed. Package
                             // loading, and through it the log query, starts only here.
@@ -374,7 +381,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
                     });
                 } else {
                     //是医生个人
-                    ApiManager.getInstance().checkSignPermission(doctorCode, app.getUserInfo().getPatientCode(), (ok, msg) -> {
+                    ApiClient.getInstance().checkSignPermission(doctorCode, app.getUserInfo().getPatientCode(), (ok, msg) -> {
                         if (ok) {
                             contractPackageType = 0;
                             //签约权限
@@ -434,17 +441,17 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
         logAdapter.setDoctorCode(doctorCode);
         rvMultipleItem.setLayoutManager(layoutManager);
         rvMultipleItem.setAdapter(logAdapter);
-        refreshLayout.m0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void e(@NonNull z3.f_2 refreshLayout) {
-                // The e callback restarts at page 1 and o advances one page. Both rebuild params
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                // onRefresh restarts at page 1 and onLoadMore advances one page. Both rebuild params
                 // at call time, so current filters always apply.
                 pageIndex = 1;
                 loadLogList(buildQueryParams());
             }
 
             @Override
-            public void o(@NonNull z3.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadLogList(buildQueryParams());
             }
@@ -459,7 +466,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
         filtrateRv.setAdapter(filtrateAdapter);
         // Label clicks are posted with a 300 ms delay, and the handler turns the position into a
         // popup.
-        filtrateAdapter.setOnFilterClickListener(position -> {
+        filtrateAdapter.setListener(position -> {
             sendDelayedMessage(position);
         });
         // The keyword/time popup is built with no data list; the sign-package popup shares
@@ -477,7 +484,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
                 if (i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) {
                     if (keyEvent != null) {
                         edInputContent.clearFocus();
-                        KeyboardUtils.hideSoftInput(edInputContent, AdminHealthGuideActivity.this);
+                        KeyboardUtils3.hideSoftInput(edInputContent, AdminHealthGuideActivity.this);
                     }
                 }
                 return false;
@@ -511,26 +518,26 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
         // Recorded before the isShowing check so the dismiss handler updates the right label.
         filterType = 2;
         if (!signPackagePopup.isShowing()) {
-            filtrateAdapter.setExpanded(filterType, true);
-            filtrateAdapter.setFilterText(filterType, typeFilter, false);
+            filtrateAdapter.updateArrow(filterType, true);
+            filtrateAdapter.updateItem(filterType, typeFilter, false);
             signPackagePopup.showAsDropDown(filtrateRv, 0, 0, 0);
-            signPackagePopup.setFiltrateCallback(new FiltratePopup.FiltrateCallback() {
+            signPackagePopup.setFiltrateListener(new FiltratePopup.FiltrateListener() {
                 //检索
                 @Override
-                public void onTextSelected(String keyword) {
+                public void onSelectChanged(String keyword) {
                     if (TextUtils.isEmpty(keyword)) {
                         // An empty result swaps in a fresh popup instance for the next opening;
                         // the one on screen keeps the callbacks set here.
                         signPackagePopup = new FiltratePopup(AdminHealthGuideActivity.this, 0, signPackageList);
                     }
                     signPackageName = keyword;
-                    filtrateAdapter.setFilterText(filterType, signPackageName, false);
-                    refreshLayout.T();
+                    filtrateAdapter.updateItem(filterType, signPackageName, false);
+                    refreshLayout.autoRefresh();
                 }
 
                 //选择完毕
                 @Override
-                public void onTimeRangeSelected(String signPackageName, String searchKeyword) {
+                public void onConfirm(String signPackageName, String searchKeyword) {
                     // Only resets paging; no reload is issued from here.
                     pageIndex = 1;
                 }
@@ -543,8 +550,8 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
                     // to the popup below, so it reopens with the choice marked. For example, "A,B"
                     // becomes ["A", "B"].
                     splitToList(signPackageName, signPackageNames);
-                    filtrateAdapter.setExpanded(filterType, false);
-                    refreshLayout.T();
+                    filtrateAdapter.updateArrow(filterType, false);
+                    refreshLayout.autoRefresh();
                 }
             });
             signPackagePopup.setSelectedList(signPackageNames);
@@ -555,13 +562,13 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
         // Keyword and time range share the filter at index 0.
         filterType = 0;
         if (!keywordPopup.isShowing()) {
-            filtrateAdapter.setExpanded(filterType, true);
-            filtrateAdapter.setFilterText(filterType, keyword, true);
+            filtrateAdapter.updateArrow(filterType, true);
+            filtrateAdapter.updateItem(filterType, keyword, true);
             keywordPopup.showAsDropDown(filtrateRv, 0, 0, Gravity.TOP);
-            keywordPopup.setFiltrateCallback(new FiltratePopup.FiltrateCallback() {
+            keywordPopup.setFiltrateListener(new FiltratePopup.FiltrateListener() {
                 //搜索关键词
                 @Override
-                public void onTextSelected(String keyword) {
+                public void onSelectChanged(String keyword) {
                     // Text shorter than 2 characters swaps in a fresh popup for the next opening.
                     if (keyword.length() < 2) {
                         keywordPopup = new FiltratePopup(AdminHealthGuideActivity.this, null, 2);
@@ -571,13 +578,13 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
                         // The label shows the first five characters plus "..."; for example,
                         // "abcdefg" becomes "abcde...".
                         String filterStr = keyword.substring(0, 5) + "...";
-                        filtrateAdapter.setFilterText(filterType, filterStr, true);
+                        filtrateAdapter.updateItem(filterType, filterStr, true);
                     }
                 }
 
                 //选择起止日期
                 @Override
-                public void onTimeRangeSelected(String startTime, String endTime) {
+                public void onConfirm(String startTime, String endTime) {
                     // Stores the range and reloads from page 1; buildQueryParams picks up
                     // startTime and endTime.
                     pageIndex = 1;
@@ -591,7 +598,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
             keywordPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    filtrateAdapter.setExpanded(filterType, false);
+                    filtrateAdapter.updateArrow(filterType, false);
                 }
             });
         }
@@ -609,7 +616,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
             signPackageName = signPackageList.get(oldSelectedPackageIndex).getName();
             signPackageCode = signPackageList.get(oldSelectedPackageIndex).getSignPackageCode();
             signPkgAdapter.notifyDataSetChanged();
-            refreshLayout.T();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -689,8 +696,8 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
     @Override
     public void showEmpty() {
         super.showEmpty();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The empty view replaces the list only on page 1. An empty later page keeps the items
         // already shown; for example, an empty page 3 leaves pages 1 and 2 visible.
         if (pageIndex == 1) {
@@ -702,8 +709,8 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
     @Override
     public void showRetry() {
         super.showRetry();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Same rule as showEmpty: only a failure on page 1 hides the list.
         if (pageIndex == 1) {
             rlEmptyRoot.setVisibility(View.VISIBLE);
@@ -719,13 +726,13 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
             typePopup = null;
             typePopup = new FiltratePopup(this, 0, basicDomainList);
             typeFilter = "";
-            filtrateAdapter.setFilterText(filterType, typeFilter, false);
+            filtrateAdapter.updateItem(filterType, typeFilter, false);
         }
         if (keywordPopup != null) {
             filterType = 1;
             keywordPopup = new FiltratePopup(this, null, 2);
             keyword = "";
-            filtrateAdapter.setFilterText(filterType, keyword, true);
+            filtrateAdapter.updateItem(filterType, keyword, true);
         }
     }
 
@@ -744,7 +751,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
         // Numeric addition happens before the string is appended: position 1 gives 2 and then "2",
         // not "11". The change then flows into the next query.
         timeLogTypes = tab.getPosition() + 1 + "";
-        refreshLayout.T();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -780,11 +787,11 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
     }
 
     @Override
-    public void getDoctorSignList(List<DoctorSignListBean> response) {
+    public void showDoctorSignList(List<DoctorSignListBean> response) {
 
         // The first doctor in the response is adopted only while doctorCode is still empty. A
         // doctor from the extras or a drawer choice is therefore never overwritten.
-        if (TextUtils.isEmpty(doctorCode) && !a_2.a(response)) {
+        if (TextUtils.isEmpty(doctorCode) && !CollectionUtils.isEmpty(response)) {
             doctorCode = response.get(0).getDoctorCode();
             teamCode = response.get(0).getTeamCode();
             // A team entry switches to type 1; otherwise contractPackageType keeps its current
@@ -797,9 +804,9 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
         // On page 1 the drawer list is replaced; on other pages the response is appended.
         if (pageNumber == 1) {
             doctorSignList.clear();
-            refreshLayoutRight.c();
+            refreshLayoutRight.finishRefresh();
         }
-        if (!a_2.a(response)) {
+        if (!CollectionUtils.isEmpty(response)) {
             doctorSignList.addAll(response);
         }
         doctorListAdapter.setNewData(doctorSignList);
@@ -820,19 +827,19 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
             endTime = "";
             resetFilters();
         }
-        // The doctorCode parameter goes only to the static AdminLogFragment.currentDoctorCode;
+        // The doctorCode parameter goes only to the static AdminLogFragment.doctorCode;
         // this activity's own doctorCode field is left as is.
-        AdminLogFragment.currentDoctorCode = doctorCode;
+        AdminLogFragment.doctorCode = doctorCode;
         this.doctorName = doctorName;
-        refreshLayout.T();
+        refreshLayout.autoRefresh();
     }
 
     @Override
-    public void onContractPackagesLoaded(List<MenagerRecordContractBean> response) {
+    public void showManagerRecordList(List<MenagerRecordContractBean> response) {
         // Both lists are rebuilt together, so positions in signPackageList match contractList.
         contractList.clear();
         signPackageList.clear();
-        if (!a_2.a(response)) {
+        if (!CollectionUtils.isEmpty(response)) {
             contractList.addAll(response);
             for (int i = 0; i < contractList.size(); i++) {
                 NomalDataBean data = new NomalDataBean();
@@ -846,7 +853,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
 
         // The first package becomes the default filter; with no packages the name and code are
         // blanked so the query is not limited by a stale package.
-        if (!a_2.a(signPackageList)) {
+        if (!CollectionUtils.isEmpty(signPackageList)) {
             //设置默认选择第一项
             signPackageName = signPackageList.get(0).getName();
             signPackageCode = signPackageList.get(0).getSignPackageCode();
@@ -858,21 +865,21 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
             tvCurrentSignPackageName.setText("");
         }
         signPkgAdapter.notifyDataSetChanged();
-        refreshLayout.T();
+        refreshLayout.autoRefresh();
         // The log is requested right after the packages arrive, using the defaults chosen above.
         loadLogList(buildQueryParams());
     }
 
     private void loadLogList(HashMap<String, Object> map) {
-        viewModel.requestLogList(map);
-        // Only response code 1 with a parsed list reaches onLogListLoaded. Any other result,
+        viewModel.loadDoctorPatientTimeLog(map);
+        // Only response code 1 with a parsed list reaches showAdminLogList. Any other result,
         // failures included, goes to showEmpty, which keeps earlier pages when pageIndex is above
         // 1.
-        viewModel.getLogList().observe(this, response -> {
+        viewModel.getGetTimeLogResult().observe(this, response -> {
             if (response.getResCode() == 1) {
                 List<AdminLogBean> logBeans = JsonUtils.parseList(response.getResJsonData(), AdminLogBean.class);
-                if (!a_2.a(logBeans)) {
-                    onLogListLoaded(logBeans);
+                if (!CollectionUtils.isEmpty(logBeans)) {
+                    showAdminLogList(logBeans);
                 } else {
                     showEmpty();
                 }
@@ -883,11 +890,11 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
     }
 
     @Override
-    public void onLogListLoaded(List<AdminLogBean> datas) {
+    public void showAdminLogList(List<AdminLogBean> datas) {
         // Page 1 replaces logItems and later pages append; for example, two pages of 10 rows give
         // 20 items. The whole list is re-typed and handed back to the adapter.
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageIndex == 1) {
             logItems.clear();
         }
@@ -939,12 +946,12 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
     }
 
     private void addListener() {
-        // The dialog opens only when the a_2.a check on signPackageList fails. It is shown with
+        // The dialog opens only when the CollectionUtils.isEmpty check on signPackageList fails. It is shown with
         // the current list and the last chosen index.
         rlSwitchRoot.setOnClickListener(v -> {
-            if (!a_2.a(signPackageList)) {
+            if (!CollectionUtils.isEmpty(signPackageList)) {
                 signPackDialog.show();
-                signPackDialog.setData(signPackageList, selectedPackageIndex);
+                signPackDialog.setSignPacks(signPackageList, selectedPackageIndex);
             }
         });
     }

@@ -38,6 +38,7 @@ public class AdminHealthGuideActivity_ViewBinding implements Unbinder {
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
     target.rvMultipleItem = Utils.findRequiredViewAsType(source, R.id.rv_multiple_item, "field 'rvMultipleItem'", RecyclerView.class);
+    target.filtrateRv = Utils.findRequiredViewAsType(source, R.id.filtrate_rv, "field 'filtrateRv'", RecyclerView.class);
     // This id comes from the base module's R class rather than the app's, so it follows that
     // module's layout resources.
     target.refreshLayout = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
@@ -71,6 +72,7 @@ public class AdminHealthGuideActivity_ViewBinding implements Unbinder {
     // the activity object lives on.
     target.toolbar = null;
     target.rvMultipleItem = null;
+    target.filtrateRv = null;
     target.refreshLayout = null;
     target.edInputContent = null;
     target.tvCurrentSignPackageName = null;
