@@ -313,11 +313,13 @@ public class MeTest {
                 && sent.contains("\"flagSmoking\":\"1\"") && sent.contains("\"operPatientCode\":\"P0001\""));
     }
 
-    // M4: the pre-consultation form of an order shows what was filled in before and sends the completed form.
+    // M4: the pre-consultation form of an order (also the chat card's "fill in" action) shows what was filled in before and sends the completed form.
     @Test
     public void inquiryFormIsSubmitted() throws Exception {
         answers.put("getInquiryData", "{\"gender\":\"2\",\"age\":\"40\"}");
-        Intent intent = new Intent().putExtra("order", "O300").putExtra("operPatientName", "张三丰").putExtra("doctorCode", "D001");
+        Intent intent = new Intent("android.intent.action.Inquiry").putExtra("order", "O300").putExtra("operPatientName", "张三丰").putExtra("doctorCode", "D001");
+        assertEquals(www.patient.jykj_zxyl.activity.home.twjz.InquiryDataActivity.class.getName(), androidx.test.core.app.ApplicationProvider
+                .getApplicationContext().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         Activity screen = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.twjz.InquiryDataActivity.class, intent).setup().get();
         TextView age = screen.findViewById(R.id.et_age);
         waitFor(() -> age.getText().length() > 0);

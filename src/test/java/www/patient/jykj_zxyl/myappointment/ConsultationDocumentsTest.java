@@ -102,13 +102,13 @@ public class ConsultationDocumentsTest {
         assertEquals("R1", buy.getStringExtra("orderCode"));
     }
 
-    // P9: a consultation's medical record shows, and confirming it sends the confirmation.
+    // P9: a consultation's medical record (also the chat's record card action) shows, and confirming it sends the confirmation.
     @Test
     public void medicalRecordShowsAndConfirms() throws Exception {
         answers.put("findHistory", "{\"doctorCode\":\"D1\",\"doctorName\":\"李医生\",\"patientName\":\"张三\","
                 + "\"patientGender\":2,\"patientAge\":30,\"chiefComplaint\":\"头痛\",\"diagDiseaseName1\":\"偏头痛\",\"interactOrderInspectionList\":[]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicalRecordActivity.class)
-                .putExtra("reserveCode", "R1").putExtra("doctorCode", "D1");
+        Intent intent = new Intent("android.intent.action.Med").putExtra("reserveCode", "R1").putExtra("doctorCode", "D1");
+        assertEquals(MedicalRecordActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         Activity activity = Robolectric.buildActivity(MedicalRecordActivity.class, intent).setup().get();
         TextView chief = activity.findViewById(R.id.tv_chief_btn);
         waitUntil(() -> "头痛".contentEquals(chief.getText()));
