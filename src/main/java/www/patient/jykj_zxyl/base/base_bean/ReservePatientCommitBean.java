@@ -1,7 +1,8 @@
 package www.patient.jykj_zxyl.base.base_bean;
 
 /**
- * The answer to a research-visit booking (reservePatientCommit): the booked order and its times, or
+ * The answer to a research-visit or consultation booking (reservePatientCommit, commitReservation):
+ * the booked order and its times, or
  * status "3" with the doctor's order (reservePatientDoctorInfo) still to pay.
  */
 public class ReservePatientCommitBean {
@@ -18,10 +19,12 @@ public class ReservePatientCommitBean {
     private String doctorHospitalName;
     private String doctorHospitalImg;
     private String failurePay;
+    private String confim;
+    private float orderAndSignPrice;
     private int viewReserveToDoctorCount;
     private long reserveConfigStart;
     private long reserveConfigEnd;
-    private DoctorInfo reservePatientDoctorInfo;
+    private ReservePatientDoctorInfoBean reservePatientDoctorInfo;
 
     public String getStatus() {
         return status;
@@ -87,12 +90,20 @@ public class ReservePatientCommitBean {
         return reserveConfigEnd;
     }
 
-    public DoctorInfo getReservePatientDoctorInfo() {
+    public String getConfim() {
+        return confim;
+    }
+
+    public float getOrderAndSignPrice() {
+        return orderAndSignPrice;
+    }
+
+    public ReservePatientDoctorInfoBean getReservePatientDoctorInfo() {
         return reservePatientDoctorInfo;
     }
 
     /** The doctor and order of a booking that waits for payment. */
-    public static class DoctorInfo {
+    public static class ReservePatientDoctorInfoBean {
         private String orderCode;
         private String mainDoctorCode;
         private String mainDoctorName;
@@ -100,6 +111,8 @@ public class ReservePatientCommitBean {
         private String doctorHospitalName;
         private String doctorHospitalImg;
         private long reserveConfigStart;
+        private int treatmentType;
+        private double orderAndSignPrice;
 
         public String getOrderCode() {
             return orderCode;
@@ -127,6 +140,14 @@ public class ReservePatientCommitBean {
 
         public long getReserveConfigStart() {
             return reserveConfigStart;
+        }
+
+        public int getTreatmentType() {
+            return treatmentType;
+        }
+
+        public double getOrderAndSignPrice() {
+            return orderAndSignPrice;
         }
     }
 }

@@ -25,6 +25,11 @@ public class ProvideViewDoctorExpertRecommend implements Serializable {
     private Integer flagAudio;
     private Integer flagVideo;
     private int flagSignContractstat;
+    private String linkPhone;
+    private float imgTextPrice;
+    private float audioPrice;
+    private float videoPrice;
+    private float phonePrice;
     private String imgTextPriceShow;
     private String imgTextPriceShowPremium;
     private String audioPriceShow;
@@ -400,5 +405,25 @@ public class ProvideViewDoctorExpertRecommend implements Serializable {
 
     public String getDepartmentName() {
         return departmentName;
+    }
+
+    public void setLinkPhone(String linkPhone) {
+        this.linkPhone = linkPhone;
+    }
+
+    public void setImgTextPrice(float imgTextPrice) {
+        this.imgTextPrice = imgTextPrice;
+    }
+
+    public void setAudioPrice(float audioPrice) {
+        this.audioPrice = audioPrice;
+    }
+
+    public void setVideoPrice(float videoPrice) {
+        this.videoPrice = videoPrice;
+    }
+
+    public void setPhonePrice(float phonePrice) {
+        this.phonePrice = phonePrice;
     }
 }

@@ -2,7 +2,7 @@ package www.patient.jykj_zxyl.freeclinic.presenter;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,7 +73,7 @@ public class SchedulingPresenter extends BasePresenterImpl<SchedulingContract.Vi
                     @Override
                     protected void onSuccessResult(BaseBean bean) {
                         if (mView != null) {
-                            i0_2.o("排班列表：  " + bean.getResJsonData());
+                            LogUtils.e("排班列表：  " + bean.getResJsonData());
                             if (bean.getResCode() == 1) {
                                 // The parsed list is passed on as it is, with no separate check
                                 // for an empty result.
@@ -116,7 +116,7 @@ public class SchedulingPresenter extends BasePresenterImpl<SchedulingContract.Vi
                     @Override
                     protected void onSuccessResult(BaseBean bean) {
                         if (mView != null) {
-                            i0_2.o("预约头部 " + bean.getResJsonData());
+                            LogUtils.e("预约头部 " + bean.getResJsonData());
                             if (bean.getResCode() == 1) {
                                 List<ReservePatientDoctorInfoBean> dataList = JsonUtils.parseList(bean.getResJsonData(), ReservePatientDoctorInfoBean.class);
                                 mView.showReserveDoctorInfoList(dataList);
@@ -222,7 +222,7 @@ public class SchedulingPresenter extends BasePresenterImpl<SchedulingContract.Vi
                             int resCode = bean.getResCode();
                             if (resCode == 1) {
                                 String resJsonData = bean.getResJsonData();
-                                i0_2.o("预约成功信息     " + bean.getResJsonData());
+                                LogUtils.e("预约成功信息     " + bean.getResJsonData());
                                 ReservePatientCommitBean reserveBean = JsonUtils.fromJson(resJsonData, ReservePatientCommitBean.class);
                                 // When the result carries a status, "1", "2" and "3" each pick a
                                 // different view method. Any other value leaves the view
@@ -236,7 +236,7 @@ public class SchedulingPresenter extends BasePresenterImpl<SchedulingContract.Vi
                                         if (status.equals("1")) {
                                             mView.showReserveDoctorServiceResult(reserveBean.getConfim(), reserveBean.getMessage());
                                         } else if (status.equals("2")) {
-                                            mView.showReserveStatusMessage(reserveBean.getMessage());
+                                            mView.showReserveMessage(reserveBean.getMessage());
                                         } else if (status.equals("3")) {
                                             mView.showReservePatientCommit(reserveBean);
                                         }

@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.allen.library.interceptor.Transformer;
-import com.blankj.utilcode.util.i0_2;
-import com.blankj.utilcode.util.w0_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,8 +41,8 @@ import com.allen.library.interfaces.ILoadingView;
 import okhttp3.RequestBody;
 
 import www.patient.jykj_zxyl.R;
-import www.patient.jykj_zxyl.activity.home.patient.WZXXOrderActivity;
-import www.patient.jykj_zxyl.activity.myself.adapter.ChooseItemBean;
+import www.patient.jykj_zxyl.order.activity.OrderDetailsActivity;
+import www.patient.jykj_zxyl.base.base_bean.NomalDataBean;
 import www.patient.jykj_zxyl.application.JYKJApplication;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.BaseReasonBean;
@@ -240,8 +240,8 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
     }
 
     @Override
-    protected void onInitView(View view) {
-        super.onInitView(view);
+    protected void initView(View view) {
+        super.initView(view);
         // The commit and pay callbacks write into these holders, so they must exist before any
         // request returns.
         expertRecommend = new ProvideViewDoctorExpertRecommend();
@@ -271,7 +271,7 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
                     String startDate = DateUtils2.formatTime(reserveStartTime);
                     String endDate = DateUtils2.formatTime(reserveEndTime);
                     Intent intent = new Intent();
-                    intent.setClass(getActivity(), WZXXOrderActivity.class);
+                    intent.setClass(getActivity(), OrderDetailsActivity.class);
                     intent.putExtra("orderID", orderCode);
                     intent.putExtra("doctorHospitalCode", doctorHospitalCode);
                     intent.putExtra("doctorHospitalName", doctorHospitalName);
@@ -370,7 +370,7 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
             ToastUtils2.showToast("请选择时间段");
             return;
         }
-        i0_2.o("xxxxxxx  预约 " + sourceDate+hoursMins);
+        LogUtils.e("xxxxxxx  预约 " + sourceDate+hoursMins);
         // The appointment time sent is sourceDate, a space, then the hoursMins of the last picked
         // slot. Service code "0" marks a plain commit.
         presenter.sendReservationCommitRequest(app.loginInfo, "1",
@@ -530,7 +530,7 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
     @Override
     public void showReserveCommitResult(ReservePatientCommitBean result) {
         if (result != null) {
-            w0_2.i().B("hospital", "");
+            SPUtils.getInstance().put("hospital", "");
             doctorHospitalName = result.getDoctorHospitalName();
             doctorHospitalCode = result.getDoctorHospitalCode();
             doctorHospitalImg = result.getDoctorHospitalImg();
@@ -567,11 +567,11 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
             }
             reserveStartTime = result.getReserveConfigStart();
             reserveEndTime = result.getReserveConfigEnd();
-            i0_2.o("传递     xxx  " + result.getReserveConfigStart());
+            LogUtils.e("传递     xxx  " + result.getReserveConfigStart());
             // The start time is formatted and then parsed back, so the work date keeps only what
             // formatDateTime writes.
             Date date = DateUtils2.parseDateTime(DateUtils2.formatDateTime(result.getReserveConfigStart()));
-            i0_2.o("传递     xxx  " + date);
+            LogUtils.e("传递     xxx  " + date);
             schedulingInfo.setWorkDate(date);
             schedulingInfo.setChoice(true);
         }
@@ -584,7 +584,7 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
     }
 
     @Override
-    public void showReservePayResult(ReservePatientCommitBean result) {
+    public void showReservePatientCommit(ReservePatientCommitBean result) {
         if (result != null) {
             ReservePatientCommitBean.ReservePatientDoctorInfoBean doctorInfo = result.getReservePatientDoctorInfo();
             // Only the hospital fields are guarded against a missing doctor info. The lines below
@@ -643,7 +643,7 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
                     String startDate = DateUtils2.formatTime(reserveStartTime);
                     DateUtils2.formatTime(reserveEndTime);
                     Intent intent = new Intent();
-                    intent.setClass(getActivity(), WZXXOrderActivity.class);
+                    intent.setClass(getActivity(), OrderDetailsActivity.class);
                     intent.putExtra("orderID", orderCode);
                     intent.putExtra("appointment", startDate);
                     intent.putExtra("orderType", String.valueOf(treatmentType));
@@ -668,7 +668,7 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
     private int doctorCount;
     @Override
     public void showErrorMessage(String errorMsg) {
-        AgreementDialog.Helper.show(requireContext(), "温馨提示",
+        AgreementDialog.showTipDialog(requireContext(), "温馨提示",
                 "您的身份证未填写，请填写身份证信息！", "取消", "去认证", false,
                 this::onVerifyResult);
 
@@ -729,19 +729,19 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
     }
 
     @Override
-    public void showReserveClassList(List<BaseReasonBean> list) {
+    public void showReasonList(List<BaseReasonBean> list) {
         if (list != null) {
             List<BaseReasonBean> reasonList = new ArrayList<>();
-            ArrayList<ChooseItemBean> chooseItems = new ArrayList<>();
+            ArrayList<NomalDataBean> chooseItems = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 BaseReasonBean bean = list.get(i);
                 reasonList.add(bean);
-                ChooseItemBean item = new ChooseItemBean();
+                NomalDataBean item = new NomalDataBean();
                 item.setName(bean.getAttrName());
                 item.setCode(bean.getAttrCode());
                 // The first type starts selected in the popup, matching the spinner's initial
                 // position 0.
-                item.setSelected(i == 0);
+                item.setChoice(i == 0);
                 chooseItems.add(item);
             }
             chooseTypePopup = new ChooseTypePopup(getActivity(), chooseItems);
@@ -756,7 +756,7 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
                     presenter.getSchedulingDataList(buildRequestBody(DEFAULT_FLAG + 1));
                     // 只保留当前选中项的选中状态
                     for (int i = 0; i < chooseItems.size(); i++) {
-                        chooseItems.get(i).setSelected(i == position);
+                        chooseItems.get(i).setChoice(i == position);
                     }
                     chooseTypePopup.hide();
                 }
