@@ -246,11 +246,24 @@ public class Backend {
                     }
                 }
             }
-            if (rows != null) {
+            if (rows != null && (rows.size() == 0 || sameShape(rows.get(0), entry.getValue()))) {
                 rows.addAll(entry.getValue().deepCopy());
             }
         }
         return payload;
+    }
+
+    /** A list takes posted rows only when its own rows are of that kind: they share a field. */
+    private static boolean sameShape(JsonElement row, JsonArray posted) {
+        if (!row.isJsonObject() || posted.size() == 0 || !posted.get(0).isJsonObject()) {
+            return true;
+        }
+        for (String key : posted.get(0).getAsJsonObject().keySet()) {
+            if (row.getAsJsonObject().has(key)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean isList(String name) {
