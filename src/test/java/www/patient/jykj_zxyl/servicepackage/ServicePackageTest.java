@@ -77,6 +77,7 @@ public class ServicePackageTest extends PayTestBase {
         answers.put("gethtnLClassifyLevel", envelope("{\"flagPatientStatus\":1}"));
         answers.put("purchaseContractPackage", envelope("{\"signCode\":\"S1\"}"));
         answers.put("getOrderStatus", "{\"resCode\":0,\"resMsg\":\"订单未支付\",\"resJsonData\":\"\"}");
+        www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2.savePhone("13800000000"); // as a login does
         Activity details = openPackage("0");
         assertEquals("高血压套餐", ((TextView) details.findViewById(R.id.tv_contract_service_name)).getText().toString());
         assertEquals("100.0元", ((TextView) details.findViewById(R.id.tv_price)).getText().toString());
@@ -88,6 +89,7 @@ public class ServicePackageTest extends PayTestBase {
         choosePayType(details, 2);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(bodies.get("purchaseContractPackage").contains("\"signConfigCode\":\"C1\""));
+        assertTrue(bodies.get("gethtnLClassifyLevel").contains("\"operPatientLinkPhone\":\"13800000000\""));
 
         Dialog pwd = ShadowDialog.getLatestDialog();
         assertEquals("¥100.0", ((TextView) pwd.findViewById(R.id.tv_pay_money)).getText().toString());

@@ -21,7 +21,7 @@ public class AppInfoUtils2 {
     private static final String TOKEN = "token";
     private static final String USER_JSON = "userJson";
     private static final String USER_INFO = "userInfo";
-    private static final String PHONE = "phone";
+    private static final String PHONE = "usephone";
     private static final String ENV = "env";
     private static final String DEVICE_TOKEN = "deviceToken";
     private static final String UPGRADE_CLOSE_TIME = "upgradeCloseTime";
@@ -62,12 +62,13 @@ public class AppInfoUtils2 {
         sp().put(USER_INFO, json == null ? "" : json, true);
     }
 
+    /** The phone lies in the default store, where the face-login dialog and the package screen read it. */
     public static void savePhone(String phone) {
-        sp().put(PHONE, phone == null ? "" : phone, true);
+        SPUtils.getInstance().put(PHONE, phone == null ? "" : phone, true);
     }
 
     public static String getLastPhone() {
-        return sp().getString(PHONE, "");
+        return SPUtils.getInstance().getString(PHONE, "");
     }
 
     public static String getDeviceToken() {
