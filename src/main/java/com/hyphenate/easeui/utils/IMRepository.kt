@@ -129,7 +129,7 @@ object IMRepository {
 
     //会诊结束已同意
     fun updateEndMessage(conversationId: String, msgId: String) {
-        update(conversationId, msgId) { it.setAttribute("operationType", 1) }
+        update(conversationId, msgId) { it.setAttribute("operationType", 2) }
     }
 
     //病史授权 1拒绝 2同意

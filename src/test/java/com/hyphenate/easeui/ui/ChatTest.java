@@ -174,7 +174,7 @@ public class ChatTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.agreeTv).performClick();
         waitFor(() -> rows(activity).get(1).getOperationType() == 2);
         assertTrue(paths.contains("confirmPatientRecord"));
-        assertEquals(1, EMClient.getInstance().chatManager().getConversation("D0001")
+        assertEquals(2, EMClient.getInstance().chatManager().getConversation("D0001")
                 .getMessage(end.getMsgId(), false).getIntAttribute("operationType", 0));
     }
 }
