@@ -192,7 +192,7 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
                     .putExtra("moodType", mood.getMoodType())
                     .putExtra("moodCode", mood.getMoodCode())
                     .putExtra("moodTypeName", mood.getMoodTypeName())
-                    .putExtra("MoodContent", mood.getMoodContent())
+                    .putExtra("moodContent", mood.getMoodContent())
                     .putExtra("signPack", bean)
                     .putExtra("signPackList", (java.io.Serializable) signPackList)
                     .putExtra("flagSign", "1"));
@@ -494,7 +494,7 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
                     .putExtra("moodType", mood.getMoodType())
                     .putExtra("moodCode", mood.getMoodCode())
                     .putExtra("moodTypeName", mood.getMoodTypeName())
-                    .putExtra("MoodContent", mood.getMoodContent())
+                    .putExtra("moodContent", mood.getMoodContent())
                     .putExtra("flagSign", "0"));
         } else {
             signPackList.clear();
@@ -510,7 +510,7 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
                         .putExtra("moodType", mood.getMoodType())
                         .putExtra("moodCode", mood.getMoodCode())
                         .putExtra("moodTypeName", mood.getMoodTypeName())
-                        .putExtra("MoodContent", mood.getMoodContent())
+                        .putExtra("moodContent", mood.getMoodContent())
                         .putExtra("signPack", bean)
                         .putExtra("signPackList", (java.io.Serializable) signPackList)
                         .putExtra("flagSign", "1"));

@@ -225,7 +225,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
             } else {
                 ToastUtils2.show("蓝牙开启失败");
             }
-        } else if (requestCode == 1002) {
+        } else if (resultCode == 1002) {
             notifyEquipmentCallback();
         }
     }

@@ -92,7 +92,7 @@ public class MovementTypeChooseActivity extends BaseActivity {
                                         // These keys match those set in chooseWithDuration, so the
                                         // caller reads one format from both paths.
                                         Intent intent = new Intent();
-                                        intent.putExtra("time", 0);
+                                        intent.putExtra("time", "0");
                                         intent.putExtra("attrName", motionTypeName);
                                         intent.putExtra("attrCode", movementTypes.get(position).getMotionTypeCode());
                                         intent.putExtra("minute", movementTypes.get(position).getMotionMinute());

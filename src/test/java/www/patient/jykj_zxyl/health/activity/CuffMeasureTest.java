@@ -34,7 +34,7 @@ import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.http.HttpConfig;
 import www.patient.jykj_zxyl.health.bean.HealthNewBean;
 
-/** D1 and H11: a blood-pressure reading entered from the bound Bluetooth cuff. */
+/** D1 and H11: a blood-pressure reading entered from the bound Bluetooth cuff; the exercise picker. */
 @RunWith(RobolectricTestRunner.class)
 public class CuffMeasureTest {
     private static final String CUFF = "A4:C1:38:00:00:01";
@@ -51,7 +51,8 @@ public class CuffMeasureTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return HealthRecordsTest.envelope(1, "ok", request.getPath().equals("/getBasicData")
-                        ? "[{\"attrCode\":6601001,\"attrName\":\"手动录入\"},{\"attrCode\":6601002,\"attrName\":\"电子血压计\"},{\"attrCode\":6601003,\"attrName\":\"穿戴设备\"}]" : "");
+                        ? "[{\"attrCode\":6601001,\"attrName\":\"手动录入\"},{\"attrCode\":6601002,\"attrName\":\"电子血压计\"},{\"attrCode\":6601003,\"attrName\":\"穿戴设备\"}]"
+                        : request.getPath().equals("/getMovementTypes") ? "[{\"motionTypeName\":\"其他\",\"inputType\":2}]" : "");
             }
         });
         server.start();
@@ -94,5 +95,16 @@ public class CuffMeasureTest {
         String body = commit.getBody().readUtf8();
         assertTrue(body, body.contains("\"highPressureNum\":\"118\"") && body.contains("\"lowPressureNum\":\"76\"")
                 && body.contains("\"userCode\":\"P1\"") && body.contains("\"collectDeviceTypeCode\":\"6601003\""));
+
+        // H11's exercise picker: "其他" hands back no duration, as the text "0" the form reads.
+        Activity picker = Robolectric.buildActivity(MovementTypeChooseActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView types = picker.findViewById(R.id.type_recycleview);
+        for (int i = 0; i < 40 && types.getAdapter() == null; i++) {
+            HealthRecordsTest.settle();
+        }
+        types.measure(0, 0);
+        types.layout(0, 0, 600, 600);
+        types.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("0", shadowOf(picker).getResultIntent().getStringExtra("time"));
     }
 }

@@ -117,7 +117,8 @@ public class HealthHubTest {
     }
 
     // H1: the health hub shows the mood card and the first 8 indicator tiles, expands to all of
-    // them, and opens a tile's H5 page, the medication record (linkType 2) and the state detail.
+    // them, and opens a tile's H5 page, the medication record (linkType 2), the state detail and
+    // the symptom page with the mood's text.
     @Test
     public void hubShowsMoodAndTilesAndOpensThem() throws Exception {
         Activity hub = openHub("[]");
@@ -141,6 +142,10 @@ public class HealthHubTest {
         assertEquals("http://127.0.0.1/choice.html", medication.getStringExtra("url"));
         hub.findViewById(R.id.lin).performClick();
         assertEquals(StateDetActivity.class.getName(), next().getComponent().getClassName());
+        settle();
+        hub.findViewById(R.id.btn_record).performClick();
+        settle();
+        assertEquals("不错", next().getStringExtra("moodContent"));
     }
 
     // H4: the daily AI check-in: pending questions raise the reminder on opening; "not today"
@@ -230,5 +235,13 @@ public class HealthHubTest {
         bridge.onDeviceButtonClick();
         settle();
         assertEquals("设备未连接", ShadowToast.getTextOfLatestToast());
+        // Type 7: a hand-entered reading; once it is sent (result 1002) the page is told.
+        HealthWebActivity scale = Robolectric.buildActivity(HealthWebActivity.class, new Intent()
+                .putExtra("url", server.url("/h5/w.html").toString()).putExtra("type", "7")).setup().get();
+        ((JsBridge) shadowOf(web(scale)).getJavascriptInterface("jiuyiAndroid")).onDeviceButtonClick();
+        settle();
+        shadowOf(scale).receiveResult(shadowOf(scale).getNextStartedActivityForResult().intent, 1002, null);
+        settle();
+        assertEquals("javascript:Equipment_callback()", shadowOf(web(scale)).getLastLoadedUrl());
     }
 }
