@@ -86,7 +86,7 @@ public class FreeClinicRoomTest {
     // keyword, and a row's button enters that doctor's room.
     @Test
     public void browsesAndSearchesFeaturedClinics() throws Exception {
-        answers.put("searchMarketDoctorServerList", envelope(1, "[{\"doctorCode\":\"D1\",\"userName\":\"王医生\",\"hospitalName\":\"市医院\",\"flagOpening\":\"1\"}]"));
+        answers.put("searchMarketDoctorServerList", envelope(1, "[{\"doctorCode\":\"D1\",\"userName\":\"王医生\",\"hospitalName\":\"市医院\",\"flagOpening\":\"0\"}]"));
         Activity activity = Robolectric.buildActivity(SpecialConRoomActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_list);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
@@ -101,6 +101,7 @@ public class FreeClinicRoomTest {
         Intent room = shadowOf(activity).getNextStartedActivity();
         assertEquals(SpecialConRoomDetailsActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("D1", room.getStringExtra("doctorCode"));
+        assertEquals(0, room.getIntExtra("flagOpening", 1));
     }
 
     // F2: a doctor's room loads the patient's signed doctors, opens the six tabs of a room with

@@ -154,7 +154,7 @@ public class SpecialConRoomActivity extends AbstractMvpBaseActivity<SpecialConRo
         intent.putExtra("hospitalName", bean.getHospitalName());
         intent.putExtra("goodAtRealm", bean.getGoodAtRealm());
         intent.putExtra("doctorCode", bean.getDoctorCode());
-        intent.putExtra("flagOpening", bean.getFlagOpening());
+        intent.putExtra("flagOpening", "0".equals(bean.getFlagOpening()) ? 0 : 1);
         startActivity(intent);
     }
 

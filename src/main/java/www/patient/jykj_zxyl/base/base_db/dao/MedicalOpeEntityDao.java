@@ -35,7 +35,7 @@ public class MedicalOpeEntityDao extends AbstractDao<MedicalOpeEntity, String> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"medical_ope_entity\" (" +
-                "\"message_id\" TEXT PRIMARY KEY NOT NULL ," +
+                "\"message_id\" TEXT PRIMARY KEY ON CONFLICT REPLACE NOT NULL ," + // a retry replaces the stored outcome
                 "\"message_type\" INTEGER NOT NULL ," +
                 "\"message_ope\" INTEGER NOT NULL );");
     }
