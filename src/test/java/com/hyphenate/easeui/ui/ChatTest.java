@@ -36,6 +36,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import www.patient.jykj_zxyl.base.base_db.DbManager;
+import www.patient.jykj_zxyl.base.base_db.dao.MedicalOpeEntityDao;
 import www.patient.jykj_zxyl.base.base_router.ChatRouter;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 import www.patient.jykj_zxyl.base.http.HttpConfig;
@@ -46,6 +48,7 @@ public class ChatTest {
     private MockWebServer server;
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final List<String> paths = new CopyOnWriteArrayList<>();
+    private final java.util.Set<String> refuseOnce = ConcurrentHashMap.newKeySet();
 
     @Before
     public void startServer() throws IOException {
@@ -55,6 +58,7 @@ public class ChatTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String name = request.getPath().substring(1);
                 paths.add(name);
+                if (refuseOnce.remove(name)) return new MockResponse().setBody("{\"resCode\":-1,\"resMsg\":\"refused\"}");
                 String data = answers.getOrDefault(name, "");
                 return new MockResponse().setBody("{\"resCode\":1,\"resMsg\":\"ok\",\"resJsonData\":" + quote(data) + "}");
             }
@@ -176,5 +180,34 @@ public class ChatTest {
         assertTrue(paths.contains("confirmPatientRecord"));
         assertEquals(2, EMClient.getInstance().chatManager().getConversation("D0001")
                 .getMessage(end.getMsgId(), false).getIntAttribute("operationType", 0));
+    }
+
+    // I2: the server refuses a medical-record card's confirmation once; the second tap reaches it
+    // again, the card shows confirmed, and the stored outcome for the order is replaced by the success.
+    @Test
+    public void medicalRecordConfirmedOnRetry() throws InterruptedException {
+        refuseOnce.add("checkMedicalSendImCard");
+        EMMessage record = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        record.addBody(new EMTextMessageBody(""));
+        record.setFrom("D0001");
+        record.setAttribute("messageType", "medicalRecord");
+        record.setAttribute("orderCode", "MR1");
+        EMClient.getInstance().chatManager().saveMessage(record);
+        ChatNewActivity activity = openChat();
+        waitFor(() -> rows(activity).size() == 2);
+        RecyclerView list = activity.findViewById(R.id.listRv);
+        MedicalOpeEntityDao dao = DbManager.getInstance().medicalOpeDao();
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.stateTextTv).performClick();
+        waitFor(() -> dao.load("MR1") != null);
+        assertEquals(0, dao.load("MR1").getMessageOpe());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.stateTextTv).performClick();
+        waitFor(() -> "1".equals(rows(activity).get(0).getAppointmentData().isConfirm()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, java.util.Collections.frequency(paths, "checkMedicalSendImCard"));
+        assertEquals("已确定", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.stateTextTv)).getText().toString());
+        assertEquals(1, dao.queryBuilder().where(MedicalOpeEntityDao.Properties.MessageId.eq("MR1")).count());
+        assertEquals(1, dao.load("MR1").getMessageOpe());
     }
 }
