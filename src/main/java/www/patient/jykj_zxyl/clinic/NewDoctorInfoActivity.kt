@@ -97,6 +97,8 @@ class NewDoctorInfoActivity : BaseActivity() {
         viewModel.searchExpertResult.observe(this) {
             NewDoctorInfo.data = if (it?.resCode == 1 && StringUtils.isNotEmpty(it.resJsonData))
                 JsonUtils.fromJson(it.resJsonData, ProvideViewDoctorExpertRecommend::class.java) else null
+            // The tabs are given the doctor's name with the code, and they come before the detail.
+            doctorName = NewDoctorInfo.data?.userName.orEmpty()
             showTabs()
             viewModel.loadDoctorDetail(doctorCode)
         }

@@ -106,6 +106,8 @@ public class ClinicTest {
         assertTrue(bodies.get("commentList").contains("\"searchDoctorCode\":\"D1\""));
         assertTrue(bodies.get("searchIndexExpertR").contains("\"searchDoctorCode\":\"D1\""));
         assertEquals("50.00元", price.getText().toString());
+        androidx.viewpager.widget.ViewPager tabs = activity.findViewById(R.id.view_pager);
+        assertEquals("王医生", ((androidx.fragment.app.FragmentPagerAdapter) tabs.getAdapter()).getItem(0).requireArguments().getString("doctorName"));
         assertEquals("今日剩余号源数量：3 个", ((TextView) activity.findViewById(R.id.tvVideoConsultNum)).getText().toString());
         RecyclerView notes = activity.findViewById(R.id.rvList);
         assertEquals(1, notes.getAdapter().getItemCount());
