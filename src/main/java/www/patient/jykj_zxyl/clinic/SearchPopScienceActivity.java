@@ -221,20 +221,20 @@ public class SearchPopScienceActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 // Every edit, including clearing the field, reloads with the whole current text.
                 // An empty string is passed on as it is. The case numbers follow the tab positions
-                // set up in setupTabs.
+                // set up in setupTabs, and each reloads the fragment of its own tab.
                 String inputContent = editable.toString();
                 switch (currentPosition) {
                     case 0:
                         allFragment.reloadWithSearch(inputContent, doctorCode, 0);
                         break;
                     case 1:
-                        allFragment.reloadWithSearch(inputContent, doctorCode, 1);
+                        videoFragment.reloadWithSearch(inputContent, doctorCode, 1);
                         break;
                     case 2:
-                        allFragment.reloadWithSearch(inputContent, doctorCode, 2);
+                        audioFragment.reloadWithSearch(inputContent, doctorCode, 2);
                         break;
                     case 3:
-                        allFragment.reloadWithSearch(inputContent, doctorCode, 3);
+                        pictureFragment.reloadWithSearch(inputContent, doctorCode, 3);
                         break;
                     default:
                         break;

@@ -270,5 +270,15 @@ public class FreeClinicTest {
         ((TextView) activity.findViewById(R.id.ed_input_content)).setText("血压");
         waitUntil(() -> bodies.containsKey("getDoctorCourseWareList"));
         assertTrue(bodies.get("getDoctorCourseWareList").contains("\"searchInfo\":\"血压\""));
+
+        // On the video tab the search reloads the video tab's own list.
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.vp_pager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        answers.put("getDoctorCourseWareList", envelope(1, "[{\"title\":\"运动与血压\",\"type\":1}]"));
+        ((TextView) activity.findViewById(R.id.ed_input_content)).setText("运动");
+        RecyclerView videos = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).requireView().findViewById(R.id.rv_list);
+        waitUntil(() -> videos.getAdapter().getItemCount() == 1);
+        assertEquals(1, videos.getAdapter().getItemCount());
     }
 }
