@@ -266,8 +266,8 @@ public class ClinicTest {
         waitUntil(() -> "远程会诊".equals(type.getText().toString()) && bodies.containsKey("findAssetsByUserCode"));
         assertTrue(bodies.get("surgerySpecialDetail").contains("\"surgeryCode\":\"S1\""));
         shadowOf(Looper.getMainLooper()).idle();
-        detail.findViewById(R.id.tv_payment_btn).performClick();
-        waitUntil(() -> detail.findViewById(R.id.sureTv) != null);
+        // A tap before the balance's answer is handled does nothing: tap until the pay dialog opens.
+        waitUntil(() -> detail.findViewById(R.id.sureTv) != null || !detail.findViewById(R.id.tv_payment_btn).performClick());
         detail.findViewById(R.id.sureTv).performClick();
         android.app.Dialog password = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) password.findViewById(R.id.et_pay_pwd)).setText("123456");
