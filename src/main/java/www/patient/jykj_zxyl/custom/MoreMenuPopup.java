@@ -22,6 +22,7 @@ public class MoreMenuPopup extends PopupWindow {
         super(LayoutInflater.from(context).inflate(R.layout.popup_more_menu, null),
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         setOutsideTouchable(true);
+        activity = (Activity) context;
         getContentView().findViewById(R.id.tv_more_home).setOnClickListener(this::openHome);
     }
 

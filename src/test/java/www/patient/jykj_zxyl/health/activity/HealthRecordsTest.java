@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +30,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.activity.MainActivity;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 import www.patient.jykj_zxyl.base.http.HttpConfig;
 
@@ -127,6 +129,11 @@ public class HealthRecordsTest {
         assertTrue(delete.getBody().readUtf8().contains("\"code\":\"B1\""));
         settle();
         assertTrue(activity.isFinishing());
+        // The bar's right button opens the more menu, whose one row leads back to the main screen.
+        ((ViewGroup) activity.findViewById(R.id.toolbar)).getChildAt(3).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_more_home).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     // H14: record a fracture-recovery check: each of the four symptoms is picked ("no change"),
