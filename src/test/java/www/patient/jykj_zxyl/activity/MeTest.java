@@ -245,6 +245,9 @@ public class MeTest {
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(paths.toString(), paths.get(0).contains("\"patientCode\":\"P0002\""));
+        java.util.ArrayList<android.view.View> add = new java.util.ArrayList<>();
+        screen.findViewById(R.id.toolbar).findViewsWithText(add, "添加用药", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(add.isEmpty()); // no page to add on: no shown button
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         assertEquals("硝苯地平", ((TextView) list.getChildAt(0).findViewById(R.id.tv_medicine_name)).getText().toString());

@@ -61,8 +61,8 @@ public class MedicationRecordActivity extends BaseActivity {
         String chartUrl = getIntent().getStringExtra("charturl");
         String addUrl = getIntent().getStringExtra("url");
         BaseToolBar toolBar = findViewById(R.id.toolbar);
-        toolBar.setRightTitleVis(StringUtils.isNotEmpty(addUrl));
         toolBar.setRightTitle("添加用药");
+        toolBar.setRightTitleVis(StringUtils.isNotEmpty(addUrl));
         toolBar.setRightTitleClickListener(v -> H5WebActivity.Companion.startUrl(this, addUrl, "添加用药"));
         TextView trend = findViewById(R.id.tv_medication_trend);
         trend.setVisibility(StringUtils.isNotEmpty(chartUrl) ? TextView.VISIBLE : TextView.GONE);
