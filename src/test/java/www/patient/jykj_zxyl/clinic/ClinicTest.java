@@ -123,6 +123,7 @@ public class ClinicTest {
     public void opensADoctorsHomePageWithItsExperts() throws Exception {
         answers.put("doctorDetail", envelope("{\"userName\":\"王医生\",\"doctorTitle\":\"主任医师\",\"hospitalName\":\"第一医院\",\"departmentName\":\"心内科\",\"honorDescribe\":\"十佳医生\",\"honorImg\":[{\"imgName\":\"奖状\",\"imgUrl\":\"\"}]}"));
         answers.put("expertDetail", envelope("{\"exportList\":[{\"expertCode\":\"E1\",\"expertName\":\"李明\",\"departmentName\":\"心内科\",\"doctorTitle\":\"主任医师\",\"hospitalName\":\"第一医院\"}]}"));
+        answers.put("listGetPatientQueryDoctorContractPackage", envelope("[{\"signConfigName\":\"高血压套餐\",\"overPackageNum\":1,\"contractPackageType\":0}]"));
         Activity activity = openDoctor("D1");
         TextView name = activity.findViewById(R.id.tv_doctor_name);
         ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
@@ -145,6 +146,17 @@ public class ClinicTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("E1", next.getStringExtra("doctorCode"));
+
+        // The packages tab marks a doctor's own package as personal.
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);
+        View packagesTab = null;
+        for (androidx.fragment.app.Fragment tab : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof www.patient.jykj_zxyl.clinic.fragment.SignFragment) packagesTab = tab.requireView();
+        }
+        RecyclerView packages = packagesTab.findViewById(R.id.dataRecyclerView);
+        waitUntil(() -> packages.getAdapter().getItemCount() == 1);
+        layOut(packages);
+        assertEquals("个人", ((TextView) packages.getChildAt(0).findViewById(R.id.tv_contract_type)).getText().toString());
 
         // The honours tab shows the doctor's honours from the same detail.
         androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.view_pager);
