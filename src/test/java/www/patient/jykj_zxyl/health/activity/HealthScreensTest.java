@@ -247,6 +247,12 @@ public class HealthScreensTest {
         assertEquals("150", ((TextView) indicator.findViewById(R.id.tv_high_num)).getText().toString());
         row(indicator.findViewById(R.id.recycler_view), 0).performClick();
         assertEquals("A1", shadowOf(indicator).getNextStartedActivity().getStringExtra("conditionCode"));
+        // Its history: the records again, each row with its reading.
+        indicator.findViewById(R.id.ll_jilu).performClick();
+        Activity history = Robolectric.buildActivity(AdaptationAbnormalActivity.class, shadowOf(indicator).getNextStartedActivity()).setup().get();
+        next("/getHealthList");
+        settle();
+        assertEquals("150/95mmHg", ((TextView) row(history.findViewById(R.id.health_rv), 0).findViewById(R.id.item_tv_data)).getText().toString());
 
         answers.put("/getPatientConditionList", envelope(1, "ok", "{\"first\":{\"flagAbnormal\":1,\"lcoalPainCondition\":\"2\","
                 + "\"firstDate\":\"2026-12-01\"},\"list\":[{\"code\":\"B1\",\"abnormalText\":\"好转\"},{\"code\":\"B2\"}]}"));
