@@ -8,6 +8,8 @@ import android.location.Location;
 
 import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.blankj.utilcode.util.Utils;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.therouter.InnerTheRouterContentProviderKt;
 import com.therouter.TheRouter;
 import com.tencent.mmkv.MMKV;
@@ -59,6 +61,8 @@ public class JYKJApplication extends Application {
         appContext = this;
         Utils.init(this);
         MMKV.initialize(this);
+        // A refresh layout the screens give no header gets this one, so its pull and autoRefresh() refresh.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
         initRouter();
     }
 

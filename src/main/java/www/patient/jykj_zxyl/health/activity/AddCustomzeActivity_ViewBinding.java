@@ -102,7 +102,7 @@ public class AddCustomzeActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_unit_dialog, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onClick'");
     unitDialogView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
