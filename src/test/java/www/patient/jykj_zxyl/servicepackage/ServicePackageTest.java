@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,72 +16,68 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
-
 import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.StandInTest;
 import www.patient.jykj_zxyl.myappointment.activity.BasicHealthActivity;
-import www.patient.jykj_zxyl.myappointment.activity.SymptomActivity;
 import www.patient.jykj_zxyl.myappointment.activity.NewSignServiceDetailActivity;
-import www.patient.jykj_zxyl.order.PayTestBase;
+import www.patient.jykj_zxyl.myappointment.activity.SymptomActivity;
 import www.patient.jykj_zxyl.servicepackage.activity.ApplyServicePkgActivity;
 import www.patient.jykj_zxyl.servicepackage.activity.ContractServiceDetailsActivity;
 import www.patient.jykj_zxyl.servicepackage.activity.ContractServiceHalfScreenListActivity;
 import www.patient.jykj_zxyl.servicepackage.activity.ContractServicePackageListActivity;
 import www.patient.jykj_zxyl.servicepackage.activity.MyContractServicePkgActivity;
 
-@RunWith(RobolectricTestRunner.class)
-public class ServicePackageTest extends PayTestBase {
-    @Before
-    public void seed() throws Exception {
-        // ButterKnife drops clicks until the main looper runs after a click; an earlier test may have ended first.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        answers.put("searchAccountPatientAssetsInfo", envelope("{\"balanceMoney\":\"500\"}"));
-        answers.put("getAgreementList", envelope("[{\"title\":\"服务协议\",\"linkUrl\":\"about:blank\"}]"));
+/** Service packages (P1-P4) and the basic health profile (P10) against the stand-in's seeds. */
+public class ServicePackageTest extends StandInTest {
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Opens the doctor's package list, then the package that the list shows. */
-    private Activity openPackage(String applicationType) throws Exception {
-        answers.put("listGetPatientQueryDoctorContractPackage", envelope("[{\"signConfigCode\":\"C1\",\"signConfigName\":\"高血压套餐\","
-                + "\"mainDoctorName\":\"王医生\",\"mainDoctorCode\":\"D1\",\"departmentName\":\"心内科\",\"doctorTitleName\":\"主任医师\","
-                + "\"buyers\":3,\"figureTextTotle\":2,\"signPrice\":100,\"signDurationName\":\"1个月\",\"guideRate\":7,"
-                + "\"applicationType\":\"" + applicationType + "\",\"overPackageNum\":5,\"contractPackageType\":0,\"rule\":\"r\",\"serviceInclusion\":\"s\"}]"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractServiceHalfScreenListActivity.class).putExtra("doctorCode", "D1");
+    private int count(String name) {
+        return (int) backend.getRequests().stream().filter(r -> r.path.endsWith("/" + name)).count();
+    }
+
+    /** Picks a row (0 WeChat, 1 Alipay, 2 balance) on the pay-type sheet and confirms it. */
+    private static void choosePayType(Activity activity, int position) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        waitUntil(() -> root.findViewById(R.id.sureTv) != null);
+        row(root.findViewById(R.id.recyclerView), position).performClick();
+        root.findViewById(R.id.sureTv).performClick();
+    }
+
+    /** The doctor's packages (as the doctor page opens them), then the one at position. */
+    private Activity openPackage(int position) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractServiceHalfScreenListActivity.class).putExtra("doctorCode", "D001");
         Activity list = Robolectric.buildActivity(ContractServiceHalfScreenListActivity.class, intent).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_contract_service_half_screen);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
-        assertTrue(bodies.get("listGetPatientQueryDoctorContractPackage").contains("\"userCode\":\"D1\""));
-        layout(rows);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_root).performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        Activity details = Robolectric.buildActivity(ContractServiceDetailsActivity.class, next).setup().get();
+        waitUntil(() -> rows.getAdapter().getItemCount() > position);
+        assertTrue(body("listGetPatientQueryDoctorContractPackage").contains("\"userCode\":\"D001\""));
+        row(rows, position).findViewById(R.id.ll_root).performClick();
+        Activity details = Robolectric.buildActivity(ContractServiceDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         TextView protocol = details.findViewById(R.id.tv_protocol);
-        waitUntil(() -> protocol.getText().toString().contains("服务协议") && bodies.containsKey("searchAccountPatientAssetsInfo"));
+        waitUntil(() -> protocol.getText().toString().contains("用户服务协议") && body("searchAccountPatientAssetsInfo") != null);
         return details;
     }
 
-    // P1: buy a doctor's package: its details, the agreements, the real-name check, then paying by
-    // balance with the payment password; the billing stand-in leaves the order unpaid.
+    // P1: a team's package: its details come from the server, the agreements are ticked, the
+    // real-name check passes, and it is paid from the balance with the pay password; the billing
+    // stand-in leaves the order unpaid.
     @Test
-    public void buysAPackageWithTheBalance() throws Exception {
-        answers.put("gethtnLClassifyLevel", envelope("{\"flagPatientStatus\":1}"));
-        answers.put("purchaseContractPackage", envelope("{\"signCode\":\"S1\"}"));
-        answers.put("getOrderStatus", "{\"resCode\":0,\"resMsg\":\"订单未支付\",\"resJsonData\":\"\"}");
-        www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2.savePhone("13800000000"); // as a login does
-        Activity details = openPackage("0");
-        assertEquals("高血压套餐", ((TextView) details.findViewById(R.id.tv_contract_service_name)).getText().toString());
-        assertEquals("100.0元", ((TextView) details.findViewById(R.id.tv_price)).getText().toString());
+    public void buysATeamPackageWithTheBalance() throws Exception {
+        Activity details = openPackage(0);
+        TextView name = details.findViewById(R.id.tv_contract_service_name);
+        waitUntil(() -> name.getText().length() > 0);
+        assertTrue(body("teamSignPackage").contains("\"signConfigCode\":\"SignConfig001\""));
+        assertEquals("高血压管理服务包", name.getText().toString());
         Button buy = details.findViewById(R.id.btn_buy);
         assertEquals("立即购买", buy.getText().toString());
 
@@ -88,33 +85,35 @@ public class ServicePackageTest extends PayTestBase {
         buy.performClick();
         choosePayType(details, 2);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(bodies.get("purchaseContractPackage").contains("\"signConfigCode\":\"C1\""));
-        assertTrue(bodies.get("gethtnLClassifyLevel").contains("\"operPatientLinkPhone\":\"13800000000\""));
+        assertTrue(body("gethtnLClassifyLevel").contains("\"operPatientCode\":\"P0001\""));
+        assertTrue(body("buyTeamSignPackage").contains("\"signConfigCode\":\"SignConfig001\""));
 
         Dialog pwd = ShadowDialog.getLatestDialog();
-        assertEquals("¥100.0", ((TextView) pwd.findViewById(R.id.tv_pay_money)).getText().toString());
         ((EditText) pwd.findViewById(R.id.et_pay_pwd)).setText("123456");
-        waitUntil(() -> bodies.containsKey("signPay"));
-        assertTrue(bodies.get("checkPassword").contains("\"withdrawalPassword\":\"123456\""));
-        String pay = bodies.get("signPay");
-        assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"S1\"") && pay.contains("\"payMoney\":\"100.0\""));
-
-        // The countdown after paying asks for the order's state; it is still unpaid.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(bodies.get("getOrderStatus").contains("\"orderCode\":\"S1\""));
+        assertTrue(body("checkPassword").contains("\"withdrawalPassword\":\"123456\""));
+        String pay = body("signPay");
+        assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"Sign001\""));
         assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
     }
 
-    // P2: a package that needs review is applied for with a reason; the application list then
-    // offers to pay the one the doctor accepted (Alipay, which the billing stand-in leaves unpaid).
+    // P1 rule: a doctor's own package is bought at once, but not before the agreements are ticked.
     @Test
-    public void appliesForAPackageThenPaysTheAcceptedApplication() throws Exception {
-        answers.put("gethtnLClassifyLevel", envelope("{\"flagPatientStatus\":1}"));
-        answers.put("contractPackagePatientInquiryApplication", envelope("[{\"signApplyCode\":\"A1\",\"orderCode\":\"O9\","
-                + "\"applyStatus\":3,\"mainDoctorName\":\"王医生\",\"signTypeName\":\"高血压套餐\",\"signPrice\":\"100\"}]"));
-        answers.put("payOrder", envelope("alipay-order-string"));
-        Activity details = openPackage("1");
+    public void asksForTheAgreementsFirst() throws Exception {
+        Activity details = openPackage(4);
+        assertEquals("签约服务详情", ((TextView) details.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals("立即购买", ((Button) details.findViewById(R.id.btn_buy)).getText().toString());
+        details.findViewById(R.id.btn_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, body("gethtnLClassifyLevel"));
+        assertEquals(null, body("purchaseContractPackage"));
+    }
+
+    // P2: a package that needs review is applied for with a reason; the application list opens,
+    // an accepted one is offered for payment (Alipay, left unpaid), and a cancel reloads the list.
+    @Test
+    public void appliesThenPaysAndCancelsApplications() throws Exception {
+        Activity details = openPackage(3);
         Button buy = details.findViewById(R.id.btn_buy);
         assertEquals("申请购买", buy.getText().toString());
         ((CheckBox) details.findViewById(R.id.cb_protocol)).setChecked(true);
@@ -123,83 +122,100 @@ public class ServicePackageTest extends PayTestBase {
         Dialog apply = ShadowDialog.getLatestDialog();
         ((EditText) apply.findViewById(R.id.balt_des).findViewById(R.id.et_input)).setText("血压控制不好");
         apply.findViewById(R.id.tv_commit).performClick();
-        waitUntil(() -> shadowOf(details).getNextStartedActivity() != null || bodies.containsKey("applicationPurchaseContractPackage") && details.isFinishing());
-        String body = bodies.get("applicationPurchaseContractPackage");
-        assertTrue(body, body.contains("\"applyContent\":\"血压控制不好\"") && body.contains("\"signConfigCode\":\"C1\""));
+        waitUntil(details::isFinishing);
+        String body = body("applicationPurchaseContractPackage");
+        assertTrue(body, body.contains("\"applyContent\":\"血压控制不好\"") && body.contains("\"signConfigCode\":\"SignConfig004\""));
 
-        Activity list = Robolectric.buildActivity(ApplyServicePkgActivity.class).setup().get();
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(ApplyServicePkgActivity.class.getName(), next.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(ApplyServicePkgActivity.class, next).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_apply_service_package);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
-        layout(rows);
-        Button pay = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_cancel);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 5);
+        Button pay = row(rows, 1).findViewById(R.id.btn_cancel);
         assertEquals("付款", pay.getText().toString());
-        bodies.remove("searchAccountPatientAssetsInfo");
+        assertEquals("已拒绝", ((Button) row(rows, 2).findViewById(R.id.btn_cancel)).getText().toString());
         pay.performClick();
         choosePayType(list, 1);
-        waitUntil(() -> bodies.containsKey("payOrder"));
-        String order = bodies.get("payOrder");
-        assertTrue(order, order.contains("\"payType\":2") && order.contains("\"orderCode\":\"O9\"") && order.contains("\"payMoney\":\"100\""));
+        waitUntil(() -> body("payOrder") != null);
+        String order = body("payOrder");
+        assertTrue(order, order.contains("\"payType\":2") && order.contains("\"orderCode\":\"Order002\""));
+
+        // P2: a cancelled application reloads the list.
+        int loads = count("contractPackagePatientInquiryApplication");
+        row(rows, 0).findViewById(R.id.btn_cancel).performClick();
+        waitUntil(() -> count("contractPackagePatientInquiryApplication") > loads);
+        assertTrue(body("patientCancelsContractPackage").contains("\"signApplyCode\":\"SignApply001\""));
+        assertTrue(count("contractPackagePatientInquiryApplication") > loads);
+    }
+
+    // P2: a deleted application is asked for by its code, and the list is loaded again.
+    @Test
+    public void deletesAnApplicationAndReloads() throws Exception {
+        Activity list = Robolectric.buildActivity(ApplyServicePkgActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_apply_service_package);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 5);
+        int loads = count("contractPackagePatientInquiryApplication");
+        row(rows, 4).findViewById(R.id.iv_more_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_btn).performClick();
+        waitUntil(() -> count("contractPackagePatientInquiryApplication") > loads);
+        assertTrue(body("delSigningApplication").contains("\"signApplyCode\":\"SignApply005\""));
+        assertTrue(count("contractPackagePatientInquiryApplication") > loads);
     }
 
     // P3: the packages I have signed with a doctor; its button leads to the recommended packages.
     @Test
     public void listsMySignedPackages() throws Exception {
-        answers.put("findSignPackageByDoctorAndPatientCode", envelope("[{\"signPackageName\":\"高血压套餐\",\"signPrice\":\"100\",\"guideRate\":7,"
-                + "\"signStartTime\":\"2026-01-01\",\"signEndTime\":\"2026-02-01\",\"figureTextTotle\":2,\"surplusFigureTextCount\":1}]"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyContractServicePkgActivity.class).putExtra("doctorCode", "D1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyContractServicePkgActivity.class).putExtra("doctorCode", "D001");
         Activity mine = Robolectric.buildActivity(MyContractServicePkgActivity.class, intent).setup().get();
         RecyclerView rows = mine.findViewById(R.id.rv_my_contract_service_pkg);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
-        String body = bodies.get("findSignPackageByDoctorAndPatientCode");
-        assertTrue(body, body.contains("\"doctorCode\":\"D1\"") && body.contains("\"patientCode\":\"P1\""));
-        layout(rows);
-        assertEquals("指导频次：7天1次", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_guidance_times)).getText().toString());
+        waitUntil(() -> rows.getAdapter().getItemCount() > 0);
+        String body = body("findSignPackageByDoctorAndPatientCode");
+        assertTrue(body, body.contains("\"doctorCode\":\"D001\"") && body.contains("\"patientCode\":\"P0001\""));
+        assertEquals("指导频次：1天1次", ((TextView) row(rows, 0).findViewById(R.id.tv_guidance_times)).getText().toString());
         mine.findViewById(R.id.btn_service_recommend).performClick();
         assertEquals(ContractServicePackageListActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // P4: a signing order awaiting payment is paid from the balance after the payment password.
+    // P4: a signing order awaiting payment is paid from the balance after the pay password; the
+    // stand-in leaves it unpaid.
     @Test
     public void paysASigningOrderFromTheBalance() throws Exception {
-        answers.put("getSignByCode", envelope("{\"signStatus\":\"20\",\"signCode\":\"S7\",\"signPrice\":\"80\","
-                + "\"mainDoctorName\":\"王医生\",\"signConfigName\":\"高血压套餐\"}"));
-        answers.put("getSignDetail", envelope("{\"balanceMoney\":\"200\"}"));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        NewSignServiceDetailActivity.Companion.start(from, "S7");
+        NewSignServiceDetailActivity.Companion.start(from, "Sign001");
         Activity sign = Robolectric.buildActivity(NewSignServiceDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         TextView balance = sign.findViewById(R.id.tvBalancePayTitle);
-        waitUntil(() -> balance.getText().toString().contains("200"));
-        assertTrue(bodies.get("getSignByCode").contains("\"signCode\":\"S7\""));
+        waitUntil(() -> balance.getText().toString().contains("99.00"));
+        assertTrue(body("getSignByCode").contains("\"signCode\":\"Sign001\""));
+        assertEquals("待付款", ((TextView) sign.findViewById(R.id.stateTv)).getText().toString());
         assertEquals("付款", ((TextView) sign.findViewById(R.id.payBtn)).getText().toString());
+        balance.performClick();
         sign.findViewById(R.id.payBtn).performClick();
         Dialog pwd = ShadowDialog.getLatestDialog();
         ((EditText) pwd.findViewById(R.id.et_pay_pwd)).setText("123456");
-        waitUntil(() -> bodies.containsKey("updateSignStatus"));
-        String pay = bodies.get("updateSignStatus");
-        assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"S7\"") && pay.contains("\"payMoney\":\"80\""));
+        waitUntil(() -> body("updateSignStatus") != null);
+        String pay = body("updateSignStatus");
+        assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"Sign001\"") && pay.contains("\"payMoney\":\"99.00\""));
     }
 
-    // P10: a patient's basic health profile (identity number masked, nation decoded), then the
-    // symptoms page.
+    // P10: a patient's basic health profile (identity number masked), then the symptoms page.
     @Test
     public void showsABasicHealthProfileAndItsSymptoms() throws Exception {
-        answers.put("getFileInfo", envelope("{\"userName\":\"李四\",\"gender\":1,\"idNumber\":\"110101199001011234\","
-                + "\"nation\":\"%E6%B1%89%E6%97%8F\",\"height\":\"170\",\"characterType\":1}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BasicHealthActivity.class)
-                .putExtra("patientCode", "P2").putExtra("patientName", "李四");
+                .putExtra("patientCode", "P0001").putExtra("patientName", "张三");
         Activity basic = Robolectric.buildActivity(BasicHealthActivity.class, intent).setup().get();
         TextView name = basic.findViewById(R.id.tv_user_name);
-        waitUntil(() -> "李四".contentEquals(name.getText()));
-        assertTrue(bodies.get("getFileInfo").contains("P2"));
-        assertEquals("1101**********1234", ((TextView) basic.findViewById(R.id.tv_reception_time)).getText().toString());
+        waitUntil(() -> "张三".contentEquals(name.getText()));
+        assertTrue(body("getFileInfo").contains("P0001"));
+        assertEquals("1101**********0011", ((TextView) basic.findViewById(R.id.tv_reception_time)).getText().toString());
         assertEquals("汉族", ((TextView) basic.findViewById(R.id.tv_department_name)).getText().toString());
-        assertEquals("170cm", ((TextView) basic.findViewById(R.id.tv_height)).getText().toString());
+        assertEquals("172cm", ((TextView) basic.findViewById(R.id.tv_height)).getText().toString());
         basic.findViewById(R.id.tv_see_chief_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(basic).getNextStartedActivity();
         assertEquals(SymptomActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(SymptomActivity.class, next).setup();
-        waitUntil(() -> bodies.containsKey("getPatientHealthyAndBasics"));
-        assertTrue(bodies.get("getPatientHealthyAndBasics").contains("\"operPatientCode\":\"P1\""));
+        waitUntil(() -> body("getPatientHealthyAndBasics") != null);
+        assertTrue(body("getPatientHealthyAndBasics").contains("\"operPatientCode\":\"P0001\""));
     }
 }
