@@ -163,8 +163,8 @@ public class MeTest extends StandInTest {
         TextView basic = screen.findViewById(R.id.tv_basic_content);
         waitUntil(() -> basic.getText().length() > 0);
         assertTrue(body("getFileData").contains("P0001"));
-        assertEquals("basicHealthInformation1", basic.getText().toString());
-        assertEquals("symptomInformation1", text(screen, R.id.tv_info_content));
+        assertEquals("身高172cm，体重70kg，吸烟，饮酒", basic.getText().toString());
+        assertEquals("头晕、头痛，劳累后加重", text(screen, R.id.tv_info_content));
         row(screen.findViewById(R.id.recycleview_past), 0).performClick();
         assertEquals("Record001", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_empty_root).getVisibility());
