@@ -3,11 +3,16 @@
  * as a test source root and started in-process by the start runner or a test (or alone through main()).
  * It listens on 127.0.0.1 only and answers every path "/<name>" (the ApiService method names) with the
  * envelope the app reads (BaseBean: resCode, resMsg, resJsonData, resTokenData, resData). The payload is
- * stubs/backend/data/<name>.json when present, else an empty one; what the app adds or saves is kept in
- * memory and returned by later list calls of the same resource. The seeded account (data/_account.json)
- * is the only one that logs in. Payments (names with "pay", and searchOrders, which submits
- * medicine and shop payments) answer unpaid: resCode 0, so no order becomes
- * paid. Uploads are kept and served under /files/.
+ * stubs/backend/data/<name>.json when present, else an empty one; a lookup by code answers
+ * data/<name>/<code>.json for a code the request sends, when there is one. Rows are named by their id
+ * fields (id, code, ...Id, ...Code): what the app adds or saves is kept in memory and returned by later list
+ * calls of the same resource; a del* call removes the row it names from later answers, and an update* call
+ * that names a row sets that row's fields instead of adding a copy (in the answers that showed the row, or
+ * in all when none did). The seeded account (data/_account.json) logs in, and so does a phone registered
+ * here; a wrong SMS code, password or pay password is refused. getSensitiveWord answers the seeded words
+ * that occur in the text sent; mainAccounts lists the sub-account added through submitPhoneChange.
+ * Payments (names with "pay", and searchOrders, which submits medicine and shop payments) answer unpaid:
+ * resCode 0, so no order becomes paid. Uploads are kept and served under /files/.
  */
 package backend;
 
@@ -31,24 +36,28 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class Backend {
 
-    /** One request as the app sent it: the path and the body (multipart: its fields and file names). */
+    /** One request as the app sent it: the path, the body (multipart: its fields and file names) and its login token. */
     public static final class Request {
         public final String path;
         public final String body;
+        public final String token;
 
-        Request(String path, String body) {
+        Request(String path, String body, String token) {
             this.path = path;
             this.body = body;
+            this.token = token;
         }
 
         @Override
@@ -57,8 +66,23 @@ public class Backend {
         }
     }
 
+    /** A del or update call that names rows by their id fields; values is null for a del. */
+    private static final class Change {
+        final JsonObject ids;
+        final JsonObject values;
+        final Set<String> names;
+
+        Change(JsonObject ids, JsonObject values, Set<String> names) {
+            this.ids = ids;
+            this.values = values;
+            this.names = names;
+        }
+    }
+
     private static final Pattern ADD = Pattern.compile("^(add|commit|save|submit|create|insert|update)([A-Z]\\w*)$");
-    private static final Pattern SMS_SEND = Pattern.compile("^(send\\w*Code|getCode|getSmsCode|get\\w*SmsVerify)$");
+    private static final Pattern DEL = Pattern.compile("^(del|delete|operDel)[A-Z]\\w*$");
+    private static final Pattern ID = Pattern.compile("^(id|code)$|(Id|Code)$");
+    private static final Pattern SMS_SEND = Pattern.compile("^(send\\w+Code|sendSms|getCode|get\\w*SmsVerify|queryLinkPhone)$");
     private static final Pattern PAY = Pattern.compile("(?i)^(\\w*pay\\w*|searchOrders)$");
     private static final String[] PHONE_KEYS = {"userPhone", "phone", "linkPhone", "phoneNum", "mobile"};
     private static final String[] PASSWORD_KEYS = {"userPwd", "password"};
@@ -67,10 +91,15 @@ public class Backend {
     private final Path dataDir;
     private final List<Request> log = new ArrayList<>();
     private final Map<String, JsonArray> posted = new LinkedHashMap<>();
+    private final List<Change> changes = new ArrayList<>();
+    private final Map<String, JsonElement> answered = new LinkedHashMap<>();
+    private final Map<String, String> registered = new LinkedHashMap<>();
     private final JsonObject account;
+    private String subAccount;
     private HttpServer server;
     private Path fileDir;
     private int fileCount;
+    private int rowCount;
     private boolean echo;
 
     public Backend() {
@@ -158,7 +187,7 @@ public class Backend {
                     params = merge(parse(query, "application/x-www-form-urlencoded"), params);
                 }
             }
-            Request request = new Request(path, params.toString());
+            Request request = new Request(path, params.toString(), exchange.getRequestHeaders().getFirst("token"));
             synchronized (log) {
                 log.add(request);
             }
@@ -177,6 +206,11 @@ public class Backend {
         if (code != null && !code.equals(text(account, "smsCode"))) {
             return envelope(-1, "验证码错误", "");
         }
+        boolean payCheck = name.equals("checkPassword");
+        String payPassword = first(params, payCheck ? new String[] {"withdrawalPassword", "password"} : new String[] {"withdrawalPassword"});
+        if (payPassword != null && !payPassword.equals(text(account, "payPassword"))) {
+            return envelope(-1, "支付密码错误", "");
+        }
         if (SMS_SEND.matcher(name).matches()) {
             JsonObject reply = envelope(1, "验证码已发送", "");
             reply.addProperty("resTokenData", text(account, "smsToken"));
@@ -185,34 +219,81 @@ public class Backend {
         }
         String password = first(params, PASSWORD_KEYS);
         String phone = first(params, PHONE_KEYS);
+        if (params.has("userRegisterSmsVerify") && password != null) {
+            // a registration (the app sends it to /login): a new phone, checked by its SMS code
+            if (phone == null || phone.equals(text(account, "phone")) || registered.containsKey(phone)) {
+                return envelope(-1, "该手机号已注册", "");
+            }
+            registered.put(phone, password);
+            JsonObject result = new JsonObject();
+            result.addProperty("status", 1);
+            result.addProperty("userRegisterSmsVerify", code);
+            JsonObject reply = envelope(1, "注册成功", result.toString());
+            reply.addProperty("resTokenData", text(account, "smsToken"));
+            return reply;
+        }
         if (name.toLowerCase(Locale.ROOT).contains("login") && (phone != null || password != null || code != null)) {
-            if (phone != null && !phone.equals(text(account, "phone"))) {
+            boolean seeded = phone == null || phone.equals(text(account, "phone"));
+            if (!seeded && !registered.containsKey(phone)) {
                 return envelope(-1, "该手机号未注册", "");
             }
-            if (password != null && !password.equals(text(account, "password"))) {
+            if (password != null && !password.equals(seeded ? text(account, "password") : registered.get(phone))) {
                 return envelope(-1, "账号或密码错误", "");
             }
-            JsonObject reply = envelope(1, "登录成功", fill(String.valueOf(account.get("user")), uploads));
+            JsonObject user = account.getAsJsonObject("user").deepCopy();
+            user.addProperty("linkPhone", seeded ? text(account, "phone") : phone);
+            JsonObject reply = envelope(1, "登录成功", fill(user.toString(), uploads));
             reply.addProperty("resTokenData", text(account, "token"));
             return reply;
         }
         String newPassword = first(params, NEW_PASSWORD_KEYS);
-        if (newPassword != null) {
+        if (name.startsWith("check") && !payCheck && (password != null || newPassword != null)) {
+            // a check of the login password (checkFaceUpdatePwd sends it as pwd), not a new one
+            if (!text(account, "password").equals(password != null ? password : newPassword)) {
+                return envelope(-1, "密码错误", "");
+            }
+        } else if (newPassword != null) {
             account.addProperty("password", newPassword);
         }
         if (PAY.matcher(name).matches()) {
             return envelope(0, "订单未支付", "");
         }
+        if (name.equals("submitAuthentication") && phone != null) {
+            // the linked phone is changed: the account logs in with the new one
+            account.addProperty("phone", phone);
+            account.getAsJsonObject("user").addProperty("linkPhone", phone);
+        } else if (name.equals("submitPhoneChange")) {
+            subAccount = phone;
+        } else if (name.equals("subAccounts")) {
+            subAccount = null; // the account screen's unbind
+        }
         Matcher add = ADD.matcher(name);
-        if (add.matches() && add.group(2).length() >= 6) {
+        boolean del = DEL.matcher(name).matches();
+        JsonObject ids = ids(params);
+        if ((del || name.startsWith("update")) && ids.size() > 0) {
+            changes.add(new Change(ids, del ? null : params, showing(ids)));
+        } else if (add.matches() && add.group(2).length() >= 6) {
             posted.computeIfAbsent(add.group(2).toLowerCase(Locale.ROOT), k -> new JsonArray()).add(params);
         }
-        JsonElement payload = read(name);
+        JsonElement payload = read(name, params);
         if (payload == null && uploads.size() > 0) {
             payload = uploads;
         }
-        if (!add.matches() && !name.startsWith("del")) {
-            payload = withPosted(name, payload);
+        if (!add.matches() && !del) {
+            payload = changed(name, withPosted(name, payload));
+            if (payload != null) {
+                answered.put(name, payload);
+            }
+        }
+        if (payload != null && name.equals("getSensitiveWord")) {
+            keepWords(payload, values(params, new StringBuilder()).toString());
+        }
+        if (payload != null && payload.isJsonArray() && name.equals("mainAccounts") && subAccount != null) {
+            JsonObject row = new JsonObject();
+            row.addProperty("type", 2);
+            row.addProperty("linkPhone", subAccount.replaceAll("^(\\d{3})\\d{4}", "$1****"));
+            row.addProperty("realLinkPhone", subAccount);
+            payload.getAsJsonArray().add(row);
         }
         JsonElement page = params.get("pageNum");
         if (payload != null && page != null && page.isJsonPrimitive() && !"1".equals(page.getAsString())) {
@@ -222,6 +303,160 @@ public class Backend {
             payload = isList(name) ? new JsonArray() : new JsonObject();
         }
         return envelope(1, "成功", fill(payload.toString(), uploads));
+    }
+
+    /** The fields of a request that name rows (id, code, ...Id, ...Code), leaving out the logged-in patient's code. */
+    private JsonObject ids(JsonObject params) {
+        JsonObject ids = new JsonObject();
+        String patient = text(account.getAsJsonObject("user"), "patientCode");
+        for (Map.Entry<String, JsonElement> member : params.entrySet()) {
+            JsonElement value = member.getValue();
+            if (ID.matcher(member.getKey()).find() && value.isJsonPrimitive() && !value.getAsString().isEmpty()
+                    && !value.getAsString().equals(patient)) {
+                ids.add(member.getKey(), value);
+            }
+        }
+        return ids;
+    }
+
+    /** The endpoints whose answers so far showed a row that ids name, or null (all) when none did. */
+    private Set<String> showing(JsonObject ids) {
+        Set<String> names = new HashSet<>();
+        for (Map.Entry<String, JsonElement> answer : answered.entrySet()) {
+            if (holds(answer.getValue(), ids)) {
+                names.add(answer.getKey());
+            }
+        }
+        return names.isEmpty() ? null : names;
+    }
+
+    private static boolean holds(JsonElement element, JsonObject ids) {
+        if (names(element, ids)) {
+            return true;
+        }
+        Iterable<JsonElement> children = element.isJsonArray() ? element.getAsJsonArray() : new ArrayList<>();
+        if (element.isJsonObject()) {
+            List<JsonElement> values = new ArrayList<>();
+            element.getAsJsonObject().entrySet().forEach(member -> values.add(member.getValue()));
+            children = values;
+        }
+        for (JsonElement child : children) {
+            if (holds(child, ids)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A row is one that ids name when it has at least one of their fields and agrees on each it has. */
+    private static boolean names(JsonElement row, JsonObject ids) {
+        if (!row.isJsonObject()) {
+            return false;
+        }
+        boolean shared = false;
+        for (Map.Entry<String, JsonElement> id : ids.entrySet()) {
+            JsonElement value = row.getAsJsonObject().get(id.getKey());
+            if (value != null && value.isJsonPrimitive()) {
+                if (!value.getAsString().equals(id.getValue().getAsString())) {
+                    return false;
+                }
+                shared = true;
+            }
+        }
+        return shared;
+    }
+
+    /** The answer with each del and update so far applied to it. */
+    private JsonElement changed(String name, JsonElement payload) {
+        for (Change change : changes) {
+            if (payload != null && (change.names == null || change.names.contains(name))) {
+                apply(payload, change);
+            }
+        }
+        return payload;
+    }
+
+    /** Drops the rows a del names from arrays at any depth; gives the rows an update names its values. */
+    private static void apply(JsonElement element, Change change) {
+        if (element.isJsonArray()) {
+            JsonArray rows = element.getAsJsonArray();
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                if (change.values == null && names(rows.get(i), change.ids)) {
+                    rows.remove(i);
+                } else {
+                    apply(rows.get(i), change);
+                }
+            }
+        } else if (element.isJsonObject()) {
+            JsonObject row = element.getAsJsonObject();
+            if (change.values != null && names(row, change.ids)) {
+                update(row, change.values);
+            }
+            for (Map.Entry<String, JsonElement> member : row.entrySet()) {
+                apply(member.getValue(), change);
+            }
+        }
+    }
+
+    /** Sets each field the row has to the value sent, kept in the row's own kind (a number stays a number). */
+    private static void update(JsonObject row, JsonObject values) {
+        for (Map.Entry<String, JsonElement> member : values.entrySet()) {
+            JsonElement old = row.get(member.getKey());
+            JsonElement value = member.getValue();
+            if (old == null || old.isJsonNull() || value.isJsonNull()) {
+                continue;
+            }
+            if (old.isJsonPrimitive() && value.isJsonPrimitive()) {
+                JsonPrimitive was = old.getAsJsonPrimitive();
+                String text = value.getAsString();
+                if (was.isNumber() && text.matches("-?\\d+(\\.\\d+)?")) {
+                    row.addProperty(member.getKey(), new java.math.BigDecimal(text));
+                } else if (was.isBoolean() && text.matches("true|false")) {
+                    row.addProperty(member.getKey(), Boolean.parseBoolean(text));
+                } else if (was.isString()) {
+                    row.addProperty(member.getKey(), text);
+                }
+            } else if (old.isJsonArray() == value.isJsonArray() && old.isJsonObject() == value.isJsonObject()) {
+                row.add(member.getKey(), value.deepCopy());
+            }
+        }
+    }
+
+    /** All the text values of a request, JSON text in them included. */
+    private static StringBuilder values(JsonElement element, StringBuilder text) {
+        if (element.isJsonPrimitive()) {
+            String value = element.getAsString();
+            text.append(value).append('\n');
+            if (value.startsWith("{") || value.startsWith("[")) {
+                try {
+                    values(JsonParser.parseString(value), text);
+                } catch (RuntimeException notJson) {
+                    // kept as text
+                }
+            }
+        } else if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(child -> values(child, text));
+        } else if (element.isJsonObject()) {
+            element.getAsJsonObject().entrySet().forEach(member -> values(member.getValue(), text));
+        }
+        return text;
+    }
+
+    /** Keeps, in each array of the answer, only the words (strings) that occur in the text sent. */
+    private static void keepWords(JsonElement element, String text) {
+        if (element.isJsonArray()) {
+            JsonArray items = element.getAsJsonArray();
+            for (int i = items.size() - 1; i >= 0; i--) {
+                JsonElement item = items.get(i);
+                if (item.isJsonPrimitive() && !text.contains(item.getAsString())) {
+                    items.remove(i);
+                } else {
+                    keepWords(item, text);
+                }
+            }
+        } else if (element.isJsonObject()) {
+            element.getAsJsonObject().entrySet().forEach(member -> keepWords(member.getValue(), text));
+        }
     }
 
     /** Adds what was posted to the resource a list call names to its rows (the array, or a page's records/list/rows). */
@@ -247,10 +482,31 @@ public class Backend {
                 }
             }
             if (rows != null && (rows.size() == 0 || sameShape(rows.get(0), entry.getValue()))) {
+                for (JsonElement row : entry.getValue()) {
+                    identify(row, rows.size() > 0 ? rows.get(0) : null);
+                }
                 rows.addAll(entry.getValue().deepCopy());
             }
         }
         return payload;
+    }
+
+    /** Gives a posted row that lacks it the list's own id field (its rows' first one), with a new value of that kind. */
+    private void identify(JsonElement posted, JsonElement row) {
+        if (row == null || !row.isJsonObject() || !posted.isJsonObject()) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> field : row.getAsJsonObject().entrySet()) {
+            if (ID.matcher(field.getKey()).find() && field.getValue().isJsonPrimitive()) {
+                JsonElement own = posted.getAsJsonObject().get(field.getKey());
+                if (own == null || own.isJsonNull() || own.isJsonPrimitive() && own.getAsString().isEmpty()) {
+                    int id = 9000 + (++rowCount);
+                    posted.getAsJsonObject().add(field.getKey(), field.getValue().getAsJsonPrimitive().isNumber()
+                            ? new JsonPrimitive(id) : new JsonPrimitive("N" + id));
+                }
+                return;
+            }
+        }
     }
 
     /** A list takes posted rows only when its own rows are of that kind: they share a field. */
@@ -302,13 +558,16 @@ public class Backend {
         return reply;
     }
 
-    /** The SMS code a request carries (userRegisterSmsVerify, userLoginSmsVerify, smsVerifyData, smsCode ...), if not empty. */
+    /**
+     * The SMS code a request carries (userRegisterSmsVerify, userLoginSmsVerify, smsVerifyData, smsCode ...), if not
+     * empty; an earlier step's (oldLoginSmsVerify) was checked when it was sent.
+     */
     private static String smsCode(JsonObject params) {
         for (Map.Entry<String, JsonElement> member : params.entrySet()) {
             String key = member.getKey();
             boolean isCode = key.endsWith("SmsVerify") || key.equals("smsVerifyData") || key.equals("smsCode")
                     || key.equals("verifyCode");
-            if (isCode && !key.startsWith("token") && member.getValue().isJsonPrimitive()
+            if (isCode && !key.startsWith("token") && !key.startsWith("old") && member.getValue().isJsonPrimitive()
                     && !member.getValue().getAsString().isEmpty()) {
                 return member.getValue().getAsString();
             }
@@ -331,9 +590,21 @@ public class Backend {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
+    /** data/<name>/<code>.json for a code the request sends, else data/<name>.json. */
+    private JsonElement read(String name, JsonObject params) {
+        JsonObject ids = ids(params);
+        for (Map.Entry<String, JsonElement> id : ids.entrySet()) {
+            String code = id.getValue().getAsString();
+            if (name.matches("[\\w.-]+") && code.matches("[\\w.-]+") && Files.isRegularFile(dataDir.resolve(name).resolve(code + ".json"))) {
+                return read(name + "/" + code);
+            }
+        }
+        return read(name);
+    }
+
     private JsonElement read(String name) {
         Path file = dataDir.resolve(name + ".json");
-        if (!name.matches("[\\w.-]+") || !Files.isRegularFile(file)) {
+        if (!name.matches("[\\w.-]+(/[\\w.-]+)?") || !Files.isRegularFile(file)) {
             return null;
         }
         try {

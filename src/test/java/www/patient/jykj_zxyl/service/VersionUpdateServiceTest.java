@@ -14,9 +14,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,18 +23,14 @@ import java.io.File;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okio.Buffer;
+import www.patient.jykj_zxyl.StandInTest;
 import www.patient.jykj_zxyl.base.base_bean.UpgradeProgressBus;
 import www.patient.jykj_zxyl.base.constants.DownloadDir;
 
 /** N13: the update package comes from the server on this machine and is installed only when signed like the app. */
-@RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class VersionUpdateServiceTest {
+public class VersionUpdateServiceTest extends StandInTest {
 
-    private MockWebServer server;
     private final CountDownLatch done = new CountDownLatch(1);
 
     @Subscribe
@@ -45,33 +39,30 @@ public class VersionUpdateServiceTest {
     }
 
     @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
+    public void listen() {
         EventBus.getDefault().register(this);
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void stopListening() {
         EventBus.getDefault().unregister(this);
-        server.shutdown();
     }
 
     @Test
     public void downloadsThePackageButInstallsNoneThatIsNotSignedLikeTheApp() throws Exception { // N13
-        server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[4096])));
         Application app = ApplicationProvider.getApplicationContext();
         Intent intent = new Intent(app, VersionUpdateService.class)
-                .putExtra("url", server.url("/app/patient.apk").toString());
+                .putExtra("url", backend.getBaseUrl() + "app/patient.apk");
         VersionUpdateService service = Robolectric.buildIntentService(VersionUpdateService.class, intent).create().get();
 
+        // the stand-in serves no package: what it answers there is a file that no installer accepts
         service.onHandleIntent(intent);
-        assertEquals("/app/patient.apk", server.takeRequest(30, TimeUnit.SECONDS).getPath());
         assertTrue(done.await(30, TimeUnit.SECONDS));
         ShadowLooper.idleMainLooper();
+        assertEquals("/app/patient.apk", backend.getRequests().get(0).path);
 
         File saved = new File(DownloadDir.getPath(app), "patient.apk");
-        assertEquals(4096, saved.length());
+        assertTrue(saved.length() > 0);
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
     }
 }

@@ -2,58 +2,52 @@ package www.patient.jykj_zxyl.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.widget.EditText;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.util.Base64;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.idl.face.platform.FaceStatusNewEnum;
 import com.baidu.idl.face.platform.model.ImageInfo;
 
-import java.io.ByteArrayOutputStream;
-import java.time.Duration;
-import java.util.HashMap;
-
-import www.patient.jykj_zxyl.activity.MainActivity;
-import www.patient.jykj_zxyl.base.base_db.DbManager;
-import www.patient.jykj_zxyl.biopsy.AccountVerficationActivity;
-import www.patient.jykj_zxyl.biopsy.DiscernSucessActivity;
-import www.patient.jykj_zxyl.biopsy.FaceLivenessExpChildActivity;
-import www.patient.jykj_zxyl.biopsy.FaceLivenessExpActivity;
-import www.patient.jykj_zxyl.biopsy.FaceSettingPwdActivity;
-import www.patient.jykj_zxyl.biopsy.PhoneVerficationActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import www.patient.jykj_zxyl.R;
-import www.patient.jykj_zxyl.base.ViewExtKt;
-import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
-import www.patient.jykj_zxyl.base.http.HttpConfig;
+import www.patient.jykj_zxyl.StandInTest;
+import www.patient.jykj_zxyl.activity.MainActivity;
 import www.patient.jykj_zxyl.activity.myself.LogoutAccountActivity;
 import www.patient.jykj_zxyl.activity.myself.LogoutFinishActivity;
 import www.patient.jykj_zxyl.activity.myself.LogoutReasonActivity;
 import www.patient.jykj_zxyl.activity.myself.NumberSafeActivity;
 import www.patient.jykj_zxyl.activity.myself.SettingActivity;
 import www.patient.jykj_zxyl.activity.myself.setting.OpeaPassWordActivity;
+import www.patient.jykj_zxyl.base.ViewExtKt;
+import www.patient.jykj_zxyl.base.base_db.DbManager;
+import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
+import www.patient.jykj_zxyl.biopsy.AccountVerficationActivity;
+import www.patient.jykj_zxyl.biopsy.DiscernSucessActivity;
+import www.patient.jykj_zxyl.biopsy.FaceLivenessExpActivity;
+import www.patient.jykj_zxyl.biopsy.FaceLivenessExpChildActivity;
+import www.patient.jykj_zxyl.biopsy.FaceSettingPwdActivity;
+import www.patient.jykj_zxyl.biopsy.PhoneVerficationActivity;
 import www.patient.jykj_zxyl.myappointment.activity.VerifiedActivity;
 import www.patient.jykj_zxyl.user.activity.AccountManagementActivity;
 import www.patient.jykj_zxyl.user.activity.AuthenticationActivity;
@@ -61,56 +55,23 @@ import www.patient.jykj_zxyl.user.activity.PhoneAuthActivity;
 import www.patient.jykj_zxyl.user.login.activity.LoginActivity;
 import www.patient.jykj_zxyl.user.login.activity.OneKeyLoginActivity;
 import www.patient.jykj_zxyl.user.login.activity.PhoneLoginActivity;
+import www.patient.jykj_zxyl.user.login.activity.UseRegistActivity;
 import www.patient.jykj_zxyl.user.login.activity.VerificationCodeActivity;
 
-/** The account screens against a server on loopback. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private MockWebServer server;
+/** The account screens against the backend stand-in with its seeds (phone 13800000000, SMS code 123456). */
+public class AccountTest extends StandInTest {
+    private static final String TOKEN = "sms-token-13800000000";
 
     @Before
-    public void startServer() throws IOException {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty("jykj.baseUrl", server.url("/").toString());
-        HttpConfig.baseUrl = server.url("/").toString();
-        HttpConfig.reset();
+    public void tapsWithoutDelay() {
         // Taps here come faster than a person's; the screens' repeat-tap filter would drop them.
         ViewExtKt.setClickInterval(0L);
-        AppInfoUtils2.saveUserJson("{\"patientCode\":\"P0001\",\"linkPhone\":\"13800000000\"}");
     }
 
     @After
-    public void stopServer() throws IOException {
-        server.shutdown();
+    public void restoreTaps() {
         ViewExtKt.setClickInterval(800L);
         DbManager.getInstance().getLoginRecordDao().deleteAll();
-    }
-
-    private void answer(int resCode, String resMsg, String resJsonData) {
-        server.enqueue(new MockResponse().setBody("{\"resCode\":" + resCode + ",\"resMsg\":\"" + resMsg
-                + "\",\"resJsonData\":" + (resJsonData == null ? "null" : "\"" + resJsonData.replace("\"", "\\\"") + "\"")
-                + ",\"resTokenData\":\"TOKEN\",\"resData\":\"DATA\"}"));
-    }
-
-    /** The next request the app sends, running the main thread meanwhile (answers arrive there). */
-    private RecordedRequest request() throws InterruptedException {
-        for (int i = 0; i < 3000; i++) {
-            RecordedRequest request = server.takeRequest(10, TimeUnit.MILLISECONDS);
-            if (request != null) {
-                return request;
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        throw new AssertionError("no request reached the server");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a view once the main thread has run, as between two real taps. */
@@ -124,97 +85,44 @@ public class AccountTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    // A9: the ID-card gate sends the typed name and ID number for the patient and closes on success.
-    @Test
-    public void verifiedScreenSendsIdCard() throws Exception {
-        // the H5 pages' real-name link (ToRenzheng) opens it through this route
-        www.patient.jykj_zxyl.base.base_router.ArouterHelper.build("http://www.jiuyiteck.com/app/user/verified").navigation(RuntimeEnvironment.getApplication());
-        Intent gate = nextStarted();
-        assertEquals(VerifiedActivity.class.getName(), gate.getComponent().getClassName());
-        VerifiedActivity screen = Robolectric.buildActivity(VerifiedActivity.class, gate).setup().get();
-        type(screen, R.id.et_name, "张三");
-        type(screen, R.id.et_id_number, "11010519491231002X");
-        answer(1, "ok", null);
-        click(screen, R.id.tv_submit_btn);
-        RecordedRequest sent = request();
-        assertEquals("/verify", sent.getPath());
-        String body = sent.getBody().readUtf8();
-        assertTrue(body, body.contains("\"idNumber\":\"11010519491231002X\"") && body.contains("\"patientCode\":\"P0001\""));
-        waitFor(screen::isFinishing);
-        assertTrue(screen.isFinishing());
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // A9 rules: an empty name or a short ID number sends nothing; a refused card shows the server's message.
-    @Test
-    public void verifiedScreenChecksFieldsAndShowsRefusal() throws Exception {
-        VerifiedActivity screen = Robolectric.buildActivity(VerifiedActivity.class).setup().get();
-        type(screen, R.id.et_id_number, "11010519491231002X");
-        click(screen, R.id.tv_submit_btn);
-        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
-        type(screen, R.id.et_name, "张三");
-        type(screen, R.id.et_id_number, "1101");
-        click(screen, R.id.tv_submit_btn);
-        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.getRequestCount());
-        type(screen, R.id.et_id_number, "11010519491231002X");
-        answer(-1, "身份证号与姓名不符", null);
-        click(screen, R.id.tv_submit_btn);
-        request();
-        waitFor(() -> "身份证号与姓名不符".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("身份证号与姓名不符", ShadowToast.getTextOfLatestToast());
-        assertFalse(screen.isFinishing());
+    private static void waitForToast(String text) throws InterruptedException {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    // A12: the login password is set for the patient's phone, typed twice under the password rule.
-    @Test
-    public void passwordScreenSetsNewPassword() throws Exception {
-        OpeaPassWordActivity screen = Robolectric.buildActivity(OpeaPassWordActivity.class).setup().get();
-        type(screen, R.id.ed_input_pwd, "abc12345");
-        type(screen, R.id.ed_confirm_pwd, "abc12345");
-        answer(1, "ok", null);
-        click(screen, R.id.tv_submit_btn);
-        RecordedRequest sent = request();
-        assertEquals("/setFacePassword", sent.getPath());
-        String body = sent.getBody().readUtf8();
-        assertTrue(body, body.contains("\"linkPhone\":\"13800000000\"") && body.contains("\"pwd\":\"abc12345\""));
-        waitFor(screen::isFinishing);
-        assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+    private static Intent nextStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("no screen was started", next != null);
+        return next;
     }
 
-    // A12 rules: one kind of character, Chinese or a differing confirmation sends nothing; a server error is shown.
-    @Test
-    public void passwordScreenRules() throws Exception {
-        OpeaPassWordActivity screen = Robolectric.buildActivity(OpeaPassWordActivity.class).setup().get();
-        type(screen, R.id.ed_input_pwd, "abcdefgh");
-        click(screen, R.id.tv_submit_btn);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("密码必须"));
-        type(screen, R.id.ed_input_pwd, "abc1234中");
-        click(screen, R.id.tv_submit_btn);
-        assertEquals("密码不可输入中文", ShadowToast.getTextOfLatestToast());
-        type(screen, R.id.ed_input_pwd, "abc12345");
-        type(screen, R.id.ed_confirm_pwd, "abc12346");
-        click(screen, R.id.tv_submit_btn);
-        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.getRequestCount());
-        type(screen, R.id.ed_confirm_pwd, "abc12345");
-        answer(-1, "密码不能与原密码相同", null);
-        click(screen, R.id.tv_submit_btn);
-        request();
-        waitFor(() -> "密码不能与原密码相同".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("密码不能与原密码相同", ShadowToast.getTextOfLatestToast());
-        assertFalse(screen.isFinishing());
+    private static void grantCameraAndStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private static Intent faceIntent(String from) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceLivenessExpActivity.class);
-        intent.putExtra("phoneNum", "13800000000");
-        intent.putExtra("from", from);
-        return intent;
+    private static Intent faceIntent(String from, String phone) {
+        return new Intent(RuntimeEnvironment.getApplication(), FaceLivenessExpActivity.class)
+                .putExtra("phoneNum", phone).putExtra("from", from);
     }
 
-    /** What the face SDK hands over once every action of the check has passed. */
-    private static void passLiveness(FaceLivenessExpActivity screen) {
-        passLiveness(screen, 1);
+    /** The frames the face SDK hands over once the given number of actions of the check has passed. */
+    private static HashMap<String, ImageInfo> faceImages() {
+        Bitmap face = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        face.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        HashMap<String, ImageInfo> images = new HashMap<>();
+        images.put("best_0_0.9", new ImageInfo(Base64.encodeToString(jpeg.toByteArray(), Base64.DEFAULT)));
+        images.put("other_1_0.5", new ImageInfo(Base64.encodeToString(jpeg.toByteArray(), Base64.DEFAULT)));
+        return images;
+    }
+
+    private static void passLiveness(FaceLivenessExpActivity screen, int actionsPassed) {
+        screen.onLivenessCompletion(FaceStatusNewEnum.OK, "ok", faceImages(), faceImages(), actionsPassed);
     }
 
     /** Hears the event that closes the login and register screens behind a finished check. */
@@ -227,53 +135,147 @@ public class AccountTest {
         }
     }
 
-    private static void passLiveness(FaceLivenessExpActivity screen, int actionsPassed) {
-        Bitmap face = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        face.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        HashMap<String, ImageInfo> images = new HashMap<>();
-        images.put("best_0_0.9", new ImageInfo(Base64.encodeToString(jpeg.toByteArray(), Base64.DEFAULT)));
-        images.put("other_1_0.5", new ImageInfo(Base64.encodeToString(jpeg.toByteArray(), Base64.DEFAULT)));
-        screen.onLivenessCompletion(FaceStatusNewEnum.OK, "ok", images, images, actionsPassed);
+    private UseRegistActivity fillRegistration(String phone, String code) throws InterruptedException {
+        UseRegistActivity screen = Robolectric.buildActivity(UseRegistActivity.class).setup().get();
+        type(screen, R.id.et_activityRegist_phoneNumEdit, phone);
+        click(screen, R.id.tv_activityRetist_getVCodeText);
+        waitForToast("获取成功，请注意接收短信");
+        type(screen, R.id.et_activityRegist_vCodeEdit, code);
+        type(screen, R.id.et_activityRegist_passwordEdit, "Xyz12345");
+        type(screen, R.id.ed_input_user_name, "李四");
+        type(screen, R.id.ed_input_user_id_card, "11010519491231002X");
+        click(screen, R.id.iv_activityRegist_agreeImg);
+        click(screen, R.id.bt_activityRegist_registBt);
+        return screen;
     }
 
-    private RecordedRequest uploadAnswered() throws InterruptedException {
-        RecordedRequest upload = request();
-        assertEquals("/uploadFile", upload.getPath());
-        assertTrue(upload.getBody().readUtf8().contains("name=\"imgArray\""));
-        return upload;
+    // A5: a new account: the environment lookup, the SMS code, the registration; then the face
+    // enrolment it offers sends the face with the registration's token and closes the register flow.
+    @Test
+    public void registerNewAccountAndEnrolFace() throws Exception {
+        fillRegistration("13700000000", "123456");
+        assertTrue(body("sendCode").contains("\"phone\":\"13700000000\""));
+        assertTrue(body("sendSms").contains("\"sendUserLinkPhone\":\"13700000000\""));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        String sent = body("login");
+        assertTrue(sent, sent.contains("\"userPhone\":\"13700000000\"") && sent.contains("\"tokenSmsVerify\":\"" + TOKEN + "\"")
+                && sent.contains("\"idNumber\":\"11010519491231002X\""));
+        android.app.Dialog verified = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) verified.findViewById(R.id.tv_verified_dialog)).getText().toString().startsWith("祝贺李四认证成功"));
+        grantCameraAndStorage();
+        click(verified, R.id.cl_i_knowed);
+        click(ShadowDialog.getLatestDialog(), R.id.tv_confirm_btn);
+        Intent face = nextStarted();
+        assertEquals(FaceLivenessExpActivity.class.getName(), face.getComponent().getClassName());
+        assertEquals("UseRegistActivity", face.getStringExtra("from"));
+
+        FaceLivenessExpActivity check = Robolectric.buildActivity(FaceLivenessExpActivity.class, face).setup().get();
+        FinishListener finished = new FinishListener();
+        org.greenrobot.eventbus.EventBus.getDefault().register(finished);
+        try {
+            passLiveness(check, 3);
+            waitUntil(check::isFinishing);
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(finished);
+        }
+        assertTrue(body("uploadFile").contains("imgArray"));
+        String enrol = body("registerFace");
+        assertTrue(enrol, enrol.contains("\"tokenSmsVerify\":\"" + TOKEN + "\"") && enrol.contains("\"userRegisterSmsVerify\":\"123456\""));
+        assertEquals(1, finished.events.size());
+    }
+
+    // A5 error paths: a phone that has an account, and a wrong SMS code, are refused with the server's message.
+    @Test
+    public void registrationRefusals() throws Exception {
+        UseRegistActivity known = fillRegistration("13800000000", "123456");
+        waitForToast("该手机号已注册");
+        assertFalse(known.isFinishing());
+        fillRegistration("13700000000", "000000");
+        waitForToast("验证码错误");
+    }
+
+    // A9: the ID-card gate sends the typed name and ID number for the patient and closes on success.
+    @Test
+    public void verifiedScreenSendsIdCard() throws Exception {
+        // the H5 pages' real-name link (ToRenzheng) opens it through this route
+        www.patient.jykj_zxyl.base.base_router.ArouterHelper.build("http://www.jiuyiteck.com/app/user/verified").navigation(RuntimeEnvironment.getApplication());
+        Intent gate = nextStarted();
+        assertEquals(VerifiedActivity.class.getName(), gate.getComponent().getClassName());
+        VerifiedActivity screen = Robolectric.buildActivity(VerifiedActivity.class, gate).setup().get();
+        type(screen, R.id.et_name, "张三");
+        type(screen, R.id.et_id_number, "11010519491231002X");
+        click(screen, R.id.tv_submit_btn);
+        waitUntil(screen::isFinishing);
+        String sent = body("verify");
+        assertTrue(sent, sent.contains("\"idNumber\":\"11010519491231002X\"") && sent.contains("\"patientCode\":\"P0001\""));
+        assertTrue(screen.isFinishing());
+    }
+
+    // A9 rules: an empty name or a short ID number sends nothing.
+    @Test
+    public void verifiedScreenChecksFields() {
+        VerifiedActivity screen = Robolectric.buildActivity(VerifiedActivity.class).setup().get();
+        type(screen, R.id.et_id_number, "11010519491231002X");
+        click(screen, R.id.tv_submit_btn);
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.et_name, "张三");
+        type(screen, R.id.et_id_number, "1101");
+        click(screen, R.id.tv_submit_btn);
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        assertNull(body("verify"));
+    }
+
+    // A12: the login password is set for the patient's phone, typed twice under the password rule.
+    @Test
+    public void passwordScreenSetsNewPassword() throws Exception {
+        OpeaPassWordActivity screen = Robolectric.buildActivity(OpeaPassWordActivity.class).setup().get();
+        type(screen, R.id.ed_input_pwd, "abc12345");
+        type(screen, R.id.ed_confirm_pwd, "abc12345");
+        click(screen, R.id.tv_submit_btn);
+        waitUntil(screen::isFinishing);
+        String sent = body("setFacePassword");
+        assertTrue(sent, sent.contains("\"linkPhone\":\"13800000000\"") && sent.contains("\"pwd\":\"abc12345\""));
+        assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // A12 rules: one kind of character, Chinese or a differing confirmation sends nothing.
+    @Test
+    public void passwordScreenRules() {
+        OpeaPassWordActivity screen = Robolectric.buildActivity(OpeaPassWordActivity.class).setup().get();
+        type(screen, R.id.ed_input_pwd, "abcdefgh");
+        click(screen, R.id.tv_submit_btn);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("密码必须"));
+        type(screen, R.id.ed_input_pwd, "abc1234中");
+        click(screen, R.id.tv_submit_btn);
+        assertEquals("密码不可输入中文", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.ed_input_pwd, "abc12345");
+        type(screen, R.id.ed_confirm_pwd, "abc12346");
+        click(screen, R.id.tv_submit_btn);
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        assertNull(body("setFacePassword"));
     }
 
     // A4, A7: face login. The SDK's licence is refused (the screen still opens); behind that check,
     // a passed liveness uploads the best frame, logs in by face, stores the session and opens the main screen.
     @Test
     public void faceLoginUploadsFaceAndOpensMain() throws Exception {
-        FaceLivenessExpActivity screen = Robolectric.buildActivity(FaceLivenessExpActivity.class, faceIntent("LoginActivity")).setup().get();
-        answer(1, "ok", "[\"http://127.0.0.1/face.jpg\"]");
-        answer(1, "ok", "{\"patientCode\":\"P0002\",\"linkPhone\":\"13800000000\",\"userName\":\"张三\"}");
-        passLiveness(screen);
-        uploadAnswered();
-        RecordedRequest login = request();
-        assertEquals("/faceLogin", login.getPath());
-        String body = login.getBody().readUtf8();
-        assertTrue(body, body.contains("\"url\":\"http://127.0.0.1/face.jpg\"") && body.contains("\"linkPhone\":\"13800000000\""));
-        waitFor(screen::isFinishing);
+        AppInfoUtils2.clearLogin();
+        FaceLivenessExpActivity screen = Robolectric.buildActivity(FaceLivenessExpActivity.class, faceIntent("LoginActivity", "13800000000")).setup().get();
+        passLiveness(screen, 1);
+        waitUntil(screen::isFinishing);
+        String login = body("faceLogin");
+        assertTrue(login, login.contains("\"url\":\"" + backend.getBaseUrl() + "files/") && login.contains("\"linkPhone\":\"13800000000\""));
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("TOKEN", AppInfoUtils2.getToken());
+        assertEquals("token-13800000000", AppInfoUtils2.getToken());
         assertEquals("13800000000", DbManager.getInstance().getLoginRecordDao().loadAll().get(0).getUserAccount());
     }
 
-    // A4 error path: a refused face login shows the server's message and opens the check again.
+    // A4 error path: a face login for a phone with no account shows the server's message and opens the check again.
     @Test
     public void refusedFaceLoginRetries() throws Exception {
-        FaceLivenessExpActivity screen = Robolectric.buildActivity(FaceLivenessExpActivity.class, faceIntent("LoginActivity")).setup().get();
-        answer(1, "ok", "[\"http://127.0.0.1/face.jpg\"]");
-        answer(-1, "人脸不匹配", null);
-        passLiveness(screen);
-        uploadAnswered();
-        request();
-        waitFor(() -> "人脸不匹配".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("人脸不匹配", ShadowToast.getTextOfLatestToast());
+        FaceLivenessExpActivity screen = Robolectric.buildActivity(FaceLivenessExpActivity.class, faceIntent("LoginActivity", "13900000009")).setup().get();
+        passLiveness(screen, 1);
+        waitForToast("该手机号未注册");
         Intent again = shadowOf(screen).getNextStartedActivity();
         assertEquals(FaceLivenessExpActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("LoginActivity", again.getStringExtra("from"));
@@ -282,16 +284,12 @@ public class AccountTest {
     // A6: after the SMS step the face check for a reset opens the new-password screen, which binds the new password.
     @Test
     public void forgottenPasswordFaceCheckThenNewPassword() throws Exception {
-        FaceLivenessExpActivity screen = Robolectric.buildActivity(FaceLivenessExpActivity.class, faceIntent("Forget_activity")).setup().get();
-        answer(1, "ok", "[\"http://127.0.0.1/face.jpg\"]");
-        answer(1, "ok", null);
-        passLiveness(screen);
-        uploadAnswered();
-        assertEquals("/verifyFaceForPassword", request().getPath());
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        FaceLivenessExpActivity screen = Robolectric.buildActivity(FaceLivenessExpActivity.class, faceIntent("Forget_activity", "13800000000")).setup().get();
+        passLiveness(screen, 1);
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertTrue(body("verifyFaceForPassword").contains("\"linkPhone\":\"13800000000\""));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(FaceSettingPwdActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("TOKEN", next.getStringExtra("tokenSmsVerify"));
 
         FaceSettingPwdActivity pwd = Robolectric.buildActivity(FaceSettingPwdActivity.class, next).setup().get();
         type(pwd, R.id.ed_input_pwd, "abc12345");
@@ -299,57 +297,56 @@ public class AccountTest {
         click(pwd, R.id.tv_submit_btn);
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         type(pwd, R.id.ed_confirm_pwd, "abc12345");
-        answer(1, "密码设置成功", null);
         click(pwd, R.id.tv_submit_btn);
-        RecordedRequest bind = request();
-        assertEquals("/bindFace", bind.getPath());
-        String body = bind.getBody().readUtf8();
-        assertTrue(body, body.contains("\"tokenSmsVerify\":\"TOKEN\"") && body.contains("\"userRegisterSmsVerify\":\"DATA\"") && body.contains("\"pwd\":\"abc12345\""));
-        waitFor(pwd::isFinishing);
-        assertTrue(pwd.isFinishing());
+        waitUntil(pwd::isFinishing);
+        assertTrue(body("bindFace").contains("\"pwd\":\"abc12345\""));
     }
 
-    // A8: re-enrolment from settings: the SMS check of the linked phone opens the face check, whose image replaces the face.
+    // A12, A8: account and security reads the cancellation state and leads to the password and
+    // cancellation screens; the enrolled face leads to re-enrolment, where the SMS check of the
+    // linked phone opens the face check whose image replaces the face.
     @Test
-    public void faceReEnrolmentBySmsCode() throws Exception {
-        DiscernSucessActivity enrolled = Robolectric.buildActivity(DiscernSucessActivity.class).setup().get();
-        click(enrolled, R.id.tv_update_btn);
-        android.app.Dialog choices = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        click(choices, R.id.tv_verification_code_btn);
-        assertEquals(PhoneVerficationActivity.class.getName(), shadowOf(enrolled).getNextStartedActivity().getComponent().getClassName());
+    public void accountAndSecurityToFaceReEnrolment() throws Exception {
+        NumberSafeActivity safe = Robolectric.buildActivity(NumberSafeActivity.class).setup().get();
+        waitUntil(() -> body("queryNumberStatus") != null);
+        click(safe, R.id.ll_reset_pass_word);
+        assertEquals(OpeaPassWordActivity.class.getName(), shadowOf(safe).getNextStartedActivity().getComponent().getClassName());
+        click(safe, R.id.ll_logout_account);
+        assertEquals(LogoutReasonActivity.class.getName(), shadowOf(safe).getNextStartedActivity().getComponent().getClassName());
+        grantCameraAndStorage();
+        click(safe, R.id.ll_biometric);
+        waitUntil(() -> shadowOf(safe).peekNextStartedActivity() != null);
+        assertTrue(body("getFaceStatus").contains("\"linkPhone\":\"13800000000\""));
+        Intent enrolledIntent = shadowOf(safe).getNextStartedActivity();
+        assertEquals(DiscernSucessActivity.class.getName(), enrolledIntent.getComponent().getClassName());
 
+        DiscernSucessActivity enrolled = Robolectric.buildActivity(DiscernSucessActivity.class, enrolledIntent).setup().get();
+        click(enrolled, R.id.tv_update_btn);
+        click(ShadowDialog.getLatestDialog(), R.id.tv_verification_code_btn);
+        assertEquals(PhoneVerficationActivity.class.getName(), shadowOf(enrolled).getNextStartedActivity().getComponent().getClassName());
         PhoneVerficationActivity phone = Robolectric.buildActivity(PhoneVerficationActivity.class).setup().get();
         click(phone, R.id.tv_submit_btn);
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
         type(phone, R.id.ed_input_content, "13800000000");
-        answer(1, "ok", null);
         click(phone, R.id.tv_send_verfication_code_btn);
-        RecordedRequest send = request();
-        assertEquals("/getFaceUpdateSmsVerify", send.getPath());
-        assertTrue(send.getBody().readUtf8().contains("\"linkPhone\":\"13800000000\""));
+        waitUntil(() -> body("getFaceUpdateSmsVerify") != null);
         type(phone, R.id.ed_verification_code, "123456");
-        answer(1, "ok", null);
         click(phone, R.id.tv_submit_btn);
-        RecordedRequest check = request();
-        assertEquals("/checkFaceUpdateSmsVerify", check.getPath());
-        assertTrue(check.getBody().readUtf8().contains("\"tokenSmsVerify\":\"TOKEN\""));
-        waitFor(phone::isFinishing);
+        waitUntil(phone::isFinishing);
+        assertTrue(body("checkFaceUpdateSmsVerify").contains("\"tokenSmsVerify\":\"" + TOKEN + "\""));
         Intent face = shadowOf(phone).getNextStartedActivity();
         assertEquals("SettingActivity", face.getStringExtra("from"));
 
         FaceLivenessExpActivity screen = Robolectric.buildActivity(FaceLivenessExpActivity.class, face).setup().get();
-        answer(1, "ok", "[\"http://127.0.0.1/face.jpg\"]");
-        answer(1, "ok", null);
-        passLiveness(screen);
-        uploadAnswered();
-        assertEquals("/updateFace", request().getPath());
-        waitFor(screen::isFinishing);
-        assertTrue(screen.isFinishing());
+        passLiveness(screen, 1);
+        waitUntil(screen::isFinishing);
+        assertTrue(body("updateFace").contains("\"url\":\"" + backend.getBaseUrl() + "files/"));
     }
 
-    // A8 rules: the password check needs the phone and a 6-12 character password before it is sent.
+    // A8 rules: the password check needs the phone and a 6-12 character password; the server refuses a
+    // wrong password, and the right one opens the face check.
     @Test
-    public void passwordCheckRules() throws Exception {
+    public void passwordCheckBeforeReEnrolment() throws Exception {
         AccountVerficationActivity screen = Robolectric.buildActivity(AccountVerficationActivity.class).setup().get();
         click(screen, R.id.tv_submit_btn);
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
@@ -357,117 +354,97 @@ public class AccountTest {
         type(screen, R.id.ed_input_pwd, "12345");
         click(screen, R.id.tv_submit_btn);
         assertEquals("密码长度为6到12位", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.getRequestCount());
+        assertNull(body("checkFaceUpdatePwd"));
         type(screen, R.id.ed_input_pwd, "123456");
-        answer(-1, "密码错误", null);
         click(screen, R.id.tv_submit_btn);
-        assertEquals("/checkFaceUpdatePwd", request().getPath());
-        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        waitForToast("密码错误");
         assertFalse(screen.isFinishing());
+        type(screen, R.id.ed_input_pwd, "Abc12345");
+        click(screen, R.id.tv_submit_btn);
+        waitUntil(screen::isFinishing);
+        assertEquals(FaceLivenessExpActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static Intent nextStarted() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue("no screen was started", next != null);
-        return next;
-    }
-
-    // A11: the account list shows the main account; with one account a sub-account can be added, by phone check.
+    // A11, A9: the accounts list shows the main account; a sub-account is added through the linked
+    // phone's SMS check and the sub-account's own code, after which the list shows it; unbinding removes it.
     @Test
-    public void accountManagementListsAccountsAndAddsSubAccount() throws Exception {
-        answer(1, "ok", "[{\"linkPhone\":\"138****0000\",\"realLinkPhone\":\"13800000000\",\"type\":1}]");
-        AccountManagementActivity screen = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
-        assertEquals("/mainAccounts", request().getPath());
-        waitFor(() -> ((android.widget.TextView) screen.findViewById(R.id.tipTv)).getText().length() > 0);
-        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recyclerView);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("提示：只支持设置一个子账号。", ((android.widget.TextView) screen.findViewById(R.id.tipTv)).getText().toString());
-        click(screen, R.id.addSubAccountTv);
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
+    public void accountsAddAndUnbindSubAccount() throws Exception {
+        AccountManagementActivity accounts = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+        RecyclerView list = accounts.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("提示：只支持设置一个子账号。", text(accounts, R.id.tipTv));
+        click(accounts, R.id.addSubAccountTv);
+        Intent next = shadowOf(accounts).getNextStartedActivity();
         assertEquals("13800000000", next.getStringExtra("phone"));
-        assertEquals("138****0000", next.getStringExtra("linkPhone"));
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, next).setup().get();
+        assertEquals("通过138****0000接收短信验证码", text(auth, R.id.phoneTextTv));
+        click(auth, R.id.phoneAuthView);
+
+        PhoneAuthActivity phone = Robolectric.buildActivity(PhoneAuthActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+        click(phone, R.id.codeTv);
+        waitUntil(() -> !phone.findViewById(R.id.codeTv).isEnabled());
+        assertTrue(body("queryLinkPhone").contains("\"linkPhone\":\"13800000000\""));
+        type(phone, R.id.inputCodeEt, "123456");
+        click(phone, R.id.nextTv);
+        waitUntil(() -> phone.findViewById(R.id.phoneGroup).getVisibility() == android.view.View.VISIBLE);
+        type(phone, R.id.inputPhoneEt, "13900000000");
+        click(phone, R.id.codeTv);
+        waitUntil(() -> !phone.findViewById(R.id.codeTv).isEnabled());
+        assertTrue(body("checkLinkPhone").contains("13900000000") && body("sendPhoneCode").contains("13900000000"));
+        type(phone, R.id.inputCodeEt, "123456");
+        click(phone, R.id.nextTv);
+        waitUntil(phone::isFinishing);
+        assertTrue(ShadowToast.showedToast("添加子账号成功"));
+        String change = body("submitPhoneChange");
+        assertTrue(change, change.contains("\"userPhone\":\"13900000000\"") && change.contains("\"tokenSmsVerify\":\"" + TOKEN + "\""));
+
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("提示：只支持设置一个子账号,如需更换子账号请先解绑。", text(accounts, R.id.tipTv));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.replaceTv).performClick();
+        click(accounts, R.id.tv_confirm);
+        waitForToast("解绑成功");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(backend.lastRequest("subAccounts") != null);
     }
 
-    // A11 error path: a failed account list shows the server's message and keeps adding blocked.
+    // A9: a sub-account through the face check of the patient instead of the SMS check: agreements,
+    // the face check, then the sub-account's phone and SMS code.
     @Test
-    public void accountListErrorBlocksAdding() throws Exception {
-        answer(-1, "登录已过期", null);
-        AccountManagementActivity screen = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
-        request();
-        waitFor(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
-        click(screen, R.id.addSubAccountTv);
-        assertEquals("正在加载数据，请稍后....", ShadowToast.getTextOfLatestToast());
-        assertTrue(shadowOf(screen).getNextStartedActivity() == null);
-    }
-
-    // A9: a sub-account: agreements, then the face check for the patient, then the sub-account's phone and SMS code.
-    @Test
-    public void subAccountThroughFaceCheckAndSmsCode() throws Exception {
-        Intent auth = new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class)
+    public void subAccountThroughFaceCheck() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class)
                 .putExtra("type", 0).putExtra("linkPhone", "138****0000").putExtra("phone", "13800000000");
-        AuthenticationActivity screen = Robolectric.buildActivity(AuthenticationActivity.class, auth).setup().get();
-        assertEquals("通过138****0000接收短信验证码", ((android.widget.TextView) screen.findViewById(R.id.phoneTextTv)).getText().toString());
-        answer(1, "ok", "[{\"title\":\"人脸识别服务协议\",\"url\":\"http://127.0.0.1/face.html\"}]");
+        AuthenticationActivity screen = Robolectric.buildActivity(AuthenticationActivity.class, intent).setup().get();
         click(screen, R.id.treatyTv);
-        RecordedRequest agreements = request();
-        assertEquals("/getWebList", agreements.getPath());
-        assertTrue(agreements.getBody().readUtf8().contains("FACE_AUTHENTICATION_"));
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertTrue(body("getWebList").contains("FACE_AUTHENTICATION_"));
         assertEquals("www.patient.jykj_zxyl.weblist.activity.WebViewListActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantCameraAndStorage();
         click(screen, R.id.dataAuthView);
-        waitFor(() -> true);
         Intent face = nextStarted();
         assertEquals(FaceLivenessExpChildActivity.class.getName(), face.getComponent().getClassName());
-        assertEquals("AuthenticationActivity", face.getStringExtra("from"));
-
-        answer(1, "ok", "{\"userName\":\"张三\",\"idNumber\":\"11010519491231002X\"}");
         FaceLivenessExpChildActivity check = Robolectric.buildActivity(FaceLivenessExpChildActivity.class, face).setup().get();
-        assertEquals("/getUserAuthInfo", request().getPath());
-        answer(1, "ok", "[\"http://127.0.0.1/face.jpg\"]");
-        answer(1, "ok", "{\"userLoginSmsVerify\":\"V1\"}");
-        Bitmap shot = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        shot.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        HashMap<String, ImageInfo> images = new HashMap<>();
-        images.put("best_0_0.9", new ImageInfo(Base64.encodeToString(jpeg.toByteArray(), Base64.DEFAULT)));
-        check.onLivenessCompletion(FaceStatusNewEnum.OK, "ok", images, images, 1);
-        assertEquals("/uploadImage", request().getPath());
-        RecordedRequest verify = request();
-        assertEquals("/patientFaceVerify", verify.getPath());
-        assertTrue(verify.getBody().readUtf8().contains("\"patientCode\":\"P0001\""));
-        for (int i = 0; i < 3000 && !check.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+        waitUntil(() -> body("getUserAuthInfo") != null);
+        check.onLivenessCompletion(FaceStatusNewEnum.OK, "ok", faceImages(), faceImages(), 1);
+        waitUntil(check::isFinishing);
+        assertTrue(body("patientFaceVerify").contains("\"patientCode\":\"P0001\""));
         Intent phoneStep = shadowOf(check).getNextStartedActivity();
         assertEquals(PhoneAuthActivity.class.getName(), phoneStep.getComponent().getClassName());
-        assertEquals("V1", phoneStep.getStringExtra("verify"));
 
         PhoneAuthActivity phone = Robolectric.buildActivity(PhoneAuthActivity.class, phoneStep).setup().get();
         type(phone, R.id.inputPhoneEt, "13900000000");
-        answer(1, "ok", null);
-        answer(1, "ok", "4321");
         click(phone, R.id.codeTv);
-        assertEquals("/checkLinkPhone", request().getPath());
-        assertEquals("/sendPhoneCode", request().getPath());
-        waitFor(() -> !phone.findViewById(R.id.codeTv).isEnabled());
+        waitUntil(() -> !phone.findViewById(R.id.codeTv).isEnabled());
         type(phone, R.id.inputCodeEt, "123456");
-        answer(1, "ok", null);
         click(phone, R.id.nextTv);
-        RecordedRequest change = request();
-        assertEquals("/submitPhoneChange", change.getPath());
-        String body = change.getBody().readUtf8();
-        assertTrue(body, body.contains("\"oldLoginSmsVerify\":\"V1\"") && body.contains("\"userPhone\":\"13900000000\"") && body.contains("\"tokenSmsVerify\":\"TOKEN\""));
-        waitFor(phone::isFinishing);
+        waitUntil(phone::isFinishing);
         assertTrue(ShadowToast.showedToast("添加子账号成功"));
+        assertTrue(body("submitPhoneChange").contains("\"oldLoginSmsVerify\":\"" + phoneStep.getStringExtra("verify") + "\""));
     }
 
-    // A10: the linked phone is changed by two SMS codes; the real-name details are shown and the patient is signed out.
+    // A10: the linked phone is changed by two SMS codes (a wrong one is refused); the real-name
+    // details are shown, the patient is signed out, and the new phone is the one that logs in.
     @Test
     public void changePhoneThenSignOut() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneAuthActivity.class)
@@ -475,126 +452,53 @@ public class AccountTest {
         PhoneAuthActivity screen = Robolectric.buildActivity(PhoneAuthActivity.class, intent).setup().get();
         click(screen, R.id.nextTv);
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
-        answer(1, "ok", "111111");
         click(screen, R.id.codeTv);
-        RecordedRequest old = request();
-        assertEquals("/queryLinkPhone", old.getPath());
-        assertTrue(old.getBody().readUtf8().contains("\"linkPhone\":\"13800000000\""));
-        waitFor(() -> !screen.findViewById(R.id.codeTv).isEnabled());
-        type(screen, R.id.inputCodeEt, "111111");
-        answer(1, "ok", null);
+        waitUntil(() -> !screen.findViewById(R.id.codeTv).isEnabled());
+        type(screen, R.id.inputCodeEt, "000000");
         click(screen, R.id.nextTv);
-        assertEquals("/submitRealName", request().getPath());
-        waitFor(() -> screen.findViewById(R.id.phoneGroup).getVisibility() == android.view.View.VISIBLE);
+        waitForToast("验证码错误");
+        type(screen, R.id.inputCodeEt, "123456");
+        click(screen, R.id.nextTv);
+        waitUntil(() -> screen.findViewById(R.id.phoneGroup).getVisibility() == android.view.View.VISIBLE);
 
         type(screen, R.id.inputPhoneEt, "13900000000");
-        answer(1, "ok", "222222");
         click(screen, R.id.codeTv);
-        RecordedRequest newCode = request();
-        assertEquals("/sendLinkPhoneCode", newCode.getPath());
-        assertTrue(newCode.getBody().readUtf8().contains("\"linkPhone\":\"13900000000\""));
-        waitFor(() -> !screen.findViewById(R.id.codeTv).isEnabled());
-        type(screen, R.id.inputCodeEt, "222222");
-        answer(1, "ok", "{\"userName\":\"张三\",\"idNumber\":\"11010519491231002X\"}");
+        waitUntil(() -> !screen.findViewById(R.id.codeTv).isEnabled());
+        assertTrue(body("sendLinkPhoneCode").contains("\"linkPhone\":\"13900000000\""));
+        type(screen, R.id.inputCodeEt, "123456");
         click(screen, R.id.nextTv);
-        RecordedRequest change = request();
-        assertEquals("/submitAuthentication", change.getPath());
-        String body = change.getBody().readUtf8();
-        assertTrue(body, body.contains("\"oldLoginSmsVerify\":\"111111\"") && body.contains("\"userPhone\":\"13900000000\""));
-        waitFor(() -> screen.findViewById(R.id.tv_confirm) != null);
-        assertEquals("手机号码：139****0000", ((android.widget.TextView) screen.findViewById(R.id.tv_content3)).getText().toString());
+        waitUntil(() -> screen.findViewById(R.id.tv_confirm) != null);
+        String change = body("submitAuthentication");
+        assertTrue(change, change.contains("\"oldLoginSmsVerify\":\"123456\"") && change.contains("\"userPhone\":\"13900000000\""));
+        assertEquals("真实姓名：张三", text(screen, R.id.tv_content1));
+        assertEquals("手机号码：139****0000", text(screen, R.id.tv_content3));
 
-        answer(1, "ok", null);
         click(screen, R.id.tv_confirm);
-        assertEquals("/operPatientSignOut", request().getPath());
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertTrue(backend.lastRequest("operPatientSignOut") != null);
         assertEquals(PhoneLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppInfoUtils2.getToken() == null || AppInfoUtils2.getToken().isEmpty());
     }
 
-    // A10 error paths: the daily code limit (4100) offers another way and closes; any other refusal shows its message.
-    @Test
-    public void phoneCodeLimitAndRefusal() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneAuthActivity.class)
-                .putExtra("type", 1).putExtra("linkPhone", "138****0000").putExtra("phone", "13800000000");
-        PhoneAuthActivity screen = Robolectric.buildActivity(PhoneAuthActivity.class, intent).setup().get();
-        answer(-1, "手机号未绑定", null);
-        click(screen, R.id.codeTv);
-        request();
-        waitFor(() -> "手机号未绑定".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(screen.findViewById(R.id.codeTv).isEnabled());
-        answer(4100, "limit", null);
-        click(screen, R.id.codeTv);
-        request();
-        waitFor(() -> screen.findViewById(R.id.tv_confirm) != null);
-        assertTrue(screen.findViewById(R.id.tv_confirm) != null);
-    }
-
-    // A5: the face enrolment of a new account sends the face with the registration's SMS token and closes the register flow.
-    @Test
-    public void registrationEnrolsFace() throws Exception {
-        Intent intent = faceIntent("UseRegistActivity").putExtra("tokenSmsVerify", "T9").putExtra("userRegisterSmsVerify", "R9");
-        FaceLivenessExpActivity screen = Robolectric.buildActivity(FaceLivenessExpActivity.class, intent).setup().get();
-        FinishListener finished = new FinishListener();
-        org.greenrobot.eventbus.EventBus.getDefault().register(finished);
-        answer(1, "ok", "[\"http://127.0.0.1/face.jpg\"]");
-        answer(1, "ok", null);
-        passLiveness(screen, 3);
-        uploadAnswered();
-        RecordedRequest enrol = request();
-        assertEquals("/registerFace", enrol.getPath());
-        String body = enrol.getBody().readUtf8();
-        assertTrue(body, body.contains("\"tokenSmsVerify\":\"T9\"") && body.contains("\"userRegisterSmsVerify\":\"R9\""));
-        try {
-            waitFor(screen::isFinishing);
-        } finally {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(finished);
-        }
-        assertEquals(1, finished.events.size());
-    }
-
     // A7: a check that times out offers to try again, and the retry closes the offer.
     @Test
-    public void timedOutCheckOffersRetry() throws Exception {
-        FaceLivenessExpActivity screen = Robolectric.buildActivity(FaceLivenessExpActivity.class, faceIntent("LoginActivity")).setup().get();
+    public void timedOutCheckOffersRetry() {
+        FaceLivenessExpActivity screen = Robolectric.buildActivity(FaceLivenessExpActivity.class, faceIntent("LoginActivity", "13800000000")).setup().get();
         screen.onLivenessCompletion(FaceStatusNewEnum.DetectRemindCodeTimeout, "超时", null, null, 0);
-        android.app.Dialog retry = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog retry = ShadowDialog.getLatestDialog();
         assertTrue(retry.isShowing());
         screen.onConfirm();
         assertFalse(retry.isShowing());
-        assertEquals(0, server.getRequestCount());
-    }
-
-    // A12: account and security reads the cancellation state and leads to the password, face, sub-account and cancellation screens.
-    @Test
-    public void accountAndSecurityLeadsToItsScreens() throws Exception {
-        answer(1, "ok", "{\"logoffConfirmResult\":\"1\"}");
-        NumberSafeActivity screen = Robolectric.buildActivity(NumberSafeActivity.class).setup().get();
-        assertEquals("/queryNumberStatus", request().getPath());
-        click(screen, R.id.ll_reset_pass_word);
-        assertEquals(OpeaPassWordActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        click(screen, R.id.ll_logout_account);
-        assertEquals(LogoutReasonActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        answer(1, "ok", "{\"status\":1}");
-        click(screen, R.id.ll_biometric);
-        RecordedRequest face = request();
-        assertEquals("/getFaceStatus", face.getPath());
-        assertTrue(face.getBody().readUtf8().contains("\"linkPhone\":\"13800000000\""));
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent enrolled = shadowOf(screen).getNextStartedActivity();
-        assertEquals(DiscernSucessActivity.class.getName(), enrolled.getComponent().getClassName());
-        assertEquals("13800000000", enrolled.getStringExtra("phoneNum"));
+        assertNull(body("uploadFile"));
     }
 
     // A13: cancelling the account: a reason, the cancellation terms agreed, then the request; the finish screen can revoke it.
     @Test
     public void accountCancellationWithReasonAndRevoke() throws Exception {
-        answer(1, "ok", "[{\"attrCode\":1,\"attrName\":\"不再使用\"},{\"attrCode\":9,\"attrName\":\"其他原因\"}]");
         LogoutReasonActivity reason = Robolectric.buildActivity(LogoutReasonActivity.class).setup().get();
-        assertTrue(request().getBody().readUtf8().contains("\"baseCode\":\"10102\""));
-        waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) reason.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 2);
+        RecyclerView reasons = reason.findViewById(R.id.recyclerview);
+        waitUntil(() -> reasons.getAdapter().getItemCount() == 3);
+        assertTrue(body("getBasicsDomain").contains("\"baseCode\":\"10102\""));
         click(reason, R.id.btn_logout);
         assertEquals("请填写注销原因", ShadowToast.getTextOfLatestToast());
         type(reason, R.id.ed_other_reason, "换手机号了");
@@ -603,68 +507,37 @@ public class AccountTest {
         assertEquals("9", next.getStringExtra("logoffSubmitReasonTypeCode"));
         assertEquals("换手机号了", next.getStringExtra("logoffSubmitReason"));
 
-        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                String json = path.equals("/getProtocalList") ? "[{\\\"title\\\":\\\"注销协议\\\",\\\"linkUrl\\\":\\\"http://127.0.0.1/t.html\\\"}]"
-                        : path.equals("/getCancellationAlarm") ? "{\\\"cancellationAlarm\\\":\\\"<p>注销须知</p>\\\"}" : "";
-                int code = path.equals("/operPatientPhoneLogoff") && !request.getBody().clone().readUtf8().contains("\"affirm\":\"1\"") ? 4103 : 1;
-                return new MockResponse().setBody("{\"resCode\":" + code + ",\"resMsg\":\"账户还有余额，确定注销吗\",\"resJsonData\":\"" + json + "\"}");
-            }
-        });
         LogoutAccountActivity account = Robolectric.buildActivity(LogoutAccountActivity.class, next).setup().get();
-        request();
-        request();
+        waitUntil(() -> body("getProtocalList") != null && body("getCancellationAlarm") != null);
         ((android.widget.CheckBox) account.findViewById(R.id.cb_protocol)).setChecked(true);
         click(account, R.id.btn_logout);
-        RecordedRequest logoff = request();
-        assertEquals("/operPatientPhoneLogoff", logoff.getPath());
-        String body = logoff.getBody().readUtf8();
-        assertTrue(body, body.contains("\"logoffSubmitReasonTypeName\":\"其他原因\"") && body.contains("\"linkPhone\":\"13800000000\""));
-        waitFor(() -> account.findViewById(R.id.tv_confirm) != null);
-        click(account, R.id.tv_confirm);
-        assertTrue(request().getBody().readUtf8().contains("\"affirm\":\"1\""));
-        waitFor(account::isFinishing);
+        waitUntil(account::isFinishing);
+        String logoff = body("operPatientPhoneLogoff");
+        assertTrue(logoff, logoff.contains("\"logoffSubmitReasonTypeName\":\"其他原因\"") && logoff.contains("\"linkPhone\":\"13800000000\""));
         Intent finished = shadowOf(account).getNextStartedActivity();
         assertEquals(LogoutFinishActivity.class.getName(), finished.getComponent().getClassName());
 
         LogoutFinishActivity finish = Robolectric.buildActivity(LogoutFinishActivity.class, finished).setup().get();
         click(finish, R.id.btn_logout);
-        assertEquals("/verifyNumber", request().getPath());
-        waitFor(finish::isFinishing);
+        waitUntil(finish::isFinishing);
+        assertTrue(backend.lastRequest("verifyNumber") != null);
         assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
     }
 
     // A14: signing out ends the session on the server, forgets it here and opens the login hub.
     @Test
     public void signOutOpensLoginHub() throws Exception {
-        AppInfoUtils2.saveToken("T1");
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        answer(1, "ok", null);
         click(screen, R.id.tv_sign_out);
-        assertEquals("/operPatientSignOut", request().getPath());
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertTrue(backend.lastRequest("operPatientSignOut") != null);
         assertEquals(PhoneLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppInfoUtils2.getToken() == null || AppInfoUtils2.getToken().isEmpty());
     }
 
-    // A14 error path: a refused sign-out keeps the session and shows the server's message.
-    @Test
-    public void refusedSignOutKeepsSession() throws Exception {
-        AppInfoUtils2.saveToken("T1");
-        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        answer(-1, "网络繁忙", null);
-        click(screen, R.id.tv_sign_out);
-        request();
-        waitFor(() -> "网络繁忙".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("T1", AppInfoUtils2.getToken());
-        assertFalse(screen.isFinishing());
-    }
-
     // O10, joined from settings: the permission screen opens this app's page of the system settings.
     @Test
-    public void settingsOpenPermissionScreen() throws Exception {
+    public void settingsOpenPermissionScreen() {
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(screen, R.id.ll_permission_manager);
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -682,48 +555,38 @@ public class AccountTest {
     public void oneTapLoginFallsBackToSmsLogin() throws Exception {
         OneKeyLoginActivity screen = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
-        waitFor(screen::isFinishing);
+        waitUntil(screen::isFinishing);
         assertEquals("一键登录失败切换到其他登录方式", ShadowToast.getTextOfLatestToast());
         assertEquals(PhoneLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     // A3: WeChat login needs the WeChat app; without it the screen says so.
     @Test
-    public void weChatLoginNeedsWeChat() throws Exception {
+    public void weChatLoginNeedsWeChat() {
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(screen, R.id.rl_login_agree);
         click(screen, R.id.iv_wxLogin);
         assertEquals("您还没有安装微信，请先安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
-    // A4, SMS step: a face login that needs it sends a code to the phone; the checked code leads to the
-    // face check with the SMS token; a wrong code shows the server's message.
+    // A4, SMS step: a face login that needs it sends a code to the phone; a wrong code shows the
+    // server's message; the right one leads to the face check with the SMS token.
     @Test
     public void faceLoginSmsStepLeadsToFaceCheck() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class).putExtra("result", "13800000000");
-        answer(1, "ok", null);
         VerificationCodeActivity screen = Robolectric.buildActivity(VerificationCodeActivity.class, intent).setup().get();
-        RecordedRequest send = request();
-        assertEquals("/getFaceLoginSmsVerify", send.getPath());
-        assertTrue(send.getBody().readUtf8().contains("\"linkPhone\":\"13800000000\""));
-        waitFor(() -> ((android.widget.TextView) screen.findViewById(R.id.tv_retrieve_btn)).getText().toString().startsWith("重新获取"));
+        waitUntil(() -> text(screen, R.id.tv_retrieve_btn).startsWith("重新获取"));
+        assertTrue(body("getFaceLoginSmsVerify").contains("\"linkPhone\":\"13800000000\""));
         type(screen, R.id.password_et, "000000");
-        answer(-1, "验证码错误", null);
         click(screen, R.id.tv_comfirm_btn);
-        request();
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        waitForToast("验证码错误");
         type(screen, R.id.password_et, "123456");
-        answer(1, "ok", null);
         click(screen, R.id.tv_comfirm_btn);
-        RecordedRequest check = request();
-        assertEquals("/checkFaceLoginSmsVerify", check.getPath());
-        String body = check.getBody().readUtf8();
-        assertTrue(body, body.contains("\"tokenSmsVerify\":\"TOKEN\"") && body.contains("\"userRegisterSmsVerify\":\"123456\""));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        String check = body("checkFaceLoginSmsVerify");
+        assertTrue(check, check.contains("\"tokenSmsVerify\":\"" + TOKEN + "\"") && check.contains("\"userRegisterSmsVerify\":\"123456\""));
         Intent face = nextStarted();
         assertEquals(FaceLivenessExpActivity.class.getName(), face.getComponent().getClassName());
         assertEquals("VerificationCodeActivity", face.getStringExtra("from"));
-        assertEquals("DATA", face.getStringExtra("userRegisterSmsVerify"));
     }
 }

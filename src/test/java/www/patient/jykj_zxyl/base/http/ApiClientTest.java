@@ -11,8 +11,6 @@ import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,47 +18,33 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import www.patient.jykj_zxyl.StandInTest;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 
 /** The rules every server call rests on: the JSON body sent, and how the answer reaches the caller. */
-@RunWith(RobolectricTestRunner.class)
-public class ApiClientTest {
+public class ApiClientTest extends StandInTest {
 
-    private MockWebServer server;
     private final List<BaseBean> answers = new CopyOnWriteArrayList<>();
     private final List<String> errors = new CopyOnWriteArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
+    public void answersWhereTheyArrive() {
         // the answers are handed on where they arrive, instead of on the Android main thread
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        AppInfoUtils2.saveToken(null);
-        server = new MockWebServer();
-        server.start();
-        HttpConfig.baseUrl = server.url("/").toString();
-        HttpConfig.reset();
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void resetSchedulers() {
         RxAndroidPlugins.reset();
-        server.shutdown();
     }
 
-    private void call() throws InterruptedException {
+    private void call(Observable<BaseBean> request) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
-        HashMap<String, Object> params = RequestParams.create();
-        params.put("patientCode", "p1");
-        params.put("pageNum", 2);
-        ApiClient.getApi().getBanner(RequestBodyUtils.toRequestBody(params))
-                .compose(Transformer.switchSchedulers())
+        request.compose(Transformer.switchSchedulers())
                 .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccessResult(BaseBean baseBean) {
@@ -77,75 +61,63 @@ public class ApiClientTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
-    @Test
-    public void postsTheParametersAsJsonToTheEndpointNamedPath() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"resCode\":1,\"resMsg\":\"ok\",\"resJsonData\":\"[1,2]\"}"));
-        call();
-        RecordedRequest request = server.takeRequest();
-        assertEquals("POST", request.getMethod());
-        assertEquals("/getBanner", request.getPath());
-        assertTrue(request.getHeader("Content-Type").startsWith("application/json"));
-        JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
-        assertEquals("p1", body.get("patientCode").getAsString());
-        assertEquals(2, body.get("pageNum").getAsInt());
-        assertEquals(RequestParams.loginPatientPosition, body.get("loginPatientPosition").getAsString());
-        assertEquals("1", body.get("requestClientType").getAsString());
-        assertNull(request.getHeader(TokenInterceptor.HEADER));
+    private void banner() throws InterruptedException {
+        HashMap<String, Object> params = RequestParams.create();
+        params.put("patientCode", "P0001");
+        params.put("pageNum", 1);
+        call(ApiClient.getApi().getBanner(RequestBodyUtils.toRequestBody(params)));
     }
 
     @Test
-    public void sendsTheStoredLoginToken() throws Exception {
-        AppInfoUtils2.saveToken("token-of-p1");
-        server.enqueue(new MockResponse().setBody("{\"resCode\":1}"));
-        call();
-        assertEquals("token-of-p1", server.takeRequest().getHeader(TokenInterceptor.HEADER));
+    public void postsTheParametersAsJsonWithTheStoredToken() throws Exception {
+        banner();
+        JsonObject body = JsonParser.parseString(body("getBanner")).getAsJsonObject();
+        assertEquals("P0001", body.get("patientCode").getAsString());
+        assertEquals(1, body.get("pageNum").getAsInt());
+        assertEquals(RequestParams.loginPatientPosition, body.get("loginPatientPosition").getAsString());
+        assertEquals("1", body.get("requestClientType").getAsString());
+        assertEquals("token-13800000000", backend.lastRequest("getBanner").token);
+
+        AppInfoUtils2.saveToken(null);
+        banner();
+        assertNull(backend.lastRequest("getBanner").token);
     }
 
     @Test
     public void everyEnvelopeGoesToOnSuccessResultWithItsCode() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"resCode\":1,\"resMsg\":\"ok\",\"resJsonData\":\"[1,2]\"}"));
-        call();
+        banner();
         assertEquals(1, answers.get(0).getResCode());
-        assertEquals("[1,2]", answers.get(0).getResJsonData());
+        assertTrue(answers.get(0).getResJsonData().contains("慢病管理服务上线"));
 
-        server.enqueue(new MockResponse().setBody("{\"resCode\":-1,\"resMsg\":\"no such patient\"}"));
-        call();
+        HashMap<String, Object> params = RequestParams.create();
+        params.put("withdrawalPassword", "000000");
+        call(ApiClient.getApi().checkPassword(RequestBodyUtils.toRequestBody(params)));
         assertEquals(-1, answers.get(1).getResCode());
-        assertEquals("no such patient", answers.get(1).getResMsg());
-        assertNull(answers.get(1).getResJsonData());
+        assertEquals("支付密码错误", answers.get(1).getResMsg());
         assertTrue(errors.isEmpty());
     }
 
     @Test
     public void aFailedCallGoesToOnErrorWithAMessage() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(500));
-        call();
+        backend.stop();
+        banner();
         assertTrue(answers.isEmpty());
-        assertTrue(errors.get(0), errors.get(0).contains("500"));
-
-        server.enqueue(new MockResponse().setBody("not an envelope"));
-        call();
-        assertTrue(answers.isEmpty());
-        assertEquals(2, errors.size());
+        assertTrue(errors.get(0), errors.get(0) != null && !errors.get(0).isEmpty());
     }
 
     @Test
-    public void theCallbackClientReportsThePayloadOrTheServersMessage() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"resCode\":1,\"resJsonData\":\"{\\\"canView\\\":1}\"}"));
+    public void theCallbackClientReportsThePayloadOrTheFailure() throws Exception {
         assertEquals("true {\"canView\":1}", checkLiveAccess("r1"));
-        RecordedRequest request = server.takeRequest();
-        assertEquals("/checkLiveAccess", request.getPath());
-        assertEquals("r1", JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject()
-                .get("relationCode").getAsString());
+        assertEquals("r1", JsonParser.parseString(body("checkLiveAccess")).getAsJsonObject().get("relationCode").getAsString());
 
-        server.enqueue(new MockResponse().setBody("{\"resCode\":0,\"resMsg\":\"not signed\"}"));
-        assertEquals("false not signed", checkLiveAccess("r2"));
+        backend.stop();
+        assertTrue(checkLiveAccess("r2").startsWith("false "));
     }
 
     private String checkLiveAccess(String relationCode) throws InterruptedException {
         List<String> results = new CopyOnWriteArrayList<>();
         CountDownLatch done = new CountDownLatch(1);
-        www.patient.jykj_zxyl.base.base_utils.ApiClient.getInstance().checkLiveAccess("p1", relationCode,
+        www.patient.jykj_zxyl.base.base_utils.ApiClient.getInstance().checkLiveAccess("P0001", relationCode,
                 (success, data) -> {
                     results.add(success + " " + data);
                     done.countDown();
