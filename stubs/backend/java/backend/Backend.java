@@ -59,7 +59,8 @@ public class Backend {
 
     private static final Pattern ADD = Pattern.compile("^(add|commit|save|submit|create|insert|update)([A-Z]\\w*)$");
     private static final Pattern SMS_SEND = Pattern.compile("^(send\\w*Code|getCode|getSmsCode|get\\w*SmsVerify)$");
-    private static final Pattern PAY = Pattern.compile("(?i)^(\\w*pay\\w*|searchOrders)$");
+    /** Payment calls; orderPayment fetches a medicine order's detail and is answered from its seed. */
+    private static final Pattern PAY = Pattern.compile("(?i)^(?!orderPayment$)(\\w*pay\\w*|searchOrders)$");
     private static final String[] PHONE_KEYS = {"userPhone", "phone", "linkPhone", "phoneNum", "mobile"};
     private static final String[] PASSWORD_KEYS = {"userPwd", "password"};
     private static final String[] NEW_PASSWORD_KEYS = {"newPassWord", "pwd"};

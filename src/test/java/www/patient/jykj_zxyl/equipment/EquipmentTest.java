@@ -1,55 +1,96 @@
 package www.patient.jykj_zxyl.equipment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.StandInTest;
+import www.patient.jykj_zxyl.activity.UnbindVerificationActivity;
 import www.patient.jykj_zxyl.activity.myself.SearchDeviceActivity;
-import www.patient.jykj_zxyl.order.PayTestBase;
+import www.patient.jykj_zxyl.entity.BindDeviceBean;
 
-@RunWith(RobolectricTestRunner.class)
-public class EquipmentTest extends PayTestBase {
+public class EquipmentTest extends StandInTest {
 
-    private <T extends Activity> T started(Activity from, Class<T> type) throws InterruptedException {
+    private static <T extends Activity> T started(Activity from, Class<T> type) throws InterruptedException {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
-    // D6 (bind): my devices, then a device class and model are chosen and bound.
+    private static View row(RecyclerView rows, int position) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    // D6: my devices; the pill box is unbound after a confirmation, then a pill box model is chosen
+    // by its device class and bound.
     @Test
-    public void bindsADeviceFromMyDevices() throws Exception {
-        answers.put("getEquipment", envelope("[{\"bindingCode\":\"B1\",\"peripheralType\":20,\"peripheralTypeName\":\"智能药盒\"}]"));
-        answers.put("addDevice", envelope("[{\"peripheralType\":10,\"peripheralTypeName\":\"血压计\",\"peripherals\":"
-                + "[{\"peripheralTypeName\":\"上臂式血压计\",\"filePath\":\"\",\"peripheralCode\":\"PC1\"}]}]"));
+    public void unbindsAndBindsDevicesFromMyDevices() throws Exception {
         EquipmentListActivity devices = Robolectric.buildActivity(EquipmentListActivity.class).setup().get();
         RecyclerView bound = devices.findViewById(R.id.equipmentList);
-        waitUntil(() -> bound.getAdapter().getItemCount() == 1);
-        assertTrue(bodies.get("getEquipment").contains("\"patientCode\":\"P1\""));
-        layout(bound);
-        assertEquals("智能药盒", ((TextView) bound.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_name)).getText().toString());
-        devices.findViewById(R.id.tvBind).performClick();
+        waitUntil(() -> bound.getAdapter().getItemCount() == 2);
+        assertTrue(body("getEquipment").contains("\"patientCode\":\"P0001\""));
+        View pillBox = row(bound, 0);
+        assertEquals("智能药盒", ((TextView) pillBox.findViewById(R.id.item_name)).getText().toString());
+        pillBox.findViewById(R.id.tv_unbind).performClick();
+        View root = devices.getWindow().getDecorView();
+        waitUntil(() -> root.findViewById(R.id.tv_confirm) != null);
+        root.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> body("untieDevice") != null);
+        assertTrue(body("untieDevice").contains("\"bindingCode\":\"BD0001\""));
 
+        devices.findViewById(R.id.tvBind).performClick();
         AddEquipmentActivity add = started(devices, AddEquipmentActivity.class);
+        RecyclerView classes = add.findViewById(R.id.name_recy);
+        waitUntil(() -> classes.getAdapter().getItemCount() == 3);
+        row(classes, 1).findViewById(R.id.item_name).performClick();
         RecyclerView models = add.findViewById(R.id.equipment_recy);
-        waitUntil(() -> models.getAdapter().getItemCount() == 1);
-        layout(models);
-        models.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.class_recy).performClick();
+        assertEquals(1, models.getAdapter().getItemCount());
+        row(models, 0).findViewById(R.id.class_recy).performClick();
 
         SearchDeviceActivity search = started(add, SearchDeviceActivity.class);
+        assertEquals("PC2001", ((TextView) search.findViewById(R.id.tv_device_code)).getText().toString());
         search.findViewById(R.id.tv_bind).performClick();
-        waitUntil(() -> bodies.containsKey("bindingDevice"));
-        String body = bodies.get("bindingDevice");
-        assertTrue(body, body.contains("\"peripheralType\":\"10\"") && body.contains("\"peripheralCode\":\"PC1\"") && body.contains("\"patientCode\":\"P1\""));
+        waitUntil(search::isFinishing);
+        String body = body("bindingDevice");
+        assertTrue(body, body.contains("\"peripheralType\":\"20\"") && body.contains("\"peripheralCode\":\"PC2001\"")
+                && body.contains("\"patientCode\":\"P0001\""));
+    }
+
+    // D6 rule: the identity check before an unbind refuses a wrong SMS code, and nothing is unbound.
+    @Test
+    public void refusesAWrongSmsCodeBeforeUnbinding() throws Exception {
+        BindDeviceBean device = new BindDeviceBean();
+        device.setLinkPhone("13800000000");
+        device.setBindingCode("BD0001");
+        device.setPatientCode("P0001");
+        device.setUserName("张三");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnbindVerificationActivity.class).putExtra("bindDeviceBean", device);
+        UnbindVerificationActivity check = Robolectric.buildActivity(UnbindVerificationActivity.class, intent).setup().get();
+        check.findViewById(R.id.send_ms_tv).performClick();
+        waitUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(body("getCode").contains("\"sendUserLinkPhone\":\"13800000000\""));
+        ((EditText) check.findViewById(R.id.ver_code)).setText("000000");
+        check.findViewById(R.id.next_tv).performClick();
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(body("unbindDevice"));
+        assertFalse(check.isFinishing());
     }
 }

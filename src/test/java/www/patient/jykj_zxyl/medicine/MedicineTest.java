@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,89 +14,105 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.StandInTest;
+import www.patient.jykj_zxyl.medicine.activity.AddressListActivity;
 import www.patient.jykj_zxyl.medicine.activity.ConfirmOrderActivity;
 import www.patient.jykj_zxyl.medicine.activity.MedicineOrderDetailActivity;
 import www.patient.jykj_zxyl.medicine.activity.MedicineOrderListActivity;
-import www.patient.jykj_zxyl.order.PayTestBase;
 
-@RunWith(RobolectricTestRunner.class)
-public class MedicineTest extends PayTestBase {
-    private static final String STORE = "{\"storeId\":\"S1\",\"storeName\":\"大药房\",\"drugList\":[{\"drugCode\":\"D1\",\"drugAmount\":\"2\","
-            + "\"price\":\"12.5\",\"drugName\":\"阿莫西林\",\"businessName\":\"\",\"nums\":\"2\",\"name\":\"阿莫西林\",\"isExistStock\":\"1\","
-            + "\"pictures\":\"\",\"isRxDrug\":1,\"spec\":\"\",\"specUnitBig\":\"盒\",\"storeId\":\"S1\",\"storeName\":\"大药房\"}]}";
+public class MedicineTest extends StandInTest {
 
-    private <T extends Activity> T started(Activity from, Class<T> type) throws InterruptedException {
+    private static <T extends Activity> T started(Activity from, Class<T> type) throws InterruptedException {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
-    // O2: a prescription's medicine is bought: pharmacy, default address, freight, then the order
-    // goes to WeChat pay.
-    @Test
-    public void buysPrescribedMedicine() throws Exception {
-        answers.put("prescriptionOrder", envelope("{\"storeOrderList\":[" + STORE + "],\"notStockDrugList\":[]}"));
-        answers.put("defaultAddress", envelope("{\"id\":3,\"name\":\"张三\",\"phone\":\"13800000000\",\"detailsAddress\":\"中山路1号\","
-                + "\"flagDefault\":\"1\",\"provCode\":\"31\",\"province\":\"上海\"}"));
-        answers.put("updateOrderAddress", envelope("{\"freight\":\"6\"}"));
-        answers.put("createOrder", envelope("{\"orderCode\":\"MO9\"}"));
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ConfirmOrderActivity.Companion.start3(from, "PRES1");
-        ConfirmOrderActivity confirm = started(from, ConfirmOrderActivity.class);
-        TextView total = confirm.findViewById(R.id.totalMoneyTv);
-        waitUntil(() -> "￥31.0".contentEquals(total.getText()));
-        assertTrue(bodies.get("prescriptionOrder").contains("\"orderCode\":\"PRES1\""));
-        assertEquals("中山路1号", ((TextView) confirm.findViewById(R.id.addressTextTv)).getText().toString());
-        confirm.findViewById(R.id.submitTv).performClick();
-        waitUntil(() -> bodies.containsKey("searchOrders"));
-        String order = bodies.get("createOrder");
-        assertTrue(order, order.contains("\"orderCode\":\"PRES1\"") && order.contains("\"receiverAddressId\":3")
-                && order.contains("\"drugCode\":\"D1\"") && order.contains("\"aggregate\":\"31.0\""));
-        String pay = bodies.get("searchOrders");
-        assertTrue(pay, pay.contains("\"payType\":1") && pay.contains("\"orderCode\":\"MO9\"") && pay.contains("\"payMoney\":\"31.0\""));
+    private static View row(RecyclerView rows, int position) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 6000);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    // O3: my medicine orders: an unpaid one is paid from the balance after the payment password,
-    // and a row opens the order's detail.
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    // O2: a prescription's medicine is bought: the drugs in stock of two pharmacies, another
+    // delivery address with its freight, then the order goes to WeChat pay, which ends unpaid.
+    @Test
+    public void buysPrescribedMedicine() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ConfirmOrderActivity.Companion.start3(from, "PRES001");
+        ConfirmOrderActivity confirm = started(from, ConfirmOrderActivity.class);
+        TextView total = confirm.findViewById(R.id.totalMoneyTv);
+        waitUntil(() -> "￥60.00".contentEquals(total.getText()));
+        assertTrue(body("prescriptionOrder").contains("\"orderCode\":\"PRES001\""));
+        assertEquals("朝阳区人民路1号", text(confirm, R.id.addressTextTv));
+        assertEquals("￥12.00", text(confirm, R.id.freightTv));
+
+        confirm.findViewById(R.id.addressView).performClick();
+        AddressListActivity addresses = started(confirm, AddressListActivity.class);
+        RecyclerView rows = addresses.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 3);
+        row(rows, 1).performClick();
+        assertTrue(addresses.isFinishing());
+        shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent,
+                shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertEquals("朝阳区人民路2号", text(confirm, R.id.addressTextTv));
+        waitUntil(() -> body("updateOrderAddress").contains("\"receiverAddressId\":\"2\""));
+
+        confirm.findViewById(R.id.submitTv).performClick();
+        waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        String order = body("createOrder");
+        assertTrue(order, order.contains("\"orderCode\":\"PRES001\"") && order.contains("\"receiverAddressId\":2")
+                && order.contains("\"drugCode\":\"D003\"") && !order.contains("D004") && order.contains("\"aggregate\":\"60.00\""));
+        String pay = body("searchOrders");
+        assertTrue(pay, pay.contains("\"payType\":1") && pay.contains("\"orderCode\":\"MO0006\"") && pay.contains("\"payMoney\":\"60.00\""));
+    }
+
+    // O3: my medicine orders in each state; the unpaid one is paid from the balance after the
+    // payment password (answered unpaid), and a row opens the order's detail.
     @Test
     public void paysAMedicineOrderFromTheBalance() throws Exception {
-        answers.put("orderList", envelope("{\"records\":[{\"orderId\":\"MO1\",\"platformStatus\":\"1\",\"aggregate\":\"25.00\","
-                + "\"totalNumber\":\"2\",\"storeOrderList\":[" + STORE + "]}]}"));
-        answers.put("patientBinding", envelope("{\"balanceMoney\":\"100\"}"));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MedicineOrderListActivity.Companion.startActivity(from);
         MedicineOrderListActivity orders = started(from, MedicineOrderListActivity.class);
         RecyclerView rows = orders.findViewById(R.id.recyclerView);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
-        layout(rows);
-        View row = rows.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("待付款", ((TextView) row.findViewById(R.id.orderNumberTv)).getText().toString());
+        waitUntil(() -> rows.getAdapter().getItemCount() == 5);
+        assertEquals("已取消", text(row(rows, 3), R.id.confirmReceiptTv));
+        assertEquals("共6件", text(row(rows, 4), R.id.totalNumTv));
+        View row = row(rows, 0);
+        assertEquals("待付款", text(row, R.id.orderNumberTv));
         row.findViewById(R.id.confirmReceiptTv).performClick();
         // The pay sheet's rows are the recycler view next to its confirm button (the page has one too).
         waitUntil(() -> orders.findViewById(R.id.sureTv) != null);
         View sure = orders.findViewById(R.id.sureTv);
         ViewGroup sheet = (ViewGroup) sure.getParent();
         while (sheet.findViewById(R.id.recyclerView) == null) sheet = (ViewGroup) sheet.getParent();
-        RecyclerView payTypes = sheet.findViewById(R.id.recyclerView);
-        layout(payTypes);
-        payTypes.findViewHolderForAdapterPosition(2).itemView.performClick();
+        row(sheet.findViewById(R.id.recyclerView), 2).performClick();
         sure.performClick();
-        Dialog pwd = ShadowDialog.getLatestDialog();
-        ((EditText) pwd.findViewById(R.id.et_pay_pwd)).setText("121212");
-        waitUntil(() -> bodies.containsKey("searchOrders"));
-        assertTrue(bodies.get("checkPassword").contains("\"withdrawalPassword\":\"121212\""));
-        String pay = bodies.get("searchOrders");
-        assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"MO1\"") && pay.contains("\"payMoney\":\"25.00\""));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_pwd)).setText("121212");
+        waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(body("checkPassword").contains("\"withdrawalPassword\":\"121212\""));
+        String pay = body("searchOrders");
+        assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"MO0001\"") && pay.contains("\"payMoney\":\"31.00\""));
 
-        assertFalse(bodies.containsKey("orderPayment"));
         row.performClick();
         MedicineOrderDetailActivity detail = started(orders, MedicineOrderDetailActivity.class);
-        waitUntil(() -> bodies.containsKey("orderPayment"));
-        assertTrue(bodies.get("orderPayment").contains("\"orderId\":\"MO1\""));
+        waitUntil(() -> text(detail, R.id.paymentTv).length() > 0);
+        assertTrue(body("orderPayment").contains("\"orderId\":\"MO0001\""));
+        assertEquals("待付款", text(detail, R.id.statePayTv));
+        assertEquals("￥31.00", text(detail, R.id.paymentTv));
+        assertEquals("李明", text(detail, R.id.doctorTv));
+        assertFalse(detail.isFinishing());
     }
 }

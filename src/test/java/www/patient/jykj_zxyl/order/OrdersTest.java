@@ -2,6 +2,7 @@ package www.patient.jykj_zxyl.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,93 +14,119 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.smtt.sdk.WebView;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.StandInTest;
 import www.patient.jykj_zxyl.activity.myself.order.activity.MyOrderListActivity;
+import www.patient.jykj_zxyl.capitalpool.AccountWebActivity;
+import www.patient.jykj_zxyl.capitalpool.SmallChangeDetailActivity;
 import www.patient.jykj_zxyl.invoice.activity.AddInvoiceTitleActivity;
 import www.patient.jykj_zxyl.invoice.activity.InvoiceCompanyActivity;
-import www.patient.jykj_zxyl.capitalpool.SmallChangeDetailActivity;
 import www.patient.jykj_zxyl.order.activity.OrderDetailsActivity;
 import www.patient.jykj_zxyl.refund.activity.RefundActivity;
 
-@RunWith(RobolectricTestRunner.class)
-public class OrdersTest extends PayTestBase {
+public class OrdersTest extends StandInTest {
 
-    private <T extends Activity> T started(Activity from, Class<T> type) {
+    private static <T extends Activity> T started(Activity from, Class<T> type) throws InterruptedException {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
-    // O1: a consultation order awaiting payment is paid from the balance after the payment password.
+    private static View row(RecyclerView rows, int position) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void typePayPassword(String password) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_pwd)).setText(password);
+    }
+
+    // O1: a consultation order awaiting payment is paid from the balance after the payment
+    // password; the stand-in answers the payment unpaid, so no success dialog follows.
     @Test
     public void paysAConsultationOrderFromTheBalance() throws Exception {
-        answers.put("queryOrderDetail", envelope("{\"flagOrderState\":1,\"orderAndSignPrice\":30,\"treatmentType\":1,\"reserveType\":1,"
-                + "\"mainDoctorName\":\"王医生\",\"payType\":0,\"timeDifference\":\"23:59:59\"}"));
-        answers.put("queryPatientInfo", envelope("{\"balanceMoney\":\"100\"}"));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        OrderDetailsActivity.Companion.start(from, "OD1");
+        OrderDetailsActivity.Companion.start(from, "OA0001");
         OrderDetailsActivity order = started(from, OrderDetailsActivity.class);
         TextView balance = order.findViewById(R.id.tvBalancePayTitle);
-        waitUntil(() -> balance.getText().toString().contains("100"));
-        assertTrue(bodies.get("queryOrderDetail").contains("OD1"));
+        waitUntil(() -> balance.getText().toString().contains("500.00"));
+        assertTrue(body("queryOrderDetail").contains("\"orderCode\":\"OA0001\""));
+        assertTrue(body("queryPatientInfo").contains("\"mainUserCode\":\"P0001\""));
         assertEquals("待付款", ((TextView) order.findViewById(R.id.stateTv)).getText().toString());
+        assertEquals("李明", ((TextView) order.findViewById(R.id.doctorNameTv)).getText().toString());
         order.findViewById(R.id.payBtn).performClick();
         Dialog pwd = ShadowDialog.getLatestDialog();
-        ((EditText) pwd.findViewById(R.id.et_pay_pwd)).setText("112233");
-        waitUntil(() -> bodies.containsKey("payOrder"));
-        assertTrue(bodies.get("checkPassword").contains("\"withdrawalPassword\":\"112233\""));
-        String pay = bodies.get("payOrder");
-        assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"OD1\"") && pay.contains("\"payMoney\":30.0"));
+        typePayPassword("112233");
+        waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(body("checkPassword").contains("\"withdrawalPassword\":\"112233\""));
+        String pay = body("payOrder");
+        assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"OA0001\"") && pay.contains("\"payMoney\":30.0"));
+        assertFalse(pwd.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // O4: ask for a refund: a reason and a contact are required, then the request is sent.
     @Test
     public void asksForARefund() throws Exception {
-        answers.put("refundDetail", envelope("{\"refundStatus\":3,\"reason\":\"\",\"contactWay\":\"\"}"));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        RefundActivity.Launcher.start(from, "OD2");
+        RefundActivity.Launcher.start(from, "MO0002");
         RefundActivity refund = started(from, RefundActivity.class);
-        View submit = refund.findViewById(R.id.tvSubmitBtn);
-        waitUntil(() -> submit.getVisibility() == View.VISIBLE && "提交".contentEquals(((TextView) submit).getText()));
+        TextView submit = refund.findViewById(R.id.tvSubmitBtn);
+        waitUntil(() -> submit.getVisibility() == View.VISIBLE && "提交".contentEquals(submit.getText()));
+        assertTrue(body("refundDetail").contains("\"orderCode\":\"MO0002\""));
         submit.performClick();
         assertEquals("请填写申请原因", ShadowToast.getTextOfLatestToast());
-        assertFalse(bodies.containsKey("applyRefund"));
+        assertNull(body("applyRefund"));
 
         ((EditText) refund.findViewById(R.id.edInputReason).findViewById(R.id.et_input)).setText("药品买错了");
         ((EditText) refund.findViewById(R.id.edInputContract)).setText("13800000000");
         Thread.sleep(1000); // the submit button takes one tap a second
         submit.performClick();
-        waitUntil(() -> bodies.containsKey("applyRefund"));
-        String body = bodies.get("applyRefund");
-        assertTrue(body, body.contains("\"orderCode\":\"OD2\"") && body.contains("\"reason\":\"药品买错了\"") && body.contains("\"contactWay\":\"13800000000\""));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        String body = body("applyRefund");
+        assertTrue(body, body.contains("\"orderCode\":\"MO0002\"") && body.contains("\"reason\":\"药品买错了\"")
+                && body.contains("\"contactWay\":\"13800000000\""));
     }
 
-    // O8: one wallet transaction's detail.
+    // O8: the wallet page opens the stand-in's change list, and one transaction's detail shows its
+    // amount and its status in the server's colour.
     @Test
-    public void showsAWalletTransaction() throws Exception {
-        answers.put("getBalanceInfoDetail", envelope("{\"changeType\":2,\"infoMoney\":\"50.00\",\"orderTitle\":\"退款\",\"treatmentType\":4,"
-                + "\"sourceCode\":\"OD3\",\"doctorSignInfo\":{\"doctorName\":\"王医生\",\"signPackageName\":\"高血压套餐\"}}"));
+    public void showsTheWalletAndATransaction() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        SmallChangeDetailActivity.Launcher.start(from, "B1");
+        AccountWebActivity.Companion.start(from, 100, "500.00");
+        AccountWebActivity wallet = started(from, AccountWebActivity.class);
+        WebView web = wallet.findViewById(R.id.webView);
+        waitUntil(() -> web.getUrl() != null);
+        assertEquals(backend.getBaseUrl() + "h5/wallet/change?userType=0", web.getUrl());
+
+        SmallChangeDetailActivity.Launcher.start(from, "B0001");
         SmallChangeDetailActivity detail = started(from, SmallChangeDetailActivity.class);
         TextView money = detail.findViewById(R.id.tv_cost_value);
         waitUntil(() -> money.getText().length() > 0);
-        assertTrue(bodies.get("getBalanceInfoDetail").contains("\"balanceInfoCode\":\"B1\""));
-        assertEquals("+50.0", money.getText().toString());
-        assertEquals("OD3", ((TextView) detail.findViewById(R.id.tv_order_code_value)).getText().toString());
+        assertTrue(body("getBalanceInfoDetail").contains("\"balanceInfoCode\":\"B0001\""));
+        assertEquals("-99.0", money.getText().toString());
+        TextView status = detail.findViewById(R.id.tv_current_status_value);
+        assertEquals("已完成", status.getText().toString());
+        assertEquals(0xFF12D996, status.getCurrentTextColor());
+        assertEquals("高血压管理服务包", ((TextView) detail.findViewById(R.id.tv_service_name_value)).getText().toString());
     }
 
-    // O6: add an invoice title from my titles; a company title needs its name and taxpayer number.
+    // O6: my invoice titles, and a new one; a company title needs its name and taxpayer number.
     @Test
     public void listsAndAddsInvoiceTitles() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         InvoiceCompanyActivity.Companion.start(from);
         InvoiceCompanyActivity titles = started(from, InvoiceCompanyActivity.class);
+        RecyclerView rows = titles.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("北京康健科技有限公司", ((TextView) row(rows, 0).findViewById(R.id.companyNameTv)).getText().toString());
         titles.findViewById(R.id.addTv).performClick();
         AddInvoiceTitleActivity add = started(titles, AddInvoiceTitleActivity.class);
         add.findViewById(R.id.btnSave).performClick();
@@ -107,32 +134,32 @@ public class OrdersTest extends PayTestBase {
         ((EditText) add.findViewById(R.id.etCompanyName)).setText("新公司");
         ((EditText) add.findViewById(R.id.etCompanyTFN)).setText("91310000");
         add.findViewById(R.id.btnSave).performClick();
-        waitUntil(() -> bodies.containsKey("addInvoiceTitle"));
-        String body = bodies.get("addInvoiceTitle");
+        waitUntil(() -> body("addInvoiceTitle") != null);
+        String body = body("addInvoiceTitle");
         assertTrue(body, body.contains("\"billName\":\"新公司\"") && body.contains("\"dutyParagraph\":\"91310000\"") && body.contains("\"billType\":2"));
     }
 
     // M5 (its screen is written here): my orders to pay; one is paid from the balance after the
-    // payment password.
+    // payment password, and the stand-in answers it unpaid.
     @Test
     public void paysAnOrderFromMyOrders() throws Exception {
-        answers.put("newOrderList", envelope("[{\"treatmentType\":1,\"orderCode\":\"OA1\",\"mainDoctorName\":\"王医生\",\"orderAndSignPrice\":\"40\",\"reserveType\":1}]"));
-        answers.put("searchAccountPatientAssetsInfo", envelope("{\"balanceMoney\":\"100\"}"));
         MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
         waitUntil(() -> orders.findViewById(R.id.rv_list) != null
-                && ((RecyclerView) orders.findViewById(R.id.rv_list)).getAdapter().getItemCount() == 1);
-        assertTrue(bodies.get("newOrderList").contains("\"patientCode\":\"P1\""));
-        RecyclerView rows = orders.findViewById(R.id.rv_list);
-        layout(rows);
-        View row = rows.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("王医生", ((TextView) row.findViewById(R.id.tv_consultation_doctor)).getText().toString());
+                && ((RecyclerView) orders.findViewById(R.id.rv_list)).getAdapter().getItemCount() == 2);
+        assertTrue(body("newOrderList").contains("\"patientCode\":\"P0001\""));
+        View row = row(orders.findViewById(R.id.rv_list), 0);
+        assertEquals("李明", ((TextView) row.findViewById(R.id.tv_consultation_doctor)).getText().toString());
         assertEquals("付款", ((TextView) row.findViewById(R.id.tv_payment_btn)).getText().toString());
         row.findViewById(R.id.tv_payment_btn).performClick();
-        choosePayType(orders, 2);
-        Dialog pwd = ShadowDialog.getLatestDialog();
-        ((EditText) pwd.findViewById(R.id.et_pay_pwd)).setText("121212");
-        waitUntil(() -> bodies.containsKey("appointmentPay"));
-        String pay = bodies.get("appointmentPay");
-        assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"OA1\"") && pay.contains("\"payMoney\":\"40\""));
+        View root = orders.getWindow().getDecorView();
+        waitUntil(() -> root.findViewById(R.id.sureTv) != null);
+        row(root.findViewById(R.id.recyclerView), 2).performClick();
+        root.findViewById(R.id.sureTv).performClick();
+        typePayPassword("121212");
+        waitUntil(() -> body("appointmentPay") != null);
+        String pay = body("appointmentPay");
+        assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"OA0001\"") && pay.contains("\"payMoney\":\"40.00\""));
+        waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
     }
 }
