@@ -221,6 +221,13 @@ public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<Speci
         flagOpening = getIntent().getIntExtra("flagOpening", 1);
         messageIndex = getIntent().getIntExtra("messageIndex", 0); //0代表无消息发送过来点击
         currentPage=messageIndex;
+        // The clinic list (SpecialConRoomActivity) sends the doctor shown in the intro card.
+        doctorName = getIntent().getStringExtra("userName");
+        doctorLogoUrl = getIntent().getStringExtra("userLogoUrl");
+        doctorTitle = getIntent().getStringExtra("doctorTitleName");
+        departmentName = getIntent().getStringExtra("departmentName");
+        hospitalName = getIntent().getStringExtra("hospitalName");
+        specialty = getIntent().getStringExtra("goodAtRealm");
         //获取参数
         //患者Code
         patientCode=app.getUserInfo().getPatientCode();
@@ -268,6 +275,8 @@ public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<Speci
 
         SpecialConRoomDetailsFragmentAdapter adapter = new SpecialConRoomDetailsFragmentAdapter(this, fragments);
         viewPager2.setAdapter(adapter);
+        // Every tab stays built, so refreshFragments reaches each one when the doctor changes.
+        viewPager2.setOffscreenPageLimit(fragments.size());
 
         //监听页面选中状态
         viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -333,42 +342,8 @@ public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<Speci
                 //当刷新的时候，同样刷新对应角标的值，医生代码和医生姓名
                 mPresenter.findDeferralsPatientCountAndLiveStatus(buildDoctorRequest());
 
-                //咨询功能及咨询开启状态
-                if ("1".equals(doctorList.get(0).getConsultFunOpenStatus())&&"1".equals(doctorList.get(0).getConsultOpenStatus())){
-                    switch (currentPage){
-                        case 1: //签约就诊
-                            if ("1".equals(seeDoctorOpenStatus)){
-                                signingClinicFragment.setDoctor(currentDoctorCode,currentDoctorName);
-                            }else {
-                                startConsultFragment.reloadForDoctor(currentDoctorCode,currentDoctorName);
-                            }
-                            break;
-                        //医生科普
-                        case 3:
-                            doctorKnowledgeFragment.switchCategory(currentDoctorCode);
-                            break;
-                        //医生分享
-                        case 4:
-                            doctorShareFragment.switchDoctor(currentDoctorCode,currentDoctorName);
-                            break;
-                        //管理日志
-                        case 0:
-                            adminLogFragment.resetDoctor(currentDoctorCode,currentDoctorName,1);
-                            break;
-                    }
-                }else {
-                    switch (currentPage){
-                        case 0: //管理日志
-                            adminLogFragment.resetDoctor(currentDoctorCode,currentDoctorName,1);
-                            break;
-                        case 2:
-                            doctorKnowledgeFragment.switchCategory(currentDoctorCode);
-                            break;
-                        case 3:
-                            doctorShareFragment.switchDoctor(currentDoctorCode,currentDoctorName);
-                            break;
-                    }
-                }
+                //刷新各个Tab
+                refreshFragments(currentDoctorCode,currentDoctorName,1);
             }
 
             @Override
@@ -563,6 +538,7 @@ public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<Speci
         currentDoctorName = getUserNameAt(0);
 
         adminLogFragment.setDoctor(currentDoctorCode,currentDoctorName);
+        refreshFragments(currentDoctorCode,currentDoctorName,1);
         //赋值
         flagFreeClinic = doctorList.get(0).getFlagFreeClinic();
         doctorName=doctorList.get(0).getUserName();

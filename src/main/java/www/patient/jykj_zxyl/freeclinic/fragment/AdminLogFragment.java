@@ -249,6 +249,8 @@ public class AdminLogFragment extends AbstractMvpBaseFragment<AdminLogContract.V
      * 加载管理日志记录信息
      */
     private void loadLogs(HashMap<String, Object> params) {
+        // The rows open their details with the doctor they were loaded for.
+        logAdapter.setDoctorCode(doctorCode);
         // The request is sent first, then the result is observed with the view lifecycle owner, so
         // delivery stops when the view is destroyed.
         viewModel.loadDoctorPatientTimeLog(params);
@@ -335,6 +337,8 @@ public class AdminLogFragment extends AbstractMvpBaseFragment<AdminLogContract.V
      * 医生选择改变，重新加载信息
      */
     public void resetDoctor(String resetDoctorCode, String resetDoctorName, int mode) {
+        // Tab not built yet: its onResume takes the activity's current doctor.
+        if (!isAdded()) return;
         // Mode 1 also clears every filter and rebuilds both popups. Any other mode keeps the
         // filters and only switches the doctor.
         if (mode == 1) {// 完全重置

@@ -271,6 +271,8 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
      * Starts page 1 for the new category while keeping the current search text.
      */
     public void switchCategory(String categoryCode) {
+        // Tab not built yet: its onResume takes the activity's current doctor.
+        if (!isAdded()) return;
         lastCreateTime = "";
         currentPage = 1;
         this.categoryCode = categoryCode;

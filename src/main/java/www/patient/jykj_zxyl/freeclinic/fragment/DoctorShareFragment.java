@@ -544,6 +544,8 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
     public void switchDoctor(String doctorCode, String doctorName) {
         this.doctorCode = doctorCode;
         this.doctorName = doctorName;
+        // Tab not built yet: it loads this doctor when it is.
+        if (!isAdded()) return;
         requestList(buildParams());
         resetPopups();
     }

@@ -107,6 +107,8 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
         pageNum = 1;
         this.mainDoctorCode = doctorCode;
         this.doctorName = doctorName;
+        // Tab not built yet: it loads this doctor when it is.
+        if (!isAdded()) return;
         if (statusPopup != null) {
             selectedTab = 0;
             statusPopup = null;

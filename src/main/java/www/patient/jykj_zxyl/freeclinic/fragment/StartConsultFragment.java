@@ -167,12 +167,12 @@ public class StartConsultFragment extends AbstractMvpBaseFragment<StartConsultCo
         });
     }
     /**
-     * Does nothing until the fragment is attached, since app is only set in initData. Switches to
-     * code and reloads the current page.
+     * Switches to code; reloads the current page once the fragment is attached (app is only set in
+     * initData, which then loads this code).
      */
     public void reloadForDoctor(String code,String doctorCode) {
+        this.doctorCode=code;
         if (isAdded()) {
-            this.doctorCode=code;
             requestConsultList(code,app.getUserInfo().getPatientCode(),"",0,pageIndex,pageSize);
         }
     }
