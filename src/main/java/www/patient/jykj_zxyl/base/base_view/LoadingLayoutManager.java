@@ -3,6 +3,8 @@ package www.patient.jykj_zxyl.base.base_view;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 /**
  * Puts a LoadingLayout around a view in its parent, so the screen can show loading, content,
  * empty and retry states in the view's place.
@@ -18,7 +20,10 @@ public class LoadingLayoutManager {
     public static LoadingLayoutManager wrap(View view) {
         LoadingLayout layout = new LoadingLayout(view.getContext());
         ViewGroup parent = (ViewGroup) view.getParent();
-        if (parent != null) {
+        if (parent instanceof RefreshLayout) {
+            // A refresh layout lays out only the content view it knows: the wrapper takes its place.
+            ((RefreshLayout) parent).setRefreshContent(layout);
+        } else if (parent != null) {
             int index = parent.indexOfChild(view);
             ViewGroup.LayoutParams params = view.getLayoutParams();
             parent.removeView(view);
