@@ -83,7 +83,8 @@ public class Backend {
     private static final Pattern DEL = Pattern.compile("^(del|delete|operDel)[A-Z]\\w*$");
     private static final Pattern ID = Pattern.compile("^(id|code)$|(Id|Code)$");
     private static final Pattern SMS_SEND = Pattern.compile("^(send\\w+Code|sendSms|getCode|get\\w*SmsVerify|queryLinkPhone)$");
-    private static final Pattern PAY = Pattern.compile("(?i)^(\\w*pay\\w*|searchOrders)$");
+    /** Payment calls; orderPayment fetches a medicine order's detail and is answered from its seed. */
+    private static final Pattern PAY = Pattern.compile("(?i)^(?!orderPayment$)(\\w*pay\\w*|searchOrders)$");
     private static final String[] PHONE_KEYS = {"userPhone", "phone", "linkPhone", "phoneNum", "mobile"};
     private static final String[] PASSWORD_KEYS = {"userPwd", "password"};
     private static final String[] NEW_PASSWORD_KEYS = {"newPassWord", "pwd"};
