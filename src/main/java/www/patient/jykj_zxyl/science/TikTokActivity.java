@@ -455,6 +455,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
             ItemViewHolder viewHolder = (ItemViewHolder) itemView.getTag();
             if (viewHolder.position == position) {
                 ItemViewHolder viewHolder1 = viewHolder;
+                interactionView = viewHolder1.operationLayout;
                 // The shared players are torn down before anything is added. A view that still has
                 // a parent cannot be added to another container, so videoView and playerView are
                 // detached from the old page first.

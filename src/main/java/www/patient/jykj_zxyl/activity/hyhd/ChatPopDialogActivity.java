@@ -38,7 +38,7 @@ import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 public class ChatPopDialogActivity extends AppCompatActivity {
 
     protected EaseChatInputMenu inputMenu;
-    /** The screen's like, comment and share column; subclasses hide it while the chat is in front. */
+    /** The like, comment and share column of the page on screen; the video screen sets it as it plays a page. */
     protected View interactionView;
 
     /** The room the chat shows and sends to. */

@@ -82,7 +82,7 @@ object AgreementDialog {
     @JvmStatic
     @JvmOverloads
     fun showShareDialog(
-        context: Context, type: Int, code: String, isTest: Boolean = false, env: String = "", call: (Int) -> Unit
+        context: Context, type: Int, code: String, isTest: Boolean = false, env: String? = "", call: (Int) -> Unit
     ) {
         XPopup.Builder(context).asCustom(object : BottomPopupView(context) {
             override fun getImplLayoutId() = R.layout.dialog_share_layout

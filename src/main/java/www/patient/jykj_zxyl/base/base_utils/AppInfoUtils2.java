@@ -1,9 +1,14 @@
 package www.patient.jykj_zxyl.base.base_utils;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,10 +98,31 @@ public class AppInfoUtils2 {
         sp().remove(USER_JSON, true);
     }
 
-    /** The region list (provinces, cities and districts); no part of the app fills it yet. */
+    /**
+     * The region list: the provinces, cities and districts of GB/T 2260, read once from the app's
+     * assets/regions.csv (code and name a line). A code tells its level and its parent: a province
+     * ends in 0000 (parent "0"), a city in 00 (parent its province), a district's parent is its city.
+     */
     public static List<ProvideBasicsRegion> getRegions() {
         if (regions == null) {
             regions = new ArrayList<>();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                    Utils.getApp().getAssets().open("regions.csv"), StandardCharsets.UTF_8))) {
+                reader.readLine();
+                for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                    String[] fields = line.split(",");
+                    boolean province = fields[0].endsWith("0000");
+                    boolean city = !province && fields[0].endsWith("00");
+                    ProvideBasicsRegion region = new ProvideBasicsRegion();
+                    region.setRegion_id(fields[0]);
+                    region.setRegion_name(fields[1]);
+                    region.setRegion_level(province ? 1 : city ? 2 : 3);
+                    region.setRegion_parent_id(province ? "0" : fields[0].substring(0, city ? 2 : 4) + (city ? "0000" : "00"));
+                    regions.add(region);
+                }
+            } catch (IOException e) {
+                LogUtils.e(e);
+            }
         }
         return regions;
     }

@@ -20,22 +20,18 @@ import com.hyphenate.easeui.widget.chatrow.EaseChatRowGift;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import kotlin.Unit;
 import www.patient.jykj_zxyl.R;
-import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
+import www.patient.jykj_zxyl.StandInTest;
 
 /** A live room's chat over the video: room messages and gifts show as rows; typed text goes to the room. */
-@RunWith(RobolectricTestRunner.class)
-public class LiveRoomChatTest {
+public class LiveRoomChatTest extends StandInTest {
 
     @After
     public void signOut() {
         EMClient.getInstance().logout(true, null);
-        AppInfoUtils2.clearLogin();
     }
 
     private static EMMessage roomMessage(String text, String gift) {
@@ -52,8 +48,7 @@ public class LiveRoomChatTest {
     // V4: the room's messages, a gift among them, show in the chat list; the viewer's own text is sent to the room.
     @Test
     public void roomChat() {
-        AppInfoUtils2.saveUserJson("{\"patientCode\":\"P0001\",\"userName\":\"张三\",\"qrCode\":\"QR1\"}");
-        IMRepository.INSTANCE.login("P0001", "QR1", true, code -> Unit.INSTANCE);
+        IMRepository.INSTANCE.login("P0001", "P0001", true, code -> Unit.INSTANCE);
         ChatPopDialogActivity room = Robolectric.buildActivity(ChatPopDialogActivity.class).setup().get();
         FrameLayout container = new FrameLayout(room);
         container.setId(R.id.rl_message_list);

@@ -1,0 +1,64 @@
+package www.patient.jykj_zxyl.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.StandInTest;
+import www.patient.jykj_zxyl.activity.scientific.ScientificUserInfoActivity;
+import www.patient.jykj_zxyl.medicine.activity.AddAddressActivity;
+import www.patient.jykj_zxyl.util.widget.WheelView;
+
+/** Picking a province, city and district from the regions the app ships (GB/T 2260). */
+public class RegionPickTest extends StandInTest {
+
+    /** Turns the picker's wheels to the given rows and confirms. */
+    private static void pick(int province, int city, int district) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.id_province)).setCurrentItem(province);
+        ((WheelView) picker.findViewById(R.id.id_city)).setCurrentItem(city);
+        ((WheelView) picker.findViewById(R.id.id_district)).setCurrentItem(district);
+        picker.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    // O2: a new delivery address gets its province, city and district from the picker and is saved
+    // with the district's code.
+    @Test
+    public void saveAddressWithPickedRegion() throws InterruptedException {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        AddAddressActivity.Companion.start(list, 0, null);
+        AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        form.findViewById(R.id.areaTv).performClick();
+        pick(18, 0, 3);  // 广东省, 广州市, 天河区
+        assertEquals("广东省广州市天河区", ((TextView) form.findViewById(R.id.areaTv)).getText().toString());
+        ((EditText) form.findViewById(R.id.nameEt)).setText("张三");
+        ((EditText) form.findViewById(R.id.phoneEt)).setText("13800000000");
+        ((EditText) form.findViewById(R.id.detailedEt)).setText("天河路8号");
+        form.findViewById(R.id.saveTv).performClick();
+        waitUntil(form::isFinishing);
+        assertTrue(body("saveAddress"), body("saveAddress").contains("\"countyCode\":\"440106\""));
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    // M17: the research profile's region is picked down to the district.
+    @Test
+    public void pickProfileRegion() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScientificUserInfoActivity.class).putExtra("projectCode", "PRJ001");
+        ScientificUserInfoActivity profile = Robolectric.buildActivity(ScientificUserInfoActivity.class, intent).setup().get();
+        profile.findViewById(R.id.li_activityUserCenter_userRegionLayout).performClick();
+        pick(0, 1, 3);  // 北京市, 北京市 (after 全部), 朝阳区 (after 全部)
+        assertEquals("北京市北京市朝阳区", ((TextView) profile.findViewById(R.id.tv_activityUserCenter_userRegionText)).getText().toString());
+    }
+}
