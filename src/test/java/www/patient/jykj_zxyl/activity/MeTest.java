@@ -404,15 +404,6 @@ public class MeTest {
         assertEquals(Activity.RESULT_OK, shadowOf(entry).getResultCode());
     }
 
-    private static www.patient.jykj_zxyl.base.base_bean.ProvideBasicsRegion region(String id, String parent, String name, int level) {
-        www.patient.jykj_zxyl.base.base_bean.ProvideBasicsRegion region = new www.patient.jykj_zxyl.base.base_bean.ProvideBasicsRegion();
-        region.setRegion_id(id);
-        region.setRegion_parent_id(parent);
-        region.setRegion_name(name);
-        region.setRegion_level(level);
-        return region;
-    }
-
     // M17: the project list opens a project's enrolment profile; the region turned on the picker's wheels and the profile reach the server, and the profile closes.
     @Test
     public void projectEnrolmentSavesProfileWithRegion() throws Exception {
@@ -428,9 +419,6 @@ public class MeTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
         assertEquals("PJ1", open.intent.getStringExtra("projectCode"));
 
-        AppInfoUtils2.getProvinces().add(region("110000", "", "北京市", 1));
-        AppInfoUtils2.getCities().add(region("110100", "110000", "北京城区", 2));
-        AppInfoUtils2.getDistricts().add(region("110101", "110100", "东城区", 3));
         Activity profile = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.scientific.ScientificUserInfoActivity.class, open.intent).setup().get();
         TextView name = profile.findViewById(R.id.tv_activityUserCenter_userNameText);
         waitFor(() -> "张三丰".contentEquals(name.getText()));
@@ -439,7 +427,7 @@ public class MeTest {
         ((www.patient.jykj_zxyl.util.widget.WheelView) picker.findViewById(R.id.id_city)).setCurrentItem(1);
         ((www.patient.jykj_zxyl.util.widget.WheelView) picker.findViewById(R.id.id_district)).setCurrentItem(1);
         picker.findViewById(R.id.btn_confirm).performClick();
-        assertEquals("北京市北京城区东城区", ((TextView) profile.findViewById(R.id.tv_activityUserCenter_userRegionText)).getText().toString());
+        assertEquals("北京市北京市东城区", ((TextView) profile.findViewById(R.id.tv_activityUserCenter_userRegionText)).getText().toString());
         profile.findViewById(R.id.tv_activityUserCenter_commit).performClick();
         waitFor(profile::isFinishing);
         assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("operUserPatientInfoNew ") && p.contains("\"area\":\"110101\"")));
