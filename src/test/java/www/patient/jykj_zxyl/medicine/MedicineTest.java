@@ -100,9 +100,9 @@ public class MedicineTest extends StandInTest {
         while (sheet.findViewById(R.id.recyclerView) == null) sheet = (ViewGroup) sheet.getParent();
         row(sheet.findViewById(R.id.recyclerView), 2).performClick();
         sure.performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_pwd)).setText("121212");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_pwd)).setText("123456");
         waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(body("checkPassword").contains("\"withdrawalPassword\":\"121212\""));
+        assertTrue(body("checkPassword").contains("\"withdrawalPassword\":\"123456\""));
         String pay = body("searchOrders");
         assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"MO0001\"") && pay.contains("\"payMoney\":\"31.00\""));
 

@@ -63,9 +63,9 @@ public class OrdersTest extends StandInTest {
         assertEquals("李明", ((TextView) order.findViewById(R.id.doctorNameTv)).getText().toString());
         order.findViewById(R.id.payBtn).performClick();
         Dialog pwd = ShadowDialog.getLatestDialog();
-        typePayPassword("112233");
+        typePayPassword("123456");
         waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(body("checkPassword").contains("\"withdrawalPassword\":\"112233\""));
+        assertTrue(body("checkPassword").contains("\"withdrawalPassword\":\"123456\""));
         String pay = body("payOrder");
         assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"OA0001\"") && pay.contains("\"payMoney\":30.0"));
         assertFalse(pwd.isShowing());
@@ -155,7 +155,7 @@ public class OrdersTest extends StandInTest {
         waitUntil(() -> root.findViewById(R.id.sureTv) != null);
         row(root.findViewById(R.id.recyclerView), 2).performClick();
         root.findViewById(R.id.sureTv).performClick();
-        typePayPassword("121212");
+        typePayPassword("123456");
         waitUntil(() -> body("appointmentPay") != null);
         String pay = body("appointmentPay");
         assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"OA0001\"") && pay.contains("\"payMoney\":\"40.00\""));

@@ -47,9 +47,9 @@ public class ShopTest extends StandInTest {
         payTypes.layout(0, 0, 1000, 2000);
         payTypes.findViewHolderForAdapterPosition(2).itemView.performClick();
         root.findViewById(R.id.sureTv).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_pwd)).setText("654321");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_pwd)).setText("123456");
         waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(body("checkPassword").contains("\"withdrawalPassword\":\"654321\""));
+        assertTrue(body("checkPassword").contains("\"withdrawalPassword\":\"123456\""));
         String pay = body("searchOrders");
         assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"M1\"")
                 && pay.contains("\"businessType\":13") && pay.contains("\"payMoney\":\"20\""));
