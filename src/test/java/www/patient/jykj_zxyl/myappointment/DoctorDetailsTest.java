@@ -2,100 +2,60 @@ package www.patient.jykj_zxyl.myappointment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import www.patient.jykj_zxyl.R;
-import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
-import www.patient.jykj_zxyl.base.http.HttpConfig;
+import www.patient.jykj_zxyl.StandInTest;
+import www.patient.jykj_zxyl.freeclinic.activity.DoctorHomePageActivity;
 import www.patient.jykj_zxyl.myappointment.activity.DoctorDetailsActivity;
 
-@RunWith(RobolectricTestRunner.class)
-public class DoctorDetailsTest {
-    private MockWebServer server;
-    private final Map<String, String> answers = new ConcurrentHashMap<>();
-    private final Map<String, String> bodies = new ConcurrentHashMap<>();
+public class DoctorDetailsTest extends StandInTest {
 
-    @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath().substring(1);
-                bodies.put(path, request.getBody().readUtf8());
-                String payload = answers.getOrDefault(path, "");
-                return new MockResponse().setBody("{\"resCode\":1,\"resMsg\":\"ok\",\"resJsonData\":"
-                        + org.json.JSONObject.quote(payload) + "}");
-            }
-        });
-        server.start();
-        HttpConfig.baseUrl = server.url("/").toString();
-        HttpConfig.reset();
-        AppInfoUtils2.saveUserJson("{\"patientCode\":\"P1\",\"userName\":\"张三\"}");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-        AppInfoUtils2.saveUserJson("");
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
-    // P5: a doctor's profile shows the doctor and the patients' comments, and a tap on like likes.
+    // P5: a doctor's profile shows the doctor and the patients' comments; the seeded doctor is
+    // liked already, so a tap on like takes the like back.
     @Test
-    public void showsDoctorAndComments_likeSendsAndMarksLiked() throws Exception {
-        answers.put("searchIndexExpert", "{\"doctorCode\":\"D1\",\"userName\":\"李医生\",\"hospitalInfoName\":\"一院\","
-                + "\"flagThumbsUpState\":0,\"flagImgText\":1,\"imgTextPriceShow\":\"¥30/次\",\"textSum\":5}");
-        answers.put("searchIndexExpertR", "[{\"patientName\":\"王五\",\"evaluateContent\":\"很耐心\"}]");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorDetailsActivity.class).putExtra("doctorCode", "D1");
+    public void showsDoctorAndComments_likeTakesTheLikeBack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorDetailsActivity.class).putExtra("doctorCode", "D001");
         Activity activity = Robolectric.buildActivity(DoctorDetailsActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.tv_doctor_name);
-        waitUntil(() -> "李医生".contentEquals(name.getText()));
-        assertEquals("李医生", name.getText().toString());
-        assertEquals("一院", ((TextView) activity.findViewById(R.id.tv_hospital)).getText().toString());
-        assertEquals("¥30/次", ((TextView) activity.findViewById(R.id.tv_graphic_price)).getText().toString());
-        assertTrue(bodies.get("searchIndexExpert").contains("\"searchDoctorCode\":\"D1\""));
-        View comments = activity.findViewById(R.id.rv_pj);
-        waitUntil(() -> bodies.containsKey("searchIndexExpertR") && comments.getVisibility() == View.VISIBLE
-                && activity.findViewById(R.id.tv_nopl).getVisibility() == View.GONE);
+        RecyclerView comments = activity.findViewById(R.id.rv_pj);
+        waitUntil(() -> "李明".contentEquals(name.getText()) && comments.getAdapter().getItemCount() == 2);
+        assertEquals("第一人民医院", ((TextView) activity.findViewById(R.id.tv_hospital)).getText().toString());
+        assertEquals("30.00", ((TextView) activity.findViewById(R.id.tv_graphic_price)).getText().toString());
+        assertTrue(body("searchIndexExpert").contains("\"searchDoctorCode\":\"D001\""));
+        assertTrue(body("searchIndexExpertR").contains("\"searchDoctorCode\":\"D001\""));
         assertEquals(View.VISIBLE, comments.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_nopl).getVisibility());
 
-        activity.findViewById(R.id.ll_like).performClick();
         TextView like = activity.findViewById(R.id.tv_like);
-        waitUntil(() -> "已点赞".contentEquals(like.getText()));
         assertEquals("已点赞", like.getText().toString());
-        String body = bodies.get("operIndexExpertRecommend");
-        assertTrue(body, body.contains("\"operThumbsUpType\":\"1\"") && body.contains("\"thumbsUpDoctorCode\":\"D1\"")
-                && body.contains("\"operPatientCode\":\"P1\""));
+        activity.findViewById(R.id.ll_like).performClick();
+        waitUntil(() -> "点赞".contentEquals(like.getText()));
+        assertEquals("点赞", like.getText().toString());
+        String body = body("operIndexExpertRecommend");
+        assertTrue(body, body.contains("\"operThumbsUpType\":\"2\"") && body.contains("\"thumbsUpDoctorCode\":\"D001\"")
+                && body.contains("\"operPatientCode\":\"P0001\""));
+    }
+
+    // P5: the featured-clinic room's doctor page (DoctorHomePageActivity) shows the doctor's card.
+    @Test
+    public void doctorHomePageShowsTheDoctor() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorHomePageActivity.class).putExtra("doctorCode", "D001");
+        Activity activity = Robolectric.buildActivity(DoctorHomePageActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.tv_doctor_name);
+        waitUntil(() -> "李明".contentEquals(name.getText()));
+        assertTrue(body("loadDoctorHomePage").contains("\"doctorCode\":\"D001\""));
+        assertEquals("主任医师|心内科", ((TextView) activity.findViewById(R.id.tv_professional_department)).getText().toString());
+        assertEquals("高血压、冠心病的诊治", ((TextView) activity.findViewById(R.id.tv_excellent_area)).getText().toString());
     }
 }
