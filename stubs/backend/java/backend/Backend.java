@@ -80,7 +80,11 @@ public class Backend {
     }
 
     private static final Pattern ADD = Pattern.compile("^(add|commit|save|submit|create|insert|update)([A-Z]\\w*)$");
-    private static final Pattern DEL = Pattern.compile("^(del|delete|operDel)[A-Z]\\w*$");
+    /**
+     * Deletes. The address list sets its default address through deleteAddress and deletes one through
+     * addressDetail; the invoice screen loads its default title through deleteBill.
+     */
+    private static final Pattern DEL = Pattern.compile("^(?!deleteAddress$|deleteBill$)(del|delete|operDel)[A-Z]\\w*$|^addressDetail$");
     private static final Pattern ID = Pattern.compile("^(id|code)$|(Id|Code)$");
     private static final Pattern SMS_SEND = Pattern.compile("^(send\\w+Code|sendSms|getCode|get\\w*SmsVerify|queryLinkPhone)$");
     /** Payment calls; orderPayment fetches a medicine order's detail and is answered from its seed. */
