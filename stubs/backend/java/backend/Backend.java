@@ -3,7 +3,8 @@
  * as a test source root and started in-process by the start runner or a test (or alone through main()).
  * It listens on 127.0.0.1 only and answers every path "/<name>" (the ApiService method names) with the
  * envelope the app reads (BaseBean: resCode, resMsg, resJsonData, resTokenData, resData). The payload is
- * stubs/backend/data/<name>.json when present, else an empty one; what the app adds or saves is kept in
+ * stubs/backend/data/<name>.json when present (or <name>@<field>=<value>.json for a request whose field
+ * has that value), else an empty one; what the app adds or saves is kept in
  * memory and returned by later list calls of the same resource. The seeded account (data/_account.json)
  * is the only one that logs in. Payments (names with "pay", and searchOrders, which submits
  * medicine and shop payments) answer unpaid: resCode 0, so no order becomes
@@ -207,7 +208,7 @@ public class Backend {
         if (add.matches() && add.group(2).length() >= 6) {
             posted.computeIfAbsent(add.group(2).toLowerCase(Locale.ROOT), k -> new JsonArray()).add(params);
         }
-        JsonElement payload = read(name);
+        JsonElement payload = seed(name, params);
         if (payload == null && uploads.size() > 0) {
             payload = uploads;
         }
@@ -331,9 +332,22 @@ public class Backend {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
+    /** The seed <name>@<field>=<value>.json of the first request field that has one, else <name>.json. */
+    private JsonElement seed(String name, JsonObject params) {
+        for (Map.Entry<String, JsonElement> field : params.entrySet()) {
+            if (field.getValue().isJsonPrimitive()) {
+                JsonElement variant = read(name + "@" + field.getKey() + "=" + field.getValue().getAsString());
+                if (variant != null) {
+                    return variant;
+                }
+            }
+        }
+        return read(name);
+    }
+
     private JsonElement read(String name) {
         Path file = dataDir.resolve(name + ".json");
-        if (!name.matches("[\\w.-]+") || !Files.isRegularFile(file)) {
+        if (!name.matches("[\\w.@=-]+") || !Files.isRegularFile(file)) {
             return null;
         }
         try {
