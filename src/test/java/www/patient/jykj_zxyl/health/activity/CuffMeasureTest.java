@@ -1,9 +1,11 @@
 package www.patient.jykj_zxyl.health.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
@@ -12,99 +14,137 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import www.patient.jykj_zxyl.R;
-import www.patient.jykj_zxyl.base.http.HttpConfig;
+import www.patient.jykj_zxyl.StandInTest;
 import www.patient.jykj_zxyl.health.bean.HealthNewBean;
+import www.patient.jykj_zxyl.health.weiget.InputPressDialog;
 
-/** D1 and H11: a blood-pressure reading entered from the bound Bluetooth cuff; the exercise picker. */
-@RunWith(RobolectricTestRunner.class)
-public class CuffMeasureTest {
+/** D1 and H11: blood pressure from the bound Bluetooth cuff or by hand; the exercise picker. */
+public class CuffMeasureTest extends StandInTest {
+    /** The cuff the server has bound to the patient's blood-pressure indicator (getSpeechContent). */
     private static final String CUFF = "A4:C1:38:00:00:01";
-    private MockWebServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        // ButterKnife drops clicks until the main looper runs after a click; an earlier test may have ended first.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return HealthRecordsTest.envelope(1, "ok", request.getPath().equals("/getBasicData")
-                        ? "[{\"attrCode\":6601001,\"attrName\":\"手动录入\"},{\"attrCode\":6601002,\"attrName\":\"电子血压计\"},{\"attrCode\":6601003,\"attrName\":\"穿戴设备\"}]"
-                        : request.getPath().equals("/getMovementTypes") ? "[{\"motionTypeName\":\"其他\",\"inputType\":2}]" : "");
-            }
-        });
-        server.start();
-        HttpConfig.baseUrl = server.url("/").toString();
-        HttpConfig.reset();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    // D1: with the cuff paired, tapping the device row finds and connects it, the 30-second
-    // measurement counts down, the reading is shown and confirming sends it as a blood-pressure record.
-    @Test
-    public void measuresBloodPressureWithTheBoundCuffAndSendsIt() throws Exception {
+    /** The phone: Bluetooth on, the cuff paired and in range. */
+    private static void pairCuff() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice cuff = adapter.getRemoteDevice(CUFF);
         shadowOf(cuff).setName("S5-BP");
         shadowOf(adapter).setBondedDevices(Collections.singleton(cuff));
-        HealthNewBean.BindingPeripheralBean bound = new Gson().fromJson("{\"deviceAddress\":\"" + CUFF + "\"}",
-                HealthNewBean.BindingPeripheralBean.class);
-        Activity activity = Robolectric.buildActivity(AdaptationInputActivity.class, new Intent()
-                .putExtra("type", 1).putExtra("userCode", "P1").putExtra("devData", bound)).setup().get();
-        HealthRecordsTest.settle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+    }
 
-        activity.findViewById(R.id.rl_dev_input).performClick();
+    // D1: on the blood-pressure page the device button connects the cuff the server has bound, the
+    // 30-second measurement counts down, the reading is shown and confirming saves it; the page
+    // is told.
+    @Test
+    public void measuresBloodPressureWithTheBoundCuffAndSavesIt() throws Exception {
+        pairCuff();
+        HealthWebActivity page = Robolectric.buildActivity(HealthWebActivity.class, new Intent()
+                .putExtra("url", backend.getBaseUrl() + "spread/pages/health/record?linkType=1").putExtra("type", "1")).setup().get();
+        waitUntil(() -> backend.lastRequest("getSpeechContent") != null);
+        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.webView)).getView();
+        JsBridge bridge = (JsBridge) shadowOf(web).getJavascriptInterface("jiuyiAndroid");
+        waitUntil(() -> {
+            bridge.onDeviceButtonClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return !"设备未连接".equals(ShadowToast.getTextOfLatestToast());
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32));
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("118mmHg", ((TextView) result.findViewById(R.id.tv_high)).getText().toString());
         assertEquals("76mmHg", ((TextView) result.findViewById(R.id.tv_low)).getText().toString());
 
         result.findViewById(R.id.lin_back).performClick();
-        RecordedRequest commit = null;
-        for (int i = 0; i < 5 && (commit == null || !commit.getPath().equals("/commitBloodPressure")); i++) {
-            commit = server.takeRequest(5, TimeUnit.SECONDS);
-        }
-        assertEquals("/commitBloodPressure", commit.getPath());
-        String body = commit.getBody().readUtf8();
+        waitUntil(() -> "javascript:Equipment_callback()".equals(shadowOf(web).getLastLoadedUrl()));
+        String body = body("saveRecord");
         assertTrue(body, body.contains("\"highPressureNum\":\"118\"") && body.contains("\"lowPressureNum\":\"76\"")
-                && body.contains("\"userCode\":\"P1\"") && body.contains("\"collectDeviceTypeCode\":\"6601003\""));
+                && body.contains("\"userCode\":\"P0001\"") && body.contains("\"collectDeviceTypeCode\":\"6601003\""));
+        assertEquals("javascript:Equipment_callback()", shadowOf(web).getLastLoadedUrl());
+    }
 
-        // H11's exercise picker: "其他" hands back no duration, as the text "0" the form reads.
+    // D1 on the indicator's own form: with the bound cuff handed in, the device row measures and
+    // confirming sends the reading as a blood-pressure record.
+    @Test
+    public void measuresWithTheCuffFromTheInputForm() throws Exception {
+        pairCuff();
+        HealthNewBean.BindingPeripheralBean bound = new Gson().fromJson("{\"deviceAddress\":\"" + CUFF + "\"}",
+                HealthNewBean.BindingPeripheralBean.class);
+        Activity activity = Robolectric.buildActivity(AdaptationInputActivity.class, new Intent()
+                .putExtra("type", 1).putExtra("userCode", "P0001").putExtra("devData", bound)).setup().get();
+        waitUntil(() -> backend.lastRequest("getBasicData") != null);
+        activity.findViewById(R.id.rl_dev_input).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32));
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("118mmHg", ((TextView) result.findViewById(R.id.tv_high)).getText().toString());
+        result.findViewById(R.id.lin_back).performClick();
+        waitUntil(activity::isFinishing);
+        String body = body("commitBloodPressure");
+        assertTrue(body, body.contains("\"highPressureNum\":\"118\"") && body.contains("\"lowPressureNum\":\"76\"")
+                && body.contains("\"collectDeviceTypeCode\":\"6601003\""));
+    }
+
+    /** Opens a value row's dialog and confirms the typed value. */
+    private static void enter(Activity activity, int row, String value) {
+        activity.findViewById(row).performClick();
+        InputPressDialog dialog = (InputPressDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.tv_high_value)).setText(value);
+        dialog.findViewById(R.id.tv_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // H11: a blood-pressure reading by hand: the collecting device defaults to the server's second
+    // device type, the two pressures are entered, and the record is sent; the screen closes.
+    @Test
+    public void entersBloodPressureByHand() throws Exception {
+        Activity activity = Robolectric.buildActivity(AdaptationInputActivity.class, new Intent()
+                .putExtra("type", 1).putExtra("userCode", "P0001")).setup().get();
+        TextView device = activity.findViewById(R.id.tv_device_type);
+        waitUntil(() -> device.getText().length() > 0);
+        assertEquals("电子血压计", device.getText().toString());
+        enter(activity, R.id.li_type_0, "132");
+        enter(activity, R.id.li_type_1, "84");
+        activity.findViewById(R.id.bind_tv).performClick();
+        waitUntil(activity::isFinishing);
+        String body = body("commitBloodPressure");
+        assertTrue(body, body.contains("\"highPressureNum\":132") && body.contains("\"lowPressureNum\":84")
+                && body.contains("\"collectDeviceTypeCode\":\"6601002\"") && body.contains("\"userCode\":\"P0001\""));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // H11 rules: the low pressure may not exceed the high one (nothing is sent); and the exercise
+    // picker's "其他" hands back no duration, as the text "0" the form reads.
+    @Test
+    public void rejectsALowAboveTheHighAndPicksOtherExercise() throws Exception {
+        Activity activity = Robolectric.buildActivity(AdaptationInputActivity.class, new Intent()
+                .putExtra("type", 1).putExtra("userCode", "P0001")).setup().get();
+        enter(activity, R.id.li_type_0, "120");
+        enter(activity, R.id.li_type_1, "130");
+        assertEquals("低压不能大于高压值", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_type_1)).getText().toString());
+        assertNull(body("commitBloodPressure"));
+
         Activity picker = Robolectric.buildActivity(MovementTypeChooseActivity.class).setup().get();
-        androidx.recyclerview.widget.RecyclerView types = picker.findViewById(R.id.type_recycleview);
-        for (int i = 0; i < 40 && types.getAdapter() == null; i++) {
-            HealthRecordsTest.settle();
-        }
+        RecyclerView types = picker.findViewById(R.id.type_recycleview);
+        waitUntil(() -> types.getAdapter() != null);
+        assertEquals(4, types.getAdapter().getItemCount());
         types.measure(0, 0);
         types.layout(0, 0, 600, 600);
-        types.findViewHolderForAdapterPosition(0).itemView.performClick();
+        types.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertEquals("0", shadowOf(picker).getResultIntent().getStringExtra("time"));
+        assertEquals("MT99", shadowOf(picker).getResultIntent().getStringExtra("attrCode"));
     }
 }

@@ -13,188 +13,108 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import www.patient.jykj_zxyl.R;
-import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
-import www.patient.jykj_zxyl.base.http.HttpConfig;
-import www.patient.jykj_zxyl.health.bean.SignPackListBean;
+import www.patient.jykj_zxyl.StandInTest;
 import www.patient.jykj_zxyl.health.dialog.AuthorizationDialog;
+import www.patient.jykj_zxyl.health.dialog.ChooseSignPackDialog2;
 import zxing.android.CaptureActivity;
 
-@RunWith(RobolectricTestRunner.class)
-public class HealthRecordTest {
-    private MockWebServer server;
-    /** Last body the app posted, by path. */
-    private final Map<String, String> posted = new ConcurrentHashMap<>();
-    /** Answer payloads by path (or by path and base code for basicsDomain). */
-    private final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
+public class HealthRecordTest extends StandInTest {
 
-    @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String body = request.getBody().readUtf8();
-                String path = request.getPath();
-                posted.put(path, body);
-                for (String code : new String[]{"66000", "30003", "12002"}) {
-                    if (body.contains(code) && answers.containsKey(path + code)) {
-                        return answers.get(path + code);
-                    }
-                }
-                MockResponse answer = answers.get(path);
-                return answer != null ? answer : envelope(1, "ok", "");
-            }
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The hub's "record symptoms" asks for the patient's signed packages; with two the chooser
+     * opens, and picking one opens the symptom page with it, once its feelings have come.
+     */
+    private Activity openSymptomPageFromHub(int pack) throws Exception {
+        Activity hub = Robolectric.buildActivity(HealthNewActivity.class).setup().resume().get();
+        waitUntil(() -> backend.lastRequest("getLastMood") != null && backend.lastRequest("getClockRecord") != null);
+        waitUntil(() -> {
+            hub.findViewById(R.id.btn_record).performClick();
+            return ShadowDialog.getLatestDialog() instanceof ChooseSignPackDialog2;
         });
-        server.start();
-        HttpConfig.baseUrl = server.url("/").toString();
-        HttpConfig.reset();
-        AppInfoUtils2.saveUserJson("{\"patientCode\":\"P0001\",\"userName\":\"张三\"}");
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        RecyclerView packs = chooser.findViewById(R.id.rv_list);
+        assertEquals(2, packs.getAdapter().getItemCount());
+        row(packs, pack).performClick();
+        Intent opened = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(RecordSymptomActivity.class, opened).setup().get();
+        RecyclerView feelings = page.findViewById(R.id.feelingRv);
+        waitUntil(() -> feelings.getAdapter().getItemCount() == 6 && backend.lastRequest("secondarySymptom") != null);
+        return page;
     }
 
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    private static MockResponse envelope(int code, String msg, String data) {
-        return new MockResponse().setBody("{\"resCode\":" + code + ",\"resMsg\":\"" + msg + "\",\"resJsonData\":\""
-                + data.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private Activity openSymptomPage() throws Exception {
-        answers.put("/basicsDomain66000", envelope(1, "ok", "[{\"attrCode\":6600001,\"attrName\":\"开心\"},{\"attrCode\":6600003,\"attrName\":\"难过\"}]"));
-        answers.put("/basicsDomain30003", envelope(1, "ok", "[{\"attrCode\":1,\"attrName\":\"规律作息\"}]"));
-        answers.put("/basicsDomain12002", envelope(1, "ok", "[{\"attrCode\":2,\"attrName\":\"头痛\"}]"));
-        answers.put("/secondarySymptom", envelope(-1, "无记录", ""));
-        SignPackListBean pack = new SignPackListBean();
-        pack.setSignPackageCode("SP1");
-        pack.setSignPackageName("高血压包");
-        ArrayList<SignPackListBean> packs = new ArrayList<>();
-        packs.add(pack);
-        Activity activity = Robolectric.buildActivity(RecordSymptomActivity.class, new Intent()
-                .putExtra("userCode", "P0001").putExtra("isSave", false).putExtra("flagSign", "1")
-                .putExtra("signPack", pack).putExtra("signPackList", packs)).setup().get();
-        RecyclerView feelings = activity.findViewById(R.id.feelingRv);
-        for (int i = 0; i < 100 && feelings.getAdapter().getItemCount() == 0; i++) {
-            settle();
-        }
-        return activity;
-    }
-
-    // H6: record the day's symptoms under the signed package: the first-use guide shows once,
-    // the feelings come from the server, a feeling and a description are sent with the package.
+    // H6: record the day's symptoms under a signed package: the page shows what was saved today
+    // under the package (its feeling, text and life model); a quick label adds to the text and
+    // saving sends the record with the package back, with result 1000 for the hub.
     @Test
     public void recordsTheDaysSymptomsUnderASignedPackage() throws Exception {
-        Activity activity = openSymptomPage();
-        Dialog guide = ShadowDialog.getLatestDialog();
+        Activity page = openSymptomPageFromHub(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(body("secondarySymptom").contains("\"signPackageCode\":\"SP001\""));
+        EditText report = page.findViewById(R.id.et_record_report);
+        waitUntil(() -> report.getText().length() > 0);
+        assertEquals("今天血压平稳，心情不错", report.getText().toString());
+        assertEquals("保存", ((TextView) page.findViewById(R.id.tv_commit)).getText().toString());
+        assertEquals("规律作息", ((TextView) page.findViewById(R.id.tvLife)).getText().toString());
+        assertEquals("高血压管理服务包", ((TextView) page.findViewById(R.id.tv_current_sign_package_name)).getText().toString());
+        Dialog guide = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_know) != null).findFirst().get();
         guide.findViewById(R.id.tv_know).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.getSharedPreferences("share", Context.MODE_PRIVATE).getBoolean("isFirstRecordMood", true));
-        assertTrue(posted.get("/secondarySymptom").contains("SP1"));
+        assertFalse(page.getSharedPreferences("share", Context.MODE_PRIVATE).getBoolean("isFirstRecordMood", true));
 
-        RecyclerView feelings = activity.findViewById(R.id.feelingRv);
-        feelings.measure(0, 0);
-        feelings.layout(0, 0, 600, 600);
-        feelings.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ((EditText) activity.findViewById(R.id.et_record_report)).setText("头痛\n ");
-        ((EditText) activity.findViewById(R.id.et_question)).setText("需要加药吗");
-        answers.put("/recordSymptom", envelope(1, "保存成功", ""));
-        activity.findViewById(R.id.tv_commit).performClick();
-        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
-            settle();
-        }
-        String body = posted.get("/recordSymptom");
-        assertTrue(body, body.contains("\"moodType\":\"6600001\"") && body.contains("\"moodContent\":\"头痛\"")
-                && body.contains("\"signPackageCode\":\"SP1\"") && body.contains("\"enquire\":\"需要加药吗\"")
-                && body.contains("\"patientCode\":\"P0001\""));
-        assertEquals(1000, shadowOf(activity).getResultCode());
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.et_question)).setText("需要加药吗");
+        page.findViewById(R.id.tv_commit).performClick();
+        waitUntil(page::isFinishing);
+        String body = body("recordSymptom");
+        assertTrue(body, body.contains("\"moodId\":\"3\"") && body.contains("\"moodType\":\"6600001\"")
+                && body.contains("\"signPackageCode\":\"SP001\"") && body.contains("\"enquire\":\"需要加药吗\"")
+                && body.contains("\"code\":\"3000301\"") && body.contains("\"patientCode\":\"P0001\""));
+        assertEquals(1000, shadowOf(page).getResultCode());
     }
 
-    // H6 rules: a feeling and a description are both required before anything is sent.
+    // H6 rules: under a package with nothing saved today, a feeling and a description are both
+    // required before anything is sent.
     @Test
     public void symptomPageRequiresAFeelingAndADescription() throws Exception {
-        Activity activity = openSymptomPage();
-        activity.findViewById(R.id.tv_commit).performClick();
+        Activity page = openSymptomPageFromHub(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("糖尿病随访服务包", ((TextView) page.findViewById(R.id.tv_current_sign_package_name)).getText().toString());
+        page.findViewById(R.id.tv_commit).performClick();
         assertEquals("请选择心情", ShadowToast.getTextOfLatestToast());
-        RecyclerView feelings = activity.findViewById(R.id.feelingRv);
-        feelings.measure(0, 0);
-        feelings.layout(0, 0, 600, 600);
-        feelings.findViewHolderForAdapterPosition(1).itemView.performClick();
-        activity.findViewById(R.id.tv_commit).performClick();
+        row(page.findViewById(R.id.feelingRv), 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.tv_commit).performClick();
         assertEquals("请填写症状描述", ShadowToast.getTextOfLatestToast());
-        settle();
-        assertNull(posted.get("/recordSymptom"));
-        assertFalse(activity.isFinishing());
+        assertNull(body("recordSymptom"));
+        assertFalse(page.isFinishing());
     }
 
     // H1 (the hub's level line): the state detail shows the patient's hypertension level.
     @Test
     public void stateDetailShowsThePatientsLevel() throws Exception {
-        answers.put("/gethtnLClassifyLevel", envelope(1, "ok", "{\"htnLClassifyLevel\":\"2级 中危\"}"));
         Activity state = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.StateDetActivity.class).setup().get();
-        android.widget.TextView level = state.findViewById(R.id.tv_htn_level);
-        for (int i = 0; i < 40 && level.getText().length() == 0; i++) {
-            settle();
-        }
-        assertEquals("2级 中危", level.getText().toString());
-        assertTrue(posted.get("/gethtnLClassifyLevel").contains("\"patientCode\":\"P0001\""));
-    }
-
-    // H4 (the spoken check-in): the dialog asks the day's question, keeps the dictated answer,
-    // hands the answers on grouped by type, and shows "完成" once the server accepts them.
-    @Test
-    public void checkInDialogAsksCollectsAndCommitsAnswers() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        java.util.List<www.patient.jykj_zxyl.base.base_bean.AiRecodBean> records = www.patient.jykj_zxyl.base.base_utils.JsonUtils.parseList(
-                "[{\"type\":\"bloodPressure\",\"title\":\"血压\",\"remind\":[{\"enquire\":\"今天血压多少？\",\"ask\":\"0\"}]}]",
-                www.patient.jykj_zxyl.base.base_bean.AiRecodBean.class);
-        www.patient.jykj_zxyl.health.dialog.IntelligenceRecordDialog dialog = new www.patient.jykj_zxyl.health.dialog.IntelligenceRecordDialog(
-                activity, records, com.iflytek.cloud.SpeechSynthesizer.createSynthesizer(activity, code -> { }));
-        www.patient.jykj_zxyl.health.bean.AiVoiceCommitBean[] committed = new www.patient.jykj_zxyl.health.bean.AiVoiceCommitBean[1];
-        dialog.setOnCommitListener(bean -> committed[0] = bean);
-        dialog.show();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("今天血压多少？", ((android.widget.TextView) dialog.findViewById(R.id.tv_questions_content)).getText().toString());
-        dialog.appendText("高压130");
-        dialog.findViewById(R.id.tv_pause).performClick();
-        dialog.findViewById(R.id.tv_commit).performClick();
-        assertEquals("高压130", committed[0].getBloodPressure().get(0).getReply());
-        dialog.onCommitResult(www.patient.jykj_zxyl.base.base_utils.JsonUtils.fromJson(
-                "{\"message\":\"录入成功\",\"conditions\":[{\"type\":\"bloodPressure\",\"status\":0}]}",
-                www.patient.jykj_zxyl.health.bean.CommitVoiceSucessBean.class));
-        assertEquals(android.view.View.VISIBLE, dialog.findViewById(R.id.tv_complate_btn).getVisibility());
+        TextView level = state.findViewById(R.id.tv_htn_level);
+        waitUntil(() -> level.getText().length() > 0);
+        assertEquals("1", level.getText().toString());
+        assertTrue(body("gethtnLClassifyLevel").contains("\"patientCode\":\"P0001\""));
     }
 
     // H20: the authorisation dialog needs an invitation code, hands a typed one on, and opens

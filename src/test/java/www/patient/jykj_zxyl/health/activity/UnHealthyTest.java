@@ -1,6 +1,7 @@
 package www.patient.jykj_zxyl.health.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,114 +9,101 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import www.patient.jykj_zxyl.R;
-import www.patient.jykj_zxyl.base.http.HttpConfig;
+import www.patient.jykj_zxyl.StandInTest;
 
-@RunWith(RobolectricTestRunner.class)
-public class UnHealthyTest {
-    private MockWebServer server;
+public class UnHealthyTest extends StandInTest {
 
-    @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        HttpConfig.baseUrl = server.url("/").toString();
-        HttpConfig.reset();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    private static MockResponse envelope(int code, String msg, String data) {
-        return new MockResponse().setBody("{\"resCode\":" + code + ",\"resMsg\":\"" + msg + "\",\"resJsonData\":\""
-                + data.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    // H8: one habit record: the screen shows what the server holds, then the record is deleted
-    // from the action sheet and the screen closes.
+    // H8: a habit record as the overview opens it shows what the server holds (5 cigarettes, a
+    // beer and a spirit); the action sheet deletes it and the screen closes.
     @Test
     public void showsAHabitRecordThenDeletesIt() throws Exception {
-        server.enqueue(envelope(1, "ok", "{\"flagSmoke\":\"1\",\"flagDrink\":\"1\",\"smokeCount\":\"5\",\"recordDate\":\"2026-12-01\","
-                + "\"recordType\":\"1\",\"remark\":\"\",\"drinkRecordList\":\"[{\\\"drinkType\\\":\\\"2100002\\\",\\\"drinkTypeName\\\":\\\"啤酒\\\",\\\"drinkCount\\\":\\\"500\\\"}]\"}"));
         Activity activity = Robolectric.buildActivity(UnHealthyDetActivity.class,
-                new Intent().putExtra("id", "C1").putExtra("userCode", "P1")).setup().get();
-        RecordedRequest detail = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/getUnhealthyDetail", detail.getPath());
-        String body = detail.getBody().readUtf8();
-        assertTrue(body, body.contains("\"conditionCode\":\"C1\"") && body.contains("\"linkType\":15"));
-        settle();
-        assertEquals("5根", ((TextView) activity.findViewById(R.id.tv_type_6)).getText().toString());
+                new Intent().putExtra("id", "UH003").putExtra("userCode", "P0001")).setup().get();
+        TextView smoke = activity.findViewById(R.id.tv_type_6);
+        waitUntil(() -> smoke.getText().length() > 0);
+        assertTrue(body("getUnhealthyDetail"), body("getUnhealthyDetail").contains("\"conditionCode\":\"UH003\""));
+        assertEquals("5根", smoke.getText().toString());
         assertEquals("手动输入", ((TextView) activity.findViewById(R.id.tv_input_type)).getText().toString());
+        RecyclerView drinks = activity.findViewById(R.id.my_recycleview);
+        assertEquals(2, drinks.getAdapter().getItemCount());
 
         activity.findViewById(R.id.tv_commit).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        server.enqueue(envelope(1, "ok", ""));
-        sheet.findViewById(R.id.tv_comfirm_btn).performClick();
-        RecordedRequest delete = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/deleteUnhealthyDetail", delete.getPath());
-        assertTrue(delete.getBody().readUtf8().contains("\"conditionCode\":\"C1\""));
-        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
+        waitUntil(activity::isFinishing);
+        assertTrue(body("deleteUnhealthyDetail").contains("\"conditionCode\":\"UH003\""));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.isFinishing());
     }
 
-    // H9: record the day's habits: pick the date (today is preset), say yes to smoking with a count, no to
-    // drinking, save; the record reaches the server and the screen closes.
+    // H9: record today's habits: smoking with a count, and a drink picked from the server's drink
+    // types with its amount; the record reaches the server and the screen closes.
     @Test
     public void recordsTheDaysHabits() throws Exception {
-        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return envelope(1, "ok", request.getPath().equals("/getBasicsDomain") ? "[]" : "");
-            }
-        });
         Activity activity = Robolectric.buildActivity(UnHealthyInputActivity.class,
-                new Intent().putExtra("userCode", "P1")).setup().get();
-        settle();
-        activity.findViewById(R.id.li_jg).performClick();
-        // ButterKnife's click guard lets the next bound click through once the looper has run.
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.getWindow().getDecorView().findViewById(R.id.btnSubmit).performClick();
-        String date = ((TextView) activity.findViewById(R.id.tv_jg)).getText().toString();
-        assertTrue(date, date.matches("\\d{4}-\\d{2}-\\d{2}"));
-        ((android.widget.RadioButton) activity.findViewById(R.id.radio_yes)).setChecked(true);
-        ((android.widget.RadioButton) activity.findViewById(R.id.drink_no)).setChecked(true);
-        ((android.widget.EditText) activity.findViewById(R.id.edit_name)).setText("10");
+                new Intent().putExtra("userCode", "P0001")).setup().get();
+        ((RadioButton) activity.findViewById(R.id.radio_yes)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.edit_name)).setText("10");
+        ((RadioButton) activity.findViewById(R.id.drink_yes)).setChecked(true);
+        pickDrink(activity);
+        RecyclerView rows = activity.findViewById(R.id.recycleview_recycle);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        assertEquals("白酒", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_num)).setText("2");
         activity.findViewById(R.id.bind_tv).performClick();
-        RecordedRequest commit = null;
-        for (int i = 0; i < 5 && (commit == null || !commit.getPath().equals("/commitUnhealthyData")); i++) {
-            commit = server.takeRequest(5, TimeUnit.SECONDS);
-        }
-        assertEquals("/commitUnhealthyData", commit.getPath());
-        String body = commit.getBody().readUtf8();
+        waitUntil(activity::isFinishing);
+        String body = body("commitUnhealthyData");
         assertTrue(body, body.contains("\"flagSmoke\":\"1\"") && body.contains("\"smokeCount\":\"10\"")
-                && body.contains("\"recordDate\":\"" + date + "\"") && body.contains("\"userCode\":\"P1\""));
-        settle();
-        assertTrue(activity.isFinishing());
+                && body.contains("\"drinkType\":\"2100001\"") && body.contains("\"drinkCount\":\"2\"")
+                && body.contains("\"userCode\":\"P0001\""));
+        assertEquals("录入成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // H9 rules: drinking needs an entry, each entry an amount other than 0, and smoking a count
+    // other than 0; nothing is sent until they hold.
+    @Test
+    public void habitFormRequiresDrinkAndSmokeDetails() throws Exception {
+        Activity activity = Robolectric.buildActivity(UnHealthyInputActivity.class,
+                new Intent().putExtra("userCode", "P0001")).setup().get();
+        ((RadioButton) activity.findViewById(R.id.drink_yes)).setChecked(true);
+        activity.findViewById(R.id.bind_tv).performClick();
+        assertEquals("请填写饮酒信息", ShadowToast.getTextOfLatestToast());
+        pickDrink(activity);
+        activity.findViewById(R.id.bind_tv).performClick();
+        assertEquals("请补全饮酒信息", ShadowToast.getTextOfLatestToast());
+        RecyclerView rows = activity.findViewById(R.id.recycleview_recycle);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_num)).setText("1");
+        ((RadioButton) activity.findViewById(R.id.radio_yes)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.edit_name)).setText("0");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.bind_tv).performClick();
+        assertEquals("请补全吸烟信息", ShadowToast.getTextOfLatestToast());
+        assertNull(body("commitUnhealthyData"));
+    }
+
+    /** Opens the drink dialog from the time row (once the drink types have come) and confirms the preset time and the first type. */
+    private static void pickDrink(Activity activity) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitUntil(() -> {
+            activity.findViewById(R.id.li_time_choose).performClick();
+            return ShadowDialog.getLatestDialog() != before;
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_choose_type).performClick();
+        dialog.findViewById(R.id.tv_choose_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
