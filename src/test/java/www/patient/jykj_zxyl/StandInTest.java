@@ -11,6 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -20,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
+import www.patient.jykj_zxyl.base.base_utils.FastClickUtils;
 import www.patient.jykj_zxyl.base.http.HttpConfig;
 
 /**
@@ -40,6 +42,8 @@ public abstract class StandInTest {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // The app's double-tap guard keeps the last tap's device time, which restarts with each test.
+        ReflectionHelpers.setStaticField(FastClickUtils.class, "lastClickTime", 0L);
         JsonObject account = JsonParser.parseString(new String(Files.readAllBytes(
                 Paths.get("stubs/backend/data/_account.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         AppInfoUtils2.saveUserJson(account.get("user").toString());
