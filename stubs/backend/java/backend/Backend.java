@@ -3,8 +3,8 @@
  * as a test source root and started in-process by the start runner or a test (or alone through main()).
  * It listens on 127.0.0.1 only and answers every path "/<name>" (the ApiService method names) with the
  * envelope the app reads (BaseBean: resCode, resMsg, resJsonData, resTokenData, resData). The payload is
- * stubs/backend/data/<name>.json when present, else an empty one; a lookup by code answers
- * data/<name>/<code>.json for a code the request sends, when there is one. Rows are named by their id
+ * stubs/backend/data/<name>.json when present, else an empty one; a request field with a value answers
+ * data/<name>@<field>=<value>.json, and a lookup by code data/<name>/<code>.json, when there is one. Rows are named by their id
  * fields (id, code, ...Id, ...Code): what the app adds or saves is kept in memory and returned by later list
  * calls of the same resource; a del* call removes the row it names from later answers, and an update* call
  * that names a row sets that row's fields instead of adding a copy (in the answers that showed the row, or
@@ -595,8 +595,19 @@ public class Backend {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    /** data/<name>/<code>.json for a code the request sends, else data/<name>.json. */
+    /**
+     * data/<name>@<field>=<value>.json for a field the request sends with that value, else
+     * data/<name>/<code>.json for a code the request sends, else data/<name>.json.
+     */
     private JsonElement read(String name, JsonObject params) {
+        for (Map.Entry<String, JsonElement> field : params.entrySet()) {
+            if (field.getValue().isJsonPrimitive()) {
+                JsonElement variant = read(name + "@" + field.getKey() + "=" + field.getValue().getAsString());
+                if (variant != null) {
+                    return variant;
+                }
+            }
+        }
         JsonObject ids = ids(params);
         for (Map.Entry<String, JsonElement> id : ids.entrySet()) {
             String code = id.getValue().getAsString();
@@ -609,7 +620,7 @@ public class Backend {
 
     private JsonElement read(String name) {
         Path file = dataDir.resolve(name + ".json");
-        if (!name.matches("[\\w.-]+(/[\\w.-]+)?") || !Files.isRegularFile(file)) {
+        if (!name.matches("[\\w.@=-]+(/[\\w.-]+)?") || !Files.isRegularFile(file)) {
             return null;
         }
         try {
