@@ -156,7 +156,8 @@ public class AccountTest extends StandInTest {
         fillRegistration("13700000000", "123456");
         assertTrue(body("sendCode").contains("\"phone\":\"13700000000\""));
         assertTrue(body("sendSms").contains("\"sendUserLinkPhone\":\"13700000000\""));
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_verified_dialog) != null);
         String sent = body("login");
         assertTrue(sent, sent.contains("\"userPhone\":\"13700000000\"") && sent.contains("\"tokenSmsVerify\":\"" + TOKEN + "\"")
                 && sent.contains("\"idNumber\":\"11010519491231002X\""));
