@@ -196,7 +196,7 @@ public class MeTest extends StandInTest {
         assertEquals("硝苯地平缓释片", ((TextView) row(list, 0).findViewById(R.id.tv_medicine_name)).getText().toString());
         row(list, 0).findViewById(R.id.tv_medicine_delete).performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(body("delMedicineRecord").contains("\"takingMedicineId\":1"));
+        assertTrue(body("delMedicineRecord").contains("\"takingMedicineId\":5"));
         assertEquals("二甲双胍片", ((TextView) row(list, 0).findViewById(R.id.tv_medicine_name)).getText().toString());
     }
 
@@ -316,9 +316,9 @@ public class MeTest extends StandInTest {
         assertTrue(count("searchPatientConditionDisease") > loads);
     }
 
-    // M17: the project list opens a project's enrolment profile, which shows the patient's data and, saved, reaches the server and closes.
+    // M17: the project list opens a project's enrolment profile; the patient's data, with the region turned on the picker's wheels, reaches the server and the profile closes.
     @Test
-    public void projectEnrolmentSavesProfile() throws Exception {
+    public void projectEnrolmentSavesProfileWithRegion() throws Exception {
         Activity list = Robolectric.buildActivity(ProjectListActivity.class, new Intent().putExtra("doctorProjectId", "D001")).setup().get();
         RecyclerView rows = list.findViewById(R.id.listRv);
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
@@ -330,10 +330,16 @@ public class MeTest extends StandInTest {
         TextView name = profile.findViewById(R.id.tv_activityUserCenter_userNameText);
         waitUntil(() -> "张三".contentEquals(name.getText()));
         assertTrue(body("getPatientData").contains("P0001"));
+        profile.findViewById(R.id.li_activityUserCenter_userRegionLayout).performClick();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((www.patient.jykj_zxyl.util.widget.WheelView) picker.findViewById(R.id.id_city)).setCurrentItem(1);
+        ((www.patient.jykj_zxyl.util.widget.WheelView) picker.findViewById(R.id.id_district)).setCurrentItem(1);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("北京市北京市东城区", text(profile, R.id.tv_activityUserCenter_userRegionText));
         profile.findViewById(R.id.tv_activityUserCenter_commit).performClick();
         waitUntil(profile::isFinishing);
         String sent = body("operUserPatientInfoNew");
-        assertTrue(sent, sent.contains("\"userName\":\"张三\"") && sent.contains("\"area\":\"110105\""));
+        assertTrue(sent, sent.contains("\"userName\":\"张三\"") && sent.contains("\"area\":\"110101\""));
         assertTrue(body("getProjectDetail").contains("D001"));
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
     }

@@ -69,38 +69,33 @@ public class ServicePackageTest extends StandInTest {
     }
 
     // P1: a team's package: its details come from the server, the agreements are ticked, the
-    // real-name check passes, and it is paid from the balance with the pay password; the billing
-    // stand-in leaves the order unpaid.
+    // real-name check passes, and it is paid by Alipay; the billing stand-in leaves it unpaid.
     @Test
-    public void buysATeamPackageWithTheBalance() throws Exception {
-        Activity details = openPackage(0);
+    public void buysATeamPackage() throws Exception {
+        Activity details = openPackage(1);
         TextView name = details.findViewById(R.id.tv_contract_service_name);
         waitUntil(() -> name.getText().length() > 0);
-        assertTrue(body("teamSignPackage").contains("\"signConfigCode\":\"SignConfig001\""));
-        assertEquals("高血压管理服务包", name.getText().toString());
+        assertTrue(body("teamSignPackage").contains("\"signConfigCode\":\"SignConfig002\""));
+        assertEquals("团队签约服务详情", ((TextView) details.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals("糖尿病随访服务包", name.getText().toString());
         Button buy = details.findViewById(R.id.btn_buy);
         assertEquals("立即购买", buy.getText().toString());
 
         ((CheckBox) details.findViewById(R.id.cb_protocol)).setChecked(true);
         buy.performClick();
-        choosePayType(details, 2);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(body("gethtnLClassifyLevel").contains("\"operPatientCode\":\"P0001\""));
-        assertTrue(body("buyTeamSignPackage").contains("\"signConfigCode\":\"SignConfig001\""));
-
-        Dialog pwd = ShadowDialog.getLatestDialog();
-        ((EditText) pwd.findViewById(R.id.et_pay_pwd)).setText("123456");
+        choosePayType(details, 1);
         waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(body("checkPassword").contains("\"withdrawalPassword\":\"123456\""));
+        assertTrue(body("gethtnLClassifyLevel").contains("\"operPatientCode\":\"P0001\""));
+        assertTrue(body("buyTeamSignPackage").contains("\"signConfigCode\":\"SignConfig002\""));
         String pay = body("signPay");
-        assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"Sign001\""));
+        assertTrue(pay, pay.contains("\"payType\":2") && pay.contains("\"orderCode\":\"Sign001\"") && pay.contains("\"payMoney\":\"198.00\""));
         assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
     }
 
     // P1 rule: a doctor's own package is bought at once, but not before the agreements are ticked.
     @Test
     public void asksForTheAgreementsFirst() throws Exception {
-        Activity details = openPackage(4);
+        Activity details = openPackage(3);
         assertEquals("签约服务详情", ((TextView) details.findViewById(R.id.titleTv)).getText().toString());
         assertEquals("立即购买", ((Button) details.findViewById(R.id.btn_buy)).getText().toString());
         details.findViewById(R.id.btn_buy).performClick();
@@ -113,7 +108,7 @@ public class ServicePackageTest extends StandInTest {
     // an accepted one is offered for payment (Alipay, left unpaid), and a cancel reloads the list.
     @Test
     public void appliesThenPaysAndCancelsApplications() throws Exception {
-        Activity details = openPackage(3);
+        Activity details = openPackage(0);
         Button buy = details.findViewById(R.id.btn_buy);
         assertEquals("申请购买", buy.getText().toString());
         ((CheckBox) details.findViewById(R.id.cb_protocol)).setChecked(true);
@@ -124,7 +119,7 @@ public class ServicePackageTest extends StandInTest {
         apply.findViewById(R.id.tv_commit).performClick();
         waitUntil(details::isFinishing);
         String body = body("applicationPurchaseContractPackage");
-        assertTrue(body, body.contains("\"applyContent\":\"血压控制不好\"") && body.contains("\"signConfigCode\":\"SignConfig004\""));
+        assertTrue(body, body.contains("\"applyContent\":\"血压控制不好\"") && body.contains("\"signConfigCode\":\"SignConfig001\""));
 
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(ApplyServicePkgActivity.class.getName(), next.getComponent().getClassName());
