@@ -309,11 +309,17 @@ public class MeTest extends StandInTest {
         assertTrue(body("operPatientConditionDiseaseRecord").contains("同仁医院"));
         assertEquals(Activity.RESULT_OK, shadowOf(entry).getResultCode());
 
-        // M2: back on the list, the added record makes it load again.
+        // M2: back on the list, the added record makes it load again; a deleted one leaves it.
         int loads = count("searchPatientConditionDisease");
         shadowOf(screen).receiveResult(add.intent, Activity.RESULT_OK, null);
         waitUntil(() -> count("searchPatientConditionDisease") > loads);
         assertTrue(count("searchPatientConditionDisease") > loads);
+        int shown = list.getAdapter().getItemCount();
+        row(list, 0).findViewById(R.id.tvMore).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == shown - 1);
+        assertTrue(body("operDelPatientConditionDiseaseRecord").contains("\"recordId\":\"Record001\""));
+        assertEquals(shown - 1, list.getAdapter().getItemCount());
     }
 
     // M17: the project list opens a project's enrolment profile; the patient's data, with the region turned on the picker's wheels, reaches the server and the profile closes.

@@ -155,7 +155,8 @@ public class ServicePackageTest extends StandInTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_btn).performClick();
         waitUntil(() -> count("contractPackagePatientInquiryApplication") > loads);
         assertTrue(body("delSigningApplication").contains("\"signApplyCode\":\"SignApply005\""));
-        assertTrue(count("contractPackagePatientInquiryApplication") > loads);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 4);
+        assertEquals(4, rows.getAdapter().getItemCount());
     }
 
     // P3: the packages I have signed with a doctor; its button leads to the recommended packages.
