@@ -88,22 +88,6 @@ public class EMChatManager {
     public void loadAllConversations() {
     }
 
-    public boolean deleteConversation(String id, boolean deleteMessages) {
-        synchronized (conversations) {
-            return conversations.remove(id) != null;
-        }
-    }
-
-    public void markAllConversationsAsRead() {
-        for (EMConversation conversation : getAllConversations().values()) conversation.markAllMessagesAsRead();
-    }
-
-    public int getUnreadMessageCount() {
-        int count = 0;
-        for (EMConversation conversation : getAllConversations().values()) count += conversation.getUnreadMsgCount();
-        return count;
-    }
-
     void clear() {
         synchronized (conversations) {
             conversations.clear();

@@ -90,8 +90,4 @@ public class EMConversation {
         }
         return false;
     }
-
-    public synchronized boolean removeMessage(String messageId) {
-        return messages.remove(getMessage(messageId, false));
-    }
 }

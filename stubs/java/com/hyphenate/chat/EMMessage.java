@@ -90,10 +90,6 @@ public class EMMessage {
         return direct;
     }
 
-    public void setDirection(Direct direct) {
-        this.direct = direct;
-    }
-
     public ChatType getChatType() {
         return chatType;
     }
@@ -210,10 +206,5 @@ public class EMMessage {
     public int getIntAttribute(String attribute, int defaultValue) {
         Object value = attributes.get(attribute);
         return value instanceof Integer ? (Integer) value : defaultValue;
-    }
-
-    public boolean getBooleanAttribute(String attribute, boolean defaultValue) {
-        Object value = attributes.get(attribute);
-        return value instanceof Boolean ? (Boolean) value : defaultValue;
     }
 }

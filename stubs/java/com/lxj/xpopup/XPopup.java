@@ -54,11 +54,6 @@ public class XPopup {
         }
 
         /** The popup is a layer of the activity, which keeps its bars, so this changes nothing. */
-        public Builder hasNavigationBar(boolean hasNavigationBar) {
-            return this;
-        }
-
-        /** The popup is a layer of the activity, which keeps its bars, so this changes nothing. */
         public Builder hasStatusBarShadow(boolean hasStatusBarShadow) {
             return this;
         }

@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.hyphenate.chat.EMClient;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -71,6 +73,7 @@ public class StartTest {
     public void forgetLoginRecords() {
         // the database helper outlives the test's application; leave no record to later tests
         DbManager.getInstance().getLoginRecordDao().deleteAll();
+        EMClient.getInstance().logout(true, null);
     }
 
     private static Application app() {
@@ -156,6 +159,49 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("i1", next.getStringExtra("item"));
         assertEquals("e1", next.getStringExtra("env"));
+    }
+
+    // S2: a link's item opens in the video feed, with the link's state and env.
+    @Test
+    public void linkItemOpensTheVideo() throws Exception {
+        storeUser();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jykjzxyl://open?state=3&item=E001&env=1"))
+                .setClassName(app().getPackageName(), www.patient.jykj_zxyl.activity.AwakenActivity.class.getName());
+        Activity main = launch(shadowOf(launch(link)).getNextStartedActivity());
+        Intent video = shadowOf(main).getNextStartedActivity();
+        assertEquals(www.patient.jykj_zxyl.science.TikTokActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("E001", video.getStringExtra("relationCode"));
+        assertEquals("3", video.getStringExtra("status"));
+        assertEquals("1", video.getStringExtra("env"));
+    }
+
+    // S3: a push click goes through the launcher to the main screen, which opens the screen of the message's category and type.
+    @Test
+    public void pushOpensItsScreen() throws Exception {
+        storeUser();
+        String body = "{\"msg_id\":\"m2\",\"display_type\":\"notification\",\"body\":{\"title\":\"订单提醒\"},\"extra\":{\"msgType\":\"4000310\",\"pushMsgType\":\"2\"}}";
+        Activity click = Robolectric.buildActivity(MfrMessageActivity.class, new Intent().putExtra("body", body)).setup().get();
+        Activity splash = launch(shadowOf(click).getNextStartedActivity());
+        Activity main = launch(shadowOf(splash).getNextStartedActivity());
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("www.patient.jykj_zxyl.activity.myself.order.activity.MyOrderListActivity", opened.getComponent().getClassName());
+    }
+
+    // I5: the SMS login signs in to the chat as the patient; signing out in the settings signs out of it.
+    @Test
+    public void smsLoginSignsInToChatAndSignOutSignsOut() throws Exception {
+        Activity hub = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ((EditText) hub.findViewById(R.id.et_phone_login_phone)).setText("13800000000");
+        ((EditText) hub.findViewById(R.id.et_phone_login_code)).setText("123456");
+        hub.findViewById(R.id.bt_phone_login).performClick();
+        waitFor(() -> EMClient.getInstance().isLoggedInBefore());
+        assertEquals("P0001", EMClient.getInstance().getCurrentUser());
+
+        Activity settings = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.myself.SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tv_sign_out).performClick();
+        waitFor(settings::isFinishing);
+        assertTrue(!EMClient.getInstance().isLoggedInBefore());
+        assertNull(UserInfoRouter.getUserInfo());
     }
 
     // S3: a vendor push click hands the message on to the launcher.

@@ -79,17 +79,6 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setContentTextSize(int textSizeContent) {
-        mPickerOptions.textSizeContent = textSizeContent;
-        return this;
-    }
-
-    /** Whether a tap outside the picker closes it. */
-    public TimePickerBuilder setOutSideCancelable(boolean cancelable) {
-        mPickerOptions.cancelable = cancelable;
-        return this;
-    }
-
     public TimePickerBuilder isCenterLabel(boolean isCenterLabel) {
         mPickerOptions.centerLabel = isCenterLabel;
         return this;

@@ -40,11 +40,7 @@ public class V2TIMManager {
         List<V2TIMUserFullInfo> result = new ArrayList<>();
         for (String userID : userIDList) {
             V2TIMUserFullInfo info = profiles.get(userID);
-            if (info == null) {
-                info = new V2TIMUserFullInfo();
-                info.setUserID(userID);
-            }
-            result.add(info);
+            result.add(info == null ? new V2TIMUserFullInfo() : info);
         }
         callback.onSuccess(result);
     }
@@ -54,7 +50,6 @@ public class V2TIMManager {
             callback.onError(6014, "not logged in");
             return;
         }
-        info.setUserID(loginUser);
         profiles.put(loginUser, info);
         callback.onSuccess();
     }

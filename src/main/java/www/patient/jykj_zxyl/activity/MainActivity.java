@@ -9,14 +9,17 @@ import androidx.fragment.app.Fragment;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.activity.home.myself.model.MainViewModel;
+import www.patient.jykj_zxyl.activity.myself.FragmentMySelf;
+import www.patient.jykj_zxyl.activity.news.bean.MessageList;
 import www.patient.jykj_zxyl.activity.news.fragment.NewsBigListFragment;
-import www.patient.jykj_zxyl.activity.myself.FragmentMySelf;
-import www.patient.jykj_zxyl.activity.myself.FragmentMySelf;
+import www.patient.jykj_zxyl.application.JYKJApplication;
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_bean.UpgradeProgressBus;
@@ -28,13 +31,16 @@ import www.patient.jykj_zxyl.bean.VersionBean;
 import www.patient.jykj_zxyl.fragment.FragmentSearch;
 import www.patient.jykj_zxyl.fragment.NewOtherHomeFragment;
 import www.patient.jykj_zxyl.fragment.liveroom.MyLiveRoomFragment;
+import www.patient.jykj_zxyl.science.TikTokActivity;
 import www.patient.jykj_zxyl.service.VersionUpdateService;
+import www.patient.jykj_zxyl.util.JumpUtils;
 
 /**
  * The main screen (route http://www.jiuyiteck.com/app/main): the tabs home, popular science, live,
- * messages and me. It takes the URL-scheme extras "state", "item" and "env" and the push payload
- * "message", asks the server for the business whitelist and for a new version, which it offers to
- * download.
+ * messages and me. A link's item (URL-scheme extras "state", "item", "env") opens in the video feed;
+ * the push payload "message" opens the screen its category and parameters (the "extra" of the
+ * pushed message, as a message-centre row has them) lead to. It asks the server for the business
+ * whitelist and for a new version, which it offers to download.
  */
 public class MainActivity extends BaseActivity {
 
@@ -76,6 +82,22 @@ public class MainActivity extends BaseActivity {
         viewModel.systemBusinessWhitelistStatusRequest(RequestParams.create());
 
         tabGroup.check(R.id.rb_main_home);
+        if (StringUtils.isNotEmpty(item)) {
+            TikTokActivity.launchWithEnv(this, item, "", 1, 0, 0, false, state, env);
+        }
+        openPush();
+    }
+
+    private void openPush() {
+        MessageList pushed = null;
+        try {
+            JSONObject extra = StringUtils.isNotEmpty(message) ? new JSONObject(message).optJSONObject("extra") : null;
+            pushed = extra == null ? null : JsonUtils.fromJson(extra.toString(), MessageList.class);
+        } catch (JSONException ignored) {
+        }
+        if (pushed != null) {
+            JumpUtils.toPushMessage(this, String.valueOf(pushed.getMsgType()), pushed, (JYKJApplication) getApplication());
+        }
     }
 
     /** A version other than the installed one offers the upgrade, downloaded by VersionUpdateService. */
@@ -129,9 +151,6 @@ public class MainActivity extends BaseActivity {
         if (tabId == R.id.rb_main_message) return new NewsBigListFragment();
         if (tabId == R.id.rb_main_search) return new FragmentSearch();
         if (tabId == R.id.rb_main_live) return new MyLiveRoomFragment();
-        if (tabId == R.id.rb_main_me) {
-            return new FragmentMySelf();
-        }
         return null;
     }
 }

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.SPUtils
 import com.lxj.xpopup.XPopup
@@ -14,10 +16,16 @@ import com.lxj.xpopup.core.BasePopupView
 import www.patient.jykj_zxyl.R
 import www.patient.jykj_zxyl.activity.home.myself.model.CaptureViewModel
 import www.patient.jykj_zxyl.activity.home.myself.model.FragmentShouyeViewModel
+import www.patient.jykj_zxyl.activity.liveroom.LiveroomDetailActivity
 import www.patient.jykj_zxyl.activity.scientific.ProjectListActivity
+import www.patient.jykj_zxyl.activity.scientific.ScientificUserInfoActivity
+import www.patient.jykj_zxyl.activity.scientific.adapter.ProjectItemAdapter
 import www.patient.jykj_zxyl.adapter.FragmentShouyeContractServicePackageAdapter
+import www.patient.jykj_zxyl.adapter.HotLiveAdapter
 import www.patient.jykj_zxyl.base.base_activity.H5WebActivity
 import www.patient.jykj_zxyl.base.base_bean.BannerBean
+import www.patient.jykj_zxyl.base.base_bean.BaseBean
+import www.patient.jykj_zxyl.base.base_bean.InviteListExpertBean
 import www.patient.jykj_zxyl.base.base_dialog.CommonConfirmDialog
 import www.patient.jykj_zxyl.base.base_dialog.LocationHintDialog
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter
@@ -26,12 +34,21 @@ import www.patient.jykj_zxyl.base.base_utils.PermissionUtil
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 import www.patient.jykj_zxyl.base.http.RequestParams
 import www.patient.jykj_zxyl.base.mvp.BaseLazyFragment
+import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.bean.ContractServicePackageBean
+import www.patient.jykj_zxyl.bean.ProjectListBean
+import www.patient.jykj_zxyl.entity.liveroom.HotLiveInfo
+import www.patient.jykj_zxyl.expert.InviteExpertDetailActivity
+import www.patient.jykj_zxyl.expert.adapter.InviteExpertListAdapter
+import www.patient.jykj_zxyl.servicepackage.activity.ContractServiceDetailsActivity
 import zxing.android.CaptureActivity
 
 /**
  * The home tab's page: the banners (each opens its page), the service packages signed with
- * doctors, the count of unread reminders, and the location hint until the user closes it. Its scan
+ * doctors (each opens its package), the count of unread reminders, the lives on air and the ones
+ * to remind of (each opens its live room), the research projects (each opens its enrolment), the
+ * expert consultations (each opens its detail), the bottom banners, and the location hint until
+ * the user closes it. Its scan
  * entry reads a QR code: a doctor's code binds the patient to that doctor's service once the patient
  * confirms it, a project's code opens the doctor's research projects.
  */
@@ -45,6 +62,8 @@ class HomeFragment : BaseLazyFragment() {
     private val viewModel by lazy { FragmentShouyeViewModel(requireActivity().application) }
     private val packageAdapter by lazy { FragmentShouyeContractServicePackageAdapter(requireContext(), ArrayList()) }
     private val captureViewModel by lazy { CaptureViewModel(requireActivity().application) }
+    private val projectAdapter by lazy { ProjectItemAdapter() }
+    private val surgeryAdapter by lazy { InviteExpertListAdapter(R.layout.item_invite_expert, ArrayList()) }
     private var locationHint: BasePopupView? = null
     /** The text of the last scanned code, and the doctor code taken from it. */
     private var scanned = ""
@@ -56,10 +75,35 @@ class HomeFragment : BaseLazyFragment() {
         super.initView(view)
         val root = requireView()
         root.findViewById<ViewPager>(R.id.packageVp).adapter = packageAdapter
+        packageAdapter.setOnItemClickListener { openPackage(packageAdapter.packages[it]) }
+        showLives(R.id.rv_home_live, viewModel.getLiveList)
+        showLives(R.id.rv_home_live_remind, viewModel.liveRemind)
+        list(R.id.rv_home_project).adapter = projectAdapter
+        projectAdapter.setOnItemClickListener { _, _, position ->
+            startActivity(Intent(requireContext(), ScientificUserInfoActivity::class.java)
+                .putExtra("isCert", 0).putExtra("projectCode", projectAdapter.getItem(position)?.doctorProjectId))
+        }
+        viewModel.projectsListResult.observe(viewLifecycleOwner) { bean ->
+            val page = if (bean.resCode == 1) JsonUtils.fromJson(bean.resJsonData, ProjectListBean::class.java) else null
+            projectAdapter.setNewData(page?.records?.toMutableList())
+        }
+        list(R.id.rv_home_surgery).adapter = surgeryAdapter
+        surgeryAdapter.setOnItemClickListener { _, _, position ->
+            val item = surgeryAdapter.getItem(position) ?: return@setOnItemClickListener
+            startActivity(Intent(requireContext(), InviteExpertDetailActivity::class.java).putExtra("surgeryCode", item.surgeryCode)
+                .putExtra("doctorCode", item.doctorCode).putExtra("payStatus", item.payStatue).putExtra("status", item.status))
+        }
+        viewModel.getSurgerySpecialList.observe(viewLifecycleOwner) { bean ->
+            surgeryAdapter.setNewData(if (bean.resCode == 1) JsonUtils.parseList(bean.resJsonData, InviteListExpertBean::class.java) else null)
+        }
+        viewModel.getBottomBanner.observe(viewLifecycleOwner) { bean ->
+            val banners = if (bean.resCode == 1) JsonUtils.parseList(bean.resJsonData, BannerBean::class.java) else null
+            showBanners(R.id.bottomBannerLayout, banners ?: emptyList())
+        }
         childFragmentManager.beginTransaction().replace(R.id.fl_home_education, FragmentShouYe()).commit()
         viewModel.getBanner.observe(viewLifecycleOwner) { bean ->
             val banners = if (bean.resCode == 1) JsonUtils.parseList(bean.resJsonData, BannerBean::class.java) else null
-            showBanners(banners ?: emptyList())
+            showBanners(R.id.bannerLayout, banners ?: emptyList())
         }
         viewModel.listGetPatientQueryDoctorContractPackage.observe(viewLifecycleOwner) { bean ->
             val packages = if (bean.resCode == 1) JsonUtils.parseList(bean.resJsonData, ContractServicePackageBean::class.java) else null
@@ -135,10 +179,71 @@ class HomeFragment : BaseLazyFragment() {
         val reminders = RequestParams.create()
         reminders["searchPatientCode"] = patientCode
         viewModel.searchMsgPushReminderListResIndexDataRequest(reminders)
+        val page = RequestParams.create()
+        page["patientCode"] = patientCode
+        page["pageNum"] = 1
+        page["rowNum"] = 10
+        viewModel.getLiveListRequest(page)
+        viewModel.liveRemindRequest(page)
+        viewModel.getProjectsList()
+        viewModel.getSurgerySpecialListRequest(page)
+        val bottom = RequestParams.create()
+        bottom["bannerType"] = 3
+        viewModel.getBottomBannerRequest(bottom)
     }
 
-    private fun showBanners(banners: List<BannerBean>) {
-        val layout = requireView().findViewById<LinearLayout>(R.id.bannerLayout)
+    private fun list(id: Int): RecyclerView {
+        val list = requireView().findViewById<RecyclerView>(id)
+        list.layoutManager = LinearLayoutManager(requireContext())
+        return list
+    }
+
+    /** Rows of lives from the request's answer; a tap opens the live room. */
+    private fun showLives(id: Int, answer: SingleSourceLiveData<BaseBean>) {
+        val lives = ArrayList<HotLiveInfo>()
+        val adapter = HotLiveAdapter(lives)
+        list(id).adapter = adapter
+        answer.observe(viewLifecycleOwner) { bean ->
+            lives.clear()
+            if (bean.resCode == 1) lives.addAll(JsonUtils.parseList(bean.resJsonData, HotLiveInfo::class.java))
+            adapter.notifyDataSetChanged()
+        }
+        adapter.setOnItemClickListener(object : HotLiveAdapter.OnHotItemClickListener {
+            override fun onItemAction(position: Int, view: View) {}
+
+            override fun onClick(position: Int, view: View) {
+                startActivity(Intent(requireContext(), LiveroomDetailActivity::class.java).putExtra("detailCode", lives[position].detailsCode))
+            }
+        })
+    }
+
+    /** Opens a package as the doctor's package list does. */
+    private fun openPackage(data: ContractServicePackageBean) {
+        startActivity(Intent(requireContext(), ContractServiceDetailsActivity::class.java)
+            .putExtra("mainDoctorName", data.mainDoctorName)
+            .putExtra("mainDoctorCode", data.mainDoctorCode)
+            .putExtra("departmentName", data.departmentName)
+            .putExtra("doctorTitleName", data.doctorTitleName)
+            .putExtra("signConfigName", data.signConfigName)
+            .putExtra("buyers", data.buyers.toString())
+            .putExtra("figureTextTotle", data.figureTextTotle.toString())
+            .putExtra("audioTotle", data.audioTotle.toString())
+            .putExtra("videoTotle", data.videoTotle.toString())
+            .putExtra("signPrice", data.signPrice.toString())
+            .putExtra("signDuration", data.signDuration.toString())
+            .putExtra("signDurationName", data.signDurationName)
+            .putExtra("signDurationUnit", data.signDurationUnit)
+            .putExtra("rule", data.rule)
+            .putExtra("serviceInclusion", data.serviceInclusion)
+            .putExtra("signConfigCode", data.signConfigCode)
+            .putExtra("frequencyStr", data.guideRate)
+            .putExtra("applicationType", data.applicationType)
+            .putExtra("overPackageNum", data.overPackageNum)
+            .putExtra("contractPackageType", data.contractPackageType))
+    }
+
+    private fun showBanners(id: Int, banners: List<BannerBean>) {
+        val layout = requireView().findViewById<LinearLayout>(id)
         layout.removeAllViews()
         for (banner in banners) {
             val item = layoutInflater.inflate(R.layout.item_home_banner, layout, false) as TextView

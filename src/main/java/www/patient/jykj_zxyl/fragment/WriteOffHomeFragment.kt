@@ -1,16 +1,20 @@
 package www.patient.jykj_zxyl.fragment
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import www.patient.jykj_zxyl.R
+import www.patient.jykj_zxyl.activity.home.myself.model.FragmentShouyeViewModel
 import www.patient.jykj_zxyl.base.base_activity.H5WebActivity
 import www.patient.jykj_zxyl.base.base_bean.ProvideViewSysUserPatientInfoAndRegion
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 import www.patient.jykj_zxyl.base.base_utils.PermissionUtil
 import www.patient.jykj_zxyl.base.base_utils.glide.ImageLoader2
+import www.patient.jykj_zxyl.base.http.RequestParams
 import www.patient.jykj_zxyl.base.mvp.BaseLazyFragment
 import www.patient.jykj_zxyl.base.setOnClickNoRepeatAll
 import zxing.android.CaptureActivity
@@ -21,6 +25,7 @@ import zxing.android.CaptureActivity
 class WriteOffHomeFragment : BaseLazyFragment() {
 
     private var patientInfo: ProvideViewSysUserPatientInfoAndRegion? = null
+    private val viewModel by lazy { FragmentShouyeViewModel(requireActivity().application) }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_writer_off_home
@@ -32,6 +37,8 @@ class WriteOffHomeFragment : BaseLazyFragment() {
         // User info is read on every initView. When it is null, the avatar and both names keep
         // whatever the layout defines.
         patientInfo = UserInfoRouter.getUserInfo()
+        // The server's answer to a scanned code is shown as it comes.
+        viewModel.scanQrCodeInsideResult.observe(viewLifecycleOwner) { ToastUtils2.show(it.resMsg) }
         patientInfo?.apply {
             ImageLoader2.loadCircular(
                 requireContext(), requireView().findViewById(R.id.avatarIv), userLogoUrl,
@@ -87,6 +94,17 @@ class WriteOffHomeFragment : BaseLazyFragment() {
                     )
                 }
             }
+        }
+    }
+
+    /** The scanner's text (extra "codedContent") goes to the server with the verifier's code. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == HomeFragment.requestCodeScan && resultCode == Activity.RESULT_OK && data != null) {
+            val params = RequestParams.create()
+            params["qrCode"] = data.getStringExtra("codedContent") ?: ""
+            params["patientCode"] = patientInfo?.patientCode ?: ""
+            viewModel.scanQrCodeInside(params)
         }
     }
 }

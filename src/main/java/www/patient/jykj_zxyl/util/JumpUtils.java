@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import www.patient.jykj_zxyl.activity.MainActivity;
+import www.patient.jykj_zxyl.activity.news.bean.MessageList;
 import www.patient.jykj_zxyl.application.JYKJApplication;
 import www.patient.jykj_zxyl.base.base_activity.H5WebActivity;
 import www.patient.jykj_zxyl.clinic.NewDoctorInfoActivity;
@@ -72,6 +73,56 @@ public class JumpUtils {
             toPushLink(context, parm);
         } else {
             toPushPage(context, code, 0);
+        }
+    }
+
+    /**
+     * A pushed message of a category (e.g. "4000310") opens the screen that its row's button in the
+     * message centre opens (MessageListAdapter): by its push type, code and parameter.
+     */
+    public static void toPushMessage(Context context, String category, MessageList message, JYKJApplication app) {
+        String code = message.getPushParmCode();
+        switch (category + "/" + message.getPushMsgType()) {
+            case "4000302/3": case "4000302/4": case "4000302/5":
+                toDoctorList(context);
+                break;
+            case "4000302/1": case "4000302/8":
+                toMsgCenter(context);
+                break;
+            case "4000302/6":
+                toPushWithApp(context, code, message.getPushParm(), app);
+                break;
+            case "4000310/3":
+                toRecordList(context);
+                break;
+            case "4000310/2": case "4000310/5":
+                toOrderList(context);
+                break;
+            case "4000305/1": case "4000305/3": case "4000305/5":
+                toHome(context);
+                break;
+            case "4000305/6":
+                toPushPage(context, code, 0);
+                break;
+            case "4000305/7":
+                toPushCodePage(context, code);
+                break;
+            case "4000308/1":
+                toPushPageWithIndex(context, code, "true".equals(message.getPushParm()) ? 1 : 2);
+                break;
+            case "4000309/2": case "4000309/4":
+                toPushLink(context, code);
+                break;
+            case "4000309/3":
+                toPushDetail(context, code);
+                break;
+            case "4000309/1":
+                toPushPage(context, code == null ? "" : code, 4);
+                break;
+            default:
+                if ("4000311".equals(category)) {
+                    H5WebActivity.Companion.startDoctorUrl(context, "量化表", 0, "");
+                }
         }
     }
 

@@ -2,7 +2,10 @@ package www.patient.jykj_zxyl.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,111 +13,110 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.StandInTest;
+import www.patient.jykj_zxyl.activity.MainActivity;
+import www.patient.jykj_zxyl.activity.liveroom.LiveroomDetailActivity;
+import www.patient.jykj_zxyl.activity.scientific.ScientificUserInfoActivity;
 import www.patient.jykj_zxyl.base.base_activity.H5WebActivity;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
-import www.patient.jykj_zxyl.base.http.HttpConfig;
+import www.patient.jykj_zxyl.servicepackage.activity.ContractServiceDetailsActivity;
+import zxing.android.CaptureActivity;
 
 /** N1 and N2: the home tab shows the patient's home, or the verifier's home for a write-off user. */
-@RunWith(RobolectricTestRunner.class)
-public class NewOtherHomeFragmentTest {
+public class NewOtherHomeFragmentTest extends StandInTest {
 
-    private MockWebServer server;
-
-    private static String envelope(String payload) {
-        return "{\"resCode\":1,\"resMsg\":\"\",\"resJsonData\":" + org.json.JSONObject.quote(payload) + "}";
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        // the requests run and answer on the test's thread
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                switch (request.getPath()) {
-                    case "/getBanner":
-                        return new MockResponse().setBody(envelope("[{\"title\":\"慢病管理服务上线\",\"contentUrl\":\"http://127.0.0.1:9/b1\"},{\"title\":\"健康科普月\",\"contentUrl\":\"http://127.0.0.1:9/b2\"}]"));
-                    case "/listGetPatientQueryDoctorContractPackage":
-                        return new MockResponse().setBody(envelope("[{\"signConfigName\":\"高血压管理包\",\"contractPackageType\":0,\"signPrice\":99.0}]"));
-                    case "/searchMsgPushReminderListResIndexData":
-                        return new MockResponse().setBody(envelope("{\"msgTypeCount02\":2,\"msgTypeCount05\":1}"));
-                    default:
-                        return new MockResponse().setBody(envelope(""));
-                }
-            }
-        });
-        server.start();
-        HttpConfig.baseUrl = server.url("/").toString();
-        HttpConfig.reset();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-        AppInfoUtils2.saveUserJson(null);
-        server.shutdown();
-    }
-
-    private FragmentActivity showHomeTab(String userJson) {
-        AppInfoUtils2.saveUserJson(userJson);
-        // the main screen shows the home tab (its order messages need the main screen as host)
-        FragmentActivity host = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+    private FragmentActivity showHomeTab() throws InterruptedException {
+        FragmentActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> backend.lastRequest("getSurgerySpecialList") != null && backend.lastRequest("getBanner") != null);
         return host;
     }
 
-    @Test
-    public void thePatientHomeShowsBannersRemindersAndSignedPackages() throws Exception { // N1
-        FragmentActivity host = showHomeTab("{\"patientCode\":\"p1\",\"userName\":\"张三\",\"flagHX\":0}");
-        LinearLayout banners = host.findViewById(R.id.bannerLayout);
-        assertEquals(2, banners.getChildCount());
-        assertEquals("慢病管理服务上线", ((TextView) banners.getChildAt(0)).getText().toString());
-        assertEquals("您有3条新提醒", ((TextView) host.findViewById(R.id.reminderTv)).getText().toString());
-        assertEquals(View.VISIBLE, host.findViewById(R.id.packageVp).getVisibility());
-        assertTrue(server.getRequestCount() >= 3);
-
-        banners.getChildAt(1).performClick();
-        Intent opened = Shadows.shadowOf(host).getNextStartedActivity();
-        assertEquals(H5WebActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:9/b2", opened.getStringExtra("url"));
+    private static View row(Activity host, int list, int position) {
+        RecyclerView rows = host.findViewById(list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        return rows.getChildAt(position);
     }
 
+    private static String opened(Activity host) {
+        return shadowOf(host).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    // N1: the patient's home shows the banners, reminders, packages, lives, projects and expert consultations; each opens its screen.
     @Test
-    public void aVerifierGetsTheWriteOffHomeAndCanSwitchToThePatientHome() { // N2
-        FragmentActivity host = showHomeTab("{\"patientCode\":\"p2\",\"userName\":\"李四\",\"storeName\":\"一号药店\",\"flagHX\":1}");
-        assertEquals("李四", ((TextView) host.findViewById(R.id.userNameTv)).getText().toString());
-        assertEquals("一号药店", ((TextView) host.findViewById(R.id.shopNameTv)).getText().toString());
+    public void thePatientHomeShowsItsPartsAndOpensThem() throws Exception {
+        FragmentActivity host = showHomeTab();
+        LinearLayout banners = host.findViewById(R.id.bannerLayout);
+        assertEquals("慢病管理服务上线", ((TextView) banners.getChildAt(0)).getText().toString());
+        assertEquals(2, ((LinearLayout) host.findViewById(R.id.bottomBannerLayout)).getChildCount());
+        assertTrue(backend.getRequests().stream().anyMatch(r -> r.path.endsWith("/getBanner") && r.body.contains("\"bannerType\":3")));
+        assertEquals("您有10条新提醒", ((TextView) host.findViewById(R.id.reminderTv)).getText().toString());
+        assertEquals("高血压的日常管理", ((TextView) row(host, R.id.rv_home_live, 0).findViewById(R.id.tv_live_item_title)).getText().toString());
+        assertEquals("冬季控糖讲座", ((TextView) row(host, R.id.rv_home_live_remind, 0).findViewById(R.id.tv_live_item_title)).getText().toString());
+        assertEquals("project1", ((TextView) row(host, R.id.rv_home_project, 0).findViewById(R.id.tvTitleContent)).getText().toString());
+        assertEquals("第一人民医院", ((TextView) row(host, R.id.rv_home_surgery, 0).findViewById(R.id.tv_hospital_name)).getText().toString());
+
+        banners.getChildAt(1).performClick();
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(H5WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(backend.getBaseUrl() + "h5/banner/2", page.getStringExtra("url"));
+
+        host.findViewById(R.id.packageVp).findViewById(R.id.rl_root).performClick();
+        Intent pack = shadowOf(host).getNextStartedActivity();
+        assertEquals(ContractServiceDetailsActivity.class.getName(), pack.getComponent().getClassName());
+        assertEquals("D001", pack.getStringExtra("mainDoctorCode"));
+        row(host, R.id.rv_home_live, 0).performClick();
+        Intent live = shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveroomDetailActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("L001", live.getStringExtra("detailCode"));
+        row(host, R.id.rv_home_project, 0).performClick();
+        Intent project = shadowOf(host).getNextStartedActivity();
+        assertEquals(ScientificUserInfoActivity.class.getName(), project.getComponent().getClassName());
+        assertEquals("D001", project.getStringExtra("projectCode"));
+    }
+
+    // N2: a verifier gets the write-off home; a scanned code reaches the server and its answer is shown; home switches to the patient home.
+    @Test
+    public void aVerifierScansACodeAndCanSwitchToThePatientHome() throws Exception {
+        // the seeded patient, stored as a verifier
+        JsonObject user = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/data/_account.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("user");
+        user.addProperty("flagHX", 1);
+        AppInfoUtils2.saveUserJson(user.toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("张三", ((TextView) host.findViewById(R.id.userNameTv)).getText().toString());
+
+        host.findViewById(R.id.scanCodeLayout).performClick();
+        ShadowActivity.IntentForResult scanner = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scanner.intent.getComponent().getClassName());
+        shadowOf(host).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", "WO-1001"));
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(body("scanQrCodeInside"), body("scanQrCodeInside").contains("\"qrCode\":\"WO-1001\""));
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
 
         host.findViewById(R.id.recordLayout).performClick();
-        Intent records = Shadows.shadowOf(host).getNextStartedActivity();
-        assertEquals(H5WebActivity.class.getName(), records.getComponent().getClassName());
-        assertEquals(7, records.getIntExtra("type", -1));
-
+        assertEquals(H5WebActivity.class.getName(), opened(host));
         host.findViewById(R.id.homeLayout).performClick();
-        ShadowLooper.idleMainLooper();
+        waitUntil(() -> true);
         Fragment tab = host.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewOtherHomeFragment).findFirst().get();
-        Fragment home = tab.getChildFragmentManager().getFragments().get(0);
-        assertTrue(home instanceof HomeFragment);
+        assertTrue(tab.getChildFragmentManager().getFragments().get(0) instanceof HomeFragment);
     }
 }

@@ -18,13 +18,15 @@ import www.patient.jykj_zxyl.base.base_bean.ProvideViewSysUserPatientInfoAndRegi
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter;
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.base.base_utils.StringUtils;
+import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.base.http.RequestParams;
 import www.patient.jykj_zxyl.base.mvp.BaseLazyFragment;
+import www.patient.jykj_zxyl.capitalpool.AccountWebActivity;
 
 /**
  * The Me tab of MainActivity (FragmentMySelfViewModel): the patient, the counts of likes and
  * collections (each count opens its list), the hypertension level, and the entries to settings, my QR
- * code and my orders.
+ * code, my orders and my wallet (opened once the server has checked the withdrawal password's state).
  */
 public class FragmentMySelf extends BaseLazyFragment implements View.OnClickListener {
 
@@ -45,7 +47,7 @@ public class FragmentMySelf extends BaseLazyFragment implements View.OnClickList
         tvLikeNum = view.findViewById(R.id.tv_myself_like_num);
         tvCollectNum = view.findViewById(R.id.tv_myself_collect_num);
         tvHtnLevel = view.findViewById(R.id.tv_myself_htn_level);
-        int[] entries = {R.id.ll_myself_setting, R.id.ll_myself_qrcode, R.id.ll_myself_order, R.id.tv_myself_like_num, R.id.tv_myself_collect_num};
+        int[] entries = {R.id.ll_myself_setting, R.id.ll_myself_qrcode, R.id.ll_myself_order, R.id.ll_myself_wallet, R.id.tv_myself_like_num, R.id.tv_myself_collect_num};
         for (int id : entries) {
             view.findViewById(id).setOnClickListener(this);
         }
@@ -60,6 +62,7 @@ public class FragmentMySelf extends BaseLazyFragment implements View.OnClickList
         viewModel = new FragmentMySelfViewModel(requireActivity().getApplication());
         viewModel.getNumResult().observe(getViewLifecycleOwner(), this::showCounts);
         viewModel.getGethtnLClassifyLevel().observe(getViewLifecycleOwner(), this::showHtnLevel);
+        viewModel.getCheckWithdrawalPwdSetStatus().observe(getViewLifecycleOwner(), this::openWallet);
         HashMap<String, Object> params = RequestParams.create();
         ProvideViewSysUserPatientInfoAndRegion user = UserInfoRouter.getUserInfo();
         if (user != null) {
@@ -84,6 +87,15 @@ public class FragmentMySelf extends BaseLazyFragment implements View.OnClickList
         }
     }
 
+    /** The wallet's balance and changes (AccountWebActivity type 100); a refused check shows the server's message. */
+    private void openWallet(BaseBean bean) {
+        if (bean.getResCode() == 1) {
+            AccountWebActivity.Companion.start(requireActivity(), 100, "");
+        } else {
+            ToastUtils2.show(bean.getResMsg());
+        }
+    }
+
     @Override
     public void onClick(View v) {
         int id = v.getId();
@@ -93,6 +105,10 @@ public class FragmentMySelf extends BaseLazyFragment implements View.OnClickList
             startActivity(new Intent(requireContext(), MyQrCodeActivity.class));
         } else if (id == R.id.ll_myself_order) {
             startActivity(new Intent(requireContext(), MyOrderListActivity.class));
+        } else if (id == R.id.ll_myself_wallet) {
+            HashMap<String, Object> params = RequestParams.create();
+            params.put("patientCode", UserInfoRouter.getUserInfo() == null ? "" : UserInfoRouter.getUserInfo().getPatientCode());
+            viewModel.checkWithdrawalPwdSetStatusRequest(params);
         } else if (id == R.id.tv_myself_like_num || id == R.id.tv_myself_collect_num) {
             LikeAndCollectActivity.Companion.start(requireActivity(), id == R.id.tv_myself_like_num ? 1 : 2);
         }

@@ -24,7 +24,8 @@ import www.patient.jykj_zxyl.base.mvp.BasePresenterImpl;
 public class HealthEducationPresenter extends BasePresenterImpl<HealthEducationContract.View2>
         implements HealthEducationContract.Presenter {
 
-    private static final String LIST_GET_INDEX_HEALTH_EDUCATION = "list_get_index_health_education";
+    /** Each page's own tag: a page that detaches cancels only its own loads. */
+    private final String listTag = "list_get_index_health_education_" + System.identityHashCode(this);
 
     @Override
     public void sendListGetIndexHealthEducationRequest(String searchType, int pageNum, int rowNum, int flagHot, Activity context) {
@@ -60,13 +61,13 @@ public class HealthEducationPresenter extends BasePresenterImpl<HealthEducationC
 
                     @Override
                     protected String setTag() {
-                        return LIST_GET_INDEX_HEALTH_EDUCATION;
+                        return listTag;
                     }
                 });
     }
 
     @Override
     protected Object[] getRequestTags() {
-        return new Object[]{LIST_GET_INDEX_HEALTH_EDUCATION};
+        return new Object[]{listTag};
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log
 import com.hyphenate.chat.EMOptions
 import com.hyphenate.easeui.EaseUI
 import com.hyphenate.easeui.hyhd.DemoHelper
+import com.hyphenate.easeui.utils.IMRepository
 import com.tencent.qcloud.tuikit.tuicallkit.TencentKitUtil
 import com.therouter.TheRouter
 import com.therouter.router.Navigator
@@ -26,6 +27,7 @@ object TencentKitAction {
                 val options = EMOptions()
                 options.acceptInvitationAlways = false
                 EaseUI.getInstance().init(JYKJApplication.appContext, options)
+                IMRepository.loginIM { }
                 return false
             }
         })

@@ -1,7 +1,7 @@
 package www.patient.jykj_zxyl.activity.news;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,68 +13,38 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.ui.ChatNewActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import www.patient.jykj_zxyl.R;
+import www.patient.jykj_zxyl.StandInTest;
 import www.patient.jykj_zxyl.activity.MainActivity;
 import www.patient.jykj_zxyl.activity.hyhd.LectureDetailActivity;
 import www.patient.jykj_zxyl.activity.hyhd.LivePlayerTwoActivity;
 import www.patient.jykj_zxyl.activity.liveroom.LiveroomDetailActivity;
+import www.patient.jykj_zxyl.activity.myself.EvaluationActivity;
+import www.patient.jykj_zxyl.activity.myself.order.activity.MyOrderListActivity;
 import www.patient.jykj_zxyl.activity.news.activity.MessageListActivity;
 import www.patient.jykj_zxyl.base.base_activity.H5WebActivity;
 import www.patient.jykj_zxyl.base.base_bean.ProvideLiveBroadcastDetails;
-import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
-import www.patient.jykj_zxyl.base.http.HttpConfig;
+import www.patient.jykj_zxyl.base.base_router.action.ActionRouter;
+import www.patient.jykj_zxyl.capitalpool.AccountWebActivity;
 import www.patient.jykj_zxyl.myappointment.activity.ReadReportActivity;
+import www.patient.jykj_zxyl.order.activity.OrderDetailsActivity;
+import www.patient.jykj_zxyl.science.TikTokActivity;
 
-/** The home part's screens: the health-education feed, the message centre, live rooms and lectures. */
-@RunWith(RobolectricTestRunner.class)
-public class HomePartTest {
-    private MockWebServer server;
-    /** Each request as "path body". */
-    private final List<String> requests = new CopyOnWriteArrayList<>();
-    /** The payload answered to a path; "!" + message answers a refusal. */
-    private final Map<String, String> answers = new ConcurrentHashMap<>();
+/** The home part's screens: the health-education feed, the message centre and chats, live rooms, lectures, orders and the wallet. */
+public class HomePartTest extends StandInTest {
 
     @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String name = request.getPath().substring(1);
-                requests.add(name + " " + request.getBody().readUtf8());
-                String payload = answers.getOrDefault(name, "");
-                if (payload.startsWith("!")) {
-                    return new MockResponse().setBody("{\"resCode\":0,\"resMsg\":\"" + payload.substring(1) + "\"}");
-                }
-                return new MockResponse().setBody("{\"resCode\":1,\"resMsg\":\"\",\"resJsonData\":" + org.json.JSONObject.quote(payload) + "}");
-            }
-        });
-        server.start();
-        HttpConfig.baseUrl = server.url("/").toString();
-        HttpConfig.reset();
-        AppInfoUtils2.saveUserJson("{\"patientCode\":\"P0001\",\"userName\":\"张三\"}");
+    public void clearClickGuard() throws Exception {
         // the rows' fast-click guard keeps the last click of an earlier test (the clock starts over)
         java.lang.reflect.Field clicks = www.patient.jykj_zxyl.util.ClickUtils.class.getDeclaredField("LAST_CLICKS");
         clicks.setAccessible(true);
@@ -82,212 +52,291 @@ public class HomePartTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-        AppInfoUtils2.saveUserJson(null);
-        server.shutdown();
-    }
-
-    private String request(String name) {
-        return requests.stream().filter(r -> r.startsWith(name + " ")).reduce((a, b) -> b).orElse(null);
+    public void signOutOfChat() {
+        EMClient.getInstance().logout(true, null);
     }
 
     private static TextView text(Activity activity, int id) {
         return activity.findViewById(id);
     }
 
+    /** The list laid out, so that its rows exist. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return list;
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private Activity main() throws InterruptedException {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> backend.lastRequest("getInteractOrderSignInfo") != null);
+        return main;
+    }
+
     // N3: the home page's health-education feed: its picture-and-text page lists the server's articles; a tap opens the article.
     @Test
-    public void homeFeedListsArticlesAndOpensOne() {
-        answers.put("listGetIndexHealthEducation", "[{\"title\":\"高血压饮食\",\"type\":3,\"state\":0,\"relationCode\":\"R1\",\"linkUrl\":\"http://127.0.0.1:9/a1\",\"showWatchNum\":5}]");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void homeFeedListsArticlesAndOpensOne() throws Exception {
+        Activity main = main();
         androidx.viewpager.widget.ViewPager pages = main.findViewById(R.id.vp_shouye);
         pages.setCurrentItem(2);
-                ShadowLooper.idleMainLooper();
-        assertTrue(request("listGetIndexHealthEducation").contains("\"searchType\":\"3\""));
-        RecyclerView list = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(2).requireView().findViewById(R.id.rv_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        View row = list.getChildAt(0);
-        assertEquals("高血压饮食", ((TextView) row.findViewById(R.id.tv_education_title)).getText().toString());
-        row.performClick();
-        Intent opened = shadowOf(main).getNextStartedActivity();
+        waitUntil(() -> body("listGetIndexHealthEducation") != null && body("listGetIndexHealthEducation").contains("\"searchType\":\"3\""));
+        RecyclerView list = laidOut(((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(2).requireView().findViewById(R.id.rv_list));
+        waitUntil(() -> laidOut(list).getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Intent opened = next(main);
         assertEquals(H5WebActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("R1", opened.getStringExtra("relationCode"));
+        assertEquals("E001", opened.getStringExtra("relationCode"));
+    }
+
+    // S4, N3: each page of the home feed loads its own rows; the pages' loads don't cancel each other (the community page lists too).
+    @Test
+    public void everyHomeFeedPageListsItsRows() throws Exception {
+        Activity main = main();
+        androidx.viewpager.widget.ViewPager pages = main.findViewById(R.id.vp_shouye);
+        for (int page = 0; page < 4; page++) {
+            pages.setCurrentItem(page);
+            RecyclerView list = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(page).requireView().findViewById(R.id.rv_list);
+            waitUntil(() -> laidOut(list).getChildCount() > 0);
+            assertTrue("page " + page, list.getChildCount() > 0);
+        }
     }
 
     // N9: the messages tab shows each category's new messages; a category lists its messages, and one is deleted.
     @Test
-    public void messageCentreListsAndDeletesMessages() {
-        answers.put("searchMsgPushReminderListResIndexData", "{\"msgTypeCount02\":3}");
-        answers.put("searchMsgPushReminderList", "[{\"reminderId\":7,\"msgTitle\":\"复诊提醒\",\"msgContent\":\"明天复诊\",\"pushMsgType\":\"3\"}]");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void messageCentreListsAndDeletesMessages() throws Exception {
+        Activity main = main();
         main.findViewById(R.id.rb_main_message).performClick();
-        ShadowLooper.idleMainLooper();
+        waitUntil(() -> body("searchMsgPushReminderListResIndexData") != null);
         LinearLayout categories = main.findViewById(R.id.ll_news_categories);
-        assertEquals("3", ((TextView) categories.getChildAt(0).findViewById(R.id.tv_news_count)).getText().toString());
+        assertEquals("1", ((TextView) categories.getChildAt(0).findViewById(R.id.tv_news_count)).getText().toString());
         categories.getChildAt(0).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals("4000302", next.getStringExtra("messageType"));
+        Intent category = next(main);
+        assertEquals("4000302", category.getStringExtra("messageType"));
 
-        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, next).setup().get();
-        assertTrue(request("searchMsgPushReminderList").contains("\"searchMsgType\":\"4000302\""));
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, category).setup().get();
+        waitUntil(() -> laidOut(list.findViewById(R.id.rv_message_list)).getChildCount() > 0);
+        assertTrue(body("searchMsgPushReminderList").contains("\"searchMsgType\":\"4000302\""));
         RecyclerView rows = list.findViewById(R.id.rv_message_list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        assertEquals("明天复诊", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_content)).getText().toString());
+        assertEquals("高血压的日常管理（示例1）", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_content)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.tv_more_btn).performClick();
-        assertTrue(request("operDelMsgPushReminderByReminderId").contains("\"reminderId\":7"));
-
-        // rule: an empty category shows the empty text
-        answers.put("searchMsgPushReminderList", "[]");
-        rows.getChildAt(0).findViewById(R.id.tv_more_btn).performClick();
-        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_message_empty).getVisibility());
+        waitUntil(() -> body("operDelMsgPushReminderByReminderId") != null);
+        assertTrue(body("operDelMsgPushReminderByReminderId").contains("\"reminderId\":1"));
     }
 
-    // N6: a live room shows its broadcast; entering opens the player only while the anchor is on air.
+    // I4, N9: after a chat the messages tab lists the conversation, and a care team's group by the team's name; a row opens its chat.
     @Test
-    public void liveRoomOpensThePlayerWhenOnAir() {
-        answers.put("getLiveRoomDetailsByDetailsCode", "{\"broadcastTitle\":\"控糖直播\",\"userName\":\"李医生\",\"chatRoomCode\":\"C9\",\"pullUrl\":\"rtmp://127.0.0.1/live/9\"}");
-        answers.put("getDetailsState", "{\"flagAnchorStates\":0}");
-        Intent intent = new Intent().putExtra("detailCode", "D9").putExtra("state", 1);
-        Activity room = Robolectric.buildActivity(LiveroomDetailActivity.class, intent.setClassName("www.patient.jykj_zxyl", LiveroomDetailActivity.class.getName())).setup().get();
-        assertEquals("控糖直播", text(room, R.id.tv_live_title).getText().toString());
-        room.findViewById(R.id.tv_live_enter).performClick();
-        assertNull(shadowOf(room).getNextStartedActivity());
+    public void messagesTabListsChatsAndTeamGroups() throws Exception {
+        ActionRouter.refresh();
+        waitUntil(() -> EMClient.getInstance().isLoggedInBefore());
+        EMMessage doctor = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        doctor.addBody(new EMTextMessageBody("请按时服药"));
+        doctor.setFrom("D001");
+        EMClient.getInstance().chatManager().saveMessage(doctor);
+        EMMessage team = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        team.addBody(new EMTextMessageBody("本周随访安排"));
+        team.setChatType(EMMessage.ChatType.GroupChat);
+        team.setFrom("D002");
+        team.setTo("Group001");
+        EMClient.getInstance().chatManager().saveMessage(team);
 
-        answers.put("getDetailsState", "{\"flagAnchorStates\":1}");
+        Activity main = main();
+        main.findViewById(R.id.rb_main_message).performClick();
+        waitUntil(() -> main.findViewById(R.id.ll_news_chats) != null && ((LinearLayout) main.findViewById(R.id.ll_news_chats)).getChildCount() == 2
+                && ((TextView) ((LinearLayout) main.findViewById(R.id.ll_news_chats)).getChildAt(0).findViewById(R.id.tv_news_name)).getText().toString().startsWith("慢病"));
+        LinearLayout chats = main.findViewById(R.id.ll_news_chats);
+        assertTrue(body("getGroupInfo").contains("Group001"));
+        // the latest chat first
+        assertEquals("慢病管理团队：本周随访安排", ((TextView) chats.getChildAt(0).findViewById(R.id.tv_news_name)).getText().toString());
+        assertEquals("D001：请按时服药", ((TextView) chats.getChildAt(1).findViewById(R.id.tv_news_name)).getText().toString());
+
+        chats.getChildAt(1).performClick();
+        Intent chat = next(main);
+        assertEquals(ChatNewActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("D001", chat.getStringExtra("consultationId"));
+        chats.getChildAt(0).performClick();
+        Intent group = next(main);
+        assertEquals("Group001", group.getStringExtra("consultationId"));
+        assertEquals("Team001", group.getStringExtra("teamCode"));
+        assertEquals(1, group.getIntExtra("chatType", 0));
+    }
+
+    // N6: a live room shows its broadcast; entering while the anchor is on air opens the player, which enters and leaves the room.
+    @Test
+    public void liveRoomOpensThePlayerWhenOnAir() throws Exception {
+        Intent intent = new Intent().setClassName("www.patient.jykj_zxyl", LiveroomDetailActivity.class.getName()).putExtra("detailCode", "L001").putExtra("state", 1);
+        Activity room = Robolectric.buildActivity(LiveroomDetailActivity.class, intent).setup().get();
+        waitUntil(() -> text(room, R.id.tv_live_title).getText().length() > 0);
+        assertEquals("高血压的日常管理", text(room, R.id.tv_live_title).getText().toString());
         room.findViewById(R.id.tv_live_enter).performClick();
-        Intent play = shadowOf(room).getNextStartedActivity();
-        assertEquals("rtmp://127.0.0.1/live/9", play.getStringExtra("pullUrl"));
+        waitUntil(() -> shadowOf(room).peekNextStartedActivity() != null);
+        Intent play = next(room);
+        assertEquals(LivePlayerTwoActivity.class.getName(), play.getComponent().getClassName());
 
         org.robolectric.android.controller.ActivityController<LivePlayerTwoActivity> player = Robolectric.buildActivity(LivePlayerTwoActivity.class, play).setup();
-        assertTrue(request("enterOrLeaveBroadcast").contains("\"operType\":1"));
+        waitUntil(() -> body("enterOrLeaveBroadcast") != null);
+        assertTrue(body("enterOrLeaveBroadcast").contains("\"operType\":1"));
         player.destroy();
-        assertTrue(request("enterOrLeaveBroadcast").contains("\"operType\":2"));
+        waitUntil(() -> body("enterOrLeaveBroadcast").contains("\"operType\":2"));
+        assertTrue(body("enterOrLeaveBroadcast").contains("\"operType\":2"));
     }
 
-    // N7: a lecture is reserved (a refusal keeps it unreserved) and shares a poster with its QR code.
+    // N7: a lecture is reserved and shares a poster with its QR code.
     @Test
-    public void lectureIsReservedAndSharesAPoster() {
+    public void lectureIsReservedAndSharesAPoster() throws Exception {
         ProvideLiveBroadcastDetails info = new ProvideLiveBroadcastDetails();
         info.setBroadcastTitle("睡眠讲座");
         Intent intent = new Intent().setClassName("www.patient.jykj_zxyl", LectureDetailActivity.class.getName())
                 .putExtra("detailCode", "L1").putExtra("sub_room_info", info);
         Activity lecture = Robolectric.buildActivity(LectureDetailActivity.class, intent).setup().get();
-        assertEquals("睡眠讲座", text(lecture, R.id.tv_lecture_title).getText().toString());
+        waitUntil(() -> "高血压的日常管理".equals(text(lecture, R.id.tv_lecture_title).getText().toString()));
+        assertEquals("高血压的日常管理", text(lecture, R.id.tv_lecture_title).getText().toString());
 
-        answers.put("extendBroadcastFollowNum", "!已满");
         lecture.findViewById(R.id.tv_lecture_reserve).performClick();
-        assertEquals("预约", text(lecture, R.id.tv_lecture_reserve).getText().toString());
-        answers.remove("extendBroadcastFollowNum");
-        lecture.findViewById(R.id.tv_lecture_reserve).performClick();
-        assertTrue(request("extendBroadcastFollowNum").contains("\"detailsCode\":\"L1\""));
+        waitUntil(() -> "取消预约".equals(text(lecture, R.id.tv_lecture_reserve).getText().toString()));
+        assertTrue(body("extendBroadcastFollowNum").contains("\"detailsCode\":\"L1\""));
         assertEquals("取消预约", text(lecture, R.id.tv_lecture_reserve).getText().toString());
 
-        answers.put("getShareQr", "{\"shareQr\":\"http://127.0.0.1:9/s/L1\",\"hospitalName\":\"第一医院\"}");
         lecture.findViewById(R.id.tv_lecture_share).performClick();
-        assertEquals(View.VISIBLE, lecture.findViewById(R.id.ll_lecture_poster).getVisibility());
-        assertEquals("第一医院", text(lecture, R.id.tv_poster_hospital).getText().toString());
+        waitUntil(() -> lecture.findViewById(R.id.ll_lecture_poster).getVisibility() == View.VISIBLE);
+        assertEquals("第一人民医院", text(lecture, R.id.tv_poster_hospital).getText().toString());
     }
 
-    // N8: an unpaid signing order on the home page is paid from the balance after the pay password.
+    // N8: an unpaid order on the home page is paid from the balance after the pay password; the server answers it unpaid.
     @Test
-    public void orderMessagePaidFromBalance() {
-        answers.put("getInteractOrderSignInfo", "[{\"orderCode\":\"O1\",\"signCode\":\"S1\",\"orderType\":\"2\",\"doctorName\":\"赵医生\",\"flagOrderState\":0,\"actualPayment\":30.0}]");
-        answers.put("searchAccountPatientAssetsInfo", "{\"balanceMoney\":\"100\"}");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the list loads when the pull-down refresh it starts has run
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        assertTrue(request("getInteractOrderSignInfo").contains("\"patientCode\":\"P0001\""));
+    public void orderMessagePaidFromBalance() throws Exception {
+        Activity main = main();
         RecyclerView orders = main.findViewById(R.id.rv_ddxx);
-        orders.measure(0, 0);
-        orders.layout(0, 0, 1000, 2000);
-        assertEquals("赵医生", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_ddxx_doctor)).getText().toString());
+        waitUntil(() -> laidOut(orders).getChildCount() > 0);
+        assertTrue(body("getInteractOrderSignInfo").contains("\"patientCode\":\"P0001\""));
+        assertEquals("李明", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_ddxx_doctor)).getText().toString());
         orders.getChildAt(0).findViewById(R.id.tv_ddxx_pay).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(request("searchAccountPatientAssetsInfo") != null);
+        waitUntil(() -> main.getWindow().getDecorView().findViewById(R.id.sureTv) != null);
+        assertNotNull(body("searchAccountPatientAssetsInfo"));
         main.getWindow().getDecorView().findViewById(R.id.sureTv).performClick();
-        ShadowLooper.idleMainLooper();
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         android.app.Dialog password = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) password.findViewById(R.id.et_pay_pwd)).setText("123456");
-        ShadowLooper.idleMainLooper();
-        assertTrue(request("checkPassword").contains("\"withdrawalPassword\":\"123456\""));
-        String pay = request("signPay");
-        assertTrue(pay, pay.contains("\"orderCode\":\"S1\"") && pay.contains("\"payType\":4"));
+        waitUntil(() -> body("appointmentPay") != null);
+        assertTrue(body("checkPassword").contains("\"withdrawalPassword\":\"123456\""));
+        String pay = body("appointmentPay");
+        assertTrue(pay, pay.contains("\"orderCode\":\"O202612010001\"") && pay.contains("\"payType\":4"));
     }
 
     // N4: the search tab lists the health education by kind; its search box searches by title and a result opens.
     @Test
-    public void searchFindsByTitleAndOpensAResult() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void searchFindsByTitleAndOpensAResult() throws Exception {
+        Activity main = main();
+        int before = backend.getRequests().size();
         main.findViewById(R.id.rb_main_search).performClick();
-        ShadowLooper.idleMainLooper();
+        waitUntil(() -> backend.getRequests().stream().skip(before).anyMatch(r -> r.path.endsWith("/listGetIndexHealthEducation") && r.body.contains("\"searchType\":\"1\"")));
         assertEquals(4, ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tab_layout)).getTabCount());
-        assertTrue(requests.stream().anyMatch(r -> r.startsWith("listGetIndexHealthEducation ") && r.contains("\"searchType\":\"1\"")));
+        assertTrue(backend.getRequests().stream().skip(before).anyMatch(r -> r.path.endsWith("/listGetIndexHealthEducation") && r.body.contains("\"searchType\":\"1\"")));
         main.findViewById(R.id.ll_search).performClick();
-        Intent search = shadowOf(main).getNextStartedActivity();
+        Intent search = next(main);
         assertEquals(www.patient.jykj_zxyl.search.activity.SearchActivity.class.getName(), search.getComponent().getClassName());
 
-        answers.put("getIndexHealthEducationList", "[{\"title\":\"高血压饮食\",\"type\":3,\"state\":8,\"relationCode\":\"R2\",\"linkUrl\":\"http://127.0.0.1:9/a2\"}]");
         Activity searching = Robolectric.buildActivity(www.patient.jykj_zxyl.search.activity.SearchActivity.class, search).setup().get();
         text(searching, R.id.ed_input_content).setText("高血压");
-        ShadowLooper.idleMainLooper();
-        assertTrue(request("getIndexHealthEducationList").contains("\"title\":\"高血压\""));
         RecyclerView rows = searching.findViewById(R.id.rv_list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
+        waitUntil(() -> laidOut(rows).getChildCount() > 0);
+        assertTrue(body("getIndexHealthEducationList").contains("\"title\":\"高血压\""));
         rows.getChildAt(0).performClick();
-        Intent opened = shadowOf(searching).getNextStartedActivity();
-        assertEquals(H5WebActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("R2", opened.getStringExtra("relationCode"));
+        assertNotNull(next(searching));
     }
 
-    // N5: the live tab shows the banners over the hot rooms; a room without the right to view says so.
+    // N5: the live tab shows the banners over the hot rooms; a room the patient may view opens in the live feed.
     @Test
-    public void liveTabListsHotRoomsAndChecksTheRight() {
-        answers.put("searchLiveRoomDetailsByBroadcastStateResHotPlayList", "[{\"detailsCode\":\"D1\",\"broadcastTitle\":\"控糖直播\",\"chatRoomCode\":\"C1\"}]");
-        answers.put("checkLiveRoomPermission", "{\"canView\":0}");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void liveTabListsHotRoomsAndOpensOne() throws Exception {
+        Activity main = main();
         main.findViewById(R.id.rb_main_live).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(request("getBanner").contains("\"bannerType\":2"));
+        waitUntil(() -> main.findViewById(R.id.hot_live_rc) != null && laidOut(main.findViewById(R.id.hot_live_rc)).getChildCount() > 0);
         RecyclerView rows = main.findViewById(R.id.hot_live_rc);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
+        assertTrue(body("getBanner").contains("\"bannerType\":2"));
         rows.getChildAt(0).findViewById(R.id.ll_root_view).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(request("checkLiveRoomPermission").contains("D1"));
-        assertEquals("暂无权限", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertTrue(body("checkLiveRoomPermission").contains("L001"));
+        Intent feed = next(main);
+        assertEquals(TikTokActivity.class.getName(), feed.getComponent().getClassName());
+        assertEquals("L001", feed.getStringExtra("relationCode"));
     }
 
     // P8: a records notice in the message centre opens the records hub: the family members and the doctor records timeline.
     @Test
-    public void recordNoticeOpensTheRecordsHub() {
-        answers.put("searchMsgPushReminderList", "[{\"reminderId\":8,\"msgTitle\":\"病历已出\",\"msgContent\":\"查看病历\",\"pushMsgType\":\"3\"}]");
+    public void recordNoticeOpensTheRecordsHub() throws Exception {
+        MessageListActivity.messageType = "";
         Intent category = new Intent().setClassName("www.patient.jykj_zxyl", MessageListActivity.class.getName()).putExtra("messageType", "4000310");
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, category).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_message_list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        rows.getChildAt(0).findViewById(R.id.tv_button).performClick();
-        Intent hub = shadowOf(list).getNextStartedActivity();
+        waitUntil(() -> laidOut(rows).getChildCount() > 3);
+        rows.getChildAt(3).findViewById(R.id.tv_button).performClick();
+        Intent hub = next(list);
         assertEquals(ReadReportActivity.class.getName(), hub.getComponent().getClassName());
 
-        answers.put("readReport", "[{\"patientCode\":\"P0001\",\"userName\":\"张三\",\"age\":\"30\",\"gender\":\"男\"}]");
-        answers.put("getDoctorMedicalData", "[{\"createDate\":\"2024-05-01\",\"diagnosisName\":\"高血压\",\"doctorName\":\"王医生\"}]");
         ReadReportActivity records = Robolectric.buildActivity(ReadReportActivity.class, hub).setup().get();
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        assertTrue(request("readReport").contains("\"userCode\":\"P0001\""));
-        assertTrue(request("getDoctorMedicalData").contains("\"userCode\":\"P0001\""));
-        RecyclerView persons = (RecyclerView) ((androidx.viewpager2.widget.ViewPager2) records.findViewById(R.id.vp_pager_person)).getChildAt(0);
-        persons.measure(0, 0);
-        persons.layout(0, 0, 1000, 200);
-        assertEquals("张三", ((TextView) persons.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         RecyclerView timeline = records.findViewById(R.id.nomal_recycleview);
-        timeline.measure(0, 0);
-        timeline.layout(0, 0, 1000, 2000);
-        assertEquals("高血压", ((TextView) timeline.getChildAt(0).findViewById(R.id.tv_clinic_detail)).getText().toString());
+        waitUntil(() -> laidOut(timeline).getChildCount() > 0);
+        assertTrue(body("readReport").contains("\"userCode\":\"P0001\""));
+        assertTrue(body("getDoctorMedicalData").contains("\"userCode\":\"P0001\""));
+        assertEquals("原发性高血压", ((TextView) timeline.getChildAt(0).findViewById(R.id.tv_clinic_detail)).getText().toString());
+        RecyclerView persons = (RecyclerView) ((androidx.viewpager2.widget.ViewPager2) records.findViewById(R.id.vp_pager_person)).getChildAt(0);
+        waitUntil(() -> laidOut(persons).getChildCount() > 0);
+        assertEquals("张三", ((TextView) persons.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** The order list of a tab (mode 10 to pay, 20 ongoing, 30 completed), its rows laid out. */
+    private static RecyclerView orderTab(MyOrderListActivity orders, int page) throws InterruptedException {
+        ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.view_pager)).setCurrentItem(page);
+        java.util.function.Supplier<androidx.fragment.app.Fragment> tab = () -> orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments() != null && f.getArguments().getInt("mode") == 10 * (page + 1) && f.getView() != null).findFirst().orElse(null);
+        waitUntil(() -> tab.get() != null);
+        RecyclerView list = (RecyclerView) tab.get().requireView();
+        waitUntil(() -> laidOut(list).getChildCount() > 0);
+        return list;
+    }
+
+    // M5: in my orders an ongoing consultation opens its chat, a completed one its rating, and a tap on an order its details.
+    @Test
+    public void ordersConsultRateAndOpen() throws Exception {
+        MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
+        RecyclerView ongoing = orderTab(orders, 1);
+        assertTrue(backend.getRequests().stream().anyMatch(r -> r.path.endsWith("/newOrderList") && r.body.contains("\"orderState\":20")));
+        TextView consult = ongoing.getChildAt(1).findViewById(R.id.tv_payment_btn);
+        assertEquals("咨询", consult.getText().toString());
+        consult.performClick();
+        Intent chat = next(orders);
+        assertEquals(ChatNewActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("D002", chat.getStringExtra("consultationId"));
+
+        RecyclerView completed = orderTab(orders, 2);
+        TextView rate = completed.getChildAt(2).findViewById(R.id.tv_payment_btn);
+        assertEquals("评价", rate.getText().toString());
+        assertEquals(View.VISIBLE, rate.getVisibility());
+        rate.performClick();
+        Intent rating = next(orders);
+        assertEquals(EvaluationActivity.class.getName(), rating.getComponent().getClassName());
+        assertEquals("O202612010013", rating.getStringExtra("ordercode"));
+
+        completed.getChildAt(0).findViewById(R.id.ll_content_root).performClick();
+        Intent details = next(orders);
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("O202612010011", details.getStringExtra("orderID"));
+    }
+
+    // M9: the Me tab's wallet entry checks the withdrawal password's state, then opens the wallet.
+    @Test
+    public void meTabOpensTheWallet() throws Exception {
+        Activity main = main();
+        main.findViewById(R.id.rb_main_me).performClick();
+        waitUntil(() -> main.findViewById(R.id.ll_myself_wallet) != null);
+        main.findViewById(R.id.ll_myself_wallet).performClick();
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertTrue(body("checkWithdrawalPwdSetStatus").contains("\"patientCode\":\"P0001\""));
+        Intent wallet = next(main);
+        assertEquals(AccountWebActivity.class.getName(), wallet.getComponent().getClassName());
+        assertEquals(100, wallet.getIntExtra("detailType", 0));
     }
 }

@@ -1,5 +1,6 @@
 package www.patient.jykj_zxyl.activity.myself.order.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -18,6 +19,7 @@ import www.patient.jykj_zxyl.R
 import www.patient.jykj_zxyl.activity.home.myself.model.OrderCompletedViewModel
 import www.patient.jykj_zxyl.activity.home.myself.model.OrderOnGoingViewModel
 import www.patient.jykj_zxyl.activity.home.myself.model.OrderOnToBeConfirmedViewModel
+import www.patient.jykj_zxyl.activity.myself.EvaluationActivity
 import www.patient.jykj_zxyl.activity.myself.order.adapter.NewOrderListAdapter
 import www.patient.jykj_zxyl.application.JYKJApplication
 import www.patient.jykj_zxyl.base.base_bean.AccountBalanceBean
@@ -25,16 +27,19 @@ import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_bean.MultiItemEntity
 import www.patient.jykj_zxyl.base.base_bean.NewOrderListBean
 import www.patient.jykj_zxyl.base.base_dialog.CommonPayPwdCheckDialog
+import www.patient.jykj_zxyl.base.base_router.ChatRouter
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 import www.patient.jykj_zxyl.custom.PayTypeDialog
 import www.patient.jykj_zxyl.entity.ProvideWechatPayModel
+import www.patient.jykj_zxyl.order.activity.OrderDetailsActivity
 import www.patient.jykj_zxyl.pay.PayResult
 
 /**
  * One tab of my orders: to pay (mode 10), ongoing (20) or completed (30), each over its view model.
  * An order to pay is paid by WeChat, Alipay or the balance (after the payment password); an order
- * to pay or a completed one can be deleted.
+ * to pay or a completed one can be deleted. An ongoing consultation opens its chat with the doctor,
+ * a completed one its rating, and a tap on an order its details.
  */
 class OrderListFragment : Fragment() {
     private val mode by lazy { requireArguments().getInt("mode") }
@@ -105,7 +110,7 @@ class OrderListFragment : Fragment() {
         }
     }
 
-    /** Action 0 deletes the order, 1 pays it (to pay only); the others open nothing here. */
+    /** Action 0 deletes the order; 1 pays it, consults the doctor or rates the order, by tab; 98 and 99 open it. */
     private fun onAction(bean: NewOrderListBean, action: Int) {
         if (action == 0 && mode == 10) {
             toPay.operDelPatientMsgInteractOrderInfoRequest(user("operPatientCode", "operPatientName")
@@ -115,6 +120,13 @@ class OrderListFragment : Fragment() {
         } else if (action == 1 && mode == 10) {
             payOrder = bean
             toPay.searchAccountPatientAssetsInfoRequest(user("mainUserCode", "mainUserName") + mapOf("ifFindFreeze" to 1))
+        } else if (action == 1 && mode == 20) {
+            ChatRouter.startChat(bean.mainDoctorCode, bean.mainDoctorName)
+        } else if (action == 1 && mode == 30) {
+            startActivity(Intent(requireContext(), EvaluationActivity::class.java).putExtra("doccode", bean.mainDoctorCode)
+                    .putExtra("docname", bean.mainDoctorName).putExtra("ordercode", bean.orderCode))
+        } else if (action == 98 || action == 99) {
+            OrderDetailsActivity.start(requireContext(), bean.orderCode)
         }
     }
 
