@@ -165,14 +165,16 @@ public class StartTest {
     @Test
     public void linkItemOpensTheVideo() throws Exception {
         storeUser();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jykjzxyl://open?state=3&item=E001&env=1"))
+        Uri uri = Uri.parse("jykjzxyl://open").buildUpon().appendQueryParameter("state", "3")
+                .appendQueryParameter("item", "E001").appendQueryParameter("env", backend.getBaseUrl()).build();
+        Intent link = new Intent(Intent.ACTION_VIEW, uri)
                 .setClassName(app().getPackageName(), www.patient.jykj_zxyl.activity.AwakenActivity.class.getName());
         Activity main = launch(shadowOf(launch(link)).getNextStartedActivity());
         Intent video = shadowOf(main).getNextStartedActivity();
         assertEquals(www.patient.jykj_zxyl.science.TikTokActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("E001", video.getStringExtra("relationCode"));
         assertEquals("3", video.getStringExtra("status"));
-        assertEquals("1", video.getStringExtra("env"));
+        assertEquals(backend.getBaseUrl(), video.getStringExtra("env"));
     }
 
     // S3: a push click goes through the launcher to the main screen, which opens the screen of the message's category and type.

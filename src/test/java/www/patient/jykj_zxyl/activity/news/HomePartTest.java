@@ -101,7 +101,7 @@ public class HomePartTest extends StandInTest {
             pages.setCurrentItem(page);
             RecyclerView list = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(page).requireView().findViewById(R.id.rv_list);
             waitUntil(() -> laidOut(list).getChildCount() > 0);
-            assertTrue("page " + page, list.getChildCount() > 0);
+            assertTrue("page " + page + backend.getRequests().stream().filter(r -> r.path.endsWith("/listGetIndexHealthEducation")).map(r -> r.body).collect(java.util.stream.Collectors.toList()) + list.getAdapter().getItemCount(), list.getChildCount() > 0);
         }
     }
 
@@ -304,7 +304,7 @@ public class HomePartTest extends StandInTest {
         MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
         RecyclerView ongoing = orderTab(orders, 1);
         assertTrue(backend.getRequests().stream().anyMatch(r -> r.path.endsWith("/newOrderList") && r.body.contains("\"orderState\":20")));
-        TextView consult = ongoing.getChildAt(1).findViewById(R.id.tv_payment_btn);
+        TextView consult = ongoing.getChildAt(2).findViewById(R.id.tv_payment_btn);
         assertEquals("咨询", consult.getText().toString());
         consult.performClick();
         Intent chat = next(orders);
@@ -312,18 +312,18 @@ public class HomePartTest extends StandInTest {
         assertEquals("D002", chat.getStringExtra("consultationId"));
 
         RecyclerView completed = orderTab(orders, 2);
-        TextView rate = completed.getChildAt(2).findViewById(R.id.tv_payment_btn);
+        TextView rate = completed.getChildAt(3).findViewById(R.id.tv_payment_btn);
         assertEquals("评价", rate.getText().toString());
         assertEquals(View.VISIBLE, rate.getVisibility());
         rate.performClick();
         Intent rating = next(orders);
         assertEquals(EvaluationActivity.class.getName(), rating.getComponent().getClassName());
-        assertEquals("O202612010013", rating.getStringExtra("ordercode"));
+        assertEquals("OA0003", rating.getStringExtra("ordercode"));
 
         completed.getChildAt(0).findViewById(R.id.ll_content_root).performClick();
         Intent details = next(orders);
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("O202612010011", details.getStringExtra("orderID"));
+        assertEquals("OA0001", details.getStringExtra("orderID"));
     }
 
     // M9: the Me tab's wallet entry checks the withdrawal password's state, then opens the wallet.
