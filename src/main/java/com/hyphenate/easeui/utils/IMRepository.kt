@@ -96,8 +96,9 @@ object IMRepository {
     fun strReplace(text: String): String = text.replace("\n", " ")
 
     fun getConversationList(context: Context, call: (List<IMMessageUserUIData>?) -> Unit, error: (Int, String) -> Unit) {
+        // a live room's chat room is no conversation of mine
         val conversations = EMClient.getInstance().chatManager().allConversations.values
-            .filter { it.allMsgCount > 0 }
+            .filter { it.allMsgCount > 0 && it.type != EMConversation.EMConversationType.ChatRoom }
             .sortedByDescending { it.lastMessage.msgTime }
         IMRepositoryGetConversationList2(call, context, error).onSuccess(conversations)
     }

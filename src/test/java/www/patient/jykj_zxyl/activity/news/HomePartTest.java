@@ -92,16 +92,24 @@ public class HomePartTest extends StandInTest {
         assertEquals("E001", opened.getStringExtra("relationCode"));
     }
 
-    // S4, N3: each page of the home feed loads its own rows; the pages' loads don't cancel each other (the community page lists too).
+    // S4, N3: each page of the home feed shows its own rows; the pages' loads don't cancel each other (the community page lists too).
     @Test
     public void everyHomeFeedPageListsItsRows() throws Exception {
         Activity main = main();
         androidx.viewpager.widget.ViewPager pages = main.findViewById(R.id.vp_shouye);
+        View window = main.getWindow().getDecorView();
         for (int page = 0; page < 4; page++) {
             pages.setCurrentItem(page);
             RecyclerView list = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(page).requireView().findViewById(R.id.rv_list);
-            waitUntil(() -> laidOut(list).getChildCount() > 0);
-            assertTrue("page " + page + backend.getRequests().stream().filter(r -> r.path.endsWith("/listGetIndexHealthEducation")).map(r -> r.body).collect(java.util.stream.Collectors.toList()) + list.getAdapter().getItemCount(), list.getChildCount() > 0);
+            // the window's own layout pass: a list shows rows only once told of them
+            java.util.function.BooleanSupplier shown = () -> {
+                window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+                window.layout(0, 0, window.getWidth(), window.getHeight());
+                return list.getChildCount() > 0;
+            };
+            waitUntil(shown);
+            assertTrue("page " + page, shown.getAsBoolean());
         }
     }
 
@@ -142,12 +150,19 @@ public class HomePartTest extends StandInTest {
         team.setFrom("D002");
         team.setTo("Group001");
         EMClient.getInstance().chatManager().saveMessage(team);
+        // a live room's chat room is no conversation of the tab
+        EMMessage room = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        room.addBody(new EMTextMessageBody("[鲜花]"));
+        room.setChatType(EMMessage.ChatType.ChatRoom);
+        room.setTo("ChatRoom001");
+        EMClient.getInstance().chatManager().saveMessage(room);
 
         Activity main = main();
         main.findViewById(R.id.rb_main_message).performClick();
         waitUntil(() -> main.findViewById(R.id.ll_news_chats) != null && ((LinearLayout) main.findViewById(R.id.ll_news_chats)).getChildCount() == 2
                 && ((TextView) ((LinearLayout) main.findViewById(R.id.ll_news_chats)).getChildAt(0).findViewById(R.id.tv_news_name)).getText().toString().startsWith("慢病"));
         LinearLayout chats = main.findViewById(R.id.ll_news_chats);
+        assertEquals(2, chats.getChildCount());
         assertTrue(body("getGroupInfo").contains("Group001"));
         // the latest chat first
         assertEquals("慢病管理团队：本周随访安排", ((TextView) chats.getChildAt(0).findViewById(R.id.tv_news_name)).getText().toString());
@@ -287,14 +302,14 @@ public class HomePartTest extends StandInTest {
         assertEquals("张三", ((TextView) persons.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 
-    /** The order list of a tab (mode 10 to pay, 20 ongoing, 30 completed), its rows laid out. */
+    /** The order list of a tab (mode 10 to pay, 20 ongoing, 30 completed), its four seeded rows laid out. */
     private static RecyclerView orderTab(MyOrderListActivity orders, int page) throws InterruptedException {
         ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.view_pager)).setCurrentItem(page);
         java.util.function.Supplier<androidx.fragment.app.Fragment> tab = () -> orders.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getArguments() != null && f.getArguments().getInt("mode") == 10 * (page + 1) && f.getView() != null).findFirst().orElse(null);
         waitUntil(() -> tab.get() != null);
         RecyclerView list = (RecyclerView) tab.get().requireView();
-        waitUntil(() -> laidOut(list).getChildCount() > 0);
+        waitUntil(() -> laidOut(list).getChildCount() == 4);
         return list;
     }
 

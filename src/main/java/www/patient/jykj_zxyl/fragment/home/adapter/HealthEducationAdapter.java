@@ -37,6 +37,7 @@ public class HealthEducationAdapter extends RecyclerView.Adapter<HealthEducation
 
     public void setDatas(List<MultiItemEntity> datas) {
         this.datas = datas;
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
