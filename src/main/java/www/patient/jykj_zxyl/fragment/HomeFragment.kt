@@ -31,10 +31,10 @@ import www.patient.jykj_zxyl.base.base_dialog.LocationHintDialog
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils
 import www.patient.jykj_zxyl.base.base_utils.PermissionUtil
+import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 import www.patient.jykj_zxyl.base.http.RequestParams
 import www.patient.jykj_zxyl.base.mvp.BaseLazyFragment
-import www.patient.jykj_zxyl.base.base_utils.SingleSourceLiveData
 import www.patient.jykj_zxyl.bean.ContractServicePackageBean
 import www.patient.jykj_zxyl.bean.ProjectListBean
 import www.patient.jykj_zxyl.entity.liveroom.HotLiveInfo
@@ -48,9 +48,9 @@ import zxing.android.CaptureActivity
  * doctors (each opens its package), the count of unread reminders, the lives on air and the ones
  * to remind of (each opens its live room), the research projects (each opens its enrolment), the
  * expert consultations (each opens its detail), the bottom banners, and the location hint until
- * the user closes it. Its scan
- * entry reads a QR code: a doctor's code binds the patient to that doctor's service once the patient
- * confirms it, a project's code opens the doctor's research projects.
+ * the user closes it. Its scan entry reads a QR code: a doctor's code binds the patient to that
+ * doctor's service once the patient confirms it, a project's code opens the doctor's research
+ * projects.
  */
 class HomeFragment : BaseLazyFragment() {
 
