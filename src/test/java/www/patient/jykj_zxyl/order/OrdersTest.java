@@ -145,7 +145,7 @@ public class OrdersTest extends StandInTest {
     public void paysAnOrderFromMyOrders() throws Exception {
         MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
         waitUntil(() -> orders.findViewById(R.id.rv_list) != null
-                && ((RecyclerView) orders.findViewById(R.id.rv_list)).getAdapter().getItemCount() == 2);
+                && ((RecyclerView) orders.findViewById(R.id.rv_list)).getAdapter().getItemCount() == 4);
         assertTrue(body("newOrderList").contains("\"patientCode\":\"P0001\""));
         View row = row(orders.findViewById(R.id.rv_list), 0);
         assertEquals("李明", ((TextView) row.findViewById(R.id.tv_consultation_doctor)).getText().toString());
