@@ -62,6 +62,12 @@ public class NewOtherHomeFragmentTest extends StandInTest {
     @Test
     public void thePatientHomeShowsItsPartsAndOpensThem() throws Exception {
         FragmentActivity host = showHomeTab();
+        int[] lists = {R.id.rv_home_live, R.id.rv_home_live_remind, R.id.rv_home_project, R.id.rv_home_surgery};
+        waitUntil(() -> ((LinearLayout) host.findViewById(R.id.bottomBannerLayout)).getChildCount() == 2
+                && java.util.Arrays.stream(lists).allMatch(id -> {
+                    RecyclerView.Adapter<?> rows = ((RecyclerView) host.findViewById(id)).getAdapter();
+                    return rows != null && rows.getItemCount() > 0;
+                }));
         LinearLayout banners = host.findViewById(R.id.bannerLayout);
         assertEquals("慢病管理服务上线", ((TextView) banners.getChildAt(0)).getText().toString());
         assertEquals(2, ((LinearLayout) host.findViewById(R.id.bottomBannerLayout)).getChildCount());
@@ -69,7 +75,7 @@ public class NewOtherHomeFragmentTest extends StandInTest {
         assertEquals("您有10条新提醒", ((TextView) host.findViewById(R.id.reminderTv)).getText().toString());
         assertEquals("高血压的日常管理", ((TextView) row(host, R.id.rv_home_live, 0).findViewById(R.id.tv_live_item_title)).getText().toString());
         assertEquals("冬季控糖讲座", ((TextView) row(host, R.id.rv_home_live_remind, 0).findViewById(R.id.tv_live_item_title)).getText().toString());
-        assertEquals("project1", ((TextView) row(host, R.id.rv_home_project, 0).findViewById(R.id.tvTitleContent)).getText().toString());
+        assertEquals("高血压随访研究", ((TextView) row(host, R.id.rv_home_project, 0).findViewById(R.id.tvTitleContent)).getText().toString());
         assertEquals("第一人民医院", ((TextView) row(host, R.id.rv_home_surgery, 0).findViewById(R.id.tv_hospital_name)).getText().toString());
 
         banners.getChildAt(1).performClick();
