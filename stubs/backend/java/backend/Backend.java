@@ -8,7 +8,8 @@
  * fields (id, code, ...Id, ...Code): what the app adds or saves is kept in memory and returned by later list
  * calls of the same resource; a del* call removes the row it names from later answers, and an update* call
  * that names a row sets that row's fields instead of adding a copy (in the answers that showed the row, or
- * in all when none did). The seeded account (data/_account.json) logs in, and so does a phone registered
+ * in all when none did); a district code added without names is named from the regions the app ships.
+ * The seeded account (data/_account.json) logs in, and so does a phone registered
  * here; a wrong SMS code, password or pay password is refused. getSensitiveWord answers the seeded words
  * that occur in the text sent; mainAccounts lists the sub-account added through submitPhoneChange.
  * Payments (names with "pay", and searchOrders, which submits medicine and shop payments) answer unpaid:
@@ -100,6 +101,7 @@ public class Backend {
     private final Map<String, JsonElement> answered = new LinkedHashMap<>();
     private final Map<String, String> registered = new LinkedHashMap<>();
     private final JsonObject account;
+    private Map<String, String> regions;
     private String subAccount;
     private HttpServer server;
     private Path fileDir;
@@ -273,6 +275,9 @@ public class Backend {
             subAccount = null; // the account screen's unbind
         }
         Matcher add = ADD.matcher(name);
+        if (add.matches()) {
+            nameRegion(params);
+        }
         boolean del = DEL.matcher(name).matches();
         JsonObject ids = ids(params);
         if ((del || name.startsWith("update")) && ids.size() > 0) {
@@ -308,6 +313,34 @@ public class Backend {
             payload = isList(name) ? new JsonArray() : new JsonObject();
         }
         return envelope(1, "成功", fill(payload.toString(), uploads));
+    }
+
+    /**
+     * Names the region of a district code sent without names (the address form sends only countyCode), as the
+     * server does: province, city and county with their codes, from the GB/T 2260 regions the app ships.
+     */
+    private void nameRegion(JsonObject params) {
+        String county = text(params, "countyCode");
+        if (!county.matches("\\d{6}") || params.has("county")) {
+            return;
+        }
+        if (regions == null) {
+            regions = new LinkedHashMap<>();
+            try {
+                for (String line : Files.readAllLines(Paths.get("src/main/assets/regions.csv"), StandardCharsets.UTF_8)) {
+                    regions.put(line.substring(0, line.indexOf(',')), line.substring(line.indexOf(',') + 1));
+                }
+            } catch (IOException e) {
+                // no regions here: the names stay unknown
+            }
+        }
+        String province = county.substring(0, 2) + "0000";
+        String city = county.substring(0, 4) + "00";
+        params.addProperty("provCode", province);
+        params.addProperty("province", regions.get(province));
+        params.addProperty("cityCode", city);
+        params.addProperty("city", regions.get(city));
+        params.addProperty("county", regions.get(county));
     }
 
     /** The fields of a request that name rows (id, code, ...Id, ...Code), leaving out the logged-in patient's code. */

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +21,7 @@ import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.StandInTest;
 import www.patient.jykj_zxyl.activity.scientific.ScientificUserInfoActivity;
 import www.patient.jykj_zxyl.medicine.activity.AddAddressActivity;
+import www.patient.jykj_zxyl.medicine.activity.AddressListActivity;
 import www.patient.jykj_zxyl.util.widget.WheelView;
 
 /** Picking a province, city and district from the regions the app ships (GB/T 2260). */
@@ -33,8 +36,8 @@ public class RegionPickTest extends StandInTest {
         picker.findViewById(R.id.btn_confirm).performClick();
     }
 
-    // O2: a new delivery address gets its province, city and district from the picker and is saved
-    // with the district's code.
+    // O2: a new delivery address gets its province, city and district from the picker, is saved
+    // with the district's code and listed with the region's names.
     @Test
     public void saveAddressWithPickedRegion() throws InterruptedException {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
@@ -50,6 +53,14 @@ public class RegionPickTest extends StandInTest {
         waitUntil(form::isFinishing);
         assertTrue(body("saveAddress"), body("saveAddress").contains("\"countyCode\":\"440106\""));
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        // The address list shows it with the names of its region.
+        AddressListActivity.Companion.start(list, 0);
+        AddressListActivity addresses = Robolectric.buildActivity(AddressListActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView rows = addresses.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 4);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        assertEquals("广东省 广州市 天河区 天河路8号", ((TextView) rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.detailAddressTv)).getText().toString());
     }
 
     // M17: the research profile's region is picked down to the district.
