@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,7 +38,7 @@ public class TikTokTest extends StandInTest {
     }
 
     // V1: the feed opens on the tapped video with its like, comment and share column; a like reaches
-    // the server and counts, the comments open in their sheet, and share opens the share sheet.
+    // the server and counts, the comments open in their sheet, and a share through the share sheet is recorded.
     @Test
     public void watchLikeCommentAndShare() throws InterruptedException {
         TikTokActivity feed = openFeed();
@@ -61,6 +63,15 @@ public class TikTokTest extends StandInTest {
 
         column.findViewById(R.id.ll_forward_btn).performClick();
         waitUntil(() -> feed.getWindow().getDecorView().findViewById(R.id.wechatIv) != null);
-        assertNotNull(feed.getWindow().getDecorView().findViewById(R.id.wechatIv));
+        assertTrue(body("shareAuth"), body("shareAuth").contains("\"shareCode\":\"E001\""));
+        // On a device with WeChat, sending the link card to a chat records the share and counts it.
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature("00")};
+        shadowOf(feed.getPackageManager()).installPackage(weChat);
+        feed.getWindow().getDecorView().findViewById(R.id.wechatIv).performClick();
+        waitUntil(() -> body("addShareRecord") != null && text(column, R.id.tv_forward_num).equals("4"));
+        assertTrue(body("addShareRecord"), body("addShareRecord").contains("\"relationCode\":\"E001\""));
+        assertEquals("4", text(column, R.id.tv_forward_num));
     }
 }

@@ -2,10 +2,7 @@ package www.patient.jykj_zxyl.base.base_dialog
 
 import android.content.Context
 import android.text.SpannableString
-import android.view.View
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BottomPopupView
-import www.patient.jykj_zxyl.base.R
 
 /**
  * Shows the app's common popups. Each callback gets the button pressed: 1 for the right
@@ -77,22 +74,14 @@ object AgreementDialog {
 
     /**
      * The share sheet of a page (its share type and code; isTest and env tell a test-environment
-     * link, by default none): call gets the chosen target, 0 for WeChat and 1 for Moments.
+     * link, by default none): DialogShare asks whether the page may be shared, sends the chosen
+     * WeChat target its link card, and then reports 2 to call.
      */
     @JvmStatic
     @JvmOverloads
     fun showShareDialog(
         context: Context, type: Int, code: String, isTest: Boolean = false, env: String? = "", call: (Int) -> Unit
     ) {
-        XPopup.Builder(context).asCustom(object : BottomPopupView(context) {
-            override fun getImplLayoutId() = R.layout.dialog_share_layout
-
-            override fun onCreate() {
-                super.onCreate()
-                findViewById<View>(R.id.dismissIv).setOnClickListener { dismiss() }
-                findViewById<View>(R.id.wechatIv).setOnClickListener { dismiss(); call(0) }
-                findViewById<View>(R.id.wechatCircleIv).setOnClickListener { dismiss(); call(1) }
-            }
-        }).show()
+        XPopup.Builder(context).asCustom(DialogShare(context, type, code, call)).show()
     }
 }
