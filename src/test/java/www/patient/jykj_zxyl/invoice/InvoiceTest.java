@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import www.patient.jykj_zxyl.invoice.activity.InvoiceDetailActivity;
 import www.patient.jykj_zxyl.invoice.activity.InvoiceDetailsActivity;
 import www.patient.jykj_zxyl.invoice.activity.InvoiceHistoryActivity;
 import www.patient.jykj_zxyl.invoice.activity.InvoiceListActivity;
+import www.patient.jykj_zxyl.invoice.adapter.DropAdapter;
 
 public class InvoiceTest extends StandInTest {
 
@@ -71,6 +73,13 @@ public class InvoiceTest extends StandInTest {
         assertTrue(body, body.contains("\"orderCodes\":\"OR0001\"") && body.contains("\"billName\":\"北京康健科技有限公司\"")
                 && body.contains("\"dutyParagraph\":\"91110105MA01ABCD2X\"") && body.contains("\"billAmount\":\"99.00\"")
                 && body.contains("\"emailAddress\":\"a@b.cn\""));
+
+        // The order-type filter lists the server's order types (base code 16001), named as the rows are.
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) list.findViewById(R.id.dropDownMenu)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        RecyclerView types = list.findViewById(R.id.dropDownMenu).findViewById(R.id.singtype_recycleview);
+        assertTrue(body("baseCode"), body("baseCode").contains("\"baseCode\":\"16001\""));
+        assertEquals("签约就诊", ((DropAdapter) types.getAdapter()).getData().get(2).getTitle());
     }
 
     // O7: from the invoice list to its history, an issued invoice's detail and its orders, and its email sent again.
