@@ -40,7 +40,9 @@ public class GiftTest extends StandInTest {
         waitUntil(() -> feed.getSupportFragmentManager().findFragmentById(R.id.frame_gift) != null);
         Fragment gifts = feed.getSupportFragmentManager().findFragmentById(R.id.frame_gift);
         RecyclerView list = gifts.getView().findViewById(R.id.rv_list);
-        waitUntil(() -> { list.measure(0, 0); list.layout(0, 0, 1000, 300); return list.getChildCount() == 2; });
+        // The panel lists both gifts at once; the clapping's countdown comes with the server's gift state.
+        waitUntil(() -> { list.measure(0, 0); list.layout(0, 0, 1000, 300); return list.getChildCount() == 2
+                && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_duration_time).getVisibility() == View.VISIBLE; });
         assertTrue(body("getGiftState"), body("getGiftState").contains("\"detailsCode\":\"E001\""));
         View clapping = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.VISIBLE, clapping.findViewById(R.id.tv_duration_time).getVisibility());
