@@ -64,6 +64,8 @@ public class NewOtherHomeFragmentTest extends StandInTest {
         FragmentActivity host = showHomeTab();
         int[] lists = {R.id.rv_home_live, R.id.rv_home_live_remind, R.id.rv_home_project, R.id.rv_home_surgery};
         waitUntil(() -> ((LinearLayout) host.findViewById(R.id.bottomBannerLayout)).getChildCount() == 2
+                && ((LinearLayout) host.findViewById(R.id.bannerLayout)).getChildCount() > 0
+                && ((TextView) host.findViewById(R.id.reminderTv)).length() > 0
                 && java.util.Arrays.stream(lists).allMatch(id -> {
                     RecyclerView.Adapter<?> rows = ((RecyclerView) host.findViewById(id)).getAdapter();
                     return rows != null && rows.getItemCount() > 0;

@@ -74,6 +74,8 @@ public class ImTest extends StandInTest {
     // I6: the call service signs in with the app id the server sends, and the logout action signs out.
     @Test
     public void callServiceSignInAndOut() throws InterruptedException {
+        TencentKitUtil.INSTANCE.logout(null); // the call service is one per process: an earlier test may have signed in
+        assertFalse(TUILogin.isUserLogined());
         www.patient.jykj_zxyl.base.base_router.ArouterHelper.build(ActionRouter.ACTION_IM_LOGIN).action();
         waitUntil(TUILogin::isUserLogined);
         assertTrue(body("getBoardConfig") != null);

@@ -22,6 +22,7 @@ import www.patient.jykj_zxyl.StandInTest;
 import www.patient.jykj_zxyl.activity.scientific.ScientificUserInfoActivity;
 import www.patient.jykj_zxyl.medicine.activity.AddAddressActivity;
 import www.patient.jykj_zxyl.medicine.activity.AddressListActivity;
+import www.patient.jykj_zxyl.medicine.adapter.AddressAdapter;
 import www.patient.jykj_zxyl.util.widget.WheelView;
 
 /** Picking a province, city and district from the regions the app ships (GB/T 2260). */
@@ -61,6 +62,18 @@ public class RegionPickTest extends StandInTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 4000);
         assertEquals("广东省 广州市 天河区 天河路8号", ((TextView) rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.detailAddressTv)).getText().toString());
+        // Edited, it stays one address.
+        AddAddressActivity.Companion.start(list, 1, ((AddressAdapter) rows.getAdapter()).getData().get(3));
+        AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.detailedEt)).setText("天河路9号");
+        edit.findViewById(R.id.saveTv).performClick();
+        waitUntil(edit::isFinishing);
+        AddressListActivity.Companion.start(list, 0);
+        AddressListActivity again = Robolectric.buildActivity(AddressListActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView edited = again.findViewById(R.id.recyclerView);
+        waitUntil(() -> edited.getAdapter().getItemCount() > 0);
+        assertEquals(4, edited.getAdapter().getItemCount());
+        assertEquals("天河路9号", ((AddressAdapter) edited.getAdapter()).getData().get(3).getDetailsAddress());
     }
 
     // M17: the research profile's region is picked down to the district.
