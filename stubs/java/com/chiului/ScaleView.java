@@ -11,7 +11,8 @@ import android.view.View;
 
 /**
  * A horizontal ruler: dragging it sideways moves the value under the centre line between the
- * minimum and maximum, and the listener hears each new value.
+ * minimum and maximum. The listener hears the value shown when it is set, and then each new value,
+ * whether dragged or set.
  */
 public class ScaleView extends View {
     private final Paint tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -40,23 +41,31 @@ public class ScaleView extends View {
         centrePaint.setStrokeWidth(2 * density);
     }
 
+    /** The value as given: callers set it before the range, which only bounds dragging. */
     public void setNowIndex(double nowIndex) {
-        this.nowIndex = Math.max(minIndex, Math.min(maxIndex, nowIndex));
+        double before = this.nowIndex;
+        this.nowIndex = nowIndex;
         invalidate();
+        if (listener != null && nowIndex != before) {
+            listener.onChange(nowIndex);
+        }
     }
 
     public void setMaxIndex(double maxIndex) {
         this.maxIndex = maxIndex;
-        setNowIndex(nowIndex);
+        invalidate();
     }
 
     public void setMinIndex(double minIndex) {
         this.minIndex = minIndex;
-        setNowIndex(nowIndex);
+        invalidate();
     }
 
     public void setOnScaleChangeListener(OnScaleChangeListener listener) {
         this.listener = listener;
+        if (listener != null) {
+            listener.onChange(nowIndex);
+        }
     }
 
     @Override
@@ -67,12 +76,8 @@ public class ScaleView extends View {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                double before = nowIndex;
-                setNowIndex(nowIndex - (event.getX() - lastX) / unitWidth);
+                setNowIndex(Math.max(minIndex, Math.min(maxIndex, nowIndex - (event.getX() - lastX) / unitWidth)));
                 lastX = event.getX();
-                if (listener != null && nowIndex != before) {
-                    listener.onChange(nowIndex);
-                }
                 return true;
             default:
                 return super.onTouchEvent(event);

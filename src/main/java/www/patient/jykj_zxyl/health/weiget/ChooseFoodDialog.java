@@ -134,13 +134,16 @@ public class ChooseFoodDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(layoutId);
+        // The dialog theme floats, so setting the content made the window wrap it again: the
+        // full-screen size the constructor asked for is set once more.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         tvSure = findViewById(R.id.tv_sure);
         tvCancel = findViewById(com.hyphenate.easeui.R.id.tv_cancel);
         tvName = findViewById(R.id.tv_name);
         tvEdit = findViewById(R.id.tv_edit);
         tvHighValue = findViewById(R.id.tv_high_value);
         tvUnit = findViewById(R.id.tv_unit);
-        scaleView = findViewById(R.id.scale_view);
+        scaleView = findViewById(R.id.scaleView);
         findViewById(R.id.rl_out).setOnClickListener(this::onOutsideClick);
         initData();
         bindListeners();

@@ -9,6 +9,8 @@ import android.util.AttributeSet;
  */
 public class ScaleView extends com.chiului.ScaleView {
     private OnScaleChangeListener listener;
+    /** True while setNowIndex(value, notify) moves the ruler, whose own report it then replaces. */
+    private boolean settingByCode;
 
     public ScaleView(Context context) {
         super(context);
@@ -19,7 +21,9 @@ public class ScaleView extends com.chiului.ScaleView {
     }
 
     public void setNowIndex(double nowIndex, boolean notify) {
+        settingByCode = true;
         setNowIndex(nowIndex);
+        settingByCode = false;
         if (notify && listener != null) {
             listener.onScaleChange(nowIndex, false);
         }
@@ -27,7 +31,11 @@ public class ScaleView extends com.chiului.ScaleView {
 
     public void setOnScaleChangeListener(OnScaleChangeListener listener) {
         this.listener = listener;
-        super.setOnScaleChangeListener(value -> listener.onScaleChange(value, true));
+        super.setOnScaleChangeListener(value -> {
+            if (!settingByCode) {
+                listener.onScaleChange(value, true);
+            }
+        });
     }
 
     public interface OnScaleChangeListener {

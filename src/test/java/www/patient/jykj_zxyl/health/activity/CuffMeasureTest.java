@@ -12,6 +12,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -146,5 +148,32 @@ public class CuffMeasureTest extends StandInTest {
         types.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertEquals("0", shadowOf(picker).getResultIntent().getStringExtra("time"));
         assertEquals("MT99", shadowOf(picker).getResultIntent().getStringExtra("attrCode"));
+    }
+
+    // H11 rules: a food's amount starts at the ruler's 0, shown as the value; confirming it chooses
+    // nothing. Dragging the ruler on screen sets the amount the dialog confirms, and the food is chosen.
+    @Test
+    public void picksAFoodByTheRulerShown() throws Exception {
+        Activity picker = Robolectric.buildActivity(ChooseFoodActivity.class).setup().get();
+        RecyclerView foods = picker.findViewById(R.id.choose_food_recycleview);
+        waitUntil(() -> foods.getAdapter() != null && foods.getAdapter().getItemCount() > 0);
+        foods.measure(0, 0);
+        foods.layout(0, 0, 600, 600);
+        foods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog amount = ShadowDialog.getLatestDialog();
+        TextView value = amount.findViewById(R.id.tv_high_value);
+        assertEquals("0.0", value.getText().toString());
+        amount.findViewById(R.id.tv_sure).performClick();
+        assertEquals("0", ((TextView) picker.findViewById(R.id.tv_food_num)).getText().toString());
+
+        foods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        amount = ShadowDialog.getLatestDialog();
+        View ruler = amount.findViewById(R.id.scaleView);
+        float unit = 8 * ruler.getResources().getDisplayMetrics().density;
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100 * unit, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50 * unit, 10, 0));
+        assertEquals("50.0", ((TextView) amount.findViewById(R.id.tv_high_value)).getText().toString());
+        amount.findViewById(R.id.tv_sure).performClick();
+        assertEquals("1", ((TextView) picker.findViewById(R.id.tv_food_num)).getText().toString());
     }
 }
