@@ -195,7 +195,7 @@ public class UnhealthyActivity extends AbstractMvpBaseActivity<UnhealthyContract
 
             case R.id.ll_jilu:
                 Intent intent = new Intent(UnhealthyActivity.this, AdaptationAbnormalActivity.class);
-                intent.putExtra("type", 14);
+                intent.putExtra("type", 15);
                 intent.putExtra("userCode", userCode);
                 startActivity(intent);
                 break;

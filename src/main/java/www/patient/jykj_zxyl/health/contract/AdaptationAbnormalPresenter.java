@@ -118,8 +118,8 @@ public class AdaptationAbnormalPresenter extends BasePresenterImpl<AdaptationAbn
                             if (bean.getResCode() == 1) {
                                 String json = bean.getResJsonData();
                                 LogUtils.e("体重  xx  "+json);
-                                // type 12 answers with food records, every other type with a health list
-                                if(type==12){
+                                // type 13 (diet) answers with food records, every other type with a health list
+                                if(type==13){
                                     FoodUnBean healthListBean = JsonUtils.fromJson(json, FoodUnBean.class);
                                     mView.showFoodList(healthListBean);
 

@@ -169,6 +169,22 @@ public class HealthRecordsTest extends StandInTest {
         assertTrue(body("deleteHealthRecord").contains("\"conditionCode\":\"FD003\""));
     }
 
+    // H10: the diet history lists its days as food records, the exercise history its days as
+    // exercise records.
+    @Test
+    public void listsTheDietAndExerciseHistories() throws Exception {
+        Activity diet = Robolectric.buildActivity(AdaptationAbnormalActivity.class, new Intent().putExtra("type", 13)
+                .putExtra("userCode", "P0001")).setup().get();
+        RecyclerView days = diet.findViewById(R.id.health_rv);
+        waitUntil(() -> hasRows(days));
+        assertEquals("2026-12-15", ((TextView) row(days, 0).findViewById(R.id.tv_date)).getText().toString());
+        Activity exercise = Robolectric.buildActivity(AdaptationAbnormalActivity.class, new Intent().putExtra("type", 12)
+                .putExtra("userCode", "P0001")).setup().get();
+        RecyclerView sessions = exercise.findViewById(R.id.health_rv);
+        waitUntil(() -> hasRows(sessions));
+        assertEquals("2026-12-15", ((TextView) row(sessions, 0).findViewById(R.id.tv_data)).getText().toString());
+    }
+
     // H12: add a custom food: the unit comes from the server's list, and the filled-in food is sent.
     @Test
     public void addsACustomFood() throws Exception {

@@ -129,8 +129,8 @@ public class HealthScreensTest extends StandInTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
     }
 
-    // H19: a reading opened from the overview shows what the server holds; saving sends it back
-    // under its code and the screen closes.
+    // H19: a reading opened from the overview shows what the server holds (its value over the
+    // ruler); saving sends it back under its code and the screen closes.
     @Test
     public void editsAUricAcidReading() throws Exception {
         Activity overview = Robolectric.buildActivity(UricAcidActivity.class).setup().get();
@@ -143,6 +143,7 @@ public class HealthScreensTest extends StandInTest {
         waitUntil(() -> remark.getText().length() > 0);
         assertTrue(body("updateUricAcid").contains("\"uricAcidCode\":\"UA003\""));
         assertEquals("空腹", remark.getText().toString());
+        assertEquals("452", ((TextView) activity.findViewById(R.id.tvValue)).getText().toString());
         activity.findViewById(R.id.tvSave).performClick();
         waitUntil(activity::isFinishing);
         String body = body("submitUricAcid");
@@ -151,7 +152,7 @@ public class HealthScreensTest extends StandInTest {
     }
 
     // H8: the habit overview shows the latest record and the list; a row opens that record and the
-    // history link opens the habit history.
+    // history link opens the habit history with its rows.
     @Test
     public void showsTheHabitOverviewAndOpensARecord() throws Exception {
         Activity activity = Robolectric.buildActivity(UnhealthyActivity.class).setup().get();
@@ -168,7 +169,11 @@ public class HealthScreensTest extends StandInTest {
         assertEquals(UnHealthyDetActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("UH003", opened.getStringExtra("id"));
         activity.findViewById(R.id.ll_jilu).performClick();
-        assertEquals(14, shadowOf(activity).getNextStartedActivity().getIntExtra("type", 0));
+        Activity history = Robolectric.buildActivity(AdaptationAbnormalActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView historyRows = history.findViewById(R.id.health_rv);
+        waitUntil(() -> hasRows(historyRows));
+        assertTrue(body("getHealthList").contains("\"linkType\":15"));
+        assertEquals("是", ((TextView) row(historyRows, 0).findViewById(R.id.item_tv_smork)).getText().toString());
     }
 
     // H10, H13, H15: the indicator, fracture-recovery and ECG overviews load their records and a
