@@ -127,6 +127,14 @@ public class OrdersTest extends StandInTest {
         RecyclerView rows = titles.findViewById(R.id.recyclerView);
         waitUntil(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals("北京康健科技有限公司", ((TextView) row(rows, 0).findViewById(R.id.companyNameTv)).getText().toString());
+        // A row's 删除 asks first, then deletes that title and reloads the list.
+        row(rows, 1).findViewById(R.id.editCompanyTv).performClick();
+        View root = titles.getWindow().getDecorView();
+        waitUntil(() -> root.findViewById(R.id.tv_confirm) != null);
+        root.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> body("delInvoice") != null && rows.getAdapter().getItemCount() == 2);
+        assertTrue(body("delInvoice").contains("\"billId\":\"T0002\""));
+        assertEquals(2, rows.getAdapter().getItemCount());
         titles.findViewById(R.id.addTv).performClick();
         AddInvoiceTitleActivity add = started(titles, AddInvoiceTitleActivity.class);
         add.findViewById(R.id.btnSave).performClick();

@@ -18,16 +18,16 @@ object ImageLoader2 {
     /** The same, cut to a circle (avatars). */
     @JvmStatic
     fun loadCircular(context: Context, imageView: ImageView, url: String?, placeholder: Int) {
-        val options = RequestOptions.circleCropTransform()
-        if (placeholder != 0) options.placeholder(placeholder).error(placeholder)
+        var options = RequestOptions.circleCropTransform()
+        if (placeholder != 0) options = options.placeholder(placeholder).error(placeholder)
         Glide.with(context).load(url).apply(options).into(imageView)
     }
 
     /** The same, with its corners rounded by radius pixels (thumbnails). */
     @JvmStatic
     fun loadRoundImage(context: Context, imageView: ImageView, url: String?, placeholder: Int, radius: Int) {
-        val options = RequestOptions.bitmapTransform(RoundedCorners(radius))
-        if (placeholder != 0) options.placeholder(placeholder).error(placeholder)
+        var options = RequestOptions.bitmapTransform(RoundedCorners(radius))
+        if (placeholder != 0) options = options.placeholder(placeholder).error(placeholder)
         Glide.with(context).load(url).apply(options).into(imageView)
     }
 }
