@@ -264,6 +264,9 @@ object IMRepository {
                 appointment.patientType = msg.getStringAttribute("patientType", "")
                 appointment.patientName = msg.getStringAttribute("patientName", "")
                 appointment.isConfirm = msg.getStringAttribute("isConfirm", null)
+                appointment.startTime = msg.getStringAttribute("startTime", "")
+                appointment.cancelTime = msg.getStringAttribute("cancelTime", "")
+                appointment.appointMentType = msg.getStringAttribute("appointMentType", "")
                 data.appointmentData = appointment
             }
             106, 108 -> data.drugData = JsonUtils.fromJson(msg.getStringAttribute("prescription", "{}"), IMPrescriptionData::class.java)

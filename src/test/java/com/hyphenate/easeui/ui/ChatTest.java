@@ -72,6 +72,13 @@ public class ChatTest extends StandInTest {
         return ((IMMessageNewAdapter) list.getAdapter()).getData();
     }
 
+    /** The row at position, scrolled into view. */
+    private static android.view.View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private void send(ChatNewActivity activity, String text) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.inputMessageEt)).setText(text);
@@ -134,15 +141,13 @@ public class ChatTest extends StandInTest {
         waitUntil(() -> rows(activity).size() == 3);
         RecyclerView list = activity.findViewById(R.id.listRv);
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.historyAgreeTv).performClick();
+        row(list, 0).findViewById(R.id.historyAgreeTv).performClick();
         waitUntil(() -> rows(activity).get(0).getHistoryType() == 2);
         assertTrue(body("updateMedicalAuth") != null);
-        list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("您已同意", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView
+        assertEquals("您已同意", ((android.widget.TextView) row(list, 0)
                 .findViewById(R.id.operationTv)).getText().toString());
 
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.agreeTv).performClick();
+        row(list, 1).findViewById(R.id.agreeTv).performClick();
         waitUntil(() -> rows(activity).get(1).getOperationType() == 2);
         assertTrue(body("confirmPatientRecord").contains("\"orderCode\":\"O1\""));
         assertEquals(2, EMClient.getInstance().chatManager().getConversation("D0001")
@@ -166,17 +171,41 @@ public class ChatTest extends StandInTest {
 
         int port = Integer.parseInt(backend.getBaseUrl().replaceAll(".*:(\\d+)/$", "$1"));
         backend.stop();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.stateTextTv).performClick();
+        row(list, 0).findViewById(R.id.stateTextTv).performClick();
         waitUntil(() -> dao.load("MR1") != null);
         assertEquals(0, dao.load("MR1").getMessageOpe());
         backend = new Backend().start(port);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.stateTextTv).performClick();
+        row(list, 0).findViewById(R.id.stateTextTv).performClick();
         waitUntil(() -> "1".equals(rows(activity).get(0).getAppointmentData().isConfirm()));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(body("checkMedicalSendImCard").contains("\"orderCode\":\"MR1\""));
-        assertEquals("已确定", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView
+        assertEquals("已确定", ((android.widget.TextView) row(list, 0)
                 .findViewById(R.id.stateTextTv)).getText().toString());
         assertEquals(1, dao.queryBuilder().where(MedicalOpeEntityDao.Properties.MessageId.eq("MR1")).count());
         assertEquals(1, dao.load("MR1").getMessageOpe());
+    }
+
+    // I2: a cancelled-appointment card shows the booked and cancel times; a tap opens the
+    // cancellation with the order's number.
+    @Test
+    public void cancelledAppointmentCard() throws InterruptedException {
+        EMMessage cancel = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        cancel.addBody(new EMTextMessageBody(""));
+        cancel.setFrom("D0001");
+        cancel.setAttribute("messageType", "appointment");
+        cancel.setAttribute("orderCode", "OA0001");
+        cancel.setAttribute("startTime", "2026/12/12 09:00");
+        cancel.setAttribute("cancelTime", "2026-12-11 18:00");
+        EMClient.getInstance().chatManager().saveMessage(cancel);
+        ChatNewActivity activity = openChat();
+        waitUntil(() -> rows(activity).size() == 2);
+        RecyclerView list = activity.findViewById(R.id.listRv);
+        android.view.View card = row(list, 0);
+        assertEquals("2026-12-12 09:00", ((android.widget.TextView) card.findViewById(R.id.receiveTimeTv)).getText().toString());
+        assertEquals("2026-12-11 18:00", ((android.widget.TextView) card.findViewById(R.id.endTimeTv)).getText().toString());
+        card.findViewById(R.id.messageCancelLayout).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.hyphenate.easeui.order.AncelAppActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("OA0001", opened.getStringExtra("orderId"));
     }
 }
