@@ -78,6 +78,10 @@ public class ImTest extends StandInTest {
         assertFalse(TUILogin.isUserLogined());
         www.patient.jykj_zxyl.base.base_router.ArouterHelper.build(ActionRouter.ACTION_IM_LOGIN).action();
         waitUntil(TUILogin::isUserLogined);
+        // TheRouter keeps the action handlers of earlier tests' applications too: let each one's login end
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle();
+        }
         assertTrue(body("getBoardConfig") != null);
         assertTrue(TUILogin.isUserLogined());
         assertEquals(1400000004, TUILogin.getSdkAppId());

@@ -58,6 +58,10 @@ public class HealthRecordTest extends StandInTest {
         Activity page = Robolectric.buildActivity(RecordSymptomActivity.class, opened).setup().get();
         RecyclerView feelings = page.findViewById(R.id.feelingRv);
         waitUntil(() -> feelings.getAdapter().getItemCount() == 6 && backend.lastRequest("secondarySymptom") != null);
+        // its answer restores the day's feeling over the tiles: let it arrive before a tile is tapped
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
         return page;
     }
 
