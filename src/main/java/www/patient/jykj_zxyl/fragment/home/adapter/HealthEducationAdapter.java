@@ -62,9 +62,9 @@ public class HealthEducationAdapter extends RecyclerView.Adapter<HealthEducation
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         HomeHealthEducationBean bean = (HomeHealthEducationBean) datas.get(position);
         holder.title.setText(bean.getTitle());
-        holder.watch.setText(String.valueOf(bean.getShowWatchNum()));
-        holder.like.setText(bean.getCountLike() == null ? "0" : bean.getCountLike());
-        holder.collect.setText(bean.getCountCollect() == null ? "0" : bean.getCountCollect());
+        holder.watch.setText("浏览 " + bean.getShowWatchNum());
+        holder.like.setText("点赞 " + (bean.getCountLike() == null ? "0" : bean.getCountLike()));
+        holder.collect.setText("收藏 " + (bean.getCountCollect() == null ? "0" : bean.getCountCollect()));
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onItemClick(holder.getAdapterPosition());
