@@ -310,7 +310,7 @@ public class HomePartTest extends StandInTest {
         waitUntil(() -> tab.get() != null);
         RecyclerView list = (RecyclerView) tab.get().requireView();
         waitUntil(() -> laidOut(list).getChildCount() == 4);
-        return list;
+        return laidOut(list);
     }
 
     // M5: in my orders an ongoing consultation opens its chat, a completed one its rating, and a tap on an order its details.
