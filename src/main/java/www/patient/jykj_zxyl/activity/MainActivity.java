@@ -2,6 +2,7 @@ package www.patient.jykj_zxyl.activity;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -81,7 +82,9 @@ public class MainActivity extends BaseActivity {
         viewModel.checkVersionRequest(params);
         viewModel.systemBusinessWhitelistStatusRequest(RequestParams.create());
 
-        tabGroup.check(R.id.rb_main_home);
+        // Checking the button itself reports the change once; RadioGroup.check reports it twice,
+        // which built the home tab twice (two location hints over the home page).
+        ((RadioButton) findViewById(R.id.rb_main_home)).setChecked(true);
         if (StringUtils.isNotEmpty(item)) {
             TikTokActivity.launchWithEnv(this, item, "", 1, 0, 0, false, state, env);
         }
