@@ -77,7 +77,7 @@ public class HomePartTest extends StandInTest {
         return main;
     }
 
-    // N3: the home page's health-education feed: its picture-and-text page lists the server's articles; a tap opens the article.
+    // N3: the home page's health-education feed: its picture-and-text page lists the server's articles (of that kind only); a tap opens the article.
     @Test
     public void homeFeedListsArticlesAndOpensOne() throws Exception {
         Activity main = main();
@@ -89,7 +89,7 @@ public class HomePartTest extends StandInTest {
         list.getChildAt(0).performClick();
         Intent opened = next(main);
         assertEquals(H5WebActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("E001", opened.getStringExtra("relationCode"));
+        assertEquals("E003", opened.getStringExtra("relationCode"));
     }
 
     // S4, N3: each page of the home feed shows its own rows; the pages' loads don't cancel each other (the community page lists too).
