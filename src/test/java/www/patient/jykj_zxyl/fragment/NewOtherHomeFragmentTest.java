@@ -93,6 +93,11 @@ public class NewOtherHomeFragmentTest extends StandInTest {
         Intent live = shadowOf(host).getNextStartedActivity();
         assertEquals(LiveroomDetailActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("L001", live.getStringExtra("detailCode"));
+        row(host, R.id.rv_home_live_remind, 0).performClick();
+        Activity reminded = Robolectric.buildActivity(LiveroomDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView title = reminded.findViewById(R.id.tv_live_title);
+        waitUntil(() -> title.length() > 0);
+        assertEquals("冬季控糖讲座", title.getText().toString());
         row(host, R.id.rv_home_project, 0).performClick();
         Intent project = shadowOf(host).getNextStartedActivity();
         assertEquals(ScientificUserInfoActivity.class.getName(), project.getComponent().getClassName());
