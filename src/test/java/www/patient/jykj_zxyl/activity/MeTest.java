@@ -320,6 +320,18 @@ public class MeTest extends StandInTest {
         waitUntil(() -> list.getAdapter().getItemCount() == shown - 1);
         assertTrue(body("operDelPatientConditionDiseaseRecord").contains("\"recordId\":\"Record001\""));
         assertEquals(shown - 1, list.getAdapter().getItemCount());
+
+        // M2: a start date picked in the date tab loads the list again from that date.
+        int unfiltered = count("searchPatientConditionDisease");
+        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(ok, "诊断时间", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        screen.findViewById(R.id.tv_start_date).performClick();
+        screen.getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(ok.size() - 1).performClick();
+        screen.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> count("searchPatientConditionDisease") > unfiltered);
+        assertTrue(body("searchPatientConditionDisease").contains("\"startTime\":\"2"));
     }
 
     // M17: the project list opens a project's enrolment profile; the patient's data, with the region turned on the picker's wheels, reaches the server and the profile closes.
