@@ -9,7 +9,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * A FlowLayout of the adapter's tags. A tap on a tag selects or unselects it (the adapter hears
+ * A FlowLayout of the adapter's tags. A tap on a tag selects or unselects it (the tag view shows it
+ * as selected, and the adapter hears
  * which), then goes to the OnTagClickListener.
  */
 public class TagFlowLayout extends FlowLayout {
@@ -49,12 +50,14 @@ public class TagFlowLayout extends FlowLayout {
             addView(tagView);
             tagView.setOnClickListener(v -> onTagTapped(v, position));
             if (mSelectedView.contains(i)) {
+                tagView.setSelected(true);
                 mTagAdapter.onSelected(i, tagView);
             }
         }
     }
 
     private void onTagTapped(View tagView, int position) {
+        tagView.setSelected(!mSelectedView.contains(position));
         if (mSelectedView.remove(position)) {
             mTagAdapter.unSelected(position, tagView);
         } else {

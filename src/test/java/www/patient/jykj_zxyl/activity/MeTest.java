@@ -109,6 +109,7 @@ public class MeTest extends StandInTest {
         assertEquals("李明", text(screen, R.id.tv_name));
         assertEquals("主任医师|心内科", text(screen, R.id.tv_job));
         tags.getChildAt(1).performClick();
+        assertTrue(tags.getChildAt(1).isSelected());
         for (int id : new int[]{R.id.rating_statis, R.id.rat_level, R.id.rat_manner, R.id.rat_feel}) {
             ((android.widget.RatingBar) screen.findViewById(id)).setRating(4);
         }
