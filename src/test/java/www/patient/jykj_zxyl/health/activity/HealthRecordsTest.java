@@ -139,7 +139,7 @@ public class HealthRecordsTest extends StandInTest {
     }
 
     // H10: a day's diet from the diet overview: the meals with their foods, amounts and energy, and
-    // the oil, salt and energy totals; the day is deleted from the action sheet.
+    // the oil, salt and energy totals; the day is deleted from the action sheet and the overview drops it.
     @Test
     public void showsADaysDietThenDeletesIt() throws Exception {
         Activity overview = Robolectric.buildActivity(AdaptationActivity.class, new Intent().putExtra("type", "13")
@@ -167,6 +167,10 @@ public class HealthRecordsTest extends StandInTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
         waitUntil(activity::isFinishing);
         assertTrue(body("deleteHealthRecord").contains("\"conditionCode\":\"FD003\""));
+        RecyclerView left = Robolectric.buildActivity(AdaptationActivity.class, new Intent().putExtra("type", "13")
+                .putExtra("userCode", "P0001")).setup().get().findViewById(R.id.recycler_view);
+        waitUntil(() -> hasRows(left));
+        assertEquals(days.getAdapter().getItemCount() - 1, left.getAdapter().getItemCount());
     }
 
     // H10: the diet history lists its days as food records, the exercise history its days as

@@ -26,7 +26,7 @@ import www.patient.jykj_zxyl.StandInTest;
 public class UnHealthyTest extends StandInTest {
 
     // H8: a habit record as the overview opens it shows what the server holds (5 cigarettes, a
-    // beer and a spirit); the action sheet deletes it and the screen closes.
+    // beer and a spirit); the action sheet deletes it, the screen closes and the overview drops it.
     @Test
     public void showsAHabitRecordThenDeletesIt() throws Exception {
         Activity activity = Robolectric.buildActivity(UnHealthyDetActivity.class,
@@ -44,6 +44,10 @@ public class UnHealthyTest extends StandInTest {
         waitUntil(activity::isFinishing);
         assertTrue(body("deleteUnhealthyDetail").contains("\"conditionCode\":\"UH003\""));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        // the overview no longer lists it
+        RecyclerView left = Robolectric.buildActivity(UnhealthyActivity.class).setup().get().findViewById(R.id.recycler_view);
+        waitUntil(() -> left.getAdapter() != null && left.getAdapter().getItemCount() > 0);
+        assertEquals(2, left.getAdapter().getItemCount());
     }
 
     // H9: record today's habits: smoking with a count, and a drink picked from the server's drink
