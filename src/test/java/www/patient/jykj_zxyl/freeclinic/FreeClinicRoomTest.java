@@ -100,6 +100,22 @@ public class FreeClinicRoomTest extends StandInTest {
         ((ViewPager) room.findViewById(R.id.vp_doctor)).setCurrentItem(1);
         assertEquals("王芳医生特色诊室", title(room));
         waitForTabs("D002");
+        // Her log and board rows replace his (the stand-in has two logs and one post of hers).
+        RecyclerView log = room.findViewById(R.id.rv_multiple_item), board = room.findViewById(R.id.rv_start_consult);
+        waitUntil(() -> log.getAdapter().getItemCount() == 2 && board.getAdapter().getItemCount() == 1);
+        assertEquals(2, log.getAdapter().getItemCount());
+        assertEquals(1, board.getAdapter().getItemCount());
+        // The cleared filters keep their titles (the log tab's 类型, the visits tab's 状态).
+        assertEquals("类型", filterTitle(room, R.id.rv_multiple_item));
+        assertEquals("状态", filterTitle(room, R.id.rv_signing_clinic));
+    }
+
+    /** The first filter title of the tab that holds the given list. */
+    private static String filterTitle(Activity room, int list) {
+        View tab = (View) room.findViewById(list).getParent();
+        while (tab.findViewById(R.id.filtrate_rv) == null) tab = (View) tab.getParent();
+        RecyclerView filters = tab.findViewById(R.id.filtrate_rv);
+        return ((TextView) filters.getChildAt(0).findViewById(R.id.tv_filtrate)).getText().toString();
     }
 
     // F2 rule: a room entered for a doctor further down the signed list shows him, and each tab,

@@ -12,7 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.util.viewer.DensityUtils;
@@ -46,6 +48,8 @@ public class AdminLogFiltrateRvAdapter extends RecyclerView.Adapter<AdminLogFilt
      */
     private boolean compactMode = false;
     private int filterType;
+    /** Each position's title as the caller gave it, kept the first time the position is updated. */
+    private final Map<Integer, String> titles = new HashMap<>();
 
 
     public AdminLogFiltrateRvAdapter(Context context, List<String> items, int filterType) {
@@ -105,22 +109,17 @@ public class AdminLogFiltrateRvAdapter extends RecyclerView.Adapter<AdminLogFilt
 
     /**
      * Non-empty text replaces the label and marks the filter selected. Empty text restores the
-     * default label at position 0 ("时间") or 2 ("签约包"), keeps the current label at any other
-     * position, and clears the selection. The selected argument only switches compactMode.
+     * position's own label (the caller's title, e.g. 类型 or 状态) and clears the selection. The
+     * selected argument only switches compactMode.
      */
     public void updateItem(int position, String text, boolean selected) {
         this.compactMode = selected;
+        titles.putIfAbsent(position, items.get(position));
         if (!TextUtils.isEmpty(text)) {
             items.set(position, text);
             filterSelected = true;
         } else {
-            if (position == 0) {
-                items.set(position,"时间");
-            } else if (position == 2) {
-                items.set(position,"签约包");
-            }
-            text = items.get(position);
-            items.set(position, text);
+            items.set(position, titles.get(position));
             filterSelected = false;
         }
         notifyItemChanged(position);
