@@ -77,6 +77,29 @@ public class RecommendedDoctorsTest extends StandInTest {
                 && body.contains("\"patientCode\":\"P0001\""));
     }
 
+    // The region pop-up lists the shipped regions: a city sends its province's and its own code and
+    // labels the bar with its name; "全国" with "不限" sends neither.
+    @Test
+    public void regionPopupFiltersTheList() throws Exception {
+        TJZJActivity activity = Robolectric.buildActivity(TJZJActivity.class).setup().get();
+        View recommended = page(activity, 0);
+        waitUntil(() -> body("listGetExpertRecommendDoctor") != null);
+        recommended.findViewById(R.id.ll_area).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        withText(popup, "浙江省").performClick();
+        withText(popup, "杭州市").performClick();
+        waitUntil(() -> body("listGetExpertRecommendDoctor").contains("\"city\":\"330100\""));
+        assertTrue(body("listGetExpertRecommendDoctor").contains("\"province\":\"330000\""));
+        assertEquals("杭州市", ((TextView) recommended.findViewById(R.id.tv_area)).getText().toString());
+
+        recommended.findViewById(R.id.ll_area).performClick();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        withText(popup, "全国").performClick();
+        withText(popup, "不限").performClick();
+        waitUntil(() -> body("listGetExpertRecommendDoctor").contains("\"province\":\"\""));
+        assertTrue(body("listGetExpertRecommendDoctor").contains("\"city\":\"\""));
+    }
+
     // The department pop-up: a sub-department sends both ids and labels the bar with its name;
     // "全部科室" with "不限" sends neither.
     @Test
