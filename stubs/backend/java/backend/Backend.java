@@ -8,7 +8,8 @@
  * fields (id, code, ...Id, ...Code): what the app adds or saves is kept in memory and returned by later list
  * calls of the same resource; a del* call removes the row it names from later answers, and an update* call
  * that names a row sets that row's fields instead of adding a copy (in the answers that showed the row, or
- * in all when none did), as does a save whose id names a row already shown; a district code added without names is named from the regions the app ships.
+ * in all when none did), as does a save whose id names a row already shown, and a package application's cancel
+ * (status 8); a district code added without names is named from the regions the app ships.
  * The seeded account (data/_account.json) logs in, and so does a phone registered
  * here; a wrong SMS code, password or pay password is refused. getSensitiveWord answers the seeded words
  * that occur in the text sent; mainAccounts lists the sub-account added through submitPhoneChange.
@@ -273,6 +274,8 @@ public class Backend {
             subAccount = phone;
         } else if (name.equals("subAccounts")) {
             subAccount = null; // the account screen's unbind
+        } else if (name.equals("patientCancelsContractPackage")) {
+            params.addProperty("applyStatus", 8); // a cancelled package application: 8 (已取消) in its list
         }
         Matcher add = ADD.matcher(name);
         if (add.matches()) {
@@ -286,7 +289,7 @@ public class Backend {
         }
         if (edited.size() > 0 && showing(edited) != null) {
             changes.add(new Change(edited, params, showing(edited)));
-        } else if ((del || name.startsWith("update")) && ids.size() > 0) {
+        } else if ((del || name.startsWith("update") || name.equals("patientCancelsContractPackage")) && ids.size() > 0) {
             changes.add(new Change(ids, del ? null : params, showing(ids)));
         } else if (add.matches() && add.group(2).length() >= 6) {
             posted.computeIfAbsent(add.group(2).toLowerCase(Locale.ROOT), k -> new JsonArray()).add(params);

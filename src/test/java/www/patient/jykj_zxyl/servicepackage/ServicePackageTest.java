@@ -105,7 +105,7 @@ public class ServicePackageTest extends StandInTest {
     }
 
     // P2: a package that needs review is applied for with a reason; the application list opens,
-    // an accepted one is offered for payment (Alipay, left unpaid), and a cancel reloads the list.
+    // an accepted one is offered for payment (Alipay, left unpaid), and a cancelled one reads 已取消.
     @Test
     public void appliesThenPaysAndCancelsApplications() throws Exception {
         Activity details = openPackage(0);
@@ -135,12 +135,12 @@ public class ServicePackageTest extends StandInTest {
         String order = body("payOrder");
         assertTrue(order, order.contains("\"payType\":2") && order.contains("\"orderCode\":\"Order002\""));
 
-        // P2: a cancelled application reloads the list.
+        // P2: a cancelled application is listed as 已取消.
         int loads = count("contractPackagePatientInquiryApplication");
         row(rows, 0).findViewById(R.id.btn_cancel).performClick();
         waitUntil(() -> count("contractPackagePatientInquiryApplication") > loads);
         assertTrue(body("patientCancelsContractPackage").contains("\"signApplyCode\":\"SignApply001\""));
-        assertTrue(count("contractPackagePatientInquiryApplication") > loads);
+        waitUntil(() -> "已取消".contentEquals(((Button) row(rows, 0).findViewById(R.id.btn_cancel)).getText()));
     }
 
     // P2: a deleted application is asked for by its code, and the list is loaded again.
