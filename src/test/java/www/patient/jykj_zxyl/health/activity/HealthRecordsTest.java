@@ -97,7 +97,7 @@ public class HealthRecordsTest extends StandInTest {
         waitUntil(activity::isFinishing);
         assertTrue(body("deleteCondition").contains("\"code\":\"BN003\""));
         // The bar's right button opens the more menu, whose one row leads back to the main screen.
-        ((ViewGroup) activity.findViewById(R.id.toolbar)).getChildAt(3).performClick();
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.toolbar)).getChildAt(2)).getChildAt(1).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_more_home).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
