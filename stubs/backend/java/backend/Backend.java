@@ -80,7 +80,7 @@ public class Backend {
         }
     }
 
-    private static final Pattern ADD = Pattern.compile("^(add|commit|save|submit|create|insert|update)([A-Z]\\w*)$");
+    private static final Pattern ADD = Pattern.compile("^(add|commit|save|submit|create|insert|update|releaseThe)([A-Z]\\w*)$");
     /**
      * Deletes. The address list sets its default address through deleteAddress and deletes one through
      * addressDetail; the invoice screen loads its default title through deleteBill.
@@ -278,6 +278,10 @@ public class Backend {
         if (add.matches()) {
             nameRegion(params);
         }
+        if (add.matches() && name.startsWith("release") && !params.has("userName")) {
+            // a comment on a doctor's post, named from the login as the server does
+            params.addProperty("userName", text(account.getAsJsonObject("user"), "userName"));
+        }
         boolean del = DEL.matcher(name).matches();
         JsonObject ids = ids(params);
         JsonObject edited = new JsonObject();
@@ -296,7 +300,7 @@ public class Backend {
             payload = uploads;
         }
         if (!add.matches() && !del) {
-            payload = changed(name, withPosted(name, payload));
+            payload = changed(name, withPosted(name, params, payload));
             if (payload != null) {
                 answered.put(name, payload);
             }
@@ -504,7 +508,7 @@ public class Backend {
     }
 
     /** Adds what was posted to the resource a list call names to its rows (the array, or a page's records/list/rows). */
-    private JsonElement withPosted(String name, JsonElement payload) {
+    private JsonElement withPosted(String name, JsonObject params, JsonElement payload) {
         String lower = name.toLowerCase(Locale.ROOT);
         for (Map.Entry<String, JsonArray> entry : posted.entrySet()) {
             if (!lower.contains(entry.getKey())) {
@@ -525,11 +529,12 @@ public class Backend {
                     }
                 }
             }
-            if (rows != null && (rows.size() == 0 || sameShape(rows.get(0), entry.getValue()))) {
-                for (JsonElement row : entry.getValue()) {
-                    identify(row, rows.size() > 0 ? rows.get(0) : null);
+            JsonElement first = rows == null || rows.size() == 0 ? null : rows.get(0);
+            for (JsonElement row : rows == null ? new JsonArray() : entry.getValue()) {
+                if ((first == null || sameShape(first, row)) && ofParent(first, row, ids(params))) {
+                    identify(row, first);
+                    rows.add(row.deepCopy());
                 }
-                rows.addAll(entry.getValue().deepCopy());
             }
         }
         return payload;
@@ -553,17 +558,36 @@ public class Backend {
         }
     }
 
-    /** A list takes posted rows only when its own rows are of that kind: they share a field. */
-    private static boolean sameShape(JsonElement row, JsonArray posted) {
-        if (!row.isJsonObject() || posted.size() == 0 || !posted.get(0).isJsonObject()) {
+    /** A list takes a posted row only when its own rows are of that kind: they share a field. */
+    private static boolean sameShape(JsonElement row, JsonElement posted) {
+        if (!row.isJsonObject() || !posted.isJsonObject()) {
             return true;
         }
-        for (String key : posted.get(0).getAsJsonObject().keySet()) {
+        for (String key : posted.getAsJsonObject().keySet()) {
             if (row.getAsJsonObject().has(key)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /**
+     * ... and only when it belongs where the list call looks: the list's rows have each field that names the posted
+     * row (so a post's comment stays out of a video's comments, and a reply out of the top-level comments), and
+     * the row agrees with each of those the call sends (a post's comments are that post's).
+     */
+    private boolean ofParent(JsonElement row, JsonElement posted, JsonObject sent) {
+        if (!posted.isJsonObject()) {
+            return true;
+        }
+        for (Map.Entry<String, JsonElement> id : ids(posted.getAsJsonObject()).entrySet()) {
+            JsonElement value = sent.get(id.getKey());
+            boolean lacks = row != null && row.isJsonObject() && !row.getAsJsonObject().has(id.getKey());
+            if (lacks || value != null && !value.getAsString().equals(id.getValue().getAsString())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static boolean isList(String name) {
