@@ -6,7 +6,8 @@
  * stubs/backend/data/<name>.json when present, else an empty one; a request field with a value answers
  * data/<name>@<field>=<value>.json, and a lookup by code data/<name>/<code>.json, when there is one. Rows are named by their id
  * fields (id, code, ...Id, ...Code): what the app adds or saves is kept in memory and returned by later list
- * calls of the same resource; a del* call removes the row it names from later answers, and an update* call
+ * calls of the same resource, in lists whose rows carry its id fields and whose call names no other parent (a
+ * comment released on a doctor's post goes to that post's comments, named from the login); a del* call removes the row it names from later answers, and an update* call
  * that names a row sets that row's fields instead of adding a copy (in the answers that showed the row, or
  * in all when none did), as does a save whose id names a row already shown, and a package application's cancel
  * (status 8); a district code added without names is named from the regions the app ships.
@@ -81,7 +82,7 @@ public class Backend {
         }
     }
 
-    private static final Pattern ADD = Pattern.compile("^(add|commit|save|submit|create|insert|update)([A-Z]\\w*)$");
+    private static final Pattern ADD = Pattern.compile("^(add|commit|save|submit|create|insert|update|releaseThe)([A-Z]\\w*)$");
     /**
      * Deletes. The address list sets its default address through deleteAddress and deletes one through
      * addressDetail; the invoice screen loads its default title through deleteBill.
@@ -281,6 +282,10 @@ public class Backend {
         if (add.matches()) {
             nameRegion(params);
         }
+        if (add.matches() && name.startsWith("release") && !params.has("userName")) {
+            // a comment on a doctor's post, named from the login as the server does
+            params.addProperty("userName", text(account.getAsJsonObject("user"), "userName"));
+        }
         boolean del = DEL.matcher(name).matches();
         JsonObject ids = ids(params);
         JsonObject edited = new JsonObject();
@@ -299,7 +304,7 @@ public class Backend {
             payload = uploads;
         }
         if (!add.matches() && !del) {
-            payload = changed(name, withPosted(name, payload));
+            payload = changed(name, withPosted(name, params, payload));
             if (payload != null) {
                 answered.put(name, payload);
             }
@@ -507,7 +512,7 @@ public class Backend {
     }
 
     /** Adds what was posted to the resource a list call names to its rows (the array, or a page's records/list/rows). */
-    private JsonElement withPosted(String name, JsonElement payload) {
+    private JsonElement withPosted(String name, JsonObject params, JsonElement payload) {
         String lower = name.toLowerCase(Locale.ROOT);
         for (Map.Entry<String, JsonArray> entry : posted.entrySet()) {
             if (!lower.contains(entry.getKey())) {
@@ -528,11 +533,12 @@ public class Backend {
                     }
                 }
             }
-            if (rows != null && (rows.size() == 0 || sameShape(rows.get(0), entry.getValue()))) {
-                for (JsonElement row : entry.getValue()) {
-                    identify(row, rows.size() > 0 ? rows.get(0) : null);
+            JsonElement first = rows == null || rows.size() == 0 ? null : rows.get(0);
+            for (JsonElement row : rows == null ? new JsonArray() : entry.getValue()) {
+                if ((first == null || sameShape(first, row)) && ofParent(first, row, ids(params))) {
+                    identify(row, first);
+                    rows.add(row.deepCopy());
                 }
-                rows.addAll(entry.getValue().deepCopy());
             }
         }
         return payload;
@@ -556,17 +562,36 @@ public class Backend {
         }
     }
 
-    /** A list takes posted rows only when its own rows are of that kind: they share a field. */
-    private static boolean sameShape(JsonElement row, JsonArray posted) {
-        if (!row.isJsonObject() || posted.size() == 0 || !posted.get(0).isJsonObject()) {
+    /** A list takes a posted row only when its own rows are of that kind: they share a field. */
+    private static boolean sameShape(JsonElement row, JsonElement posted) {
+        if (!row.isJsonObject() || !posted.isJsonObject()) {
             return true;
         }
-        for (String key : posted.get(0).getAsJsonObject().keySet()) {
+        for (String key : posted.getAsJsonObject().keySet()) {
             if (row.getAsJsonObject().has(key)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /**
+     * ... and only when it belongs where the list call looks: the list's rows have each field that names the posted
+     * row (so a post's comment stays out of a video's comments, and a reply out of the top-level comments), and
+     * the row agrees with each of those the call sends (a post's comments are that post's).
+     */
+    private boolean ofParent(JsonElement row, JsonElement posted, JsonObject sent) {
+        if (!posted.isJsonObject()) {
+            return true;
+        }
+        for (Map.Entry<String, JsonElement> id : ids(posted.getAsJsonObject()).entrySet()) {
+            JsonElement value = sent.get(id.getKey());
+            boolean lacks = row != null && row.isJsonObject() && !row.getAsJsonObject().has(id.getKey());
+            if (lacks || value != null && !value.getAsString().equals(id.getValue().getAsString())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static boolean isList(String name) {
