@@ -157,6 +157,26 @@ public class ClinicTest extends StandInTest {
         assertTrue(likeShown.getAsBoolean());
     }
 
+    // C2: a comment on a post (opened as the doctor page's posts tab opens it) is listed under my name.
+    @Test
+    public void commentsOnADoctorsPost() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), www.patient.jykj_zxyl.activity.DoctorDynamicDetailsActivity.class)
+                .putExtra("dynamicId", "Dynamic001").putExtra("doctorCode", "D001");
+        Activity detail = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.DoctorDynamicDetailsActivity.class, intent).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.rvComment);
+        waitUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+        detail.findViewById(R.id.iv_ope).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog input = ((androidx.fragment.app.DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("input")).getDialog();
+        ((TextView) input.findViewById(R.id.et_comment)).setText("谢谢李医生，我会注意的。");
+        input.findViewById(R.id.tv_send).performClick();
+        waitUntil(() -> comments.getAdapter().getItemCount() == 3);
+        assertTrue(body("releaseTheComment").contains("\"dynamicId\":\"Dynamic001\""));
+        layOut(comments);
+        assertEquals("张三", ((TextView) comments.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvUserName)).getText().toString());
+    }
+
     // C6: choose my current hospital: join a recommended one, then pick another from the full list.
     @Test
     public void choosesTheCurrentHospital() throws Exception {
