@@ -283,8 +283,9 @@ public class Backend {
             nameRegion(params);
         }
         if (add.matches() && name.startsWith("release") && !params.has("userName")) {
-            // a comment on a doctor's post, named from the login as the server does
+            // a comment on a doctor's post, named from the login and dated as the server does
             params.addProperty("userName", text(account.getAsJsonObject("user"), "userName"));
+            params.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date()));
         }
         boolean del = DEL.matcher(name).matches();
         JsonObject ids = ids(params);
