@@ -7,7 +7,7 @@
  * data/<name>@<field>=<value>.json, and a lookup by code data/<name>/<code>.json, when there is one. Rows are named by their id
  * fields (id, code, ...Id, ...Code): what the app adds or saves is kept in memory and returned by later list
  * calls of the same resource, in lists whose rows carry its id fields and whose call names no other parent (a
- * comment released on a doctor's post goes to that post's comments, named from the login); a del* call removes the row it names from later answers, and an update* call
+ * comment released on a doctor's post goes to that post's comments, named and dated from the login); a del* call removes the row it names from later answers, and an update* call
  * that names a row sets that row's fields instead of adding a copy (in the answers that showed the row, or
  * in all when none did), as does a save whose id names a row already shown, and a package application's cancel
  * (status 8); a district code added without names is named from the regions the app ships.
