@@ -11,7 +11,7 @@
  * that names a row sets that row's fields instead of adding a copy (in the answers that showed the row, or
  * in all when none did), as does a save whose id names a row already shown, and a package application's cancel
  * (status 8); a district code added without names is named from the regions the app ships.
- * The seeded account (data/_account.json) logs in, and so does a phone registered
+ * The seeded account (data/_account.json) logs in, also as a write-off verifier (flagHX 1) from its verifierPhone, and so does a phone registered
  * here; a wrong SMS code, password or pay password is refused. getSensitiveWord answers the seeded words
  * that occur in the text sent; mainAccounts lists the sub-account added through submitPhoneChange.
  * Payments (names with "pay", and searchOrders, which submits medicine and shop payments) answer unpaid:
@@ -242,7 +242,8 @@ public class Backend {
             return reply;
         }
         if (name.toLowerCase(Locale.ROOT).contains("login") && (phone != null || password != null || code != null)) {
-            boolean seeded = phone == null || phone.equals(text(account, "phone"));
+            boolean verifier = phone != null && phone.equals(text(account, "verifierPhone"));
+            boolean seeded = phone == null || phone.equals(text(account, "phone")) || verifier;
             if (!seeded && !registered.containsKey(phone)) {
                 return envelope(-1, "该手机号未注册", "");
             }
@@ -250,7 +251,10 @@ public class Backend {
                 return envelope(-1, "账号或密码错误", "");
             }
             JsonObject user = account.getAsJsonObject("user").deepCopy();
-            user.addProperty("linkPhone", seeded ? text(account, "phone") : phone);
+            user.addProperty("linkPhone", seeded && !verifier ? text(account, "phone") : phone);
+            if (verifier) {
+                user.addProperty("flagHX", 1); // the seeded write-off verifier: the same patient, given the write-off home
+            }
             JsonObject reply = envelope(1, "登录成功", fill(user.toString(), uploads));
             reply.addProperty("resTokenData", text(account, "token"));
             return reply;

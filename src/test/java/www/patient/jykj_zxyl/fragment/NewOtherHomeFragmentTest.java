@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,18 +16,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.StandInTest;
@@ -36,6 +30,7 @@ import www.patient.jykj_zxyl.activity.scientific.ScientificUserInfoActivity;
 import www.patient.jykj_zxyl.base.base_activity.H5WebActivity;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
 import www.patient.jykj_zxyl.servicepackage.activity.ContractServiceDetailsActivity;
+import www.patient.jykj_zxyl.user.login.activity.PhoneLoginActivity;
 import zxing.android.CaptureActivity;
 
 /** N1 and N2: the home tab shows the patient's home, or the verifier's home for a write-off user. */
@@ -107,11 +102,12 @@ public class NewOtherHomeFragmentTest extends StandInTest {
     // N2: a verifier gets the write-off home; a scanned code reaches the server and its answer is shown; home switches to the patient home.
     @Test
     public void aVerifierScansACodeAndCanSwitchToThePatientHome() throws Exception {
-        // the seeded patient, stored as a verifier
-        JsonObject user = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/data/_account.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("user");
-        user.addProperty("flagHX", 1);
-        AppInfoUtils2.saveUserJson(user.toString());
+        // the seeded verifier logs in through the SMS hub
+        Activity hub = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ((EditText) hub.findViewById(R.id.et_phone_login_phone)).setText("13800000001");
+        ((EditText) hub.findViewById(R.id.et_phone_login_code)).setText("123456");
+        hub.findViewById(R.id.bt_phone_login).performClick();
+        waitUntil(() -> AppInfoUtils2.getPatientInfo() != null && Integer.valueOf(1).equals(AppInfoUtils2.getPatientInfo().getFlagHX()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FragmentActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
