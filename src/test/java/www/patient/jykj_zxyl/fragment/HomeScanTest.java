@@ -72,7 +72,8 @@ public class HomeScanTest extends StandInTest {
         assertEquals("PJ7", projects.getStringExtra("doctorProjectId"));
 
         scan("hello");
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        // a load of an earlier test's stand-in may still toast its failure: wait for this scan's answer
+        waitUntil(() -> "无法识别的二维码".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
         assertNull(body("getSerciceName"));
     }

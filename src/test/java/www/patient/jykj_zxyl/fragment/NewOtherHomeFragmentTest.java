@@ -107,7 +107,8 @@ public class NewOtherHomeFragmentTest extends StandInTest {
         ((EditText) hub.findViewById(R.id.et_phone_login_phone)).setText("13800000001");
         ((EditText) hub.findViewById(R.id.et_phone_login_code)).setText("123456");
         hub.findViewById(R.id.bt_phone_login).performClick();
-        waitUntil(() -> AppInfoUtils2.getPatientInfo() != null && Integer.valueOf(1).equals(AppInfoUtils2.getPatientInfo().getFlagHX()));
+        waitUntil(hub::isFinishing);
+        assertEquals(Integer.valueOf(1), AppInfoUtils2.getPatientInfo().getFlagHX());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FragmentActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -117,7 +118,7 @@ public class NewOtherHomeFragmentTest extends StandInTest {
         ShadowActivity.IntentForResult scanner = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scanner.intent.getComponent().getClassName());
         shadowOf(host).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", "WO-1001"));
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitUntil(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(body("scanQrCodeInside"), body("scanQrCodeInside").contains("\"qrCode\":\"WO-1001\""));
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
 
