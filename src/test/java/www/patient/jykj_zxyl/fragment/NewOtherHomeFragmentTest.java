@@ -61,6 +61,7 @@ public class NewOtherHomeFragmentTest extends StandInTest {
         waitUntil(() -> ((LinearLayout) host.findViewById(R.id.bottomBannerLayout)).getChildCount() == 2
                 && ((LinearLayout) host.findViewById(R.id.bannerLayout)).getChildCount() > 0
                 && ((TextView) host.findViewById(R.id.reminderTv)).length() > 0
+                && host.findViewById(R.id.packageVp).findViewById(R.id.rl_root) != null
                 && java.util.Arrays.stream(lists).allMatch(id -> {
                     RecyclerView.Adapter<?> rows = ((RecyclerView) host.findViewById(id)).getAdapter();
                     return rows != null && rows.getItemCount() > 0;
