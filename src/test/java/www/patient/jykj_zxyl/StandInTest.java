@@ -3,6 +3,9 @@ package www.patient.jykj_zxyl;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -60,6 +63,18 @@ public abstract class StandInTest {
     protected String body(String name) {
         Backend.Request request = backend.lastRequest(name);
         return request == null ? null : request.body;
+    }
+
+    /** The request count to /name so far. */
+    protected int count(String name) {
+        return (int) backend.getRequests().stream().filter(r -> r.path.endsWith("/" + name)).count();
+    }
+
+    /** The row at position of a list, laid out first. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Runs the main looper (moving its clock on) until done holds, for at most ten seconds. */

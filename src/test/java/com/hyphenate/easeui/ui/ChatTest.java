@@ -73,7 +73,7 @@ public class ChatTest extends StandInTest {
     }
 
     /** The row at position, scrolled into view. */
-    private static android.view.View row(RecyclerView list, int position) {
+    private static android.view.View rowScrolledTo(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -141,13 +141,13 @@ public class ChatTest extends StandInTest {
         waitUntil(() -> rows(activity).size() == 3);
         RecyclerView list = activity.findViewById(R.id.listRv);
 
-        row(list, 0).findViewById(R.id.historyAgreeTv).performClick();
+        rowScrolledTo(list, 0).findViewById(R.id.historyAgreeTv).performClick();
         waitUntil(() -> rows(activity).get(0).getHistoryType() == 2);
         assertTrue(body("updateMedicalAuth") != null);
-        assertEquals("您已同意", ((android.widget.TextView) row(list, 0)
+        assertEquals("您已同意", ((android.widget.TextView) rowScrolledTo(list, 0)
                 .findViewById(R.id.operationTv)).getText().toString());
 
-        row(list, 1).findViewById(R.id.agreeTv).performClick();
+        rowScrolledTo(list, 1).findViewById(R.id.agreeTv).performClick();
         waitUntil(() -> rows(activity).get(1).getOperationType() == 2);
         assertTrue(body("confirmPatientRecord").contains("\"orderCode\":\"O1\""));
         assertEquals(2, EMClient.getInstance().chatManager().getConversation("D0001")
@@ -171,15 +171,15 @@ public class ChatTest extends StandInTest {
 
         int port = Integer.parseInt(backend.getBaseUrl().replaceAll(".*:(\\d+)/$", "$1"));
         backend.stop();
-        row(list, 0).findViewById(R.id.stateTextTv).performClick();
+        rowScrolledTo(list, 0).findViewById(R.id.stateTextTv).performClick();
         waitUntil(() -> dao.load("MR1") != null);
         assertEquals(0, dao.load("MR1").getMessageOpe());
         backend = new Backend().start(port);
-        row(list, 0).findViewById(R.id.stateTextTv).performClick();
+        rowScrolledTo(list, 0).findViewById(R.id.stateTextTv).performClick();
         waitUntil(() -> "1".equals(rows(activity).get(0).getAppointmentData().isConfirm()));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(body("checkMedicalSendImCard").contains("\"orderCode\":\"MR1\""));
-        assertEquals("已确定", ((android.widget.TextView) row(list, 0)
+        assertEquals("已确定", ((android.widget.TextView) rowScrolledTo(list, 0)
                 .findViewById(R.id.stateTextTv)).getText().toString());
         assertEquals(1, dao.queryBuilder().where(MedicalOpeEntityDao.Properties.MessageId.eq("MR1")).count());
         assertEquals(1, dao.load("MR1").getMessageOpe());
@@ -200,7 +200,7 @@ public class ChatTest extends StandInTest {
         ChatNewActivity activity = openChat();
         waitUntil(() -> rows(activity).size() == 2);
         RecyclerView list = activity.findViewById(R.id.listRv);
-        android.view.View card = row(list, 0);
+        android.view.View card = rowScrolledTo(list, 0);
         assertEquals("2026-12-12 09:00", ((android.widget.TextView) card.findViewById(R.id.receiveTimeTv)).getText().toString());
         assertEquals("2026-12-11 18:00", ((android.widget.TextView) card.findViewById(R.id.endTimeTv)).getText().toString());
         card.findViewById(R.id.messageCancelLayout).performClick();

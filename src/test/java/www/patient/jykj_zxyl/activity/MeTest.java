@@ -49,16 +49,6 @@ import www.patient.jykj_zxyl.myappointment.activity.MyAppointmentActivity;
 /** The Me tab and the screens of activity/ against the stand-in's seeds. */
 public class MeTest extends StandInTest {
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private int count(String name) {
-        return (int) backend.getRequests().stream().filter(r -> r.path.endsWith("/" + name)).count();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -32,12 +32,6 @@ public class EquipmentTest extends StandInTest {
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
-    private static View row(RecyclerView rows, int position) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     // D6: my devices; the pill box is unbound after a confirmation, then a pill box model is chosen
     // by its device class and bound.
     @Test

@@ -33,12 +33,6 @@ public class InvoiceTest extends StandInTest {
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
-    private static View row(RecyclerView rows, int position) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     // O5: pick a paid order, take the default title, give an email and ask for the invoice.
     @Test
     public void requestsAnInvoiceForAPaidOrder() throws Exception {

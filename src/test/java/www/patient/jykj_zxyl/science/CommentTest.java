@@ -20,7 +20,7 @@ import www.patient.jykj_zxyl.science.fragment.CommentFragment;
 /** Reading and writing a video's comments. */
 public class CommentTest extends StandInTest {
 
-    private static String row(RecyclerView list, int position) {
+    private static String commentText(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
@@ -35,7 +35,7 @@ public class CommentTest extends StandInTest {
         feed.findViewById(R.id.ll_comment_btn).performClick();
         waitUntil(() -> feed.getSupportFragmentManager().findFragmentByTag("bottomSheetDialogFragment") != null);
         CommentFragment comments = (CommentFragment) feed.getSupportFragmentManager().findFragmentByTag("bottomSheetDialogFragment");
-        waitUntil(() -> comments.getView() != null && "讲得很实用，谢谢医生".equals(row(comments.getView().findViewById(R.id.rv_list), 0)));
+        waitUntil(() -> comments.getView() != null && "讲得很实用，谢谢医生".equals(commentText(comments.getView().findViewById(R.id.rv_list), 0)));
         RecyclerView rows = comments.getView().findViewById(R.id.rv_list);
         assertTrue(body("getCommentList"), body("getCommentList").contains("\"wareCourseCode\":\"E001\""));
         assertEquals("2条评论", text(comments.getView(), R.id.tv_title));
@@ -43,7 +43,7 @@ public class CommentTest extends StandInTest {
         EditText input = comments.getView().findViewById(R.id.ed_input_content);
         input.setText("讲得很清楚，受益匪浅");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        waitUntil(() -> "讲得很清楚，受益匪浅".equals(row(rows, 0)));
+        waitUntil(() -> "讲得很清楚，受益匪浅".equals(commentText(rows, 0)));
         assertTrue(body("getSensitiveWord") != null);
         assertTrue(body("addComment"), body("addComment").contains("讲得很清楚，受益匪浅") && body("addComment").contains("\"wareCourseCode\":\"E001\""));
         assertEquals("3条评论", text(comments.getView(), R.id.tv_title));

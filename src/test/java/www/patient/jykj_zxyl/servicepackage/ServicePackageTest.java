@@ -36,16 +36,6 @@ import www.patient.jykj_zxyl.servicepackage.activity.MyContractServicePkgActivit
 /** Service packages (P1-P4) and the basic health profile (P10) against the stand-in's seeds. */
 public class ServicePackageTest extends StandInTest {
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private int count(String name) {
-        return (int) backend.getRequests().stream().filter(r -> r.path.endsWith("/" + name)).count();
-    }
-
     /** Picks a row (0 WeChat, 1 Alipay, 2 balance) on the pay-type sheet and confirms it. */
     private static void choosePayType(Activity activity, int position) throws InterruptedException {
         View root = activity.getWindow().getDecorView();

@@ -33,12 +33,6 @@ import zxing.android.CaptureActivity;
 
 public class HealthRecordTest extends StandInTest {
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /**
      * The hub's "record symptoms" asks for the patient's signed packages; with two the chooser
      * opens, and picking one opens the symptom page with it, once its feelings have come.

@@ -27,12 +27,6 @@ import www.patient.jykj_zxyl.activity.MainActivity;
 /** Health part 2: the indicator, fracture-recovery and ECG record screens. */
 public class HealthRecordsTest extends StandInTest {
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static boolean hasRows(RecyclerView list) {
         return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
     }

@@ -34,12 +34,6 @@ import www.patient.jykj_zxyl.StandInTest;
 /** Health parts 1 and 2: the record roots, exam pictures and uric acid. */
 public class HealthScreensTest extends StandInTest {
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static boolean hasRows(RecyclerView list) {
         return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
     }
