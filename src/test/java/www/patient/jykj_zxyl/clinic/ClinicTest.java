@@ -173,8 +173,7 @@ public class ClinicTest extends StandInTest {
         input.findViewById(R.id.tv_send).performClick();
         waitUntil(() -> comments.getAdapter().getItemCount() == 3);
         assertTrue(body("releaseTheComment").contains("\"dynamicId\":\"Dynamic001\""));
-        layOut(comments);
-        assertEquals("张三", ((TextView) comments.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("张三", ((TextView) row(comments, 2).findViewById(R.id.tvUserName)).getText().toString());
     }
 
     // C6: choose my current hospital: join a recommended one, then pick another from the full list.
