@@ -51,16 +51,14 @@ import java.util.regex.Pattern;
 
 public class Backend {
 
-    /** One request as the app sent it: the path, the body (multipart: its fields and file names) and its login token. */
+    /** One request as the app sent it: the path and the body (multipart: its fields and file names). */
     public static final class Request {
         public final String path;
         public final String body;
-        public final String token;
 
-        Request(String path, String body, String token) {
+        Request(String path, String body) {
             this.path = path;
             this.body = body;
-            this.token = token;
         }
 
         @Override
@@ -196,7 +194,7 @@ public class Backend {
                     params = merge(parse(query, "application/x-www-form-urlencoded"), params);
                 }
             }
-            Request request = new Request(path, params.toString(), exchange.getRequestHeaders().getFirst("token"));
+            Request request = new Request(path, params.toString());
             synchronized (log) {
                 log.add(request);
             }
