@@ -198,6 +198,7 @@ public class StartTest {
         hub.findViewById(R.id.bt_phone_login).performClick();
         waitFor(() -> EMClient.getInstance().isLoggedInBefore());
         assertEquals("P0001", EMClient.getInstance().getCurrentUser());
+        assertEquals("张三", com.hyphenate.easeui.hyhd.DemoHelper.getInstance().getUserProfileManager().getCurrentUserNickName());
 
         Activity settings = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.myself.SettingActivity.class).setup().get();
         settings.findViewById(R.id.tv_sign_out).performClick();

@@ -1,6 +1,7 @@
 package www.patient.jykj_zxyl.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,5 +74,6 @@ public class UnbindVerificationActivityTest extends StandInTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(activity.getWindow().getDecorView().findViewById(R.id.tv_confirm));
         assertNull(body("unbindDevice"));
+        assertFalse(activity.isFinishing());
     }
 }

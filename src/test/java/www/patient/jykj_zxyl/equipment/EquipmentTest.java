@@ -1,29 +1,21 @@
 package www.patient.jykj_zxyl.equipment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.StandInTest;
-import www.patient.jykj_zxyl.activity.UnbindVerificationActivity;
 import www.patient.jykj_zxyl.activity.myself.SearchDeviceActivity;
-import www.patient.jykj_zxyl.entity.BindDeviceBean;
 
 public class EquipmentTest extends StandInTest {
 
@@ -67,24 +59,4 @@ public class EquipmentTest extends StandInTest {
                 && body.contains("\"patientCode\":\"P0001\""));
     }
 
-    // D6 rule: the identity check before an unbind refuses a wrong SMS code, and nothing is unbound.
-    @Test
-    public void refusesAWrongSmsCodeBeforeUnbinding() throws Exception {
-        BindDeviceBean device = new BindDeviceBean();
-        device.setLinkPhone("13800000000");
-        device.setBindingCode("BD0001");
-        device.setPatientCode("P0001");
-        device.setUserName("张三");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnbindVerificationActivity.class).putExtra("bindDeviceBean", device);
-        UnbindVerificationActivity check = Robolectric.buildActivity(UnbindVerificationActivity.class, intent).setup().get();
-        check.findViewById(R.id.send_ms_tv).performClick();
-        waitUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(body("getCode").contains("\"sendUserLinkPhone\":\"13800000000\""));
-        ((EditText) check.findViewById(R.id.ver_code)).setText("000000");
-        check.findViewById(R.id.next_tv).performClick();
-        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertNull(body("unbindDevice"));
-        assertFalse(check.isFinishing());
-    }
 }

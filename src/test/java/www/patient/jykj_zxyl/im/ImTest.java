@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.easeui.hyhd.DemoHelper;
-import com.hyphenate.easeui.utils.ExtEaseUtils;
 import com.hyphenate.easeui.utils.IMRepository;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine;
@@ -40,25 +38,6 @@ public class ImTest extends StandInTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    // I5: after a login the app's actions set up the chat profile; the chat signs in and out.
-    @Test
-    public void chatSignInAndOut() {
-        ActionRouter.refresh();
-        idle();
-        assertEquals("张三", ExtEaseUtils.getInstance().getNickName());
-        assertEquals("P0001", DemoHelper.getInstance().getCurrentUserName());
-        assertEquals("张三", DemoHelper.getInstance().getUserProfileManager().getCurrentUserNickName());
-
-        AtomicInteger result = new AtomicInteger(-1);
-        IMRepository.INSTANCE.loginIM(code -> { result.set(code); return Unit.INSTANCE; });
-        idle();
-        assertEquals(1, result.get());
-        assertEquals("P0001", EMClient.getInstance().getCurrentUser());
-
-        IMRepository.INSTANCE.logout(() -> Unit.INSTANCE);
-        assertFalse(EMClient.getInstance().isLoggedInBefore());
     }
 
     // I5: a failed chat login answers 0 and reports the failure to the server.

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,12 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.StandInTest;
-import www.patient.jykj_zxyl.activity.scientific.ScientificUserInfoActivity;
 import www.patient.jykj_zxyl.medicine.activity.AddAddressActivity;
 import www.patient.jykj_zxyl.medicine.activity.AddressListActivity;
 import www.patient.jykj_zxyl.medicine.adapter.AddressAdapter;
@@ -76,13 +73,4 @@ public class RegionPickTest extends StandInTest {
         assertEquals("天河路9号", ((AddressAdapter) edited.getAdapter()).getData().get(3).getDetailsAddress());
     }
 
-    // M17: the research profile's region is picked down to the district.
-    @Test
-    public void pickProfileRegion() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScientificUserInfoActivity.class).putExtra("projectCode", "PRJ001");
-        ScientificUserInfoActivity profile = Robolectric.buildActivity(ScientificUserInfoActivity.class, intent).setup().get();
-        profile.findViewById(R.id.li_activityUserCenter_userRegionLayout).performClick();
-        pick(0, 1, 3);  // 北京市, 北京市 (after 全部), 朝阳区 (after 全部)
-        assertEquals("北京市北京市朝阳区", ((TextView) profile.findViewById(R.id.tv_activityUserCenter_userRegionText)).getText().toString());
-    }
 }

@@ -77,22 +77,7 @@ public class HomePartTest extends StandInTest {
         return main;
     }
 
-    // N3: the home page's health-education feed: its picture-and-text page lists the server's articles (of that kind only); a tap opens the article.
-    @Test
-    public void homeFeedListsArticlesAndOpensOne() throws Exception {
-        Activity main = main();
-        androidx.viewpager.widget.ViewPager pages = main.findViewById(R.id.vp_shouye);
-        pages.setCurrentItem(2);
-        waitUntil(() -> body("listGetIndexHealthEducation") != null && body("listGetIndexHealthEducation").contains("\"searchType\":\"3\""));
-        RecyclerView list = laidOut(((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(2).requireView().findViewById(R.id.rv_list));
-        waitUntil(() -> laidOut(list).getChildCount() > 0);
-        list.getChildAt(0).performClick();
-        Intent opened = next(main);
-        assertEquals(H5WebActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("E003", opened.getStringExtra("relationCode"));
-    }
-
-    // S4, N3: each page of the home feed shows its own rows; the pages' loads don't cancel each other (the community page lists too).
+    // S4, N3: each page of the home feed shows its own rows; the pages' loads don't cancel each other (the community page lists too); a picture-and-text row opens its article.
     @Test
     public void everyHomeFeedPageListsItsRows() throws Exception {
         Activity main = main();
@@ -110,6 +95,12 @@ public class HomePartTest extends StandInTest {
             };
             waitUntil(shown);
             assertTrue("page " + page, shown.getAsBoolean());
+            if (page == 2) {
+                list.getChildAt(0).performClick();
+                Intent opened = next(main);
+                assertEquals(H5WebActivity.class.getName(), opened.getComponent().getClassName());
+                assertEquals("E003", opened.getStringExtra("relationCode"));
+            }
         }
     }
 
