@@ -49,16 +49,16 @@ public class HomeScanTest extends StandInTest {
 
     @Test
     public void aDoctorsCodeBindsThePatientOnceConfirmed() throws Exception { // M16
-        scan(backend.getBaseUrl() + "qr/doctor/D100");
+        scan(backend.getBaseUrl() + "qr/doctor/D002");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(body("getSerciceName"), body("getSerciceName").contains("\"doctorCode\":\"D100\""));
+        assertTrue(body("getSerciceName"), body("getSerciceName").contains("\"doctorCode\":\"D002\""));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("确定绑定王医生 高血压随访服务吗？", ((TextView) confirm.findViewById(www.patient.jykj_zxyl.base.R.id.tv_content_msg)).getText().toString());
+        assertEquals("确定绑定王芳 糖尿病随访服务吗？", ((TextView) confirm.findViewById(www.patient.jykj_zxyl.base.R.id.tv_content_msg)).getText().toString());
 
         confirm.findViewById(www.patient.jykj_zxyl.base.R.id.tv_confirm_btn).performClick();
         waitUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         String bind = body("addBindingRelationship");
-        assertTrue(bind, bind.contains("\"doctorCode\":\"D100\"") && bind.contains("\"patientCode\":\"P0001\""));
+        assertTrue(bind, bind.contains("\"doctorCode\":\"D002\"") && bind.contains("\"patientCode\":\"P0001\""));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
     }
 

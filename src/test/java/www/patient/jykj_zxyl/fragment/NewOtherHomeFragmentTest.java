@@ -126,8 +126,8 @@ public class NewOtherHomeFragmentTest extends StandInTest {
         host.findViewById(R.id.recordLayout).performClick();
         assertEquals(H5WebActivity.class.getName(), opened(host));
         host.findViewById(R.id.homeLayout).performClick();
-        waitUntil(() -> true);
         Fragment tab = host.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewOtherHomeFragment).findFirst().get();
+        waitUntil(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment));
         assertTrue(tab.getChildFragmentManager().getFragments().get(0) instanceof HomeFragment);
     }
 }
