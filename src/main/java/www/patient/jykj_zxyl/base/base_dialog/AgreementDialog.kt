@@ -73,9 +73,9 @@ object AgreementDialog {
     }
 
     /**
-     * The share sheet of a page (its share type and code; isTest and env tell a test-environment
-     * link, by default none): DialogShare asks whether the page may be shared, sends the chosen
-     * WeChat target its link card, and then reports 2 to call.
+     * The share sheet of a page (its share type and code; isTest and env are taken from callers
+     * but not used): DialogShare asks whether the page may be shared, sends the chosen WeChat
+     * target its link card, and then reports 2 to call.
      */
     @JvmStatic
     @JvmOverloads

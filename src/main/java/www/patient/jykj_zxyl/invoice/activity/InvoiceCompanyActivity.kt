@@ -113,7 +113,7 @@ class InvoiceCompanyActivity : BaseActivity() {
         // 列表Item删除点击事件
         companyAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                //删除 (the row's one button, which the adapter registers)
+                //删除
                 R.id.editCompanyTv -> {
                     // The item is captured before the dialog opens, so confirming deletes the row
                     // that was tapped.
