@@ -14,8 +14,13 @@
  * The seeded account (data/_account.json) logs in, also as a write-off verifier (flagHX 1) from its verifierPhone, and so does a phone registered
  * here; a wrong SMS code, password or pay password is refused. getSensitiveWord answers the seeded words
  * that occur in the text sent; mainAccounts lists the sub-account added through submitPhoneChange.
- * Payments (names with "pay", and searchOrders, which submits medicine and shop payments) answer unpaid:
- * resCode 0, so no order becomes paid. Uploads are kept and served under /files/.
+ * Payments (names with "pay", searchOrders, which submits medicine and shop payments, and any call that sends a
+ * payMoney) never pay: a WeChat one (payType 1) answers prepay fields made from the order, which the WeChat SDK
+ * (no WeChat app here) leaves unpaid; any other is refused with resCode 5000. A search (a SEARCH field such as
+ * searchValue, serarchParam or title sent with text) answers only the list rows whose text holds it. addComment
+ * answers the comment as sent (by the login, dated now) and commitReservation the service and time booked, which
+ * the booked order's queryOrderDetail then shows; an educationList asked for an item has it as its current one.
+ * Uploads are kept and served under /files/, one URL per file sent.
  */
 package backend;
 
@@ -92,6 +97,8 @@ public class Backend {
     private static final Pattern SMS_SEND = Pattern.compile("^(send\\w+Code|sendSms|getCode|get\\w*SmsVerify|queryLinkPhone)$");
     /** Payment calls; orderPayment fetches a medicine order's detail and is answered from its seed. */
     private static final Pattern PAY = Pattern.compile("(?i)^(?!orderPayment$)(\\w*pay\\w*|searchOrders)$");
+    /** The request fields that carry a search's typed text. */
+    private static final Pattern SEARCH = Pattern.compile("^(searchValue|searchInfo|searchName|serarchParam|serarchGuidance|title)$");
     private static final String[] PHONE_KEYS = {"userPhone", "phone", "linkPhone", "phoneNum", "mobile"};
     private static final String[] PASSWORD_KEYS = {"userPwd", "password"};
     private static final String[] NEW_PASSWORD_KEYS = {"newPassWord", "pwd"};
@@ -101,6 +108,7 @@ public class Backend {
     private final Map<String, JsonArray> posted = new LinkedHashMap<>();
     private final List<Change> changes = new ArrayList<>();
     private final Map<String, JsonElement> answered = new LinkedHashMap<>();
+    private final Map<String, JsonObject> bookings = new LinkedHashMap<>();
     private final Map<String, String> registered = new LinkedHashMap<>();
     private final JsonObject account;
     private Map<String, String> regions;
@@ -268,8 +276,8 @@ public class Backend {
         } else if (newPassword != null) {
             account.addProperty("password", newPassword);
         }
-        if (PAY.matcher(name).matches()) {
-            return envelope(0, "订单未支付", "");
+        if (PAY.matcher(name).matches() || params.has("payMoney")) {
+            return unpaid(params);
         }
         if (name.equals("submitAuthentication") && phone != null) {
             // the linked phone is changed: the account logs in with the new one
@@ -304,7 +312,7 @@ public class Backend {
         } else if (add.matches() && add.group(2).length() >= 6) {
             posted.computeIfAbsent(add.group(2).toLowerCase(Locale.ROOT), k -> new JsonArray()).add(params);
         }
-        JsonElement payload = read(name, params);
+        JsonElement payload = asSent(name, params, lookUp(name, params, read(name, params)));
         if (payload == null && uploads.size() > 0) {
             payload = uploads;
         }
@@ -313,6 +321,9 @@ public class Backend {
             if (payload != null) {
                 answered.put(name, payload);
             }
+        }
+        if (!add.matches() && !del) {
+            payload = searched(params, payload);
         }
         if (payload != null && name.equals("getSensitiveWord")) {
             keepWords(payload, values(params, new StringBuilder()).toString());
@@ -332,6 +343,161 @@ public class Backend {
             payload = isList(name) ? new JsonArray() : new JsonObject();
         }
         return envelope(1, "成功", fill(payload.toString(), uploads));
+    }
+
+    /**
+     * A payment, which is never paid here: a WeChat one (payType 1) answers the prepay fields, made from the order
+     * sent, that the app hands to the WeChat SDK (no WeChat app here, so it ends unpaid); any other is refused with
+     * 5000, which every pay screen reads as not paid (the expert invite's reads no other code).
+     */
+    private JsonObject unpaid(JsonObject params) {
+        if (!"1".equals(text(params, "payType"))) {
+            return envelope(5000, "订单未支付", "");
+        }
+        String order = text(params, "orderCode");
+        JsonObject prepay = new JsonObject();
+        prepay.addProperty("appId", "wx-stand-in");
+        prepay.addProperty("partnerid", "stand-in");
+        prepay.addProperty("prepayid", "prepay-" + order);
+        prepay.addProperty("packagePrepayId", "Sign=WXPay");
+        prepay.addProperty("nonceStr", Integer.toHexString((order + text(params, "payMoney")).hashCode()));
+        prepay.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        prepay.addProperty("sign", "");
+        prepay.addProperty("signType", "MD5");
+        return envelope(1, "", prepay.toString());
+    }
+
+    /**
+     * A write answered with the row as the server keeps it: a video comment (addComment) with its text and
+     * reply fields as sent, written by the login and dated now; a booking (commitReservation) with the service
+     * and time booked, which the order it opens (queryOrderDetail) then carries.
+     */
+    private JsonElement asSent(String name, JsonObject params, JsonElement payload) {
+        if (payload == null || !payload.isJsonObject() || !name.matches("addComment|commitReservation")) {
+            return payload;
+        }
+        JsonObject row = payload.deepCopy().getAsJsonObject();
+        JsonObject sent = new JsonObject();
+        params.entrySet().stream().filter(field -> field.getValue().isJsonPrimitive() && !field.getValue().getAsString().isEmpty())
+                .forEach(field -> sent.add(field.getKey(), field.getValue()));
+        update(row, sent);
+        if (name.equals("addComment")) {
+            JsonObject user = account.getAsJsonObject("user");
+            java.util.Date now = new java.util.Date();
+            row.addProperty("mainUserCode", text(user, "patientCode"));
+            row.addProperty("mainUserName", text(user, "userName"));
+            row.addProperty("createDate", now.getTime());
+            row.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(now));
+            row.addProperty("code", "M" + (9000 + (++rowCount)));
+        } else {
+            try {
+                long start = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(text(params, "reserveTimes")).getTime();
+                long length = row.get("reserveConfigEnd").getAsLong() - row.get("reserveConfigStart").getAsLong();
+                row.addProperty("reserveConfigStart", start);
+                row.addProperty("reserveConfigEnd", start + length);
+            } catch (java.text.ParseException | RuntimeException noTime) {
+                // the seed's time stays
+            }
+            bookings.put(text(row, "orderCode"), params);
+        }
+        return row;
+    }
+
+    /**
+     * Lookups that answer the row asked for: a booked order's detail carries the service and time booked; a video
+     * feed asked for an item (educationList code) has that item as its current one, the items before and after it
+     * around it.
+     */
+    private JsonElement lookUp(String name, JsonObject params, JsonElement payload) {
+        if (payload == null || !payload.isJsonObject()) {
+            return payload;
+        }
+        JsonObject answer = payload.getAsJsonObject();
+        JsonObject booking = bookings.get(text(params, "orderCode"));
+        if (name.equals("queryOrderDetail") && booking != null) {
+            answer.addProperty("reserveType", Integer.parseInt(text(booking, "reserveProjectCode")));
+            answer.addProperty("reserveConfigStart", text(booking, "reserveTimes"));
+        }
+        String item = text(params, "code");
+        if (answer.has("currentData") && answer.get("upData").isJsonArray() && answer.get("downData").isJsonArray() && !item.isEmpty()) {
+            JsonArray feed = new JsonArray();
+            feed.addAll(answer.getAsJsonArray("upData"));
+            feed.add(answer.get("currentData"));
+            feed.addAll(answer.getAsJsonArray("downData"));
+            for (int i = 0; i < feed.size(); i++) {
+                if (item.equals(text(feed.get(i).getAsJsonObject(), "relationCode"))) {
+                    JsonArray up = new JsonArray();
+                    JsonArray down = new JsonArray();
+                    for (int j = 0; j < feed.size(); j++) {
+                        if (j != i) {
+                            (j < i ? up : down).add(feed.get(j));
+                        }
+                    }
+                    answer.add("upData", up);
+                    answer.add("currentData", feed.get(i));
+                    answer.add("downData", down);
+                }
+            }
+        }
+        return payload;
+    }
+
+    /**
+     * A search: the rows of a list answer (the array, a page's records/list/rows, or its first array of rows) whose
+     * text fields contain the text typed (a SEARCH field sent), none when none does; an empty text keeps all.
+     */
+    private static JsonElement searched(JsonObject params, JsonElement payload) {
+        String typed = null;
+        for (Map.Entry<String, JsonElement> field : params.entrySet()) {
+            if (SEARCH.matcher(field.getKey()).matches() && field.getValue().isJsonPrimitive() && !field.getValue().getAsString().trim().isEmpty()) {
+                typed = field.getValue().getAsString().trim();
+            }
+        }
+        if (typed == null || payload == null) {
+            return payload;
+        }
+        JsonElement copy = payload.deepCopy();
+        JsonArray rows = copy.isJsonArray() ? copy.getAsJsonArray() : null;
+        for (Map.Entry<String, JsonElement> member : copy.isJsonObject() ? copy.getAsJsonObject().entrySet() : new HashSet<Map.Entry<String, JsonElement>>()) {
+            boolean page = member.getKey().matches("records|list|rows");
+            if ((rows == null || page) && member.getValue().isJsonArray() && member.getValue().getAsJsonArray().size() > 0
+                    && member.getValue().getAsJsonArray().get(0).isJsonObject()) {
+                rows = member.getValue().getAsJsonArray();
+            }
+        }
+        for (int i = rows == null ? -1 : rows.size() - 1; i >= 0; i--) {
+            boolean found = false;
+            if (rows.get(i).isJsonObject()) {
+                for (Map.Entry<String, JsonElement> field : rows.get(i).getAsJsonObject().entrySet()) {
+                    found |= field.getValue().isJsonPrimitive() && field.getValue().getAsJsonPrimitive().isString()
+                            && field.getValue().getAsString().contains(typed);
+                }
+            }
+            if (!found) {
+                rows.remove(i);
+            }
+        }
+        return copy;
+    }
+
+    /** Each array whose one item holds ${upload} (an upload's answer) gets that item once per file sent, with its URL. */
+    private static JsonElement perUpload(JsonElement element, JsonArray uploads) {
+        if (element.isJsonArray()) {
+            JsonArray items = element.getAsJsonArray();
+            if (items.size() == 1 && items.get(0).toString().contains("${upload}")) {
+                JsonArray each = new JsonArray();
+                uploads.forEach(url -> each.add(JsonParser.parseString(items.get(0).toString().replace("${upload}", url.getAsString()))));
+                return each;
+            }
+            for (int i = 0; i < items.size(); i++) {
+                items.set(i, perUpload(items.get(i), uploads));
+            }
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> member : element.getAsJsonObject().entrySet()) {
+                member.setValue(perUpload(member.getValue(), uploads));
+            }
+        }
+        return element;
     }
 
     /**
@@ -621,6 +787,7 @@ public class Backend {
     }
 
     private String fill(String json, JsonArray uploads) {
+        json = uploads.size() > 1 ? perUpload(JsonParser.parseString(json), uploads).toString() : json;
         String upload = uploads.size() > 0 ? uploads.get(0).getAsString() : "";
         return json.replace("${baseUrl}", getBaseUrl()).replace("${upload}", upload);
     }

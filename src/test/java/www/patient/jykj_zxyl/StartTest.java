@@ -161,20 +161,35 @@ public class StartTest {
         assertEquals("e1", next.getStringExtra("env"));
     }
 
-    // S2: a link's item opens in the video feed, with the link's state and env.
+    // S2: a link's item opens in the video feed on that item, with the link's state and env.
     @Test
     public void linkItemOpensTheVideo() throws Exception {
         storeUser();
         Uri uri = Uri.parse("jykjzxyl://open").buildUpon().appendQueryParameter("state", "3")
-                .appendQueryParameter("item", "E001").appendQueryParameter("env", backend.getBaseUrl()).build();
+                .appendQueryParameter("item", "K001").appendQueryParameter("env", backend.getBaseUrl()).build();
         Intent link = new Intent(Intent.ACTION_VIEW, uri)
                 .setClassName(app().getPackageName(), www.patient.jykj_zxyl.activity.AwakenActivity.class.getName());
         Activity main = launch(shadowOf(launch(link)).getNextStartedActivity());
         Intent video = shadowOf(main).getNextStartedActivity();
         assertEquals(www.patient.jykj_zxyl.science.TikTokActivity.class.getName(), video.getComponent().getClassName());
-        assertEquals("E001", video.getStringExtra("relationCode"));
+        assertEquals("K001", video.getStringExtra("relationCode"));
         assertEquals("3", video.getStringExtra("status"));
         assertEquals(backend.getBaseUrl(), video.getStringExtra("env"));
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        Activity feed = Robolectric.buildActivity(www.patient.jykj_zxyl.science.TikTokActivity.class, video).setup().get();
+        androidx.viewpager.widget.ViewPager pages = feed.findViewById(R.id.vvp);
+        java.util.function.Supplier<String> title = () -> { // the title on the page the feed shows
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                int position = org.robolectric.util.ReflectionHelpers.getField(pages.getChildAt(i).getLayoutParams(), "position");
+                if (position == pages.getCurrentItem()) {
+                    return ((android.widget.TextView) pages.getChildAt(i).findViewById(com.hyphenate.easeui.R.id.tv_title)).getText().toString();
+                }
+            }
+            return "";
+        };
+        waitFor(() -> title.get().length() > 0);
+        assertTrue(backend.lastRequest("educationList").body.contains("\"code\":\"K001\""));
+        assertEquals("糖尿病饮食课程", title.get());
     }
 
     // S3: a push click goes through the launcher to the main screen, which opens the screen of the message's category and type.

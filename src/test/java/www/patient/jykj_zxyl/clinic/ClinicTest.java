@@ -1,6 +1,7 @@
 package www.patient.jykj_zxyl.clinic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -110,7 +112,7 @@ public class ClinicTest extends StandInTest {
         assertEquals(2, ((RecyclerView) honours.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 
-    // C3: a doctor's invited experts, searched by name; a row opens the expert's home page.
+    // C3: a doctor's invited experts, searched by name (only those named so stay); a row opens the expert's home page.
     @Test
     public void listsAndSearchesADoctorsInvitedExperts() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DistinguishedExpertsListActivity.class).putExtra("doctorCode", "D001");
@@ -121,13 +123,17 @@ public class ClinicTest extends StandInTest {
 
         ((TextView) activity.findViewById(R.id.ed_input_content)).setText("赵");
         waitUntil(() -> body("findDistinguishedExperts").contains("\"searchValue\":\"赵\""));
-        assertTrue(body("findDistinguishedExperts").contains("\"searchValue\":\"赵\""));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
 
         layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewDoctorInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("D002", next.getStringExtra("doctorCode"));
+        assertEquals("D003", next.getStringExtra("doctorCode"));
+        ((TextView) activity.findViewById(R.id.ed_input_content)).setText("孙");
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     // C2: a doctor's posts: the list, then liking a post from its action bar.
@@ -237,6 +243,9 @@ public class ClinicTest extends StandInTest {
         waitUntil(() -> body("invitePay") != null);
         assertTrue(body("checkPassword").contains(payPassword()));
         assertTrue(body("invitePay").contains("\"orderCode\":\"Order101\""));
+        waitUntil(() -> "订单状态异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("订单状态异常", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
     }
 
     /** The seeded account's pay password (six digits). */
@@ -246,7 +255,7 @@ public class ClinicTest extends StandInTest {
         return account.has("payPassword") ? account.get("payPassword").getAsString() : "123456";
     }
 
-    // C4: a doctor team: the members list, the team's page with its members and packages, its QR code.
+    // C4: a doctor team: the members list, the team's page with its members and packages (a package opens its own page), its QR code.
     @Test
     public void showsADoctorTeamAndItsCode() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreTeamListActivity.class).putExtra("teamCode", "Team001");
@@ -265,6 +274,16 @@ public class ClinicTest extends StandInTest {
         assertEquals(2, ((RecyclerView) team.findViewById(R.id.teamPackageRecyclerView)).getAdapter().getItemCount());
         assertTrue(((RecyclerView) team.findViewById(R.id.teamUserRecyclerView)).getAdapter().getItemCount() >= 2);
         assertEquals(2, ((RecyclerView) team.findViewById(R.id.rvList)).getAdapter().getItemCount());
+        // A package row opens that package's page.
+        RecyclerView packages = team.findViewById(R.id.teamPackageRecyclerView);
+        layOut(packages);
+        packages.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity pack = Robolectric.buildActivity(www.patient.jykj_zxyl.servicepackage.activity.ContractServiceDetailsActivity.class,
+                shadowOf(team).getNextStartedActivity()).setup().get();
+        TextView packName = pack.findViewById(R.id.tv_contract_service_name);
+        waitUntil(() -> packName.getText().length() > 0);
+        assertTrue(body("teamSignPackage").contains("\"signConfigCode\":\"SignConfig001\""));
+        assertEquals("高血压管理服务包", packName.getText().toString());
 
         team.findViewById(R.id.teamCodeTv).performClick();
         Intent code = shadowOf(team).getNextStartedActivity();

@@ -57,7 +57,7 @@ public class FreeClinicRoomTest extends StandInTest {
     }
 
     // F1: the featured-clinic list shows the clinics (a closed one says so), typing searches again
-    // with the keyword, and a row's button enters that doctor's room with the doctor's card.
+    // with the keyword (only the clinics that hold it stay), and a row's button enters that doctor's room with the doctor's card.
     @Test
     public void browsesAndSearchesFeaturedClinics() throws Exception {
         Activity activity = Robolectric.buildActivity(SpecialConRoomActivity.class).setup().get();
@@ -70,15 +70,16 @@ public class FreeClinicRoomTest extends StandInTest {
         assertEquals("进入诊室（义诊服务已关闭）", ((TextView) list.findViewHolderForAdapterPosition(2).itemView
                 .findViewById(R.id.tv_entry_clinic_btn)).getText().toString());
 
-        ((EditText) activity.findViewById(R.id.et_search)).setText("李");
-        waitUntil(() -> body("searchMarketDoctorServerList").contains("\"serarchParam\":\"李\""));
+        ((EditText) activity.findViewById(R.id.et_search)).setText("王");
+        waitUntil(() -> body("searchMarketDoctorServerList").contains("\"serarchParam\":\"王\"") && list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
         waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_entry_clinic_btn).performClick();
         Intent room = shadowOf(activity).getNextStartedActivity();
         assertEquals(SpecialConRoomDetailsActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals("D001", room.getStringExtra("doctorCode"));
-        assertEquals("李明", room.getStringExtra("userName"));
+        assertEquals("D002", room.getStringExtra("doctorCode"));
+        assertEquals("王芳", room.getStringExtra("userName"));
     }
 
     // F2: a room entered from the clinic list shows its doctor's card, each tab asks for that

@@ -76,7 +76,8 @@ public class InvoiceTest extends StandInTest {
         assertEquals("签约就诊", ((DropAdapter) types.getAdapter()).getData().get(2).getTitle());
     }
 
-    // O7: from the invoice list to its history, an issued invoice's detail and its orders, and its email sent again.
+    // O7: from the invoice list to its history, an issued invoice's detail and its orders, and its email sent again;
+    // the other invoice opens its own detail.
     @Test
     public void resendsAnIssuedInvoiceFromTheHistory() throws Exception {
         InvoiceListActivity list = Robolectric.buildActivity(InvoiceListActivity.class).setup().get();
@@ -106,5 +107,13 @@ public class InvoiceTest extends StandInTest {
         waitUntil(details::isFinishing);
         String body = body("rewireBill");
         assertTrue(body, body.contains("\"billCode\":\"BC0101\"") && body.contains("\"emailAddress\":\"zhangsan@example.com\""));
+
+        // The invoice still being issued opens its own detail.
+        row(rows, 1).performClick();
+        InvoiceDetailsActivity second = started(history, InvoiceDetailsActivity.class);
+        TextView name = second.findViewById(R.id.tv_name);
+        waitUntil(() -> name.getText().length() > 0);
+        assertTrue(body("getBillOrderIssueInfoDetileById").contains("\"id\":\"BH0002\""));
+        assertEquals("张三", name.getText().toString());
     }
 }

@@ -41,7 +41,8 @@ public class MedicineTest extends StandInTest {
     }
 
     // O2: a prescription's medicine is bought: the drugs in stock of two pharmacies, another
-    // delivery address with its freight, then the order goes to WeChat pay, which ends unpaid.
+    // delivery address with its freight, then the order goes to WeChat pay (the stand-in answers its
+    // prepay fields; no WeChat here), which ends unpaid.
     @Test
     public void buysPrescribedMedicine() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -65,12 +66,13 @@ public class MedicineTest extends StandInTest {
         waitUntil(() -> body("updateOrderAddress").contains("\"receiverAddressId\":\"2\""));
 
         confirm.findViewById(R.id.submitTv).performClick();
-        waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> body("searchOrders") != null);
         String order = body("createOrder");
         assertTrue(order, order.contains("\"orderCode\":\"PRES001\"") && order.contains("\"receiverAddressId\":2")
                 && order.contains("\"drugCode\":\"D003\"") && !order.contains("D004") && order.contains("\"aggregate\":\"60.00\""));
         String pay = body("searchOrders");
         assertTrue(pay, pay.contains("\"payType\":1") && pay.contains("\"orderCode\":\"MO0006\"") && pay.contains("\"payMoney\":\"60.00\""));
+        assertFalse(confirm.isFinishing());
     }
 
     // O3: my medicine orders in each state; the unpaid one is paid from the balance after the

@@ -36,7 +36,7 @@ public class ReservationTest extends StandInTest {
     }
 
     // P6: the booking screen shows the doctor's days and slots; the patient picks a type and a slot and
-    // submits; the booked slot goes on to its order.
+    // submits; the booked slot, service and time go on to its order.
     @Test
     public void booksPickedSlotAndOpensItsOrder() throws Exception {
         Activity screen = open();
@@ -50,7 +50,7 @@ public class ReservationTest extends StandInTest {
         RecyclerView times = rosters.getChildAt(0).findViewById(R.id.rv_times);
         times.measure(0, 0);
         times.layout(0, 0, 1000, 200);
-        times.getChildAt(0).performClick();
+        times.getChildAt(1).performClick();
 
         screen.findViewById(R.id.tv_choose_type).performClick();
         PopupWindow types = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -62,17 +62,25 @@ public class ReservationTest extends StandInTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         String commit = body("commitReservation");
         for (String field : new String[]{"\"mainDoctorCode\":\"D001\"", "\"mainDoctorName\":\"李明\"", "\"mainPatientCode\":\"P0001\"",
-                "\"reserveRosterDateCode\":\"R20261218AM\"", "\"reserveTimes\":\"2026-12-18 09:00\"", "\"reserveProjectCode\":\"2\"",
-                "\"rosterSchedulingInfoId\":\"T1\"", "\"schedulingId\":\"S1\""}) {
+                "\"reserveRosterDateCode\":\"R20261218AM\"", "\"reserveTimes\":\"2026-12-18 10:30\"", "\"reserveProjectCode\":\"2\"",
+                "\"rosterSchedulingInfoId\":\"T2\"", "\"schedulingId\":\"S2\""}) {
             assertTrue(commit, commit.contains(field));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Dialog booked = ShadowDialog.getLatestDialog();
         assertEquals("李明", ((TextView) booked.findViewById(R.id.doctor_name)).getText().toString());
+        assertEquals("语音咨询", ((TextView) booked.findViewById(R.id.doctor_class)).getText().toString());
+        assertEquals("您大致的就诊时间为10:30-11:30", ((TextView) booked.findViewById(R.id.time)).getText().toString());
         booked.findViewById(R.id.tv_success_btn).performClick();
         Intent order = shadowOf(screen).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("O002", order.getStringExtra("orderID"));
+        Activity opened = Robolectric.buildActivity(OrderDetailsActivity.class, order).setup().get();
+        TextView time = opened.findViewById(R.id.serviceTime);
+        waitUntil(() -> time.getText().length() > 0);
+        assertTrue(body("queryOrderDetail"), body("queryOrderDetail").contains("\"orderCode\":\"O002\""));
+        assertEquals("预约服务时间：2026-12-18 10:30", time.getText().toString());
+        assertEquals("预约项目：音频咨询", ((TextView) opened.findViewById(R.id.appointmentItemsTv)).getText().toString());
     }
 
     // P6 rule: with no slot picked nothing is sent.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static www.patient.jykj_zxyl.science.TikTokTest.text;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -28,7 +29,7 @@ public class CommentTest extends StandInTest {
     }
 
     // V3: the video's comments show in the sheet; a new comment passes the word check, is posted
-    // and shows first, and the video's comment count follows.
+    // and shows first as sent, and the video's comment count follows.
     @Test
     public void readAndWriteComments() throws InterruptedException {
         TikTokActivity feed = TikTokTest.openFeed();
@@ -41,11 +42,14 @@ public class CommentTest extends StandInTest {
         assertEquals("2条评论", text(comments.getView(), R.id.tv_title));
 
         EditText input = comments.getView().findViewById(R.id.ed_input_content);
-        input.setText("讲得很清楚，受益匪浅");
+        input.setText("请问每天量几次血压？");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        waitUntil(() -> "讲得很清楚，受益匪浅".equals(commentText(rows, 0)));
+        waitUntil(() -> "请问每天量几次血压？".equals(commentText(rows, 0)));
         assertTrue(body("getSensitiveWord") != null);
-        assertTrue(body("addComment"), body("addComment").contains("讲得很清楚，受益匪浅") && body("addComment").contains("\"wareCourseCode\":\"E001\""));
+        assertTrue(body("addComment"), body("addComment").contains("请问每天量几次血压？") && body("addComment").contains("\"wareCourseCode\":\"E001\""));
+        View mine = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("张三", text(mine, www.patient.jykj_zxyl.base.R.id.tv_user_name));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), text(mine, R.id.tv_date_time).substring(0, 10));
         assertEquals("3条评论", text(comments.getView(), R.id.tv_title));
         assertEquals("3", text(feed.getWindow().getDecorView(), R.id.tv_comment_num));
     }

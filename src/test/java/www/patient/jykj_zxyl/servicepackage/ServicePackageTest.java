@@ -164,7 +164,7 @@ public class ServicePackageTest extends StandInTest {
     }
 
     // P4: a signing order awaiting payment is paid from the balance after the pay password; the
-    // stand-in leaves it unpaid.
+    // stand-in refuses it, so the order stays awaiting payment.
     @Test
     public void paysASigningOrderFromTheBalance() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -182,6 +182,9 @@ public class ServicePackageTest extends StandInTest {
         waitUntil(() -> body("updateSignStatus") != null);
         String pay = body("updateSignStatus");
         assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"Sign001\"") && pay.contains("\"payMoney\":\"99.00\""));
+        waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("待付款", ((TextView) sign.findViewById(R.id.stateTv)).getText().toString());
     }
 
     // P10: a patient's basic health profile (identity number masked), then the symptoms page.

@@ -241,7 +241,7 @@ public class HomePartTest extends StandInTest {
         assertTrue(pay, pay.contains("\"orderCode\":\"O202612010001\"") && pay.contains("\"payType\":4"));
     }
 
-    // N4: the search tab lists the health education by kind; its search box searches by title and a result opens.
+    // N4: the search tab lists the health education by kind; its search box searches by title (only the titles that hold the text) and a result opens.
     @Test
     public void searchFindsByTitleAndOpensAResult() throws Exception {
         Activity main = main();
@@ -259,8 +259,15 @@ public class HomePartTest extends StandInTest {
         RecyclerView rows = searching.findViewById(R.id.rv_list);
         waitUntil(() -> laidOut(rows).getChildCount() > 0);
         assertTrue(body("getIndexHealthEducationList").contains("\"title\":\"高血压\""));
+        assertEquals(1, rows.getAdapter().getItemCount());
         rows.getChildAt(0).performClick();
         assertNotNull(next(searching));
+        text(searching, R.id.ed_input_content).setText("睡眠");
+        java.util.function.Supplier<String> first = () -> laidOut(rows).getChildAt(0) == null ? null
+                : ((TextView) rows.getChildAt(0).findViewById(R.id.tv_education_title)).getText().toString();
+        waitUntil(() -> body("getIndexHealthEducationList").contains("\"title\":\"睡眠\"") && "睡眠与心脏健康".equals(first.get()));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("睡眠与心脏健康", first.get());
     }
 
     // N5: the live tab shows the banners over the hot rooms; a room the patient may view opens in the live feed.
@@ -309,17 +316,19 @@ public class HomePartTest extends StandInTest {
                 .filter(f -> f.getArguments() != null && f.getArguments().getInt("mode") == 10 * (page + 1) && f.getView() != null).findFirst().orElse(null);
         waitUntil(() -> tab.get() != null);
         RecyclerView list = (RecyclerView) tab.get().requireView();
-        waitUntil(() -> laidOut(list).getChildCount() == 4);
+        waitUntil(() -> laidOut(list).getChildCount() > 0);
         return laidOut(list);
     }
 
-    // M5: in my orders an ongoing consultation opens its chat, a completed one its rating, and a tap on an order its details.
+    // M5: in my orders each tab lists the orders in its state: an ongoing consultation opens its chat, a completed one
+    // its rating, and a tap on an order its details.
     @Test
     public void ordersConsultRateAndOpen() throws Exception {
         MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
         RecyclerView ongoing = orderTab(orders, 1);
         assertTrue(backend.getRequests().stream().anyMatch(r -> r.path.endsWith("/newOrderList") && r.body.contains("\"orderState\":20")));
-        TextView consult = ongoing.getChildAt(2).findViewById(R.id.tv_payment_btn);
+        assertEquals(1, ongoing.getAdapter().getItemCount());
+        TextView consult = ongoing.getChildAt(0).findViewById(R.id.tv_payment_btn);
         assertEquals("咨询", consult.getText().toString());
         consult.performClick();
         Intent chat = next(orders);
@@ -327,18 +336,19 @@ public class HomePartTest extends StandInTest {
         assertEquals("D002", chat.getStringExtra("consultationId"));
 
         RecyclerView completed = orderTab(orders, 2);
-        TextView rate = completed.getChildAt(3).findViewById(R.id.tv_payment_btn);
+        assertEquals(1, completed.getAdapter().getItemCount());
+        TextView rate = completed.getChildAt(0).findViewById(R.id.tv_payment_btn);
         assertEquals("评价", rate.getText().toString());
         assertEquals(View.VISIBLE, rate.getVisibility());
         rate.performClick();
         Intent rating = next(orders);
         assertEquals(EvaluationActivity.class.getName(), rating.getComponent().getClassName());
-        assertEquals("OA0003", rating.getStringExtra("ordercode"));
+        assertEquals("OA0005", rating.getStringExtra("ordercode"));
 
         completed.getChildAt(0).findViewById(R.id.ll_content_root).performClick();
         Intent details = next(orders);
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("OA0001", details.getStringExtra("orderID"));
+        assertEquals("OA0005", details.getStringExtra("orderID"));
     }
 
     // M9: the Me tab's wallet entry checks the withdrawal password's state, then opens the wallet.

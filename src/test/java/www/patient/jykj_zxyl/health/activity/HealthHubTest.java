@@ -150,7 +150,8 @@ public class HealthHubTest extends StandInTest {
     }
 
     // H2: an indicator's H5 page: the app asks for the indicator's voice settings, and the page's
-    // bridge "jiuyiAndroid" gets the login token back through getIosToken; a device measurement
+    // bridge "jiuyiAndroid" gets the login token back through getIosToken and the URLs of two photos
+    // picked for it; a device measurement
     // with no device bound to the indicator is refused; the ECG page's hand-off returns to the page.
     @Test
     public void h5PageBridgeHandsTheTokenToThePage() throws Exception {
@@ -162,6 +163,16 @@ public class HealthHubTest extends StandInTest {
         waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null && shadowOf(web).getLastLoadedUrl().startsWith("javascript:"));
         String js = shadowOf(web).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:getIosToken('token-13800000000^P0001^张三^android^"));
+        // Two photos picked for the page go up, and the page gets both URLs.
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Object gallery = com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig();
+        bridge.selectImage(0, 1, 0);
+        waitUntil(() -> com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig() != gallery);
+        HealthScreensTest.pickPhotos(2);
+        waitUntil(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:UploadVideoImage_callback("));
+        String photos = shadowOf(web).getLastLoadedUrl();
+        assertTrue(photos, photos.matches("javascript:UploadVideoImage_callback\\('" + backend.getBaseUrl() + "files/[^^']+\\^" + backend.getBaseUrl() + "files/[^^']+'\\)"));
         bridge.onDeviceButtonClick();
         waitUntil(() -> "设备未连接".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("设备未连接", ShadowToast.getTextOfLatestToast());

@@ -97,18 +97,25 @@ public class HealthRecordsTest extends StandInTest {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // H14: record a fracture-recovery check: each of the four symptoms is picked ("no change"),
-    // and saving sends the record for today with the patient's code.
+    // H14: record a fracture-recovery check: each of the four symptoms is picked ("no change") and
+    // two photos, and saving uploads both and sends the record for today with their URLs and the patient's code.
     @Test
     public void recordsAFractureRecoveryCheck() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity activity = Robolectric.buildActivity(BoneInputActivity.class).setup().get();
         for (int root : new int[]{R.id.ll_pain_root, R.id.ll_cyan_root, R.id.ll_edema_root, R.id.ll_lamit_root}) {
             activity.findViewById(root).performClick();
             findText(activity.getWindow().getDecorView(), "确定").performClick();
         }
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", -600L);
+        row(activity.findViewById(R.id.rv_list), 0).findViewById(R.id.iv_item_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_picture_root).performClick();
+        HealthScreensTest.pickPhotos(2);
         activity.findViewById(R.id.bind_tv).performClick();
         waitUntil(activity::isFinishing);
         String body = body("addPatientConditionBone");
+        assertEquals(body, 2, body.split(backend.getBaseUrl() + "files/", -1).length - 1);
         assertTrue(body, body.contains("\"lcoalPainCondition\":\"1\"") && body.contains("\"localLimitedActivityCondition\":\"1\"")
                 && body.contains("\"userCode\":\"P0001\"") && body.contains("\"recordDate\":\"" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + "\""));
     }

@@ -38,8 +38,8 @@ public class HealthScreensTest extends StandInTest {
         return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
     }
 
-    // H16: upload an exam image: pick the check type from the server's types and a photo; the
-    // photo goes up, then the record with its URL, the date, time and type; the screen closes.
+    // H16: upload exam images: pick the check type from the server's types and two photos; the
+    // photos go up, then the record with both URLs, the date, time and type; the screen closes.
     @Test
     public void uploadsAnExamImageWithItsCheckType() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -58,16 +58,11 @@ public class HealthScreensTest extends StandInTest {
         // each test while the gallery's last time stays from an earlier one.
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -600L);
         row(activity.findViewById(R.id.rv_list), 0).findViewById(R.id.iv_item_view).performClick();
-        File photo = File.createTempFile("exam", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(photo.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        pickPhotos(2);
         activity.findViewById(R.id.tv_submit_btn).performClick();
         waitUntil(activity::isFinishing);
         String body = body("uploadContentForType14");
+        assertEquals(body, 2, body.split(backend.getBaseUrl() + "files/", -1).length - 1);
         assertTrue(body, body.contains("\"imgUrl\":\"" + backend.getBaseUrl() + "files/") && body.contains("\"checklistTypeName\":\"CT\"")
                 && body.contains("\"checklistTypeSecondId\":\"CT01\"") && body.contains("\"userCode\":\"P0001\""));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
@@ -203,4 +198,18 @@ public class HealthScreensTest extends StandInTest {
         ecg.findViewById(R.id.ll_egc_record).performClick();
         assertEquals(HealthPictureActivity.class.getName(), shadowOf(ecg).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Answers the open gallery with that many new photo files (the screens upload what it answers). */
+    static void pickPhotos(int count) throws java.io.IOException {
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File photo = File.createTempFile("photo", ".jpg");
+            Files.write(photo.toPath(), new byte[]{1, 2, (byte) i});
+            LocalMedia media = new LocalMedia();
+            media.setRealPath(photo.getPath());
+            picked.add(media);
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+    }
+
 }
