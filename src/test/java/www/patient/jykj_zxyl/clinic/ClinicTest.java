@@ -215,7 +215,7 @@ public class ClinicTest extends StandInTest {
     }
 
     // C5: an expert consultation: the list (only an unpaid one offers payment), its detail, then
-    // paying from the balance with the pay password; the stand-in answers the payment unpaid.
+    // paying from the balance with the pay password, which the stand-in refuses, and by WeChat, which ends unpaid.
     @Test
     public void ordersAnExpertConsultationAndPaysFromTheBalance() throws Exception {
         Activity list = Robolectric.buildActivity(www.patient.jykj_zxyl.expert.InviteExpertListActivity.class).setup().get();
@@ -245,6 +245,14 @@ public class ClinicTest extends StandInTest {
         assertTrue(body("invitePay").contains("\"orderCode\":\"Order101\""));
         waitUntil(() -> "订单状态异常".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("订单状态异常", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
+        // WeChat: the stand-in answers prepay fields, which go to the WeChat SDK (no WeChat app here).
+        detail.findViewById(R.id.tv_payment_btn).performClick();
+        row(detail.getWindow().getDecorView().findViewById(R.id.recyclerView), 0).performClick();
+        detail.findViewById(R.id.sureTv).performClick();
+        waitUntil(() -> "暂未安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(body("invitePay"), body("invitePay").contains("\"payType\":1"));
+        assertEquals("暂未安装微信", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.isFinishing());
     }
 

@@ -190,8 +190,8 @@ public class FreeClinicTest extends StandInTest {
         assertFalse(data.isFinishing());
     }
 
-    // F6 rule: searching a doctor's health education: the "all" tab lists it, typing searches again,
-    // and on the video tab the search reloads that tab's own list with its type.
+    // F6 rule: searching a doctor's health education: the "all" tab lists it, typing searches again
+    // (only what holds the text stays), and on the video tab the search reloads that tab's own list with its type.
     @Test
     public void searchesADoctorsHealthEducation() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchPopScienceActivity.class).putExtra("platformType", 200).putExtra("doctorCode", "D001");
@@ -202,16 +202,17 @@ public class FreeClinicTest extends StandInTest {
         assertTrue(body("getDoctorCourseWareList").contains("\"doctorCode\":\"D001\""));
 
         ((TextView) activity.findViewById(R.id.ed_input_content)).setText("血压");
-        waitUntil(() -> body("getDoctorCourseWareList").contains("\"searchInfo\":\"血压\""));
+        waitUntil(() -> body("getDoctorCourseWareList").contains("\"searchInfo\":\"血压\"") && list.getAdapter().getItemCount() == 1);
         assertTrue(body("getDoctorCourseWareList").contains("\"searchInfo\":\"血压\""));
+        assertEquals(1, list.getAdapter().getItemCount());
 
         androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.vp_pager);
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) activity.findViewById(R.id.ed_input_content)).setText("运动");
         RecyclerView videos = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).requireView().findViewById(R.id.rv_list);
-        waitUntil(() -> body("getDoctorCourseWareList").contains("\"searchInfo\":\"运动\"") && videos.getAdapter().getItemCount() == 4);
+        waitUntil(() -> body("getDoctorCourseWareList").contains("\"searchInfo\":\"运动\"") && videos.getAdapter().getItemCount() == 1);
         assertTrue(body("getDoctorCourseWareList").contains("\"type\":1"));
-        assertEquals(4, videos.getAdapter().getItemCount());
+        assertEquals(1, videos.getAdapter().getItemCount());
     }
 }
