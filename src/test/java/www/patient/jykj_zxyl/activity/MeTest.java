@@ -147,6 +147,22 @@ public class MeTest extends StandInTest {
         assertTrue(screen.isFinishing());
     }
 
+    // M19, M8: the smoking clinic's banners open the AI assistant (智能问答) and the feedback form (意见反馈).
+    @Test
+    public void smokingClinicBannersOpenAssistantAndFeedback() throws Exception {
+        Activity clinic = Robolectric.buildActivity(www.patient.jykj_zxyl.smoke.SmokeDetailActivity.class).setup().get();
+        com.youth.banner.Banner<?, ?> banner = clinic.findViewById(R.id.banner);
+        waitUntil(() -> banner.getAdapter() != null && banner.getAdapter().getRealCount() == 3);
+        assertTrue(body("getUserPosition").contains("\"positionType\":6"));
+        androidx.viewpager2.widget.ViewPager2 pages = banner.getViewPager2();
+        String[] opens = {null, ChatGptWebActivity.class.getName(), ComplainActivity.class.getName()};
+        for (int page = 1; page < 3; page++) {
+            pages.setCurrentItem(page + 1, false);
+            row((RecyclerView) pages.getChildAt(0), page + 1).performClick();
+            assertEquals(opens[page], shadowOf(clinic).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
     // M3: the health archive asks for the patient's file and shows the basic information and the past records; a record opens.
     @Test
     public void healthArchiveShowsFile() throws Exception {
@@ -279,10 +295,30 @@ public class MeTest extends StandInTest {
         assertEquals("抗心肌缺血 > 抗血小板", ((TextView) list.requireView().findViewById(R.id.titleBackTv)).getText().toString());
     }
 
-    // M2: the medical-history list shows the patient's records and opens one; a record added on the entry screen reaches the server and the list is loaded again.
+    // M2: the records hub's 既往病史 card opens the medical-history list, which shows the patient's records and opens one; a record added on the entry screen reaches the server and the list is loaded again.
     @Test
     public void historyListsOpensAndAddsRecords() throws Exception {
-        Activity screen = Robolectric.buildActivity(PersonHistoryActivity.class).setup().get();
+        androidx.fragment.app.FragmentActivity hub = Robolectric.buildActivity(www.patient.jykj_zxyl.myappointment.activity.ReadReportActivity.class).setup().get();
+        ((com.google.android.material.tabs.TabLayout) hub.findViewById(R.id.tl_tab)).getTabAt(1).select();
+        View window = hub.getWindow().getDecorView();
+        java.util.function.Supplier<RecyclerView> timeline = () -> {
+            // the window's own layout pass makes the pager show the tab's page
+            window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, window.getWidth(), window.getHeight());
+            return hub.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof www.patient.jykj_zxyl.fragment.readreport.HealthInformationFragment && f.getView() != null)
+                    .map(f -> (RecyclerView) f.requireView().findViewById(R.id.nomal_recycleview)).findFirst().orElse(null);
+        };
+        waitUntil(() -> timeline.get() != null && timeline.get().getAdapter().getItemCount() == 6);
+        assertTrue(body("getHealthInformationData").contains("\"userCode\":\"P0001\""));
+        // after the placeholder row and three records, the 既往病史 card (subType 19)
+        View card = row(timeline.get(), 4);
+        assertEquals("2026-12-05 09:30:00", ((TextView) card.findViewById(R.id.tv_timeline_time)).getText().toString());
+        card.findViewById(R.id.ll_content_root).performClick();
+        Intent history = shadowOf(hub).getNextStartedActivity();
+        assertEquals(PersonHistoryActivity.class.getName(), history.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(PersonHistoryActivity.class, history).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_list);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(body("searchPatientConditionDisease").contains("\"operPatientCode\":\"P0001\""));

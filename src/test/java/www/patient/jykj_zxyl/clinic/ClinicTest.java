@@ -141,6 +141,15 @@ public class ClinicTest extends StandInTest {
         layOut(list);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("冬季是心脑血管病高发期，高血压患者请按时服药、注意保暖。", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        // N12: the post's second picture opens the full-screen viewer on it, with the post's pictures.
+        RecyclerView pictures = row.findViewById(R.id.rv_list);
+        layOut(pictures);
+        pictures.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(www.patient.jykj_zxyl.base.base_activity.ShowBigImageActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("pos", -1));
+        assertEquals(java.util.Arrays.asList(backend.getBaseUrl() + "files/dynamic-Dynamic001-1.jpg",
+                backend.getBaseUrl() + "files/dynamic-Dynamic001-2.jpg"), viewer.getSerializableExtra("urls"));
 
         row.findViewById(R.id.iv_ope).performClick();
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -157,7 +166,7 @@ public class ClinicTest extends StandInTest {
         assertTrue(likeShown.getAsBoolean());
     }
 
-    // C2: a comment on a post (opened as the doctor page's posts tab opens it) is listed under my name.
+    // C2: a comment's reply is shown when expanded, and a comment on a post (opened as the doctor page's posts tab opens it) is listed under my name.
     @Test
     public void commentsOnADoctorsPost() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), www.patient.jykj_zxyl.activity.DoctorDynamicDetailsActivity.class)
@@ -165,6 +174,14 @@ public class ClinicTest extends StandInTest {
         Activity detail = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.DoctorDynamicDetailsActivity.class, intent).setup().get();
         RecyclerView comments = detail.findViewById(R.id.rvComment);
         waitUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+        // 展开1条回复 under the first comment shows its reply.
+        View first = row(comments, 0);
+        assertEquals("展开1条回复", ((TextView) first.findViewById(R.id.tvMore)).getText().toString());
+        first.findViewById(R.id.llMore).performClick();
+        RecyclerView replies = first.findViewById(R.id.rvSecondComment);
+        waitUntil(() -> replies.getAdapter().getItemCount() == 1);
+        assertTrue(body("getReplies").contains("\"commentId\":\"11\""));
+        assertEquals("不客气，按时服药。", ((TextView) row(replies, 0).findViewById(R.id.tvContent)).getText().toString());
         detail.findViewById(R.id.iv_ope).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_comment).performClick();
         shadowOf(Looper.getMainLooper()).idle();

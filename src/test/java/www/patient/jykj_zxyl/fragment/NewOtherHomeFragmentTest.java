@@ -49,10 +49,6 @@ public class NewOtherHomeFragmentTest extends StandInTest {
         return rows.getChildAt(position);
     }
 
-    private static String opened(Activity host) {
-        return shadowOf(host).getNextStartedActivity().getComponent().getClassName();
-    }
-
     // N1: the patient's home shows the banners, reminders, packages, lives, projects and expert consultations; each opens its screen.
     @Test
     public void thePatientHomeShowsItsPartsAndOpensThem() throws Exception {
@@ -123,8 +119,15 @@ public class NewOtherHomeFragmentTest extends StandInTest {
         assertTrue(body("scanQrCodeInside"), body("scanQrCodeInside").contains("\"qrCode\":\"WO-1001\""));
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
 
+        // 核销记录 opens the server's write-off list page (the platform setting's address)
         host.findViewById(R.id.recordLayout).performClick();
-        assertEquals(H5WebActivity.class.getName(), opened(host));
+        Intent records = shadowOf(host).getNextStartedActivity();
+        assertEquals(H5WebActivity.class.getName(), records.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(H5WebActivity.class, records).setup().get();
+        com.tencent.smtt.sdk.WebView web = page.findViewById(R.id.web);
+        waitUntil(() -> web.getUrl() != null);
+        assertEquals(backend.getBaseUrl() + "h5/writeOff/list", web.getUrl());
+        assertEquals(View.GONE, page.findViewById(R.id.errorLayout).getVisibility());
         host.findViewById(R.id.homeLayout).performClick();
         waitUntil(() -> true);
         Fragment tab = host.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewOtherHomeFragment).findFirst().get();

@@ -68,6 +68,7 @@ public class ServicePackageTest extends StandInTest {
         assertTrue(body("teamSignPackage").contains("\"signConfigCode\":\"SignConfig002\""));
         assertEquals("团队签约服务详情", ((TextView) details.findViewById(R.id.titleTv)).getText().toString());
         assertEquals("糖尿病随访服务包", name.getText().toString());
+        assertEquals("2年", ((TextView) details.findViewById(R.id.tv_duration)).getText().toString());
         Button buy = details.findViewById(R.id.btn_buy);
         assertEquals("立即购买", buy.getText().toString());
 
@@ -163,13 +164,16 @@ public class ServicePackageTest extends StandInTest {
         assertEquals(ContractServicePackageListActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // P4: a signing order awaiting payment is paid from the balance after the pay password; the
-    // stand-in leaves it unpaid.
+    // P4: a signing order awaiting payment, opened from the home page's order messages, is paid from
+    // the balance after the pay password; the stand-in leaves it unpaid.
     @Test
     public void paysASigningOrderFromTheBalance() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        NewSignServiceDetailActivity.Companion.start(from, "Sign001");
-        Activity sign = Robolectric.buildActivity(NewSignServiceDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Activity main = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.MainActivity.class).setup().get();
+        RecyclerView orders = main.findViewById(R.id.rv_ddxx);
+        waitUntil(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 3);
+        assertEquals("签约服务", ((TextView) row(orders, 2).findViewById(R.id.tv_ddxx_type)).getText().toString());
+        row(orders, 2).performClick();
+        Activity sign = Robolectric.buildActivity(NewSignServiceDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TextView balance = sign.findViewById(R.id.tvBalancePayTitle);
         waitUntil(() -> balance.getText().toString().contains("99.00"));
         assertTrue(body("getSignByCode").contains("\"signCode\":\"Sign001\""));

@@ -33,7 +33,6 @@ import www.patient.jykj_zxyl.activity.myself.EvaluationActivity;
 import www.patient.jykj_zxyl.activity.myself.order.activity.MyOrderListActivity;
 import www.patient.jykj_zxyl.activity.news.activity.MessageListActivity;
 import www.patient.jykj_zxyl.base.base_activity.H5WebActivity;
-import www.patient.jykj_zxyl.base.base_bean.ProvideLiveBroadcastDetails;
 import www.patient.jykj_zxyl.base.base_router.action.ActionRouter;
 import www.patient.jykj_zxyl.capitalpool.AccountWebActivity;
 import www.patient.jykj_zxyl.myappointment.activity.ReadReportActivity;
@@ -199,20 +198,25 @@ public class HomePartTest extends StandInTest {
         assertTrue(body("enterOrLeaveBroadcast").contains("\"operType\":2"));
     }
 
-    // N7: a lecture is reserved and shares a poster with its QR code.
+    // N7: a lecture in the home feed's community page opens its page, is reserved and shares a poster with its QR code.
     @Test
     public void lectureIsReservedAndSharesAPoster() throws Exception {
-        ProvideLiveBroadcastDetails info = new ProvideLiveBroadcastDetails();
-        info.setBroadcastTitle("睡眠讲座");
-        Intent intent = new Intent().setClassName("www.patient.jykj_zxyl", LectureDetailActivity.class.getName())
-                .putExtra("detailCode", "L1").putExtra("sub_room_info", info);
+        Activity main = main();
+        androidx.viewpager.widget.ViewPager pages = main.findViewById(R.id.vp_shouye);
+        pages.setCurrentItem(3);
+        RecyclerView community = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(3).requireView().findViewById(R.id.rv_list);
+        waitUntil(() -> laidOut(community).getChildCount() > 0);
+        assertTrue(body("listGetIndexHealthEducation").contains("\"searchType\":\"4\""));
+        community.getChildAt(0).performClick();
+        Intent intent = next(main);
+        assertEquals(LectureDetailActivity.class.getName(), intent.getComponent().getClassName());
         Activity lecture = Robolectric.buildActivity(LectureDetailActivity.class, intent).setup().get();
-        waitUntil(() -> "高血压的日常管理".equals(text(lecture, R.id.tv_lecture_title).getText().toString()));
-        assertEquals("高血压的日常管理", text(lecture, R.id.tv_lecture_title).getText().toString());
+        waitUntil(() -> "冬季控糖讲座".equals(text(lecture, R.id.tv_lecture_title).getText().toString()));
+        assertEquals("冬季控糖讲座", text(lecture, R.id.tv_lecture_title).getText().toString());
 
         lecture.findViewById(R.id.tv_lecture_reserve).performClick();
         waitUntil(() -> "取消预约".equals(text(lecture, R.id.tv_lecture_reserve).getText().toString()));
-        assertTrue(body("extendBroadcastFollowNum").contains("\"detailsCode\":\"L1\""));
+        assertTrue(body("extendBroadcastFollowNum").contains("\"detailsCode\":\"L003\""));
         assertEquals("取消预约", text(lecture, R.id.tv_lecture_reserve).getText().toString());
 
         lecture.findViewById(R.id.tv_lecture_share).performClick();
@@ -279,7 +283,7 @@ public class HomePartTest extends StandInTest {
         assertEquals("L001", feed.getStringExtra("relationCode"));
     }
 
-    // P8: a records notice in the message centre opens the records hub: the family members and the doctor records timeline.
+    // P8: a records notice in the message centre opens the records hub: the family members and the doctor records timeline; 切换 shows the next member's.
     @Test
     public void recordNoticeOpensTheRecordsHub() throws Exception {
         MessageListActivity.messageType = "";
@@ -300,6 +304,12 @@ public class HomePartTest extends StandInTest {
         RecyclerView persons = (RecyclerView) ((androidx.viewpager2.widget.ViewPager2) records.findViewById(R.id.vp_pager_person)).getChildAt(0);
         waitUntil(() -> laidOut(persons).getChildCount() > 0);
         assertEquals("张三", ((TextView) persons.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        // 切换 shows the next family member's own records.
+        persons.getChildAt(0).findViewById(R.id.ll_change_people).performClick();
+        waitUntil(() -> body("getDoctorMedicalData").contains("\"userCode\":\"P0003\"") && laidOut(timeline).getChildCount() > 0
+                && "急性支气管炎".contentEquals(((TextView) timeline.getChildAt(0).findViewById(R.id.tv_clinic_detail)).getText()));
+        assertEquals("急性支气管炎", ((TextView) timeline.getChildAt(0).findViewById(R.id.tv_clinic_detail)).getText().toString());
     }
 
     /** The order list of a tab (mode 10 to pay, 20 ongoing, 30 completed), its four seeded rows laid out. */

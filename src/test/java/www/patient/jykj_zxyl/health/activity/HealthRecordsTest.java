@@ -32,7 +32,7 @@ public class HealthRecordsTest extends StandInTest {
     }
 
     // H15: the abnormal ECG records: the list shows the server's abnormal recording, a row opens
-    // its recording and is deleted after the confirm sheet.
+    // its recording and is deleted after the confirm sheet; the list opened again leaves it out.
     @Test
     public void listsAbnormalEcgRecordsOpensOneAndDeletesOne() throws Exception {
         Activity activity = Robolectric.buildActivity(EgcExectionListActivity.class,
@@ -53,6 +53,13 @@ public class HealthRecordsTest extends StandInTest {
         waitUntil(() -> rows.getAdapter().getItemCount() == 0);
         assertTrue(body("deleteEgcRecord").contains("\"conditionCode\":\"EC003\""));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        // opened again, the list no longer has the deleted recording
+        int loads = count("getEgcRecordList");
+        Activity again = Robolectric.buildActivity(EgcExectionListActivity.class,
+                new Intent().putExtra("type", "1").putExtra("userCode", "P0001")).setup().get();
+        waitUntil(() -> count("getEgcRecordList") > loads);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 
     // H15: a recording's events and conclusion, and one event's figures.

@@ -73,7 +73,7 @@ public class HealthScreensTest extends StandInTest {
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // H17: browse the uploaded exam records, filter them by check type, and delete one.
+    // H17: browse the uploaded exam records, filter them by check type, and delete one (the list reloads without it).
     @Test
     public void browsesFiltersAndDeletesExamRecords() throws Exception {
         Activity activity = Robolectric.buildActivity(HealthPictureDetialActivity.class,
@@ -98,8 +98,9 @@ public class HealthScreensTest extends StandInTest {
         waitUntil(() -> hasRows(rows));
         row(rows, 1).findViewById(R.id.iv_more_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
-        waitUntil(() -> body("delPatientCondition") != null);
+        waitUntil(() -> body("delPatientCondition") != null && rows.getAdapter().getItemCount() == 2);
         assertTrue(body("delPatientCondition").contains("\"conditionCode\":\"PC002\""));
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     // H18: the uric-acid overview: the latest value and the day's readings, the week tab asks for
