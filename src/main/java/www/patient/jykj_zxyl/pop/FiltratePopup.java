@@ -43,20 +43,17 @@ public class FiltratePopup extends PopupWindow {
     private final TextView startTv;
     private final TextView endTv;
     private FiltrateListener filtrateListener;
+    private List<NomalDataBean> options;
 
     /** A time-range filter. */
     public FiltratePopup(Context context, Integer selected, int type) {
         this(context, null, null);
     }
 
-    /** A multi-choice filter over the options' names. */
+    /** A multi-choice filter over the options' names, read when it shows (callers fill the list in place). */
     public FiltratePopup(Context context, int type, List<NomalDataBean> options) {
         this(context, options == null ? null : new ArrayList<>(), new ArrayList<>());
-        if (options != null) {
-            for (NomalDataBean option : options) {
-                addOption(option.getName(), String.valueOf(option.getCode()));
-            }
-        }
+        this.options = options;
     }
 
     /** A multi-choice filter over departments; their names go to the request too ("a,b"). */
@@ -105,6 +102,14 @@ public class FiltratePopup extends PopupWindow {
         boxes.add(box);
         names.add(name);
         codes.add(code);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        for (int i = boxes.size(); options != null && i < options.size(); i++) {
+            addOption(options.get(i).getName(), String.valueOf(options.get(i).getCode()));
+        }
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
     }
 
     private void pickDay(TextView target) {

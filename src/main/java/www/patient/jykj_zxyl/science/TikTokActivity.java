@@ -1597,6 +1597,12 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
     }
 
     @Override
+    public void onGiftSent() {
+        // The gift panel removed itself: the next tap on the gift button opens it again.
+        giftFragmentShown = false;
+    }
+
+    @Override
     public void onCommentCountChanged(int commentCount) {
         updateCommentCount(currentPosition, commentCount);
     }

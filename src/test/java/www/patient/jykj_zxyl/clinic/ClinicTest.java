@@ -107,7 +107,13 @@ public class ClinicTest extends StandInTest {
         waitUntil(() -> activity.findViewById(R.id.tv_award) != null);
         assertEquals("2025年度十佳医生", ((TextView) activity.findViewById(R.id.tv_award)).getText().toString());
         View honours = tab(activity, www.patient.jykj_zxyl.clinic.fragment.HonorFragment.class);
-        assertEquals(2, ((RecyclerView) honours.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        RecyclerView honourList = honours.findViewById(R.id.rv_list);
+        assertEquals(2, honourList.getAdapter().getItemCount());
+        // N12: tapping an honour's picture opens it full screen at that honour.
+        row(honourList, 1).findViewById(R.id.iv_image).performClick();
+        Intent big = shadowOf(activity).getNextStartedActivity();
+        assertEquals(www.patient.jykj_zxyl.base.base_activity.ShowBigImageActivity.class.getName(), big.getComponent().getClassName());
+        assertEquals(1, big.getIntExtra("pos", -1));
     }
 
     // C3: a doctor's invited experts, searched by name; a row opens the expert's home page.
@@ -174,6 +180,25 @@ public class ClinicTest extends StandInTest {
         waitUntil(() -> comments.getAdapter().getItemCount() == 3);
         assertTrue(body("releaseTheComment").contains("\"dynamicId\":\"Dynamic001\""));
         assertEquals("张三", ((TextView) row(comments, 2).findViewById(R.id.tvUserName)).getText().toString());
+    }
+
+    // C2: a comment on my post arrives as a command message: the doctor page's posts tab shows
+    // 您有1条新消息, and a tap opens the new messages.
+    @Test
+    public void showsANewCommentNoticeOnTheDoctorsPosts() throws Exception {
+        Activity activity = openDoctor("D001");
+        waitUntil(() -> tab(activity, www.patient.jykj_zxyl.clinic.fragment.DynamicFragment.class) != null);
+        TextView notice = tab(activity, www.patient.jykj_zxyl.clinic.fragment.DynamicFragment.class).findViewById(R.id.tvMsgNum);
+        com.hyphenate.chat.EMMessage comment = com.hyphenate.chat.EMMessage.createReceiveMessage(com.hyphenate.chat.EMMessage.Type.CMD);
+        comment.addBody(new com.hyphenate.chat.EMCmdMessageBody("comment"));
+        comment.setFrom("D001");
+        comment.setAttribute("messageType", "commentMsg");
+        com.hyphenate.chat.EMClient.getInstance().chatManager().saveMessage(comment);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        assertEquals("您有1条新消息", notice.getText().toString());
+        notice.performClick();
+        assertEquals(www.patient.jykj_zxyl.activity.DoctorDynamicNewMessageActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     // C6: choose my current hospital: join a recommended one, then pick another from the full list.
@@ -265,6 +290,13 @@ public class ClinicTest extends StandInTest {
         assertEquals(2, ((RecyclerView) team.findViewById(R.id.teamPackageRecyclerView)).getAdapter().getItemCount());
         assertTrue(((RecyclerView) team.findViewById(R.id.teamUserRecyclerView)).getAdapter().getItemCount() >= 2);
         assertEquals(2, ((RecyclerView) team.findViewById(R.id.rvList)).getAdapter().getItemCount());
+
+        // 查看全部 lists the team's packages, with no price label (the list fills no price).
+        team.findViewById(R.id.lookAllTv).performClick();
+        Activity all = Robolectric.buildActivity(www.patient.jykj_zxyl.team.activity.TeamDetailsListActivity.class, shadowOf(team).getNextStartedActivity()).setup().get();
+        RecyclerView packages = all.findViewById(R.id.dataRecyclerView);
+        assertEquals(2, packages.getAdapter().getItemCount());
+        assertEquals(View.GONE, row(packages, 0).findViewById(R.id.priceLl).getVisibility());
 
         team.findViewById(R.id.teamCodeTv).performClick();
         Intent code = shadowOf(team).getNextStartedActivity();
@@ -360,6 +392,18 @@ public class ClinicTest extends StandInTest {
         visits.getChildAt(0).findViewById(R.id.btn_cancel).performClick();
         waitUntil(() -> body("cancellationApplication") != null);
         assertTrue(body("cancellationApplication").contains("\"reserveApplyCode\":\"ReserveApply001\""));
+
+        // The status filter lists the statuses the server gives; ticking the first filters the list by its code.
+        row(activity.findViewById(R.id.filtrate_rv), 0).findViewById(R.id.tv_filtrate).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof www.patient.jykj_zxyl.pop.FiltratePopup
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View status = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.view.ViewGroup options = status.findViewById(R.id.ll_options);
+        assertTrue(options.getChildCount() > 0);
+        ((android.widget.CheckBox) options.getChildAt(0)).setChecked(true);
+        status.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> body("medicalRequestList").contains("\"type\":\"1\""));
+        assertTrue(body("medicalRequestList").contains("\"type\":\"1\""));
 
         oneKey.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

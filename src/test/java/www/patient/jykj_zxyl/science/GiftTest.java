@@ -57,5 +57,10 @@ public class GiftTest extends StandInTest {
         assertEquals("[鲜花]", ((EMTextMessageBody) sent.getBody()).getMessage());
         assertEquals("张三 [鲜花]", ShadowToast.getTextOfLatestToast());
         assertNull(feed.getSupportFragmentManager().findFragmentById(R.id.frame_gift));
+
+        // The panel removed itself: one tap on the gift button opens it again.
+        feed.findViewById(R.id.btGift).performClick();
+        waitUntil(() -> feed.getSupportFragmentManager().findFragmentById(R.id.frame_gift) != null);
+        assertTrue(feed.getSupportFragmentManager().findFragmentById(R.id.frame_gift) instanceof www.patient.jykj_zxyl.science.fragment.GiftFragment);
     }
 }

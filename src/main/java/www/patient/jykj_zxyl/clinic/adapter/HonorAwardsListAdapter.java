@@ -35,5 +35,6 @@ public class HonorAwardsListAdapter extends BaseQuickAdapter<DoctorExeDetailBean
                 .apply(RequestOptions.placeholderOf(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(imageView);
         tvText.setText(item.getImgName());
+        helper.addOnClickListener(R.id.iv_image);
     }
 }

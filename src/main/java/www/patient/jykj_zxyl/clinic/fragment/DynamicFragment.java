@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -112,6 +113,13 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
         refreshLayout.setEnableRefresh(false);
         initRefreshListener();
         setMsgNumClickListener();
+        EMClient.getInstance().chatManager().addMessageListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EMClient.getInstance().chatManager().removeMessageListener(this);
+        super.onDestroyView();
     }
 
     /**

@@ -3258,7 +3258,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 motionMinute = data.getStringExtra("minute");
                 glucoseValue = data.getStringExtra("value");
                 userWeight = data.getStringExtra("weight");
-                tvMovementChoose.setText(parseLeadingInt(minute) + "分钟");
+                tvMovementChoose.setText(minute + "分钟");
                 motionTime = minute;
                 // Only the text before the first space of the movement name is shown.
                 String[] s = movementName.split(" ");

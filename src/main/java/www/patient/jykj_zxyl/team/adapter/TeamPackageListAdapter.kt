@@ -9,6 +9,7 @@ class TeamPackageListAdapter: BaseQuickAdapter<SignPackageBean, BaseViewHolder>(
     override fun convert(helper: BaseViewHolder, item: SignPackageBean) {
         helper.setText(R.id.titleTv,item.signConfigName) // 服务包名称
             .setText(R.id.subscribeNumTv,String.format("已服务%s人", item.buyers)) // 已服务人数
+            .setGone(R.id.priceLl,false) // 价格一栏：团队服务包不显示
         // Zero remaining packages hides the buy row; any other count, even negative, shows it.
         helper.setGone(R.id.buyLl,item.overPackageNum!=0)
         if (item.overPackageNum==0){

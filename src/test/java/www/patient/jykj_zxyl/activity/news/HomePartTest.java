@@ -135,7 +135,7 @@ public class HomePartTest extends StandInTest {
         assertTrue(body("operDelMsgPushReminderByReminderId").contains("\"reminderId\":1"));
     }
 
-    // I4, N9: after a chat the messages tab lists the conversation, and a care team's group by the team's name; a row opens its chat.
+    // I4, N9: after a chat the messages tab lists the conversation (a doctor's by the name the doctor's messages carry), and a care team's group by the team's name; a row opens its chat.
     @Test
     public void messagesTabListsChatsAndTeamGroups() throws Exception {
         ActionRouter.refresh();
@@ -143,6 +143,7 @@ public class HomePartTest extends StandInTest {
         EMMessage doctor = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         doctor.addBody(new EMTextMessageBody("请按时服药"));
         doctor.setFrom("D001");
+        doctor.setAttribute("nickName", "李明");
         EMClient.getInstance().chatManager().saveMessage(doctor);
         EMMessage team = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         team.addBody(new EMTextMessageBody("本周随访安排"));
@@ -166,12 +167,13 @@ public class HomePartTest extends StandInTest {
         assertTrue(body("getGroupInfo").contains("Group001"));
         // the latest chat first
         assertEquals("慢病管理团队：本周随访安排", ((TextView) chats.getChildAt(0).findViewById(R.id.tv_news_name)).getText().toString());
-        assertEquals("D001：请按时服药", ((TextView) chats.getChildAt(1).findViewById(R.id.tv_news_name)).getText().toString());
+        assertEquals("李明：请按时服药", ((TextView) chats.getChildAt(1).findViewById(R.id.tv_news_name)).getText().toString());
 
         chats.getChildAt(1).performClick();
         Intent chat = next(main);
         assertEquals(ChatNewActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("D001", chat.getStringExtra("consultationId"));
+        assertEquals("李明", chat.getStringExtra("title"));
         chats.getChildAt(0).performClick();
         Intent group = next(main);
         assertEquals("Group001", group.getStringExtra("consultationId"));

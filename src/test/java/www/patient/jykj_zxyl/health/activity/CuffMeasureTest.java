@@ -127,6 +127,28 @@ public class CuffMeasureTest extends StandInTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
+    // H11: an exercise by hand: the type picked with its duration (40 minutes) shows as 40分钟 and
+    // the record sends 40.
+    @Test
+    public void entersAnExerciseWithItsDuration() throws Exception {
+        Activity activity = Robolectric.buildActivity(AdaptationInputActivity.class, new Intent()
+                .putExtra("type", 12).putExtra("userCode", "P0001")).setup().get();
+        activity.findViewById(R.id.lin_movement).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(MovementTypeChooseActivity.class, pick).setup().get();
+        RecyclerView types = picker.findViewById(R.id.type_recycleview);
+        waitUntil(() -> types.getAdapter() != null);
+        row(types, 0).performClick();
+        InputPressDialog duration = (InputPressDialog) ShadowDialog.getLatestDialog();
+        ((TextView) duration.findViewById(R.id.tv_high_value)).setText("40");
+        duration.findViewById(R.id.tv_sure).performClick();
+        shadowOf(activity).receiveResult(pick, 0, shadowOf(picker).getResultIntent());
+        assertEquals("40分钟", ((TextView) activity.findViewById(R.id.tv_movement_time_choose)).getText().toString());
+        activity.findViewById(R.id.bind_tv).performClick();
+        waitUntil(() -> body("commitMovement") != null);
+        assertTrue(body("commitMovement"), body("commitMovement").contains("\"mentionTime\":40"));
+    }
+
     // H11 rules: the low pressure may not exceed the high one (nothing is sent); and the exercise
     // picker's "其他" hands back no duration, as the text "0" the form reads.
     @Test

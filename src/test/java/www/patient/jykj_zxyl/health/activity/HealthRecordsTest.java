@@ -87,6 +87,8 @@ public class HealthRecordsTest extends StandInTest {
         assertEquals("夜间疼痛明显", ((TextView) activity.findViewById(R.id.tv_pain_remark)).getText().toString());
 
         activity.findViewById(R.id.tv_commit).performClick();
+        // The sheet offers delete and edit, no refund (it would open edit).
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_refund_btn).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
         waitUntil(activity::isFinishing);
         assertTrue(body("deleteCondition").contains("\"code\":\"BN003\""));
@@ -126,6 +128,8 @@ public class HealthRecordsTest extends StandInTest {
         assertEquals("135mmHg", high.getText().toString());
 
         activity.findViewById(R.id.tv_commit).performClick();
+        // The sheet offers delete and edit, no refund (it would open edit).
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_refund_btn).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
         waitUntil(activity::isFinishing);
         assertTrue(body("deleteHealthRecord").contains("\"conditionCode\":\"BP003\""));

@@ -40,6 +40,8 @@ public class UnHealthyTest extends StandInTest {
         assertEquals(2, drinks.getAdapter().getItemCount());
 
         activity.findViewById(R.id.tv_commit).performClick();
+        // The sheet offers delete and edit, no refund (it would open edit).
+        assertEquals(android.view.View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_refund_btn).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
         waitUntil(activity::isFinishing);
         assertTrue(body("deleteUnhealthyDetail").contains("\"conditionCode\":\"UH003\""));

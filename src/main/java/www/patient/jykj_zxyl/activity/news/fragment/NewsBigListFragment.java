@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.entity.IMMessageUserUIData;
 import com.hyphenate.easeui.utils.IMRepository;
 
@@ -120,7 +123,7 @@ public class NewsBigListFragment extends AbstractMvpBaseFragment<NewsBigListCont
                 }
             }
             GroupMessageBean chatTeam = team;
-            String title = team != null ? team.getTeamName() : conversation.getConversationId();
+            String title = team != null ? team.getTeamName() : doctorName(conversation.getConversationId());
             View row = getLayoutInflater().inflate(R.layout.item_news_category, chats, false);
             ((TextView) row.findViewById(R.id.tv_news_name)).setText(title + "：" + conversation.getName());
             TextView count = row.findViewById(R.id.tv_news_count);
@@ -135,6 +138,17 @@ public class NewsBigListFragment extends AbstractMvpBaseFragment<NewsBigListCont
             });
             chats.addView(row);
         }
+    }
+
+    /** A doctor's chat by the name the doctor's messages carry (nickName), as the chat rows read it; else by its id. */
+    private static String doctorName(String conversationId) {
+        EMConversation chat = EMClient.getInstance().chatManager().getConversation(conversationId);
+        for (EMMessage message : chat == null ? new ArrayList<EMMessage>() : chat.getAllMessages()) {
+            if (conversationId.equals(message.getFrom()) && !TextUtils.isEmpty(message.getStringAttribute("nickName", ""))) {
+                return message.getStringAttribute("nickName", "");
+            }
+        }
+        return conversationId;
     }
 
     @Override
