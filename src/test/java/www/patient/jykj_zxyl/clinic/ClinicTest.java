@@ -338,9 +338,9 @@ public class ClinicTest extends StandInTest {
         // 查看全部 lists the team's packages, with no price label (the list fills no price).
         team.findViewById(R.id.lookAllTv).performClick();
         Activity all = Robolectric.buildActivity(www.patient.jykj_zxyl.team.activity.TeamDetailsListActivity.class, shadowOf(team).getNextStartedActivity()).setup().get();
-        RecyclerView packages = all.findViewById(R.id.dataRecyclerView);
-        assertEquals(2, packages.getAdapter().getItemCount());
-        assertEquals(View.GONE, row(packages, 0).findViewById(R.id.priceLl).getVisibility());
+        RecyclerView allPackages = all.findViewById(R.id.dataRecyclerView);
+        assertEquals(2, allPackages.getAdapter().getItemCount());
+        assertEquals(View.GONE, row(allPackages, 0).findViewById(R.id.priceLl).getVisibility());
 
         team.findViewById(R.id.teamCodeTv).performClick();
         Intent code = shadowOf(team).getNextStartedActivity();
