@@ -4,6 +4,7 @@ package com.lxj.xpopup.core;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -32,6 +33,18 @@ public class BubbleAttachPopupView extends BasePopupView {
         params.gravity = Gravity.TOP | Gravity.START;
         params.leftMargin = location[0];
         params.topMargin = location[1] + popupInfo.atView.getHeight();
+        if (!popupInfo.atView.isLaidOut()) {
+            // shown before the view it is attached to is laid out: placed again once it is
+            popupInfo.atView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    view.removeOnLayoutChangeListener(this);
+                    FrameLayout.LayoutParams again = (FrameLayout.LayoutParams) getPopupContentView().getLayoutParams();
+                    placeContent(again);
+                    getPopupContentView().setLayoutParams(again);
+                }
+            });
+        }
     }
 
     public BubbleAttachPopupView setBubbleBgColor(int color) {
