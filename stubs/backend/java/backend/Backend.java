@@ -6,11 +6,14 @@
  * stubs/backend/data/<name>.json when present, else an empty one; a request field with a value answers
  * data/<name>@<field>=<value>.json, and a lookup by code data/<name>/<code>.json, when there is one. Rows are named by their id
  * fields (id, code, ...Id, ...Code): what the app adds or saves is kept in memory and returned by later list
- * calls of the same resource, in lists whose rows carry its id fields and whose call names no other parent (a
- * comment released on a doctor's post goes to that post's comments, named and dated from the login); a del* call removes the row it names from later answers, and an update* call
+ * calls of the same resource, in lists whose rows carry its id fields and whose call names no other parent; a
+ * del* call removes the row it names from later answers, and an update* call
  * that names a row sets that row's fields instead of adding a copy (in the answers that showed the row, or
  * in all when none did), as does a save whose id names a row already shown, and a package application's cancel
- * (status 8); a district code added without names is named from the regions the app ships.
+ * (status 8); a district code added without names is named from the regions the app ships. Writes whose names
+ * follow no pattern go through data/_writes.json instead: per write call, the reads it changes and how (add a row
+ * built from what was sent, edit or set a status on the row its key names, remove it), applied to each later
+ * answer of those reads (see table()).
  * The seeded account (data/_account.json) logs in, also as a write-off verifier (flagHX 1) from its verifierPhone, and so does a phone registered
  * here; a wrong SMS code, password or pay password is refused. getSensitiveWord answers the seeded words
  * that occur in the text sent; mainAccounts lists the sub-account added through submitPhoneChange.
@@ -82,7 +85,22 @@ public class Backend {
         }
     }
 
-    private static final Pattern ADD = Pattern.compile("^(add|commit|save|submit|create|insert|update|releaseThe)([A-Z]\\w*)$");
+    /** One write the table names, as one of its targets (a read) is to show it: its how, the row values and steps. */
+    private static final class Kept {
+        final JsonObject target;
+        final String how;
+        final JsonObject values;
+        final JsonObject steps;
+
+        Kept(JsonObject target, String how, JsonObject values, JsonObject steps) {
+            this.target = target;
+            this.how = how;
+            this.values = values;
+            this.steps = steps;
+        }
+    }
+
+    private static final Pattern ADD = Pattern.compile("^(add|commit|save|submit|create|insert|update)([A-Z]\\w*)$");
     /**
      * Deletes. The address list sets its default address through deleteAddress and deletes one through
      * addressDetail; the invoice screen loads its default title through deleteBill.
@@ -100,6 +118,10 @@ public class Backend {
     private final List<Request> log = new ArrayList<>();
     private final Map<String, JsonArray> posted = new LinkedHashMap<>();
     private final List<Change> changes = new ArrayList<>();
+    /** data/_writes.json: per write call, the reads it changes and how. */
+    private final JsonObject writes;
+    /** What the writes in that table sent so far, in order, each with the target (read) it changes. */
+    private final List<Kept> kept = new ArrayList<>();
     private final Map<String, JsonElement> answered = new LinkedHashMap<>();
     private final Map<String, String> registered = new LinkedHashMap<>();
     private final JsonObject account;
@@ -122,6 +144,8 @@ public class Backend {
             throw new IllegalStateException("no seed account at " + dataDir.toAbsolutePath() + "/_account.json");
         }
         account = seeded.getAsJsonObject();
+        JsonElement table = read("_writes");
+        writes = table != null && table.isJsonObject() ? table.getAsJsonObject() : new JsonObject();
     }
 
     /** Starts listening on 127.0.0.1 at port (0 = a free port). */
@@ -282,16 +306,14 @@ public class Backend {
         } else if (name.equals("patientCancelsContractPackage")) {
             params.addProperty("applyStatus", 8); // a cancelled package application: 8 (已取消) in its list
         }
-        Matcher add = ADD.matcher(name);
+        // a call the table names is a write there when one of its targets fits what it sends, else a read
+        boolean tabled = writes.has(name) && writes.get(name).isJsonArray();
+        boolean write = tabled && keep(name, params);
+        Matcher add = ADD.matcher(tabled ? "" : name);
         if (add.matches()) {
             nameRegion(params);
         }
-        if (add.matches() && name.startsWith("release") && !params.has("userName")) {
-            // a comment on a doctor's post, named from the login and dated as the server does
-            params.addProperty("userName", text(account.getAsJsonObject("user"), "userName"));
-            params.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date()));
-        }
-        boolean del = DEL.matcher(name).matches();
+        boolean del = !tabled && DEL.matcher(name).matches();
         JsonObject ids = ids(params);
         JsonObject edited = new JsonObject();
         if (add.matches() && ids.has("id")) {
@@ -308,8 +330,8 @@ public class Backend {
         if (payload == null && uploads.size() > 0) {
             payload = uploads;
         }
-        if (!add.matches() && !del) {
-            payload = changed(name, withPosted(name, params, payload));
+        if (!add.matches() && !del && !write) {
+            payload = changed(name, table(name, params, withPosted(name, params, payload)));
             if (payload != null) {
                 answered.put(name, payload);
             }
@@ -455,7 +477,10 @@ public class Backend {
         }
     }
 
-    /** Sets each field the row has to the value sent, kept in the row's own kind (a number stays a number). */
+    /**
+     * Sets each field the row has to the value sent, kept in the row's own kind (a number stays a number, a date
+     * sent as text goes into a number as its milliseconds, a list into text as its JSON).
+     */
     private static void update(JsonObject row, JsonObject values) {
         for (Map.Entry<String, JsonElement> member : values.entrySet()) {
             JsonElement old = row.get(member.getKey());
@@ -468,6 +493,13 @@ public class Backend {
                 String text = value.getAsString();
                 if (was.isNumber() && text.matches("-?\\d+(\\.\\d+)?")) {
                     row.addProperty(member.getKey(), new java.math.BigDecimal(text));
+                } else if (was.isNumber() && text.matches("\\d{4}-\\d{2}-\\d{2}( \\d{2}:\\d{2}(:\\d{2})?)?")) {
+                    String pattern = "yyyy-MM-dd HH:mm:ss".substring(0, text.length());
+                    try {
+                        row.addProperty(member.getKey(), new java.text.SimpleDateFormat(pattern, Locale.CHINA).parse(text).getTime());
+                    } catch (java.text.ParseException notDate) {
+                        // left as it was
+                    }
                 } else if (was.isBoolean() && text.matches("true|false")) {
                     row.addProperty(member.getKey(), Boolean.parseBoolean(text));
                 } else if (was.isString()) {
@@ -475,6 +507,288 @@ public class Backend {
                 }
             } else if (old.isJsonArray() == value.isJsonArray() && old.isJsonObject() == value.isJsonObject()) {
                 row.add(member.getKey(), value.deepCopy());
+            } else if (old.isJsonPrimitive() && old.getAsJsonPrimitive().isString()) {
+                row.addProperty(member.getKey(), value.toString());
+            }
+        }
+    }
+
+    /**
+     * Keeps a write the table names for each of its targets that fits what it sends ("sends", "lacks"): the values
+     * sent under the read's field names ("map"), with what "from" takes from another read's row and, for a new row,
+     * a new id in its "ids" and the "set" values. An add that sends its "key" edits the row the key names. Returns
+     * whether any target fitted.
+     */
+    private boolean keep(String name, JsonObject params) {
+        String id = String.valueOf(9000 + (++rowCount));
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date());
+        boolean fitted = false;
+        for (JsonElement each : writes.getAsJsonArray(name)) {
+            JsonObject target = each.getAsJsonObject();
+            if (target.has("sends") && text(params, text(target, "sends")).isEmpty()
+                    || target.has("lacks") && !text(params, text(target, "lacks")).isEmpty()) {
+                continue;
+            }
+            JsonObject map = target.has("map") ? target.getAsJsonObject("map") : new JsonObject();
+            JsonObject values = new JsonObject();
+            params.entrySet().forEach(sent -> values.add(map.has(sent.getKey()) ? text(map, sent.getKey()) : sent.getKey(), sent.getValue()));
+            for (JsonElement from : target.has("from") ? target.getAsJsonArray("from") : new JsonArray()) {
+                join(from.getAsJsonObject(), values);
+            }
+            String how = text(target, "how");
+            if (how.equals("add") && target.has("key") && !text(values, text(target, "key")).isEmpty()) {
+                how = "edit";
+            }
+            JsonObject steps = new JsonObject();
+            for (JsonElement field : how.equals("add") && target.has("ids") ? target.getAsJsonArray("ids") : new JsonArray()) {
+                values.addProperty(field.getAsString(), id);
+            }
+            if (how.equals("add") || how.equals("set")) {
+                JsonObject set = target.has("set") ? target.getAsJsonObject("set") : new JsonObject();
+                for (Map.Entry<String, JsonElement> field : set.entrySet()) {
+                    String value = field.getValue().getAsString();
+                    Matcher step = Pattern.compile("^\\$\\{([+-])(\\w+)}$").matcher(value);
+                    Matcher one = Pattern.compile("^\\$\\{(\\w+)}$").matcher(value);
+                    if (step.matches() && text(params, step.group(2)).matches("\\d+(\\.\\d+)?")) {
+                        steps.addProperty(field.getKey(), new java.math.BigDecimal(step.group(1) + text(params, step.group(2))));
+                    } else if (one.matches() && params.has(one.group(1))) {
+                        values.add(field.getKey(), params.get(one.group(1)));
+                    } else {
+                        values.add(field.getKey(), field.getValue().isJsonPrimitive() && value.contains("${")
+                                ? new JsonPrimitive(fillIn(value, params, now)) : field.getValue());
+                    }
+                }
+            }
+            kept.add(new Kept(target, how, values, steps));
+            fitted = true;
+        }
+        return fitted;
+    }
+
+    /** A set value's ${now}, ${user.<field>} (the login's) and ${<field>} (sent) filled in. */
+    private String fillIn(String value, JsonObject params, String now) {
+        Matcher field = Pattern.compile("\\$\\{(user\\.)?(\\w+)}").matcher(value.replace("${now}", now));
+        StringBuffer text = new StringBuffer();
+        while (field.find()) {
+            String filled = text(field.group(1) != null ? account.getAsJsonObject("user") : params, field.group(2));
+            field.appendReplacement(text, Matcher.quoteReplacement(filled));
+        }
+        return field.appendTail(text).toString();
+    }
+
+    /**
+     * A "from" of the table: takes fields ("take": its field -> the row's) from the row of another read (its last
+     * answer, else its seed) that holds, at any depth, a row agreeing with the values on each "match" field.
+     */
+    private void join(JsonObject from, JsonObject values) {
+        String read = text(from, "read");
+        JsonElement source = answered.containsKey(read) ? answered.get(read) : read(read);
+        JsonObject match = new JsonObject();
+        for (Map.Entry<String, JsonElement> field : from.getAsJsonObject("match").entrySet()) {
+            if (text(values, field.getValue().getAsString()).isEmpty()) {
+                return;
+            }
+            match.add(field.getKey(), values.get(field.getValue().getAsString()));
+        }
+        JsonArray rows = source == null ? null : rows(source);
+        for (JsonElement row : rows == null ? new JsonArray() : rows) {
+            if (row.isJsonObject() && holds(row, match)) {
+                for (Map.Entry<String, JsonElement> take : from.getAsJsonObject("take").entrySet()) {
+                    JsonElement value = row.getAsJsonObject().get(take.getKey());
+                    if (value != null) {
+                        values.add(take.getValue().getAsString(), value);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    /** The rows of an answer: the array, or a page's records/list/rows; null for a single object. */
+    private static JsonArray rows(JsonElement payload) {
+        if (payload.isJsonArray()) {
+            return payload.getAsJsonArray();
+        }
+        for (String page : new String[] {"records", "list", "rows"}) {
+            JsonElement member = payload.isJsonObject() ? payload.getAsJsonObject().get(page) : null;
+            if (member != null && member.isJsonArray()) {
+                return member.getAsJsonArray();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The answer to a read with the writes kept for it so far applied, in order, where the read asks for what they
+     * name ("when": each field the read sends agrees with the row's). An add puts a row built on the rows' own shape
+     * into the read's rows, or into its "rows" array inside each object agreeing with "parent", or into the "rows" of
+     * the group in the read's rows that shares its "group" field (a new group when none does); first when "first",
+     * else last. Into a single object an add goes as that object. An edit sets the fields of the rows its "key" names
+     * (of the object, with no key), a set gives them the table's values (a step "${+field}" adds what was sent), a
+     * remove drops them (and, with "group", a group it leaves empty).
+     */
+    private JsonElement table(String name, JsonObject sent, JsonElement payload) {
+        for (Kept write : kept) {
+            if (!text(write.target, "read").equals(name) || !asks(write, sent)) {
+                continue;
+            }
+            if (write.how.equals("add")) {
+                payload = insert(payload == null ? new JsonArray() : payload, write);
+            } else if (payload != null && write.target.has("key") && !text(write.values, text(write.target, "key")).isEmpty()) {
+                JsonObject key = new JsonObject();
+                key.add(text(write.target, "key"), write.values.get(text(write.target, "key")));
+                alter(payload, key, write);
+                JsonArray rows = rows(payload);
+                for (int i = rows != null && write.target.has("group") ? rows.size() - 1 : -1; i >= 0; i--) {
+                    JsonElement group = rows.get(i).getAsJsonObject().get(text(write.target, "rows"));
+                    if (write.how.equals("remove") && group != null && group.isJsonArray() && group.getAsJsonArray().size() == 0) {
+                        rows.remove(i); // a group left with no rows goes too
+                    }
+                }
+            } else if (payload != null && payload.isJsonObject() && write.how.equals("edit")) {
+                update(payload.getAsJsonObject(), write.values);
+            }
+        }
+        return payload;
+    }
+
+    private static boolean asks(Kept write, JsonObject sent) {
+        JsonObject when = write.target.has("when") ? write.target.getAsJsonObject("when") : new JsonObject();
+        for (Map.Entry<String, JsonElement> field : when.entrySet()) {
+            String asked = text(sent, field.getKey());
+            String own = text(write.values, field.getValue().getAsString());
+            if (!asked.isEmpty() && !own.isEmpty() && !asked.equals(own)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static JsonElement insert(JsonElement payload, Kept write) {
+        JsonObject target = write.target;
+        String inner = target.has("rows") ? text(target, "rows") : null;
+        JsonArray rows = rows(payload);
+        List<JsonArray> into = new ArrayList<>();
+        JsonElement shape = null;
+        if (target.has("group") && rows != null) {
+            String group = text(target, "group");
+            for (JsonElement row : rows) {
+                JsonArray list = row.isJsonObject() ? row.getAsJsonObject().getAsJsonArray(inner) : null;
+                shape = shape == null && list != null && list.size() > 0 ? list.get(0) : shape;
+                if (list != null && text(row.getAsJsonObject(), group).equals(text(write.values, group))) {
+                    into.add(list);
+                }
+            }
+            if (into.isEmpty()) {
+                JsonObject added = new JsonObject();
+                added.add(group, write.values.get(group));
+                added.add(inner, new JsonArray());
+                rows.add(added);
+                toFront(rows);
+                into.add(added.getAsJsonArray(inner));
+            }
+        } else if (inner != null) {
+            arrays(payload, inner, target.has("parent") ? target.getAsJsonObject("parent") : new JsonObject(), write.values, into);
+        } else if (rows != null) {
+            into.add(rows);
+        } else {
+            return payload.isJsonObject() ? build(payload, write.values) : payload;
+        }
+        for (JsonArray list : into) {
+            list.add(build(list.size() > 0 ? list.get(0) : shape, write.values));
+            if (target.has("first") && target.get("first").getAsBoolean()) {
+                toFront(list);
+            }
+        }
+        return payload;
+    }
+
+    /** Each array named inner, at any depth, of an object whose "parent" fields agree with the row's values. */
+    private static void arrays(JsonElement element, String inner, JsonObject parent, JsonObject values, List<JsonArray> into) {
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(child -> arrays(child, inner, parent, values, into));
+        } else if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            boolean agrees = object.has(inner) && object.get(inner).isJsonArray();
+            for (Map.Entry<String, JsonElement> field : parent.entrySet()) {
+                agrees &= text(object, field.getKey()).equals(text(values, field.getValue().getAsString()));
+            }
+            if (agrees) {
+                into.add(object.getAsJsonArray(inner));
+            }
+            object.entrySet().forEach(member -> arrays(member.getValue(), inner, parent, values, into));
+        }
+    }
+
+    /** A row of the shape's fields, each empty of its kind, given the values (in those kinds) and the values it lacks. */
+    private static JsonObject build(JsonElement shape, JsonObject values) {
+        JsonObject row = shape != null && shape.isJsonObject() ? blank(shape).getAsJsonObject() : new JsonObject();
+        update(row, values);
+        for (Map.Entry<String, JsonElement> value : values.entrySet()) {
+            if (row.get(value.getKey()) == null || row.get(value.getKey()).isJsonNull()) {
+                row.add(value.getKey(), value.getValue().deepCopy());
+            }
+        }
+        return row;
+    }
+
+    private static JsonElement blank(JsonElement element) {
+        if (element.isJsonArray()) {
+            return new JsonArray();
+        } else if (element.isJsonObject()) {
+            JsonObject object = new JsonObject();
+            element.getAsJsonObject().entrySet().forEach(member -> object.add(member.getKey(), blank(member.getValue())));
+            return object;
+        } else if (element.isJsonNull()) {
+            return element;
+        }
+        JsonPrimitive value = element.getAsJsonPrimitive();
+        return value.isNumber() ? new JsonPrimitive(0) : value.isBoolean() ? new JsonPrimitive(false) : new JsonPrimitive("");
+    }
+
+    private static void toFront(JsonArray list) {
+        List<JsonElement> rest = new ArrayList<>();
+        list.forEach(rest::add);
+        while (list.size() > 0) {
+            list.remove(0);
+        }
+        list.add(rest.remove(rest.size() - 1));
+        rest.forEach(list::add);
+    }
+
+    /** Removes, edits or sets (the table's set values and steps) the rows that key names, at any depth. */
+    private static void alter(JsonElement element, JsonObject key, Kept write) {
+        if (element.isJsonArray()) {
+            JsonArray rows = element.getAsJsonArray();
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                if (write.how.equals("remove") && names(rows.get(i), key)) {
+                    rows.remove(i);
+                } else {
+                    alter(rows.get(i), key, write);
+                }
+            }
+        } else if (element.isJsonObject()) {
+            JsonObject row = element.getAsJsonObject();
+            if (!write.how.equals("remove") && names(row, key)) {
+                JsonObject values = write.values;
+                if (write.how.equals("set")) {
+                    values = new JsonObject();
+                    for (String field : write.target.getAsJsonObject("set").keySet()) {
+                        if (write.values.has(field) && !write.steps.has(field)) {
+                            values.add(field, write.values.get(field));
+                        }
+                    }
+                }
+                update(row, values);
+                for (Map.Entry<String, JsonElement> step : write.steps.entrySet()) {
+                    JsonElement was = row.get(step.getKey());
+                    if (was != null && was.isJsonPrimitive() && was.getAsJsonPrimitive().isNumber()) {
+                        row.addProperty(step.getKey(), was.getAsBigDecimal().add(step.getValue().getAsBigDecimal()));
+                    }
+                }
+            }
+            for (Map.Entry<String, JsonElement> member : row.entrySet()) {
+                alter(member.getValue(), key, write);
             }
         }
     }
@@ -664,7 +978,7 @@ public class Backend {
 
     private static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
+        return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 
     /**

@@ -108,6 +108,17 @@ public class ChatTest extends StandInTest {
         send(activity, "还在吗");
         assertEquals("图文消息次数已用完", ShadowToast.getTextOfLatestToast());
         assertEquals(2, rows(activity).size());
+
+        // I1: opened again, the chat is told that the text sent used the allowance up.
+        int checks = sent("getCheckNum");
+        ChatRouter.startChat("D0001", "李医生");
+        ChatNewActivity again = Robolectric.buildActivity(ChatNewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        com.hyphenate.easeui.model.ChatViewModel checked = new androidx.lifecycle.ViewModelProvider(again).get(com.hyphenate.easeui.model.ChatViewModel.class);
+        waitUntil(() -> sent("getCheckNum") > checks && checked.getGetCheckNum().getValue() != null && !rows(again).isEmpty());
+        assertTrue(checked.getGetCheckNum().getValue().getResJsonData().contains("\"useDuration\":5"));
+        ShadowToast.reset();
+        send(again, "还有一个问题");
+        assertEquals("图文消息次数已用完", ShadowToast.getTextOfLatestToast());
     }
 
     // I1: a text holding a seeded sensitive word is not sent; the word is marked in the input.

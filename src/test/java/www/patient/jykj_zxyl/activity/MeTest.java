@@ -300,17 +300,27 @@ public class MeTest extends StandInTest {
         assertTrue(body("operPatientConditionDiseaseRecord").contains("同仁医院"));
         assertEquals(Activity.RESULT_OK, shadowOf(entry).getResultCode());
 
-        // M2: back on the list, the added record makes it load again; a deleted one leaves it.
+        // M2: back on the list, the added record is listed first; a deleted one leaves it.
         int loads = count("searchPatientConditionDisease");
         shadowOf(screen).receiveResult(add.intent, Activity.RESULT_OK, null);
-        waitUntil(() -> count("searchPatientConditionDisease") > loads);
-        assertTrue(count("searchPatientConditionDisease") > loads);
+        waitUntil(() -> count("searchPatientConditionDisease") > loads && list.getAdapter().getItemCount() == 3);
+        assertEquals("同仁医院", ((TextView) row(list, 0).findViewById(R.id.tvHospitalName)).getText().toString());
         int shown = list.getAdapter().getItemCount();
-        row(list, 0).findViewById(R.id.tvMore).performClick();
+        row(list, 1).findViewById(R.id.tvMore).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == shown - 1);
         assertTrue(body("operDelPatientConditionDiseaseRecord").contains("\"recordId\":\"Record001\""));
         assertEquals(shown - 1, list.getAdapter().getItemCount());
+
+        // M2: the added record edited from its menu shows its new hospital when the list loads again (below).
+        row(list, 0).findViewById(R.id.tvMore).performClick();
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        menu.findViewById(menu.findViewById(R.id.tv_comfirm_delete).isShown() ? R.id.tv_comfirm_delete : R.id.tv_refund_btn).performClick();
+        Activity edit = Robolectric.buildActivity(JWBSLRBSActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((TextView) edit.findViewById(R.id.edHospital)).setText("协和医院");
+        edit.findViewById(R.id.tvSave).performClick();
+        waitUntil(edit::isFinishing);
+        assertTrue(body("operPatientConditionDiseaseRecord").contains("\"recordId\":\"9"));
 
         // M2: a start date picked in the date tab loads the list again from that date.
         int unfiltered = count("searchPatientConditionDisease");
@@ -323,6 +333,8 @@ public class MeTest extends StandInTest {
         screen.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> count("searchPatientConditionDisease") > unfiltered);
         assertTrue(body("searchPatientConditionDisease").contains("\"startTime\":\"2"));
+        waitUntil(() -> "协和医院".contentEquals(((TextView) row(list, 0).findViewById(R.id.tvHospitalName)).getText()));
+        assertEquals("协和医院", ((TextView) row(list, 0).findViewById(R.id.tvHospitalName)).getText().toString());
     }
 
     // M17: the project list opens a project's enrolment profile; the patient's data, with the region turned on the picker's wheels, reaches the server and the profile closes.
@@ -370,7 +382,15 @@ public class MeTest extends StandInTest {
         String sent = body("reservePatientCommit");
         assertTrue(sent, sent.contains("\"rosterSchedulingInfoId\":\"S001\"") && sent.contains("\"projectCode\":\"Project001\""));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        assertEquals(MyAppointmentActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MyAppointmentActivity.class.getName(), open.getComponent().getClassName());
+        // M18: my appointments list the booking first: the project, the doctor and the slot's day.
+        Activity mine = Robolectric.buildActivity(MyAppointmentActivity.class, open).setup().get();
+        RecyclerView booked = mine.findViewById(R.id.rv_appointments);
+        waitUntil(() -> booked.getAdapter().getItemCount() == 3);
+        View first = row(booked, 0);
+        assertEquals("高血压随访研究", ((TextView) first.findViewById(R.id.tv_reserve_project)).getText().toString());
+        assertTrue(((TextView) first.findViewById(R.id.tv_reserve_time)).getText().toString().startsWith("2027-01-05"));
     }
 
     // M12: the collect count of the Me tab opens my collections; a collected page opens in the H5 screen, and un-collecting it there takes it off the list.

@@ -174,6 +174,13 @@ public class ClinicTest extends StandInTest {
         waitUntil(() -> comments.getAdapter().getItemCount() == 3);
         assertTrue(body("releaseTheComment").contains("\"dynamicId\":\"Dynamic001\""));
         assertEquals("张三", ((TextView) row(comments, 2).findViewById(R.id.tvUserName)).getText().toString());
+        // C2: the doctor's posts list the comment under the post too.
+        Activity posts = Robolectric.buildActivity(DoctorDynamicActivity.class, new Intent().putExtra("doctorCode", "D001")).setup().get();
+        RecyclerView list = posts.findViewById(R.id.rv_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        RecyclerView under = row(list, 0).findViewById(R.id.rvComment);
+        assertEquals(2, under.getAdapter().getItemCount());
+        assertEquals("谢谢李医生，我会注意的。", ((TextView) row(under, 1).findViewById(R.id.tvContent)).getText().toString());
     }
 
     // C6: choose my current hospital: join a recommended one, then pick another from the full list.
@@ -360,6 +367,16 @@ public class ClinicTest extends StandInTest {
         visits.getChildAt(0).findViewById(R.id.btn_cancel).performClick();
         waitUntil(() -> body("cancellationApplication") != null);
         assertTrue(body("cancellationApplication").contains("\"reserveApplyCode\":\"ReserveApply001\""));
+        // C9: the reloaded list shows it cancelled; deleted from its menu, it leaves the list.
+        waitUntil(() -> {
+            layOut(visits);
+            return "已取消".contentEquals(((TextView) visits.getChildAt(0).findViewById(R.id.btn_cancel)).getText());
+        });
+        visits.getChildAt(0).findViewById(R.id.tv_more).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
+        waitUntil(() -> body("signing") != null && visits.getAdapter().getItemCount() == 2);
+        assertTrue(body("signing").contains("\"reserveApplyCode\":\"ReserveApply001\""));
+        assertEquals(2, visits.getAdapter().getItemCount());
 
         oneKey.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -65,6 +65,11 @@ public class EquipmentTest extends StandInTest {
         String body = body("bindingDevice");
         assertTrue(body, body.contains("\"peripheralType\":\"20\"") && body.contains("\"peripheralCode\":\"PC2001\"")
                 && body.contains("\"patientCode\":\"P0001\""));
+        // D6: my devices now list the blood-pressure meter and the newly bound pill box, not the unbound one.
+        RecyclerView mine = Robolectric.buildActivity(EquipmentListActivity.class).setup().get().findViewById(R.id.equipmentList);
+        waitUntil(() -> mine.getAdapter().getItemCount() == 2 && body("getEquipment") != null);
+        assertEquals("上臂式电子血压计", ((TextView) row(mine, 0).findViewById(R.id.item_name)).getText().toString());
+        assertEquals("智能药盒", ((TextView) row(mine, 1).findViewById(R.id.item_name)).getText().toString());
     }
 
     // D6 rule: the identity check before an unbind refuses a wrong SMS code, and nothing is unbound.

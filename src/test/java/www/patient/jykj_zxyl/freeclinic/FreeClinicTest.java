@@ -141,6 +141,9 @@ public class FreeClinicTest extends StandInTest {
         assertTrue(body("getConsultationList").contains("\"replyContent\":\"血压已经降到135/85\""));
         assertTrue(backend.getRequests().get(backend.getRequests().size() - 1).path.endsWith("/getConsultationStatus"));
         assertFalse(reply.isShowing());
+        // F3: the reloaded thread holds my reply.
+        waitUntil(() -> findText(thread.getWindow().getDecorView(), "血压已经降到135/85") != null);
+        assertTrue(findText(thread.getWindow().getDecorView(), "血压已经降到135/85") != null);
 
         thread.findViewById(R.id.tv_end_consultation_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_btn).performClick();
@@ -175,6 +178,11 @@ public class FreeClinicTest extends StandInTest {
         String sent = body("savePatientInterrogation");
         assertTrue(sent, sent.contains("\"doctorCode\":\"D001\"") && sent.contains("\"inquiryTitle\":\"头晕\"") && sent.contains("\"gender\":\"1\""));
         assertEquals(1001, shadowOf(data).getResultCode());
+        // F3: the doctor's board lists the question first, waiting for a reply.
+        RecyclerView asked = openBoard().findViewById(R.id.rv_start_consult);
+        waitUntil(() -> asked.getAdapter().getItemCount() == 4);
+        assertEquals("头晕", ((TextView) asked.getChildAt(0).findViewById(R.id.tv_question_title)).getText().toString());
+        assertEquals("暂未收到回复", ((TextView) asked.getChildAt(0).findViewById(R.id.btn_details)).getText().toString());
     }
 
     // F4 rule: the form sends nothing while a required field is empty.

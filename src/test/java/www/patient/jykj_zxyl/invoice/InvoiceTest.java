@@ -55,6 +55,23 @@ public class InvoiceTest extends StandInTest {
         waitUntil(() -> name.getText().length() > 0);
         assertEquals("北京康健科技有限公司", name.getText().toString());
         assertTrue(body("deleteBill").contains("\"isDefault\":1"));
+        // O5/O6: the title picker's add opens my titles; one deleted there has left the picker when it loads again.
+        edit.findViewById(R.id.ivInvoiceMenu).performClick();
+        View form = edit.getWindow().getDecorView();
+        RecyclerView picker = form.findViewById(R.id.recyclerView);
+        waitUntil(() -> picker.getAdapter().getItemCount() == 3);
+        form.findViewById(R.id.addTv).performClick();
+        www.patient.jykj_zxyl.invoice.activity.InvoiceCompanyActivity titles = started(edit, www.patient.jykj_zxyl.invoice.activity.InvoiceCompanyActivity.class);
+        RecyclerView mine = titles.findViewById(R.id.recyclerView);
+        waitUntil(() -> mine.getAdapter().getItemCount() == 3);
+        row(mine, 1).findViewById(R.id.editCompanyTv).performClick();
+        waitUntil(() -> titles.getWindow().getDecorView().findViewById(R.id.tv_confirm) != null);
+        titles.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> body("delInvoice") != null);
+        edit.findViewById(R.id.ivInvoiceMenu).performClick();
+        waitUntil(() -> picker.getAdapter().getItemCount() == 2);
+        assertEquals("北京康健科技有限公司", ((TextView) row(picker, 0).findViewById(R.id.companyNameTv)).getText().toString());
+        assertEquals("张三", ((TextView) row(picker, 1).findViewById(R.id.companyNameTv)).getText().toString());
         edit.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入正确的邮箱账号", ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.et_email)).setText("a@b.cn");

@@ -108,5 +108,21 @@ public class MedicineTest extends StandInTest {
         assertEquals("￥31.00", text(detail, R.id.paymentTv));
         assertEquals("李明", text(detail, R.id.doctorTv));
         assertFalse(detail.isFinishing());
+
+        // O3: another address picked for the order is the one the reloaded order holds.
+        detail.findViewById(R.id.addressView).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        AddressListActivity addresses = Robolectric.buildActivity(AddressListActivity.class, pick.intent).setup().get();
+        RecyclerView list = addresses.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() > 1);
+        row(list, 1).performClick();
+        int loads = count("orderPayment");
+        shadowOf(detail).receiveResult(pick.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        waitUntil(() -> count("orderPayment") > loads);
+        assertTrue(body("requestRefund").contains("\"receiverAddressId\":2"));
+        Activity again = Robolectric.buildActivity(MedicineOrderDetailActivity.class, detail.getIntent()).setup().get();
+        waitUntil(() -> text(again, R.id.paymentTv).length() > 0);
+        assertEquals("朝阳区人民路2号", text(again, R.id.addressTextTv));
+        assertEquals("李四", text(again, R.id.addressNameTv));
     }
 }

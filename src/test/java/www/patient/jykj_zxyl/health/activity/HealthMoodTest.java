@@ -39,15 +39,29 @@ public class HealthMoodTest extends StandInTest {
         return null;
     }
 
-    /** Taps the mood row until the picker of the server's moods opens, then confirms its first entry. */
-    private static void pickFirstMood(Activity activity) throws InterruptedException {
+    /** Taps the mood row until the picker of the server's moods opens, then turns it to position and confirms. */
+    private static void pickMood(Activity activity, int position) throws InterruptedException {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         waitUntil(() -> {
             activity.findViewById(R.id.rl_record_mood).performClick();
             // The picker is laid over the screen as the decor view's last child.
             return decor.getChildCount() > 1 && findText(decor.getChildAt(decor.getChildCount() - 1), "确定") != null;
         });
+        findWheel(decor.getChildAt(decor.getChildCount() - 1)).setCurrentItem(position);
         findText(decor.getChildAt(decor.getChildCount() - 1), "确定").performClick();
+    }
+
+    private static com.contrarywind.view.WheelView findWheel(View view) {
+        if (view instanceof com.contrarywind.view.WheelView) {
+            return (com.contrarywind.view.WheelView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            com.contrarywind.view.WheelView found = findWheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     // H5: record today's mood: pick it from the server's moods, write a line, submit; the screen
@@ -56,15 +70,19 @@ public class HealthMoodTest extends StandInTest {
     public void recordsTodaysMood() throws Exception {
         Activity activity = Robolectric.buildActivity(RecordMoodActivity.class,
                 new Intent().putExtra("userCode", "P0001")).setup().get();
-        pickFirstMood(activity);
+        pickMood(activity, 1);
         assertTrue(body("getBasicsDomain").contains("66000"));
-        assertEquals("开心", ((TextView) activity.findViewById(R.id.tv_mood_name)).getText().toString());
+        assertEquals("愤怒", ((TextView) activity.findViewById(R.id.tv_mood_name)).getText().toString());
         ((EditText) activity.findViewById(R.id.ed_input_content)).setText("心情\n不错 ");
         activity.findViewById(R.id.tv_submit_btn).performClick();
         waitUntil(activity::isFinishing);
         String body = body("addPatientMood");
-        assertTrue(body, body.contains("6600001") && body.contains("心情不错") && body.contains("P0001"));
+        assertTrue(body, body.contains("6600002") && body.contains("心情不错") && body.contains("P0001"));
         assertEquals(1000, shadowOf(activity).getResultCode());
+        // H5: the health hub's mood card shows the mood recorded last.
+        TextView mood = Robolectric.buildActivity(HealthNewActivity.class).setup().resume().get().findViewById(R.id.tv_mood_name);
+        waitUntil(() -> "愤怒".contentEquals(mood.getText()));
+        assertEquals("愤怒", mood.getText().toString());
     }
 
     // H5 rule: with no mood picked nothing is sent and the screen stays.

@@ -71,6 +71,12 @@ public class HealthScreensTest extends StandInTest {
         assertTrue(body, body.contains("\"imgUrl\":\"" + backend.getBaseUrl() + "files/") && body.contains("\"checklistTypeName\":\"CT\"")
                 && body.contains("\"checklistTypeSecondId\":\"CT01\"") && body.contains("\"userCode\":\"P0001\""));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        // H16: the records list shows the upload first, under its check type.
+        Activity records = Robolectric.buildActivity(HealthPictureDetialActivity.class,
+                new Intent().putExtra("linkType", "14").putExtra("userCode", "P0001")).setup().get();
+        RecyclerView rows = records.findViewById(R.id.rv_list);
+        waitUntil(() -> hasRows(rows) && rows.getAdapter().getItemCount() == 4);
+        assertEquals("CT/头部CT", ((TextView) row(rows, 0).findViewById(R.id.tvTypeName)).getText().toString());
     }
 
     // H17: browse the uploaded exam records, filter them by check type, and delete one.
@@ -143,6 +149,30 @@ public class HealthScreensTest extends StandInTest {
         String body = body("submitUricAcid");
         assertTrue(body, body.contains("\"uricAcidCode\":\"UA003\"") && body.contains("\"uricAcidNum\":\"452\"")
                 && body.contains("\"recordDate\":\"2026-12-15\""));
+
+        // H19: a new reading from the overview's add is listed first, on its own day; deleted, it leaves the list.
+        overview.findViewById(R.id.tvInputUricAcid).performClick();
+        Activity input = Robolectric.buildActivity(InputUricAcidActivity.class, shadowOf(overview).getNextStartedActivity()).setup().get();
+        ((TextView) input.findViewById(R.id.etRemark)).setText("餐后");
+        input.findViewById(R.id.tvSave).performClick();
+        waitUntil(input::isFinishing);
+        Activity after = Robolectric.buildActivity(UricAcidActivity.class).setup().get();
+        RecyclerView listed = after.findViewById(R.id.rvList);
+        waitUntil(() -> hasRows(listed) && listed.getAdapter().getItemCount() == 3);
+        RecyclerView newDay = row(listed, 0).findViewById(R.id.rvChild);
+        assertEquals(1, newDay.getAdapter().getItemCount());
+        row(newDay, 0).performClick();
+        Activity saved = Robolectric.buildActivity(InputUricAcidActivity.class, shadowOf(after).getNextStartedActivity()).setup().get();
+        TextView note = saved.findViewById(R.id.etRemark);
+        waitUntil(() -> "餐后".contentEquals(note.getText()));
+        saved.findViewById(R.id.tvDelete).performClick();
+        View root = saved.getWindow().getDecorView();
+        waitUntil(() -> root.findViewById(R.id.tv_confirm) != null);
+        root.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(saved::isFinishing);
+        RecyclerView left = Robolectric.buildActivity(UricAcidActivity.class).setup().get().findViewById(R.id.rvList);
+        waitUntil(() -> hasRows(left));
+        assertEquals(2, left.getAdapter().getItemCount());
     }
 
     // H8: the habit overview shows the latest record and the list; a row opens that record and the

@@ -72,6 +72,16 @@ public class UnHealthyTest extends StandInTest {
                 && body.contains("\"drinkType\":\"2100001\"") && body.contains("\"drinkCount\":\"2\"")
                 && body.contains("\"userCode\":\"P0001\""));
         assertEquals("录入成功", ShadowToast.getTextOfLatestToast());
+        // H9: the overview lists the day first, and its detail shows what was recorded.
+        Activity overview = Robolectric.buildActivity(UnhealthyActivity.class, new Intent().putExtra("userCode", "P0001")).setup().get();
+        RecyclerView days = overview.findViewById(R.id.recycler_view);
+        waitUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 4);
+        row(days, 0).performClick();
+        Activity detail = Robolectric.buildActivity(UnHealthyDetActivity.class, shadowOf(overview).getNextStartedActivity()).setup().get();
+        TextView smoke = detail.findViewById(R.id.tv_type_6);
+        waitUntil(() -> smoke.getText().length() > 0);
+        assertEquals("10根", smoke.getText().toString());
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.my_recycleview)).getAdapter().getItemCount());
     }
 
     // H9 rules: drinking needs an entry, each entry an amount other than 0, and smoking a count
