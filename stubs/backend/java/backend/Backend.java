@@ -515,8 +515,8 @@ public class Backend {
 
     /**
      * Keeps a write the table names for each of its targets that fits what it sends ("sends", "lacks"): the values
-     * sent under the read's field names ("map"), with what "from" takes from another read's row and, for a new row,
-     * a new id in its "ids" and the "set" values. An add that sends its "key" edits the row the key names. Returns
+     * sent under the read's field names ("map"), with what "from" takes from another read's row, the flags "grade"
+     * derives from a value sent, the "set" values and, for a new row, a new id in its "ids". An add that sends its "key" edits the row the key names. Returns
      * whether any target fitted.
      */
     private boolean keep(String name, JsonObject params) {
@@ -539,18 +539,35 @@ public class Backend {
             if (how.equals("add") && target.has("key") && !text(values, text(target, "key")).isEmpty()) {
                 how = "edit";
             }
+            JsonObject grade = target.has("grade") ? target.getAsJsonObject("grade") : new JsonObject();
+            for (Map.Entry<String, JsonElement> field : grade.entrySet()) {
+                // a flag the server derives from a value sent: "-1" below the range, "1" above it, else "0"
+                JsonArray range = field.getValue().getAsJsonArray();
+                double number = 0;
+                boolean sent = false;
+                for (String from : range.get(0).getAsString().split("\\+")) { // a sum of flags sent, as "flagSmoke+flagDrink"
+                    if (text(values, from).matches("-?\\d+(\\.\\d+)?")) {
+                        number += Double.parseDouble(text(values, from));
+                        sent = true;
+                    }
+                }
+                if (sent) {
+                    values.addProperty(field.getKey(), number < range.get(1).getAsDouble() ? "-1" : number > range.get(2).getAsDouble() ? "1" : "0");
+                }
+            }
             JsonObject steps = new JsonObject();
             for (JsonElement field : how.equals("add") && target.has("ids") ? target.getAsJsonArray("ids") : new JsonArray()) {
                 values.addProperty(field.getAsString(), id);
             }
-            if (how.equals("add") || how.equals("set")) {
+            if (!how.equals("remove")) {
                 JsonObject set = target.has("set") ? target.getAsJsonObject("set") : new JsonObject();
                 for (Map.Entry<String, JsonElement> field : set.entrySet()) {
                     String value = field.getValue().getAsString();
                     Matcher step = Pattern.compile("^\\$\\{([+-])(\\w+)}$").matcher(value);
                     Matcher one = Pattern.compile("^\\$\\{(\\w+)}$").matcher(value);
-                    if (step.matches() && text(params, step.group(2)).matches("\\d+(\\.\\d+)?")) {
-                        steps.addProperty(field.getKey(), new java.math.BigDecimal(step.group(1) + text(params, step.group(2))));
+                    String by = step.matches() && step.group(2).matches("\\d+") ? step.group(2) : step.matches() ? text(params, step.group(2)) : "";
+                    if (by.matches("\\d+(\\.\\d+)?")) {
+                        steps.addProperty(field.getKey(), new java.math.BigDecimal(step.group(1) + by));
                     } else if (one.matches() && params.has(one.group(1))) {
                         values.add(field.getKey(), params.get(one.group(1)));
                     } else {
@@ -591,7 +608,11 @@ public class Backend {
             match.add(field.getKey(), values.get(field.getValue().getAsString()));
         }
         JsonArray rows = source == null ? null : rows(source);
-        for (JsonElement row : rows == null ? new JsonArray() : rows) {
+        if (rows == null && source != null) {
+            rows = new JsonArray(); // a single object: its own row
+            rows.add(source);
+        }
+        for (JsonElement row : rows) {
             if (row.isJsonObject() && holds(row, match)) {
                 for (Map.Entry<String, JsonElement> take : from.getAsJsonObject("take").entrySet()) {
                     JsonElement value = row.getAsJsonObject().get(take.getKey());
@@ -624,7 +645,7 @@ public class Backend {
      * into the read's rows, or into its "rows" array inside each object agreeing with "parent", or into the "rows" of
      * the group in the read's rows that shares its "group" field (a new group when none does); first when "first",
      * else last. Into a single object an add goes as that object. An edit sets the fields of the rows its "key" names
-     * (of the object, with no key), a set gives them the table's values (a step "${+field}" adds what was sent), a
+     * (of the answer, or of its "rows" object, with no key), a set gives them the table's values (a step "${+field}" adds what was sent, "${+1}" one), a
      * remove drops them (and, with "group", a group it leaves empty).
      */
     private JsonElement table(String name, JsonObject sent, JsonElement payload) {
@@ -646,7 +667,10 @@ public class Backend {
                     }
                 }
             } else if (payload != null && payload.isJsonObject() && write.how.equals("edit")) {
-                update(payload.getAsJsonObject(), write.values);
+                JsonElement row = write.target.has("rows") ? payload.getAsJsonObject().get(text(write.target, "rows")) : payload;
+                if (row != null && row.isJsonObject()) {
+                    update(row.getAsJsonObject(), write.values);
+                }
             }
         }
         return payload;
