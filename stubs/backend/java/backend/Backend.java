@@ -516,8 +516,8 @@ public class Backend {
     /**
      * Keeps a write the table names for each of its targets that fits what it sends ("sends", "lacks"): the values
      * sent under the read's field names ("map"), with what "from" takes from another read's row, the flags "grade"
-     * derives from a value sent, the "set" values and, for a new row, a new id in its "ids". An add that sends its "key" edits the row the key names. Returns
-     * whether any target fitted.
+     * derives from a value sent, the "set" values and, for a new row, a new id in its "ids". An add that sends its
+     * "key" edits the row the key names. Returns whether any target fitted.
      */
     private boolean keep(String name, JsonObject params) {
         String id = String.valueOf(9000 + (++rowCount));
