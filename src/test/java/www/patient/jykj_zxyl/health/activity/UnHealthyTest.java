@@ -82,6 +82,21 @@ public class UnHealthyTest extends StandInTest {
         waitUntil(() -> smoke.getText().length() > 0);
         assertEquals("10根", smoke.getText().toString());
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.my_recycleview)).getAdapter().getItemCount());
+        // H9: edited from the detail's menu, the day's detail shows the new count.
+        detail.findViewById(R.id.tv_commit).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(menu.findViewById(R.id.tv_comfirm_delete).isShown() ? R.id.tv_comfirm_delete : R.id.tv_refund_btn).performClick();
+        Activity edit = Robolectric.buildActivity(UnHealthyInputActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.edit_name)).setText("3");
+        // the app's double-tap guard counts the first save's tap, moments ago on the device clock
+        org.robolectric.util.ReflectionHelpers.setStaticField(www.patient.jykj_zxyl.base.base_utils.FastClickUtils.class, "lastClickTime", 0L);
+        edit.findViewById(R.id.bind_tv).performClick();
+        waitUntil(edit::isFinishing);
+        assertTrue(body("updateUnhealthyDetail").contains("\"smokeCount\":\"3\""));
+        Activity again = Robolectric.buildActivity(UnHealthyDetActivity.class, detail.getIntent()).setup().get();
+        TextView count = again.findViewById(R.id.tv_type_6);
+        waitUntil(() -> "3根".contentEquals(count.getText()));
+        assertEquals("3根", count.getText().toString());
     }
 
     // H9 rules: drinking needs an entry, each entry an amount other than 0, and smoking a count
