@@ -203,6 +203,23 @@ public class ClinicTest extends StandInTest {
         waitUntil(() -> comments.getAdapter().getItemCount() == 3);
         assertTrue(body("releaseTheComment").contains("\"dynamicId\":\"Dynamic001\""));
         assertEquals("张三", ((TextView) row(comments, 2).findViewById(R.id.tvUserName)).getText().toString());
+        // C2: a reply to a comment counts under it, so its replies can be opened.
+        row(comments, 1).findViewById(R.id.tvReply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog reply = ((androidx.fragment.app.DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("input")).getDialog();
+        ((TextView) reply.findViewById(R.id.et_comment)).setText("超过140/90就该就医。");
+        reply.findViewById(R.id.tv_send).performClick();
+        waitUntil(() -> "展开1条回复".contentEquals(((TextView) row(comments, 1).findViewById(R.id.tvMore)).getText()));
+        assertTrue(body("releaseTheComment").contains("\"parentId\":\"13\""));
+        assertEquals("展开1条回复", ((TextView) row(comments, 1).findViewById(R.id.tvMore)).getText().toString());
+        assertTrue(row(comments, 1).findViewById(R.id.tvMore).isShown());
+        // C2: the doctor's posts list the comment under the post too.
+        Activity posts = Robolectric.buildActivity(DoctorDynamicActivity.class, new Intent().putExtra("doctorCode", "D001")).setup().get();
+        RecyclerView list = posts.findViewById(R.id.rv_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        RecyclerView under = row(list, 0).findViewById(R.id.rvComment);
+        assertEquals(2, under.getAdapter().getItemCount());
+        assertEquals("谢谢李医生，我会注意的。", ((TextView) row(under, 1).findViewById(R.id.tvContent)).getText().toString());
     }
 
     // C2: a comment on my post arrives as a command message: the doctor page's posts tab shows
@@ -436,6 +453,16 @@ public class ClinicTest extends StandInTest {
         visits.getChildAt(0).findViewById(R.id.btn_cancel).performClick();
         waitUntil(() -> body("cancellationApplication") != null);
         assertTrue(body("cancellationApplication").contains("\"reserveApplyCode\":\"ReserveApply001\""));
+        // C9: the reloaded list shows it cancelled; deleted from its menu, it leaves the list.
+        waitUntil(() -> {
+            layOut(visits);
+            return "已取消".contentEquals(((TextView) visits.getChildAt(0).findViewById(R.id.btn_cancel)).getText());
+        });
+        visits.getChildAt(0).findViewById(R.id.tv_more).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
+        waitUntil(() -> body("signing") != null && visits.getAdapter().getItemCount() == 2);
+        assertTrue(body("signing").contains("\"reserveApplyCode\":\"ReserveApply001\""));
+        assertEquals(2, visits.getAdapter().getItemCount());
 
         // The status filter lists the statuses the server gives; ticking the first filters the list by its code.
         row(activity.findViewById(R.id.filtrate_rv), 0).findViewById(R.id.tv_filtrate).performClick();

@@ -74,6 +74,31 @@ public class UnHealthyTest extends StandInTest {
                 && body.contains("\"drinkType\":\"2100001\"") && body.contains("\"drinkCount\":\"2\"")
                 && body.contains("\"userCode\":\"P0001\""));
         assertEquals("录入成功", ShadowToast.getTextOfLatestToast());
+        // H9: the overview lists the day first, and its detail shows what was recorded.
+        Activity overview = Robolectric.buildActivity(UnhealthyActivity.class, new Intent().putExtra("userCode", "P0001")).setup().get();
+        RecyclerView days = overview.findViewById(R.id.recycler_view);
+        waitUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 4);
+        row(days, 0).performClick();
+        Activity detail = Robolectric.buildActivity(UnHealthyDetActivity.class, shadowOf(overview).getNextStartedActivity()).setup().get();
+        TextView smoke = detail.findViewById(R.id.tv_type_6);
+        waitUntil(() -> smoke.getText().length() > 0);
+        assertEquals("10根", smoke.getText().toString());
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.my_recycleview)).getAdapter().getItemCount());
+        // H9: edited from the detail's menu, the day's detail shows the new count.
+        detail.findViewById(R.id.tv_commit).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(menu.findViewById(R.id.tv_comfirm_delete).isShown() ? R.id.tv_comfirm_delete : R.id.tv_refund_btn).performClick();
+        Activity edit = Robolectric.buildActivity(UnHealthyInputActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.edit_name)).setText("3");
+        // the app's double-tap guard counts the first save's tap, moments ago on the device clock
+        org.robolectric.util.ReflectionHelpers.setStaticField(www.patient.jykj_zxyl.base.base_utils.FastClickUtils.class, "lastClickTime", 0L);
+        edit.findViewById(R.id.bind_tv).performClick();
+        waitUntil(edit::isFinishing);
+        assertTrue(body("updateUnhealthyDetail").contains("\"smokeCount\":\"3\""));
+        Activity again = Robolectric.buildActivity(UnHealthyDetActivity.class, detail.getIntent()).setup().get();
+        TextView count = again.findViewById(R.id.tv_type_6);
+        waitUntil(() -> "3根".contentEquals(count.getText()));
+        assertEquals("3根", count.getText().toString());
     }
 
     // H9 rules: drinking needs an entry, each entry an amount other than 0, and smoking a count
