@@ -203,7 +203,7 @@ public class ClinicTest extends StandInTest {
         waitUntil(() -> comments.getAdapter().getItemCount() == 3);
         assertTrue(body("releaseTheComment").contains("\"dynamicId\":\"Dynamic001\""));
         assertEquals("张三", ((TextView) row(comments, 2).findViewById(R.id.tvUserName)).getText().toString());
-        // C2: a reply to a comment counts under it, so its replies can be opened.
+        // C2: a reply to a comment counts under it and is listed when its replies are opened.
         row(comments, 1).findViewById(R.id.tvReply).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog reply = ((androidx.fragment.app.DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("input")).getDialog();
@@ -213,6 +213,14 @@ public class ClinicTest extends StandInTest {
         assertTrue(body("releaseTheComment").contains("\"parentId\":\"13\""));
         assertEquals("展开1条回复", ((TextView) row(comments, 1).findViewById(R.id.tvMore)).getText().toString());
         assertTrue(row(comments, 1).findViewById(R.id.tvMore).isShown());
+        row(comments, 1).findViewById(R.id.llMore).performClick();
+        java.util.ArrayList<View> mine = new java.util.ArrayList<>();
+        waitUntil(() -> {
+            mine.clear();
+            row(comments, 1).findViewsWithText(mine, "超过140/90就该就医。", View.FIND_VIEWS_WITH_TEXT);
+            return !mine.isEmpty();
+        });
+        assertEquals(R.id.tvContent, mine.get(0).getId());
         // C2: the doctor's posts list the comment under the post too.
         Activity posts = Robolectric.buildActivity(DoctorDynamicActivity.class, new Intent().putExtra("doctorCode", "D001")).setup().get();
         RecyclerView list = posts.findViewById(R.id.rv_list);
