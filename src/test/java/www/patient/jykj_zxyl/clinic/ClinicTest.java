@@ -203,7 +203,10 @@ public class ClinicTest extends StandInTest {
         waitUntil(() -> comments.getAdapter().getItemCount() == 3);
         assertTrue(body("releaseTheComment").contains("\"dynamicId\":\"Dynamic001\""));
         assertEquals("张三", ((TextView) row(comments, 2).findViewById(R.id.tvUserName)).getText().toString());
-        // C2: a reply to a comment counts under it and is listed when its replies are opened.
+        // C2: a reply to a comment counts under it and is listed when its replies are opened (once the
+        // list's reload has finished: a reload asked for while one is finishing is dropped).
+        com.scwang.smart.refresh.layout.SmartRefreshLayout reload = detail.findViewById(R.id.refreshLayout);
+        waitUntil(() -> reload.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         row(comments, 1).findViewById(R.id.tvReply).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog reply = ((androidx.fragment.app.DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("input")).getDialog();
