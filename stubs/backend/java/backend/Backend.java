@@ -609,25 +609,30 @@ public class Backend {
         return shared;
     }
 
-    /** The answer with each del and update so far applied to it. */
+    /**
+     * The answer with each del and update so far applied to it. A del also applies to the reads that had not shown
+     * its row, there to the rows that carry every id field it sent (the same record listed by another read).
+     */
     private JsonElement changed(String name, JsonElement payload) {
         for (Change change : changes) {
-            if (payload != null && (change.names == null || change.names.contains(name))) {
-                apply(payload, change);
+            boolean shown = change.names == null || change.names.contains(name);
+            if (payload != null && (shown || change.values == null)) {
+                apply(payload, change, !shown);
             }
         }
         return payload;
     }
 
-    /** Drops the rows a del names from arrays at any depth; gives the rows an update names its values. */
-    private static void apply(JsonElement element, Change change) {
+    /** Drops the rows a del names (all its id fields, when all) from arrays at any depth; gives the rows an update names its values. */
+    private static void apply(JsonElement element, Change change, boolean all) {
         if (element.isJsonArray()) {
             JsonArray rows = element.getAsJsonArray();
             for (int i = rows.size() - 1; i >= 0; i--) {
-                if (change.values == null && names(rows.get(i), change.ids)) {
+                if (change.values == null && names(rows.get(i), change.ids)
+                        && (!all || rows.get(i).getAsJsonObject().keySet().containsAll(change.ids.keySet()))) {
                     rows.remove(i);
                 } else {
-                    apply(rows.get(i), change);
+                    apply(rows.get(i), change, all);
                 }
             }
         } else if (element.isJsonObject()) {
@@ -636,7 +641,7 @@ public class Backend {
                 update(row, change.values);
             }
             for (Map.Entry<String, JsonElement> member : row.entrySet()) {
-                apply(member.getValue(), change);
+                apply(member.getValue(), change, all);
             }
         }
     }
@@ -746,9 +751,10 @@ public class Backend {
         return fitted;
     }
 
-    /** A set value's ${now}, ${user.<field>} (the login's) and ${<field>} (sent) filled in. */
+    /** A set value's ${now}, ${weekday} (1 Monday to 7 Sunday), ${user.<field>} (the login's) and ${<field>} (sent) filled in. */
     private String fillIn(String value, JsonObject params, String now) {
-        Matcher field = Pattern.compile("\\$\\{(user\\.)?(\\w+)}").matcher(value.replace("${now}", now));
+        String weekday = String.valueOf(java.time.LocalDate.now().getDayOfWeek().getValue());
+        Matcher field = Pattern.compile("\\$\\{(user\\.)?(\\w+)}").matcher(value.replace("${now}", now).replace("${weekday}", weekday));
         StringBuffer text = new StringBuffer();
         while (field.find()) {
             String filled = text(field.group(1) != null ? account.getAsJsonObject("user") : params, field.group(2));
@@ -807,7 +813,8 @@ public class Backend {
      * The answer to a read with the writes kept for it so far applied, in order, where the read asks for what they
      * name ("when": each field the read sends agrees with the row's). An add puts a row built on the rows' own shape
      * into the read's rows, or into its "rows" array inside each object agreeing with "parent", or into the "rows" of
-     * the group in the read's rows that shares its "group" field (a new group when none does); first when "first",
+     * the group in the read's rows (or its "groups" array) that shares its "group" field (a new group when none does,
+     * given the group fields the row's values hold); first when "first",
      * else last. Into a single object an add goes as that object. An edit sets the fields of the rows its "key" names
      * (of the answer, or of its "rows" object, with no key), a set gives them the table's values (a step "${+field}" adds what was sent, "${+1}" one), a
      * remove drops them (and, with "group", a group it leaves empty).
@@ -855,7 +862,7 @@ public class Backend {
     private static JsonElement insert(JsonElement payload, Kept write) {
         JsonObject target = write.target;
         String inner = target.has("rows") ? text(target, "rows") : null;
-        JsonArray rows = rows(payload);
+        JsonArray rows = target.has("groups") && payload.isJsonObject() ? payload.getAsJsonObject().getAsJsonArray(text(target, "groups")) : rows(payload);
         List<JsonArray> into = new ArrayList<>();
         JsonElement shape = null;
         if (target.has("group") && rows != null) {
@@ -868,7 +875,8 @@ public class Backend {
                 }
             }
             if (into.isEmpty()) {
-                JsonObject added = new JsonObject();
+                JsonObject added = rows.size() > 0 && rows.get(0).isJsonObject() ? blank(rows.get(0)).getAsJsonObject() : new JsonObject();
+                update(added, write.values); // the group's own fields (a day's week, total) from the row's values
                 added.add(group, write.values.get(group));
                 added.add(inner, new JsonArray());
                 rows.add(added);

@@ -246,7 +246,7 @@ public interface ApiService {
     Observable<BaseBean> deleteEgcRecord(@Body RequestBody body);
 
     @POST("deleteFood")
-    Observable<BaseBean> deleteFood(@Query("questionCode") String questionCode);
+    Observable<BaseBean> deleteFood(@Body String json);
 
     @POST("deleteHealthRecord")
     Observable<BaseBean> deleteHealthRecord(@Body RequestBody body);
@@ -531,7 +531,7 @@ public interface ApiService {
     Observable<BaseBean> getFileInfo(@Body RequestBody body);
 
     @POST("getFoodList")
-    Observable<BaseBean> getFoodList(@Query("typeCode") String typeCode);
+    Observable<BaseBean> getFoodList(@Body String json);
 
     @POST("getFoodTypes")
     Observable<BaseBean> getFoodTypes();

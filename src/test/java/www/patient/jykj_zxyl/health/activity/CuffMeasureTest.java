@@ -97,6 +97,20 @@ public class CuffMeasureTest extends StandInTest {
         String body = body("commitBloodPressure");
         assertTrue(body, body.contains("\"highPressureNum\":\"118\"") && body.contains("\"lowPressureNum\":\"76\"")
                 && body.contains("\"collectDeviceTypeCode\":\"6601003\""));
+        // D1: the blood-pressure overview, reloaded, lists the reading first, dated today.
+        View first = firstReading("1", 4);
+        assertEquals("118/76mmHg", ((TextView) first.findViewById(R.id.item_tv_data)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                ((TextView) first.findViewById(R.id.item_tv_date)).getText().toString());
+    }
+
+    /** The indicator's overview as it reloads once the form has closed: its first row, once it lists rows. */
+    private View firstReading(String type, int rows) throws InterruptedException {
+        RecyclerView readings = Robolectric.buildActivity(AdaptationActivity.class, new Intent().putExtra("type", type)).setup().get()
+                .findViewById(R.id.recycler_view);
+        waitUntil(() -> readings.getAdapter() != null && readings.getAdapter().getItemCount() >= rows);
+        assertEquals(rows, readings.getAdapter().getItemCount());
+        return row(readings, 0);
     }
 
     /** Opens a value row's dialog and confirms the typed value. */
@@ -125,6 +139,8 @@ public class CuffMeasureTest extends StandInTest {
         assertTrue(body, body.contains("\"highPressureNum\":132") && body.contains("\"lowPressureNum\":84")
                 && body.contains("\"collectDeviceTypeCode\":\"6601002\"") && body.contains("\"userCode\":\"P0001\""));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        // H11: the overview lists it first.
+        assertEquals("132/84mmHg", ((TextView) firstReading("1", 4).findViewById(R.id.item_tv_data)).getText().toString());
     }
 
     // H11: an exercise by hand: the type picked with its duration (40 minutes) shows as 40分钟 and
@@ -145,8 +161,12 @@ public class CuffMeasureTest extends StandInTest {
         shadowOf(activity).receiveResult(pick, 0, shadowOf(picker).getResultIntent());
         assertEquals("40分钟", ((TextView) activity.findViewById(R.id.tv_movement_time_choose)).getText().toString());
         activity.findViewById(R.id.bind_tv).performClick();
-        waitUntil(() -> body("commitMovement") != null);
+        waitUntil(activity::isFinishing);
         assertTrue(body("commitMovement"), body("commitMovement").contains("\"mentionTime\":40"));
+        // H11: the exercise overview lists a new day, today's, with the exercise and its step equivalent.
+        RecyclerView exercises = firstReading("12", 3).findViewById(R.id.recycle_view);
+        assertEquals(1, exercises.getAdapter().getItemCount());
+        assertEquals("快走", ((TextView) row(exercises, 0).findViewById(R.id.tv_duration)).getText().toString());
     }
 
     // H11 rules: the low pressure may not exceed the high one (nothing is sent); and the exercise

@@ -73,6 +73,14 @@ public class DeviceInputActivityTest extends StandInTest {
                 && end.matches(".*\"pdfUrl\":\"" + backend.getBaseUrl() + "files/1-[^\"]*\\.pdf\".*")
                 && end.matches(".*\"datUrl\":\"" + backend.getBaseUrl() + "files/2-[^\"]*\".*"));
         assertTrue(end, end.matches(".*\"bpm\":\"7[0-4]\".*"));
+        // D2: the ECG history lists the recording first, a normal one from the recorder.
+        RecyclerView records = Robolectric.buildActivity(EgcMonitorActivity.class, new android.content.Intent().putExtra("type", "7")
+                .putExtra("userCode", "P0001")).setup().get().findViewById(R.id.rv_list);
+        waitUntil(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 4);
+        View first = row(records, 0);
+        assertEquals("正常", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
+        assertTrue(((TextView) first.findViewById(R.id.tv_start_date_time)).getText().toString()
+                .startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
         controller.pause().stop().destroy();
         HsmDeviceManager.getInstance().disconnect(recorder);
     }

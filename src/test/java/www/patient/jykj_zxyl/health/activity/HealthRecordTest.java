@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -86,6 +87,21 @@ public class HealthRecordTest extends StandInTest {
                 && body.contains("\"signPackageCode\":\"SP001\"") && body.contains("\"enquire\":\"需要加药吗\"")
                 && body.contains("\"code\":\"3000301\"") && body.contains("\"patientCode\":\"P0001\""));
         assertEquals(1000, shadowOf(page).getResultCode());
+        // H6, H7: the page's history lists its package's days with the record as saved; the other
+        // package's tag lists that package's days.
+        RecyclerView days = openHistory(page);
+        waitUntil(() -> days.getAdapter().getItemCount() == 2);
+        assertEquals("提问：需要加药吗", ((TextView) row(days, 0).findViewById(R.id.tv_mood_question)).getText().toString());
+        ((ViewGroup) days.getRootView().findViewById(R.id.tf_flowlayout)).getChildAt(1).performClick();
+        waitUntil(() -> body("moodHistory").contains("SP002") && days.getAdapter().getItemCount() == 1);
+        assertEquals("症状：血糖偏高，晚饭后散步半小时", ((TextView) row(days, 0).findViewById(R.id.tv_mood_desc)).getText().toString());
+    }
+
+    /** The symptom page's 历史记录: the mood history of its packages, opened on its own one. */
+    private static RecyclerView openHistory(Activity page) {
+        page.findViewById(R.id.ll_history).performClick();
+        Activity history = Robolectric.buildActivity(HistoryMoodActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        return history.findViewById(R.id.rv_list);
     }
 
     // H6 rules: under a package with nothing saved today, a feeling and a description are both
@@ -103,6 +119,15 @@ public class HealthRecordTest extends StandInTest {
         assertEquals("请填写症状描述", ShadowToast.getTextOfLatestToast());
         assertNull(body("recordSymptom"));
         assertFalse(page.isFinishing());
+        // H6: described, a first record under the package heads its history, on today's date.
+        ((EditText) page.findViewById(R.id.et_record_report)).setText("饭后血糖偏高");
+        page.findViewById(R.id.tv_commit).performClick();
+        waitUntil(page::isFinishing);
+        RecyclerView days = openHistory(page);
+        waitUntil(() -> days.getAdapter().getItemCount() == 2);
+        assertEquals("症状：饭后血糖偏高", ((TextView) row(days, 0).findViewById(R.id.tv_mood_desc)).getText().toString());
+        String date = ((TextView) row(days, 0).findViewById(R.id.tv_date_time)).getText().toString();
+        assertTrue(date, date.startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
     }
 
     // H1 (the hub's level line): the state detail shows the patient's hypertension level.

@@ -127,6 +127,12 @@ public class HealthRecordsTest extends StandInTest {
         assertEquals(body, 2, body.split(backend.getBaseUrl() + "files/", -1).length - 1);
         assertTrue(body, body.contains("\"lcoalPainCondition\":\"1\"") && body.contains("\"localLimitedActivityCondition\":\"1\"")
                 && body.contains("\"userCode\":\"P0001\"") && body.contains("\"recordDate\":\"" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + "\""));
+        // H14: the fracture-recovery list lists the check first.
+        RecyclerView rows = Robolectric.buildActivity(BoneListActivity.class, new Intent().putExtra("linkType", "16")).setup().get().findViewById(R.id.rv_list);
+        waitUntil(() -> hasRows(rows));
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                ((TextView) row(rows, 0).findViewById(R.id.tv_data)).getText().toString());
     }
 
     // H10: one blood-pressure record: the screen shows the reading the server holds, then the record
@@ -228,6 +234,17 @@ public class HealthRecordsTest extends StandInTest {
                 && body.contains("\"foodAmount\":\"100\""));
         waitUntil(() -> "新增成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
+        // H12: the food picker's 自定义 tab lists it first, with its unit.
+        ChooseFoodActivity picker = Robolectric.buildActivity(ChooseFoodActivity.class).setup().get();
+        ((com.google.android.material.tabs.TabLayout) picker.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        RecyclerView foods = picker.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof www.patient.jykj_zxyl.health.fragment.CustomizeFragment).findFirst().get()
+                .getView().findViewById(R.id.choose_food_recycleview);
+        waitUntil(() -> foods.getAdapter().getItemCount() == 3);
+        assertEquals(3, foods.getAdapter().getItemCount()); // the food, the seeded one and the list's footer
+        View food = row(foods, 0);
+        assertEquals("杂粮饭", ((TextView) food.findViewById(R.id.tv_food_name)).getText().toString());
+        assertTrue(((TextView) food.findViewById(R.id.tv_engery)).getText().toString().endsWith("/100克"));
     }
 
     private static View findText(View view, String text) {

@@ -26,11 +26,15 @@ import www.patient.jykj_zxyl.StandInTest;
 public class UnHealthyTest extends StandInTest {
 
     // H8: a habit record as the overview opens it shows what the server holds (5 cigarettes, a
-    // beer and a spirit); the action sheet deletes it, the screen closes and the overview drops it.
+    // beer and a spirit); the action sheet deletes it, the screen closes and the overview and the
+    // habits' history drop it.
     @Test
     public void showsAHabitRecordThenDeletesIt() throws Exception {
-        Activity activity = Robolectric.buildActivity(UnHealthyDetActivity.class,
-                new Intent().putExtra("id", "UH003").putExtra("userCode", "P0001")).setup().get();
+        Activity overview = Robolectric.buildActivity(UnhealthyActivity.class).setup().get();
+        RecyclerView days = overview.findViewById(R.id.recycler_view);
+        waitUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0);
+        row(days, 0).performClick();
+        Activity activity = Robolectric.buildActivity(UnHealthyDetActivity.class, shadowOf(overview).getNextStartedActivity()).setup().get();
         TextView smoke = activity.findViewById(R.id.tv_type_6);
         waitUntil(() -> smoke.getText().length() > 0);
         assertTrue(body("getUnhealthyDetail"), body("getUnhealthyDetail").contains("\"conditionCode\":\"UH003\""));
@@ -47,9 +51,15 @@ public class UnHealthyTest extends StandInTest {
         assertTrue(body("deleteUnhealthyDetail").contains("\"conditionCode\":\"UH003\""));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         // the overview no longer lists it
-        RecyclerView left = Robolectric.buildActivity(UnhealthyActivity.class).setup().get().findViewById(R.id.recycler_view);
+        Activity again = Robolectric.buildActivity(UnhealthyActivity.class).setup().get();
+        RecyclerView left = again.findViewById(R.id.recycler_view);
         waitUntil(() -> left.getAdapter() != null && left.getAdapter().getItemCount() > 0);
         assertEquals(2, left.getAdapter().getItemCount());
+        again.findViewById(R.id.ll_jilu).performClick();
+        RecyclerView history = Robolectric.buildActivity(AdaptationAbnormalActivity.class, shadowOf(again).getNextStartedActivity())
+                .setup().get().findViewById(R.id.health_rv);
+        waitUntil(() -> history.getAdapter() != null && history.getAdapter().getItemCount() > 0);
+        assertEquals(1, history.getAdapter().getItemCount());
     }
 
     // H9: record today's habits: smoking with a count, and a drink picked from the server's drink
