@@ -315,11 +315,12 @@ public class Backend {
         // a call the table names is a write there when one of its targets fits what it sends, else a read
         boolean tabled = writes.has(name) && writes.get(name).isJsonArray();
         boolean write = tabled && keep(name, params);
-        Matcher add = ADD.matcher(tabled ? "" : name);
+        boolean ruled = writes.has(name) && writes.get(name).isJsonObject(); // a read with read rules, whatever its name
+        Matcher add = ADD.matcher(tabled || ruled ? "" : name);
         if (add.matches()) {
             nameRegion(params);
         }
-        boolean del = !tabled && DEL.matcher(name).matches();
+        boolean del = !tabled && !ruled && DEL.matcher(name).matches();
         JsonObject ids = ids(params);
         JsonObject edited = new JsonObject();
         if (add.matches() && ids.has("id")) {
@@ -327,7 +328,7 @@ public class Backend {
         }
         if (edited.size() > 0 && showing(edited) != null) {
             changes.add(new Change(edited, params, showing(edited)));
-        } else if ((del || name.startsWith("update") || name.equals("patientCancelsContractPackage")) && ids.size() > 0) {
+        } else if ((del || name.startsWith("update") && !ruled || name.equals("patientCancelsContractPackage")) && ids.size() > 0) {
             changes.add(new Change(ids, del ? null : params, showing(ids)));
         } else if (add.matches() && add.group(2).length() >= 6) {
             posted.computeIfAbsent(add.group(2).toLowerCase(Locale.ROOT), k -> new JsonArray()).add(params);
@@ -343,7 +344,7 @@ public class Backend {
             }
         }
         if (!add.matches() && !del) {
-            payload = searched(params, payload);
+            payload = readRules(name, params, searched(params, payload));
         }
         if (payload != null && name.equals("getSensitiveWord")) {
             keepWords(payload, values(params, new StringBuilder()).toString());
@@ -476,6 +477,65 @@ public class Backend {
         if (typed == null || payload == null) {
             return payload;
         }
+        JsonObject rule = new JsonObject();
+        rule.addProperty("typed", "*");
+        JsonObject sent = new JsonObject();
+        sent.addProperty("typed", typed);
+        return filtered(rule, sent, payload);
+    }
+
+    /**
+     * A read the table names with an object (its read rules): "find" answers the row of another read's answer (its
+     * kept writes applied, rows nested at any depth) whose "key" is the one sent, laid over the read's own seed;
+     * "filter" keeps the list rows that pass each of its rules that a non-empty value was sent for.
+     */
+    private JsonElement readRules(String name, JsonObject params, JsonElement payload) {
+        JsonElement rules = writes.get(name);
+        if (rules == null || !rules.isJsonObject()) {
+            return payload;
+        }
+        JsonObject rule = rules.getAsJsonObject();
+        String key = text(rule, "key");
+        if (rule.has("find") && !text(params, key).isEmpty()) {
+            String other = text(rule, "find");
+            JsonObject row = found(changed(other, table(other, params, withPosted(other, params, read(other, params)))), key, text(params, key));
+            if (row != null) {
+                JsonObject answer = payload != null && payload.isJsonObject() ? payload.deepCopy().getAsJsonObject() : new JsonObject();
+                row.entrySet().stream().filter(field -> !answer.has(field.getKey())).forEach(field -> answer.add(field.getKey(), field.getValue().deepCopy()));
+                update(answer, row);
+                payload = answer;
+            }
+        }
+        return rule.has("filter") && payload != null ? filtered(rule.getAsJsonObject("filter"), params, payload) : payload;
+    }
+
+    /** The first object at any depth whose key field is the value. */
+    private static JsonObject found(JsonElement element, String key, String value) {
+        if (element != null && element.isJsonObject() && value.equals(text(element.getAsJsonObject(), key))) {
+            return element.getAsJsonObject();
+        }
+        Iterable<JsonElement> children = element != null && element.isJsonArray() ? element.getAsJsonArray() : new ArrayList<>();
+        if (element != null && element.isJsonObject()) {
+            List<JsonElement> values = new ArrayList<>();
+            element.getAsJsonObject().entrySet().forEach(member -> values.add(member.getValue()));
+            children = values;
+        }
+        for (JsonElement child : children) {
+            JsonObject row = found(child, key, value);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The rows of a list answer (the array, a page's records/list/rows, or its first array of rows) that pass each
+     * rule (sent field -> rule) that a non-empty value was sent for: "*" any text field holds the text, ">=field" and
+     * "<=field" the row's date (text, or milliseconds) is on or after, on or before the date sent, "field" the row's
+     * field is the value sent or one of a comma-separated list.
+     */
+    private static JsonElement filtered(JsonObject rules, JsonObject params, JsonElement payload) {
         JsonElement copy = payload.deepCopy();
         JsonArray rows = copy.isJsonArray() ? copy.getAsJsonArray() : null;
         for (Map.Entry<String, JsonElement> member : copy.isJsonObject() ? copy.getAsJsonObject().entrySet() : new HashSet<Map.Entry<String, JsonElement>>()) {
@@ -486,18 +546,31 @@ public class Backend {
             }
         }
         for (int i = rows == null ? -1 : rows.size() - 1; i >= 0; i--) {
-            boolean found = false;
-            if (rows.get(i).isJsonObject()) {
-                for (Map.Entry<String, JsonElement> field : rows.get(i).getAsJsonObject().entrySet()) {
-                    found |= field.getValue().isJsonPrimitive() && field.getValue().getAsJsonPrimitive().isString()
-                            && field.getValue().getAsString().contains(typed);
+            for (Map.Entry<String, JsonElement> rule : rules.entrySet()) {
+                String value = text(params, rule.getKey()).trim();
+                if (!value.isEmpty() && !(rows.get(i).isJsonObject() && passes(rows.get(i).getAsJsonObject(), rule.getValue().getAsString(), value))) {
+                    rows.remove(i);
+                    break;
                 }
-            }
-            if (!found) {
-                rows.remove(i);
             }
         }
         return copy;
+    }
+
+    private static boolean passes(JsonObject row, String rule, String value) {
+        if (rule.equals("*")) {
+            return row.entrySet().stream().anyMatch(field -> field.getValue().isJsonPrimitive()
+                    && field.getValue().getAsJsonPrimitive().isString() && field.getValue().getAsString().contains(value));
+        }
+        if (rule.startsWith(">=") || rule.startsWith("<=")) {
+            JsonElement own = row.get(rule.substring(2));
+            String date = own == null || !own.isJsonPrimitive() ? "" : own.getAsJsonPrimitive().isNumber()
+                    ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date(own.getAsLong()))
+                    : own.getAsString();
+            return !date.isEmpty() && (rule.startsWith(">=") ? date.compareTo(value) >= 0
+                    : date.substring(0, Math.min(date.length(), value.length())).compareTo(value) <= 0);
+        }
+        return row.has(rule) && java.util.Arrays.asList(value.split(",")).contains(text(row, rule));
     }
 
     /** Each array whose one item holds ${upload} (an upload's answer) gets that item once per file sent, with its URL. */
