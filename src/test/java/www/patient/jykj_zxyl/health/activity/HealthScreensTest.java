@@ -74,7 +74,8 @@ public class HealthScreensTest extends StandInTest {
         assertEquals("CT/头部CT", ((TextView) row(rows, 0).findViewById(R.id.tvTypeName)).getText().toString());
     }
 
-    // H17: browse the uploaded exam records, filter them by check type, and delete one (the list reloads without it).
+    // H17: browse the uploaded exam records, search them by text, delete one (the list reloads without it) and
+    // filter them by check type.
     @Test
     public void browsesFiltersAndDeletesExamRecords() throws Exception {
         Activity activity = Robolectric.buildActivity(HealthPictureDetialActivity.class,
@@ -85,23 +86,31 @@ public class HealthScreensTest extends StandInTest {
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals("CT/胸部CT", ((TextView) row(rows, 0).findViewById(R.id.tvTypeName)).getText().toString());
 
-        waitUntil(() -> backend.lastRequest("CTListGetChecklistType") != null);
-        waitUntil(() -> {
-            activity.findViewById(R.id.tvType).performClick();
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return popup != null && ((android.view.ViewGroup) popup.getContentView().findViewById(R.id.ll_types)).getChildCount() > 1;
-        });
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((android.view.ViewGroup) popup.getContentView().findViewById(R.id.ll_types)).getChildAt(1).performClick();
-        waitUntil(() -> body("getListCondition").contains("\"secondTypeId\":\"CT01\""));
-        assertEquals("CT/头部CT", ((TextView) activity.findViewById(R.id.tvType)).getText().toString());
+        TextView search = activity.findViewById(R.id.et_search);
+        search.setText("血常规");
+        waitUntil(() -> body("getListCondition").contains("\"name\":\"血常规\"") && rows.getAdapter().getItemCount() == 1);
+        assertEquals("检验单/血常规", ((TextView) row(rows, 0).findViewById(R.id.tvTypeName)).getText().toString());
+        search.setText("");
+        waitUntil(() -> rows.getAdapter().getItemCount() == 3);
 
-        waitUntil(() -> hasRows(rows));
         row(rows, 1).findViewById(R.id.iv_more_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
         waitUntil(() -> body("delPatientCondition") != null && rows.getAdapter().getItemCount() == 2);
         assertTrue(body("delPatientCondition").contains("\"conditionCode\":\"PC002\""));
         assertEquals(2, rows.getAdapter().getItemCount());
+
+        waitUntil(() -> backend.lastRequest("CTListGetChecklistType") != null);
+        waitUntil(() -> {
+            activity.findViewById(R.id.tvType).performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && ((android.view.ViewGroup) popup.getContentView().findViewById(R.id.ll_types)).getChildCount() > 2;
+        });
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((android.view.ViewGroup) popup.getContentView().findViewById(R.id.ll_types)).getChildAt(2).performClick();
+        waitUntil(() -> body("getListCondition").contains("\"secondTypeId\":\"CT02\"") && rows.getAdapter().getItemCount() == 1);
+        assertEquals("CT/胸部CT", ((TextView) activity.findViewById(R.id.tvType)).getText().toString());
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("CT/胸部CT", ((TextView) row(rows, 0).findViewById(R.id.tvTypeName)).getText().toString());
     }
 
     // H18: the uric-acid overview: the latest value and the day's readings, the week tab asks for
@@ -125,25 +134,25 @@ public class HealthScreensTest extends StandInTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
     }
 
-    // H19: a reading opened from the overview shows what the server holds (its value over the
+    // H19: a reading opened from the overview (the evening one) shows what the server holds for it (its value over the
     // ruler); saving sends it back under its code and the screen closes.
     @Test
     public void editsAUricAcidReading() throws Exception {
         Activity overview = Robolectric.buildActivity(UricAcidActivity.class).setup().get();
         RecyclerView days = overview.findViewById(R.id.rvList);
         waitUntil(() -> hasRows(days));
-        row(row(days, 0).findViewById(R.id.rvChild), 0).performClick();
+        row(row(days, 0).findViewById(R.id.rvChild), 1).performClick();
         Intent opened = shadowOf(overview).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(InputUricAcidActivity.class, opened).setup().get();
-        TextView remark = activity.findViewById(R.id.etRemark);
-        waitUntil(() -> remark.getText().length() > 0);
-        assertTrue(body("updateUricAcid").contains("\"uricAcidCode\":\"UA003\""));
-        assertEquals("空腹", remark.getText().toString());
-        assertEquals("452", ((TextView) activity.findViewById(R.id.tvValue)).getText().toString());
+        TextView value = activity.findViewById(R.id.tvValue);
+        waitUntil(() -> "398".contentEquals(value.getText()));
+        assertTrue(body("updateUricAcid").contains("\"uricAcidCode\":\"UA002\""));
+        assertEquals("398", value.getText().toString());
+        assertEquals("", ((TextView) activity.findViewById(R.id.etRemark)).getText().toString());
         activity.findViewById(R.id.tvSave).performClick();
         waitUntil(activity::isFinishing);
         String body = body("submitUricAcid");
-        assertTrue(body, body.contains("\"uricAcidCode\":\"UA003\"") && body.contains("\"uricAcidNum\":\"452\"")
+        assertTrue(body, body.contains("\"uricAcidCode\":\"UA002\"") && body.contains("\"uricAcidNum\":\"398\"")
                 && body.contains("\"recordDate\":\"2026-12-15\""));
 
         // H19: a new reading from the overview's add is listed first, on its own day; deleted, it leaves the list.
