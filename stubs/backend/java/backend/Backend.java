@@ -15,8 +15,9 @@
  * built from what was sent, edit or set a status on the row its key names, remove it), applied to each later
  * answer of those reads (see table()).
  * The seeded account (data/_account.json) logs in, also as a write-off verifier (flagHX 1) from its verifierPhone, and so does a phone registered
- * here; a wrong SMS code, password or pay password is refused. getSensitiveWord answers the seeded words
- * that occur in the text sent; mainAccounts lists the sub-account added through submitPhoneChange.
+ * here, as the registration's name, gender and ID number (getUserAuthInfo answers them for that phone); a wrong SMS
+ * code, password or pay password is refused. getSensitiveWord answers the seeded words that occur in the text sent;
+ * mainAccounts lists the account's phone (moved by submitAuthentication) and the sub-account added through submitPhoneChange.
  * Payments (names with "pay", searchOrders, which submits medicine and shop payments, and any call that sends a
  * payMoney) never pay: a WeChat one (payType 1) answers prepay fields made from the order, which the WeChat SDK
  * (no WeChat app here) leaves unpaid; any other is refused with resCode 5000. A search (a SEARCH field such as
@@ -129,7 +130,8 @@ public class Backend {
     private final List<Kept> kept = new ArrayList<>();
     private final Map<String, JsonElement> answered = new LinkedHashMap<>();
     private final Map<String, JsonObject> bookings = new LinkedHashMap<>();
-    private final Map<String, String> registered = new LinkedHashMap<>();
+    /** Each phone registered here, with what its registration sent (password, name, gender, ID number). */
+    private final Map<String, JsonObject> registered = new LinkedHashMap<>();
     private final JsonObject account;
     private Map<String, String> regions;
     private String subAccount;
@@ -263,7 +265,7 @@ public class Backend {
             if (phone == null || phone.equals(text(account, "phone")) || registered.containsKey(phone)) {
                 return envelope(-1, "该手机号已注册", "");
             }
-            registered.put(phone, password);
+            registered.put(phone, params);
             JsonObject result = new JsonObject();
             result.addProperty("status", 1);
             result.addProperty("userRegisterSmsVerify", code);
@@ -277,11 +279,20 @@ public class Backend {
             if (!seeded && !registered.containsKey(phone)) {
                 return envelope(-1, "该手机号未注册", "");
             }
-            if (password != null && !password.equals(seeded ? text(account, "password") : registered.get(phone))) {
+            if (password != null && !password.equals(seeded ? text(account, "password") : first(registered.get(phone), PASSWORD_KEYS))) {
                 return envelope(-1, "账号或密码错误", "");
             }
             JsonObject user = account.getAsJsonObject("user").deepCopy();
             user.addProperty("linkPhone", seeded && !verifier ? text(account, "phone") : phone);
+            if (!seeded) {
+                // a phone registered here: the account of the registration's name, gender and ID number
+                JsonObject registration = registered.get(phone);
+                String userName = text(registration, "userName");
+                update(user, registration);
+                user.addProperty("userNameAlias", userName);
+                user.addProperty("desensitizationName", userName.isEmpty() ? "" : userName.charAt(0) + userName.substring(1).replaceAll(".", "*"));
+                user.addProperty("idNumber", text(registration, "idNumber"));
+            }
             if (verifier) {
                 user.addProperty("flagHX", 1); // the seeded write-off verifier: the same patient, given the write-off home
             }
@@ -348,12 +359,24 @@ public class Backend {
         if (payload != null && name.equals("getSensitiveWord")) {
             keepWords(payload, values(params, new StringBuilder()).toString());
         }
-        if (payload != null && payload.isJsonArray() && name.equals("mainAccounts") && subAccount != null) {
-            JsonObject row = new JsonObject();
-            row.addProperty("type", 2);
-            row.addProperty("linkPhone", subAccount.replaceAll("^(\\d{3})\\d{4}", "$1****"));
-            row.addProperty("realLinkPhone", subAccount);
-            payload.getAsJsonArray().add(row);
+        if (payload != null && payload.isJsonArray() && name.equals("mainAccounts")) {
+            for (JsonElement main : payload.getAsJsonArray()) {
+                if (main.isJsonObject() && "1".equals(text(main.getAsJsonObject(), "type"))) {
+                    // the main account is the account's phone, as submitAuthentication left it
+                    main.getAsJsonObject().addProperty("linkPhone", text(account, "phone").replaceAll("^(\\d{3})\\d{4}", "$1****"));
+                    main.getAsJsonObject().addProperty("realLinkPhone", text(account, "phone"));
+                }
+            }
+            if (subAccount != null) {
+                JsonObject row = new JsonObject();
+                row.addProperty("type", 2);
+                row.addProperty("linkPhone", subAccount.replaceAll("^(\\d{3})\\d{4}", "$1****"));
+                row.addProperty("realLinkPhone", subAccount);
+                payload.getAsJsonArray().add(row);
+            }
+        }
+        if (payload != null && payload.isJsonObject() && name.equals("getUserAuthInfo") && registered.containsKey(text(params, "phone"))) {
+            update(payload.getAsJsonObject(), registered.get(text(params, "phone"))); // a registered phone's real name and ID number
         }
         JsonElement page = params.get("pageNum");
         if (payload != null && page != null && page.isJsonPrimitive() && !"1".equals(page.getAsString())) {
@@ -529,6 +552,17 @@ public class Backend {
         if (!county.matches("\\d{6}") || params.has("county")) {
             return;
         }
+        String province = county.substring(0, 2) + "0000";
+        String city = county.substring(0, 4) + "00";
+        params.addProperty("provCode", province);
+        params.addProperty("province", region(province));
+        params.addProperty("cityCode", city);
+        params.addProperty("city", region(city));
+        params.addProperty("county", region(county));
+    }
+
+    /** The name of a GB/T 2260 region code, from the regions the app ships (null when unknown). */
+    private String region(String code) {
         if (regions == null) {
             regions = new LinkedHashMap<>();
             try {
@@ -539,13 +573,7 @@ public class Backend {
                 // no regions here: the names stay unknown
             }
         }
-        String province = county.substring(0, 2) + "0000";
-        String city = county.substring(0, 4) + "00";
-        params.addProperty("provCode", province);
-        params.addProperty("province", regions.get(province));
-        params.addProperty("cityCode", city);
-        params.addProperty("city", regions.get(city));
-        params.addProperty("county", regions.get(county));
+        return regions.get(code);
     }
 
     /** The fields of a request that name rows (id, code, ...Id, ...Code), leaving out the logged-in patient's code. */
@@ -680,7 +708,8 @@ public class Backend {
     /**
      * Keeps a write the table names for each of its targets that fits what it sends ("sends", "lacks"): the values
      * sent under the read's field names ("map"), with what "from" takes from another read's row, the flags "grade"
-     * derives from a value sent, the "set" values and, for a new row, a new id in its "ids". An add that sends its
+     * derives from a value sent, the region names "names" gives the codes sent, the "set" values and, for a new row,
+     * a new id in its "ids". An add that sends its
      * "key" edits the row the key names. Returns whether any target fitted.
      */
     private boolean keep(String name, JsonObject params) {
@@ -698,6 +727,12 @@ public class Backend {
             params.entrySet().forEach(sent -> values.add(map.has(sent.getKey()) ? text(map, sent.getKey()) : sent.getKey(), sent.getValue()));
             for (JsonElement from : target.has("from") ? target.getAsJsonArray("from") : new JsonArray()) {
                 join(from.getAsJsonObject(), values);
+            }
+            for (Map.Entry<String, JsonElement> code : target.has("names") ? target.getAsJsonObject("names").entrySet() : new HashSet<Map.Entry<String, JsonElement>>()) {
+                String named = region(text(values, code.getKey()));
+                if (named != null) {
+                    values.addProperty(code.getValue().getAsString(), named); // a region code sent, named as the server names it
+                }
             }
             String how = text(target, "how");
             if (how.equals("add") && target.has("key") && !text(values, text(target, "key")).isEmpty()) {

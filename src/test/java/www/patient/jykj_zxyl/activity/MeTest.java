@@ -170,7 +170,7 @@ public class MeTest extends StandInTest {
         TextView basic = screen.findViewById(R.id.tv_basic_content);
         waitUntil(() -> basic.getText().length() > 0);
         assertTrue(body("getFileData").contains("P0001"));
-        assertEquals("身高172cm，体重70kg，吸烟，饮酒", basic.getText().toString());
+        assertEquals("身高172cm，体重70kg，腰围85cm", basic.getText().toString());
         assertEquals("头晕、头痛，劳累后加重", text(screen, R.id.tv_info_content));
         row(screen.findViewById(R.id.recycleview_past), 0).performClick();
         assertEquals("Record001", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
@@ -191,6 +191,16 @@ public class MeTest extends StandInTest {
         String sent = body("commitFileInfo");
         assertTrue(sent, sent.contains("\"height\":\"172\"") && sent.contains("\"weight\":\"68\"")
                 && sent.contains("\"flagSmoking\":\"1\"") && sent.contains("\"operPatientCode\":\"P0001\""));
+
+        // M3: the form opened again, and 我的建档, show the new weight.
+        Activity again = Robolectric.buildActivity(JDDAJBJKXXActivity.class).setup().get();
+        TextView weight = again.findViewById(R.id.et_weight);
+        waitUntil(() -> weight.getText().length() > 0);
+        assertEquals("68", weight.getText().toString());
+        Activity archive = Robolectric.buildActivity(JDDAActivity.class).setup().get();
+        TextView basic = archive.findViewById(R.id.tv_basic_content);
+        waitUntil(() -> basic.getText().length() > 0);
+        assertEquals("身高172cm，体重68kg，腰围85cm", basic.getText().toString());
     }
 
     // M15: the medication record lists what the patient takes and removes a row the server deleted.
@@ -276,6 +286,12 @@ public class MeTest extends StandInTest {
         String sent = body("submitInquiryDetNew");
         assertTrue(sent, sent.contains("\"orderCode\":\"O202612010001\"") && sent.contains("\"gender\":\"1\"")
                 && sent.contains("\"stateOfIllness\":\"头晕两周\"") && sent.contains("\"doctorCode\":\"D001\""));
+
+        // M4: the form of that order opened again shows what was sent.
+        Activity again = Robolectric.buildActivity(InquiryDataActivity.class, intent).setup().get();
+        TextView report = again.findViewById(R.id.et_condition_report);
+        waitUntil(() -> report.getText().length() > 0);
+        assertEquals("头晕两周", report.getText().toString());
     }
 
     // M14: the medicine box opens on my drugs; a category opens its labels, and a label opens that label's drug list.
@@ -399,6 +415,12 @@ public class MeTest extends StandInTest {
         assertTrue(sent, sent.contains("\"userName\":\"张三\"") && sent.contains("\"area\":\"110101\""));
         assertTrue(body("getProjectDetail").contains("D001"));
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
+
+        // M17: the profile opened again shows the region saved.
+        Activity again = Robolectric.buildActivity(ScientificUserInfoActivity.class, open.intent).setup().get();
+        TextView region = again.findViewById(R.id.tv_activityUserCenter_userRegionText);
+        waitUntil(() -> region.getText().toString().endsWith("区"));
+        assertEquals("北京市北京市东城区", region.getText().toString());
     }
 
     // M18: the research-visit booking screen lists the project's days and the first day's slots; a picked slot with the agreement ticked is booked, and a booking that needs no payment opens my appointments.

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -142,7 +143,8 @@ public class AccountTest extends StandInTest {
         waitForToast("获取成功，请注意接收短信");
         type(screen, R.id.et_activityRegist_vCodeEdit, code);
         type(screen, R.id.et_activityRegist_passwordEdit, "Xyz12345");
-        type(screen, R.id.ed_input_user_name, "李四");
+        type(screen, R.id.ed_input_user_name, "王小红");
+        click(screen, R.id.ll_female_root);
         type(screen, R.id.ed_input_user_id_card, "11010519491231002X");
         click(screen, R.id.iv_activityRegist_agreeImg);
         click(screen, R.id.bt_activityRegist_registBt);
@@ -162,7 +164,7 @@ public class AccountTest extends StandInTest {
         assertTrue(sent, sent.contains("\"userPhone\":\"13700000000\"") && sent.contains("\"tokenSmsVerify\":\"" + TOKEN + "\"")
                 && sent.contains("\"idNumber\":\"11010519491231002X\""));
         android.app.Dialog verified = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) verified.findViewById(R.id.tv_verified_dialog)).getText().toString().startsWith("祝贺李四认证成功"));
+        assertTrue(((TextView) verified.findViewById(R.id.tv_verified_dialog)).getText().toString().startsWith("祝贺王小红认证成功"));
         grantCameraAndStorage();
         click(verified, R.id.cl_i_knowed);
         click(ShadowDialog.getLatestDialog(), R.id.tv_confirm_btn);
@@ -183,6 +185,27 @@ public class AccountTest extends StandInTest {
         String enrol = body("registerFace");
         assertTrue(enrol, enrol.contains("\"tokenSmsVerify\":\"" + TOKEN + "\"") && enrol.contains("\"userRegisterSmsVerify\":\"123456\""));
         assertEquals(1, finished.events.size());
+
+        // A5: the new phone logs in as the account registered: the Me tab shows its name, its face check its ID number.
+        PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        type(login, R.id.et_phone_login_phone, "13700000000");
+        click(login, R.id.tv_phone_login_get_code);
+        waitUntil(() -> body("getCode") != null);
+        type(login, R.id.et_phone_login_code, "123456");
+        click(login, R.id.bt_phone_login);
+        waitUntil(login::isFinishing);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.rb_main_me);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("王小红", text(main, R.id.tv_myself_name));
+        assertEquals(Integer.valueOf(2), www.patient.jykj_zxyl.base.base_router.UserInfoRouter.getUserInfo().getGender());
+        FaceLivenessExpChildActivity own = Robolectric.buildActivity(FaceLivenessExpChildActivity.class, new Intent().putExtra("phoneNum", "13700000000")).setup().get();
+        java.util.ArrayList<android.view.View> id = new java.util.ArrayList<>();
+        waitUntil(() -> {
+            own.getWindow().getDecorView().findViewsWithText(id, "110*", android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !id.isEmpty();
+        });
+        assertEquals("110***********002X", ((TextView) id.get(0)).getText().toString());
     }
 
     // A5 error paths: a phone that has an account, and a wrong SMS code, are refused with the server's message.
@@ -474,6 +497,21 @@ public class AccountTest extends StandInTest {
         assertEquals("真实姓名：张三", text(screen, R.id.tv_content1));
         assertEquals("手机号码：139****0000", text(screen, R.id.tv_content3));
 
+        // A10: 账号管理 lists the new phone as the main account, and its 更改 sends the code to the new phone.
+        AccountManagementActivity accounts = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+        RecyclerView list = accounts.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View main = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("139****0000", ((TextView) main.findViewById(R.id.phoneTv)).getText().toString());
+        main.findViewById(R.id.replaceTv).performClick();
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, nextStarted()).setup().get();
+        click(auth, R.id.phoneAuthView);
+        PhoneAuthActivity again = Robolectric.buildActivity(PhoneAuthActivity.class, nextStarted()).setup().get();
+        click(again, R.id.codeTv);
+        waitUntil(() -> !again.findViewById(R.id.codeTv).isEnabled());
+        assertTrue(body("queryLinkPhone").contains("\"linkPhone\":\"13900000000\""));
+
         click(screen, R.id.tv_confirm);
         waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertTrue(backend.lastRequest("operPatientSignOut") != null);
@@ -518,11 +556,21 @@ public class AccountTest extends StandInTest {
         Intent finished = shadowOf(account).getNextStartedActivity();
         assertEquals(LogoutFinishActivity.class.getName(), finished.getComponent().getClassName());
 
+        // A13: 注销账号 in account and security now opens 注销申请已提交, whose revoke sends it back to the reasons.
+        NumberSafeActivity safe = Robolectric.buildActivity(NumberSafeActivity.class).setup().get();
+        waitUntil(() -> ReflectionHelpers.getField(safe, "logoffConfirmResult") != null);
+        click(safe, R.id.ll_logout_account);
+        finished = shadowOf(safe).getNextStartedActivity();
+        assertEquals(LogoutFinishActivity.class.getName(), finished.getComponent().getClassName());
         LogoutFinishActivity finish = Robolectric.buildActivity(LogoutFinishActivity.class, finished).setup().get();
         click(finish, R.id.btn_logout);
         waitUntil(finish::isFinishing);
         assertTrue(backend.lastRequest("verifyNumber") != null);
         assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
+        NumberSafeActivity reopened = Robolectric.buildActivity(NumberSafeActivity.class).setup().get();
+        waitUntil(() -> ReflectionHelpers.getField(reopened, "logoffConfirmResult") != null);
+        click(reopened, R.id.ll_logout_account);
+        assertEquals(LogoutReasonActivity.class.getName(), shadowOf(reopened).getNextStartedActivity().getComponent().getClassName());
     }
 
     // A14: signing out ends the session on the server, forgets it here and opens the login hub.
