@@ -744,7 +744,8 @@ public class Backend {
 
     /**
      * Sets each field the row has to the value sent, kept in the row's own kind (a number stays a number, a date
-     * sent as text goes into a number as its milliseconds, a list into text as its JSON).
+     * sent as text goes into a number as its milliseconds and milliseconds into a date text as that date, a list into
+     * text as its JSON).
      */
     private static void update(JsonObject row, JsonObject values) {
         for (Map.Entry<String, JsonElement> member : values.entrySet()) {
@@ -765,6 +766,10 @@ public class Backend {
                     } catch (java.text.ParseException notDate) {
                         // left as it was
                     }
+                } else if (was.isString() && value.getAsJsonPrimitive().isNumber()
+                        && was.getAsString().matches("\\d{4}-\\d{2}-\\d{2}( \\d{2}:\\d{2}(:\\d{2})?)?")) {
+                    String pattern = "yyyy-MM-dd HH:mm:ss".substring(0, was.getAsString().length());
+                    row.addProperty(member.getKey(), new java.text.SimpleDateFormat(pattern, Locale.CHINA).format(new java.util.Date(value.getAsLong())));
                 } else if (was.isBoolean() && text.matches("true|false")) {
                     row.addProperty(member.getKey(), Boolean.parseBoolean(text));
                 } else if (was.isString()) {

@@ -109,6 +109,12 @@ public class MeTest extends StandInTest {
         String sent = body("commitComment");
         assertTrue(sent, sent.contains("\"orderCode\":\"O202612010001\"") && sent.contains("\"commentLabel\":\"2\"")
                 && sent.contains("\"satisfaction\":4") && sent.contains("\"commentContent\":\"很好\""));
+
+        // M7: the order's rating opened again shows it, no longer to be filled in.
+        Activity again = Robolectric.buildActivity(EvaluationActivity.class, intent).setup().get();
+        waitUntil(() -> again.findViewById(R.id.lin_commit).getVisibility() == View.GONE);
+        assertEquals(4f, ((android.widget.RatingBar) again.findViewById(R.id.rating_statis)).getRating(), 0f);
+        assertEquals("很好", ((BaltNumEdittext) again.findViewById(R.id.comm_content)).getContent());
     }
 
     // M7 rule: without a chosen label nothing is sent and the screen says why.
@@ -341,6 +347,13 @@ public class MeTest extends StandInTest {
         assertEquals("高血压", ((TextView) row(list, 0).findViewById(R.id.tvIllnessName)).getText().toString());
         row(list, 0).findViewById(R.id.root).performClick();
         assertEquals("Record001", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
+        // M2: a hospital or disease typed keeps the records holding it.
+        TextView search = screen.findViewById(R.id.ed_input_content);
+        search.setText("糖尿病");
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("市中心医院", ((TextView) row(list, 0).findViewById(R.id.tvHospitalName)).getText().toString());
+        search.setText("");
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
 
         screen.findViewById(R.id.tvAdd).performClick();
         ShadowActivity.IntentForResult add = shadowOf(screen).getNextStartedActivityForResult();
@@ -370,13 +383,17 @@ public class MeTest extends StandInTest {
         menu.findViewById(menu.findViewById(R.id.tv_comfirm_delete).isShown() ? R.id.tv_comfirm_delete : R.id.tv_refund_btn).performClick();
         Activity edit = Robolectric.buildActivity(JWBSLRBSActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         ((TextView) edit.findViewById(R.id.edHospital)).setText("协和医院");
+        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
+        edit.findViewById(R.id.tvDate).performClick(); // the treatment date: today, as the picker opens
+        edit.getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(ok.size() - 1).performClick();
         edit.findViewById(R.id.tvSave).performClick();
         waitUntil(edit::isFinishing);
         assertTrue(body("operPatientConditionDiseaseRecord").contains("\"recordId\":\"9"));
 
-        // M2: a start date picked in the date tab loads the list again from that date.
+        // M2: a start date picked in the date tab (today) keeps only the records from that date: the edited one.
         int unfiltered = count("searchPatientConditionDisease");
-        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
+        ok.clear();
         screen.getWindow().getDecorView().findViewsWithText(ok, "诊断时间", View.FIND_VIEWS_WITH_TEXT);
         ok.get(0).performClick();
         screen.findViewById(R.id.tv_start_date).performClick();
@@ -385,8 +402,14 @@ public class MeTest extends StandInTest {
         screen.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> count("searchPatientConditionDisease") > unfiltered);
         assertTrue(body("searchPatientConditionDisease").contains("\"startTime\":\"2"));
-        waitUntil(() -> "协和医院".contentEquals(((TextView) row(list, 0).findViewById(R.id.tvHospitalName)).getText()));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("协和医院", ((TextView) row(list, 0).findViewById(R.id.tvHospitalName)).getText().toString());
+        // M2: the new record opens as itself.
+        row(list, 0).findViewById(R.id.root).performClick();
+        Activity record = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.jyzl.PastMedicalActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        TextView hospital = record.findViewById(R.id.tvHospitalName);
+        waitUntil(() -> hospital.getText().length() > 0);
+        assertEquals("协和医院", hospital.getText().toString());
     }
 
     // M17: the project list opens a project's enrolment profile; the patient's data, with the region turned on the picker's wheels, reaches the server and the profile closes.
