@@ -437,8 +437,9 @@ public class CheckReportFragment extends AbstractMvpBaseFragment<CheckReportCont
     protected void initData(View view) {
         super.initData(view);
 
-        // The view model must exist before any load. patientCode is read after the views are set
-        // up and before the first registration-type request.
+        // The view model must exist before any load. patientCode (the member picked before this tab
+        // was built, else the patient) is read after the views are set up and before the first
+        // registration-type request.
         application = (JYKJApplication) PlayerUtils.getApplication();
         viewModel = new CheckReortFragViewModel(application);
         initLoadingLayout();
@@ -447,12 +448,14 @@ public class CheckReportFragment extends AbstractMvpBaseFragment<CheckReportCont
         initViews();
         initRefresh();
         initSearchWatcher();
-        patientCode = application.getUserInfo().getPatientCode();
+        if (patientCode == null) {
+            patientCode = application.getUserInfo().getPatientCode();
+        }
         loadRegistrationType();
     }
 
     /**
-     * Ignored when the fragment is not attached. patientIndex 1 clears all filters, the search
+     * Only keeps the patient when the fragment is not attached. patientIndex 1 clears all filters, the search
      * text and the cached rows. Any other index switches the patient but keeps the current
      * filters.
      */
@@ -474,6 +477,8 @@ public class CheckReportFragment extends AbstractMvpBaseFragment<CheckReportCont
 
             mSmartRefresh.autoRefresh();
             loadReports(buildParams());
+        } else {
+            this.patientCode = patientCode;
         }
 
     }

@@ -134,8 +134,10 @@ public class HealthInformationFragment extends AbstractMvpBaseFragment<HealthInf
         initRefresh();
         initSearchInput();
         // userCode must be set before any health information request, because buildQueryParams
-        // sends it as userCode.
-        userCode = application.getUserInfo().getPatientCode();
+        // sends it as userCode: the member picked before this tab was built, else the patient.
+        if (userCode == null) {
+            userCode = application.getUserInfo().getPatientCode();
+        }
         // Types and conditions are requested at start-up so the first filter popup can exist
         // before the user taps its tab.
         observeHealthTypeData();
@@ -146,8 +148,11 @@ public class HealthInformationFragment extends AbstractMvpBaseFragment<HealthInf
      * type 为 1 时重置全部筛选条件后重新加载
      */
     public void reloadData(String userCode, int type) {
-        // Does nothing while the fragment is not attached to an activity.
-        if (!isAdded()) return;
+        // While the fragment is not attached to an activity, only the member is kept for its first load.
+        if (!isAdded()) {
+            this.userCode = userCode;
+            return;
+        }
         // Type 1 clears all five filter values, rebuilds both popups and empties the list. Any
         // other type keeps the filters and only swaps userCode. pageNum is left as it is in both
         // cases.

@@ -310,6 +310,28 @@ public class HomePartTest extends StandInTest {
         waitUntil(() -> body("getDoctorMedicalData").contains("\"userCode\":\"P0003\"") && laidOut(timeline).getChildCount() > 0
                 && "急性支气管炎".contentEquals(((TextView) timeline.getChildAt(0).findViewById(R.id.tv_clinic_detail)).getText()));
         assertEquals("急性支气管炎", ((TextView) timeline.getChildAt(0).findViewById(R.id.tv_clinic_detail)).getText().toString());
+
+        // P8: his 健康信息 and 检查单, opened after the switch, list his own rows.
+        View window = records.getWindow().getDecorView();
+        java.util.function.Function<Class<?>, RecyclerView> page = type -> {
+            // the window's own layout pass makes the pager show the tab's page
+            window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, window.getWidth(), window.getHeight());
+            return records.getSupportFragmentManager().getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null)
+                    .map(f -> (RecyclerView) f.requireView().findViewById(R.id.nomal_recycleview)).findFirst().orElse(null);
+        };
+        com.google.android.material.tabs.TabLayout tabs = records.findViewById(R.id.tl_tab);
+        tabs.getTabAt(1).select();
+        Class<?> health = www.patient.jykj_zxyl.fragment.readreport.HealthInformationFragment.class;
+        waitUntil(() -> page.apply(health) != null && page.apply(health).getAdapter().getItemCount() == 3);
+        assertTrue(body("getHealthInformationData").contains("\"userCode\":\"P0003\""));
+        assertEquals("血压：108/68mmHg", ((TextView) row(page.apply(health), 1).findViewById(R.id.tv_blood_title)).getText().toString());
+        tabs.getTabAt(2).select();
+        Class<?> checks = www.patient.jykj_zxyl.fragment.readreport.CheckReportFragment.class;
+        waitUntil(() -> page.apply(checks) != null && page.apply(checks).getAdapter().getItemCount() == 2);
+        assertTrue(body("getCheckReportList").contains("\"userCode\":\"P0003\""));
+        assertEquals("儿科", ((TextView) row(page.apply(checks), 0).findViewById(R.id.title_content)).getText().toString());
     }
 
     /** The order list of a tab (mode 10 to pay, 20 ongoing, 30 completed), its four seeded rows laid out. */
