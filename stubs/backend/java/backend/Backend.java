@@ -389,8 +389,9 @@ public class Backend {
 
     /**
      * A write answered with the row as the server keeps it: a video comment (addComment) with its text and
-     * reply fields as sent, written by the login and dated now; a booking (commitReservation) with the service
-     * and time booked, which the order it opens (queryOrderDetail) then carries.
+     * reply fields as sent (empty ones too), written by the login, dated now and with the code the writes table
+     * gave the row it keeps; a booking (commitReservation) with the service and time booked (the fields sent with
+     * a value), which the order it opens (queryOrderDetail) then carries.
      */
     private JsonElement asSent(String name, JsonObject params, JsonElement payload) {
         if (payload == null || !payload.isJsonObject() || !name.matches("addComment|commitReservation")) {
@@ -398,7 +399,7 @@ public class Backend {
         }
         JsonObject row = payload.deepCopy().getAsJsonObject();
         JsonObject sent = new JsonObject();
-        params.entrySet().stream().filter(field -> field.getValue().isJsonPrimitive() && !field.getValue().getAsString().isEmpty())
+        params.entrySet().stream().filter(field -> field.getValue().isJsonPrimitive() && (name.equals("addComment") || !field.getValue().getAsString().isEmpty()))
                 .forEach(field -> sent.add(field.getKey(), field.getValue()));
         update(row, sent);
         if (name.equals("addComment")) {
@@ -408,7 +409,7 @@ public class Backend {
             row.addProperty("mainUserName", text(user, "userName"));
             row.addProperty("createDate", now.getTime());
             row.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(now));
-            row.addProperty("code", "M" + (9000 + (++rowCount)));
+            row.addProperty("code", String.valueOf(9000 + rowCount)); // the id keep() just gave this call's rows
         } else {
             try {
                 long start = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(text(params, "reserveTimes")).getTime();

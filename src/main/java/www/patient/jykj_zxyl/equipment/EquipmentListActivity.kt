@@ -145,11 +145,11 @@ class EquipmentListActivity : BaseActivity() {
         if (result != null && result.resCode == 1) {
             val myEquipmentBeans = JsonUtils.parseList(result.resJsonData, MyEquipmentBean::class.java)
 
-            // On an empty result the old rows stay in the adapter and the empty layout is shown.
+            // An empty result empties the list and shows the empty layout.
+            equipmentBeans.clear()
+            equipmentBeans.addAll(myEquipmentBeans)
+            equipmentAdapter.notifyDataSetChanged()
             if (myEquipmentBeans.isNotEmpty()) {
-                equipmentBeans.clear()
-                equipmentBeans.addAll(myEquipmentBeans)
-                equipmentAdapter.notifyDataSetChanged()
                 findViewById<RelativeLayout>(R.id.empty_rl).visibility = View.GONE
             } else {
                 findViewById<RelativeLayout>(R.id.empty_rl).visibility = View.VISIBLE

@@ -252,7 +252,8 @@ public class ClinicTest extends StandInTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // C6: choose my current hospital: join a recommended one, then pick another from the full list.
+    // C6: choose my current hospital: join a recommended one, then pick another from the full list, which shows
+    // the current one.
     @Test
     public void choosesTheCurrentHospital() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -276,6 +277,7 @@ public class ClinicTest extends StandInTest {
         RecyclerView rows = list.findViewById(R.id.rv_list);
         waitUntil(() -> rows.getAdapter().getItemCount() == 4);
         assertEquals("当前医院：第一人民医院", ((TextView) list.findViewById(R.id.tv_current_hospital)).getText().toString());
+        assertTrue(list.findViewById(R.id.tv_current_hospital).isShown());
         layOut(rows);
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_content_root).performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -24,8 +24,8 @@ public class EquipmentTest extends StandInTest {
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
-    // D6: my devices; the pill box is unbound after a confirmation, then a pill box model is chosen
-    // by its device class and bound.
+    // D6: my devices; the pill box is unbound after a confirmation, then the last device (the list shows
+    // empty), then a pill box model is chosen by its device class and bound.
     @Test
     public void unbindsAndBindsDevicesFromMyDevices() throws Exception {
         EquipmentListActivity devices = Robolectric.buildActivity(EquipmentListActivity.class).setup().get();
@@ -40,6 +40,14 @@ public class EquipmentTest extends StandInTest {
         root.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> body("untieDevice") != null);
         assertTrue(body("untieDevice").contains("\"bindingCode\":\"BD0001\""));
+        waitUntil(() -> bound.getAdapter().getItemCount() == 1);
+        row(bound, 0).findViewById(R.id.tv_unbind).performClick();
+        waitUntil(() -> root.findViewById(R.id.tv_confirm) != null);
+        root.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> bound.getAdapter().getItemCount() == 0);
+        assertTrue(body("untieDevice").contains("\"bindingCode\":\"BD0002\""));
+        assertEquals(0, bound.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, devices.findViewById(R.id.empty_rl).getVisibility());
 
         devices.findViewById(R.id.tvBind).performClick();
         AddEquipmentActivity add = started(devices, AddEquipmentActivity.class);
@@ -57,11 +65,11 @@ public class EquipmentTest extends StandInTest {
         String body = body("bindingDevice");
         assertTrue(body, body.contains("\"peripheralType\":\"20\"") && body.contains("\"peripheralCode\":\"PC2001\"")
                 && body.contains("\"patientCode\":\"P0001\""));
-        // D6: my devices now list the blood-pressure meter and the newly bound pill box, not the unbound one.
+        // D6: my devices now list the newly bound pill box alone, not the unbound ones.
         RecyclerView mine = Robolectric.buildActivity(EquipmentListActivity.class).setup().get().findViewById(R.id.equipmentList);
-        waitUntil(() -> mine.getAdapter().getItemCount() == 2 && body("getEquipment") != null);
-        assertEquals("上臂式电子血压计", ((TextView) row(mine, 0).findViewById(R.id.item_name)).getText().toString());
-        assertEquals("智能药盒", ((TextView) row(mine, 1).findViewById(R.id.item_name)).getText().toString());
+        waitUntil(() -> mine.getAdapter().getItemCount() == 1 && body("getEquipment") != null);
+        assertEquals(1, mine.getAdapter().getItemCount());
+        assertEquals("智能药盒", ((TextView) row(mine, 0).findViewById(R.id.item_name)).getText().toString());
     }
 
 }

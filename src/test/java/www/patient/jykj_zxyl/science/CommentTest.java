@@ -29,7 +29,8 @@ public class CommentTest extends StandInTest {
     }
 
     // V3: the video's comments show in the sheet; a new comment passes the word check, is posted
-    // and shows first as sent, and the video's comment count follows.
+    // and shows first as sent, and the video's comment count follows; opened again, the video has it
+    // first and counts it; an empty comment shows empty.
     @Test
     public void readAndWriteComments() throws InterruptedException {
         TikTokActivity feed = TikTokTest.openFeed();
@@ -52,6 +53,17 @@ public class CommentTest extends StandInTest {
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), text(mine, R.id.tv_date_time).substring(0, 10));
         assertEquals("3条评论", text(comments.getView(), R.id.tv_title));
         assertEquals("3", text(feed.getWindow().getDecorView(), R.id.tv_comment_num));
+
+        TikTokActivity again = TikTokTest.openFeed();
+        assertEquals("3", text(again.getWindow().getDecorView(), R.id.tv_comment_num));
+        again.findViewById(R.id.ll_comment_btn).performClick();
+        waitUntil(() -> again.getSupportFragmentManager().findFragmentByTag("bottomSheetDialogFragment") != null);
+        CommentFragment reopened = (CommentFragment) again.getSupportFragmentManager().findFragmentByTag("bottomSheetDialogFragment");
+        waitUntil(() -> reopened.getView() != null && "请问每天量几次血压？".equals(commentText(reopened.getView().findViewById(R.id.rv_list), 0)));
+        assertEquals("3条评论", text(reopened.getView(), R.id.tv_title));
+        ((EditText) reopened.getView().findViewById(R.id.ed_input_content)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitUntil(() -> "4条评论".equals(text(reopened.getView(), R.id.tv_title)));
+        assertEquals("", commentText(reopened.getView().findViewById(R.id.rv_list), 0));
     }
 
     // A comment holding a word the server's check finds is not posted and keeps its text.

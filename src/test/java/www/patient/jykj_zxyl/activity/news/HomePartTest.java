@@ -191,7 +191,8 @@ public class HomePartTest extends StandInTest {
         assertTrue(body("enterOrLeaveBroadcast").contains("\"operType\":2"));
     }
 
-    // N7: a lecture in the home feed's community page opens its page, is reserved and shares a poster with its QR code.
+    // N7: a lecture in the home feed's community page opens its page, is reserved (still so when opened again,
+    // until cancelled) and shares a poster with its QR code.
     @Test
     public void lectureIsReservedAndSharesAPoster() throws Exception {
         Activity main = main();
@@ -211,6 +212,15 @@ public class HomePartTest extends StandInTest {
         waitUntil(() -> "取消预约".equals(text(lecture, R.id.tv_lecture_reserve).getText().toString()));
         assertTrue(body("extendBroadcastFollowNum").contains("\"detailsCode\":\"L003\""));
         assertEquals("取消预约", text(lecture, R.id.tv_lecture_reserve).getText().toString());
+        Activity again = Robolectric.buildActivity(LectureDetailActivity.class, intent).setup().get();
+        waitUntil(() -> "王芳".equals(text(again, R.id.tv_lecture_doctor).getText().toString()));
+        assertEquals("取消预约", text(again, R.id.tv_lecture_reserve).getText().toString());
+        again.findViewById(R.id.tv_lecture_reserve).performClick();
+        waitUntil(() -> "预约".equals(text(again, R.id.tv_lecture_reserve).getText().toString()));
+        assertTrue(body("numberofprecastviewerscancelled").contains("\"detailsCode\":\"L003\""));
+        Activity third = Robolectric.buildActivity(LectureDetailActivity.class, intent).setup().get();
+        waitUntil(() -> "王芳".equals(text(third, R.id.tv_lecture_doctor).getText().toString()));
+        assertEquals("预约", text(third, R.id.tv_lecture_reserve).getText().toString());
 
         lecture.findViewById(R.id.tv_lecture_share).performClick();
         waitUntil(() -> lecture.findViewById(R.id.ll_lecture_poster).getVisibility() == View.VISIBLE);
