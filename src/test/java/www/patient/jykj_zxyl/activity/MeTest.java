@@ -109,6 +109,12 @@ public class MeTest extends StandInTest {
         String sent = body("commitComment");
         assertTrue(sent, sent.contains("\"orderCode\":\"O202612010001\"") && sent.contains("\"commentLabel\":\"2\"")
                 && sent.contains("\"satisfaction\":4") && sent.contains("\"commentContent\":\"很好\""));
+
+        // M7: the order's rating opened again shows it, no longer to be filled in.
+        Activity again = Robolectric.buildActivity(EvaluationActivity.class, intent).setup().get();
+        waitUntil(() -> again.findViewById(R.id.lin_commit).getVisibility() == View.GONE);
+        assertEquals(4f, ((android.widget.RatingBar) again.findViewById(R.id.rating_statis)).getRating(), 0f);
+        assertEquals("很好", ((BaltNumEdittext) again.findViewById(R.id.comm_content)).getContent());
     }
 
     // M7 rule: without a chosen label nothing is sent and the screen says why.
@@ -170,7 +176,7 @@ public class MeTest extends StandInTest {
         TextView basic = screen.findViewById(R.id.tv_basic_content);
         waitUntil(() -> basic.getText().length() > 0);
         assertTrue(body("getFileData").contains("P0001"));
-        assertEquals("身高172cm，体重70kg，吸烟，饮酒", basic.getText().toString());
+        assertEquals("身高172cm，体重70kg，腰围85cm", basic.getText().toString());
         assertEquals("头晕、头痛，劳累后加重", text(screen, R.id.tv_info_content));
         row(screen.findViewById(R.id.recycleview_past), 0).performClick();
         assertEquals("Record001", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
@@ -191,6 +197,16 @@ public class MeTest extends StandInTest {
         String sent = body("commitFileInfo");
         assertTrue(sent, sent.contains("\"height\":\"172\"") && sent.contains("\"weight\":\"68\"")
                 && sent.contains("\"flagSmoking\":\"1\"") && sent.contains("\"operPatientCode\":\"P0001\""));
+
+        // M3: the form opened again, and 我的建档, show the new weight.
+        Activity again = Robolectric.buildActivity(JDDAJBJKXXActivity.class).setup().get();
+        TextView weight = again.findViewById(R.id.et_weight);
+        waitUntil(() -> weight.getText().length() > 0);
+        assertEquals("68", weight.getText().toString());
+        Activity archive = Robolectric.buildActivity(JDDAActivity.class).setup().get();
+        TextView basic = archive.findViewById(R.id.tv_basic_content);
+        waitUntil(() -> basic.getText().length() > 0);
+        assertEquals("身高172cm，体重68kg，腰围85cm", basic.getText().toString());
     }
 
     // M15: the medication record lists what the patient takes and removes a row the server deleted.
@@ -276,6 +292,12 @@ public class MeTest extends StandInTest {
         String sent = body("submitInquiryDetNew");
         assertTrue(sent, sent.contains("\"orderCode\":\"O202612010001\"") && sent.contains("\"gender\":\"1\"")
                 && sent.contains("\"stateOfIllness\":\"头晕两周\"") && sent.contains("\"doctorCode\":\"D001\""));
+
+        // M4: the form of that order opened again shows what was sent.
+        Activity again = Robolectric.buildActivity(InquiryDataActivity.class, intent).setup().get();
+        TextView report = again.findViewById(R.id.et_condition_report);
+        waitUntil(() -> report.getText().length() > 0);
+        assertEquals("头晕两周", report.getText().toString());
     }
 
     // M14: the medicine box opens on my drugs; a category opens its labels, and a label opens that label's drug list.
@@ -325,6 +347,13 @@ public class MeTest extends StandInTest {
         assertEquals("高血压", ((TextView) row(list, 0).findViewById(R.id.tvIllnessName)).getText().toString());
         row(list, 0).findViewById(R.id.root).performClick();
         assertEquals("Record001", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
+        // M2: a hospital or disease typed keeps the records holding it.
+        TextView search = screen.findViewById(R.id.ed_input_content);
+        search.setText("糖尿病");
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("市中心医院", ((TextView) row(list, 0).findViewById(R.id.tvHospitalName)).getText().toString());
+        search.setText("");
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
 
         screen.findViewById(R.id.tvAdd).performClick();
         ShadowActivity.IntentForResult add = shadowOf(screen).getNextStartedActivityForResult();
@@ -354,13 +383,17 @@ public class MeTest extends StandInTest {
         menu.findViewById(menu.findViewById(R.id.tv_comfirm_delete).isShown() ? R.id.tv_comfirm_delete : R.id.tv_refund_btn).performClick();
         Activity edit = Robolectric.buildActivity(JWBSLRBSActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         ((TextView) edit.findViewById(R.id.edHospital)).setText("协和医院");
+        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
+        edit.findViewById(R.id.tvDate).performClick(); // the treatment date: today, as the picker opens
+        edit.getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(ok.size() - 1).performClick();
         edit.findViewById(R.id.tvSave).performClick();
         waitUntil(edit::isFinishing);
         assertTrue(body("operPatientConditionDiseaseRecord").contains("\"recordId\":\"9"));
 
-        // M2: a start date picked in the date tab loads the list again from that date.
+        // M2: a start date picked in the date tab (today) keeps only the records from that date: the edited one.
         int unfiltered = count("searchPatientConditionDisease");
-        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
+        ok.clear();
         screen.getWindow().getDecorView().findViewsWithText(ok, "诊断时间", View.FIND_VIEWS_WITH_TEXT);
         ok.get(0).performClick();
         screen.findViewById(R.id.tv_start_date).performClick();
@@ -369,8 +402,14 @@ public class MeTest extends StandInTest {
         screen.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> count("searchPatientConditionDisease") > unfiltered);
         assertTrue(body("searchPatientConditionDisease").contains("\"startTime\":\"2"));
-        waitUntil(() -> "协和医院".contentEquals(((TextView) row(list, 0).findViewById(R.id.tvHospitalName)).getText()));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("协和医院", ((TextView) row(list, 0).findViewById(R.id.tvHospitalName)).getText().toString());
+        // M2: the new record opens as itself.
+        row(list, 0).findViewById(R.id.root).performClick();
+        Activity record = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.jyzl.PastMedicalActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        TextView hospital = record.findViewById(R.id.tvHospitalName);
+        waitUntil(() -> hospital.getText().length() > 0);
+        assertEquals("协和医院", hospital.getText().toString());
     }
 
     // M17: the project list opens a project's enrolment profile; the patient's data, with the region turned on the picker's wheels, reaches the server and the profile closes.
@@ -399,6 +438,12 @@ public class MeTest extends StandInTest {
         assertTrue(sent, sent.contains("\"userName\":\"张三\"") && sent.contains("\"area\":\"110101\""));
         assertTrue(body("getProjectDetail").contains("D001"));
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
+
+        // M17: the profile opened again shows the region saved.
+        Activity again = Robolectric.buildActivity(ScientificUserInfoActivity.class, open.intent).setup().get();
+        TextView region = again.findViewById(R.id.tv_activityUserCenter_userRegionText);
+        waitUntil(() -> region.getText().toString().endsWith("区"));
+        assertEquals("北京市北京市东城区", region.getText().toString());
     }
 
     // M18: the research-visit booking screen lists the project's days and the first day's slots; a picked slot with the agreement ticked is booked, and a booking that needs no payment opens my appointments.
