@@ -883,7 +883,8 @@ public class Backend {
      * the group in the read's rows that shares its "group" field (a new group when none does); first when "first",
      * else last. Into a single object an add goes as that object. An edit sets the fields of the rows its "key" names
      * (of the answer, or of its "rows" object, with no key), a set gives them the table's values (a step "${+field}" adds what was sent, "${+1}" one), a
-     * remove drops them (and, with "group", a group it leaves empty).
+     * remove drops them (and, with "group", a group it leaves empty); a key sent as a comma-separated list names each
+     * of its rows (the invoiced orders).
      */
     private JsonElement table(String name, JsonObject sent, JsonElement payload) {
         for (Kept write : kept) {
@@ -893,9 +894,11 @@ public class Backend {
             if (write.how.equals("add")) {
                 payload = insert(payload == null ? new JsonArray() : payload, write);
             } else if (payload != null && write.target.has("key") && !text(write.values, text(write.target, "key")).isEmpty()) {
-                JsonObject key = new JsonObject();
-                key.add(text(write.target, "key"), write.values.get(text(write.target, "key")));
-                alter(payload, key, write);
+                for (String each : text(write.values, text(write.target, "key")).split(",")) { // a key sent as "a,b" names each
+                    JsonObject key = new JsonObject();
+                    key.addProperty(text(write.target, "key"), each);
+                    alter(payload, key, write);
+                }
                 JsonArray rows = rows(payload);
                 for (int i = rows != null && write.target.has("group") ? rows.size() - 1 : -1; i >= 0; i--) {
                     JsonElement group = rows.get(i).getAsJsonObject().get(text(write.target, "rows"));

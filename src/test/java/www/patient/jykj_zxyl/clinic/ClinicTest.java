@@ -453,7 +453,8 @@ public class ClinicTest extends StandInTest {
     @Test
     public void appliesForAndCancelsSignedVisits() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignServiceVisitActivity.class).putExtra("doctorCode", "D001");
-        Activity activity = Robolectric.buildActivity(SignServiceVisitActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<SignServiceVisitActivity> screen = Robolectric.buildActivity(SignServiceVisitActivity.class, intent).setup();
+        Activity activity = screen.get();
         RecyclerView visits = activity.findViewById(R.id.rv_signing_clinic);
         View oneKey = activity.findViewById(R.id.tv_one_key_btn);
         waitUntil(() -> visits.getAdapter().getItemCount() == 3 && oneKey.getVisibility() == View.VISIBLE);
@@ -475,21 +476,32 @@ public class ClinicTest extends StandInTest {
         assertTrue(body("signing").contains("\"reserveApplyCode\":\"ReserveApply001\""));
         assertEquals(2, visits.getAdapter().getItemCount());
 
-        // The status filter lists the statuses the server gives; ticking the first filters the list by its code.
+        // F5/C9: a one-key visit sent from there is the first row, awaiting the doctor, when the list is back.
+        oneKey.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(www.patient.jykj_zxyl.freeclinic.activity.OneKeyInquiryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("D001", next.getStringExtra("doctorCode"));
+        Activity form = Robolectric.buildActivity(www.patient.jykj_zxyl.freeclinic.activity.OneKeyInquiryActivity.class, next).setup().get();
+        waitUntil(() -> form.findViewById(R.id.btn_ensure).isEnabled());
+        form.findViewById(R.id.ll_agreement_root).performClick();
+        form.findViewById(R.id.btn_ensure).performClick();
+        waitUntil(form::isFinishing);
+        screen.pause().resume();
+        waitUntil(() -> visits.getAdapter().getItemCount() == 3);
+        assertEquals("取消", ((TextView) row(visits, 0).findViewById(R.id.btn_cancel)).getText().toString());
+        assertEquals("张三", ((TextView) row(visits, 0).findViewById(R.id.tv_name)).getText().toString());
+
+        // The status filter lists the statuses the server gives; ticking 待医生确认 keeps only the rows in that status.
         row(activity.findViewById(R.id.filtrate_rv), 0).findViewById(R.id.tv_filtrate).performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof www.patient.jykj_zxyl.pop.FiltratePopup
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         View status = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         android.view.ViewGroup options = status.findViewById(R.id.ll_options);
-        assertTrue(options.getChildCount() > 0);
+        assertEquals("待医生确认", ((TextView) options.getChildAt(0)).getText().toString());
         ((android.widget.CheckBox) options.getChildAt(0)).setChecked(true);
         status.findViewById(R.id.tv_confirm).performClick();
-        waitUntil(() -> body("medicalRequestList").contains("\"type\":\"1\""));
-        assertTrue(body("medicalRequestList").contains("\"type\":\"1\""));
-
-        oneKey.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(www.patient.jykj_zxyl.freeclinic.activity.OneKeyInquiryActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("D001", next.getStringExtra("doctorCode"));
+        waitUntil(() -> body("medicalRequestList").contains("\"type\":\"1\"") && visits.getAdapter().getItemCount() == 1);
+        assertEquals(1, visits.getAdapter().getItemCount());
+        assertEquals("取消", ((TextView) row(visits, 0).findViewById(R.id.btn_cancel)).getText().toString());
     }
 }

@@ -33,7 +33,7 @@ public class InvoiceTest extends StandInTest {
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
-    // O5: pick a paid order, take the default title, give an email and ask for the invoice.
+    // O5: pick two paid orders, take the default title, give an email and ask for the invoice.
     @Test
     public void requestsAnInvoiceForAPaidOrder() throws Exception {
         InvoiceListActivity list = Robolectric.buildActivity(InvoiceListActivity.class).setup().get();
@@ -46,10 +46,12 @@ public class InvoiceTest extends StandInTest {
         assertEquals("请选择开发票的订单", ShadowToast.getTextOfLatestToast());
         row(rows, 0).performClick();
         assertEquals("99.00", ((TextView) list.findViewById(R.id.orderAmountTv)).getText().toString());
+        row(rows, 1).performClick();
+        assertEquals("297.00", ((TextView) list.findViewById(R.id.orderAmountTv)).getText().toString());
         list.findViewById(R.id.nextTv).performClick();
 
         EditInvoiceActivity edit = started(list, EditInvoiceActivity.class);
-        assertTrue(body("orderList").contains("\"orderCodes\":\"OR0001\""));
+        assertTrue(body("orderList").contains("\"orderCodes\":\"OR0001,OR0002\""));
         assertEquals("共2张，查看详情", ((TextView) edit.findViewById(R.id.tvOrders)).getText().toString());
         EditText name = edit.findViewById(R.id.et_name);
         waitUntil(() -> name.getText().length() > 0);
@@ -68,10 +70,18 @@ public class InvoiceTest extends StandInTest {
         waitUntil(() -> titles.getWindow().getDecorView().findViewById(R.id.tv_confirm) != null);
         titles.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> body("delInvoice") != null);
+        // O6: a title added there is offered by the picker too.
+        titles.findViewById(R.id.addTv).performClick();
+        www.patient.jykj_zxyl.invoice.activity.AddInvoiceTitleActivity add = started(titles, www.patient.jykj_zxyl.invoice.activity.AddInvoiceTitleActivity.class);
+        ((EditText) add.findViewById(R.id.etCompanyName)).setText("新公司");
+        ((EditText) add.findViewById(R.id.etCompanyTFN)).setText("91310000");
+        add.findViewById(R.id.btnSave).performClick();
+        waitUntil(() -> body("addInvoiceTitle") != null);
         edit.findViewById(R.id.ivInvoiceMenu).performClick();
-        waitUntil(() -> picker.getAdapter().getItemCount() == 2);
+        waitUntil(() -> picker.getAdapter().getItemCount() == 3);
         assertEquals("北京康健科技有限公司", ((TextView) row(picker, 0).findViewById(R.id.companyNameTv)).getText().toString());
         assertEquals("张三", ((TextView) row(picker, 1).findViewById(R.id.companyNameTv)).getText().toString());
+        assertEquals("新公司", ((TextView) row(picker, 2).findViewById(R.id.companyNameTv)).getText().toString());
         edit.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入正确的邮箱账号", ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.et_email)).setText("a@b.cn");
@@ -81,9 +91,18 @@ public class InvoiceTest extends StandInTest {
         root.findViewById(R.id.tv_confirm).performClick();
         waitUntil(edit::isFinishing);
         String body = body("createBillOrder");
-        assertTrue(body, body.contains("\"orderCodes\":\"OR0001\"") && body.contains("\"billName\":\"北京康健科技有限公司\"")
-                && body.contains("\"dutyParagraph\":\"91110105MA01ABCD2X\"") && body.contains("\"billAmount\":\"99.00\"")
+        assertTrue(body, body.contains("\"orderCodes\":\"OR0001,OR0002\"") && body.contains("\"billName\":\"北京康健科技有限公司\"")
+                && body.contains("\"dutyParagraph\":\"91110105MA01ABCD2X\"") && body.contains("\"billAmount\":\"297.00\"")
                 && body.contains("\"emailAddress\":\"a@b.cn\""));
+        // O5: the invoiced orders have left the list, and the history lists the new invoice first, being issued.
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        list.findViewById(R.id.historyTv).performClick();
+        InvoiceHistoryActivity history = started(list, InvoiceHistoryActivity.class);
+        RecyclerView issued = history.findViewById(R.id.recyclerView);
+        waitUntil(() -> issued.getAdapter().getItemCount() == 3);
+        assertEquals("开票中", ((TextView) row(issued, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) row(issued, 0).findViewById(R.id.tv_price)).getText().toString().endsWith("297.00"));
 
         // The order-type filter lists the server's order types (base code 16001), named as the rows are.
         ViewGroup tabs = (ViewGroup) ((ViewGroup) list.findViewById(R.id.dropDownMenu)).getChildAt(0);

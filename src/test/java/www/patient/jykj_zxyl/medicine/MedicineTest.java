@@ -126,5 +126,13 @@ public class MedicineTest extends StandInTest {
         waitUntil(() -> text(again, R.id.paymentTv).length() > 0);
         assertEquals("朝阳区人民路2号", text(again, R.id.addressTextTv));
         assertEquals("李四", text(again, R.id.addressNameTv));
+
+        // O3: each order opens its own detail: the second one, paid and awaiting delivery, with its own sum.
+        row(rows, 1).performClick();
+        MedicineOrderDetailActivity paid = started(orders, MedicineOrderDetailActivity.class);
+        waitUntil(() -> text(paid, R.id.paymentTv).length() > 0);
+        assertTrue(body("orderPayment").contains("\"orderId\":\"MO0002\""));
+        assertEquals("待发货", text(paid, R.id.statePayTv));
+        assertEquals("￥14.00", text(paid, R.id.paymentTv));
     }
 }

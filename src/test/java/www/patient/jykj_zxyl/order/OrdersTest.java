@@ -87,6 +87,15 @@ public class OrdersTest extends StandInTest {
         String body = body("applyRefund");
         assertTrue(body, body.contains("\"orderCode\":\"MO0002\"") && body.contains("\"reason\":\"药品买错了\"")
                 && body.contains("\"contactWay\":\"13800000000\""));
+
+        // O4: the order's refund page opened again shows the refund under way, as it was asked for.
+        RefundActivity.Launcher.start(from, "MO0002");
+        RefundActivity again = started(from, RefundActivity.class);
+        TextView state = again.findViewById(R.id.tvRefundStatus);
+        waitUntil(() -> "退款中".contentEquals(state.getText()));
+        assertEquals("药品买错了", ((TextView) again.findViewById(R.id.tvApplyReasonContent)).getText().toString());
+        assertEquals("13800000000", ((TextView) again.findViewById(R.id.tvPhoneNumberContent)).getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.tvSubmitBtn).getVisibility());
     }
 
     // O8: the wallet page opens the stand-in's change list, and one transaction's detail shows its

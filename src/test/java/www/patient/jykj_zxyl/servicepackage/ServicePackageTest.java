@@ -116,10 +116,13 @@ public class ServicePackageTest extends StandInTest {
         assertEquals(ApplyServicePkgActivity.class.getName(), next.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(ApplyServicePkgActivity.class, next).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_apply_service_package);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 5);
-        Button pay = row(rows, 1).findViewById(R.id.btn_cancel);
+        // P1: the application just sent is the first row, for that package and doctor.
+        waitUntil(() -> rows.getAdapter().getItemCount() == 6);
+        assertEquals("高血压管理服务包", ((TextView) row(rows, 0).findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("李明", ((TextView) row(rows, 0).findViewById(R.id.tv_doctor)).getText().toString());
+        Button pay = row(rows, 2).findViewById(R.id.btn_cancel);
         assertEquals("付款", pay.getText().toString());
-        assertEquals("已拒绝", ((Button) row(rows, 2).findViewById(R.id.btn_cancel)).getText().toString());
+        assertEquals("已拒绝", ((Button) row(rows, 3).findViewById(R.id.btn_cancel)).getText().toString());
         pay.performClick();
         choosePayType(list, 1);
         waitUntil(() -> body("payOrder") != null);
@@ -128,10 +131,10 @@ public class ServicePackageTest extends StandInTest {
 
         // P2: a cancelled application is listed as 已取消.
         int loads = count("contractPackagePatientInquiryApplication");
-        row(rows, 0).findViewById(R.id.btn_cancel).performClick();
+        row(rows, 1).findViewById(R.id.btn_cancel).performClick();
         waitUntil(() -> count("contractPackagePatientInquiryApplication") > loads);
         assertTrue(body("patientCancelsContractPackage").contains("\"signApplyCode\":\"SignApply001\""));
-        waitUntil(() -> "已取消".contentEquals(((Button) row(rows, 0).findViewById(R.id.btn_cancel)).getText()));
+        waitUntil(() -> "已取消".contentEquals(((Button) row(rows, 1).findViewById(R.id.btn_cancel)).getText()));
     }
 
     // P2: a deleted application is asked for by its code, and the list is loaded again.
@@ -161,7 +164,15 @@ public class ServicePackageTest extends StandInTest {
         assertTrue(body, body.contains("\"doctorCode\":\"D001\"") && body.contains("\"patientCode\":\"P0001\""));
         assertEquals("指导频次：1天1次", ((TextView) row(rows, 0).findViewById(R.id.tv_guidance_times)).getText().toString());
         mine.findViewById(R.id.btn_service_recommend).performClick();
-        assertEquals(ContractServicePackageListActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+        // P1: the recommended packages, searched by a doctor's name, keep only that doctor's.
+        ContractServicePackageListActivity recommended = Robolectric.buildActivity(ContractServicePackageListActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        RecyclerView packages = recommended.findViewById(R.id.rv_service_package);
+        waitUntil(() -> packages.getAdapter().getItemCount() == 3);
+        ((EditText) recommended.findViewById(R.id.et_search)).setText("王芳");
+        waitUntil(() -> String.valueOf(body("listServiceRecommendation")).contains("\"name\":\"王芳\"") && packages.getAdapter().getItemCount() == 1);
+        assertEquals(1, packages.getAdapter().getItemCount());
+        assertEquals("王芳", ((TextView) row(packages, 0).findViewById(R.id.tv_name)).getText().toString());
     }
 
     // P4: a signing order awaiting payment, opened from the home page's order messages, is paid from

@@ -395,6 +395,8 @@ class InvoiceListActivity : BaseActivity() {
         selectedCodes.clear()
         invoiceListAdapter.setSelectedCodes(selectedCodes)
         invoiceListAdapter.setSelectMode(selectMode)
+        // Nothing is selected now, so the list refreshes again (updateSummary turns it off while orders are picked).
+        refreshLayout.setEnableRefresh(true)
 
         if (selectMode == -1) {
             // 其他类型订单
