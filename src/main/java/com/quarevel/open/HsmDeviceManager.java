@@ -207,8 +207,9 @@ public class HsmDeviceManager {
     }
 
     /**
-     * Analyses the last record file and writes its PDF report beside it. Throws when there is no
-     * record or it holds fewer than two beats.
+     * Analyses the last record file (heart rates and MonitorInfo's rhythm counts, premature beats
+     * also as the totals) and writes its PDF report beside it. Throws when there is no record or it
+     * holds fewer than two beats.
      */
     public ReportOutData getReport() throws IOException {
         if (recordFile == null || !recordFile.isFile()) {
@@ -240,6 +241,17 @@ public class HsmDeviceManager {
         report.setBpm(info.getBpm());
         report.setMinHeartRate(info.getMinHeartRate());
         report.setMaxHeartRate(info.getMaxHeartRate());
+        report.setVentricular(info.getVentricular());
+        report.setTotalTimes(info.getVentricular());
+        report.setUpperVentricular(info.getUpperVentricular());
+        report.setUpperTotalTimes(info.getUpperVentricular());
+        report.setSinusLTimes(info.getSinusLTimes());
+        report.setSinusHTimes(info.getSinusHTimes());
+        report.setAtrialFrequency(info.getAtrialFrequency());
+        report.setAsystole(info.getAsystole());
+        report.setAsystole1(info.getAsystole());
+        report.setLongRr(info.getLongRr());
+        report.setLongRr1(info.getLongRr());
         report.setDatFilePath(recordFile.getAbsolutePath());
         File pdf = new File(recordFile.getParentFile(), "report.pdf");
         writePdf(pdf, "ECG " + report.getCheckStartTime() + " - " + report.getCheckEndTime() + "  HR " + info.getBpm()

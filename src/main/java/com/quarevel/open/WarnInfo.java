@@ -1,8 +1,8 @@
 package com.quarevel.open;
 
 /**
- * Heart figures measured so far in a record. Counts the analysis does not make keep the
- * ReportCode defaults that ReportOutData starts with.
+ * Heart figures measured so far in a record. Until two beats are in, each keeps the ReportCode
+ * default that ReportOutData starts with.
  */
 public class WarnInfo {
     protected int bpm = -101;

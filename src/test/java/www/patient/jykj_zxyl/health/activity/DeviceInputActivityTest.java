@@ -73,10 +73,19 @@ public class DeviceInputActivityTest extends StandInTest {
                 && end.matches(".*\"pdfUrl\":\"" + backend.getBaseUrl() + "files/1-[^\"]*\\.pdf\".*")
                 && end.matches(".*\"datUrl\":\"" + backend.getBaseUrl() + "files/2-[^\"]*\".*"));
         assertTrue(end, end.matches(".*\"bpm\":\"7[0-4]\".*"));
-        // D2: the ECG history lists the recording first, a normal one from the recorder.
-        RecyclerView records = Robolectric.buildActivity(EgcMonitorActivity.class, new android.content.Intent().putExtra("type", "7")
-                .putExtra("userCode", "P0001")).setup().get().findViewById(R.id.rv_list);
+        // the recorder's steady beat has no premature beats, bradycardia or fibrillation, in the
+        // counts and in the report's text alike
+        assertTrue(end, end.matches(".*\"ventricular\":\"0\".*") && end.matches(".*\"upperVentricular\":\"0\".*")
+                && end.matches(".*\"sinusLTimes\":\"0\".*") && end.matches(".*\"atrialFrequency\":\"0\".*")
+                && end.contains("室性早搏总数0次") && end.contains("室上性早搏总数0次"));
+        // D2: the ECG history lists the recording first, a normal one from the recorder, with its counts.
+        Activity monitor = Robolectric.buildActivity(EgcMonitorActivity.class, new android.content.Intent().putExtra("type", "7")
+                .putExtra("userCode", "P0001")).setup().get();
+        RecyclerView records = monitor.findViewById(R.id.rv_list);
         waitUntil(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 4);
+        for (int id : new int[]{R.id.tv_number_one, R.id.tv_number_two, R.id.tv_number_three, R.id.tv_number_four}) {
+            assertEquals("0", ((TextView) monitor.findViewById(id)).getText().toString());
+        }
         View first = row(records, 0);
         assertEquals("正常", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
         assertTrue(((TextView) first.findViewById(R.id.tv_start_date_time)).getText().toString()
