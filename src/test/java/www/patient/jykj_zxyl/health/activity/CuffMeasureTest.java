@@ -164,9 +164,14 @@ public class CuffMeasureTest extends StandInTest {
         waitUntil(activity::isFinishing);
         assertTrue(body("commitMovement"), body("commitMovement").contains("\"mentionTime\":40"));
         // H11: the exercise overview lists a new day, today's, with the exercise and its step equivalent.
-        RecyclerView exercises = firstReading("12", 3).findViewById(R.id.recycle_view);
+        View today = firstReading("12", 3);
+        RecyclerView exercises = today.findViewById(R.id.recycle_view);
         assertEquals(1, exercises.getAdapter().getItemCount());
         assertEquals("快走", ((TextView) row(exercises, 0).findViewById(R.id.tv_duration)).getText().toString());
+        // H11: its header shows the latest step equivalent.
+        TextView latest = today.getRootView().findViewById(R.id.tv_vaule);
+        assertTrue(latest.isShown());
+        assertEquals("5.3", latest.getText().toString());
     }
 
     // H11 rules: the low pressure may not exceed the high one (nothing is sent); and the exercise
