@@ -226,9 +226,11 @@ public class OthersFragment extends AbstractMvpBaseFragment<OthersContract.Other
     initFilterTitles();
     initRecyclerViews();
     initRefresh();
-    // userCode is set only after the listeners are attached. No list query runs here, only the
-    // type load.
-    userCode = application.getUserInfo().getPatientCode();
+    // userCode (the member picked before this tab was built, else the patient) is set only after
+    // the listeners are attached. No list query runs here, only the type load.
+    if (userCode == null) {
+      userCode = application.getUserInfo().getPatientCode();
+    }
     loadOthersType();
   }
 
@@ -452,8 +454,9 @@ public class OthersFragment extends AbstractMvpBaseFragment<OthersContract.Other
 
   public void refreshData(String userCode, int mode){
 
-    // Views and viewModel are used below, so a detached fragment returns without doing anything.
+    // Views and viewModel are used below, so a detached fragment only keeps the member for its first load.
     if (!isAdded()){
+      this.userCode = userCode;
       return;
     }
     // mode 1 clears all filters before reloading

@@ -160,7 +160,10 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
         initRecyclerViews();
         initRefreshLayout();
 
-        patientCode = application.getUserInfo().getPatientCode();
+        // The member picked before this tab was built, else the patient.
+        if (patientCode == null) {
+            patientCode = application.getUserInfo().getPatientCode();
+        }
         loadRegistrationTypes();
         loadPrescriptionsState();
         loadBasicsDomain();
@@ -374,6 +377,8 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
             patientCode = userCode;
             mSmartRefresh.autoRefresh();
             requestPrescriptionPads(buildQueryParams());
+        } else {
+            patientCode = userCode; // kept for the first load
         }
     }
 

@@ -342,6 +342,13 @@ public class HomePartTest extends StandInTest {
         waitUntil(() -> page.apply(checks) != null && page.apply(checks).getAdapter().getItemCount() == 2);
         assertTrue(body("getCheckReportList").contains("\"userCode\":\"P0003\""));
         assertEquals("儿科", ((TextView) row(page.apply(checks), 0).findViewById(R.id.title_content)).getText().toString());
+        // P8: his 处方笺 and 就诊进展, opened after the switch too, ask for his rows.
+        tabs.getTabAt(3).select();
+        waitUntil(() -> page.apply(www.patient.jykj_zxyl.fragment.readreport.PrescriptionPadFragment.class) != null && body("getPrescriptionPad") != null);
+        assertTrue(body("getPrescriptionPad").contains("\"userCode\":\"P0003\""));
+        tabs.getTabAt(5).select();
+        waitUntil(() -> page.apply(www.patient.jykj_zxyl.fragment.readreport.OthersFragment.class) != null && body("getOthersData") != null);
+        assertTrue(body("getOthersData").contains("\"userCode\":\"P0003\""));
     }
 
     /** The order list of a tab (mode 10 to pay, 20 ongoing, 30 completed), its four seeded rows laid out. */
