@@ -930,7 +930,7 @@ public class Backend {
      * the group in the read's rows (or its "groups" array) that shares its "group" field (a new group when none does,
      * given the group fields the row's values hold); first when "first",
      * else last. Into a single object an add goes as that object. An edit sets the fields of the rows its "key" names
-     * (of the answer, or of its "rows" object, with no key), a set gives them the table's values (a step "${+field}" adds what was sent, "${+1}" one), a
+     * (of the answer, or of its "rows" object, with no key, its steps too), a set gives them the table's values (a step "${+field}" adds what was sent, "${+1}" one), a
      * remove drops them (and, with "group", a group it leaves empty); a key sent as a comma-separated list names each
      * of its rows (the invoiced orders).
      */
@@ -958,6 +958,7 @@ public class Backend {
                 JsonElement row = write.target.has("rows") ? payload.getAsJsonObject().get(text(write.target, "rows")) : payload;
                 if (row != null && row.isJsonObject()) {
                     update(row.getAsJsonObject(), write.values);
+                    step(row.getAsJsonObject(), write);
                 }
             }
         }
@@ -1069,12 +1070,15 @@ public class Backend {
         rest.forEach(list::add);
     }
 
-    /** Removes, edits or sets (the table's set values and steps) the rows that key names, at any depth. */
+    /**
+     * Removes, edits or sets (the table's set values and steps) the rows that key names, at any depth; a remove also
+     * drops the key's value from a list of codes (the orders 全选 takes).
+     */
     private static void alter(JsonElement element, JsonObject key, Kept write) {
         if (element.isJsonArray()) {
             JsonArray rows = element.getAsJsonArray();
             for (int i = rows.size() - 1; i >= 0; i--) {
-                if (write.how.equals("remove") && names(rows.get(i), key)) {
+                if (write.how.equals("remove") && (names(rows.get(i), key) || key.entrySet().iterator().next().getValue().equals(rows.get(i)))) {
                     rows.remove(i);
                 } else {
                     alter(rows.get(i), key, write);
@@ -1093,15 +1097,21 @@ public class Backend {
                     }
                 }
                 update(row, values);
-                for (Map.Entry<String, JsonElement> step : write.steps.entrySet()) {
-                    JsonElement was = row.get(step.getKey());
-                    if (was != null && was.isJsonPrimitive() && was.getAsJsonPrimitive().isNumber()) {
-                        row.addProperty(step.getKey(), was.getAsBigDecimal().add(step.getValue().getAsBigDecimal()));
-                    }
-                }
+                step(row, write);
             }
             for (Map.Entry<String, JsonElement> member : row.entrySet()) {
                 alter(member.getValue(), key, write);
+            }
+        }
+    }
+
+    /** Adds a write's steps to the row's numbers, a number written as text staying text (an amount "647.00"). */
+    private static void step(JsonObject row, Kept write) {
+        for (Map.Entry<String, JsonElement> step : write.steps.entrySet()) {
+            JsonElement was = row.get(step.getKey());
+            if (was != null && was.isJsonPrimitive() && was.getAsString().matches("-?\\d+(\\.\\d+)?")) {
+                java.math.BigDecimal sum = was.getAsBigDecimal().add(step.getValue().getAsBigDecimal());
+                row.add(step.getKey(), was.getAsJsonPrimitive().isNumber() ? new JsonPrimitive(sum) : new JsonPrimitive(sum.toPlainString()));
             }
         }
     }

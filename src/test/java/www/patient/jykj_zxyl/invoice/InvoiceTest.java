@@ -97,6 +97,11 @@ public class InvoiceTest extends StandInTest {
         // O5: the invoiced orders have left the list, and the history lists the new invoice first, being issued.
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(2, rows.getAdapter().getItemCount());
+        // O5: 全选 then picks only the orders left, and their amount.
+        list.findViewById(R.id.selectAllTv).performClick();
+        assertEquals("2", ((TextView) list.findViewById(R.id.orderNumTv)).getText().toString());
+        assertEquals("350.00", ((TextView) list.findViewById(R.id.orderAmountTv)).getText().toString());
+        list.findViewById(R.id.selectAllTv).performClick();
         list.findViewById(R.id.historyTv).performClick();
         InvoiceHistoryActivity history = started(list, InvoiceHistoryActivity.class);
         RecyclerView issued = history.findViewById(R.id.recyclerView);
