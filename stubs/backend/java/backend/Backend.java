@@ -1034,13 +1034,21 @@ public class Backend {
         }
     }
 
-    /** A row of the shape's fields, each empty of its kind, given the values (in those kinds) and the values it lacks. */
+    /**
+     * A row of the shape's fields, each empty of its kind, given the values (in those kinds, a date text cut to the
+     * length of the shape's, as "yyyy-MM-dd HH:mm") and the values it lacks.
+     */
     private static JsonObject build(JsonElement shape, JsonObject values) {
         JsonObject row = shape != null && shape.isJsonObject() ? blank(shape).getAsJsonObject() : new JsonObject();
         update(row, values);
+        String date = "\\d{4}-\\d{2}-\\d{2}( \\d{2}:\\d{2}(:\\d{2})?)?";
         for (Map.Entry<String, JsonElement> value : values.entrySet()) {
+            String seeded = row.has(value.getKey()) ? text(shape.getAsJsonObject(), value.getKey()) : "";
+            String text = text(row, value.getKey());
             if (row.get(value.getKey()) == null || row.get(value.getKey()).isJsonNull()) {
                 row.add(value.getKey(), value.getValue().deepCopy());
+            } else if (seeded.matches(date) && text.matches(date) && text.length() > seeded.length()) {
+                row.addProperty(value.getKey(), text.substring(0, seeded.length()));
             }
         }
         return row;

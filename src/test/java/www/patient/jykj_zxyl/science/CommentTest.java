@@ -30,7 +30,7 @@ public class CommentTest extends StandInTest {
 
     // V3: the video's comments show in the sheet; a new comment passes the word check, is posted
     // and shows first as sent, and the video's comment count follows; opened again, the video has it
-    // first and counts it; an empty comment shows empty.
+    // first, dated to the minute as the seeded ones, and counts it; an empty comment shows empty.
     @Test
     public void readAndWriteComments() throws InterruptedException {
         TikTokActivity feed = TikTokTest.openFeed();
@@ -61,6 +61,8 @@ public class CommentTest extends StandInTest {
         CommentFragment reopened = (CommentFragment) again.getSupportFragmentManager().findFragmentByTag("bottomSheetDialogFragment");
         waitUntil(() -> reopened.getView() != null && "请问每天量几次血压？".equals(commentText(reopened.getView().findViewById(R.id.rv_list), 0)));
         assertEquals("3条评论", text(reopened.getView(), R.id.tv_title));
+        String kept = text(((RecyclerView) reopened.getView().findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView, R.id.tv_date_time);
+        assertTrue(kept, kept.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")); // to the minute, as the seeded ones
         ((EditText) reopened.getView().findViewById(R.id.ed_input_content)).onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitUntil(() -> "4条评论".equals(text(reopened.getView(), R.id.tv_title)));
         assertEquals("", commentText(reopened.getView().findViewById(R.id.rv_list), 0));
