@@ -342,13 +342,18 @@ public class HomePartTest extends StandInTest {
         waitUntil(() -> page.apply(checks) != null && page.apply(checks).getAdapter().getItemCount() == 2);
         assertTrue(body("getCheckReportList").contains("\"userCode\":\"P0003\""));
         assertEquals("儿科", ((TextView) row(page.apply(checks), 0).findViewById(R.id.title_content)).getText().toString());
-        // P8: his 处方笺 and 就诊进展, opened after the switch too, ask for his rows.
+        // P8: his 处方笺 and 就诊进展, opened after the switch too, ask for his rows and show none (张三's are not his).
+        java.util.function.Function<Class<?>, Boolean> none = type -> page.apply(type) != null
+                && ((www.patient.jykj_zxyl.base.base_view.LoadingLayout) page.apply(type).getParent()).getStatus() == www.patient.jykj_zxyl.base.base_view.LoadingLayout.EMPTY;
         tabs.getTabAt(3).select();
-        waitUntil(() -> page.apply(www.patient.jykj_zxyl.fragment.readreport.PrescriptionPadFragment.class) != null && body("getPrescriptionPad") != null);
+        waitUntil(() -> none.apply(www.patient.jykj_zxyl.fragment.readreport.PrescriptionPadFragment.class));
         assertTrue(body("getPrescriptionPad").contains("\"userCode\":\"P0003\""));
+        assertEquals(0, page.apply(www.patient.jykj_zxyl.fragment.readreport.PrescriptionPadFragment.class).getAdapter().getItemCount());
+        assertTrue(none.apply(www.patient.jykj_zxyl.fragment.readreport.PrescriptionPadFragment.class));
         tabs.getTabAt(5).select();
-        waitUntil(() -> page.apply(www.patient.jykj_zxyl.fragment.readreport.OthersFragment.class) != null && body("getOthersData") != null);
+        waitUntil(() -> none.apply(www.patient.jykj_zxyl.fragment.readreport.OthersFragment.class));
         assertTrue(body("getOthersData").contains("\"userCode\":\"P0003\""));
+        assertTrue(none.apply(www.patient.jykj_zxyl.fragment.readreport.OthersFragment.class));
     }
 
     /** The order list of a tab (mode 10 to pay, 20 ongoing, 30 completed), its four seeded rows laid out. */
