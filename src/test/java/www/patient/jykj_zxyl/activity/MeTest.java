@@ -400,7 +400,7 @@ public class MeTest extends StandInTest {
         screen.getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
         ok.get(ok.size() - 1).performClick();
         screen.findViewById(R.id.tv_confirm).performClick();
-        waitUntil(() -> count("searchPatientConditionDisease") > unfiltered);
+        waitUntil(() -> count("searchPatientConditionDisease") > unfiltered && body("searchPatientConditionDisease").contains("\"startTime\":\"2"));
         assertTrue(body("searchPatientConditionDisease").contains("\"startTime\":\"2"));
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("协和医院", ((TextView) row(list, 0).findViewById(R.id.tvHospitalName)).getText().toString());
