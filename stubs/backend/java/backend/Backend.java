@@ -556,7 +556,8 @@ public class Backend {
     /**
      * The rows of a list answer (the array, a page's records/list/rows, or its first array of rows) that pass each
      * rule (sent field -> rule) that a non-empty value was sent for: "*" any text field holds the text, ">=field" and
-     * "<=field" the row's date (text, or milliseconds) is on or after, on or before the date sent, "field" the row's
+     * "<=field" the row's date (text, or milliseconds) is on or after, on or before the date sent, "?field" a flag sent
+     * other than 0 keeps the rows whose field is set (the abnormal ones), "field" the row's
      * field is the value sent or one of a comma-separated list.
      */
     private static JsonElement filtered(JsonObject rules, JsonObject params, JsonElement payload) {
@@ -585,6 +586,9 @@ public class Backend {
         if (rule.equals("*")) {
             return row.entrySet().stream().anyMatch(field -> field.getValue().isJsonPrimitive()
                     && field.getValue().getAsJsonPrimitive().isString() && field.getValue().getAsString().contains(value));
+        }
+        if (rule.startsWith("?")) { // a flag sent: 0 keeps all, another value the rows whose field is set (not empty, not 0)
+            return value.equals("0") || !text(row, rule.substring(1)).matches("0?");
         }
         if (rule.startsWith(">=") || rule.startsWith("<=")) {
             JsonElement own = row.get(rule.substring(2));
@@ -725,7 +729,10 @@ public class Backend {
         return payload;
     }
 
-    /** Drops the rows a del names (all its id fields, when all) from arrays at any depth; gives the rows an update names its values. */
+    /**
+     * Drops the rows a del names (all its id fields, when all) from arrays at any depth, a header beside them that
+     * showed the row then showing the first row left; gives the rows an update names its values.
+     */
     private static void apply(JsonElement element, Change change, boolean all) {
         if (element.isJsonArray()) {
             JsonArray rows = element.getAsJsonArray();
@@ -742,8 +749,23 @@ public class Backend {
             if (change.values != null && names(row, change.ids)) {
                 update(row, change.values);
             }
+            JsonArray rows = change.values == null ? rows(row) : null;
+            JsonObject gone = new JsonObject();
+            for (JsonElement each : rows == null ? new JsonArray() : rows) {
+                if (gone.size() == 0 && names(each, change.ids)) {
+                    each.getAsJsonObject().entrySet().stream().filter(field -> ID.matcher(field.getKey()).find() && field.getValue().isJsonPrimitive() && !field.getValue().getAsString().isEmpty())
+                            .forEach(field -> gone.add(field.getKey(), field.getValue()));
+                }
+            }
+            int before = rows == null ? 0 : rows.size();
             for (Map.Entry<String, JsonElement> member : row.entrySet()) {
                 apply(member.getValue(), change, all);
+            }
+            for (Map.Entry<String, JsonElement> member : row.entrySet()) {
+                if (rows != null && rows.size() < before && member.getValue().isJsonObject() && names(member.getValue(), gone)) {
+                    // the answer's header (its latest row) showed the row removed: it shows the first row left
+                    update(member.getValue().getAsJsonObject(), rows.size() > 0 ? rows.get(0).getAsJsonObject() : blank(member.getValue()).getAsJsonObject());
+                }
             }
         }
     }

@@ -62,7 +62,7 @@ public class HealthRecordsTest extends StandInTest {
         assertEquals(0, ((RecyclerView) again.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 
-    // H15: a recording's events and conclusion, and one event's figures.
+    // H15: a recording's events and conclusion, and one event's figures; another recording its own.
     @Test
     public void showsARecordingsEventsAndOneEvent() throws Exception {
         Activity recording = Robolectric.buildActivity(EgcExectionDetialLitActivity.class,
@@ -78,10 +78,24 @@ public class HealthRecordsTest extends StandInTest {
         TextView bpm = event.findViewById(R.id.tv_bpm);
         waitUntil(() -> bpm.getText().length() > 0);
         assertEquals("76", bpm.getText().toString());
+        row(events, 1).findViewById(R.id.ll_content_root).performClick();
+        TextView otherBpm = Robolectric.buildActivity(EgcExectionDetialActivity.class, shadowOf(recording).getNextStartedActivity()).setup().get().findViewById(R.id.tv_bpm);
+        waitUntil(() -> otherBpm.getText().length() > 0);
+        assertEquals("84", otherBpm.getText().toString()); // the event tapped, EV001
+        // the history's 12-14 recording shows its own conclusion and no events
+        Activity history = Robolectric.buildActivity(EgcMonitorActivity.class, new Intent().putExtra("type", "7").putExtra("userCode", "P0001")).setup().get();
+        RecyclerView records = history.findViewById(R.id.rv_list);
+        waitUntil(() -> hasRows(records));
+        row(records, 1).findViewById(R.id.ll_content_root).performClick();
+        Activity other = Robolectric.buildActivity(EgcExectionDetialLitActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+        TextView conclusion = other.findViewById(R.id.tv_conclusion);
+        waitUntil(() -> conclusion.getText().length() > 0);
+        assertEquals("窦性心律，未见异常事件", conclusion.getText().toString());
+        assertEquals(0, ((RecyclerView) other.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 
     // H13: one fracture-recovery record: the screen shows the symptoms the server holds, then the
-    // record is deleted from the action sheet and the screen closes.
+    // record is deleted from the action sheet and the screen closes; the list's header and rows then show the next one.
     @Test
     public void showsAFractureRecoveryRecordThenDeletesIt() throws Exception {
         Activity activity = Robolectric.buildActivity(BoneDetailActivity.class,
@@ -104,6 +118,20 @@ public class HealthRecordsTest extends StandInTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_more_home).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // the list's header is now the 12-10 check, and its row opens and deletes that one
+        Activity list = Robolectric.buildActivity(BoneListActivity.class, new Intent().putExtra("linkType", "16")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitUntil(() -> hasRows(rows));
+        assertEquals("疼痛(减轻)", ((TextView) list.findViewById(R.id.tv_pain_title)).getText().toString());
+        row(rows, 0).performClick();
+        Activity second = Robolectric.buildActivity(BoneDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView secondPain = second.findViewById(R.id.tv_pain_value);
+        waitUntil(() -> secondPain.getText().length() > 0);
+        assertEquals("减轻", secondPain.getText().toString());
+        second.findViewById(R.id.tv_commit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
+        waitUntil(second::isFinishing);
+        assertTrue(body("deleteCondition").contains("\"code\":\"BN002\""));
     }
 
     // H14: record a fracture-recovery check: each of the four symptoms is picked ("no change") and
@@ -135,10 +163,17 @@ public class HealthRecordsTest extends StandInTest {
                 ((TextView) row(rows, 0).findViewById(R.id.tv_data)).getText().toString());
     }
 
-    // H10: one blood-pressure record: the screen shows the reading the server holds, then the record
-    // is deleted from the action sheet and the screen closes.
+    // H10: one blood-pressure record: the screen shows the reading the server holds (each row its own), then the
+    // record is deleted from the action sheet, the screen closes and the overview's header shows the next reading.
     @Test
     public void showsABloodPressureRecordThenDeletesIt() throws Exception {
+        Activity overview = Robolectric.buildActivity(AdaptationActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        RecyclerView readings = overview.findViewById(R.id.recycler_view);
+        waitUntil(() -> hasRows(readings));
+        row(readings, 1).performClick();
+        TextView other = Robolectric.buildActivity(AdaptationDetActivity.class, shadowOf(overview).getNextStartedActivity()).setup().get().findViewById(R.id.tv_type_0);
+        waitUntil(() -> other.getText().length() > 0);
+        assertEquals("118mmHg", other.getText().toString()); // the row tapped, 118/76
         Activity activity = Robolectric.buildActivity(AdaptationDetActivity.class, new Intent().putExtra("type", 1)
                 .putExtra("conditionCode", "BP003").putExtra("userCode", "P0001")).setup().get();
         TextView high = activity.findViewById(R.id.tv_type_0);
@@ -154,6 +189,10 @@ public class HealthRecordsTest extends StandInTest {
         waitUntil(activity::isFinishing);
         assertTrue(body("deleteHealthRecord").contains("\"conditionCode\":\"BP003\""));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        // the overview's header is now the latest reading left
+        TextView latest = Robolectric.buildActivity(AdaptationActivity.class, new Intent().putExtra("type", "1")).setup().get().findViewById(R.id.tv_high_num);
+        waitUntil(() -> "118".contentEquals(latest.getText()));
+        assertEquals("118", latest.getText().toString());
     }
 
     // H10: a day's diet from the diet overview: the meals with their foods, amounts and energy, and
@@ -164,6 +203,10 @@ public class HealthRecordsTest extends StandInTest {
                 .putExtra("userCode", "P0001")).setup().get();
         RecyclerView days = overview.findViewById(R.id.recycler_view);
         waitUntil(() -> hasRows(days));
+        row(row(days, 1).findViewById(R.id.recycle_view), 0).performClick();
+        TextView dayTotal = Robolectric.buildActivity(FoodDetaActivity.class, shadowOf(overview).getNextStartedActivity()).setup().get().findViewById(R.id.tv_intelligent);
+        waitUntil(() -> dayTotal.getText().length() > 0);
+        assertEquals("322", dayTotal.getText().toString()); // the 12-14 day's own lunch
         row(row(days, 0).findViewById(R.id.recycle_view), 0).performClick();
         Intent opened = shadowOf(overview).getNextStartedActivity();
         assertEquals(FoodDetaActivity.class.getName(), opened.getComponent().getClassName());
@@ -191,8 +234,8 @@ public class HealthRecordsTest extends StandInTest {
         assertEquals(days.getAdapter().getItemCount() - 1, left.getAdapter().getItemCount());
     }
 
-    // H10: the diet history lists its days as food records, the exercise history its days as
-    // exercise records.
+    // H10: the abnormal lists: the diet history lists its days as food records, the exercise history its days
+    // below target, the blood-pressure one its readings out of range only.
     @Test
     public void listsTheDietAndExerciseHistories() throws Exception {
         Activity diet = Robolectric.buildActivity(AdaptationAbnormalActivity.class, new Intent().putExtra("type", 13)
@@ -204,7 +247,12 @@ public class HealthRecordsTest extends StandInTest {
                 .putExtra("userCode", "P0001")).setup().get();
         RecyclerView sessions = exercise.findViewById(R.id.health_rv);
         waitUntil(() -> hasRows(sessions));
-        assertEquals("2026-12-15", ((TextView) row(sessions, 0).findViewById(R.id.tv_data)).getText().toString());
+        assertEquals("2026-12-14", ((TextView) row(sessions, 0).findViewById(R.id.tv_data)).getText().toString()); // below target
+        RecyclerView pressures = Robolectric.buildActivity(AdaptationAbnormalActivity.class, new Intent().putExtra("type", 1)
+                .putExtra("userCode", "P0001")).setup().get().findViewById(R.id.health_rv);
+        waitUntil(() -> hasRows(pressures));
+        assertEquals(2, pressures.getAdapter().getItemCount()); // not the normal 118/76
+        assertEquals("152/96mmHg", ((TextView) row(pressures, 1).findViewById(R.id.item_tv_data)).getText().toString());
     }
 
     // H12: add a custom food: the unit comes from the server's list, and the filled-in food is sent.

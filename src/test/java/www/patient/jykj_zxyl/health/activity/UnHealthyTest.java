@@ -26,13 +26,20 @@ import www.patient.jykj_zxyl.StandInTest;
 public class UnHealthyTest extends StandInTest {
 
     // H8: a habit record as the overview opens it shows what the server holds (5 cigarettes, a
-    // beer and a spirit); the action sheet deletes it, the screen closes and the overview and the
-    // habits' history drop it.
+    // beer and a spirit), another day its own; the action sheet deletes it, the screen closes and the overview
+    // (its header too) and the habits' history drop it.
     @Test
     public void showsAHabitRecordThenDeletesIt() throws Exception {
         Activity overview = Robolectric.buildActivity(UnhealthyActivity.class).setup().get();
         RecyclerView days = overview.findViewById(R.id.recycler_view);
         waitUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0);
+        // the 12-13 day opens its own record: no smoking
+        row(days, 1).performClick();
+        Activity day = Robolectric.buildActivity(UnHealthyDetActivity.class, shadowOf(overview).getNextStartedActivity()).setup().get();
+        TextView date = day.findViewById(R.id.tv_jg);
+        waitUntil(() -> date.getText().length() > 0);
+        assertEquals("2026-12-13", date.getText().toString());
+        assertEquals("否", ((TextView) day.findViewById(R.id.tv_type_6)).getText().toString());
         row(days, 0).performClick();
         Activity activity = Robolectric.buildActivity(UnHealthyDetActivity.class, shadowOf(overview).getNextStartedActivity()).setup().get();
         TextView smoke = activity.findViewById(R.id.tv_type_6);
@@ -55,6 +62,7 @@ public class UnHealthyTest extends StandInTest {
         RecyclerView left = again.findViewById(R.id.recycler_view);
         waitUntil(() -> left.getAdapter() != null && left.getAdapter().getItemCount() > 0);
         assertEquals(2, left.getAdapter().getItemCount());
+        assertEquals("否", ((TextView) again.findViewById(R.id.tv_high_num)).getText().toString()); // the header: the 12-13 day
         again.findViewById(R.id.ll_jilu).performClick();
         RecyclerView history = Robolectric.buildActivity(AdaptationAbnormalActivity.class, shadowOf(again).getNextStartedActivity())
                 .setup().get().findViewById(R.id.health_rv);
