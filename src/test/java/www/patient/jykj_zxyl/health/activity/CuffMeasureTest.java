@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -198,7 +199,7 @@ public class CuffMeasureTest extends StandInTest {
     }
 
     // H11 rules: a food's amount starts at the ruler's 0, shown as the value; confirming it chooses
-    // nothing. Dragging the ruler on screen sets the amount the dialog confirms, and the food is chosen.
+    // nothing. Dragging the ruler on screen sets the amount the dialog confirms, and the food is chosen; a search narrows the foods.
     @Test
     public void picksAFoodByTheRulerShown() throws Exception {
         Activity picker = Robolectric.buildActivity(ChooseFoodActivity.class).setup().get();
@@ -222,5 +223,12 @@ public class CuffMeasureTest extends StandInTest {
         assertEquals("50.0", ((TextView) amount.findViewById(R.id.tv_high_value)).getText().toString());
         amount.findViewById(R.id.tv_sure).performClick();
         assertEquals("1", ((TextView) picker.findViewById(R.id.tv_food_num)).getText().toString());
+        // H11: the search box narrows the foods to those named so
+        int shown = foods.getAdapter().getItemCount();
+        EditText search = picker.findViewById(R.id.ed_input_content);
+        search.setText("米饭");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        waitUntil(() -> foods.getAdapter().getItemCount() < shown);
+        assertEquals(shown - 4, foods.getAdapter().getItemCount()); // 米饭 of the 5 seeded
     }
 }

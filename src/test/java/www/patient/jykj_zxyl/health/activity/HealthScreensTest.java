@@ -222,6 +222,14 @@ public class HealthScreensTest extends StandInTest {
         RecyclerView historyRows = history.findViewById(R.id.health_rv);
         waitUntil(() -> hasRows(historyRows));
         assertEquals("135/88mmHg", ((TextView) row(historyRows, 0).findViewById(R.id.item_tv_data)).getText().toString());
+        // An exercise overview's session opens that session.
+        Activity exercise = Robolectric.buildActivity(AdaptationActivity.class, new Intent().putExtra("type", "12")).setup().get();
+        RecyclerView days = exercise.findViewById(R.id.recycler_view);
+        waitUntil(() -> hasRows(days));
+        row(row(days, 0).findViewById(R.id.recycle_view), 0).performClick();
+        TextView session = Robolectric.buildActivity(AdaptationDetActivity.class, shadowOf(exercise).getNextStartedActivity()).setup().get().findViewById(R.id.tv_movement_choose);
+        waitUntil(() -> session.getText().length() > 0);
+        assertEquals("快走", session.getText().toString());
 
         Activity bone = Robolectric.buildActivity(BoneListActivity.class, new Intent().putExtra("linkType", "16")).setup().get();
         RecyclerView boneRows = bone.findViewById(R.id.rv_list);
