@@ -228,10 +228,12 @@ public class HealthRecordsTest extends StandInTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
         waitUntil(activity::isFinishing);
         assertTrue(body("deleteHealthRecord").contains("\"conditionCode\":\"FD003\""));
-        RecyclerView left = Robolectric.buildActivity(AdaptationActivity.class, new Intent().putExtra("type", "13")
-                .putExtra("userCode", "P0001")).setup().get().findViewById(R.id.recycler_view);
+        Activity after = Robolectric.buildActivity(AdaptationActivity.class, new Intent().putExtra("type", "13")
+                .putExtra("userCode", "P0001")).setup().get();
+        RecyclerView left = after.findViewById(R.id.recycler_view);
         waitUntil(() -> hasRows(left));
         assertEquals(days.getAdapter().getItemCount() - 1, left.getAdapter().getItemCount());
+        assertEquals("322", ((TextView) after.findViewById(R.id.tv_low_num)).getText().toString()); // the header: the 12-14 day
     }
 
     // H10: the abnormal lists: the diet history lists its days as food records, the exercise history its days
