@@ -752,9 +752,9 @@ public class Backend {
             JsonArray rows = change.values == null ? rows(row) : null;
             JsonObject gone = new JsonObject();
             for (JsonElement each : rows == null ? new JsonArray() : rows) {
-                if (gone.size() == 0 && names(each, change.ids)) {
-                    each.getAsJsonObject().entrySet().stream().filter(field -> ID.matcher(field.getKey()).find() && field.getValue().isJsonPrimitive() && !field.getValue().getAsString().isEmpty())
-                            .forEach(field -> gone.add(field.getKey(), field.getValue()));
+                if (gone.size() == 0 && names(each, change.ids)) { // the row's own id: its first id field
+                    each.getAsJsonObject().entrySet().stream().filter(field -> ID.matcher(field.getKey()).find() && field.getValue().isJsonPrimitive())
+                            .findFirst().ifPresent(field -> gone.add(field.getKey(), field.getValue()));
                 }
             }
             int before = rows == null ? 0 : rows.size();
