@@ -510,7 +510,7 @@ public class Backend {
 
     /**
      * A read the table names with an object (its read rules): "find" answers the row of another read's answer (its
-     * kept writes applied, rows nested at any depth) whose "key" is the one sent, laid over the read's own seed;
+     * kept writes applied, rows nested at any depth) whose "key" is the one sent, laid over the read's own seed (its fields renamed by "map");
      * "filter" keeps the list rows that pass each of its rules that a non-empty value was sent for.
      */
     private JsonElement readRules(String name, JsonObject params, JsonElement payload) {
@@ -525,8 +525,11 @@ public class Backend {
             JsonObject row = found(changed(other, table(other, params, withPosted(other, params, read(other, params)))), key, text(params, key));
             if (row != null) {
                 JsonObject answer = payload != null && payload.isJsonObject() ? payload.deepCopy().getAsJsonObject() : new JsonObject();
-                row.entrySet().stream().filter(field -> !answer.has(field.getKey())).forEach(field -> answer.add(field.getKey(), field.getValue().deepCopy()));
-                update(answer, row);
+                JsonObject map = rule.has("map") ? rule.getAsJsonObject("map") : new JsonObject();
+                JsonObject named = new JsonObject(); // the row's fields under the read's names ("map": the row's field -> the read's)
+                row.entrySet().forEach(field -> named.add(map.has(field.getKey()) ? text(map, field.getKey()) : field.getKey(), field.getValue()));
+                named.entrySet().stream().filter(field -> !answer.has(field.getKey())).forEach(field -> answer.add(field.getKey(), field.getValue().deepCopy()));
+                update(answer, named);
                 payload = answer;
             }
         }
@@ -865,13 +868,21 @@ public class Backend {
         return fitted;
     }
 
-    /** A set value's ${now}, ${weekday} (1 Monday to 7 Sunday), ${user.<field>} (the login's) and ${<field>} (sent) filled in. */
+    /**
+     * A set value's ${now}, ${weekday} (1 Monday to 7 Sunday), ${user.<field>} (the login's), ${<list>.<field>} (that
+     * field of each item of a list sent, joined with ",") and ${<field>} (sent) filled in.
+     */
     private String fillIn(String value, JsonObject params, String now) {
         String weekday = String.valueOf(java.time.LocalDate.now().getDayOfWeek().getValue());
-        Matcher field = Pattern.compile("\\$\\{(user\\.)?(\\w+)}").matcher(value.replace("${now}", now).replace("${weekday}", weekday));
+        Matcher field = Pattern.compile("\\$\\{(?:(\\w+)\\.)?(\\w+)}").matcher(value.replace("${now}", now).replace("${weekday}", weekday));
         StringBuffer text = new StringBuffer();
         while (field.find()) {
-            String filled = text(field.group(1) != null ? account.getAsJsonObject("user") : params, field.group(2));
+            String filled = text("user".equals(field.group(1)) ? account.getAsJsonObject("user") : params, field.group(2));
+            if (field.group(1) != null && params.get(field.group(1)) != null && params.get(field.group(1)).isJsonArray()) {
+                List<String> items = new ArrayList<>();
+                params.getAsJsonArray(field.group(1)).forEach(item -> items.add(item.isJsonObject() ? text(item.getAsJsonObject(), field.group(2)) : ""));
+                filled = String.join(",", items);
+            }
             field.appendReplacement(text, Matcher.quoteReplacement(filled));
         }
         return field.appendTail(text).toString();

@@ -360,6 +360,15 @@ public class MeTest extends StandInTest {
         assertEquals(1001, add.requestCode);
         Activity entry = Robolectric.buildActivity(JWBSLRBSActivity.class, add.intent).setup().get();
         ((TextView) entry.findViewById(R.id.edHospital)).setText("同仁医院");
+        // M2: a diagnosis picked is the record's, on its own page too (below).
+        entry.findViewById(R.id.tvDisease).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(entry).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.home.myself.activity.SelectDiagnoseDiseaseActivity.class, pick.intent).setup().get();
+        RecyclerView diseases = picker.findViewById(R.id.rv_list);
+        waitUntil(() -> diseases.getAdapter().getItemCount() > 0);
+        row(diseases, 0).findViewById(R.id.ll_content_root).performClick();
+        picker.findViewById(R.id.tvEnsure).performClick();
+        shadowOf(entry).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         entry.findViewById(R.id.tvSave).performClick();
         waitUntil(entry::isFinishing);
         assertTrue(body("operPatientConditionDiseaseRecord").contains("同仁医院"));
@@ -382,6 +391,9 @@ public class MeTest extends StandInTest {
         android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         menu.findViewById(menu.findViewById(R.id.tv_comfirm_delete).isShown() ? R.id.tv_comfirm_delete : R.id.tv_refund_btn).performClick();
         Activity edit = Robolectric.buildActivity(JWBSLRBSActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        // M2: the entry screen opens on the record it edits.
+        waitUntil(() -> text(edit, R.id.edHospital).equals("同仁医院"));
+        assertEquals("disease1", text(edit, R.id.tvDisease));
         ((TextView) edit.findViewById(R.id.edHospital)).setText("协和医院");
         java.util.ArrayList<View> ok = new java.util.ArrayList<>();
         edit.findViewById(R.id.tvDate).performClick(); // the treatment date: today, as the picker opens
@@ -410,6 +422,7 @@ public class MeTest extends StandInTest {
         TextView hospital = record.findViewById(R.id.tvHospitalName);
         waitUntil(() -> hospital.getText().length() > 0);
         assertEquals("协和医院", hospital.getText().toString());
+        assertEquals("disease1", text(record, R.id.tv_tittle));
     }
 
     // M17: the project list opens a project's enrolment profile; the patient's data, with the region turned on the picker's wheels, reaches the server and the profile closes.

@@ -21,15 +21,18 @@ import www.patient.jykj_zxyl.application.JYKJApplication;
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity;
 import www.patient.jykj_zxyl.base.base_bean.BaseBean;
 import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
+import www.patient.jykj_zxyl.base.base_utils.JsonUtils;
 import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 import www.patient.jykj_zxyl.base.http.ApiClient;
 import www.patient.jykj_zxyl.base.http.BaseObserver;
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils;
+import www.patient.jykj_zxyl.base.http.RequestParams;
+import www.patient.jykj_zxyl.bean.PastMedicalBean;
 
 /**
  * 既往病史录入: adds a past-medical-history record, or edits the one whose "recordId" (and
- * "imgCode") PersonHistoryActivity hands over. Diagnoses come from SelectDiagnoseDiseaseActivity;
- * a saved record ends the screen with RESULT_OK.
+ * "imgCode") PersonHistoryActivity hands over, shown as pastMedical loads it. Diagnoses come from
+ * SelectDiagnoseDiseaseActivity; a saved record ends the screen with RESULT_OK.
  */
 public class JWBSLRBSActivity extends BaseActivity {
     private static final int REQUEST_DISEASE = 100;
@@ -65,16 +68,58 @@ public class JWBSLRBSActivity extends BaseActivity {
     }
 
     @Override
+    protected void initData() {
+        String recordId = getIntent().getStringExtra("recordId");
+        if (recordId == null) {
+            return;
+        }
+        HashMap<String, Object> map = RequestParams.create();
+        map.put("recordId", recordId);
+        ApiClient.getApi().pastMedical(RequestBodyUtils.toRequestBody(map))
+                .compose(Transformer.switchSchedulers())
+                .subscribe(new BaseObserver() {
+                    @Override
+                    protected void onSuccessResult(BaseBean bean) {
+                        PastMedicalBean record = bean.getResCode() == 1 ? JsonUtils.fromJson(bean.getResJsonData(), PastMedicalBean.class) : null;
+                        if (record != null) {
+                            showRecord(record);
+                        }
+                    }
+                });
+    }
+
+    private void showRecord(PastMedicalBean record) {
+        treatmentDate = DateUtils2.formatDate(record.getTreatmentDate());
+        dateView.setText(treatmentDate);
+        hospitalView.setText(record.getHospitalName());
+        contentView.setText(record.getRecordContent());
+        diseases = new ArrayList<>();
+        if (record.getDiseaseList() != null) {
+            for (PastMedicalBean.DiseaseListDTO disease : record.getDiseaseList()) {
+                SelectDiagnoseDiseaseBean bean = new SelectDiagnoseDiseaseBean();
+                bean.setDiseaseId(disease.getDiseaseId() != null && disease.getDiseaseId().matches("\\d+") ? Integer.parseInt(disease.getDiseaseId()) : 0);
+                bean.setDiseaseName(disease.getDiseaseName());
+                diseases.add(bean);
+            }
+        }
+        showDiseases();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_DISEASE && resultCode == RESULT_OK && data != null) {
             diseases = (List<SelectDiagnoseDiseaseBean>) data.getSerializableExtra("chooseListBeans");
-            StringBuilder names = new StringBuilder();
-            for (SelectDiagnoseDiseaseBean bean : diseases) {
-                names.append(names.length() == 0 ? "" : "、").append(bean.getDiseaseName());
-            }
-            diseaseView.setText(names);
+            showDiseases();
         }
+    }
+
+    private void showDiseases() {
+        StringBuilder names = new StringBuilder();
+        for (SelectDiagnoseDiseaseBean bean : diseases) {
+            names.append(names.length() == 0 ? "" : "、").append(bean.getDiseaseName());
+        }
+        diseaseView.setText(names);
     }
 
     private void save() {
