@@ -1047,7 +1047,7 @@ public class Backend {
 
     /**
      * A row of the shape's fields, each empty of its kind, given the values (in those kinds, a date text cut to the
-     * length of the shape's, as "yyyy-MM-dd HH:mm") and the values it lacks.
+     * length of the shape's, as "yyyy-MM-dd HH:mm", its time into a time of day, as "HH:mm") and the values it lacks.
      */
     private static JsonObject build(JsonElement shape, JsonObject values) {
         JsonObject row = shape != null && shape.isJsonObject() ? blank(shape).getAsJsonObject() : new JsonObject();
@@ -1060,6 +1060,8 @@ public class Backend {
                 row.add(value.getKey(), value.getValue().deepCopy());
             } else if (seeded.matches(date) && text.matches(date) && text.length() > seeded.length()) {
                 row.addProperty(value.getKey(), text.substring(0, seeded.length()));
+            } else if (seeded.matches("\\d{2}:\\d{2}(:\\d{2})?") && text.matches(date) && text.length() >= 11 + seeded.length()) {
+                row.addProperty(value.getKey(), text.substring(11, 11 + seeded.length())); // a time of day: the date text's time
             }
         }
         return row;

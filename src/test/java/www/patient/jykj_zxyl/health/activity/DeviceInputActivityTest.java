@@ -90,6 +90,12 @@ public class DeviceInputActivityTest extends StandInTest {
         assertEquals("正常", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
         assertTrue(((TextView) first.findViewById(R.id.tv_start_date_time)).getText().toString()
                 .startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+        // D2: its start and end show the times endEgc sent, to the minute, not only their dates.
+        for (String[] shown : new String[][]{{"abnormalTime", ((TextView) first.findViewById(R.id.tv_start_date_time)).getText().toString()},
+                {"endTime", ((TextView) first.findViewById(R.id.tv_end_date_time)).getText().toString()}}) {
+            java.util.regex.Matcher sent = java.util.regex.Pattern.compile("\"" + shown[0] + "\":\"([^\"]{16})").matcher(end);
+            assertTrue(end + shown[1], sent.find() && sent.group(1).equals(shown[1]));
+        }
         controller.pause().stop().destroy();
         HsmDeviceManager.getInstance().disconnect(recorder);
     }
