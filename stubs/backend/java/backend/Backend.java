@@ -940,7 +940,7 @@ public class Backend {
      * into the read's rows, or into its "rows" array inside each object agreeing with "parent", or into the "rows" of
      * the group in the read's rows (or its "groups" array) that shares its "group" field (a new group when none does,
      * given the group fields the row's values hold); first when "first",
-     * else last. Into a single object an add goes as that object. An edit sets the fields of the rows its "key" names
+     * else last. Into a single object (a read with no seed whose name is no list's) an add goes as that object. An edit sets the fields of the rows its "key" names
      * (of the answer, or of its "rows" object, with no key, its steps too), a set gives them the table's values (a step "${+field}" adds what was sent, "${+1}" one), a
      * remove drops them (and, with "group", a group it leaves empty); a key sent as a comma-separated list names each
      * of its rows (the invoiced orders).
@@ -951,7 +951,7 @@ public class Backend {
                 continue;
             }
             if (write.how.equals("add")) {
-                payload = insert(payload == null ? new JsonArray() : payload, write);
+                payload = insert(payload != null ? payload : isList(name) ? new JsonArray() : new JsonObject(), write);
             } else if (payload != null && write.target.has("key") && !text(write.values, text(write.target, "key")).isEmpty()) {
                 for (String each : text(write.values, text(write.target, "key")).split(",")) { // a key sent as "a,b" names each
                     JsonObject key = new JsonObject();

@@ -87,6 +87,8 @@ public class HealthRecordTest extends StandInTest {
                 && body.contains("\"signPackageCode\":\"SP001\"") && body.contains("\"enquire\":\"需要加药吗\"")
                 && body.contains("\"code\":\"3000301\"") && body.contains("\"patientCode\":\"P0001\""));
         assertEquals(1000, shadowOf(page).getResultCode());
+        // H6: opened again under the package, the page shows the record as saved.
+        assertEquals("需要加药吗", ((EditText) openSymptomPageFromHub(0).findViewById(R.id.et_question)).getText().toString());
         // H6, H7: the page's history lists its package's days with the record as saved; the other
         // package's tag lists that package's days.
         RecyclerView days = openHistory(page);
@@ -128,6 +130,10 @@ public class HealthRecordTest extends StandInTest {
         assertEquals("症状：饭后血糖偏高", ((TextView) row(days, 0).findViewById(R.id.tv_mood_desc)).getText().toString());
         String date = ((TextView) row(days, 0).findViewById(R.id.tv_date_time)).getText().toString();
         assertTrue(date, date.startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+        // H6: 记录症状 opened again under the package shows the record just saved, to be saved again.
+        Activity again = openSymptomPageFromHub(1);
+        assertEquals("饭后血糖偏高", ((EditText) again.findViewById(R.id.et_record_report)).getText().toString());
+        assertEquals("保存", ((TextView) again.findViewById(R.id.tv_commit)).getText().toString());
     }
 
     // H1 (the hub's level line): the state detail shows the patient's hypertension level.
