@@ -510,7 +510,7 @@ public class Backend {
 
     /**
      * A read the table names with an object (its read rules): "find" answers the row of another read's answer (its
-     * kept writes applied, rows nested at any depth) whose "key" is the one sent, laid over the read's own seed;
+     * kept writes applied, rows nested at any depth) whose "key" is the one sent, laid over the read's own seed (its fields renamed by "map");
      * "filter" keeps the list rows that pass each of its rules that a non-empty value was sent for.
      */
     private JsonElement readRules(String name, JsonObject params, JsonElement payload) {
@@ -525,8 +525,11 @@ public class Backend {
             JsonObject row = found(changed(other, table(other, params, withPosted(other, params, read(other, params)))), key, text(params, key));
             if (row != null) {
                 JsonObject answer = payload != null && payload.isJsonObject() ? payload.deepCopy().getAsJsonObject() : new JsonObject();
-                row.entrySet().stream().filter(field -> !answer.has(field.getKey())).forEach(field -> answer.add(field.getKey(), field.getValue().deepCopy()));
-                update(answer, row);
+                JsonObject map = rule.has("map") ? rule.getAsJsonObject("map") : new JsonObject();
+                JsonObject named = new JsonObject(); // the row's fields under the read's names ("map": the row's field -> the read's)
+                row.entrySet().forEach(field -> named.add(map.has(field.getKey()) ? text(map, field.getKey()) : field.getKey(), field.getValue()));
+                named.entrySet().stream().filter(field -> !answer.has(field.getKey())).forEach(field -> answer.add(field.getKey(), field.getValue().deepCopy()));
+                update(answer, named);
                 payload = answer;
             }
         }
@@ -887,13 +890,21 @@ public class Backend {
         return fitted;
     }
 
-    /** A set value's ${now}, ${weekday} (1 Monday to 7 Sunday), ${user.<field>} (the login's) and ${<field>} (sent) filled in. */
+    /**
+     * A set value's ${now}, ${weekday} (1 Monday to 7 Sunday), ${user.<field>} (the login's), ${<list>.<field>} (that
+     * field of each item of a list sent, joined with ",") and ${<field>} (sent) filled in.
+     */
     private String fillIn(String value, JsonObject params, String now) {
         String weekday = String.valueOf(java.time.LocalDate.now().getDayOfWeek().getValue());
-        Matcher field = Pattern.compile("\\$\\{(user\\.)?(\\w+)}").matcher(value.replace("${now}", now).replace("${weekday}", weekday));
+        Matcher field = Pattern.compile("\\$\\{(?:(\\w+)\\.)?(\\w+)}").matcher(value.replace("${now}", now).replace("${weekday}", weekday));
         StringBuffer text = new StringBuffer();
         while (field.find()) {
-            String filled = text(field.group(1) != null ? account.getAsJsonObject("user") : params, field.group(2));
+            String filled = text("user".equals(field.group(1)) ? account.getAsJsonObject("user") : params, field.group(2));
+            if (field.group(1) != null && params.get(field.group(1)) != null && params.get(field.group(1)).isJsonArray()) {
+                List<String> items = new ArrayList<>();
+                params.getAsJsonArray(field.group(1)).forEach(item -> items.add(item.isJsonObject() ? text(item.getAsJsonObject(), field.group(2)) : ""));
+                filled = String.join(",", items);
+            }
             field.appendReplacement(text, Matcher.quoteReplacement(filled));
         }
         return field.appendTail(text).toString();
@@ -951,7 +962,7 @@ public class Backend {
      * into the read's rows, or into its "rows" array inside each object agreeing with "parent", or into the "rows" of
      * the group in the read's rows (or its "groups" array) that shares its "group" field (a new group when none does,
      * given the group fields the row's values hold); first when "first",
-     * else last. Into a single object an add goes as that object. An edit sets the fields of the rows its "key" names
+     * else last. Into a single object (a read with no seed whose name is no list's) an add goes as that object. An edit sets the fields of the rows its "key" names
      * (of the answer, or of its "rows" object, with no key, its steps too), a set gives them the table's values (a step "${+field}" adds what was sent, "${+1}" one), a
      * remove drops them (and, with "group", a group it leaves empty); a key sent as a comma-separated list names each
      * of its rows (the invoiced orders).
@@ -962,7 +973,7 @@ public class Backend {
                 continue;
             }
             if (write.how.equals("add")) {
-                payload = insert(payload == null ? new JsonArray() : payload, write);
+                payload = insert(payload != null ? payload : isList(name) ? new JsonArray() : new JsonObject(), write);
             } else if (payload != null && write.target.has("key") && !text(write.values, text(write.target, "key")).isEmpty()) {
                 for (String each : text(write.values, text(write.target, "key")).split(",")) { // a key sent as "a,b" names each
                     JsonObject key = new JsonObject();
@@ -1058,7 +1069,7 @@ public class Backend {
 
     /**
      * A row of the shape's fields, each empty of its kind, given the values (in those kinds, a date text cut to the
-     * length of the shape's, as "yyyy-MM-dd HH:mm") and the values it lacks.
+     * length of the shape's, as "yyyy-MM-dd HH:mm", its time into a time of day, as "HH:mm") and the values it lacks.
      */
     private static JsonObject build(JsonElement shape, JsonObject values) {
         JsonObject row = shape != null && shape.isJsonObject() ? blank(shape).getAsJsonObject() : new JsonObject();
@@ -1071,6 +1082,8 @@ public class Backend {
                 row.add(value.getKey(), value.getValue().deepCopy());
             } else if (seeded.matches(date) && text.matches(date) && text.length() > seeded.length()) {
                 row.addProperty(value.getKey(), text.substring(0, seeded.length()));
+            } else if (seeded.matches("\\d{2}:\\d{2}(:\\d{2})?") && text.matches(date) && text.length() >= 11 + seeded.length()) {
+                row.addProperty(value.getKey(), text.substring(11, 11 + seeded.length())); // a time of day: the date text's time
             }
         }
         return row;
