@@ -879,7 +879,9 @@ public class Backend {
 
     /**
      * A "from" of the table: takes fields ("take": its field -> the row's) from the row of another read (its last
-     * answer, else its seed) that holds, at any depth, a row agreeing with the values on each "match" field.
+     * answer, else its seed) that holds, at any depth, a row agreeing with the values on each "match" field (with no
+     * match, its first row, or the answer itself when it is one object); with "list", the rows whose match field is
+     * one of a list sent ("1,3") go whole into that field (the labels picked).
      */
     private void join(JsonObject from, JsonObject values) {
         String read = text(from, "read");
@@ -896,8 +898,24 @@ public class Backend {
             rows = new JsonArray(); // a single object: its own row
             rows.add(source);
         }
+        if (from.has("list")) {
+            JsonArray picked = new JsonArray();
+            for (Map.Entry<String, JsonElement> field : match.entrySet()) {
+                for (String each : field.getValue().getAsString().split(",")) {
+                    JsonObject one = new JsonObject();
+                    one.addProperty(field.getKey(), each);
+                    for (JsonElement row : rows) {
+                        if (names(row, one)) {
+                            picked.add(row.deepCopy());
+                        }
+                    }
+                }
+            }
+            values.add(text(from, "list"), picked);
+            return;
+        }
         for (JsonElement row : rows) {
-            if (row.isJsonObject() && holds(row, match)) {
+            if (row.isJsonObject() && (match.size() == 0 || holds(row, match))) {
                 for (Map.Entry<String, JsonElement> take : from.getAsJsonObject("take").entrySet()) {
                     JsonElement value = row.getAsJsonObject().get(take.getKey());
                     if (value != null) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -115,6 +116,12 @@ public class MeTest extends StandInTest {
         waitUntil(() -> again.findViewById(R.id.lin_commit).getVisibility() == View.GONE);
         assertEquals(4f, ((android.widget.RatingBar) again.findViewById(R.id.rating_statis)).getRating(), 0f);
         assertEquals("很好", ((BaltNumEdittext) again.findViewById(R.id.comm_content)).getContent());
+        // M7: with the label picked, and only that one.
+        ViewGroup picked = again.findViewById(R.id.id_flowlayout);
+        java.util.ArrayList<View> label = new java.util.ArrayList<>();
+        picked.findViewsWithText(label, "回复及时", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, picked.getChildCount());
+        assertEquals(1, label.size());
     }
 
     // M7 rule: without a chosen label nothing is sent and the screen says why.

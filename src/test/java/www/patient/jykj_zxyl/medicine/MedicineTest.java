@@ -73,6 +73,14 @@ public class MedicineTest extends StandInTest {
         String pay = body("searchOrders");
         assertTrue(pay, pay.contains("\"payType\":1") && pay.contains("\"orderCode\":\"MO0006\"") && pay.contains("\"payMoney\":\"60.00\""));
         assertFalse(confirm.isFinishing());
+
+        // O2: my medicine orders then list the new order first, unpaid, with its drugs and sum.
+        MedicineOrderListActivity.Companion.startActivity(from);
+        RecyclerView orders = started(from, MedicineOrderListActivity.class).findViewById(R.id.recyclerView);
+        waitUntil(() -> orders.getAdapter().getItemCount() == 6);
+        assertEquals("待付款", text(row(orders, 0), R.id.orderNumberTv));
+        assertEquals("60.00", text(row(orders, 0), R.id.totalPriceTv));
+        assertEquals("仁心大药房", text(row(orders, 0), R.id.pharmacyNameTv));
     }
 
     // O3: my medicine orders in each state; the unpaid one is paid from the balance after the
@@ -134,5 +142,13 @@ public class MedicineTest extends StandInTest {
         assertTrue(body("orderPayment").contains("\"orderId\":\"MO0002\""));
         assertEquals("待发货", text(paid, R.id.statePayTv));
         assertEquals("￥14.00", text(paid, R.id.paymentTv));
+
+        // O3: 确认收货 there: the reloaded order and my orders show it received.
+        paid.findViewById(R.id.submitTv).performClick();
+        waitUntil(() -> "交易成功".equals(text(paid, R.id.statePayTv)));
+        assertTrue(body("orderStatus").contains("\"orderId\":\"MO0002\""));
+        assertEquals("交易成功", text(paid, R.id.statePayTv));
+        waitUntil(() -> "已完成".equals(text(row(rows, 1), R.id.confirmReceiptTv)));
+        assertEquals("已完成", text(row(rows, 1), R.id.confirmReceiptTv));
     }
 }
