@@ -554,21 +554,27 @@ public class Backend {
     }
 
     /**
-     * The rows of a list answer (the array, a page's records/list/rows, or its first array of rows) that pass each
-     * rule (sent field -> rule) that a non-empty value was sent for: "*" any text field holds the text, ">=field" and
+     * The rows of a list answer (the array, a page's records/list/rows, or its first array of rows; of these, the one
+     * whose rows carry a field a rule compares, as the invoice form's orders beside the medicine orders' page) that
+     * pass each rule (sent field -> rule) that a non-empty value was sent for: "*" any text field holds the text, ">=field" and
      * "<=field" the row's date (text, or milliseconds) is on or after, on or before the date sent, "field" the row's
      * field is the value sent or one of a comma-separated list.
      */
     private static JsonElement filtered(JsonObject rules, JsonObject params, JsonElement payload) {
         JsonElement copy = payload.deepCopy();
         JsonArray rows = copy.isJsonArray() ? copy.getAsJsonArray() : null;
+        JsonArray compared = null;
         for (Map.Entry<String, JsonElement> member : copy.isJsonObject() ? copy.getAsJsonObject().entrySet() : new HashSet<Map.Entry<String, JsonElement>>()) {
             boolean page = member.getKey().matches("records|list|rows");
-            if ((rows == null || page) && member.getValue().isJsonArray() && member.getValue().getAsJsonArray().size() > 0
+            if (member.getValue().isJsonArray() && member.getValue().getAsJsonArray().size() > 0
                     && member.getValue().getAsJsonArray().get(0).isJsonObject()) {
-                rows = member.getValue().getAsJsonArray();
+                rows = rows == null || page ? member.getValue().getAsJsonArray() : rows;
+                JsonObject first = member.getValue().getAsJsonArray().get(0).getAsJsonObject();
+                boolean has = rules.entrySet().stream().anyMatch(rule -> first.has(rule.getValue().getAsString().replaceAll("^[<>]=", "")));
+                compared = has && (compared == null || page) ? member.getValue().getAsJsonArray() : compared;
             }
         }
+        rows = compared != null ? compared : rows;
         for (int i = rows == null ? -1 : rows.size() - 1; i >= 0; i--) {
             for (Map.Entry<String, JsonElement> rule : rules.entrySet()) {
                 String value = text(params, rule.getKey()).trim();

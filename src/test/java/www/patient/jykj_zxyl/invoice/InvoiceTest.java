@@ -101,6 +101,13 @@ public class InvoiceTest extends StandInTest {
         list.findViewById(R.id.selectAllTv).performClick();
         assertEquals("2", ((TextView) list.findViewById(R.id.orderNumTv)).getText().toString());
         assertEquals("350.00", ((TextView) list.findViewById(R.id.orderAmountTv)).getText().toString());
+        // O5: their invoice form's details are those two orders, not the ones invoiced.
+        list.findViewById(R.id.nextTv).performClick();
+        EditInvoiceActivity second = started(list, EditInvoiceActivity.class);
+        assertTrue(body("orderList").contains("\"orderCodes\":\"OR0003,OR0004\""));
+        second.findViewById(R.id.rlPriceOrders).performClick();
+        InvoiceDetailActivity picked = started(second, InvoiceDetailActivity.class);
+        assertEquals("350.00", ((TextView) picked.findViewById(R.id.amountTv)).getText().toString());
         list.findViewById(R.id.selectAllTv).performClick();
         list.findViewById(R.id.historyTv).performClick();
         InvoiceHistoryActivity history = started(list, InvoiceHistoryActivity.class);
