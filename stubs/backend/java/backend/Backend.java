@@ -17,7 +17,7 @@
  * The seeded account (data/_account.json) logs in, also as a write-off verifier (flagHX 1) from its verifierPhone, and so does a phone registered
  * here, as the registration's name, gender and ID number (getUserAuthInfo answers them for that phone); a wrong SMS
  * code, password or pay password is refused. getSensitiveWord answers the seeded words that occur in the text sent;
- * mainAccounts lists the account's phone (moved by submitAuthentication) and the sub-account added through submitPhoneChange.
+ * mainAccounts lists the account's phone (moved by submitAuthentication; a registered phone's once it logs in) and the sub-account added through submitPhoneChange.
  * Payments (names with "pay", searchOrders, which submits medicine and shop payments, and any call that sends a
  * payMoney) never pay: a WeChat one (payType 1) answers prepay fields made from the order, which the WeChat SDK
  * (no WeChat app here) leaves unpaid; any other is refused with resCode 5000. A search (a SEARCH field such as
@@ -135,6 +135,8 @@ public class Backend {
     private final JsonObject account;
     private Map<String, String> regions;
     private String subAccount;
+    /** The phone registered here that logged in last (null: the seeded account), the main account mainAccounts lists. */
+    private String loggedIn;
     private HttpServer server;
     private Path fileDir;
     private int fileCount;
@@ -293,6 +295,7 @@ public class Backend {
                 user.addProperty("desensitizationName", userName.isEmpty() ? "" : userName.charAt(0) + userName.substring(1).replaceAll(".", "*"));
                 user.addProperty("idNumber", text(registration, "idNumber"));
             }
+            loggedIn = seeded ? null : phone;
             if (verifier) {
                 user.addProperty("flagHX", 1); // the seeded write-off verifier: the same patient, given the write-off home
             }
@@ -363,9 +366,10 @@ public class Backend {
         if (payload != null && payload.isJsonArray() && name.equals("mainAccounts")) {
             for (JsonElement main : payload.getAsJsonArray()) {
                 if (main.isJsonObject() && "1".equals(text(main.getAsJsonObject(), "type"))) {
-                    // the main account is the account's phone, as submitAuthentication left it
-                    main.getAsJsonObject().addProperty("linkPhone", text(account, "phone").replaceAll("^(\\d{3})\\d{4}", "$1****"));
-                    main.getAsJsonObject().addProperty("realLinkPhone", text(account, "phone"));
+                    // the main account is the account's phone, as submitAuthentication left it, or the registered one logged in
+                    String own = loggedIn != null ? loggedIn : text(account, "phone");
+                    main.getAsJsonObject().addProperty("linkPhone", own.replaceAll("^(\\d{3})\\d{4}", "$1****"));
+                    main.getAsJsonObject().addProperty("realLinkPhone", own);
                 }
             }
             if (subAccount != null) {

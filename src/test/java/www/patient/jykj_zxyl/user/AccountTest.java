@@ -186,7 +186,8 @@ public class AccountTest extends StandInTest {
         assertTrue(enrol, enrol.contains("\"tokenSmsVerify\":\"" + TOKEN + "\"") && enrol.contains("\"userRegisterSmsVerify\":\"123456\""));
         assertEquals(1, finished.events.size());
 
-        // A5: the new phone logs in as the account registered: the Me tab shows its name, its face check its ID number.
+        // A5: the new phone logs in as the account registered: the Me tab shows its name, 账号管理 its phone as the
+        // main account, whose face check shows its ID number.
         PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         type(login, R.id.et_phone_login_phone, "13700000000");
         click(login, R.id.tv_phone_login_get_code);
@@ -199,7 +200,14 @@ public class AccountTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("王小红", text(main, R.id.tv_myself_name));
         assertEquals(Integer.valueOf(2), www.patient.jykj_zxyl.base.base_router.UserInfoRouter.getUserInfo().getGender());
-        FaceLivenessExpChildActivity own = Robolectric.buildActivity(FaceLivenessExpChildActivity.class, new Intent().putExtra("phoneNum", "13700000000")).setup().get();
+        AccountManagementActivity accounts = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+        RecyclerView list = accounts.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("137****0000", ((TextView) row(list, 0).findViewById(R.id.phoneTv)).getText().toString());
+        row(list, 0).findViewById(R.id.replaceTv).performClick();
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, nextStarted()).setup().get();
+        click(auth, R.id.dataAuthView);
+        FaceLivenessExpChildActivity own = Robolectric.buildActivity(FaceLivenessExpChildActivity.class, nextStarted()).setup().get();
         java.util.ArrayList<android.view.View> id = new java.util.ArrayList<>();
         waitUntil(() -> {
             own.getWindow().getDecorView().findViewsWithText(id, "110*", android.view.View.FIND_VIEWS_WITH_TEXT);
