@@ -17,7 +17,7 @@
  * The seeded account (data/_account.json) logs in, also as a write-off verifier (flagHX 1) from its verifierPhone, and so does a phone registered
  * here, as the registration's name, gender and ID number (getUserAuthInfo answers them for that phone); a wrong SMS
  * code, password or pay password is refused. getSensitiveWord answers the seeded words that occur in the text sent;
- * mainAccounts lists the account's phone (moved by submitAuthentication) and the sub-account added through submitPhoneChange.
+ * mainAccounts lists the account's phone (moved by submitAuthentication; a registered phone's once it logs in) and the sub-account added through submitPhoneChange.
  * Payments (names with "pay", searchOrders, which submits medicine and shop payments, and any call that sends a
  * payMoney) never pay: a WeChat one (payType 1) answers prepay fields made from the order, which the WeChat SDK
  * (no WeChat app here) leaves unpaid; any other is refused with resCode 5000. A search (a SEARCH field such as
@@ -135,6 +135,8 @@ public class Backend {
     private final JsonObject account;
     private Map<String, String> regions;
     private String subAccount;
+    /** The phone registered here that logged in last (null: the seeded account), the main account mainAccounts lists. */
+    private String loggedIn;
     private HttpServer server;
     private Path fileDir;
     private int fileCount;
@@ -293,6 +295,7 @@ public class Backend {
                 user.addProperty("desensitizationName", userName.isEmpty() ? "" : userName.charAt(0) + userName.substring(1).replaceAll(".", "*"));
                 user.addProperty("idNumber", text(registration, "idNumber"));
             }
+            loggedIn = seeded ? null : phone;
             if (verifier) {
                 user.addProperty("flagHX", 1); // the seeded write-off verifier: the same patient, given the write-off home
             }
@@ -363,9 +366,10 @@ public class Backend {
         if (payload != null && payload.isJsonArray() && name.equals("mainAccounts")) {
             for (JsonElement main : payload.getAsJsonArray()) {
                 if (main.isJsonObject() && "1".equals(text(main.getAsJsonObject(), "type"))) {
-                    // the main account is the account's phone, as submitAuthentication left it
-                    main.getAsJsonObject().addProperty("linkPhone", text(account, "phone").replaceAll("^(\\d{3})\\d{4}", "$1****"));
-                    main.getAsJsonObject().addProperty("realLinkPhone", text(account, "phone"));
+                    // the main account is the account's phone, as submitAuthentication left it, or the registered one logged in
+                    String own = loggedIn != null ? loggedIn : text(account, "phone");
+                    main.getAsJsonObject().addProperty("linkPhone", own.replaceAll("^(\\d{3})\\d{4}", "$1****"));
+                    main.getAsJsonObject().addProperty("realLinkPhone", own);
                 }
             }
             if (subAccount != null) {
@@ -557,8 +561,9 @@ public class Backend {
     }
 
     /**
-     * The rows of a list answer (the array, a page's records/list/rows, or its first array of rows) that pass each
-     * rule (sent field -> rule) that a non-empty value was sent for: "*" any text field holds the text, ">=field" and
+     * The rows of a list answer (the array, a page's records/list/rows, or its first array of rows; of these, the one
+     * whose rows carry a field a rule compares, as the invoice form's orders beside the medicine orders' page) that
+     * pass each rule (sent field -> rule) that a non-empty value was sent for: "*" any text field holds the text, ">=field" and
      * "<=field" the row's date (text, or milliseconds) is on or after, on or before the date sent, "?field" a flag sent
      * other than 0 keeps the rows whose field is set (the abnormal ones), "field" the row's
      * field is the value sent or one of a comma-separated list.
@@ -566,13 +571,18 @@ public class Backend {
     private static JsonElement filtered(JsonObject rules, JsonObject params, JsonElement payload) {
         JsonElement copy = payload.deepCopy();
         JsonArray rows = copy.isJsonArray() ? copy.getAsJsonArray() : null;
+        JsonArray compared = null;
         for (Map.Entry<String, JsonElement> member : copy.isJsonObject() ? copy.getAsJsonObject().entrySet() : new HashSet<Map.Entry<String, JsonElement>>()) {
             boolean page = member.getKey().matches("records|list|rows");
-            if ((rows == null || page) && member.getValue().isJsonArray() && member.getValue().getAsJsonArray().size() > 0
+            if (member.getValue().isJsonArray() && member.getValue().getAsJsonArray().size() > 0
                     && member.getValue().getAsJsonArray().get(0).isJsonObject()) {
-                rows = member.getValue().getAsJsonArray();
+                rows = rows == null || page ? member.getValue().getAsJsonArray() : rows;
+                JsonObject first = member.getValue().getAsJsonArray().get(0).getAsJsonObject();
+                boolean has = rules.entrySet().stream().anyMatch(rule -> first.has(rule.getValue().getAsString().replaceAll("^[<>]=", "")));
+                compared = has && (compared == null || page) ? member.getValue().getAsJsonArray() : compared;
             }
         }
+        rows = compared != null ? compared : rows;
         for (int i = rows == null ? -1 : rows.size() - 1; i >= 0; i--) {
             for (Map.Entry<String, JsonElement> rule : rules.entrySet()) {
                 String value = text(params, rule.getKey()).trim();
@@ -912,7 +922,9 @@ public class Backend {
 
     /**
      * A "from" of the table: takes fields ("take": its field -> the row's) from the row of another read (its last
-     * answer, else its seed) that holds, at any depth, a row agreeing with the values on each "match" field.
+     * answer, else its seed) that holds, at any depth, a row agreeing with the values on each "match" field (with no
+     * match, its first row, or the answer itself when it is one object); with "list", the rows whose match field is
+     * one of a list sent ("1,3") go whole into that field (the labels picked).
      */
     private void join(JsonObject from, JsonObject values) {
         String read = text(from, "read");
@@ -929,8 +941,24 @@ public class Backend {
             rows = new JsonArray(); // a single object: its own row
             rows.add(source);
         }
+        if (from.has("list")) {
+            JsonArray picked = new JsonArray();
+            for (Map.Entry<String, JsonElement> field : match.entrySet()) {
+                for (String each : field.getValue().getAsString().split(",")) {
+                    JsonObject one = new JsonObject();
+                    one.addProperty(field.getKey(), each);
+                    for (JsonElement row : rows) {
+                        if (names(row, one)) {
+                            picked.add(row.deepCopy());
+                        }
+                    }
+                }
+            }
+            values.add(text(from, "list"), picked);
+            return;
+        }
         for (JsonElement row : rows) {
-            if (row.isJsonObject() && holds(row, match)) {
+            if (row.isJsonObject() && (match.size() == 0 || holds(row, match))) {
                 for (Map.Entry<String, JsonElement> take : from.getAsJsonObject("take").entrySet()) {
                     JsonElement value = row.getAsJsonObject().get(take.getKey());
                     if (value != null) {
