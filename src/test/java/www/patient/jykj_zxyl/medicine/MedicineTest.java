@@ -76,11 +76,24 @@ public class MedicineTest extends StandInTest {
 
         // O2: my medicine orders then list the new order first, unpaid, with its drugs and sum.
         MedicineOrderListActivity.Companion.startActivity(from);
-        RecyclerView orders = started(from, MedicineOrderListActivity.class).findViewById(R.id.recyclerView);
+        MedicineOrderListActivity list = started(from, MedicineOrderListActivity.class);
+        RecyclerView orders = list.findViewById(R.id.recyclerView);
         waitUntil(() -> orders.getAdapter().getItemCount() == 6);
         assertEquals("待付款", text(row(orders, 0), R.id.orderNumberTv));
         assertEquals("60.00", text(row(orders, 0), R.id.totalPriceTv));
         assertEquals("仁心大药房", text(row(orders, 0), R.id.pharmacyNameTv));
+
+        // O2: the new order opens as itself: its code, sum, pharmacies and drugs, unpaid.
+        row(orders, 0).performClick();
+        MedicineOrderDetailActivity detail = started(list, MedicineOrderDetailActivity.class);
+        waitUntil(() -> text(detail, R.id.paymentTv).length() > 0);
+        assertEquals("MO0006  丨", text(detail, R.id.orderNumTv));
+        assertEquals("待付款", text(detail, R.id.statePayTv));
+        assertEquals("￥60.00", text(detail, R.id.paymentTv));
+        assertEquals("朝阳区人民路2号", text(detail, R.id.addressTextTv));
+        RecyclerView stores = detail.findViewById(R.id.pharmacyRecyclerView);
+        assertEquals("康泰药房", text(row(stores, 1), R.id.pharmacyNameTv));
+        assertEquals("布洛芬缓释胶囊", text(row(row(stores, 1).findViewById(R.id.medicineRecyclerView), 0), R.id.medicineNameTv));
     }
 
     // O3: my medicine orders in each state; the unpaid one is paid from the balance after the
