@@ -122,6 +122,13 @@ public class MeTest extends StandInTest {
         picked.findViewsWithText(label, "回复及时", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, picked.getChildCount());
         assertEquals(1, label.size());
+
+        // M7: each order's rating shows its own doctor: 赵强's finished order, as my orders open it.
+        Activity other = Robolectric.buildActivity(EvaluationActivity.class, new Intent(intent).putExtra("ordercode", "OA0005")
+                .putExtra("doccode", "D003").putExtra("docname", "赵强")).setup().get();
+        waitUntil(() -> "OA0005".equals(text(other, R.id.comm_order_code)));
+        assertEquals("赵强", text(other, R.id.tv_name));
+        assertEquals("主治医师|神经内科", text(other, R.id.tv_job));
     }
 
     // M7 rule: without a chosen label nothing is sent and the screen says why.
