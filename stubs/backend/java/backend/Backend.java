@@ -557,7 +557,7 @@ public class Backend {
      * The rows of a list answer (the array, a page's records/list/rows, or its first array of rows) that pass each
      * rule (sent field -> rule) that a non-empty value was sent for: "*" any text field holds the text, ">=field" and
      * "<=field" the row's date (text, or milliseconds) is on or after, on or before the date sent, "field" the row's
-     * field is the value sent or one of a comma-separated list.
+     * field is the value sent or one of a comma-separated list ("field|v": a v sent keeps all rows).
      */
     private static JsonElement filtered(JsonObject rules, JsonObject params, JsonElement payload) {
         JsonElement copy = payload.deepCopy();
@@ -572,7 +572,8 @@ public class Backend {
         for (int i = rows == null ? -1 : rows.size() - 1; i >= 0; i--) {
             for (Map.Entry<String, JsonElement> rule : rules.entrySet()) {
                 String value = text(params, rule.getKey()).trim();
-                if (!value.isEmpty() && !(rows.get(i).isJsonObject() && passes(rows.get(i).getAsJsonObject(), rule.getValue().getAsString(), value))) {
+                String[] field = rule.getValue().getAsString().split("\\|", 2); // "field|0": 0 sent asks for all
+                if (!value.isEmpty() && !(field.length > 1 && field[1].equals(value)) && !(rows.get(i).isJsonObject() && passes(rows.get(i).getAsJsonObject(), field[0], value))) {
                     rows.remove(i);
                     break;
                 }
@@ -790,7 +791,7 @@ public class Backend {
     }
 
     /**
-     * Keeps a write the table names for each of its targets that fits what it sends ("sends", "lacks"): the values
+     * Keeps a write the table names for each of its targets that fits what it sends ("sends", "lacks"; "sends": "field=v" that value): the values
      * sent under the read's field names ("map"), with what "from" takes from another read's row, the flags "grade"
      * derives from a value sent, the region names "names" gives the codes sent, the "set" values and, for a new row,
      * a new id in its "ids". An add that sends its
@@ -802,7 +803,8 @@ public class Backend {
         boolean fitted = false;
         for (JsonElement each : writes.getAsJsonArray(name)) {
             JsonObject target = each.getAsJsonObject();
-            if (target.has("sends") && text(params, text(target, "sends")).isEmpty()
+            String[] sends = text(target, "sends").split("=", 2); // "field", or "field=value": that value sent
+            if (target.has("sends") && (sends.length > 1 ? !sends[1].equals(text(params, sends[0])) : text(params, sends[0]).isEmpty())
                     || target.has("lacks") && !text(params, text(target, "lacks")).isEmpty()) {
                 continue;
             }

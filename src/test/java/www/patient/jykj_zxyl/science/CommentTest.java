@@ -30,7 +30,8 @@ public class CommentTest extends StandInTest {
 
     // V3: the video's comments show in the sheet; a new comment passes the word check, is posted
     // and shows first as sent, and the video's comment count follows; opened again, the video has it
-    // first, dated to the minute as the seeded ones, and counts it; an empty comment shows empty.
+    // first, dated to the minute as the seeded ones, and counts it; an empty comment shows empty;
+    // the next video in the feed shows its own comments and count.
     @Test
     public void readAndWriteComments() throws InterruptedException {
         TikTokActivity feed = TikTokTest.openFeed();
@@ -66,6 +67,22 @@ public class CommentTest extends StandInTest {
         ((EditText) reopened.getView().findViewById(R.id.ed_input_content)).onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitUntil(() -> "4条评论".equals(text(reopened.getView(), R.id.tv_title)));
         assertEquals("", commentText(reopened.getView().findViewById(R.id.rv_list), 0));
+
+        // the next video (the course C001) shows its own comments and count, none of E001's
+        reopened.dismiss();
+        ((androidx.viewpager.widget.ViewPager) again.findViewById(R.id.vvp)).setCurrentItem(1);
+        android.view.ViewGroup pages = again.findViewById(R.id.vvp);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (text(pages.getChildAt(i), com.hyphenate.easeui.R.id.tv_title).equals("糖尿病饮食课程")) {
+                pages.getChildAt(i).findViewById(R.id.ll_comment_btn).performClick();
+            }
+        }
+        waitUntil(() -> again.getSupportFragmentManager().findFragmentByTag("bottomSheetDialogFragment") != reopened);
+        CommentFragment next = (CommentFragment) again.getSupportFragmentManager().findFragmentByTag("bottomSheetDialogFragment");
+        waitUntil(() -> next.getView() != null && "主食换成杂粮后血糖稳多了".equals(commentText(next.getView().findViewById(R.id.rv_list), 0)));
+        assertTrue(body("getCommentList"), body("getCommentList").contains("\"wareCourseCode\":\"C001\""));
+        assertEquals("2条评论", text(next.getView(), R.id.tv_title));
+        assertEquals("主食换成杂粮后血糖稳多了", commentText(next.getView().findViewById(R.id.rv_list), 0));
     }
 
     // A comment holding a word the server's check finds is not posted and keeps its text.

@@ -38,7 +38,8 @@ public class TikTokTest extends StandInTest {
     }
 
     // V1: the feed opens on the tapped video with its like, comment and share column; a like reaches
-    // the server and counts, the comments open in their sheet, and a share through the share sheet is recorded.
+    // the server and counts, the comments open in their sheet, and a share through the share sheet is recorded;
+    // opened again, the video shows the like, collection and share kept, the like pressed.
     @Test
     public void watchLikeCommentAndShare() throws InterruptedException {
         TikTokActivity feed = openFeed();
@@ -73,5 +74,15 @@ public class TikTokTest extends StandInTest {
         waitUntil(() -> body("addShareRecord") != null && text(column, R.id.tv_forward_num).equals("4"));
         assertTrue(body("addShareRecord"), body("addShareRecord").contains("\"relationCode\":\"E001\""));
         assertEquals("4", text(column, R.id.tv_forward_num));
+
+        column.findViewById(R.id.ll_collection_btn).performClick();
+        waitUntil(() -> body("addCollection") != null);
+        View again = openFeed().findViewById(R.id.rl_operation_root);
+        assertEquals("13", text(again, R.id.tv_like_num));
+        assertEquals("6", text(again, R.id.tv_collection_num));
+        assertEquals("4", text(again, R.id.tv_forward_num));
+        again.findViewById(R.id.ll_like_btn).performClick(); // shown liked: a tap takes the like back
+        waitUntil(() -> body("addFollow").contains("\"linkUserCode\":\"0\""));
+        assertEquals("12", text(again, R.id.tv_like_num));
     }
 }
