@@ -22,7 +22,7 @@ import www.patient.jykj_zxyl.myappointment.activity.DoctorDetailsActivity;
 public class DoctorDetailsTest extends StandInTest {
 
     // P5: a doctor's profile shows the doctor and the patients' comments; the seeded doctor is
-    // liked already, so a tap on like takes the like back.
+    // liked and followed already, so a tap on like or follow takes it back, as the page opened again shows.
     @Test
     public void showsDoctorAndComments_likeTakesTheLikeBack() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorDetailsActivity.class).putExtra("doctorCode", "D001");
@@ -45,6 +45,15 @@ public class DoctorDetailsTest extends StandInTest {
         String body = body("operIndexExpertRecommend");
         assertTrue(body, body.contains("\"operThumbsUpType\":\"2\"") && body.contains("\"thumbsUpDoctorCode\":\"D001\"")
                 && body.contains("\"operPatientCode\":\"P0001\""));
+
+        TextView follow = activity.findViewById(R.id.tv_consult);
+        activity.findViewById(R.id.ll_consult).performClick();
+        waitUntil(() -> "关注".contentEquals(follow.getText()));
+        assertTrue(body("operIndexExpertRecommendDoc").contains("\"operCollectType\":\"2\""));
+        Activity again = Robolectric.buildActivity(DoctorDetailsActivity.class, intent).setup().get();
+        waitUntil(() -> "李明".contentEquals(((TextView) again.findViewById(R.id.tv_doctor_name)).getText()));
+        assertEquals("点赞", ((TextView) again.findViewById(R.id.tv_like)).getText().toString());
+        assertEquals("关注", ((TextView) again.findViewById(R.id.tv_consult)).getText().toString());
     }
 
     // P5: the featured-clinic room's doctor page (DoctorHomePageActivity) shows the doctor's card.
