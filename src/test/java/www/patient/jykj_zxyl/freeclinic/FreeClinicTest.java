@@ -199,7 +199,8 @@ public class FreeClinicTest extends StandInTest {
     }
 
     // F6 rule: searching a doctor's health education: the "all" tab lists it, typing searches again
-    // (only what holds the text stays), and on the video tab the search reloads that tab's own list with its type.
+    // (only what holds the text stays); the video and audio tabs list their own kind (type sent), and on the
+    // video tab the search reloads that tab's own list with its type.
     @Test
     public void searchesADoctorsHealthEducation() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchPopScienceActivity.class).putExtra("platformType", 200).putExtra("doctorCode", "D001");
@@ -217,10 +218,16 @@ public class FreeClinicTest extends StandInTest {
         androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.vp_pager);
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        ((TextView) activity.findViewById(R.id.ed_input_content)).setText("运动");
         RecyclerView videos = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).requireView().findViewById(R.id.rv_list);
-        waitUntil(() -> body("getDoctorCourseWareList").contains("\"searchInfo\":\"运动\"") && videos.getAdapter().getItemCount() == 1);
+        waitUntil(() -> videos.getAdapter().getItemCount() == 2);
+        assertEquals(2, videos.getAdapter().getItemCount()); // the two videos of the four
+        ((TextView) activity.findViewById(R.id.ed_input_content)).setText("睡眠");
+        waitUntil(() -> body("getDoctorCourseWareList").contains("\"searchInfo\":\"睡眠\"") && videos.getAdapter().getItemCount() == 1);
         assertTrue(body("getDoctorCourseWareList").contains("\"type\":1"));
         assertEquals(1, videos.getAdapter().getItemCount());
+        pager.setCurrentItem(2);
+        RecyclerView audios = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2).requireView().findViewById(R.id.rv_list);
+        waitUntil(() -> audios.getAdapter().getItemCount() == 1);
+        assertEquals(1, audios.getAdapter().getItemCount()); // the one audio
     }
 }
