@@ -103,7 +103,7 @@ public class HomePartTest extends StandInTest {
         }
     }
 
-    // N9: the messages tab shows each category's new messages; a category lists its messages, and one is deleted.
+    // N9: the messages tab shows each category's new messages; a category lists its own messages, and one is deleted.
     @Test
     public void messageCentreListsAndDeletesMessages() throws Exception {
         Activity main = main();
@@ -119,10 +119,18 @@ public class HomePartTest extends StandInTest {
         waitUntil(() -> laidOut(list.findViewById(R.id.rv_message_list)).getChildCount() > 0);
         assertTrue(body("searchMsgPushReminderList").contains("\"searchMsgType\":\"4000302\""));
         RecyclerView rows = list.findViewById(R.id.rv_message_list);
+        assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("高血压的日常管理（示例1）", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_content)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.tv_more_btn).performClick();
         waitUntil(() -> body("operDelMsgPushReminderByReminderId") != null);
         assertTrue(body("operDelMsgPushReminderByReminderId").contains("\"reminderId\":1"));
+
+        categories.getChildAt(7).performClick(); // 预约提醒 lists its own message
+        MessageListActivity bookings = Robolectric.buildActivity(MessageListActivity.class, next(main)).setup().get();
+        RecyclerView booked = bookings.findViewById(R.id.rv_message_list);
+        waitUntil(() -> laidOut(booked).getChildCount() > 0);
+        assertEquals(1, booked.getAdapter().getItemCount());
+        assertEquals("分享医生：李明", ((TextView) booked.getChildAt(0).findViewById(R.id.tv_share_doctor)).getText().toString());
     }
 
     // I4, N9: after a chat the messages tab lists the conversation (a doctor's by the name the doctor's messages carry), and a care team's group by the team's name; a row opens its chat.
@@ -300,8 +308,8 @@ public class HomePartTest extends StandInTest {
         Intent category = new Intent().setClassName("www.patient.jykj_zxyl", MessageListActivity.class.getName()).putExtra("messageType", "4000310");
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, category).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_message_list);
-        waitUntil(() -> laidOut(rows).getChildCount() > 3);
-        rows.getChildAt(3).findViewById(R.id.tv_button).performClick();
+        waitUntil(() -> laidOut(rows).getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.tv_button).performClick();
         Intent hub = next(list);
         assertEquals(ReadReportActivity.class.getName(), hub.getComponent().getClassName());
 
