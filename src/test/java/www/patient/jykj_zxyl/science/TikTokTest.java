@@ -26,12 +26,27 @@ public class TikTokTest extends StandInTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Opens the feed on the video E001 as the home page's video list does. */
     static TikTokActivity openFeed() throws InterruptedException {
+        return openFeed("E001");
+    }
+
+    /** The title on the page the feed shows. */
+    static String shownTitle(TikTokActivity feed) {
+        androidx.viewpager.widget.ViewPager pages = feed.findViewById(R.id.vvp);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if ((int) org.robolectric.util.ReflectionHelpers.getField(pages.getChildAt(i).getLayoutParams(), "position") == pages.getCurrentItem()) {
+                return text(pages.getChildAt(i), com.hyphenate.easeui.R.id.tv_title);
+            }
+        }
+        return "";
+    }
+
+    /** Opens the feed on a video (E001 first) as the home page's video list does. */
+    static TikTokActivity openFeed(String code) throws InterruptedException {
         // Robolectric's media player plays only media it is told of: here, every video is a minute long.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        TikTokActivity.launchWithStatus(home, "E001", "RE001", 1, 0, 0, false, "1");
+        TikTokActivity.launchWithStatus(home, code, "R" + code, 1, 0, 0, false, "1");
         TikTokActivity feed = Robolectric.buildActivity(TikTokActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitUntil(() -> text(feed.getWindow().getDecorView(), com.hyphenate.easeui.R.id.tv_title).length() > 0);
         return feed;
@@ -39,7 +54,7 @@ public class TikTokTest extends StandInTest {
 
     // V1: the feed opens on the tapped video with its like, comment and share column; a like reaches
     // the server and counts, the comments open in their sheet, and a share through the share sheet is recorded;
-    // opened again, the video shows the like, collection and share kept, the like pressed.
+    // opened again, the video shows the like, collection and share kept, the like pressed; another video opens on itself.
     @Test
     public void watchLikeCommentAndShare() throws InterruptedException {
         TikTokActivity feed = openFeed();
@@ -84,5 +99,6 @@ public class TikTokTest extends StandInTest {
         again.findViewById(R.id.ll_like_btn).performClick(); // shown liked: a tap takes the like back
         waitUntil(() -> body("addFollow").contains("\"linkUserCode\":\"0\""));
         assertEquals("12", text(again, R.id.tv_like_num));
+        assertEquals("睡眠与心脏健康", shownTitle(openFeed("E004"))); // the list's second video opens on itself
     }
 }
