@@ -30,15 +30,15 @@ public class TikTokTest extends StandInTest {
         return openFeed("E001");
     }
 
-    /** The title on the page the feed shows. */
-    static String shownTitle(TikTokActivity feed) {
+    /** The page the feed shows. */
+    static View shownPage(TikTokActivity feed) {
         androidx.viewpager.widget.ViewPager pages = feed.findViewById(R.id.vvp);
         for (int i = 0; i < pages.getChildCount(); i++) {
             if ((int) org.robolectric.util.ReflectionHelpers.getField(pages.getChildAt(i).getLayoutParams(), "position") == pages.getCurrentItem()) {
-                return text(pages.getChildAt(i), com.hyphenate.easeui.R.id.tv_title);
+                return pages.getChildAt(i);
             }
         }
-        return "";
+        return null;
     }
 
     /** Opens the feed on a video (E001 first) as the home page's video list does. */
@@ -54,7 +54,8 @@ public class TikTokTest extends StandInTest {
 
     // V1: the feed opens on the tapped video with its like, comment and share column; a like reaches
     // the server and counts, the comments open in their sheet, and a share through the share sheet is recorded;
-    // opened again, the video shows the like, collection and share kept, the like pressed; another video opens on itself.
+    // opened again, the video shows the like, collection and share kept, the like pressed; another video opens on itself;
+    // an upcoming live's reminder is kept.
     @Test
     public void watchLikeCommentAndShare() throws InterruptedException {
         TikTokActivity feed = openFeed();
@@ -99,6 +100,12 @@ public class TikTokTest extends StandInTest {
         again.findViewById(R.id.ll_like_btn).performClick(); // shown liked: a tap takes the like back
         waitUntil(() -> body("addFollow").contains("\"linkUserCode\":\"0\""));
         assertEquals("12", text(again, R.id.tv_like_num));
-        assertEquals("睡眠与心脏健康", shownTitle(openFeed("E004"))); // the list's second video opens on itself
+        assertEquals("睡眠与心脏健康", text(shownPage(openFeed("E004")), com.hyphenate.easeui.R.id.tv_title)); // the list's second video opens on itself
+
+        shownPage(openFeed("L001")).findViewById(R.id.tv_open_live_vtn).performClick(); // an upcoming live's 开播提醒
+        waitUntil(() -> body("addLike") != null);
+        View live = shownPage(openFeed("L001"));
+        assertEquals("已预约此直播", text(live, R.id.tv_open_live_vtn));
+        assertEquals("9人想看", text(live, R.id.det_room_watch_num));
     }
 }
