@@ -331,7 +331,7 @@ public class Backend {
         if (add.matches()) {
             nameRegion(params);
         }
-        boolean del = !tabled && !ruled && DEL.matcher(name).matches();
+        boolean del = !ruled && DEL.matcher(name).matches(); // the table's targets of a del come on top of it
         JsonObject ids = ids(params);
         JsonObject edited = new JsonObject();
         if (add.matches() && ids.has("id")) {
@@ -881,11 +881,10 @@ public class Backend {
 
     /**
      * A "from" of the table: takes fields ("take": its field -> the row's) from the row of another read (its last
-     * answer, else its seed) that holds, at any depth, a row agreeing with the values on each "match" field.
+     * answer, else its seed with the writes kept for it) that holds, at any depth, a row agreeing with the values on each "match" field.
      */
     private void join(JsonObject from, JsonObject values) {
         String read = text(from, "read");
-        JsonElement source = answered.containsKey(read) ? answered.get(read) : read(read);
         JsonObject match = new JsonObject();
         for (Map.Entry<String, JsonElement> field : from.getAsJsonObject("match").entrySet()) {
             if (text(values, field.getValue().getAsString()).isEmpty()) {
@@ -893,20 +892,23 @@ public class Backend {
             }
             match.add(field.getKey(), values.get(field.getValue().getAsString()));
         }
-        JsonArray rows = source == null ? null : rows(source);
-        if (rows == null && source != null) {
-            rows = new JsonArray(); // a single object: its own row
-            rows.add(source);
-        }
-        for (JsonElement row : rows) {
-            if (row.isJsonObject() && holds(row, match)) {
-                for (Map.Entry<String, JsonElement> take : from.getAsJsonObject("take").entrySet()) {
-                    JsonElement value = row.getAsJsonObject().get(take.getKey());
-                    if (value != null) {
-                        values.add(take.getValue().getAsString(), value);
+        // its last answer, else its rows as they stand now (its seed with the writes kept for it: a comment just posted)
+        for (JsonElement source : new JsonElement[] {answered.get(read), table(read, new JsonObject(), read(read))}) {
+            JsonArray rows = source == null ? null : rows(source);
+            if (rows == null && source != null) {
+                rows = new JsonArray(); // a single object: its own row
+                rows.add(source);
+            }
+            for (JsonElement row : rows == null ? new JsonArray() : rows) {
+                if (row.isJsonObject() && holds(row, match)) {
+                    for (Map.Entry<String, JsonElement> take : from.getAsJsonObject("take").entrySet()) {
+                        JsonElement value = row.getAsJsonObject().get(take.getKey());
+                        if (value != null) {
+                            values.add(take.getValue().getAsString(), value);
+                        }
                     }
+                    return;
                 }
-                return;
             }
         }
     }

@@ -31,7 +31,7 @@ public class CommentTest extends StandInTest {
     // V3: the video's comments show in the sheet; a new comment passes the word check, is posted
     // and shows first as sent, and the video's comment count follows; opened again, the video has it
     // first, dated to the minute as the seeded ones, and counts it; an empty comment shows empty;
-    // the next video in the feed shows its own comments and count.
+    // one deleted counts no more; the next video in the feed shows its own comments and count.
     @Test
     public void readAndWriteComments() throws InterruptedException {
         TikTokActivity feed = TikTokTest.openFeed();
@@ -67,6 +67,12 @@ public class CommentTest extends StandInTest {
         ((EditText) reopened.getView().findViewById(R.id.ed_input_content)).onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitUntil(() -> "4条评论".equals(text(reopened.getView(), R.id.tv_title)));
         assertEquals("", commentText(reopened.getView().findViewById(R.id.rv_list), 0));
+
+        // the own comment deleted (tap, 删除): the video opened again counts one less
+        ((RecyclerView) reopened.getView().findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_delete_root).performClick();
+        waitUntil(() -> body("deleteComment") != null && "3条评论".equals(text(reopened.getView(), R.id.tv_title)));
+        assertEquals("3", text(TikTokTest.openFeed().getWindow().getDecorView(), R.id.tv_comment_num));
 
         // the next video (the course C001) shows its own comments and count, none of E001's
         reopened.dismiss();
