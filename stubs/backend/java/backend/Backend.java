@@ -334,7 +334,7 @@ public class Backend {
         if (add.matches()) {
             nameRegion(params);
         }
-        boolean del = !tabled && !ruled && DEL.matcher(name).matches();
+        boolean del = !ruled && DEL.matcher(name).matches(); // the table's targets of a del come on top of it
         JsonObject ids = ids(params);
         JsonObject edited = new JsonObject();
         if (add.matches() && ids.has("id")) {
@@ -575,7 +575,7 @@ public class Backend {
      * pass each rule (sent field -> rule) that a non-empty value was sent for: "*" any text field holds the text, ">=field" and
      * "<=field" the row's date (text, or milliseconds) is on or after, on or before the date sent, "?field" a flag sent
      * other than 0 keeps the rows whose field is set (the abnormal ones), "field" the row's
-     * field is the value sent or one of a comma-separated list.
+     * field is the value sent or one of a comma-separated list ("field|v": a v sent keeps all rows).
      */
     private static JsonElement filtered(JsonObject rules, JsonObject params, JsonElement payload) {
         JsonElement copy = payload.deepCopy();
@@ -595,7 +595,8 @@ public class Backend {
         for (int i = rows == null ? -1 : rows.size() - 1; i >= 0; i--) {
             for (Map.Entry<String, JsonElement> rule : rules.entrySet()) {
                 String value = text(params, rule.getKey()).trim();
-                if (!value.isEmpty() && !(rows.get(i).isJsonObject() && passes(rows.get(i).getAsJsonObject(), rule.getValue().getAsString(), value))) {
+                String[] field = rule.getValue().getAsString().split("\\|", 2); // "field|0": 0 sent asks for all
+                if (!value.isEmpty() && !(field.length > 1 && field[1].equals(value)) && !(rows.get(i).isJsonObject() && passes(rows.get(i).getAsJsonObject(), field[0], value))) {
                     rows.remove(i);
                     break;
                 }
@@ -834,7 +835,7 @@ public class Backend {
     }
 
     /**
-     * Keeps a write the table names for each of its targets that fits what it sends ("sends", "lacks"): the values
+     * Keeps a write the table names for each of its targets that fits what it sends ("sends", "lacks"; "sends": "field=v" that value): the values
      * sent under the read's field names ("map"), with what "from" takes from another read's row, the flags "grade"
      * derives from a value sent, the region names "names" gives the codes sent, the "set" values and, for a new row,
      * a new id in its "ids". An add that sends its
@@ -846,7 +847,8 @@ public class Backend {
         boolean fitted = false;
         for (JsonElement each : writes.getAsJsonArray(name)) {
             JsonObject target = each.getAsJsonObject();
-            if (target.has("sends") && text(params, text(target, "sends")).isEmpty()
+            String[] sends = text(target, "sends").split("=", 2); // "field", or "field=value": that value sent
+            if (target.has("sends") && (sends.length > 1 ? !sends[1].equals(text(params, sends[0])) : text(params, sends[0]).isEmpty())
                     || target.has("lacks") && !text(params, text(target, "lacks")).isEmpty()) {
                 continue;
             }
@@ -931,13 +933,12 @@ public class Backend {
 
     /**
      * A "from" of the table: takes fields ("take": its field -> the row's) from the row of another read (its last
-     * answer, else its seed) that holds, at any depth, a row agreeing with the values on each "match" field (with no
-     * match, its first row, or the answer itself when it is one object); with "list", the rows whose match field is
-     * one of a list sent ("1,3") go whole into that field (the labels picked).
+     * answer, else its seed with the writes kept for it) that holds, at any depth, a row agreeing with the values on each
+     * "match" field (with no match, its first row, or the answer itself when it is one object); with "list", the rows
+     * whose match field is one of a list sent ("1,3") go whole into that field (the labels picked).
      */
     private void join(JsonObject from, JsonObject values) {
         String read = text(from, "read");
-        JsonElement source = answered.containsKey(read) ? answered.get(read) : read(read);
         JsonObject match = new JsonObject();
         for (Map.Entry<String, JsonElement> field : from.getAsJsonObject("match").entrySet()) {
             if (text(values, field.getValue().getAsString()).isEmpty()) {
@@ -945,36 +946,39 @@ public class Backend {
             }
             match.add(field.getKey(), values.get(field.getValue().getAsString()));
         }
-        JsonArray rows = source == null ? null : rows(source);
-        if (rows == null && source != null) {
-            rows = new JsonArray(); // a single object: its own row
-            rows.add(source);
-        }
-        if (from.has("list")) {
-            JsonArray picked = new JsonArray();
-            for (Map.Entry<String, JsonElement> field : match.entrySet()) {
-                for (String each : field.getValue().getAsString().split(",")) {
-                    JsonObject one = new JsonObject();
-                    one.addProperty(field.getKey(), each);
-                    for (JsonElement row : rows) {
-                        if (names(row, one)) {
-                            picked.add(row.deepCopy());
+        // its last answer, else its rows as they stand now (its seed with the writes kept for it: a comment just posted)
+        for (JsonElement source : new JsonElement[] {answered.get(read), table(read, new JsonObject(), read(read))}) {
+            JsonArray rows = source == null ? null : rows(source);
+            if (rows == null && source != null) {
+                rows = new JsonArray(); // a single object: its own row
+                rows.add(source);
+            }
+            if (rows != null && from.has("list")) {
+                JsonArray picked = new JsonArray();
+                for (Map.Entry<String, JsonElement> field : match.entrySet()) {
+                    for (String each : field.getValue().getAsString().split(",")) {
+                        JsonObject one = new JsonObject();
+                        one.addProperty(field.getKey(), each);
+                        for (JsonElement row : rows) {
+                            if (names(row, one)) {
+                                picked.add(row.deepCopy());
+                            }
                         }
                     }
                 }
-            }
-            values.add(text(from, "list"), picked);
-            return;
-        }
-        for (JsonElement row : rows) {
-            if (row.isJsonObject() && (match.size() == 0 || holds(row, match))) {
-                for (Map.Entry<String, JsonElement> take : from.getAsJsonObject("take").entrySet()) {
-                    JsonElement value = row.getAsJsonObject().get(take.getKey());
-                    if (value != null) {
-                        values.add(take.getValue().getAsString(), value);
-                    }
-                }
+                values.add(text(from, "list"), picked);
                 return;
+            }
+            for (JsonElement row : rows == null ? new JsonArray() : rows) {
+                if (row.isJsonObject() && (match.size() == 0 || holds(row, match))) {
+                    for (Map.Entry<String, JsonElement> take : from.getAsJsonObject("take").entrySet()) {
+                        JsonElement value = row.getAsJsonObject().get(take.getKey());
+                        if (value != null) {
+                            values.add(take.getValue().getAsString(), value);
+                        }
+                    }
+                    return;
+                }
             }
         }
     }

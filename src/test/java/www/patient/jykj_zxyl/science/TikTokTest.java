@@ -26,19 +26,36 @@ public class TikTokTest extends StandInTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Opens the feed on the video E001 as the home page's video list does. */
     static TikTokActivity openFeed() throws InterruptedException {
+        return openFeed("E001");
+    }
+
+    /** The page the feed shows. */
+    static View shownPage(TikTokActivity feed) {
+        androidx.viewpager.widget.ViewPager pages = feed.findViewById(R.id.vvp);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if ((int) org.robolectric.util.ReflectionHelpers.getField(pages.getChildAt(i).getLayoutParams(), "position") == pages.getCurrentItem()) {
+                return pages.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Opens the feed on a video (E001 first) as the home page's video list does. */
+    static TikTokActivity openFeed(String code) throws InterruptedException {
         // Robolectric's media player plays only media it is told of: here, every video is a minute long.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        TikTokActivity.launchWithStatus(home, "E001", "RE001", 1, 0, 0, false, "1");
+        TikTokActivity.launchWithStatus(home, code, "R" + code, 1, 0, 0, false, "1");
         TikTokActivity feed = Robolectric.buildActivity(TikTokActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitUntil(() -> text(feed.getWindow().getDecorView(), com.hyphenate.easeui.R.id.tv_title).length() > 0);
         return feed;
     }
 
     // V1: the feed opens on the tapped video with its like, comment and share column; a like reaches
-    // the server and counts, the comments open in their sheet, and a share through the share sheet is recorded.
+    // the server and counts, the comments open in their sheet, and a share through the share sheet is recorded;
+    // opened again, the video shows the like, collection and share kept, the like pressed; another video opens on itself;
+    // an upcoming live's reminder is kept.
     @Test
     public void watchLikeCommentAndShare() throws InterruptedException {
         TikTokActivity feed = openFeed();
@@ -73,5 +90,22 @@ public class TikTokTest extends StandInTest {
         waitUntil(() -> body("addShareRecord") != null && text(column, R.id.tv_forward_num).equals("4"));
         assertTrue(body("addShareRecord"), body("addShareRecord").contains("\"relationCode\":\"E001\""));
         assertEquals("4", text(column, R.id.tv_forward_num));
+
+        column.findViewById(R.id.ll_collection_btn).performClick();
+        waitUntil(() -> body("addCollection") != null);
+        View again = openFeed().findViewById(R.id.rl_operation_root);
+        assertEquals("13", text(again, R.id.tv_like_num));
+        assertEquals("6", text(again, R.id.tv_collection_num));
+        assertEquals("4", text(again, R.id.tv_forward_num));
+        again.findViewById(R.id.ll_like_btn).performClick(); // shown liked: a tap takes the like back
+        waitUntil(() -> body("addFollow").contains("\"linkUserCode\":\"0\""));
+        assertEquals("12", text(again, R.id.tv_like_num));
+        assertEquals("睡眠与心脏健康", text(shownPage(openFeed("E004")), com.hyphenate.easeui.R.id.tv_title)); // the list's second video opens on itself
+
+        shownPage(openFeed("L001")).findViewById(R.id.tv_open_live_vtn).performClick(); // an upcoming live's 开播提醒
+        waitUntil(() -> body("addLike") != null);
+        View live = shownPage(openFeed("L001"));
+        assertEquals("已预约此直播", text(live, R.id.tv_open_live_vtn));
+        assertEquals("9人想看", text(live, R.id.det_room_watch_num));
     }
 }
