@@ -587,7 +587,7 @@ public class Backend {
                     && member.getValue().getAsJsonArray().get(0).isJsonObject()) {
                 rows = rows == null || page ? member.getValue().getAsJsonArray() : rows;
                 JsonObject first = member.getValue().getAsJsonArray().get(0).getAsJsonObject();
-                boolean has = rules.entrySet().stream().anyMatch(rule -> first.has(rule.getValue().getAsString().replaceAll("^([<>]=|\\?)", "")));
+                boolean has = rules.entrySet().stream().anyMatch(rule -> first.has(rule.getValue().getAsString().replaceAll("^([<>]=|\\?)|\\|.*$", "")));
                 compared = has && (compared == null || page) ? member.getValue().getAsJsonArray() : compared;
             }
         }
