@@ -108,6 +108,13 @@ public class InvoiceTest extends StandInTest {
         waitUntil(() -> issued.getAdapter().getItemCount() == 3);
         assertEquals("开票中", ((TextView) row(issued, 0).findViewById(R.id.tv_title)).getText().toString());
         assertTrue(((TextView) row(issued, 0).findViewById(R.id.tv_price)).getText().toString().endsWith("297.00"));
+        // O7: the new invoice opens its own detail, not the seeded one's.
+        row(issued, 0).performClick();
+        InvoiceDetailsActivity made = started(history, InvoiceDetailsActivity.class);
+        TextView price = made.findViewById(R.id.tv_price);
+        waitUntil(() -> price.getText().length() > 0);
+        assertEquals("297.00元", price.getText().toString());
+        assertEquals("开票中", ((TextView) made.findViewById(R.id.tv_invoice_status)).getText().toString());
 
         // The order-type filter lists the server's order types (base code 16001), named as the rows are.
         ViewGroup tabs = (ViewGroup) ((ViewGroup) list.findViewById(R.id.dropDownMenu)).getChildAt(0);
