@@ -555,7 +555,7 @@ public class Backend {
 
     /**
      * The rows of a list answer (the array, a page's records/list/rows, or its first array of rows) that pass each
-     * rule (sent field -> rule) that a non-empty value was sent for: "*" any text field holds the text, ">=field" and
+     * rule (sent field -> rule) that a non-empty value was sent for: "*" any text field holds the text (of a nested row too), ">=field" and
      * "<=field" the row's date (text, or milliseconds) is on or after, on or before the date sent, "field" the row's
      * field is the value sent or one of a comma-separated list.
      */
@@ -584,7 +584,10 @@ public class Backend {
     private static boolean passes(JsonObject row, String rule, String value) {
         if (rule.equals("*")) {
             return row.entrySet().stream().anyMatch(field -> field.getValue().isJsonPrimitive()
-                    && field.getValue().getAsJsonPrimitive().isString() && field.getValue().getAsString().contains(value));
+                    && field.getValue().getAsJsonPrimitive().isString() && field.getValue().getAsString().contains(value)
+                    || field.getValue().isJsonObject() && passes(field.getValue().getAsJsonObject(), rule, value)
+                    || field.getValue().isJsonArray() && java.util.stream.StreamSupport.stream(field.getValue().getAsJsonArray().spliterator(), false).anyMatch(inner -> inner.isJsonObject()
+                            && passes(inner.getAsJsonObject(), rule, value)));
         }
         if (rule.startsWith(">=") || rule.startsWith("<=")) {
             JsonElement own = row.get(rule.substring(2));

@@ -173,6 +173,11 @@ public class ServicePackageTest extends StandInTest {
         waitUntil(() -> String.valueOf(body("listServiceRecommendation")).contains("\"name\":\"王芳\"") && packages.getAdapter().getItemCount() == 1);
         assertEquals(1, packages.getAdapter().getItemCount());
         assertEquals("王芳", ((TextView) row(packages, 0).findViewById(R.id.tv_name)).getText().toString());
+        // P1: searched by a package's name, the doctor who offers it.
+        ((EditText) recommended.findViewById(R.id.et_search)).setText("家庭医生");
+        waitUntil(() -> String.valueOf(body("listServiceRecommendation")).contains("\"name\":\"家庭医生\"") && packages.getAdapter().getItemCount() == 1
+                && "赵强".contentEquals(((TextView) row(packages, 0).findViewById(R.id.tv_name)).getText()));
+        assertEquals("赵强", ((TextView) row(packages, 0).findViewById(R.id.tv_name)).getText().toString());
     }
 
     // P4: a signing order awaiting payment, opened from the home page's order messages, is paid from
