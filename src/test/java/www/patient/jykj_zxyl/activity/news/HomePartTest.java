@@ -311,6 +311,21 @@ public class HomePartTest extends StandInTest {
         assertTrue(body("readReport").contains("\"userCode\":\"P0001\""));
         assertTrue(body("getDoctorMedicalData").contains("\"userCode\":\"P0001\""));
         assertEquals("原发性高血压", ((TextView) timeline.getChildAt(0).findViewById(R.id.tv_clinic_detail)).getText().toString());
+        // P8: 疾病类型 糖尿病 keeps the diabetes visit, 高血压 the hypertension one; 就诊科室 外科 then none, 内科 it again.
+        pick(records, 1, 1);
+        waitUntil(() -> body("getDoctorMedicalData").contains("\"diseaseType\":\"2\"") && timeline.getAdapter().getItemCount() == 1);
+        assertEquals("2型糖尿病", ((TextView) laidOut(timeline).getChildAt(0).findViewById(R.id.tv_clinic_detail)).getText().toString());
+        pick(records, 1, 0);
+        waitUntil(() -> body("getDoctorMedicalData").contains("\"diseaseType\":\"1\"") && timeline.getAdapter().getItemCount() == 1);
+        assertEquals("原发性高血压", ((TextView) laidOut(timeline).getChildAt(0).findViewById(R.id.tv_clinic_detail)).getText().toString());
+        pick(records, 2, 1);
+        waitUntil(() -> body("getDoctorMedicalData").contains("\"hospitalDepartment\":\"外科\"") && timeline.getVisibility() != View.VISIBLE);
+        assertEquals(www.patient.jykj_zxyl.base.base_view.LoadingLayout.EMPTY, ((www.patient.jykj_zxyl.base.base_view.LoadingLayout) timeline.getParent()).getStatus());
+        pick(records, 2, 0);
+        waitUntil(() -> body("getDoctorMedicalData").contains("\"hospitalDepartment\":\"内科\"") && timeline.getVisibility() == View.VISIBLE);
+        assertEquals(1, timeline.getAdapter().getItemCount());
+        pick(records, 1, -1);
+        pick(records, 2, -1);
         RecyclerView persons = (RecyclerView) ((androidx.viewpager2.widget.ViewPager2) records.findViewById(R.id.vp_pager_person)).getChildAt(0);
         waitUntil(() -> laidOut(persons).getChildCount() > 0);
         assertEquals("张三", ((TextView) persons.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
@@ -354,6 +369,19 @@ public class HomePartTest extends StandInTest {
         waitUntil(() -> none.apply(www.patient.jykj_zxyl.fragment.readreport.OthersFragment.class));
         assertTrue(body("getOthersData").contains("\"userCode\":\"P0003\""));
         assertTrue(none.apply(www.patient.jykj_zxyl.fragment.readreport.OthersFragment.class));
+    }
+
+    /** Ticks only the option'th entry (none for -1) of the records hub's filter'th filter, and confirms. */
+    private static void pick(Activity records, int filter, int option) throws InterruptedException {
+        row(records.findViewById(R.id.filtrate_rv), filter).findViewById(R.id.tv_filtrate).performClick();
+        waitUntil(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof www.patient.jykj_zxyl.pop.FiltratePopup
+                && shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.view.ViewGroup options = popup.findViewById(R.id.ll_options);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            ((android.widget.CheckBox) options.getChildAt(i)).setChecked(i == option);
+        }
+        popup.findViewById(R.id.tv_confirm).performClick();
     }
 
     /** The order list of a tab (mode 10 to pay, 20 ongoing, 30 completed), its four seeded rows laid out. */
