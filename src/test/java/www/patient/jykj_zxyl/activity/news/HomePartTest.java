@@ -326,6 +326,15 @@ public class HomePartTest extends StandInTest {
         assertEquals(1, timeline.getAdapter().getItemCount());
         pick(records, 1, -1);
         pick(records, 2, -1);
+        // P8/P9: the diabetes visit's 诊后留言 opens that visit's own message.
+        waitUntil(() -> timeline.getAdapter().getItemCount() == 2);
+        RecyclerView documents = laidOut(timeline).getChildAt(1).findViewById(R.id.rv_basic_image);
+        laidOut(documents).getChildAt(1).findViewById(R.id.iv_basic_message).performClick();
+        Activity left = Robolectric.buildActivity(www.patient.jykj_zxyl.myappointment.activity.MessageAfterDiagnosisActivity.class, next(records)).setup().get();
+        TextView message = left.findViewById(R.id.tv_msg_content);
+        waitUntil(() -> message.getText().length() > 0);
+        assertTrue(body("getMessageAfterDiagnosis").contains("\"orderCode\":\"Order002\""));
+        assertEquals("空腹血糖降到6.5了，还需要继续吃药吗？", message.getText().toString());
         RecyclerView persons = (RecyclerView) ((androidx.viewpager2.widget.ViewPager2) records.findViewById(R.id.vp_pager_person)).getChildAt(0);
         waitUntil(() -> laidOut(persons).getChildCount() > 0);
         assertEquals("张三", ((TextView) persons.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
