@@ -311,21 +311,23 @@ public class HomePartTest extends StandInTest {
         assertTrue(body("readReport").contains("\"userCode\":\"P0001\""));
         assertTrue(body("getDoctorMedicalData").contains("\"userCode\":\"P0001\""));
         assertEquals("原发性高血压", ((TextView) timeline.getChildAt(0).findViewById(R.id.tv_clinic_detail)).getText().toString());
+        View visits = records.getSupportFragmentManager().getFragments().stream()
+                .filter(www.patient.jykj_zxyl.fragment.readreport.DoctorMedicalRecordsFragment.class::isInstance).findFirst().get().requireView();
         // P8: 疾病类型 糖尿病 keeps the diabetes visit, 高血压 the hypertension one; 就诊科室 外科 then none, 内科 it again.
-        pick(records, 1, 1);
+        pick(visits, 1, 1);
         waitUntil(() -> body("getDoctorMedicalData").contains("\"diseaseType\":\"2\"") && timeline.getAdapter().getItemCount() == 1);
         assertEquals("2型糖尿病", ((TextView) laidOut(timeline).getChildAt(0).findViewById(R.id.tv_clinic_detail)).getText().toString());
-        pick(records, 1, 0);
+        pick(visits, 1, 0);
         waitUntil(() -> body("getDoctorMedicalData").contains("\"diseaseType\":\"1\"") && timeline.getAdapter().getItemCount() == 1);
         assertEquals("原发性高血压", ((TextView) laidOut(timeline).getChildAt(0).findViewById(R.id.tv_clinic_detail)).getText().toString());
-        pick(records, 2, 1);
+        pick(visits, 2, 1);
         waitUntil(() -> body("getDoctorMedicalData").contains("\"hospitalDepartment\":\"外科\"") && timeline.getVisibility() != View.VISIBLE);
         assertEquals(www.patient.jykj_zxyl.base.base_view.LoadingLayout.EMPTY, ((www.patient.jykj_zxyl.base.base_view.LoadingLayout) timeline.getParent()).getStatus());
-        pick(records, 2, 0);
+        pick(visits, 2, 0);
         waitUntil(() -> body("getDoctorMedicalData").contains("\"hospitalDepartment\":\"内科\"") && timeline.getVisibility() == View.VISIBLE);
         assertEquals(1, timeline.getAdapter().getItemCount());
-        pick(records, 1, -1);
-        pick(records, 2, -1);
+        pick(visits, 1, -1);
+        pick(visits, 2, -1);
         // P8/P9: the diabetes visit's 诊后留言 opens that visit's own message.
         waitUntil(() -> timeline.getAdapter().getItemCount() == 2);
         RecyclerView documents = laidOut(timeline).getChildAt(1).findViewById(R.id.rv_basic_image);
@@ -378,11 +380,31 @@ public class HomePartTest extends StandInTest {
         waitUntil(() -> none.apply(www.patient.jykj_zxyl.fragment.readreport.OthersFragment.class));
         assertTrue(body("getOthersData").contains("\"userCode\":\"P0003\""));
         assertTrue(none.apply(www.patient.jykj_zxyl.fragment.readreport.OthersFragment.class));
+
+        // P8: 张三's 处方笺 (the hub opened again): 审方状态 已审核 keeps the reviewed prescription, 已驳回 the rejected one.
+        ReadReportActivity again = Robolectric.buildActivity(ReadReportActivity.class, hub).setup().get();
+        ((com.google.android.material.tabs.TabLayout) again.findViewById(R.id.tl_tab)).getTabAt(3).select();
+        java.util.function.Supplier<View> pad = () -> {
+            View screen = again.getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, screen.getWidth(), screen.getHeight());
+            return again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof www.patient.jykj_zxyl.fragment.readreport.PrescriptionPadFragment
+                    && f.getView() != null).map(androidx.fragment.app.Fragment::requireView).findFirst().orElse(null);
+        };
+        java.util.function.Supplier<RecyclerView> pads = () -> pad.get() == null ? null : pad.get().findViewById(R.id.nomal_recycleview);
+        waitUntil(() -> pads.get() != null && pads.get().getAdapter().getItemCount() == 3);
+        pick(pad.get(), 2, 1);
+        waitUntil(() -> body("getPrescriptionPad").contains("\"status\":\"2\"") && pads.get().getAdapter().getItemCount() == 1);
+        assertEquals("王芳", ((TextView) row(pads.get(), 0).findViewById(R.id.title_content)).getText().toString());
+        pick(pad.get(), 2, 2);
+        waitUntil(() -> body("getPrescriptionPad").contains("\"status\":\"3\"") && "赵强".contentEquals(((TextView) row(pads.get(), 0).findViewById(R.id.title_content)).getText()));
+        assertEquals("赵强", ((TextView) row(pads.get(), 0).findViewById(R.id.title_content)).getText().toString());
     }
 
-    /** Ticks only the option'th entry (none for -1) of the records hub's filter'th filter, and confirms. */
-    private static void pick(Activity records, int filter, int option) throws InterruptedException {
-        row(records.findViewById(R.id.filtrate_rv), filter).findViewById(R.id.tv_filtrate).performClick();
+    /** Ticks only the option'th entry (none for -1) of the filter'th filter of the screen's filter bar, and confirms. */
+    private static void pick(View screen, int filter, int option) throws InterruptedException {
+        row(screen.findViewById(R.id.filtrate_rv), filter).findViewById(R.id.tv_filtrate).performClick();
         waitUntil(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof www.patient.jykj_zxyl.pop.FiltratePopup
                 && shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
