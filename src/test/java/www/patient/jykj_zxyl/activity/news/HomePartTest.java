@@ -400,6 +400,22 @@ public class HomePartTest extends StandInTest {
         pick(pad.get(), 2, 2);
         waitUntil(() -> body("getPrescriptionPad").contains("\"status\":\"3\"") && "赵强".contentEquals(((TextView) row(pads.get(), 0).findViewById(R.id.title_content)).getText()));
         assertEquals("赵强", ((TextView) row(pads.get(), 0).findViewById(R.id.title_content)).getText().toString());
+        // P8: 其他's 状态类型 复查结果 keeps the follow-up result, 体检报告 the check-up report.
+        java.util.function.Function<Class<?>, View> tab = type -> {
+            pad.get(); // lays the window out
+            return again.getSupportFragmentManager().getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null)
+                    .map(androidx.fragment.app.Fragment::requireView).findFirst().orElse(null);
+        };
+        Class<?> others = www.patient.jykj_zxyl.fragment.readreport.OthersFragment.class;
+        ((com.google.android.material.tabs.TabLayout) again.findViewById(R.id.tl_tab)).getTabAt(5).select();
+        waitUntil(() -> tab.apply(others) != null && ((RecyclerView) tab.apply(others).findViewById(R.id.nomal_recycleview)).getAdapter().getItemCount() == 2);
+        RecyclerView reports = tab.apply(others).findViewById(R.id.nomal_recycleview);
+        pick(tab.apply(others), 0, 1);
+        waitUntil(() -> body("getOthersData").contains("\"treatmentType\":\"2\"") && reports.getAdapter().getItemCount() == 1);
+        assertEquals("复查结果", ((TextView) row(reports, 0).findViewById(R.id.tv_title_type)).getText().toString());
+        pick(tab.apply(others), 0, 0);
+        waitUntil(() -> body("getOthersData").contains("\"treatmentType\":\"1\"") && "体检报告".contentEquals(((TextView) row(reports, 0).findViewById(R.id.tv_title_type)).getText()));
+        assertEquals("体检报告", ((TextView) row(reports, 0).findViewById(R.id.tv_title_type)).getText().toString());
     }
 
     /** Ticks only the option'th entry (none for -1) of the filter'th filter of the screen's filter bar, and confirms. */
