@@ -572,7 +572,7 @@ public class Backend {
     /**
      * The rows of a list answer (the array, a page's records/list/rows, or its first array of rows; of these, the one
      * whose rows carry a field a rule compares, as the invoice form's orders beside the medicine orders' page) that
-     * pass each rule (sent field -> rule) that a non-empty value was sent for: "*" any text field holds the text, ">=field" and
+     * pass each rule (sent field -> rule) that a non-empty value was sent for: "*" any text field holds the text (of a nested row too), ">=field" and
      * "<=field" the row's date (text, or milliseconds) is on or after, on or before the date sent, "?field" a flag sent
      * other than 0 keeps the rows whose field is set (the abnormal ones), "field" the row's
      * field is the value sent or one of a comma-separated list ("field|v": a v sent keeps all rows).
@@ -608,7 +608,10 @@ public class Backend {
     private static boolean passes(JsonObject row, String rule, String value) {
         if (rule.equals("*")) {
             return row.entrySet().stream().anyMatch(field -> field.getValue().isJsonPrimitive()
-                    && field.getValue().getAsJsonPrimitive().isString() && field.getValue().getAsString().contains(value));
+                    && field.getValue().getAsJsonPrimitive().isString() && field.getValue().getAsString().contains(value)
+                    || field.getValue().isJsonObject() && passes(field.getValue().getAsJsonObject(), rule, value)
+                    || field.getValue().isJsonArray() && java.util.stream.StreamSupport.stream(field.getValue().getAsJsonArray().spliterator(), false).anyMatch(inner -> inner.isJsonObject()
+                            && passes(inner.getAsJsonObject(), rule, value)));
         }
         if (rule.startsWith("?")) { // a flag sent: 0 keeps all, another value the rows whose field is set (not empty, not 0)
             return value.equals("0") || !text(row, rule.substring(1)).matches("0?");

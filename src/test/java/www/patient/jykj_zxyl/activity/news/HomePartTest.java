@@ -319,6 +319,32 @@ public class HomePartTest extends StandInTest {
         assertTrue(body("readReport").contains("\"userCode\":\"P0001\""));
         assertTrue(body("getDoctorMedicalData").contains("\"userCode\":\"P0001\""));
         assertEquals("原发性高血压", ((TextView) timeline.getChildAt(0).findViewById(R.id.tv_clinic_detail)).getText().toString());
+        View visits = records.getSupportFragmentManager().getFragments().stream()
+                .filter(www.patient.jykj_zxyl.fragment.readreport.DoctorMedicalRecordsFragment.class::isInstance).findFirst().get().requireView();
+        // P8: 疾病类型 糖尿病 keeps the diabetes visit, 高血压 the hypertension one; 就诊科室 外科 then none, 内科 it again.
+        pick(visits, 1, 1);
+        waitUntil(() -> body("getDoctorMedicalData").contains("\"diseaseType\":\"2\"") && timeline.getAdapter().getItemCount() == 1);
+        assertEquals("2型糖尿病", ((TextView) laidOut(timeline).getChildAt(0).findViewById(R.id.tv_clinic_detail)).getText().toString());
+        pick(visits, 1, 0);
+        waitUntil(() -> body("getDoctorMedicalData").contains("\"diseaseType\":\"1\"") && timeline.getAdapter().getItemCount() == 1);
+        assertEquals("原发性高血压", ((TextView) laidOut(timeline).getChildAt(0).findViewById(R.id.tv_clinic_detail)).getText().toString());
+        pick(visits, 2, 1);
+        waitUntil(() -> body("getDoctorMedicalData").contains("\"hospitalDepartment\":\"外科\"") && timeline.getVisibility() != View.VISIBLE);
+        assertEquals(www.patient.jykj_zxyl.base.base_view.LoadingLayout.EMPTY, ((www.patient.jykj_zxyl.base.base_view.LoadingLayout) timeline.getParent()).getStatus());
+        pick(visits, 2, 0);
+        waitUntil(() -> body("getDoctorMedicalData").contains("\"hospitalDepartment\":\"内科\"") && timeline.getVisibility() == View.VISIBLE);
+        assertEquals(1, timeline.getAdapter().getItemCount());
+        pick(visits, 1, -1);
+        pick(visits, 2, -1);
+        // P8/P9: the diabetes visit's 诊后留言 opens that visit's own message.
+        waitUntil(() -> timeline.getAdapter().getItemCount() == 2);
+        RecyclerView documents = laidOut(timeline).getChildAt(1).findViewById(R.id.rv_basic_image);
+        laidOut(documents).getChildAt(1).findViewById(R.id.iv_basic_message).performClick();
+        Activity left = Robolectric.buildActivity(www.patient.jykj_zxyl.myappointment.activity.MessageAfterDiagnosisActivity.class, next(records)).setup().get();
+        TextView message = left.findViewById(R.id.tv_msg_content);
+        waitUntil(() -> message.getText().length() > 0);
+        assertTrue(body("getMessageAfterDiagnosis").contains("\"orderCode\":\"Order002\""));
+        assertEquals("空腹血糖降到6.5了，还需要继续吃药吗？", message.getText().toString());
         RecyclerView persons = (RecyclerView) ((androidx.viewpager2.widget.ViewPager2) records.findViewById(R.id.vp_pager_person)).getChildAt(0);
         waitUntil(() -> laidOut(persons).getChildCount() > 0);
         assertEquals("张三", ((TextView) persons.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
@@ -362,6 +388,55 @@ public class HomePartTest extends StandInTest {
         waitUntil(() -> none.apply(www.patient.jykj_zxyl.fragment.readreport.OthersFragment.class));
         assertTrue(body("getOthersData").contains("\"userCode\":\"P0003\""));
         assertTrue(none.apply(www.patient.jykj_zxyl.fragment.readreport.OthersFragment.class));
+
+        // P8: 张三's 处方笺 (the hub opened again): 审方状态 已审核 keeps the reviewed prescription, 已驳回 the rejected one.
+        ReadReportActivity again = Robolectric.buildActivity(ReadReportActivity.class, hub).setup().get();
+        ((com.google.android.material.tabs.TabLayout) again.findViewById(R.id.tl_tab)).getTabAt(3).select();
+        java.util.function.Supplier<View> pad = () -> {
+            View screen = again.getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, screen.getWidth(), screen.getHeight());
+            return again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof www.patient.jykj_zxyl.fragment.readreport.PrescriptionPadFragment
+                    && f.getView() != null).map(androidx.fragment.app.Fragment::requireView).findFirst().orElse(null);
+        };
+        java.util.function.Supplier<RecyclerView> pads = () -> pad.get() == null ? null : pad.get().findViewById(R.id.nomal_recycleview);
+        waitUntil(() -> pads.get() != null && pads.get().getAdapter().getItemCount() == 3);
+        pick(pad.get(), 2, 1);
+        waitUntil(() -> body("getPrescriptionPad").contains("\"status\":\"2\"") && pads.get().getAdapter().getItemCount() == 1);
+        assertEquals("王芳", ((TextView) row(pads.get(), 0).findViewById(R.id.title_content)).getText().toString());
+        pick(pad.get(), 2, 2);
+        waitUntil(() -> body("getPrescriptionPad").contains("\"status\":\"3\"") && "赵强".contentEquals(((TextView) row(pads.get(), 0).findViewById(R.id.title_content)).getText()));
+        assertEquals("赵强", ((TextView) row(pads.get(), 0).findViewById(R.id.title_content)).getText().toString());
+        // P8: 其他's 状态类型 复查结果 keeps the follow-up result, 体检报告 the check-up report.
+        java.util.function.Function<Class<?>, View> tab = type -> {
+            pad.get(); // lays the window out
+            return again.getSupportFragmentManager().getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null)
+                    .map(androidx.fragment.app.Fragment::requireView).findFirst().orElse(null);
+        };
+        Class<?> others = www.patient.jykj_zxyl.fragment.readreport.OthersFragment.class;
+        ((com.google.android.material.tabs.TabLayout) again.findViewById(R.id.tl_tab)).getTabAt(5).select();
+        waitUntil(() -> tab.apply(others) != null && ((RecyclerView) tab.apply(others).findViewById(R.id.nomal_recycleview)).getAdapter().getItemCount() == 2);
+        RecyclerView reports = tab.apply(others).findViewById(R.id.nomal_recycleview);
+        pick(tab.apply(others), 0, 1);
+        waitUntil(() -> body("getOthersData").contains("\"treatmentType\":\"2\"") && reports.getAdapter().getItemCount() == 1);
+        assertEquals("复查结果", ((TextView) row(reports, 0).findViewById(R.id.tv_title_type)).getText().toString());
+        pick(tab.apply(others), 0, 0);
+        waitUntil(() -> body("getOthersData").contains("\"treatmentType\":\"1\"") && "体检报告".contentEquals(((TextView) row(reports, 0).findViewById(R.id.tv_title_type)).getText()));
+        assertEquals("体检报告", ((TextView) row(reports, 0).findViewById(R.id.tv_title_type)).getText().toString());
+    }
+
+    /** Ticks only the option'th entry (none for -1) of the filter'th filter of the screen's filter bar, and confirms. */
+    private static void pick(View screen, int filter, int option) throws InterruptedException {
+        row(screen.findViewById(R.id.filtrate_rv), filter).findViewById(R.id.tv_filtrate).performClick();
+        waitUntil(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof www.patient.jykj_zxyl.pop.FiltratePopup
+                && shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.view.ViewGroup options = popup.findViewById(R.id.ll_options);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            ((android.widget.CheckBox) options.getChildAt(i)).setChecked(i == option);
+        }
+        popup.findViewById(R.id.tv_confirm).performClick();
     }
 
     /** The order list of a tab (mode 10 to pay, 20 ongoing, 30 completed), its four seeded rows laid out. */
