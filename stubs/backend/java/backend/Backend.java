@@ -693,7 +693,10 @@ public class Backend {
         return false;
     }
 
-    /** A row is one that ids name when it has at least one of their fields and agrees on each it has. */
+    /**
+     * A row is one that ids name when it has at least one of their fields and agrees on each it has (codes joined
+     * with "^", a batch grant's, name each).
+     */
     private static boolean names(JsonElement row, JsonObject ids) {
         if (!row.isJsonObject()) {
             return false;
@@ -702,7 +705,7 @@ public class Backend {
         for (Map.Entry<String, JsonElement> id : ids.entrySet()) {
             JsonElement value = row.getAsJsonObject().get(id.getKey());
             if (value != null && value.isJsonPrimitive()) {
-                if (!value.getAsString().equals(id.getValue().getAsString())) {
+                if (!java.util.Arrays.asList(id.getValue().getAsString().split("\\^")).contains(value.getAsString())) {
                     return false;
                 }
                 shared = true;
@@ -740,7 +743,9 @@ public class Backend {
         } else if (element.isJsonObject()) {
             JsonObject row = element.getAsJsonObject();
             if (change.values != null && names(row, change.ids)) {
-                update(row, change.values);
+                JsonObject values = change.values.deepCopy();
+                change.ids.keySet().forEach(values::remove); // the row keeps the id that named it
+                update(row, values);
             }
             for (Map.Entry<String, JsonElement> member : row.entrySet()) {
                 apply(member.getValue(), change, all);

@@ -54,7 +54,8 @@ public class RecommendedDoctorsTest extends StandInTest {
     }
 
     // M1: batch management on the followed-doctors tab lists the doctors not yet authorized, and
-    // granting all of them sends their codes, joined by "^", with authorization 1.
+    // granting all of them sends their codes, joined by "^", with authorization 1; the authorized
+    // doctors then listed are all three.
     @Test
     public void batchGrantSendsSelectedDoctors() throws Exception {
         TJZJActivity activity = Robolectric.buildActivity(TJZJActivity.class).setup().get();
@@ -65,7 +66,8 @@ public class RecommendedDoctorsTest extends StandInTest {
         waitUntil(() -> String.valueOf(body("listGetExpertRecommendDoctorByType")).contains("\"authorization\":0"));
         View followed = page(activity, 3);
         RecyclerView list = followed.findViewById(R.id.rv_list);
-        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("未授权医生", ((TextView) ((com.google.android.material.tabs.TabLayout) activity.tabLayout).getTabAt(3).getCustomView()).getText().toString());
         followed.findViewById(R.id.tv_all_select).performClick();
         followed.findViewById(R.id.tv_option_type).performClick();
@@ -73,8 +75,14 @@ public class RecommendedDoctorsTest extends StandInTest {
         activity.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> body("updateAuthDoctor") != null);
         String body = body("updateAuthDoctor");
-        assertTrue(body, body.contains("\"doctorCode\":\"D001^D002^D003\"") && body.contains("\"authorization\":1")
+        assertTrue(body, body.contains("\"doctorCode\":\"D002^D003\"") && body.contains("\"authorization\":1")
                 && body.contains("\"patientCode\":\"P0001\""));
+        withText(activity.toolbar, "退出管理").performClick();
+        withText(activity.toolbar, "批量管理").performClick();
+        waitUntil(() -> activity.findViewById(R.id.lookAuthDoctorTv) != null);
+        activity.findViewById(R.id.lookAuthDoctorTv).performClick();
+        waitUntil(() -> body("listGetExpertRecommendDoctorByType").contains("\"authorization\":1") && list.getAdapter().getItemCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     // The region pop-up lists the shipped regions: a city sends its province's and its own code and
@@ -91,13 +99,18 @@ public class RecommendedDoctorsTest extends StandInTest {
         waitUntil(() -> body("listGetExpertRecommendDoctor").contains("\"city\":\"330100\""));
         assertTrue(body("listGetExpertRecommendDoctor").contains("\"province\":\"330000\""));
         assertEquals("杭州市", ((TextView) recommended.findViewById(R.id.tv_area)).getText().toString());
+        // M1: only the doctor of that city is listed, and all three again for the whole country.
+        RecyclerView list = recommended.findViewById(R.id.rv_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("赵强", ((TextView) row(list, 0).findViewById(R.id.userName)).getText().toString());
 
         recommended.findViewById(R.id.ll_area).performClick();
         popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         withText(popup, "全国").performClick();
         withText(popup, "不限").performClick();
-        waitUntil(() -> body("listGetExpertRecommendDoctor").contains("\"province\":\"\""));
+        waitUntil(() -> body("listGetExpertRecommendDoctor").contains("\"province\":\"\"") && list.getAdapter().getItemCount() == 3);
         assertTrue(body("listGetExpertRecommendDoctor").contains("\"city\":\"\""));
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     // The department pop-up: a sub-department sends both ids and labels the bar with its name;
@@ -115,13 +128,18 @@ public class RecommendedDoctorsTest extends StandInTest {
         waitUntil(() -> body("listGetExpertRecommendDoctor").contains("\"departmentSecondId\":\"11\""));
         assertTrue(body("listGetExpertRecommendDoctor").contains("\"departmentId\":\"1\""));
         assertEquals("心内科", ((TextView) recommended.findViewById(R.id.tv_departments)).getText().toString());
+        // M1: only that department's doctor is listed.
+        RecyclerView list = recommended.findViewById(R.id.rv_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("李明", ((TextView) row(list, 0).findViewById(R.id.userName)).getText().toString());
 
         recommended.findViewById(R.id.ll_departments).performClick();
         popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         withText(popup, "全部科室").performClick();
         withText(popup, "不限").performClick();
-        waitUntil(() -> body("listGetExpertRecommendDoctor").contains("\"departmentId\":\"\""));
+        waitUntil(() -> body("listGetExpertRecommendDoctor").contains("\"departmentId\":\"\"") && list.getAdapter().getItemCount() == 3);
         assertTrue(body("listGetExpertRecommendDoctor").contains("\"departmentSecondId\":\"\""));
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     // M1: on the visited-doctors tab a doctor's "就诊记录" opens the patient's consultations with
