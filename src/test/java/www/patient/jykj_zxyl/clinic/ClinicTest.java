@@ -410,24 +410,44 @@ public class ClinicTest extends StandInTest {
         assertEquals(3, allDoctors.getAdapter().getItemCount());
     }
 
-    // C8: my management logs with a doctor: the first signed package's health logs, then the
-    // guidance-plan tab asks again with its own log type.
+    // C8: my management logs with a doctor: the first signed package's health logs (only those),
+    // another package's, then the guidance-plan tab asks again with its own log type; the room's
+    // log tab keeps the logs of the days picked.
     @Test
     public void readsMyManagementLogs() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdminLogActivity.class).putExtra("doctorCode", "D001");
         Activity activity = Robolectric.buildActivity(AdminLogActivity.class, intent).setup().get();
         RecyclerView logs = activity.findViewById(R.id.rv_multiple_item);
-        waitUntil(() -> logs.getAdapter().getItemCount() == 4);
+        waitUntil(() -> logs.getAdapter().getItemCount() == 1);
+        assertEquals(1, logs.getAdapter().getItemCount());
         assertTrue(body("findReply").contains("\"doctorCode\":\"D001\""));
         assertTrue(body("findDoctorPatientTimeLog").contains("\"signPackageCode\":\"SignPackage001\""));
         assertEquals("高血压管理服务包", ((TextView) activity.findViewById(R.id.tv_current_sign_package_name)).getText().toString());
         layOut(logs);
         assertEquals("血压：高压135mmHg 低压85mmHg", ((TextView) logs.findViewById(R.id.tv_blood_pressure)).getText().toString());
+        row(activity.findViewById(R.id.rvSignPkg), 1).findViewById(R.id.tvSignPkgName).performClick();
+        waitUntil(() -> body("findDoctorPatientTimeLog").contains("SignPackage002")
+                && " | 糖尿病随访服务包".contentEquals(((TextView) row(logs, 0).findViewById(R.id.tv_sign_package_name)).getText()));
+        assertEquals(1, logs.getAdapter().getItemCount());
 
         com.google.android.material.tabs.TabLayout tabs = activity.findViewById(R.id.tl_tab);
         tabs.getTabAt(1).select();
         waitUntil(() -> body("findDoctorPatientTimeLog").contains("\"timeLogTypes\":\"2\""));
         assertTrue(body("findDoctorPatientTimeLog").contains("\"timeLogTypes\":\"2\""));
+
+        Activity room = Robolectric.buildActivity(www.patient.jykj_zxyl.freeclinic.activity.SpecialConRoomDetailsActivity.class, intent).setup().get();
+        RecyclerView roomLogs = room.findViewById(R.id.rv_multiple_item);
+        waitUntil(() -> roomLogs.getAdapter().getItemCount() == 4);
+        View tab = (View) roomLogs.getParent();
+        while (tab.findViewById(R.id.filtrate_rv) == null) tab = (View) tab.getParent();
+        row(tab.findViewById(R.id.filtrate_rv), 1).findViewById(R.id.tv_filtrate).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) dates.findViewById(R.id.tv_start_time)).setText("2025-11-28");
+        ((TextView) dates.findViewById(R.id.tv_end_time)).setText("2025-11-29");
+        dates.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> roomLogs.getAdapter().getItemCount() == 2);
+        assertEquals(2, roomLogs.getAdapter().getItemCount());
     }
 
     // C8 (health guide): with no doctor given, my signed doctors come first and the first one's
@@ -438,7 +458,7 @@ public class ClinicTest extends StandInTest {
         Activity activity = Robolectric.buildActivity(AdminHealthGuideActivity.class).setup().get();
         RecyclerView logs = activity.findViewById(R.id.rv_multiple_item);
         RecyclerView doctors = activity.findViewById(R.id.rv_list);
-        waitUntil(() -> logs.getAdapter().getItemCount() == 4 && doctors.getAdapter().getItemCount() == 2
+        waitUntil(() -> logs.getAdapter().getItemCount() == 1 && doctors.getAdapter().getItemCount() == 2
                 && String.valueOf(body("findDoctorPatientTimeLog")).contains("\"signPackageCode\":\"SignPackage001\""));
         assertTrue(body("getSignDoctorAndTeamList").contains("\"patientCode\":\"P0001\""));
         assertTrue(body("findReply").contains("\"doctorCode\":\"D001\""));
