@@ -525,5 +525,19 @@ public class ClinicTest extends StandInTest {
         waitUntil(() -> body("medicalRequestList").contains("\"type\":\"1\"") && visits.getAdapter().getItemCount() == 1);
         assertEquals(1, visits.getAdapter().getItemCount());
         assertEquals("取消", ((TextView) row(visits, 0).findViewById(R.id.btn_cancel)).getText().toString());
+
+        // C9: with the status cleared, the time range keeps the two applications of those days.
+        row(activity.findViewById(R.id.filtrate_rv), 0).findViewById(R.id.tv_filtrate).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_reset).performClick();
+        waitUntil(() -> visits.getAdapter().getItemCount() == 3);
+        row(activity.findViewById(R.id.filtrate_rv), 1).findViewById(R.id.tv_filtrate).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) dates.findViewById(R.id.tv_start_time)).setText("2025-11-29");
+        ((TextView) dates.findViewById(R.id.tv_end_time)).setText("2025-11-30");
+        dates.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> body("medicalRequestList").contains("\"endTime\":\"2025-11-30\"") && visits.getAdapter().getItemCount() == 2);
+        assertEquals(2, visits.getAdapter().getItemCount());
     }
 }
