@@ -326,6 +326,13 @@ public class ClinicTest extends StandInTest {
         assertTrue(body("invitePay"), body("invitePay").contains("\"payType\":1"));
         assertEquals("暂未安装微信", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.isFinishing());
+
+        // C5: the fourth consultation opens its own detail: its order and visit day, not the first's.
+        row(rows, 3).performClick();
+        Activity fourth = Robolectric.buildActivity(www.patient.jykj_zxyl.expert.InviteExpertDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView visit = fourth.findViewById(R.id.tv_visit_time);
+        waitUntil(() -> body("surgerySpecialDetail").contains("Surgery004") && visit.getText().length() > 0);
+        assertFalse(visit.getText().toString().equals(((TextView) detail.findViewById(R.id.tv_visit_time)).getText().toString()));
     }
 
     /** The seeded account's pay password (six digits). */
