@@ -418,8 +418,8 @@ public class ClinicTest extends StandInTest {
     }
 
     // C8: my management logs with a doctor: the first signed package's health logs (only those),
-    // another package's, then the guidance-plan tab asks again with its own log type; the room's
-    // log tab keeps the logs of the days picked.
+    // another package's, then the guidance-plan tab asks again with its own log type; in the room's
+    // log tab a log opens itself, and the tab keeps the logs of the days picked.
     @Test
     public void readsMyManagementLogs() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdminLogActivity.class).putExtra("doctorCode", "D001");
@@ -445,6 +445,11 @@ public class ClinicTest extends StandInTest {
         Activity room = Robolectric.buildActivity(www.patient.jykj_zxyl.freeclinic.activity.SpecialConRoomDetailsActivity.class, intent).setup().get();
         RecyclerView roomLogs = room.findViewById(R.id.rv_multiple_item);
         waitUntil(() -> roomLogs.getAdapter().getItemCount() == 4);
+        row(roomLogs, 1).findViewById(R.id.root).performClick();
+        Activity entry = Robolectric.buildActivity(www.patient.jykj_zxyl.freeclinic.activity.AdminLogDetailsActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        TextView day = entry.findViewById(R.id.tv_date);
+        waitUntil(() -> body("findTimeLogOrReplyInfo") != null && day.getText().length() > 0);
+        assertEquals(((TextView) row(roomLogs, 1).findViewById(R.id.tv_timeline_time)).getText().toString(), day.getText().toString());
         View tab = (View) roomLogs.getParent();
         while (tab.findViewById(R.id.filtrate_rv) == null) tab = (View) tab.getParent();
         row(tab.findViewById(R.id.filtrate_rv), 1).findViewById(R.id.tv_filtrate).performClick();
