@@ -33,6 +33,14 @@ public class RecommendedDoctorsTest extends StandInTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals("李明", ((TextView) list.getChildAt(0).findViewById(R.id.userName)).getText().toString());
         assertTrue(body("listGetExpertRecommendDoctor").contains("\"patientCode\":\"P0001\""));
+        // M1: the filter's doctor title keeps the doctors of that title.
+        waitUntil(() -> body("getBasicsDomain") != null);
+        activity.allFragment.getView().findViewById(R.id.ll_filtrate).performClick();
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        withText(filter, "副主任医师").performClick();
+        withText(filter, "确定").performClick();
+        waitUntil(() -> body("listGetExpertRecommendDoctor").contains("\"doctorTitle\":\"2\"") && list.getAdapter().getItemCount() == 1);
+        assertEquals("王芳", ((TextView) row(list, 0).findViewById(R.id.userName)).getText().toString());
     }
 
     private static View withText(View view, String text) {
