@@ -326,6 +326,13 @@ public class ClinicTest extends StandInTest {
         assertTrue(body("invitePay"), body("invitePay").contains("\"payType\":1"));
         assertEquals("暂未安装微信", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.isFinishing());
+
+        // C5: the fourth consultation opens its own detail: its order and visit day, not the first's.
+        row(rows, 3).performClick();
+        Activity fourth = Robolectric.buildActivity(www.patient.jykj_zxyl.expert.InviteExpertDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView visit = fourth.findViewById(R.id.tv_visit_time);
+        waitUntil(() -> body("surgerySpecialDetail").contains("Surgery004") && visit.getText().length() > 0);
+        assertFalse(visit.getText().toString().equals(((TextView) detail.findViewById(R.id.tv_visit_time)).getText().toString()));
     }
 
     /** The seeded account's pay password (six digits). */
@@ -410,24 +417,49 @@ public class ClinicTest extends StandInTest {
         assertEquals(3, allDoctors.getAdapter().getItemCount());
     }
 
-    // C8: my management logs with a doctor: the first signed package's health logs, then the
-    // guidance-plan tab asks again with its own log type.
+    // C8: my management logs with a doctor: the first signed package's health logs (only those),
+    // another package's, then the guidance-plan tab asks again with its own log type; in the room's
+    // log tab a log opens itself, and the tab keeps the logs of the days picked.
     @Test
     public void readsMyManagementLogs() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdminLogActivity.class).putExtra("doctorCode", "D001");
         Activity activity = Robolectric.buildActivity(AdminLogActivity.class, intent).setup().get();
         RecyclerView logs = activity.findViewById(R.id.rv_multiple_item);
-        waitUntil(() -> logs.getAdapter().getItemCount() == 4);
+        waitUntil(() -> logs.getAdapter().getItemCount() == 1);
+        assertEquals(1, logs.getAdapter().getItemCount());
         assertTrue(body("findReply").contains("\"doctorCode\":\"D001\""));
         assertTrue(body("findDoctorPatientTimeLog").contains("\"signPackageCode\":\"SignPackage001\""));
         assertEquals("高血压管理服务包", ((TextView) activity.findViewById(R.id.tv_current_sign_package_name)).getText().toString());
         layOut(logs);
         assertEquals("血压：高压135mmHg 低压85mmHg", ((TextView) logs.findViewById(R.id.tv_blood_pressure)).getText().toString());
+        row(activity.findViewById(R.id.rvSignPkg), 1).findViewById(R.id.tvSignPkgName).performClick();
+        waitUntil(() -> body("findDoctorPatientTimeLog").contains("SignPackage002")
+                && " | 糖尿病随访服务包".contentEquals(((TextView) row(logs, 0).findViewById(R.id.tv_sign_package_name)).getText()));
+        assertEquals(1, logs.getAdapter().getItemCount());
 
         com.google.android.material.tabs.TabLayout tabs = activity.findViewById(R.id.tl_tab);
         tabs.getTabAt(1).select();
         waitUntil(() -> body("findDoctorPatientTimeLog").contains("\"timeLogTypes\":\"2\""));
         assertTrue(body("findDoctorPatientTimeLog").contains("\"timeLogTypes\":\"2\""));
+
+        Activity room = Robolectric.buildActivity(www.patient.jykj_zxyl.freeclinic.activity.SpecialConRoomDetailsActivity.class, intent).setup().get();
+        RecyclerView roomLogs = room.findViewById(R.id.rv_multiple_item);
+        waitUntil(() -> roomLogs.getAdapter().getItemCount() == 4);
+        row(roomLogs, 1).findViewById(R.id.root).performClick();
+        Activity entry = Robolectric.buildActivity(www.patient.jykj_zxyl.freeclinic.activity.AdminLogDetailsActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        TextView day = entry.findViewById(R.id.tv_date);
+        waitUntil(() -> body("findTimeLogOrReplyInfo") != null && day.getText().length() > 0);
+        assertEquals(((TextView) row(roomLogs, 1).findViewById(R.id.tv_timeline_time)).getText().toString(), day.getText().toString());
+        View tab = (View) roomLogs.getParent();
+        while (tab.findViewById(R.id.filtrate_rv) == null) tab = (View) tab.getParent();
+        row(tab.findViewById(R.id.filtrate_rv), 1).findViewById(R.id.tv_filtrate).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) dates.findViewById(R.id.tv_start_time)).setText("2025-11-28");
+        ((TextView) dates.findViewById(R.id.tv_end_time)).setText("2025-11-29");
+        dates.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> roomLogs.getAdapter().getItemCount() == 2);
+        assertEquals(2, roomLogs.getAdapter().getItemCount());
     }
 
     // C8 (health guide): with no doctor given, my signed doctors come first and the first one's
@@ -438,7 +470,7 @@ public class ClinicTest extends StandInTest {
         Activity activity = Robolectric.buildActivity(AdminHealthGuideActivity.class).setup().get();
         RecyclerView logs = activity.findViewById(R.id.rv_multiple_item);
         RecyclerView doctors = activity.findViewById(R.id.rv_list);
-        waitUntil(() -> logs.getAdapter().getItemCount() == 4 && doctors.getAdapter().getItemCount() == 2
+        waitUntil(() -> logs.getAdapter().getItemCount() == 1 && doctors.getAdapter().getItemCount() == 2
                 && String.valueOf(body("findDoctorPatientTimeLog")).contains("\"signPackageCode\":\"SignPackage001\""));
         assertTrue(body("getSignDoctorAndTeamList").contains("\"patientCode\":\"P0001\""));
         assertTrue(body("findReply").contains("\"doctorCode\":\"D001\""));
@@ -505,5 +537,19 @@ public class ClinicTest extends StandInTest {
         waitUntil(() -> body("medicalRequestList").contains("\"type\":\"1\"") && visits.getAdapter().getItemCount() == 1);
         assertEquals(1, visits.getAdapter().getItemCount());
         assertEquals("取消", ((TextView) row(visits, 0).findViewById(R.id.btn_cancel)).getText().toString());
+
+        // C9: with the status cleared, the time range keeps the two applications of those days.
+        row(activity.findViewById(R.id.filtrate_rv), 0).findViewById(R.id.tv_filtrate).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_reset).performClick();
+        waitUntil(() -> visits.getAdapter().getItemCount() == 3);
+        row(activity.findViewById(R.id.filtrate_rv), 1).findViewById(R.id.tv_filtrate).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) dates.findViewById(R.id.tv_start_time)).setText("2025-11-29");
+        ((TextView) dates.findViewById(R.id.tv_end_time)).setText("2025-11-30");
+        dates.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> body("medicalRequestList").contains("\"endTime\":\"2025-11-30\"") && visits.getAdapter().getItemCount() == 2);
+        assertEquals(2, visits.getAdapter().getItemCount());
     }
 }
