@@ -443,6 +443,7 @@ public class ClinicTest extends StandInTest {
         assertTrue(body("findDoctorPatientTimeLog").contains("\"timeLogTypes\":\"2\""));
 
         Activity room = Robolectric.buildActivity(www.patient.jykj_zxyl.freeclinic.activity.SpecialConRoomDetailsActivity.class, intent).setup().get();
+        waitUntil(() -> room.findViewById(R.id.rv_multiple_item) != null); // the log tab is built when the room's answer is in
         RecyclerView roomLogs = room.findViewById(R.id.rv_multiple_item);
         waitUntil(() -> roomLogs.getAdapter().getItemCount() == 4);
         row(roomLogs, 1).findViewById(R.id.root).performClick();

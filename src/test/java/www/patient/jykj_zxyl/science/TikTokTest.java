@@ -23,7 +23,8 @@ import www.patient.jykj_zxyl.science.fragment.CommentFragment;
 public class TikTokTest extends StandInTest {
 
     static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        TextView view = root.findViewById(id); // none until the feed's page is built
+        return view == null ? "" : view.getText().toString();
     }
 
     static TikTokActivity openFeed() throws InterruptedException {
