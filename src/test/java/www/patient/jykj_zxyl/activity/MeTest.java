@@ -507,6 +507,8 @@ public class MeTest extends StandInTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_main_me).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        TextView count = main.findViewById(R.id.tv_myself_collect_num);
+        waitUntil(() -> !"0".contentEquals(count.getText()));
         main.findViewById(R.id.tv_myself_collect_num).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(2, open.getIntExtra("type", 0));
@@ -515,10 +517,11 @@ public class MeTest extends StandInTest {
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         int shown = list.getAdapter().getItemCount();
         assertTrue(body("listCollectLike").contains("\"listType\":2"));
+        assertEquals(count.getText().toString(), String.valueOf(shown)); // my collections, as many as the Me tab counts
         row(list, 0).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity()); // a video row opens no page here
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        row(list, 2).performClick();
+        row(list, 1).performClick();
         String url = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
         assertEquals(backend.getBaseUrl() + "h5/education/3", url);
         org.greenrobot.eventbus.EventBus.getDefault().post(new H5LikeAndCollectData(url, "2"));
