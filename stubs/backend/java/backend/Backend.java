@@ -725,7 +725,7 @@ public class Backend {
 
     /**
      * A row is one that ids name when it has at least one of their fields and agrees on each it has (codes joined
-     * with "^", a batch grant's, name each).
+     * with "^", a batch grant's, name each); a field "a.b" is the field b of the row's object a (a feed row's chapter).
      */
     private static boolean names(JsonElement row, JsonObject ids) {
         if (!row.isJsonObject()) {
@@ -733,7 +733,10 @@ public class Backend {
         }
         boolean shared = false;
         for (Map.Entry<String, JsonElement> id : ids.entrySet()) {
-            JsonElement value = row.getAsJsonObject().get(id.getKey());
+            JsonElement value = row;
+            for (String part : id.getKey().split("\\.")) {
+                value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(part) : null;
+            }
             if (value != null && value.isJsonPrimitive()) {
                 if (!java.util.Arrays.asList(id.getValue().getAsString().split("\\^")).contains(value.getAsString())) {
                     return false;

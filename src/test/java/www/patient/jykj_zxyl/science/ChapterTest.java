@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -59,6 +60,28 @@ public class ChapterTest extends StandInTest {
         assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
         assertEquals("¥9.90", row(chapters, 1, R.id.tv_chapter_price).getText().toString());
         assertNull(shadowOf(chapters).getNextStartedActivity());
+    }
+
+    // V2: in a course's chapter feed the chapter's like and the collection are kept: opened again, the feed shows them.
+    @Test
+    public void chapterFeedKeepsLikeAndCollection() throws InterruptedException {
+        View page = TikTokTest.shownPage(openChapterFeed());
+        page.findViewById(R.id.ll_like_btn).performClick();
+        page.findViewById(R.id.ll_collection_btn).performClick();
+        waitUntil(() -> body("like") != null && body("collect") != null);
+        assertTrue(body("like"), body("like").contains("\"relationCode\":\"C001\""));
+        View again = TikTokTest.shownPage(openChapterFeed());
+        assertEquals("13", TikTokTest.text(again, R.id.tv_like_num));
+        assertEquals("6", TikTokTest.text(again, R.id.tv_collection_num));
+    }
+
+    private static Activity openChapterFeed() throws InterruptedException {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Activity course = Robolectric.buildActivity(Activity.class).setup().get();
+        TikTokChildActivity.start(course, 0, "K001", "糖尿病饮食课程", 0);
+        Activity feed = Robolectric.buildActivity(TikTokChildActivity.class, shadowOf(course).getNextStartedActivity()).setup().get();
+        waitUntil(() -> TikTokTest.shownPage(feed) != null && TikTokTest.text(feed.getWindow().getDecorView(), com.hyphenate.easeui.R.id.tv_title).length() > 0);
+        return feed;
     }
 
     // V2: the single-video screen plays its video and shows the course ware's title.

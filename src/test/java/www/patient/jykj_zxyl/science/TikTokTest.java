@@ -31,7 +31,7 @@ public class TikTokTest extends StandInTest {
     }
 
     /** The page the feed shows. */
-    static View shownPage(TikTokActivity feed) {
+    static View shownPage(Activity feed) {
         androidx.viewpager.widget.ViewPager pages = feed.findViewById(R.id.vvp);
         for (int i = 0; i < pages.getChildCount(); i++) {
             if ((int) org.robolectric.util.ReflectionHelpers.getField(pages.getChildAt(i).getLayoutParams(), "position") == pages.getCurrentItem()) {
