@@ -29,6 +29,7 @@ import java.time.Duration;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.StandInTest;
+import www.patient.jykj_zxyl.chapter.activity.VideoChapterActivity;
 import www.patient.jykj_zxyl.clinic.SearchPopScienceActivity;
 import www.patient.jykj_zxyl.freeclinic.activity.ConsultationDetailsActivity;
 import www.patient.jykj_zxyl.freeclinic.activity.FreeLinicInquiryDataActivity;
@@ -198,7 +199,7 @@ public class FreeClinicTest extends StandInTest {
         assertFalse(data.isFinishing());
     }
 
-    // F6 rule: searching a doctor's health education: the "all" tab lists it, typing searches again
+    // F6 rule: searching a doctor's health education: the "all" tab lists it, a course opens its own chapters, typing searches again
     // (only what holds the text stays); the video and audio tabs list their own kind (type sent), and on the
     // video tab the search reloads that tab's own list with its type.
     @Test
@@ -209,6 +210,12 @@ public class FreeClinicTest extends StandInTest {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         assertEquals(4, list.getAdapter().getItemCount());
         assertTrue(body("getDoctorCourseWareList").contains("\"doctorCode\":\"D001\""));
+        waitUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick(); // the doctor's course opens its own chapters
+        Activity course = Robolectric.buildActivity(VideoChapterActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView chapters = course.findViewById(R.id.rv_chapter);
+        waitUntil(() -> chapters.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("第一节 家里怎么量血压", ((TextView) chapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_chapter_title)).getText().toString());
 
         ((TextView) activity.findViewById(R.id.ed_input_content)).setText("血压");
         waitUntil(() -> body("getDoctorCourseWareList").contains("\"searchInfo\":\"血压\"") && list.getAdapter().getItemCount() == 1);
