@@ -135,7 +135,8 @@ public class HealthScreensTest extends StandInTest {
         ((TextView) range.findViewById(R.id.tv_start_time)).setText("2026-12-12");
         ((TextView) range.findViewById(R.id.tv_end_time)).setText("2026-12-14");
         range.findViewById(R.id.tv_confirm).performClick();
-        waitUntil(() -> body("submitUricAcid").contains("\"skipType\":4") && days.getAdapter().getItemCount() == 1);
+        waitUntil(() -> body("submitUricAcid").contains("\"skipType\":4") && days.getAdapter().getItemCount() == 1
+                && "2026-12-13".contentEquals(((TextView) row(days, 0).findViewById(R.id.tvDate)).getText())); // until the range's answer is shown
         assertEquals("2026-12-13", ((TextView) row(days, 0).findViewById(R.id.tvDate)).getText().toString());
         activity.findViewById(R.id.ivCourse).performClick();
         assertEquals("尿酸偏高时少吃海鲜、动物内脏和浓肉汤，戒酒，每天饮水2000毫升以上",
