@@ -1013,7 +1013,7 @@ public class Backend {
      * given the group fields the row's values hold); first when "first",
      * else last. Into a single object (a read with no seed whose name is no list's) an add goes as that object. An edit sets the fields of the rows its "key" names
      * (of the answer, or of its "rows" object, with no key, its steps too), a set gives them the table's values (a step "${+field}" adds what was sent, "${+1}" one), a
-     * remove drops them (and, with "group", a group it leaves empty); a key sent as a comma-separated list names each
+     * remove drops them (and, with "group", a group it leaves empty); a key sent as a comma- (or ^-) separated list names each
      * of its rows (the invoiced orders).
      */
     private JsonElement table(String name, JsonObject sent, JsonElement payload) {
@@ -1024,7 +1024,7 @@ public class Backend {
             if (write.how.equals("add")) {
                 payload = insert(payload != null ? payload : isList(name) ? new JsonArray() : new JsonObject(), write);
             } else if (payload != null && write.target.has("key") && !text(write.values, text(write.target, "key")).isEmpty()) {
-                for (String each : text(write.values, text(write.target, "key")).split(",")) { // a key sent as "a,b" names each
+                for (String each : text(write.values, text(write.target, "key")).split("[,^]")) { // a key sent as "a,b" (or "a^b") names each
                     JsonObject key = new JsonObject();
                     key.addProperty(text(write.target, "key"), each);
                     alter(payload, key, write);

@@ -41,6 +41,16 @@ public class RecommendedDoctorsTest extends StandInTest {
         withText(filter, "确定").performClick();
         waitUntil(() -> body("listGetExpertRecommendDoctor").contains("\"doctorTitle\":\"2\"") && list.getAdapter().getItemCount() == 1);
         assertEquals("王芳", ((TextView) row(list, 0).findViewById(R.id.userName)).getText().toString());
+        // M1: the title cleared, a medical level and 服务包 已开通 keep the doctor of that level with a package.
+        activity.allFragment.getView().findViewById(R.id.ll_filtrate).performClick();
+        View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        withText(again, "副主任医师").performClick();
+        withText(again, "市级").performClick();
+        withText(again, "已开通").performClick();
+        withText(again, "确定").performClick();
+        waitUntil(() -> body("listGetExpertRecommendDoctor").contains("\"hasPackage\":1") && list.getAdapter().getItemCount() == 1);
+        assertTrue(body("listGetExpertRecommendDoctor").contains("\"medicalType\":\"2\"") && body("listGetExpertRecommendDoctor").contains("\"doctorTitle\":\"\""));
+        assertEquals("王芳", ((TextView) row(list, 0).findViewById(R.id.userName)).getText().toString());
     }
 
     private static View withText(View view, String text) {
@@ -54,6 +64,13 @@ public class RecommendedDoctorsTest extends StandInTest {
         return null;
     }
 
+    private static String authOnPage(String doctorCode, String name) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), www.patient.jykj_zxyl.myappointment.activity.DoctorDetailsActivity.class).putExtra("doctorCode", doctorCode);
+        android.app.Activity doctor = Robolectric.buildActivity(www.patient.jykj_zxyl.myappointment.activity.DoctorDetailsActivity.class, intent).setup().get();
+        waitUntil(() -> name.contentEquals(((TextView) doctor.findViewById(R.id.tv_doctor_name)).getText()));
+        return ((TextView) doctor.findViewById(R.id.tv_doctor_auth)).getText().toString();
+    }
+
     private static View page(TJZJActivity activity, int pos) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment.getArguments() != null && fragment.getArguments().getInt("pos") == pos) return fragment.getView();
@@ -63,7 +80,7 @@ public class RecommendedDoctorsTest extends StandInTest {
 
     // M1: batch management on the followed-doctors tab lists the doctors not yet authorized, and
     // granting all of them sends their codes, joined by "^", with authorization 1; the authorized
-    // doctors then listed are all three.
+    // doctors then listed are the two followed.
     @Test
     public void batchGrantSendsSelectedDoctors() throws Exception {
         TJZJActivity activity = Robolectric.buildActivity(TJZJActivity.class).setup().get();
@@ -83,14 +100,16 @@ public class RecommendedDoctorsTest extends StandInTest {
         activity.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> body("updateAuthDoctor") != null);
         String body = body("updateAuthDoctor");
-        assertTrue(body, body.contains("\"doctorCode\":\"D002^D003\"") && body.contains("\"authorization\":1")
+        assertTrue(body, body.contains("\"doctorCode\":\"D001^D002\"") && body.contains("\"authorization\":1")
                 && body.contains("\"patientCode\":\"P0001\""));
+        // M1: the grant shows on 王芳's own page too.
+        assertTrue(authOnPage("D002", "王芳").startsWith("医生平均每"));
         withText(activity.toolbar, "退出管理").performClick();
         withText(activity.toolbar, "批量管理").performClick();
         waitUntil(() -> activity.findViewById(R.id.lookAuthDoctorTv) != null);
         activity.findViewById(R.id.lookAuthDoctorTv).performClick();
-        waitUntil(() -> body("listGetExpertRecommendDoctorByType").contains("\"authorization\":1") && list.getAdapter().getItemCount() == 3);
-        assertEquals(3, list.getAdapter().getItemCount());
+        waitUntil(() -> body("listGetExpertRecommendDoctorByType").contains("\"authorization\":1") && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     // The region pop-up lists the shipped regions: a city sends its province's and its own code and
@@ -156,9 +175,13 @@ public class RecommendedDoctorsTest extends StandInTest {
     public void visitRecordsOfAVisitedDoctor() throws Exception {
         TJZJActivity activity = Robolectric.buildActivity(TJZJActivity.class).setup().get();
         RecyclerView list = page(activity, 2).findViewById(R.id.rv_list);
-        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        // M1: the tab lists the doctors visited only (-1 sent for the other flags keeps all).
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+        assertEquals("赵强", ((TextView) list.getChildAt(1).findViewById(R.id.userName)).getText().toString());
+        // M1: 赵强's own page agrees with the list: not authorized.
+        assertTrue(authOnPage("D003", "赵强").endsWith("点击授权"));
         list.getChildAt(0).findViewById(R.id.tv_visit_record_btn).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WDYS_JZJLListActivity.class.getName(), started.getComponent().getClassName());
