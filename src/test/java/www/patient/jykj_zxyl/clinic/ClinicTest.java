@@ -333,6 +333,13 @@ public class ClinicTest extends StandInTest {
         TextView visit = fourth.findViewById(R.id.tv_visit_time);
         waitUntil(() -> body("surgerySpecialDetail").contains("Surgery004") && visit.getText().length() > 0);
         assertFalse(visit.getText().toString().equals(((TextView) detail.findViewById(R.id.tv_visit_time)).getText().toString()));
+        // C5: its 流程单 is its own timeline: applied, then lapsed unpaid.
+        fourth.findViewById(R.id.ll_details).performClick();
+        Activity timeline = Robolectric.buildActivity(www.patient.jykj_zxyl.expert.InviteTimeAxisActivity.class, shadowOf(fourth).getNextStartedActivity()).setup().get();
+        RecyclerView steps = timeline.findViewById(R.id.rv_schedule_list);
+        waitUntil(() -> body("getPatientLineInfo").contains("Surgery004") && steps.getAdapter().getItemCount() == 2);
+        layOut(steps);
+        assertEquals("已过期", ((TextView) row(steps, 1).findViewById(com.hyphenate.easeui.R.id.tv_title)).getText().toString());
     }
 
     /** The seeded account's pay password (six digits). */
