@@ -546,7 +546,33 @@ public class Backend {
                 payload = answer;
             }
         }
+        for (Map.Entry<String, JsonElement> at : rule.has("at") ? rule.getAsJsonObject("at").entrySet() : new HashSet<Map.Entry<String, JsonElement>>()) {
+            payload = around(payload, at.getValue().getAsString(), text(params, at.getKey()), text(params, text(rule, "turn")), text(params, "rowNum"));
+        }
         return rule.has("filter") && payload != null ? filtered(rule.getAsJsonObject("filter"), params, payload) : payload;
+    }
+
+    /**
+     * "at" (sent field -> row field): the list rows from the row the value sent names, it and those after it, or (the
+     * "turn" sent) those after it ("1") or before it ("0"), as many as a rowNum sent; the rows as they are when none is named.
+     */
+    private static JsonElement around(JsonElement payload, String field, String value, String turn, String count) {
+        JsonElement copy = payload == null ? null : payload.deepCopy();
+        JsonArray rows = copy == null ? null : rows(copy);
+        for (int i = 0; rows != null && !value.isEmpty() && i < rows.size(); i++) {
+            if (rows.get(i).isJsonObject() && value.equals(text(rows.get(i).getAsJsonObject(), field))) {
+                int size = count.matches("\\d+") ? Integer.parseInt(count) : rows.size();
+                int from = turn.equals("0") ? Math.max(0, i - size) : turn.equals("1") ? i + 1 : i;
+                int to = turn.equals("0") ? i : Math.min(rows.size(), from + size);
+                for (int j = rows.size() - 1; j >= 0; j--) {
+                    if (j < from || j >= to) {
+                        rows.remove(j);
+                    }
+                }
+                return copy;
+            }
+        }
+        return payload;
     }
 
     /** The first object at any depth whose key field is the value. */

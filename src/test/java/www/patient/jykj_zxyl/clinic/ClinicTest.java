@@ -457,6 +457,15 @@ public class ClinicTest extends StandInTest {
         TextView day = entry.findViewById(R.id.tv_date);
         waitUntil(() -> body("findTimeLogOrReplyInfo") != null && day.getText().length() > 0);
         assertEquals(((TextView) row(roomLogs, 1).findViewById(R.id.tv_timeline_time)).getText().toString(), day.getText().toString());
+        // C8: the treatment plan (the fourth log) opens on itself, and a pull back brings the three logs before it.
+        row(roomLogs, 3).findViewById(R.id.root).performClick();
+        Activity plan = Robolectric.buildActivity(www.patient.jykj_zxyl.freeclinic.activity.AdminLogDetailsActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        RecyclerView pages = plan.findViewById(R.id.recycler_view);
+        waitUntil(() -> body("findTimeLogOrReplyInfo").contains("Code004") && pages.getAdapter().getItemCount() > 0);
+        assertEquals(1, pages.getAdapter().getItemCount());
+        ((com.scwang.smartrefresh.horizontal.SmartRefreshHorizontal) plan.findViewById(www.patient.jykj_zxyl.base.R.id.refreshLayout)).autoRefresh();
+        waitUntil(() -> body("findTimeLogOrReplyInfo").contains("\"upOrNext\":\"0\"") && pages.getAdapter().getItemCount() > 1);
+        assertEquals(4, pages.getAdapter().getItemCount());
         View tab = (View) roomLogs.getParent();
         while (tab.findViewById(R.id.filtrate_rv) == null) tab = (View) tab.getParent();
         row(tab.findViewById(R.id.filtrate_rv), 1).findViewById(R.id.tv_filtrate).performClick();
