@@ -552,7 +552,33 @@ public class Backend {
                 payload = answer;
             }
         }
+        for (Map.Entry<String, JsonElement> at : rule.has("at") ? rule.getAsJsonObject("at").entrySet() : new HashSet<Map.Entry<String, JsonElement>>()) {
+            payload = around(payload, at.getValue().getAsString(), text(params, at.getKey()), text(params, text(rule, "turn")), text(params, "rowNum"));
+        }
         return rule.has("filter") && payload != null ? filtered(rule.getAsJsonObject("filter"), params, payload) : payload;
+    }
+
+    /**
+     * "at" (sent field -> row field): the list rows from the row the value sent names, it and those after it, or (the
+     * "turn" sent) those after it ("1") or before it ("0"), as many as a rowNum sent; the rows as they are when none is named.
+     */
+    private static JsonElement around(JsonElement payload, String field, String value, String turn, String count) {
+        JsonElement copy = payload == null ? null : payload.deepCopy();
+        JsonArray rows = copy == null ? null : rows(copy);
+        for (int i = 0; rows != null && !value.isEmpty() && i < rows.size(); i++) {
+            if (rows.get(i).isJsonObject() && value.equals(text(rows.get(i).getAsJsonObject(), field))) {
+                int size = count.matches("\\d+") ? Integer.parseInt(count) : rows.size();
+                int from = turn.equals("0") ? Math.max(0, i - size) : turn.equals("1") ? i + 1 : i;
+                int to = turn.equals("0") ? i : Math.min(rows.size(), from + size);
+                for (int j = rows.size() - 1; j >= 0; j--) {
+                    if (j < from || j >= to) {
+                        rows.remove(j);
+                    }
+                }
+                return copy;
+            }
+        }
+        return payload;
     }
 
     /** The first object at any depth whose key field is the value. */
@@ -1025,7 +1051,7 @@ public class Backend {
      * given the group fields the row's values hold); first when "first",
      * else last. Into a single object (a read with no seed whose name is no list's) an add goes as that object. An edit sets the fields of the rows its "key" names
      * (of the answer, or of its "rows" object, with no key, its steps too), a set gives them the table's values (a step "${+field}" adds what was sent, "${+1}" one), a
-     * remove drops them (and, with "group", a group it leaves empty); a key sent as a comma-separated list names each
+     * remove drops them (and, with "group", a group it leaves empty); a key sent as a comma- (or ^-) separated list names each
      * of its rows (the invoiced orders).
      */
     private JsonElement table(String name, JsonObject sent, JsonElement payload) {
@@ -1036,7 +1062,7 @@ public class Backend {
             if (write.how.equals("add")) {
                 payload = insert(payload != null ? payload : isList(name) ? new JsonArray() : new JsonObject(), write);
             } else if (payload != null && write.target.has("key") && !text(write.values, text(write.target, "key")).isEmpty()) {
-                for (String each : text(write.values, text(write.target, "key")).split(",")) { // a key sent as "a,b" names each
+                for (String each : text(write.values, text(write.target, "key")).split("[,^]")) { // a key sent as "a,b" (or "a^b") names each
                     JsonObject key = new JsonObject();
                     key.addProperty(text(write.target, "key"), each);
                     alter(payload, key, write);

@@ -333,6 +333,13 @@ public class ClinicTest extends StandInTest {
         TextView visit = fourth.findViewById(R.id.tv_visit_time);
         waitUntil(() -> body("surgerySpecialDetail").contains("Surgery004") && visit.getText().length() > 0);
         assertFalse(visit.getText().toString().equals(((TextView) detail.findViewById(R.id.tv_visit_time)).getText().toString()));
+        // C5: its 流程单 is its own timeline: applied, then lapsed unpaid.
+        fourth.findViewById(R.id.ll_details).performClick();
+        Activity timeline = Robolectric.buildActivity(www.patient.jykj_zxyl.expert.InviteTimeAxisActivity.class, shadowOf(fourth).getNextStartedActivity()).setup().get();
+        RecyclerView steps = timeline.findViewById(R.id.rv_schedule_list);
+        waitUntil(() -> body("getPatientLineInfo").contains("Surgery004") && steps.getAdapter().getItemCount() == 2);
+        layOut(steps);
+        assertEquals("已过期", ((TextView) row(steps, 1).findViewById(com.hyphenate.easeui.R.id.tv_title)).getText().toString());
     }
 
     /** The seeded account's pay password (six digits). */
@@ -451,6 +458,15 @@ public class ClinicTest extends StandInTest {
         TextView day = entry.findViewById(R.id.tv_date);
         waitUntil(() -> body("findTimeLogOrReplyInfo") != null && day.getText().length() > 0);
         assertEquals(((TextView) row(roomLogs, 1).findViewById(R.id.tv_timeline_time)).getText().toString(), day.getText().toString());
+        // C8: the treatment plan (the fourth log) opens on itself, and a pull back brings the three logs before it.
+        row(roomLogs, 3).findViewById(R.id.root).performClick();
+        Activity plan = Robolectric.buildActivity(www.patient.jykj_zxyl.freeclinic.activity.AdminLogDetailsActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        RecyclerView pages = plan.findViewById(R.id.recycler_view);
+        waitUntil(() -> body("findTimeLogOrReplyInfo").contains("Code004") && pages.getAdapter().getItemCount() > 0);
+        assertEquals(1, pages.getAdapter().getItemCount());
+        ((com.scwang.smartrefresh.horizontal.SmartRefreshHorizontal) plan.findViewById(www.patient.jykj_zxyl.base.R.id.refreshLayout)).autoRefresh();
+        waitUntil(() -> body("findTimeLogOrReplyInfo").contains("\"upOrNext\":\"0\"") && pages.getAdapter().getItemCount() > 1);
+        assertEquals(4, pages.getAdapter().getItemCount());
         View tab = (View) roomLogs.getParent();
         while (tab.findViewById(R.id.filtrate_rv) == null) tab = (View) tab.getParent();
         row(tab.findViewById(R.id.filtrate_rv), 1).findViewById(R.id.tv_filtrate).performClick();
