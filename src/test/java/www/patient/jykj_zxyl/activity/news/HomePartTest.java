@@ -424,6 +424,16 @@ public class HomePartTest extends StandInTest {
         pick(tab.apply(others), 0, 0);
         waitUntil(() -> body("getOthersData").contains("\"treatmentType\":\"1\"") && "体检报告".contentEquals(((TextView) row(reports, 0).findViewById(R.id.tv_title_type)).getText()));
         assertEquals("体检报告", ((TextView) row(reports, 0).findViewById(R.id.tv_title_type)).getText().toString());
+        // P8: 健康信息's 健康类型 血压 keeps the blood-pressure reading, 心理 the mood record (each after the entry row).
+        ((com.google.android.material.tabs.TabLayout) again.findViewById(R.id.tl_tab)).getTabAt(1).select();
+        waitUntil(() -> tab.apply(health) != null && ((RecyclerView) tab.apply(health).findViewById(R.id.nomal_recycleview)).getAdapter().getItemCount() == 6);
+        RecyclerView healthRows = tab.apply(health).findViewById(R.id.nomal_recycleview);
+        pick(tab.apply(health), 0, 1);
+        waitUntil(() -> body("getHealthInformationData").contains("\"treatmentType\":\"2\"") && healthRows.getAdapter().getItemCount() == 2);
+        assertEquals("血压：135/85mmHg", ((TextView) row(healthRows, 1).findViewById(R.id.tv_blood_title)).getText().toString());
+        pick(tab.apply(health), 0, 0);
+        waitUntil(() -> body("getHealthInformationData").contains("\"treatmentType\":\"1\"") && "心情：".contentEquals(((TextView) row(healthRows, 1).findViewById(R.id.tv_blood_title)).getText()));
+        assertEquals(2, healthRows.getAdapter().getItemCount());
     }
 
     /** Ticks only the option'th entry (none for -1) of the filter'th filter of the screen's filter bar, and confirms. */
