@@ -434,6 +434,22 @@ public class HomePartTest extends StandInTest {
         pick(tab.apply(health), 0, 0);
         waitUntil(() -> body("getHealthInformationData").contains("\"treatmentType\":\"1\"") && "心情：".contentEquals(((TextView) row(healthRows, 1).findViewById(R.id.tv_blood_title)).getText()));
         assertEquals(2, healthRows.getAdapter().getItemCount());
+        // P8: 检查单's 挂号类型 检验单 keeps the two lab tests, 全部 all four; a row opens its own inspection (P9).
+        ((com.google.android.material.tabs.TabLayout) again.findViewById(R.id.tl_tab)).getTabAt(2).select();
+        waitUntil(() -> tab.apply(checks) != null && ((RecyclerView) tab.apply(checks).findViewById(R.id.nomal_recycleview)).getAdapter().getItemCount() == 4);
+        RecyclerView checkRows = tab.apply(checks).findViewById(R.id.nomal_recycleview);
+        pick(tab.apply(checks), 0, 1);
+        waitUntil(() -> body("getCheckReportList").contains("\"treatmentType\":\"2\"") && checkRows.getAdapter().getItemCount() == 2);
+        assertEquals("检验项目：血常规", ((TextView) row(checkRows, 1).findViewById(R.id.tv_check_detail)).getText().toString());
+        row(checkRows, 1).findViewById(R.id.rl_check_apply1).performClick();
+        Activity inspection = Robolectric.buildActivity(www.patient.jykj_zxyl.myappointment.activity.InspectionDetailActivity.class, next(again)).setup().get();
+        androidx.viewpager.widget.ViewPager pages = inspection.findViewById(R.id.view_pager);
+        waitUntil(() -> pages.getAdapter() != null);
+        assertEquals(1, pages.getAdapter().getCount());
+        assertEquals("血常规  检验申请单", ((TextView) pages.getChildAt(0).findViewById(R.id.tv_inspection_title)).getText().toString());
+        pick(tab.apply(checks), 0, 2);
+        waitUntil(() -> body("getCheckReportList").contains("\"treatmentType\":\"3\"") && checkRows.getAdapter().getItemCount() == 4);
+        assertEquals(4, checkRows.getAdapter().getItemCount());
     }
 
     /** Ticks only the option'th entry (none for -1) of the filter'th filter of the screen's filter bar, and confirms. */
