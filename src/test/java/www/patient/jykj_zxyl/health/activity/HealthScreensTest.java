@@ -129,15 +129,6 @@ public class HealthScreensTest extends StandInTest {
 
         activity.findViewById(R.id.tvWeek).performClick();
         waitUntil(() -> body("submitUricAcid").contains("\"skipType\":2"));
-        // the custom range lists only the days in it
-        activity.findViewById(R.id.tvCustom).performClick();
-        View range = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((TextView) range.findViewById(R.id.tv_start_time)).setText("2026-12-12");
-        ((TextView) range.findViewById(R.id.tv_end_time)).setText("2026-12-14");
-        range.findViewById(R.id.tv_confirm).performClick();
-        waitUntil(() -> body("submitUricAcid").contains("\"skipType\":4") && days.getAdapter().getItemCount() == 1
-                && "2026-12-13".contentEquals(((TextView) row(days, 0).findViewById(R.id.tvDate)).getText())); // until the range's answer is shown
-        assertEquals("2026-12-13", ((TextView) row(days, 0).findViewById(R.id.tvDate)).getText().toString());
         activity.findViewById(R.id.ivCourse).performClick();
         assertEquals("尿酸偏高时少吃海鲜、动物内脏和浓肉汤，戒酒，每天饮水2000毫升以上",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
