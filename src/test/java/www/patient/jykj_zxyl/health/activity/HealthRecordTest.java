@@ -45,6 +45,7 @@ public class HealthRecordTest extends StandInTest {
             hub.findViewById(R.id.btn_record).performClick();
             return ShadowDialog.getLatestDialog() instanceof ChooseSignPackDialog2;
         });
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_list) != null); // its list is built once it shows
         Dialog chooser = ShadowDialog.getLatestDialog();
         RecyclerView packs = chooser.findViewById(R.id.rv_list);
         assertEquals(2, packs.getAdapter().getItemCount());
