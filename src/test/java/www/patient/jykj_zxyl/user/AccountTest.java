@@ -216,7 +216,7 @@ public class AccountTest extends StandInTest {
         assertEquals("110***********002X", ((TextView) id.get(0)).getText().toString());
     }
 
-    // A5 error paths: a phone that has an account, and a wrong SMS code, are refused with the server's message.
+    // A5 error paths: a phone that has an account and a wrong SMS code are refused with the server's message, a short password at once.
     @Test
     public void registrationRefusals() throws Exception {
         UseRegistActivity known = fillRegistration("13800000000", "123456");
@@ -224,6 +224,12 @@ public class AccountTest extends StandInTest {
         assertFalse(known.isFinishing());
         fillRegistration("13700000000", "000000");
         waitForToast("验证码错误");
+        // a password under 8 characters is refused before anything is sent
+        int sent = count("login");
+        type(known, R.id.et_activityRegist_passwordEdit, "Ab1");
+        click(known, R.id.bt_activityRegist_registBt);
+        waitForToast("密码必须是8~12位字母数字特殊符号组合");
+        assertEquals(sent, count("login"));
     }
 
     // A9: the ID-card gate sends the typed name and ID number for the patient and closes on success.

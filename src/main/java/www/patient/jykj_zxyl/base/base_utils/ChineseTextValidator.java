@@ -43,7 +43,7 @@ public class ChineseTextValidator {
     }
 
     public static boolean isValidPassword(String password) {
-        if (password == null) {
+        if (password == null || password.length() < 8 || password.length() > 12) {
             return false;
         }
         boolean upper = false, lower = false, digit = false, other = false;
