@@ -1428,7 +1428,8 @@ public class Backend {
 
     /**
      * data/<name>@<field>=<value>.json for a field the request sends with that value, else
-     * data/<name>/<code>.json for a code the request sends, else data/<name>.json.
+     * data/<name>/<code>.json for a code the request sends, else data/<name>.json. A seed's ${id} is the new id the
+     * table's write gave this call's rows (a new medicine order's code).
      */
     private JsonElement read(String name, JsonObject params) {
         for (Map.Entry<String, JsonElement> field : params.entrySet()) {
@@ -1455,7 +1456,7 @@ public class Backend {
             return null;
         }
         try {
-            return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+            return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("${id}", String.valueOf(9000 + rowCount)));
         } catch (IOException e) {
             throw new IllegalStateException(file.toString(), e);
         }

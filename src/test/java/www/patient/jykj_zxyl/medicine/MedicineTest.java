@@ -71,7 +71,8 @@ public class MedicineTest extends StandInTest {
         assertTrue(order, order.contains("\"orderCode\":\"PRES001\"") && order.contains("\"receiverAddressId\":2")
                 && order.contains("\"drugCode\":\"D003\"") && !order.contains("D004") && order.contains("\"aggregate\":\"60.00\""));
         String pay = body("searchOrders");
-        assertTrue(pay, pay.contains("\"payType\":1") && pay.contains("\"orderCode\":\"MO0006\"") && pay.contains("\"payMoney\":\"60.00\""));
+        String code = pay.replaceAll(".*\"orderCode\":\"(\\w+)\".*", "$1");
+        assertTrue(pay, pay.contains("\"payType\":1") && code.startsWith("MO") && pay.contains("\"payMoney\":\"60.00\""));
         assertFalse(confirm.isFinishing());
 
         // O2: my medicine orders then list the new order first, unpaid, with its drugs and sum.
@@ -87,13 +88,35 @@ public class MedicineTest extends StandInTest {
         row(orders, 0).performClick();
         MedicineOrderDetailActivity detail = started(list, MedicineOrderDetailActivity.class);
         waitUntil(() -> text(detail, R.id.paymentTv).length() > 0);
-        assertEquals("MO0006  丨", text(detail, R.id.orderNumTv));
+        assertEquals(code + "  丨", text(detail, R.id.orderNumTv));
         assertEquals("待付款", text(detail, R.id.statePayTv));
         assertEquals("￥60.00", text(detail, R.id.paymentTv));
         assertEquals("朝阳区人民路2号", text(detail, R.id.addressTextTv));
         RecyclerView stores = detail.findViewById(R.id.pharmacyRecyclerView);
         assertEquals("康泰药房", text(row(stores, 1), R.id.pharmacyNameTv));
         assertEquals("布洛芬缓释胶囊", text(row(row(stores, 1).findViewById(R.id.medicineRecyclerView), 0), R.id.medicineNameTv));
+
+        // O2: a second order, of another prescription, gets its own code, and each order opens as itself.
+        ConfirmOrderActivity.Companion.start3(from, "Order002");
+        ConfirmOrderActivity second = started(from, ConfirmOrderActivity.class);
+        waitUntil(() -> ((RecyclerView) second.findViewById(R.id.pharmacyRecyclerView)).getAdapter().getItemCount() == 1);
+        int paid = count("searchOrders");
+        second.findViewById(R.id.submitTv).performClick();
+        waitUntil(() -> count("searchOrders") > paid);
+        String other = body("searchOrders").replaceAll(".*\"orderCode\":\"(\\w+)\".*", "$1");
+        assertFalse(other, other.equals(code));
+        MedicineOrderListActivity.Companion.startActivity(from);
+        MedicineOrderListActivity mine = started(from, MedicineOrderListActivity.class);
+        RecyclerView all = mine.findViewById(R.id.recyclerView);
+        waitUntil(() -> all.getAdapter().getItemCount() == 7);
+        for (int at = 0; at < 2; at++) {
+            row(all, at).performClick();
+            MedicineOrderDetailActivity each = started(mine, MedicineOrderDetailActivity.class);
+            waitUntil(() -> text(each, R.id.paymentTv).length() > 0);
+            assertEquals((at == 0 ? other : code) + "  丨", text(each, R.id.orderNumTv));
+            assertEquals(at == 0 ? "二甲双胍片" : "阿莫西林胶囊", text(row(row(each.findViewById(R.id.pharmacyRecyclerView), 0)
+                    .findViewById(R.id.medicineRecyclerView), 0), R.id.medicineNameTv));
+        }
     }
 
     // O3: my medicine orders in each state; the unpaid one is paid from the balance after the

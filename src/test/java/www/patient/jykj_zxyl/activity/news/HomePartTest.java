@@ -408,6 +408,31 @@ public class HomePartTest extends StandInTest {
         pick(pad.get(), 2, 2);
         waitUntil(() -> body("getPrescriptionPad").contains("\"status\":\"3\"") && "赵强".contentEquals(((TextView) row(pads.get(), 0).findViewById(R.id.title_content)).getText()));
         assertEquals("赵强", ((TextView) row(pads.get(), 0).findViewById(R.id.title_content)).getText().toString());
+        // P8: 挂号类型 语音问诊 keeps 王芳's prescription, 图文问诊 李明's and 赵强's; P9: each row opens its own
+        // prescription, and its 去购药 offers its own drug (O2).
+        pick(pad.get(), 2, -1);
+        waitUntil(() -> pads.get().getAdapter().getItemCount() == 3);
+        pick(pad.get(), 0, 1);
+        waitUntil(() -> body("getPrescriptionPad").contains("\"treatmentType\":\"2\"") && pads.get().getAdapter().getItemCount() == 1);
+        assertEquals("王芳", ((TextView) row(pads.get(), 0).findViewById(R.id.title_content)).getText().toString());
+        java.util.function.Function<Integer, Activity> opened = at -> {
+            row(pads.get(), at).findViewById(R.id.rl_check_apply1).performClick();
+            return Robolectric.buildActivity(www.patient.jykj_zxyl.myappointment.activity.PrescriptionDetActivity.class, next(again)).setup().get();
+        };
+        Activity metformin = opened.apply(0);
+        waitUntil(() -> "2型糖尿病".contentEquals(((TextView) metformin.findViewById(R.id.tv_diagnosis)).getText()));
+        assertEquals("二甲双胍片", ((TextView) row(metformin.findViewById(R.id.rv_drugs), 0).findViewById(R.id.nameTv)).getText().toString());
+        pick(pad.get(), 0, 0);
+        waitUntil(() -> body("getPrescriptionPad").contains("\"treatmentType\":\"1\"") && pads.get().getAdapter().getItemCount() == 2);
+        assertEquals("赵强", ((TextView) row(pads.get(), 1).findViewById(R.id.title_content)).getText().toString());
+        Activity headache = opened.apply(1);
+        waitUntil(() -> "偏头痛".contentEquals(((TextView) headache.findViewById(R.id.tv_diagnosis)).getText()));
+        assertEquals("天麻头痛片", ((TextView) row(headache.findViewById(R.id.rv_drugs), 0).findViewById(R.id.nameTv)).getText().toString());
+        headache.findViewById(R.id.tv_buy).performClick();
+        Activity buy = Robolectric.buildActivity(www.patient.jykj_zxyl.medicine.activity.ConfirmOrderActivity.class, next(headache)).setup().get();
+        waitUntil(() -> ((RecyclerView) buy.findViewById(R.id.pharmacyRecyclerView)).getAdapter().getItemCount() == 1);
+        assertEquals("天麻头痛片", ((TextView) row(row(buy.findViewById(R.id.pharmacyRecyclerView), 0).findViewById(R.id.medicineRecyclerView), 0)
+                .findViewById(R.id.medicineNameTv)).getText().toString());
         // P8: 其他's 状态类型 复查结果 keeps the follow-up result, 体检报告 the check-up report.
         java.util.function.Function<Class<?>, View> tab = type -> {
             pad.get(); // lays the window out
