@@ -523,6 +523,22 @@ public class Backend {
             return payload;
         }
         JsonObject rule = rules.getAsJsonObject();
+        for (Map.Entry<String, JsonElement> source : rule.has("rows") ? rule.getAsJsonObject("rows").entrySet() : new HashSet<Map.Entry<String, JsonElement>>()) {
+            // the rows of another read's answer to what is sent (its read rules applied), each over this read's seed row of the same field
+            String other = source.getKey(), field = source.getValue().getAsString();
+            JsonElement list = readRules(other, params, changed(other, table(other, params, withPosted(other, params, read(other, params)))));
+            JsonArray own = payload == null ? null : rows(payload), laid = new JsonArray();
+            for (JsonElement row : list == null || rows(list) == null ? new JsonArray() : rows(list)) {
+                JsonObject each = row.getAsJsonObject().deepCopy();
+                for (JsonElement seed : own == null ? new JsonArray() : own) {
+                    if (seed.isJsonObject() && text(seed.getAsJsonObject(), field).equals(text(each, field))) {
+                        seed.getAsJsonObject().entrySet().stream().filter(member -> !each.has(member.getKey())).forEach(member -> each.add(member.getKey(), member.getValue().deepCopy()));
+                    }
+                }
+                laid.add(each);
+            }
+            payload = laid;
+        }
         String key = text(rule, "key");
         if (rule.has("find") && !text(params, key).isEmpty()) {
             String other = text(rule, "find");

@@ -458,15 +458,16 @@ public class ClinicTest extends StandInTest {
         TextView day = entry.findViewById(R.id.tv_date);
         waitUntil(() -> body("findTimeLogOrReplyInfo") != null && day.getText().length() > 0);
         assertEquals(((TextView) row(roomLogs, 1).findViewById(R.id.tv_timeline_time)).getText().toString(), day.getText().toString());
-        // C8: the treatment plan (the fourth log) opens on itself, and a pull back brings the three logs before it.
+        // C8: the treatment plan (the fourth log) opens on itself, and its arrows keep to its package and log type:
+        // a pull back brings none of the three logs before it.
         row(roomLogs, 3).findViewById(R.id.root).performClick();
         Activity plan = Robolectric.buildActivity(www.patient.jykj_zxyl.freeclinic.activity.AdminLogDetailsActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
         RecyclerView pages = plan.findViewById(R.id.recycler_view);
         waitUntil(() -> body("findTimeLogOrReplyInfo").contains("Code004") && pages.getAdapter().getItemCount() > 0);
         assertEquals(1, pages.getAdapter().getItemCount());
         ((com.scwang.smartrefresh.horizontal.SmartRefreshHorizontal) plan.findViewById(www.patient.jykj_zxyl.base.R.id.refreshLayout)).autoRefresh();
-        waitUntil(() -> body("findTimeLogOrReplyInfo").contains("\"upOrNext\":\"0\"") && pages.getAdapter().getItemCount() > 1);
-        assertEquals(4, pages.getAdapter().getItemCount());
+        waitUntil(() -> body("findTimeLogOrReplyInfo").contains("\"upOrNext\":\"0\"") && "已经是第一页了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, pages.getAdapter().getItemCount());
         View tab = (View) roomLogs.getParent();
         while (tab.findViewById(R.id.filtrate_rv) == null) tab = (View) tab.getParent();
         row(tab.findViewById(R.id.filtrate_rv), 1).findViewById(R.id.tv_filtrate).performClick();
@@ -477,6 +478,23 @@ public class ClinicTest extends StandInTest {
         dates.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> roomLogs.getAdapter().getItemCount() == 2);
         assertEquals(2, roomLogs.getAdapter().getItemCount());
+        // C8: in 王芳's (D002) room her health log and her guidance plan each open as themselves.
+        Activity room2 = Robolectric.buildActivity(www.patient.jykj_zxyl.freeclinic.activity.SpecialConRoomDetailsActivity.class,
+                new Intent(intent).putExtra("doctorCode", "D002")).setup().get();
+        waitUntil(() -> room2.findViewById(R.id.rv_multiple_item) != null);
+        RecyclerView logs2 = room2.findViewById(R.id.rv_multiple_item);
+        waitUntil(() -> logs2.getAdapter().getItemCount() == 2);
+        String[][] opened = {{"Code101", "空腹血糖7.2，饮食上要注意什么？"}, {"Code103", "控制主食分量，每日监测空腹血糖。"}};
+        for (int i = 0; i < 2; i++) {
+            row(logs2, i).findViewById(R.id.root).performClick();
+            Activity log = Robolectric.buildActivity(www.patient.jykj_zxyl.freeclinic.activity.AdminLogDetailsActivity.class, shadowOf(room2).getNextStartedActivity()).setup().get();
+            RecyclerView page = log.findViewById(R.id.recycler_view);
+            String code = opened[i][0];
+            waitUntil(() -> body("findTimeLogOrReplyInfo").contains(code) && page.getAdapter().getItemCount() > 0);
+            TextView shown = row(page, 0).findViewById(i == 0 ? R.id.tv_question : R.id.tv_doctor_suggest);
+            assertEquals(1, page.getAdapter().getItemCount());
+            assertEquals(opened[i][1], shown.getText().toString());
+        }
     }
 
     // C8 (health guide): with no doctor given, my signed doctors come first and the first one's
