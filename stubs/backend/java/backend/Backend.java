@@ -515,7 +515,8 @@ public class Backend {
     /**
      * A read the table names with an object (its read rules): "find" answers the row of another read's answer (its
      * kept writes applied, rows nested at any depth; else of its seeds by a field) whose "key" is the one sent, laid over the read's own seed (its fields renamed by "map");
-     * "filter" keeps the list rows that pass each of its rules that a non-empty value was sent for.
+     * "filter" keeps the list rows that pass each of its rules that a non-empty value was sent for; "count" sets
+     * fields to the number of another read's rows ("in") that have a value.
      */
     private JsonElement readRules(String name, JsonObject params, JsonElement payload) {
         JsonElement rules = writes.get(name);
@@ -544,6 +545,17 @@ public class Backend {
                 named.entrySet().stream().filter(field -> !answer.has(field.getKey())).forEach(field -> answer.add(field.getKey(), field.getValue().deepCopy()));
                 update(answer, named);
                 payload = answer;
+            }
+        }
+        if (rule.has("count") && payload != null && payload.isJsonObject()) {
+            // each field the number of the rows of the read "in", as they stand now, whose field has the value ("msgType=4000302")
+            String other = text(rule, "in");
+            JsonElement list = changed(other, table(other, new JsonObject(), withPosted(other, new JsonObject(), read(other))));
+            JsonArray rows = list == null || rows(list) == null ? new JsonArray() : rows(list);
+            for (Map.Entry<String, JsonElement> field : rule.getAsJsonObject("count").entrySet()) {
+                String[] is = field.getValue().getAsString().split("=", 2);
+                payload.getAsJsonObject().addProperty(field.getKey(), java.util.stream.StreamSupport.stream(rows.spliterator(), false)
+                        .filter(row -> row.isJsonObject() && is[1].equals(text(row.getAsJsonObject(), is[0]))).count());
             }
         }
         for (Map.Entry<String, JsonElement> at : rule.has("at") ? rule.getAsJsonObject("at").entrySet() : new HashSet<Map.Entry<String, JsonElement>>()) {
@@ -617,6 +629,7 @@ public class Backend {
                 compared = has && (compared == null || page) ? member.getValue().getAsJsonArray() : compared;
             }
         }
+        JsonArray listed = rows; // the answer's own rows (a page's, else its first array): a "total" beside them counts those kept
         rows = compared != null ? compared : rows;
         for (int i = rows == null ? -1 : rows.size() - 1; i >= 0; i--) {
             for (Map.Entry<String, JsonElement> rule : rules.entrySet()) {
@@ -627,6 +640,9 @@ public class Backend {
                     break;
                 }
             }
+        }
+        if (rows != null && rows == listed && copy.isJsonObject() && copy.getAsJsonObject().has("total")) {
+            copy.getAsJsonObject().addProperty("total", rows.size());
         }
         return copy;
     }
@@ -1009,7 +1025,7 @@ public class Backend {
             for (JsonElement row : rows == null ? new JsonArray() : rows) {
                 if (row.isJsonObject() && (match.size() == 0 || holds(row, match))) {
                     for (Map.Entry<String, JsonElement> take : from.getAsJsonObject("take").entrySet()) {
-                        JsonElement value = row.getAsJsonObject().get(take.getKey());
+                        JsonElement value = nearest(row, match, take.getKey());
                         if (value != null) {
                             values.add(take.getValue().getAsString(), value);
                         }
@@ -1018,6 +1034,23 @@ public class Backend {
                 }
             }
         }
+    }
+
+    /** The field of the row at any depth that agrees with match (a comment's own video), else of the nearest row around it that has it. */
+    private static JsonElement nearest(JsonElement element, JsonObject match, String field) {
+        List<JsonElement> children = new ArrayList<>();
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(children::add);
+        } else if (element.isJsonObject()) {
+            element.getAsJsonObject().entrySet().forEach(member -> children.add(member.getValue()));
+        }
+        for (JsonElement child : children) {
+            JsonElement inner = match.size() > 0 && holds(child, match) ? nearest(child, match, field) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return element.isJsonObject() ? element.getAsJsonObject().get(field) : null;
     }
 
     /** The rows of an answer: the array, or a page's records/list/rows; null for a single object. */

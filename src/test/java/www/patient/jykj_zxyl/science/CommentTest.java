@@ -31,7 +31,7 @@ public class CommentTest extends StandInTest {
     // V3: the video's comments show in the sheet; a new comment passes the word check, is posted
     // and shows first as sent, and the video's comment count follows; opened again, the video has it
     // first, dated to the minute as the seeded ones, and counts it; an empty comment shows empty;
-    // one deleted counts no more; the next video in the feed shows its own comments and count.
+    // one deleted counts no more; the next video in the feed shows its own comments and count, as does E004.
     @Test
     public void readAndWriteComments() throws InterruptedException {
         TikTokActivity feed = TikTokTest.openFeed();
@@ -89,6 +89,33 @@ public class CommentTest extends StandInTest {
         assertTrue(body("getCommentList"), body("getCommentList").contains("\"wareCourseCode\":\"C001\""));
         assertEquals("2条评论", text(next.getView(), R.id.tv_title));
         assertEquals("主食换成杂粮后血糖稳多了", commentText(next.getView().findViewById(R.id.rv_list), 0));
+
+        // E004 lists its own comments, none of E001's; one posted there counts in E004's total and count, and
+        // deleted comes off E004's count, E001's staying
+        CommentFragment sleep = comments(TikTokTest.openFeed("E004"));
+        waitUntil(() -> sleep.getView() != null && "睡前少看手机，最近睡得踏实多了".equals(commentText(sleep.getView().findViewById(R.id.rv_list), 0)));
+        assertEquals("2条评论", text(sleep.getView(), R.id.tv_title));
+        EditText box = sleep.getView().findViewById(R.id.ed_input_content);
+        box.setText("午睡多久合适？");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitUntil(() -> "3条评论".equals(text(sleep.getView(), R.id.tv_title)));
+        TikTokActivity sleepAgain = TikTokTest.openFeed("E004");
+        assertEquals("3", text(TikTokTest.shownPage(sleepAgain), R.id.tv_comment_num));
+        CommentFragment posted = comments(sleepAgain);
+        waitUntil(() -> posted.getView() != null && "午睡多久合适？".equals(commentText(posted.getView().findViewById(R.id.rv_list), 0)));
+        assertEquals("3条评论", text(posted.getView(), R.id.tv_title));
+        ((RecyclerView) posted.getView().findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_delete_root).performClick();
+        waitUntil(() -> "2条评论".equals(text(posted.getView(), R.id.tv_title)));
+        assertEquals("2", text(TikTokTest.shownPage(TikTokTest.openFeed("E004")), R.id.tv_comment_num));
+        assertEquals("3", text(TikTokTest.openFeed().getWindow().getDecorView(), R.id.tv_comment_num));
+    }
+
+    /** The comment sheet of the video the feed shows. */
+    private static CommentFragment comments(TikTokActivity feed) throws InterruptedException {
+        TikTokTest.shownPage(feed).findViewById(R.id.ll_comment_btn).performClick();
+        waitUntil(() -> feed.getSupportFragmentManager().findFragmentByTag("bottomSheetDialogFragment") != null);
+        return (CommentFragment) feed.getSupportFragmentManager().findFragmentByTag("bottomSheetDialogFragment");
     }
 
     // A comment holding a word the server's check finds is not posted and keeps its text.

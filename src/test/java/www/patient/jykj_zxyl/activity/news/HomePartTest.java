@@ -103,14 +103,16 @@ public class HomePartTest extends StandInTest {
         }
     }
 
-    // N9: the messages tab shows each category's new messages; a category lists its own messages, and one is deleted.
+    // N9: the messages tab counts each category's messages; a category lists its own messages, and one is deleted, counted no more.
     @Test
     public void messageCentreListsAndDeletesMessages() throws Exception {
         Activity main = main();
         main.findViewById(R.id.rb_main_message).performClick();
-        waitUntil(() -> body("searchMsgPushReminderListResIndexData") != null);
+        waitUntil(() -> "2".equals(badge(main, 0)));
         LinearLayout categories = main.findViewById(R.id.ll_news_categories);
-        assertEquals("1", ((TextView) categories.getChildAt(0).findViewById(R.id.tv_news_count)).getText().toString());
+        assertEquals("2", badge(main, 0)); // its two messages
+        assertEquals(View.GONE, categories.getChildAt(1).findViewById(R.id.tv_news_count).getVisibility()); // none: no badge
+        assertEquals("1", ((TextView) categories.getChildAt(7).findViewById(R.id.tv_news_count)).getText().toString());
         categories.getChildAt(0).performClick();
         Intent category = next(main);
         assertEquals("4000302", category.getStringExtra("messageType"));
@@ -131,6 +133,21 @@ public class HomePartTest extends StandInTest {
         waitUntil(() -> laidOut(booked).getChildCount() > 0);
         assertEquals(1, booked.getAdapter().getItemCount());
         assertEquals("分享医生：李明", ((TextView) booked.getChildAt(0).findViewById(R.id.tv_share_doctor)).getText().toString());
+
+        // its only message deleted: the tab opened again counts 预约提醒 none (no badge), the first category one
+        booked.getChildAt(0).findViewById(R.id.tv_more_btn).performClick();
+        waitUntil(() -> body("operDelMsgPushReminderByReminderId").contains("\"reminderId\":2"));
+        Activity again = main();
+        again.findViewById(R.id.rb_main_message).performClick();
+        waitUntil(() -> "1".equals(badge(again, 0)));
+        assertEquals("1", badge(again, 0));
+        assertEquals(View.GONE, ((LinearLayout) again.findViewById(R.id.ll_news_categories)).getChildAt(7).findViewById(R.id.tv_news_count).getVisibility());
+    }
+
+    /** The message centre's badge of a category, once the tab shows ("" before). */
+    private static String badge(Activity main, int category) {
+        LinearLayout categories = main.findViewById(R.id.ll_news_categories);
+        return categories == null || categories.getChildCount() <= category ? "" : ((TextView) categories.getChildAt(category).findViewById(R.id.tv_news_count)).getText().toString();
     }
 
     // I4, N9: after a chat the messages tab lists the conversation (a doctor's by the name the doctor's messages carry), and a care team's group by the team's name; a row opens its chat.
