@@ -931,9 +931,13 @@ public class Backend {
                     String value = field.getValue().getAsString();
                     Matcher step = Pattern.compile("^\\$\\{([+-])(\\w+)}$").matcher(value);
                     Matcher one = Pattern.compile("^\\$\\{(\\w+)}$").matcher(value);
+                    Matcher count = Pattern.compile("^\\$\\{#(\\w+)}$").matcher(value); // how many items a list sent holds
                     String by = step.matches() && step.group(2).matches("\\d+") ? step.group(2) : step.matches() ? text(params, step.group(2)) : "";
                     if (by.matches("\\d+(\\.\\d+)?")) {
                         steps.addProperty(field.getKey(), new java.math.BigDecimal(step.group(1) + by));
+                    } else if (count.matches() && params.has(count.group(1))) {
+                        JsonElement list = params.get(count.group(1));
+                        values.addProperty(field.getKey(), list.isJsonArray() ? list.getAsJsonArray().size() : list.getAsString().split(",").length);
                     } else if (one.matches() && params.has(one.group(1))) {
                         values.add(field.getKey(), params.get(one.group(1)));
                     } else {
@@ -971,7 +975,7 @@ public class Backend {
     /**
      * A "from" of the table: takes fields ("take": its field -> the row's) from the row of another read (its last
      * answer, else its seed with the writes kept for it) that holds, at any depth, a row agreeing with the values on each
-     * "match" field (with no match, its first row, or the answer itself when it is one object); with "list", the rows
+     * "match" field (with no match, its first row, or the answer itself when it is one object; "rows": of that array of it); with "list", the rows
      * whose match field is one of a list sent ("1,3") go whole into that field (the labels picked).
      */
     private void join(JsonObject from, JsonObject values) {
@@ -985,7 +989,7 @@ public class Backend {
         }
         // its last answer, else its rows as they stand now (its seed with the writes kept for it: a comment just posted)
         for (JsonElement source : new JsonElement[] {answered.get(read), table(read, new JsonObject(), read(read))}) {
-            JsonArray rows = source == null ? null : rows(source);
+            JsonArray rows = source == null ? null : from.has("rows") && source.isJsonObject() ? source.getAsJsonObject().getAsJsonArray(text(from, "rows")) : rows(source);
             if (rows == null && source != null) {
                 rows = new JsonArray(); // a single object: its own row
                 rows.add(source);

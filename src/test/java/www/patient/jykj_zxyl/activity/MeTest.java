@@ -129,6 +129,7 @@ public class MeTest extends StandInTest {
         waitUntil(() -> "OA0005".equals(text(other, R.id.comm_order_code)));
         assertEquals("赵强", text(other, R.id.tv_name));
         assertEquals("主治医师|神经内科", text(other, R.id.tv_job));
+        assertEquals("市中医院", text(other, R.id.tv_address));
     }
 
     // M7 rule: without a chosen label nothing is sent and the screen says why.
@@ -153,6 +154,17 @@ public class MeTest extends StandInTest {
         assertEquals("退款成功", state.getText().toString());
         assertEquals("2026-12-08 10:00:00", text(screen, R.id.tv_title_tip_date));
         assertEquals("¥99.00", text(screen, R.id.tv_refund_money));
+        // M6: another order's progress is its own: MO0002's refund, once asked for, is under way.
+        www.patient.jykj_zxyl.refund.activity.RefundActivity ask = Robolectric.buildActivity(www.patient.jykj_zxyl.refund.activity.RefundActivity.class,
+                new Intent().putExtra("orderId", "MO0002")).setup().get();
+        waitUntil(() -> ask.findViewById(R.id.tvSubmitBtn).getVisibility() == View.VISIBLE);
+        ((android.widget.EditText) ask.findViewById(R.id.edInputReason).findViewById(R.id.et_input)).setText("药品买错了");
+        ((android.widget.EditText) ask.findViewById(R.id.edInputContract)).setText("13800000000");
+        ask.findViewById(R.id.tvSubmitBtn).performClick();
+        waitUntil(() -> body("applyRefund") != null);
+        Activity asked = Robolectric.buildActivity(RefundProgressActivity.class, new Intent().putExtra("orderCode", "MO0002")).setup().get();
+        waitUntil(() -> text(asked, R.id.tv_title_tip).length() > 0);
+        assertEquals("退款中", text(asked, R.id.tv_title_tip));
     }
 
     // M19: the AI assistant page opens the server's chat page for the given chat, and the page can close the screen.

@@ -122,6 +122,13 @@ public class InvoiceTest extends StandInTest {
         waitUntil(() -> price.getText().length() > 0);
         assertEquals("297.00元", price.getText().toString());
         assertEquals("开票中", ((TextView) made.findViewById(R.id.tv_invoice_status)).getText().toString());
+        // O7: it counts the orders it holds, and its orders are those two.
+        assertEquals("2张发票，含2笔订单", ((TextView) made.findViewById(R.id.tvOrderNum)).getText().toString());
+        made.findViewById(R.id.rlOrders).performClick();
+        InvoiceDetailActivity madeOrders = started(made, InvoiceDetailActivity.class);
+        waitUntil(() -> ((TextView) madeOrders.findViewById(R.id.amountTv)).getText().length() > 0);
+        assertEquals("297.00", ((TextView) madeOrders.findViewById(R.id.amountTv)).getText().toString());
+        assertEquals("发票总数2张", ((TextView) madeOrders.findViewById(R.id.invoiceNumTv)).getText().toString());
 
         // The order-type filter lists the server's order types (base code 16001), named as the rows are.
         ViewGroup tabs = (ViewGroup) ((ViewGroup) list.findViewById(R.id.dropDownMenu)).getChildAt(0);
@@ -155,7 +162,8 @@ public class InvoiceTest extends StandInTest {
         TextView count = orders.findViewById(R.id.invoiceNumTv);
         waitUntil(() -> count.getText().length() > 0);
         assertTrue(body("billDetail").contains("\"billCode\":\"BC0101\""));
-        assertEquals("发票总数2张", count.getText().toString());
+        assertEquals("发票总数1张", count.getText().toString());
+        assertEquals("99.00", ((TextView) orders.findViewById(R.id.amountTv)).getText().toString());
 
         assertNull(body("rewireBill"));
         details.findViewById(R.id.btn_submit).performClick();
@@ -170,5 +178,12 @@ public class InvoiceTest extends StandInTest {
         waitUntil(() -> name.getText().length() > 0);
         assertTrue(body("getBillOrderIssueInfoDetileById").contains("\"id\":\"BH0002\""));
         assertEquals("张三", name.getText().toString());
+        // O7: and its own orders: one of 198.00.
+        second.findViewById(R.id.rlOrders).performClick();
+        InvoiceDetailActivity secondOrders = started(second, InvoiceDetailActivity.class);
+        TextView amount = secondOrders.findViewById(R.id.amountTv);
+        waitUntil(() -> amount.getText().length() > 0);
+        assertEquals("198.00", amount.getText().toString());
+        assertEquals("发票总数1张", ((TextView) secondOrders.findViewById(R.id.invoiceNumTv)).getText().toString());
     }
 }

@@ -61,7 +61,7 @@ public class OrdersTest extends StandInTest {
         waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(body("checkPassword").contains("\"withdrawalPassword\":\"123456\""));
         String pay = body("payOrder");
-        assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"OA0001\"") && pay.contains("\"payMoney\":30.0"));
+        assertTrue(pay, pay.contains("\"payType\":4") && pay.contains("\"orderCode\":\"OA0001\"") && pay.contains("\"payMoney\":40.0"));
         assertFalse(pwd.isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -161,6 +161,16 @@ public class OrdersTest extends StandInTest {
         View row = row(orders.findViewById(R.id.rv_list), 0);
         assertEquals("李明", ((TextView) row.findViewById(R.id.tv_consultation_doctor)).getText().toString());
         assertEquals("付款", ((TextView) row.findViewById(R.id.tv_payment_btn)).getText().toString());
+        // M5: each order tapped opens as itself: 王芳's ¥59 order, then 李明's ¥40 one.
+        for (String[] order : new String[][] {{"2", "王芳", "￥59.00"}, {"0", "李明", "￥40.00"}}) {
+            row(orders.findViewById(R.id.rv_list), Integer.parseInt(order[0])).findViewById(R.id.ll_content_root).performClick();
+            OrderDetailsActivity details = started(orders, OrderDetailsActivity.class);
+            TextView doctor = details.findViewById(R.id.doctorNameTv);
+            waitUntil(() -> doctor.getText().length() > 0);
+            assertEquals(order[1], doctor.getText().toString());
+            assertEquals(order[2], ((TextView) details.findViewById(R.id.orderPriceTv)).getText().toString());
+            assertEquals(order[2], ((TextView) details.findViewById(R.id.payPriceTv)).getText().toString());
+        }
         row.findViewById(R.id.tv_payment_btn).performClick();
         View root = orders.getWindow().getDecorView();
         waitUntil(() -> root.findViewById(R.id.sureTv) != null);
