@@ -191,6 +191,11 @@ public class Backend {
         }
     }
 
+    /** How many requests to /<name> came so far. */
+    private int count(String name) {
+        return (int) getRequests().stream().filter(request -> request.path.endsWith("/" + name)).count();
+    }
+
     /** The last request to /<name>, or null. */
     public Request lastRequest(String name) {
         List<Request> all = getRequests();
@@ -348,6 +353,10 @@ public class Backend {
             posted.computeIfAbsent(add.group(2).toLowerCase(Locale.ROOT), k -> new JsonArray()).add(params);
         }
         JsonElement payload = asSent(name, params, lookUp(name, params, read(name, params)));
+        if (payload != null && payload.isJsonPrimitive() && payload.getAsJsonPrimitive().isNumber()) {
+            // a seed that is a bare number is a new record's code (startEgc's recording): each call gets the next one
+            payload = new JsonPrimitive(payload.getAsBigInteger().add(java.math.BigInteger.valueOf(count(name) - 1)));
+        }
         if (payload == null && uploads.size() > 0) {
             payload = uploads;
         }

@@ -96,6 +96,20 @@ public class DeviceInputActivityTest extends StandInTest {
             java.util.regex.Matcher sent = java.util.regex.Pattern.compile("\"" + shown[0] + "\":\"([^\"]{16})").matcher(end);
             assertTrue(end + shown[1], sent.find() && sent.group(1).equals(shown[1]));
         }
+        // D2: a second recording the same day gets its own code, so each history row opens its own record.
+        Activity again = Robolectric.buildActivity(DeviceInputActivity.class).setup().get();
+        TextView restart = again.findViewById(R.id.tv_start_record_btn);
+        restart.performClick();
+        waitUntil(() -> ((TextView) again.findViewById(R.id.tv_heart_rate)).getText().toString().matches("7[0-4]"));
+        restart.performClick();
+        waitUntil(again::isFinishing);
+        Activity history = Robolectric.buildActivity(EgcMonitorActivity.class, new android.content.Intent().putExtra("userCode", "P0001")).setup().get();
+        RecyclerView rows = history.findViewById(R.id.rv_list);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        for (String code : new String[]{"2026121602", "2026121601"}) {
+            row(rows, code.endsWith("2") ? 0 : 1).findViewById(R.id.ll_content_root).performClick();
+            assertEquals(code, shadowOf(history).getNextStartedActivity().getStringExtra("id"));
+        }
         controller.pause().stop().destroy();
         HsmDeviceManager.getInstance().disconnect(recorder);
     }

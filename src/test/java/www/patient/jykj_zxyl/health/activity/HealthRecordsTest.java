@@ -140,6 +140,12 @@ public class HealthRecordsTest extends StandInTest {
     public void recordsAFractureRecoveryCheck() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // H14: the overview's header record is deleted first
+        Activity header = Robolectric.buildActivity(BoneDetailActivity.class, new Intent().putExtra("conditionCode", "BN003").putExtra("linkType", "16")).setup().get();
+        waitUntil(() -> ((TextView) header.findViewById(R.id.tv_pain_value)).getText().length() > 0);
+        header.findViewById(R.id.tv_commit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
+        waitUntil(header::isFinishing);
         Activity activity = Robolectric.buildActivity(BoneInputActivity.class).setup().get();
         for (int root : new int[]{R.id.ll_pain_root, R.id.ll_cyan_root, R.id.ll_edema_root, R.id.ll_lamit_root}) {
             activity.findViewById(root).performClick();
@@ -155,12 +161,15 @@ public class HealthRecordsTest extends StandInTest {
         assertEquals(body, 2, body.split(backend.getBaseUrl() + "files/", -1).length - 1);
         assertTrue(body, body.contains("\"lcoalPainCondition\":\"1\"") && body.contains("\"localLimitedActivityCondition\":\"1\"")
                 && body.contains("\"userCode\":\"P0001\"") && body.contains("\"recordDate\":\"" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + "\""));
-        // H14: the fracture-recovery list lists the check first.
-        RecyclerView rows = Robolectric.buildActivity(BoneListActivity.class, new Intent().putExtra("linkType", "16")).setup().get().findViewById(R.id.rv_list);
+        // H14: the fracture-recovery list lists the check first, and its header is the check, with its date.
+        Activity list = Robolectric.buildActivity(BoneListActivity.class, new Intent().putExtra("linkType", "16")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
         waitUntil(() -> hasRows(rows));
-        assertEquals(4, rows.getAdapter().getItemCount());
-        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
-                ((TextView) row(rows, 0).findViewById(R.id.tv_data)).getText().toString());
+        assertEquals(3, rows.getAdapter().getItemCount());
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals(today, ((TextView) row(rows, 0).findViewById(R.id.tv_data)).getText().toString());
+        String updated = ((TextView) list.findViewById(R.id.tv_update_time)).getText().toString();
+        assertTrue(updated, updated.matches("数据更新: " + today + " \\d\\d:\\d\\d.*"));
     }
 
     // H10: one blood-pressure record: the screen shows the reading the server holds (each row its own), then the
