@@ -528,6 +528,12 @@ public class Backend {
      */
     private JsonElement readRules(String name, JsonObject params, JsonElement payload) {
         JsonElement rules = writes.get(name);
+        for (JsonElement each : rules != null && rules.isJsonArray() ? rules.getAsJsonArray() : new JsonArray()) {
+            String[] sends = text(each.getAsJsonObject(), "sends").split("=", 2); // a write's entry: its read's filter, when it sends a given value
+            if (each.getAsJsonObject().has("filter") && (sends.length < 2 || sends[1].equals(text(params, sends[0])))) {
+                rules = each;
+            }
+        }
         if (rules == null || !rules.isJsonObject()) {
             return payload;
         }
@@ -893,6 +899,9 @@ public class Backend {
         boolean fitted = false;
         for (JsonElement each : writes.getAsJsonArray(name)) {
             JsonObject target = each.getAsJsonObject();
+            if (target.has("filter")) {
+                continue; // the read's filter (readRules)
+            }
             String[] sends = text(target, "sends").split("=", 2); // "field", or "field=value": that value sent
             if (target.has("sends") && (sends.length > 1 ? !sends[1].equals(text(params, sends[0])) : text(params, sends[0]).isEmpty())
                     || target.has("lacks") && !text(params, text(target, "lacks")).isEmpty()) {

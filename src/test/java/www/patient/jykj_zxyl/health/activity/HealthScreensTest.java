@@ -127,6 +127,14 @@ public class HealthScreensTest extends StandInTest {
         assertEquals(2, day.getAdapter().getItemCount());
         assertEquals("07:30", ((TextView) row(day, 0).findViewById(R.id.tvTime)).getText().toString());
 
+        // the custom range lists only the days in it (picked before the week tab, whose answer would race the range's)
+        activity.findViewById(R.id.tvCustom).performClick();
+        View range = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) range.findViewById(R.id.tv_start_time)).setText("2026-12-12");
+        ((TextView) range.findViewById(R.id.tv_end_time)).setText("2026-12-14");
+        range.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> body("submitUricAcid").contains("\"skipType\":4") && days.getAdapter().getItemCount() == 1);
+        assertEquals("2026-12-13", ((TextView) row(days, 0).findViewById(R.id.tvDate)).getText().toString());
         activity.findViewById(R.id.tvWeek).performClick();
         waitUntil(() -> body("submitUricAcid").contains("\"skipType\":2"));
         activity.findViewById(R.id.ivCourse).performClick();
