@@ -191,6 +191,11 @@ public class Backend {
         }
     }
 
+    /** How many requests to /<name> came so far. */
+    private int count(String name) {
+        return (int) getRequests().stream().filter(request -> request.path.endsWith("/" + name)).count();
+    }
+
     /** The last request to /<name>, or null. */
     public Request lastRequest(String name) {
         List<Request> all = getRequests();
@@ -348,6 +353,10 @@ public class Backend {
             posted.computeIfAbsent(add.group(2).toLowerCase(Locale.ROOT), k -> new JsonArray()).add(params);
         }
         JsonElement payload = asSent(name, params, lookUp(name, params, read(name, params)));
+        if (payload != null && payload.isJsonPrimitive() && payload.getAsJsonPrimitive().isNumber()) {
+            // a seed that is a bare number is a new record's code (startEgc's recording): each call gets the next one
+            payload = new JsonPrimitive(payload.getAsBigInteger().add(java.math.BigInteger.valueOf(count(name) - 1)));
+        }
         if (payload == null && uploads.size() > 0) {
             payload = uploads;
         }
@@ -520,6 +529,12 @@ public class Backend {
      */
     private JsonElement readRules(String name, JsonObject params, JsonElement payload) {
         JsonElement rules = writes.get(name);
+        for (JsonElement each : rules != null && rules.isJsonArray() ? rules.getAsJsonArray() : new JsonArray()) {
+            String[] sends = text(each.getAsJsonObject(), "sends").split("=", 2); // a write's entry: its read's filter, when it sends a given value
+            if (each.getAsJsonObject().has("filter") && (sends.length < 2 || sends[1].equals(text(params, sends[0])))) {
+                rules = each;
+            }
+        }
         if (rules == null || !rules.isJsonObject()) {
             return payload;
         }
@@ -916,6 +931,9 @@ public class Backend {
         boolean fitted = false;
         for (JsonElement each : writes.getAsJsonArray(name)) {
             JsonObject target = each.getAsJsonObject();
+            if (target.has("filter")) {
+                continue; // the read's filter (readRules)
+            }
             String[] sends = text(target, "sends").split("=", 2); // "field", or "field=value": that value sent
             if (target.has("sends") && (sends.length > 1 ? !sends[1].equals(text(params, sends[0])) : text(params, sends[0]).isEmpty())
                     || target.has("lacks") && !text(params, text(target, "lacks")).isEmpty()) {
