@@ -446,8 +446,10 @@ public class ClinicTest extends StandInTest {
 
         com.google.android.material.tabs.TabLayout tabs = activity.findViewById(R.id.tl_tab);
         tabs.getTabAt(1).select();
-        waitUntil(() -> body("findDoctorPatientTimeLog").contains("\"timeLogTypes\":\"2\""));
-        assertTrue(body("findDoctorPatientTimeLog").contains("\"timeLogTypes\":\"2\""));
+        java.util.function.BooleanSupplier healthTab = () -> backend.getRequests().stream().anyMatch(r ->
+                r.path.endsWith("/findDoctorPatientTimeLog") && r.body.contains("\"timeLogTypes\":\"2\""));
+        waitUntil(healthTab);
+        assertTrue(healthTab.getAsBoolean());
 
         Activity room = Robolectric.buildActivity(www.patient.jykj_zxyl.freeclinic.activity.SpecialConRoomDetailsActivity.class, intent).setup().get();
         waitUntil(() -> room.findViewById(R.id.rv_multiple_item) != null); // the log tab is built when the room's answer is in

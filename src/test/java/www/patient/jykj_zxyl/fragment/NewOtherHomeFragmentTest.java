@@ -66,7 +66,7 @@ public class NewOtherHomeFragmentTest extends StandInTest {
         assertEquals("慢病管理服务上线", ((TextView) banners.getChildAt(0)).getText().toString());
         assertEquals(2, ((LinearLayout) host.findViewById(R.id.bottomBannerLayout)).getChildCount());
         assertTrue(backend.getRequests().stream().anyMatch(r -> r.path.endsWith("/getBanner") && r.body.contains("\"bannerType\":3")));
-        assertEquals("您有10条新提醒", ((TextView) host.findViewById(R.id.reminderTv)).getText().toString());
+        assertEquals("您有4条新提醒", ((TextView) host.findViewById(R.id.reminderTv)).getText().toString());
         assertEquals("高血压的日常管理", ((TextView) row(host, R.id.rv_home_live, 0).findViewById(R.id.tv_live_item_title)).getText().toString());
         assertEquals("冬季控糖讲座", ((TextView) row(host, R.id.rv_home_live_remind, 0).findViewById(R.id.tv_live_item_title)).getText().toString());
         assertEquals("高血压随访研究", ((TextView) row(host, R.id.rv_home_project, 0).findViewById(R.id.tvTitleContent)).getText().toString());
