@@ -116,6 +116,12 @@ public class ClinicTest extends StandInTest {
         Intent big = shadowOf(activity).getNextStartedActivity();
         assertEquals(www.patient.jykj_zxyl.base.base_activity.ShowBigImageActivity.class.getName(), big.getComponent().getClassName());
         assertEquals(1, big.getIntExtra("pos", -1));
+
+        // C1: 陈静's page (her video's avatar opens it) shows her own card.
+        Activity other = openDoctor("D004");
+        TextView hospital = other.findViewById(R.id.tv_doctor_hospital);
+        waitUntil(() -> hospital.getText().length() > 0);
+        assertEquals("陈静", ((TextView) other.findViewById(R.id.tv_doctor_name)).getText().toString());
     }
 
     // C3: a doctor's invited experts, searched by name (only those named so stay); a row opens the expert's home page.
