@@ -66,6 +66,17 @@ public class ConsultationDocumentsTest extends StandInTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("Order001", next.getStringExtra("orderCode"));
         assertEquals(MessageAfterDiagnosisActivity.class.getName(), activity.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+
+        // P9: the records hub's second visit (Order002): its confirmed record's 评价 rates that order.
+        android.app.Dialog first = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Intent second = new Intent("android.intent.action.Med").putExtra("reserveCode", "Order002").putExtra("doctorCode", "D002");
+        Activity record = Robolectric.buildActivity(MedicalRecordActivity.class, second).setup().get();
+        waitUntil(() -> "口渴多饮一月".contentEquals(((TextView) record.findViewById(R.id.tv_chief_btn)).getText()));
+        record.findViewById(R.id.btn_confirm).performClick();
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != first);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lin_comment).performClick();
+        waitUntil(() -> shadowOf(record).peekNextStartedActivity() != null);
+        assertEquals("Order002", shadowOf(record).getNextStartedActivity().getStringExtra("ordercode"));
     }
 
     // P9: the consultation's data (masked phone) and the message left after it with the doctor's replies.

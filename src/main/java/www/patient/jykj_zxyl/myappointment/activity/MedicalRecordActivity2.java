@@ -760,7 +760,7 @@ public class MedicalRecordActivity2 extends AbstractMvpBaseActivity<MedicalRecor
      */
     private void onCommentClick(RecordConfigDialog dialog, View v) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("orderCode", orderCode);
+        params.put("orderCode", reserveCode);
         viewModel.loadDetail(params);
         viewModel.getGetDetailResult().observe(this, baseBean -> onCommentResult(dialog, baseBean));
     }
