@@ -151,6 +151,15 @@ public class FreeClinicTest extends StandInTest {
         waitUntil(thread::isFinishing);
         assertTrue(body("getConsultationDetails").contains("\"mainUserCode\":\"P0001\""));
         assertEquals(1001, shadowOf(thread).getResultCode());
+
+        // F3: the third question opens its own thread, with 赵强's answer.
+        list.layout(0, 0, 1000, 4000);
+        list.getChildAt(2).findViewById(R.id.btn_details).performClick();
+        Activity third = Robolectric.buildActivity(ConsultationDetailsActivity.class, shadowOf(board).getNextStartedActivity()).setup().get();
+        TextView question = third.findViewById(R.id.tv_question_desc);
+        waitUntil(() -> question.getText().length() > 0 && findText(third.getWindow().getDecorView(), "赵强") != null);
+        assertEquals("运动后心跳很快正常吗？", question.getText().toString());
+        assertTrue(findText(third.getWindow().getDecorView(), "运动后心率升高是正常的，休息十分钟内恢复即可。").isShown());
     }
 
     // F4: the board's free consultation opens the consultation form once the server allows it;
