@@ -96,5 +96,16 @@ public class ChapterTest extends StandInTest {
         assertEquals(VideoView.STATE_PLAYING, player.videoView.getCurrentPlayState());
         assertTrue(body("getCourseWareDetail"), body("getCourseWareDetail").contains("\"courseWareCode\":\"C001\""));
         assertEquals("第一节 主食怎么选", ((TextView) player.findViewById(R.id.tv_video_title)).getText().toString());
+
+        // V2: the blood-pressure course's free chapter (C003) plays as itself.
+        Intent course = new Intent(RuntimeEnvironment.getApplication(), VideoChapterActivity.class).putExtra("courseWareCode", "K003");
+        VideoChapterActivity chapters = Robolectric.buildActivity(VideoChapterActivity.class, course).setup().get();
+        waitUntil(() -> ((RecyclerView) chapters.findViewById(R.id.rv_chapter)).getAdapter().getItemCount() == 2);
+        ((View) row(chapters, 0, R.id.tv_chapter_title).getParent()).performClick();
+        VideoDetialPlayerActivity other = Robolectric.buildActivity(VideoDetialPlayerActivity.class, shadowOf(chapters).getNextStartedActivity()).setup().get();
+        TextView title = other.findViewById(R.id.tv_video_title);
+        waitUntil(() -> title.getText().length() > 0);
+        assertEquals("第一节 家里怎么量血压", title.getText().toString());
+        assertEquals("家庭自测血压的时间、姿势与记录", ((TextView) other.findViewById(R.id.tv_video_desc)).getText().toString());
     }
 }
