@@ -66,5 +66,13 @@ public class DoctorDetailsTest extends StandInTest {
         assertTrue(body("loadDoctorHomePage").contains("\"doctorCode\":\"D001\""));
         assertEquals("主任医师|心内科", ((TextView) activity.findViewById(R.id.tv_professional_department)).getText().toString());
         assertEquals("高血压、冠心病的诊治", ((TextView) activity.findViewById(R.id.tv_excellent_area)).getText().toString());
+
+        // P5: the clinics list's second doctor (王芳) opens her own page.
+        Intent second = new Intent(RuntimeEnvironment.getApplication(), DoctorHomePageActivity.class).putExtra("doctorCode", "D002");
+        Activity other = Robolectric.buildActivity(DoctorHomePageActivity.class, second).setup().get();
+        TextView hospital = other.findViewById(R.id.tv_hospital);
+        waitUntil(() -> hospital.getText().length() > 0);
+        assertEquals("王芳", ((TextView) other.findViewById(R.id.tv_doctor_name)).getText().toString());
+        assertEquals("市中心医院", hospital.getText().toString());
     }
 }
