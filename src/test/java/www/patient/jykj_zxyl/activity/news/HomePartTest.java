@@ -354,6 +354,12 @@ public class HomePartTest extends StandInTest {
         waitUntil(() -> body("getDoctorMedicalData").contains("\"userCode\":\"P0003\"") && laidOut(timeline).getChildCount() > 0
                 && "急性支气管炎".contentEquals(((TextView) timeline.getChildAt(0).findViewById(R.id.tv_clinic_detail)).getText()));
         assertEquals("急性支气管炎", ((TextView) timeline.getChildAt(0).findViewById(R.id.tv_clinic_detail)).getText().toString());
+        // P8/P9: his visit's 就诊病历 opens his own record.
+        laidOut((RecyclerView) timeline.getChildAt(0).findViewById(R.id.rv_basic_image)).getChildAt(0).findViewById(R.id.iv_basic_message).performClick();
+        Activity his = Robolectric.buildActivity(www.patient.jykj_zxyl.myappointment.activity.MedicalRecordActivity.class, next(records)).setup().get();
+        TextView chief = his.findViewById(R.id.tv_chief_btn);
+        waitUntil(() -> chief.getText().length() > 0);
+        assertEquals("咳嗽发热三天", chief.getText().toString());
 
         // P8: his 健康信息 and 检查单, opened after the switch, list his own rows.
         View window = records.getWindow().getDecorView();
