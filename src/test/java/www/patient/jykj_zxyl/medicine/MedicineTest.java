@@ -102,9 +102,14 @@ public class MedicineTest extends StandInTest {
         waitUntil(() -> ((RecyclerView) second.findViewById(R.id.pharmacyRecyclerView)).getAdapter().getItemCount() == 1);
         int paid = count("searchOrders");
         second.findViewById(R.id.submitTv).performClick();
-        waitUntil(() -> count("searchOrders") > paid);
-        String other = body("searchOrders").replaceAll(".*\"orderCode\":\"(\\w+)\".*", "$1");
-        assertFalse(other, other.equals(code));
+        // the first order's screen, still open, may send its pay again: the second's is a pay of another code
+        java.util.function.Supplier<String> secondPay = () -> backend.getRequests().stream()
+                .filter(r -> r.path.endsWith("/searchOrders")).skip(paid)
+                .map(r -> r.body.replaceAll(".*\"orderCode\":\"(\\w+)\".*", "$1"))
+                .filter(c -> !c.equals(code)).findFirst().orElse(null);
+        waitUntil(() -> secondPay.get() != null);
+        String other = secondPay.get();
+        assertTrue(other != null);
         MedicineOrderListActivity.Companion.startActivity(from);
         MedicineOrderListActivity mine = started(from, MedicineOrderListActivity.class);
         RecyclerView all = mine.findViewById(R.id.recyclerView);
