@@ -122,6 +122,16 @@ public class ClinicTest extends StandInTest {
         TextView hospital = other.findViewById(R.id.tv_doctor_hospital);
         waitUntil(() -> hospital.getText().length() > 0);
         assertEquals("陈静", ((TextView) other.findViewById(R.id.tv_doctor_name)).getText().toString());
+        // C1: she has no patient comments (the empty text shows), and 王芳's (D002) experts tab lists her own expert, 李明.
+        waitUntil(() -> other.findViewById(R.id.tvNopl).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, other.findViewById(R.id.tvNopl).getVisibility());
+        Activity third = openDoctor("D002");
+        ((ViewPager) third.findViewById(R.id.view_pager)).setCurrentItem(1);
+        RecyclerView experts = tab(third, www.patient.jykj_zxyl.clinic.fragment.ExpertsFragment.class).findViewById(R.id.dataRecyclerView);
+        waitUntil(() -> experts.getAdapter().getItemCount() > 0);
+        layOut(experts);
+        assertEquals(1, experts.getAdapter().getItemCount());
+        assertEquals("李明", ((TextView) experts.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
     }
 
     // C3: a doctor's invited experts, searched by name (only those named so stay); a row opens the expert's home page.
