@@ -522,7 +522,7 @@ public class Backend {
     }
 
     /**
-     * A read the table names with an object (its read rules): "find" answers the row of another read's answer (its
+     * A read the table names with an object (its read rules): "find" answers the row of another read's answer (or of the first of several that holds it; its
      * kept writes applied, rows nested at any depth; else of its seeds by a field) whose "key" is the one sent, laid over the read's own seed (its fields renamed by "map");
      * "filter" keeps the list rows that pass each of its rules that a non-empty value was sent for; "count" sets
      * fields to the number of another read's rows ("in") that have a value.
@@ -557,16 +557,19 @@ public class Backend {
         }
         String key = text(rule, "key");
         if (rule.has("find") && !text(params, key).isEmpty()) {
-            String other = text(rule, "find");
-            JsonObject row = found(changed(other, table(other, params, withPosted(other, params, read(other, params)))), key, text(params, key));
-            try (java.util.stream.Stream<Path> seeds = Files.list(dataDir)) { // else a row of its seeds by a field (<other>@<field>=<value>)
-                for (String seed : (Iterable<String>) seeds.map(file -> file.getFileName().toString()).sorted()::iterator) {
-                    if (row == null && seed.startsWith(other + "@") && seed.endsWith(".json")) {
-                        row = found(changed(other, table(other, params, read(seed.substring(0, seed.length() - 5)))), key, text(params, key));
+            JsonObject row = null;
+            for (JsonElement read : rule.get("find").isJsonArray() ? rule.getAsJsonArray("find") : java.util.Collections.singletonList(rule.get("find"))) { // several: the first read that holds it
+                String other = read.getAsString();
+                row = row != null ? row : found(changed(other, table(other, params, withPosted(other, params, read(other, params)))), key, text(params, key));
+                try (java.util.stream.Stream<Path> seeds = Files.list(dataDir)) { // else a row of its seeds by a field (<other>@<field>=<value>)
+                    for (String seed : (Iterable<String>) seeds.map(file -> file.getFileName().toString()).sorted()::iterator) {
+                        if (row == null && seed.startsWith(other + "@") && seed.endsWith(".json")) {
+                            row = found(changed(other, table(other, params, read(seed.substring(0, seed.length() - 5)))), key, text(params, key));
+                        }
                     }
+                } catch (IOException e) {
+                    throw new IllegalStateException(dataDir.toString(), e);
                 }
-            } catch (IOException e) {
-                throw new IllegalStateException(dataDir.toString(), e);
             }
             if (row != null) {
                 JsonObject answer = payload != null && payload.isJsonObject() ? payload.deepCopy().getAsJsonObject() : new JsonObject();

@@ -126,6 +126,14 @@ public class FreeClinicRoomTest extends StandInTest {
         Activity room = openRoom(roomIntent("D002"));
         assertEquals("王芳医生特色诊室", title(room));
         waitForTabs("D002");
+        // F2: each room's doctor card opens that room's doctor's page: hers, and 赵强's in his room.
+        room.findViewById(R.id.rl_doctor_intro).performClick();
+        assertEquals("D002", shadowOf(room).getNextStartedActivity().getStringExtra("doctorCode"));
+        Activity his = openRoom(roomIntent("D003"));
+        waitForTabs("D003");
+        assertEquals("赵强医生特色诊室", title(his));
+        his.findViewById(R.id.rl_doctor_intro).performClick();
+        assertEquals("D003", shadowOf(his).getNextStartedActivity().getStringExtra("doctorCode"));
     }
 
     // F2 rules: the bottom button follows the tab and the doctor: one-key visit on the visits tab,

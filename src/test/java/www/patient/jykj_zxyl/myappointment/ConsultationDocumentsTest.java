@@ -76,7 +76,12 @@ public class ConsultationDocumentsTest extends StandInTest {
         waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != first);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lin_comment).performClick();
         waitUntil(() -> shadowOf(record).peekNextStartedActivity() != null);
-        assertEquals("Order002", shadowOf(record).getNextStartedActivity().getStringExtra("ordercode"));
+        Intent rate = shadowOf(record).getNextStartedActivity();
+        assertEquals("Order002", rate.getStringExtra("ordercode"));
+        // P9/M7: the rating names that visit's own doctor and hospital.
+        Activity rating = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.myself.EvaluationActivity.class, rate).setup().get();
+        waitUntil(() -> "王芳".contentEquals(((TextView) rating.findViewById(R.id.tv_name)).getText()));
+        assertEquals("市中心医院", ((TextView) rating.findViewById(R.id.tv_address)).getText().toString());
     }
 
     // P9: the consultation's data (masked phone) and the message left after it with the doctor's replies.
