@@ -134,6 +134,13 @@ public class FreeClinicRoomTest extends StandInTest {
         assertEquals("赵强医生特色诊室", title(his));
         his.findViewById(R.id.rl_doctor_intro).performClick();
         assertEquals("D003", shadowOf(his).getNextStartedActivity().getStringExtra("doctorCode"));
+        // C8: his room's management logs are his own: none are seeded for him, so the log tab says so.
+        java.util.ArrayList<View> none = new java.util.ArrayList<>();
+        waitUntil(() -> {
+            his.getWindow().getDecorView().findViewsWithText(none, "暂无更多咨询了哦", View.FIND_VIEWS_WITH_TEXT);
+            return !none.isEmpty();
+        });
+        assertEquals(0, ((RecyclerView) his.findViewById(R.id.rv_multiple_item)).getAdapter().getItemCount());
     }
 
     // F2 rules: the bottom button follows the tab and the doctor: one-key visit on the visits tab,
