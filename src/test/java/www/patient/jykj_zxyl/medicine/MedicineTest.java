@@ -99,7 +99,8 @@ public class MedicineTest extends StandInTest {
         // O2: a second order, of another prescription, gets its own code, and each order opens as itself.
         ConfirmOrderActivity.Companion.start3(from, "Order002");
         ConfirmOrderActivity second = started(from, ConfirmOrderActivity.class);
-        waitUntil(() -> ((RecyclerView) second.findViewById(R.id.pharmacyRecyclerView)).getAdapter().getItemCount() == 1);
+        waitUntil(() -> ((RecyclerView) second.findViewById(R.id.pharmacyRecyclerView)).getAdapter().getItemCount() == 1
+                && text(second, R.id.addressTextTv).length() > 0); // with no address yet, submit only asks for one
         int paid = count("searchOrders");
         second.findViewById(R.id.submitTv).performClick();
         // the first order's screen, still open, may send its pay again: the second's is a pay of another code
