@@ -1,6 +1,7 @@
 package www.patient.jykj_zxyl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +42,7 @@ import www.patient.jykj_zxyl.activity.SplashActivity;
 import www.patient.jykj_zxyl.application.JYKJApplication;
 import www.patient.jykj_zxyl.base.base_db.DbManager;
 import www.patient.jykj_zxyl.base.base_dialog.CommonUpGradleDialog;
+import www.patient.jykj_zxyl.base.base_dialog.LocationHintDialog;
 import www.patient.jykj_zxyl.base.base_router.ArouterHelper;
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter;
 import www.patient.jykj_zxyl.base.base_utils.AppInfoUtils2;
@@ -119,6 +121,11 @@ public class StartTest {
         Activity main = launch(next);
         android.widget.RadioGroup tabs = main.findViewById(R.id.rg_main_tabs);
         assertEquals(R.id.rb_main_home, tabs.getCheckedRadioButtonId());
+        android.view.ViewGroup decor = (android.view.ViewGroup) main.getWindow().getDecorView();
+        BooleanSupplier hint = () -> decor.getChildAt(decor.getChildCount() - 1) instanceof LocationHintDialog;
+        assertTrue(hint.getAsBoolean());
+        main.findViewById(R.id.rb_main_message).performClick();
+        assertFalse(hint.getAsBoolean()); // leaving home closes its 开启定位 hint
         main.findViewById(R.id.rb_main_me).performClick();
         assertEquals(R.id.rb_main_me, tabs.getCheckedRadioButtonId());
         waitFor(() -> backend.lastRequest("checkVersion") != null);

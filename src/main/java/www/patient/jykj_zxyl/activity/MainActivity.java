@@ -140,8 +140,12 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    /** Shows the fragment of the checked tab. */
+    /** Shows the fragment of the checked tab; leaving home closes its location hint. */
     private void showTab(int tabId) {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
+        if (shown instanceof NewOtherHomeFragment) {
+            ((NewOtherHomeFragment) shown).refreshHome();
+        }
         Fragment fragment = tabFragment(tabId);
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_main_container, fragment).commit();
