@@ -889,6 +889,13 @@ public class Backend {
         for (Map.Entry<String, JsonElement> member : values.entrySet()) {
             JsonElement old = row.get(member.getKey());
             JsonElement value = member.getValue();
+            String[] path = member.getKey().split("\\.", 2); // "a.b": field b of the row's object a (an ECG report's remark text and url)
+            if (old == null && path.length > 1 && row.get(path[0]) != null && row.get(path[0]).isJsonObject()) {
+                JsonObject inner = new JsonObject();
+                inner.add(path[1], value);
+                update(row.getAsJsonObject(path[0]), inner);
+                continue;
+            }
             if (old == null || old.isJsonNull() || value.isJsonNull()) {
                 continue;
             }

@@ -110,6 +110,16 @@ public class DeviceInputActivityTest extends StandInTest {
             row(rows, code.endsWith("2") ? 0 : 1).findViewById(R.id.ll_content_root).performClick();
             assertEquals(code, shadowOf(history).getNextStartedActivity().getStringExtra("id"));
         }
+        // D2: the first recording's detail shows the conclusion endEgc sent for it, and 查看报告 opens its report.
+        row(rows, 1).findViewById(R.id.ll_content_root).performClick();
+        Activity detail = Robolectric.buildActivity(EgcExectionDetialLitActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+        com.google.gson.JsonObject sent = com.google.gson.JsonParser.parseString(end).getAsJsonObject();
+        TextView conclusion = detail.findViewById(R.id.tv_conclusion);
+        waitUntil(() -> !conclusion.getText().toString().isEmpty());
+        assertEquals(sent.get("remark").getAsString(), conclusion.getText().toString());
+        detail.findViewById(R.id.tv_check_btn).performClick();
+        android.content.Intent report = shadowOf(detail).getNextStartedActivity();
+        assertTrue(end, !sent.get("reportUrl").getAsString().isEmpty() && sent.get("reportUrl").getAsString().equals(report.getStringExtra("url")));
         controller.pause().stop().destroy();
         HsmDeviceManager.getInstance().disconnect(recorder);
     }
