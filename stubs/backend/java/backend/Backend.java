@@ -646,7 +646,8 @@ public class Backend {
      * whose rows carry a field a rule compares, as the invoice form's orders beside the medicine orders' page) that
      * pass each rule (sent field -> rule) that a non-empty value was sent for: "*" any text field holds the text (of a nested row too), ">=field" and
      * "<=field" the row's date (text, or milliseconds) is on or after, on or before the date sent, "?field" a flag sent
-     * other than 0 keeps the rows whose field is set (the abnormal ones), "field" the row's
+     * other than 0 keeps the rows whose field is set (the abnormal ones), "week:field" and "month:field" the row's date is in
+     * the current week (Monday to Sunday) or month, counted from today, "field" the row's
      * field is the value sent or one of a comma-separated list ("field|v": a v sent keeps all rows).
      */
     private static JsonElement filtered(JsonObject rules, JsonObject params, JsonElement payload) {
@@ -659,7 +660,7 @@ public class Backend {
                     && member.getValue().getAsJsonArray().get(0).isJsonObject()) {
                 rows = rows == null || page ? member.getValue().getAsJsonArray() : rows;
                 JsonObject first = member.getValue().getAsJsonArray().get(0).getAsJsonObject();
-                boolean has = rules.entrySet().stream().anyMatch(rule -> first.has(rule.getValue().getAsString().replaceAll("^([<>]=|\\?)|\\|.*$", "")));
+                boolean has = rules.entrySet().stream().anyMatch(rule -> first.has(rule.getValue().getAsString().replaceAll("^([<>]=|\\?|\\w+:)|\\|.*$", "")));
                 compared = has && (compared == null || page) ? member.getValue().getAsJsonArray() : compared;
             }
         }
@@ -691,6 +692,11 @@ public class Backend {
         }
         if (rule.startsWith("?")) { // a flag sent: 0 keeps all, another value the rows whose field is set (not empty, not 0)
             return value.equals("0") || !text(row, rule.substring(1)).matches("0?");
+        }
+        if (rule.matches("(week|month):.+")) { // the current week (Monday to Sunday, as the app numbers weekdays 1 to 7) or month
+            java.time.LocalDate today = java.time.LocalDate.now(), from = rule.startsWith("week") ? today.with(java.time.DayOfWeek.MONDAY) : today.withDayOfMonth(1);
+            String date = ">=" + rule.substring(rule.indexOf(':') + 1), to = (rule.startsWith("week") ? from.plusWeeks(1) : from.plusMonths(1)).toString();
+            return passes(row, date, from.toString()) && !passes(row, date, to);
         }
         if (rule.startsWith(">=") || rule.startsWith("<=")) {
             JsonElement own = row.get(rule.substring(2));

@@ -113,8 +113,8 @@ public class HealthScreensTest extends StandInTest {
         assertEquals("CT/胸部CT", ((TextView) row(rows, 0).findViewById(R.id.tvTypeName)).getText().toString());
     }
 
-    // H18: the uric-acid overview: the latest value and the day's readings, the week tab asks for
-    // the week, and the hint sheet shows the server's advice.
+    // H18: the uric-acid overview: the latest value and the day's readings, the week and month tabs
+    // list the current week's and month's days, and the hint sheet shows the server's advice.
     @Test
     public void showsUricAcidReadingsByPeriod() throws Exception {
         Activity activity = Robolectric.buildActivity(UricAcidActivity.class).setup().get();
@@ -135,8 +135,13 @@ public class HealthScreensTest extends StandInTest {
         range.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> body("submitUricAcid").contains("\"skipType\":4") && days.getAdapter().getItemCount() == 1);
         assertEquals("2026-12-13", ((TextView) row(days, 0).findViewById(R.id.tvDate)).getText().toString());
+        // the week tab lists this week's days (12-15, not the Sunday before), the month tab the month's
         activity.findViewById(R.id.tvWeek).performClick();
-        waitUntil(() -> body("submitUricAcid").contains("\"skipType\":2"));
+        waitUntil(() -> body("submitUricAcid").contains("\"skipType\":2") && "2026-12-15".contentEquals(((TextView) row(days, 0).findViewById(R.id.tvDate)).getText()));
+        assertEquals(1, days.getAdapter().getItemCount());
+        activity.findViewById(R.id.tvMonth).performClick();
+        waitUntil(() -> body("submitUricAcid").contains("\"skipType\":3") && days.getAdapter().getItemCount() == 2);
+        assertEquals(2, days.getAdapter().getItemCount());
         activity.findViewById(R.id.ivCourse).performClick();
         assertEquals("尿酸偏高时少吃海鲜、动物内脏和浓肉汤，戒酒，每天饮水2000毫升以上",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
