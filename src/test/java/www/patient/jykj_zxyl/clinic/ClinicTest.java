@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.StandInTest;
+import www.patient.jykj_zxyl.base.base_view.LoadingLayout;
 import www.patient.jykj_zxyl.hospital.activity.IndexSearchHospitalListActivity;
 import www.patient.jykj_zxyl.hospital.dialog.ChoosedHospitalDialog;
 
@@ -125,6 +126,11 @@ public class ClinicTest extends StandInTest {
         // C1: she has no patient comments (the empty text shows), and 王芳's (D002) experts tab lists her own expert, 李明.
         waitUntil(() -> other.findViewById(R.id.tvNopl).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, other.findViewById(R.id.tvNopl).getVisibility());
+        // C1: her posts tab (动态) shows its empty state, as she has no posts.
+        ((ViewPager) other.findViewById(R.id.view_pager)).setCurrentItem(6);
+        LoadingLayout posts = (LoadingLayout) tab(other, www.patient.jykj_zxyl.clinic.fragment.DynamicFragment.class).findViewById(R.id.refreshLayout).getParent();
+        waitUntil(() -> String.valueOf(body("loadDoctorDynamic")).contains("D004") && posts.getStatus() == LoadingLayout.EMPTY);
+        assertEquals(LoadingLayout.EMPTY, posts.getStatus());
         Activity third = openDoctor("D002");
         ((ViewPager) third.findViewById(R.id.view_pager)).setCurrentItem(1);
         RecyclerView experts = tab(third, www.patient.jykj_zxyl.clinic.fragment.ExpertsFragment.class).findViewById(R.id.dataRecyclerView);
@@ -132,6 +138,12 @@ public class ClinicTest extends StandInTest {
         layOut(experts);
         assertEquals(1, experts.getAdapter().getItemCount());
         assertEquals("李明", ((TextView) experts.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        // C1: her 留言板 tab lists my question to her alone.
+        ((ViewPager) third.findViewById(R.id.view_pager)).setCurrentItem(5);
+        RecyclerView board = tab(third, www.patient.jykj_zxyl.clinic.fragment.PostBarFragment.class).findViewById(R.id.postBarRv);
+        waitUntil(() -> board.getAdapter().getItemCount() > 0);
+        assertEquals(1, board.getAdapter().getItemCount());
+        assertEquals("空腹血糖7.2，饮食上要注意什么？", ((TextView) row(board, 0).findViewById(R.id.tv_question_title)).getText().toString());
     }
 
     // C3: a doctor's invited experts, searched by name (only those named so stay); a row opens the expert's home page.

@@ -59,8 +59,8 @@ public class FreeClinicTest extends StandInTest {
         return null;
     }
 
-    private Activity openBoard() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostBarActivity.class).putExtra("doctorCode", "D001").putExtra("doctorName", "李明");
+    private Activity openBoard(String doctorCode, String doctorName) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostBarActivity.class).putExtra("doctorCode", doctorCode).putExtra("doctorName", doctorName);
         Activity board = Robolectric.buildActivity(PostBarActivity.class, intent).setup().get();
         RecyclerView list = board.findViewById(R.id.rv_start_consult);
         waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0 && board.findViewById(R.id.btn_free_consult).isEnabled());
@@ -111,17 +111,16 @@ public class FreeClinicTest extends StandInTest {
         assertTrue(body("requestMedicalTreatment").contains("\"mainDoctorCode\":\"D001\""));
     }
 
-    // F3: a doctor's message board lists my questions (answered or waiting); an answered one opens
+    // F3: a doctor's message board lists my questions to him; an answered one opens
     // its thread with the doctor's reply and mine; I reply (the thread reloads), then end it.
     @Test
     public void followsAQuestionOnADoctorsMessageBoard() throws Exception {
-        Activity board = openBoard();
+        Activity board = openBoard("D001", "李明");
         RecyclerView list = board.findViewById(R.id.rv_start_consult);
         assertTrue(body("submitPostBar").contains("\"operDoctorCode\":\"D001\""));
         assertTrue(body("getPostBarFragData").contains("\"doctorCode\":\"D001\""));
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("查看详情", ((TextView) list.getChildAt(0).findViewById(R.id.btn_details)).getText().toString());
-        assertEquals("暂未收到回复", ((TextView) list.getChildAt(1).findViewById(R.id.btn_details)).getText().toString());
         list.getChildAt(0).findViewById(R.id.btn_details).performClick();
         Intent intent = shadowOf(board).getNextStartedActivity();
         assertEquals("Inquiry001", intent.getStringExtra("inquiryCode"));
@@ -152,10 +151,12 @@ public class FreeClinicTest extends StandInTest {
         assertTrue(body("getConsultationDetails").contains("\"mainUserCode\":\"P0001\""));
         assertEquals(1001, shadowOf(thread).getResultCode());
 
-        // F3: the third question opens its own thread, with 赵强's answer.
-        list.layout(0, 0, 1000, 4000);
-        list.getChildAt(2).findViewById(R.id.btn_details).performClick();
-        Activity third = Robolectric.buildActivity(ConsultationDetailsActivity.class, shadowOf(board).getNextStartedActivity()).setup().get();
+        // F3: 赵强's board lists my question to him alone, which opens its own thread, with his answer.
+        Activity his = openBoard("D003", "赵强");
+        RecyclerView hisList = his.findViewById(R.id.rv_start_consult);
+        assertEquals(1, hisList.getAdapter().getItemCount());
+        hisList.getChildAt(0).findViewById(R.id.btn_details).performClick();
+        Activity third = Robolectric.buildActivity(ConsultationDetailsActivity.class, shadowOf(his).getNextStartedActivity()).setup().get();
         TextView question = third.findViewById(R.id.tv_question_desc);
         waitUntil(() -> question.getText().length() > 0 && findText(third.getWindow().getDecorView(), "赵强") != null);
         assertEquals("运动后心跳很快正常吗？", question.getText().toString());
@@ -166,7 +167,7 @@ public class FreeClinicTest extends StandInTest {
     // the form is filled in and sent for the doctor.
     @Test
     public void asksAFreeQuestionWithTheConsultationForm() throws Exception {
-        Activity board = openBoard();
+        Activity board = openBoard("D001", "李明");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         board.findViewById(R.id.btn_free_consult).performClick();
         waitUntil(() -> shadowOf(board).peekNextStartedActivity() != null);
@@ -188,9 +189,9 @@ public class FreeClinicTest extends StandInTest {
         String sent = body("savePatientInterrogation");
         assertTrue(sent, sent.contains("\"doctorCode\":\"D001\"") && sent.contains("\"inquiryTitle\":\"头晕\"") && sent.contains("\"gender\":\"1\""));
         assertEquals(1001, shadowOf(data).getResultCode());
-        // F3: the doctor's board lists the question first, waiting for a reply.
-        RecyclerView asked = openBoard().findViewById(R.id.rv_start_consult);
-        waitUntil(() -> asked.getAdapter().getItemCount() == 4);
+        // F3: the doctor's board lists the question first, waiting for a reply, above his one seeded question.
+        RecyclerView asked = openBoard("D001", "李明").findViewById(R.id.rv_start_consult);
+        waitUntil(() -> asked.getAdapter().getItemCount() == 2);
         assertEquals("头晕", ((TextView) asked.getChildAt(0).findViewById(R.id.tv_question_title)).getText().toString());
         assertEquals("暂未收到回复", ((TextView) asked.getChildAt(0).findViewById(R.id.btn_details)).getText().toString());
     }
