@@ -194,6 +194,13 @@ public class FreeClinicTest extends StandInTest {
         waitUntil(() -> asked.getAdapter().getItemCount() == 2);
         assertEquals("头晕", ((TextView) asked.getChildAt(0).findViewById(R.id.tv_question_title)).getText().toString());
         assertEquals("暂未收到回复", ((TextView) asked.getChildAt(0).findViewById(R.id.btn_details)).getText().toString());
+        // C1: his page's 留言板 tab lists it too.
+        Activity page = Robolectric.buildActivity(www.patient.jykj_zxyl.clinic.NewDoctorInfoActivity.class, new Intent().putExtra("doctorCode", "D001")).setup().get();
+        waitUntil(() -> ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().getFragments().size() > 1);
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(5);
+        RecyclerView tab = page.findViewById(R.id.postBarRv);
+        waitUntil(() -> tab.getAdapter().getItemCount() == 2);
+        assertEquals("头晕", ((TextView) row(tab, 0).findViewById(R.id.tv_question_title)).getText().toString());
     }
 
     // F4 rule: the form sends nothing while a required field is empty.
