@@ -1113,9 +1113,9 @@ public class Backend {
      * name ("when": each field the read sends agrees with the row's). An add puts a row built on the rows' own shape
      * into the read's rows, or into its "rows" array inside each object agreeing with "parent", or into the "rows" of
      * the group in the read's rows (or its "groups" array) that shares its "group" field (a new group when none does,
-     * given the group fields the row's values hold); first when "first",
-     * else last. Into a single object (a read with no seed whose name is no list's) an add goes as that object. An edit sets the fields of the rows its "key" names
-     * (of the answer, or of its "rows" object, with no key, its steps too), a set gives them the table's values (a step "${+field}" adds what was sent, "${+1}" one), a
+     * given the group fields the row's values hold, by its date); first when "first" (newest first: before the first row not
+     * dated later), else last. Into a single object (a read with no seed whose name is no list's) an add goes as that object. An edit sets the fields of the rows its "key" names
+     * (of the answer, or of its "rows" object, with no key, its steps too; a header only when not dated earlier), a set gives them the table's values (a step "${+field}" adds what was sent, "${+1}" one), a
      * remove drops them (and, with "group", a group it leaves empty); a key sent as a comma- (or ^-) separated list names each
      * of its rows (the invoiced orders).
      */
@@ -1141,7 +1141,7 @@ public class Backend {
                 }
             } else if (payload != null && payload.isJsonObject() && write.how.equals("edit")) {
                 JsonElement row = write.target.has("rows") ? payload.getAsJsonObject().get(text(write.target, "rows")) : payload;
-                if (row != null && row.isJsonObject()) {
+                if (row != null && row.isJsonObject() && !(write.target.has("rows") && later(row, write.values))) {
                     update(row.getAsJsonObject(), write.values);
                     step(row.getAsJsonObject(), write);
                 }
@@ -1183,7 +1183,7 @@ public class Backend {
                 added.add(group, write.values.get(group));
                 added.add(inner, new JsonArray());
                 rows.add(added);
-                toFront(rows);
+                toFront(rows, added);
                 into.add(added.getAsJsonArray(inner));
             }
         } else if (inner != null) {
@@ -1194,9 +1194,10 @@ public class Backend {
             return payload.isJsonObject() ? build(payload, write.values) : payload;
         }
         for (JsonArray list : into) {
-            list.add(build(list.size() > 0 ? list.get(0) : shape, write.values));
+            JsonObject row = build(list.size() > 0 ? list.get(0) : shape, write.values);
+            list.add(row);
             if (target.has("first") && target.get("first").getAsBoolean()) {
-                toFront(list);
+                toFront(list, row);
             }
         }
         return payload;
@@ -1255,14 +1256,31 @@ public class Backend {
         return value.isNumber() ? new JsonPrimitive(0) : value.isBoolean() ? new JsonPrimitive(false) : new JsonPrimitive("");
     }
 
-    private static void toFront(JsonArray list) {
-        List<JsonElement> rest = new ArrayList<>();
-        list.forEach(rest::add);
-        while (list.size() > 0) {
-            list.remove(0);
+    /** Moves the row added last before the first row not dated later (lists are newest first). */
+    private static void toFront(JsonArray list, JsonObject added) {
+        JsonElement row = list.remove(list.size() - 1);
+        int at = 0;
+        while (at < list.size() && later(list.get(at), added)) {
+            at++;
         }
-        list.add(rest.remove(rest.size() - 1));
-        rest.forEach(list::add);
+        for (int i = at; i < list.size(); i++) {
+            row = list.set(i, row);
+        }
+        list.add(row);
+    }
+
+    /** Whether the row is dated later than the values: the first date field both hold that differs (cut to the shorter) decides. */
+    private static boolean later(JsonElement row, JsonObject values) {
+        for (String field : values.keySet()) {
+            String own = text(values, field);
+            String other = row.isJsonObject() ? text(row.getAsJsonObject(), field) : "";
+            int length = Math.min(own.length(), other.length());
+            int order = other.substring(0, length).compareTo(own.substring(0, length));
+            if (own.matches("\\d{4}-\\d{2}-\\d{2}.*") && other.matches("\\d{4}-\\d{2}-\\d{2}.*") && order != 0) {
+                return order > 0;
+            }
+        }
+        return false;
     }
 
     /**

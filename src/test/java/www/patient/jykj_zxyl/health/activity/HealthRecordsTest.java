@@ -170,6 +170,24 @@ public class HealthRecordsTest extends StandInTest {
         assertEquals(today, ((TextView) row(rows, 0).findViewById(R.id.tv_data)).getText().toString());
         String updated = ((TextView) list.findViewById(R.id.tv_update_time)).getText().toString();
         assertTrue(updated, updated.matches("数据更新: " + today + " \\d\\d:\\d\\d.*"));
+        // H14: a check dated yesterday is listed after today's, and the header stays on today's.
+        Activity earlier = Robolectric.buildActivity(BoneInputActivity.class).setup().get();
+        for (int root : new int[]{R.id.ll_pain_root, R.id.ll_cyan_root, R.id.ll_edema_root, R.id.ll_lamit_root}) {
+            earlier.findViewById(root).performClick();
+            findText(earlier.getWindow().getDecorView(), "确定").performClick();
+        }
+        earlier.findViewById(R.id.ll_date_root).performClick();
+        java.util.Calendar yesterday = java.util.Calendar.getInstance();
+        yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        ((com.bigkoo.pickerview.view.TimePickerView) org.robolectric.util.ReflectionHelpers.getField(earlier, "datePicker")).setDate(yesterday);
+        findText(earlier.getWindow().getDecorView(), "确定").performClick();
+        earlier.findViewById(R.id.bind_tv).performClick();
+        waitUntil(earlier::isFinishing);
+        Activity relisted = Robolectric.buildActivity(BoneListActivity.class, new Intent().putExtra("linkType", "16")).setup().get();
+        RecyclerView checks = relisted.findViewById(R.id.rv_list);
+        waitUntil(() -> hasRows(checks) && checks.getAdapter().getItemCount() == 4);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime()), ((TextView) row(checks, 1).findViewById(R.id.tv_data)).getText().toString());
+        assertEquals(updated, ((TextView) relisted.findViewById(R.id.tv_update_time)).getText().toString());
     }
 
     // H10: one blood-pressure record: the screen shows the reading the server holds (each row its own), then the

@@ -140,6 +140,18 @@ public class HealthScreensTest extends StandInTest {
         activity.findViewById(R.id.ivCourse).performClick();
         assertEquals("尿酸偏高时少吃海鲜、动物内脏和浓肉汤，戒酒，每天饮水2000毫升以上",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
+
+        // H18, H19: a reading dated back (12-14) takes its day's place among the days; the header stays on 12-15's 452.
+        activity.findViewById(R.id.tvInputUricAcid).performClick();
+        Activity back = Robolectric.buildActivity(InputUricAcidActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((TextView) back.findViewById(R.id.dateSelectTv)).setText("2026-12-14");
+        back.findViewById(R.id.tvSave).performClick();
+        waitUntil(back::isFinishing);
+        Activity dated = Robolectric.buildActivity(UricAcidActivity.class).setup().get();
+        RecyclerView byDate = dated.findViewById(R.id.rvList);
+        waitUntil(() -> hasRows(byDate) && byDate.getAdapter().getItemCount() == 3);
+        assertEquals("2026-12-14", ((TextView) row(byDate, 1).findViewById(R.id.tvDate)).getText().toString());
+        assertEquals("452", ((TextView) dated.findViewById(R.id.tvCurrentNum)).getText().toString());
     }
 
     // H19: a reading opened from the overview (the evening one) shows what the server holds for it (its value over the
