@@ -26,7 +26,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.ArrayList;
+import java.util.List;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.StandInTest;
@@ -135,13 +139,20 @@ public class HealthScreensTest extends StandInTest {
         range.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> body("submitUricAcid").contains("\"skipType\":4") && days.getAdapter().getItemCount() == 1);
         assertEquals("2026-12-13", ((TextView) row(days, 0).findViewById(R.id.tvDate)).getText().toString());
-        // the week tab lists this week's days (12-15, not the Sunday before), the month tab the month's
+        // the week tab lists the seeded days (12-15, 12-13: a Tuesday, a Sunday) in this week, Monday to Sunday, the month tab the month's
+        LocalDate today = LocalDate.now();
+        List<String> week = new ArrayList<>(), month = new ArrayList<>();
+        for (String seeded : new String[] {"2026-12-15", "2026-12-13"}) {
+            LocalDate date = LocalDate.parse(seeded);
+            if (!date.isBefore(today.with(DayOfWeek.MONDAY)) && !date.isAfter(today.with(DayOfWeek.SUNDAY))) week.add(seeded);
+            if (YearMonth.from(date).equals(YearMonth.from(today))) month.add(seeded);
+        }
         activity.findViewById(R.id.tvWeek).performClick();
-        waitUntil(() -> body("submitUricAcid").contains("\"skipType\":2") && "2026-12-15".contentEquals(((TextView) row(days, 0).findViewById(R.id.tvDate)).getText()));
-        assertEquals(1, days.getAdapter().getItemCount());
+        waitUntil(() -> body("submitUricAcid").contains("\"skipType\":2") && dates(days).equals(week));
+        assertEquals(week, dates(days));
         activity.findViewById(R.id.tvMonth).performClick();
-        waitUntil(() -> body("submitUricAcid").contains("\"skipType\":3") && days.getAdapter().getItemCount() == 2);
-        assertEquals(2, days.getAdapter().getItemCount());
+        waitUntil(() -> body("submitUricAcid").contains("\"skipType\":3") && dates(days).equals(month));
+        assertEquals(month, dates(days));
         activity.findViewById(R.id.ivCourse).performClick();
         assertEquals("尿酸偏高时少吃海鲜、动物内脏和浓肉汤，戒酒，每天饮水2000毫升以上",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
@@ -157,6 +168,14 @@ public class HealthScreensTest extends StandInTest {
         waitUntil(() -> hasRows(byDate) && byDate.getAdapter().getItemCount() == 3);
         assertEquals("2026-12-14", ((TextView) row(byDate, 1).findViewById(R.id.tvDate)).getText().toString());
         assertEquals("452", ((TextView) dated.findViewById(R.id.tvCurrentNum)).getText().toString());
+    }
+
+    private static List<String> dates(RecyclerView days) {
+        List<String> dates = new ArrayList<>();
+        for (int i = 0; i < days.getAdapter().getItemCount(); i++) {
+            dates.add(((TextView) row(days, i).findViewById(R.id.tvDate)).getText().toString());
+        }
+        return dates;
     }
 
     // H19: a reading opened from the overview (the evening one) shows what the server holds for it (its value over the
