@@ -97,10 +97,17 @@ public class FreeClinicRoomTest extends StandInTest {
         assertEquals("擅长：高血压、冠心病的诊治", ((TextView) card.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals("李明医生特色诊室", title(room));
         waitForTabs("D001");
+        // F2: the banner over the room is the doctor's own: his live, none for her.
+        ViewGroup tips = room.findViewById(R.id.tbv_text_banner);
+        waitUntil(() -> tips.getChildCount() > 0);
+        assertEquals(1, tips.getChildCount());
+        assertEquals("李明医生今晚20:00直播：高血压的日常管理", ((TextView) tips.getChildAt(0)).getText().toString());
 
         ((ViewPager) room.findViewById(R.id.vp_doctor)).setCurrentItem(1);
         assertEquals("王芳医生特色诊室", title(room));
         waitForTabs("D002");
+        waitUntil(() -> !room.findViewById(R.id.rl_tips).isShown());
+        assertFalse(room.findViewById(R.id.rl_tips).isShown());
         // Her log and board rows replace his (the stand-in has two logs and one post of hers).
         RecyclerView log = room.findViewById(R.id.rv_multiple_item), board = room.findViewById(R.id.rv_start_consult);
         waitUntil(() -> log.getAdapter().getItemCount() == 2 && board.getAdapter().getItemCount() == 1);
