@@ -150,6 +150,12 @@ public class FreeClinicTest extends StandInTest {
         waitUntil(thread::isFinishing);
         assertTrue(body("getConsultationDetails").contains("\"mainUserCode\":\"P0001\""));
         assertEquals(1001, shadowOf(thread).getResultCode());
+        // F3: the board reloads with the question closed; it opens read-only, without reply and end.
+        shadowOf(board).receiveResult(intent, 1001, null);
+        waitUntil(() -> "暂未收到回复".equals(((TextView) list.getChildAt(0).findViewById(R.id.btn_details)).getText().toString()));
+        list.getChildAt(0).findViewById(R.id.btn_details).performClick();
+        Activity closed = Robolectric.buildActivity(ConsultationDetailsActivity.class, shadowOf(board).getNextStartedActivity()).setup().get();
+        assertFalse(closed.findViewById(R.id.ll_buttom_root).isShown());
 
         // F3: 赵强's board lists my question to him alone, which opens its own thread, with his answer.
         Activity his = openBoard("D003", "赵强");
