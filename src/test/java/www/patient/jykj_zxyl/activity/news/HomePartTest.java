@@ -353,6 +353,15 @@ public class HomePartTest extends StandInTest {
         assertEquals(1, timeline.getAdapter().getItemCount());
         pick(visits, 1, -1);
         pick(visits, 2, -1);
+        // P8: 挂号类型 视频问诊 (3, as getRegistrationType's) keeps 王芳's video visit, 语音问诊 none.
+        pick(visits, 0, 2);
+        waitUntil(() -> body("getDoctorMedicalData").contains("\"treatmentType\":\"3\"") && timeline.getVisibility() == View.VISIBLE && timeline.getAdapter().getItemCount() == 1);
+        assertEquals("2型糖尿病", ((TextView) laidOut(timeline).getChildAt(0).findViewById(R.id.tv_clinic_detail)).getText().toString());
+        pick(visits, 0, 1);
+        waitUntil(() -> body("getDoctorMedicalData").contains("\"treatmentType\":\"2\"") && timeline.getVisibility() != View.VISIBLE);
+        assertEquals(www.patient.jykj_zxyl.base.base_view.LoadingLayout.EMPTY, ((www.patient.jykj_zxyl.base.base_view.LoadingLayout) timeline.getParent()).getStatus());
+        pick(visits, 0, -1);
+        waitUntil(() -> timeline.getVisibility() == View.VISIBLE);
         // P8/P9: the diabetes visit's 诊后留言 opens that visit's own message.
         waitUntil(() -> timeline.getAdapter().getItemCount() == 2);
         RecyclerView documents = laidOut(timeline).getChildAt(1).findViewById(R.id.rv_basic_image);
@@ -431,12 +440,17 @@ public class HomePartTest extends StandInTest {
         pick(pad.get(), 2, 2);
         waitUntil(() -> body("getPrescriptionPad").contains("\"status\":\"3\"") && "赵强".contentEquals(((TextView) row(pads.get(), 0).findViewById(R.id.title_content)).getText()));
         assertEquals("赵强", ((TextView) row(pads.get(), 0).findViewById(R.id.title_content)).getText().toString());
-        // P8: 挂号类型 语音问诊 keeps 王芳's prescription, 图文问诊 李明's and 赵强's; P9: each row opens its own
+        // P8: 挂号类型 语音问诊 keeps none, 视频问诊 王芳's prescription, 图文问诊 李明's and 赵强's; P9: each row opens its own
         // prescription, and its 去购药 offers its own drug (O2).
         pick(pad.get(), 2, -1);
         waitUntil(() -> pads.get().getAdapter().getItemCount() == 3);
         pick(pad.get(), 0, 1);
-        waitUntil(() -> body("getPrescriptionPad").contains("\"treatmentType\":\"2\"") && pads.get().getAdapter().getItemCount() == 1);
+        java.util.function.Supplier<Integer> padState = () -> ((www.patient.jykj_zxyl.base.base_view.LoadingLayout) pads.get().getParent()).getStatus();
+        waitUntil(() -> body("getPrescriptionPad").contains("\"treatmentType\":\"2\"") && padState.get() == www.patient.jykj_zxyl.base.base_view.LoadingLayout.EMPTY);
+        assertEquals(www.patient.jykj_zxyl.base.base_view.LoadingLayout.EMPTY, (int) padState.get());
+        pick(pad.get(), 0, 2);
+        waitUntil(() -> body("getPrescriptionPad").contains("\"treatmentType\":\"3\"") && padState.get() == www.patient.jykj_zxyl.base.base_view.LoadingLayout.SUCCESS);
+        assertEquals(1, pads.get().getAdapter().getItemCount());
         assertEquals("王芳", ((TextView) row(pads.get(), 0).findViewById(R.id.title_content)).getText().toString());
         java.util.function.Function<Integer, Activity> opened = at -> {
             row(pads.get(), at).findViewById(R.id.rl_check_apply1).performClick();
@@ -498,6 +512,14 @@ public class HomePartTest extends StandInTest {
         pick(tab.apply(checks), 0, 2);
         waitUntil(() -> body("getCheckReportList").contains("\"treatmentType\":\"3\"") && checkRows.getAdapter().getItemCount() == 4);
         assertEquals(4, checkRows.getAdapter().getItemCount());
+        // P8: 贴吧记忆 lists the patient's own questions, 张三's two (not 李梅's on 王芳's board).
+        ((com.google.android.material.tabs.TabLayout) again.findViewById(R.id.tl_tab)).getTabAt(4).select();
+        Class<?> consults = www.patient.jykj_zxyl.fragment.readreport.PostBarConsultFragment.class;
+        waitUntil(() -> tab.apply(consults) != null && ((RecyclerView) tab.apply(consults).findViewById(R.id.rv_end_consult)).getAdapter().getItemCount() > 0);
+        RecyclerView asked = tab.apply(consults).findViewById(R.id.rv_end_consult);
+        assertTrue(body("searchInterrogationList").contains("\"patientCode\":\"P0001\""));
+        assertEquals(2, asked.getAdapter().getItemCount());
+        assertEquals("张三", ((TextView) row(asked, 1).findViewById(R.id.tv_patient_name)).getText().toString());
     }
 
     /** Ticks only the option'th entry (none for -1) of the filter'th filter of the screen's filter bar, and confirms. */
