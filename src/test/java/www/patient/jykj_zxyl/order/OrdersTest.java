@@ -170,10 +170,15 @@ public class OrdersTest extends StandInTest {
             assertEquals(order[1], doctor.getText().toString());
             assertEquals(order[2], ((TextView) details.findViewById(R.id.orderPriceTv)).getText().toString());
             assertEquals(order[2], ((TextView) details.findViewById(R.id.payPriceTv)).getText().toString());
+            TextView balance = details.findViewById(R.id.tvBalancePayTitle);
+            waitUntil(() -> "余额支付（可用：￥500.00）".contentEquals(balance.getText()));
+            assertEquals("余额支付（可用：￥500.00）", balance.getText().toString());
         }
         row.findViewById(R.id.tv_payment_btn).performClick();
         View root = orders.getWindow().getDecorView();
         waitUntil(() -> root.findViewById(R.id.sureTv) != null);
+        // M5: the pay sheet offers the same balance as the order's detail.
+        assertEquals("余额支付(可用：¥500.00)", ((TextView) row(root.findViewById(R.id.recyclerView), 2).findViewById(R.id.itemTitleTv)).getText().toString());
         row(root.findViewById(R.id.recyclerView), 2).performClick();
         root.findViewById(R.id.sureTv).performClick();
         typePayPassword("123456");

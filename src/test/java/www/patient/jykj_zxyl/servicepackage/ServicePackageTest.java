@@ -191,7 +191,7 @@ public class ServicePackageTest extends StandInTest {
         row(orders, 2).performClick();
         Activity sign = Robolectric.buildActivity(NewSignServiceDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TextView balance = sign.findViewById(R.id.tvBalancePayTitle);
-        waitUntil(() -> balance.getText().toString().contains("99.00"));
+        waitUntil(() -> balance.getText().toString().contains("500.00"));
         assertTrue(body("getSignByCode").contains("\"signCode\":\"Sign001\""));
         assertEquals("待付款", ((TextView) sign.findViewById(R.id.stateTv)).getText().toString());
         assertEquals("付款", ((TextView) sign.findViewById(R.id.payBtn)).getText().toString());
