@@ -207,6 +207,15 @@ public class FreeClinicTest extends StandInTest {
         RecyclerView tab = page.findViewById(R.id.postBarRv);
         waitUntil(() -> tab.getAdapter().getItemCount() == 2);
         assertEquals("头晕", ((TextView) row(tab, 0).findViewById(R.id.tv_question_title)).getText().toString());
+        // P8: the records hub's 贴吧记忆 lists it first among my questions, with its doctor.
+        Activity hub = Robolectric.buildActivity(www.patient.jykj_zxyl.myappointment.activity.ReadReportActivity.class).setup().get();
+        ((com.google.android.material.tabs.TabLayout) hub.findViewById(R.id.tl_tab)).getTabAt(4).select();
+        java.util.function.Supplier<RecyclerView> mine = () -> ((androidx.fragment.app.FragmentActivity) hub).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof www.patient.jykj_zxyl.fragment.readreport.PostBarConsultFragment && f.getView() != null)
+                .map(f -> (RecyclerView) f.requireView().findViewById(R.id.rv_end_consult)).findFirst().orElse(null);
+        waitUntil(() -> mine.get() != null && mine.get().getAdapter().getItemCount() == 3);
+        assertEquals("头晕", ((TextView) row(mine.get(), 0).findViewById(R.id.tv_question_title)).getText().toString());
+        assertEquals("主任医师 | 心内科", ((TextView) row(mine.get(), 0).findViewById(R.id.tv_doctor_title)).getText().toString());
     }
 
     // F4 rule: the form sends nothing while a required field is empty.
