@@ -1140,9 +1140,14 @@ public class Backend {
             if (write.how.equals("add")) {
                 payload = insert(payload != null ? payload : isList(name) ? new JsonArray() : new JsonObject(), write);
             } else if (payload != null && write.target.has("key") && !text(write.values, text(write.target, "key")).isEmpty()) {
+                List<JsonObject> gone = new ArrayList<>();
                 for (String each : text(write.values, text(write.target, "key")).split("[,^]")) { // a key sent as "a,b" (or "a^b") names each
                     JsonObject key = new JsonObject();
                     key.addProperty(text(write.target, "key"), each);
+                    JsonObject row = write.how.equals("remove") ? found(payload, text(write.target, "key"), each) : null;
+                    if (row != null) {
+                        gone.add(row);
+                    }
                     alter(payload, key, write);
                 }
                 JsonArray rows = rows(payload);
@@ -1152,6 +1157,7 @@ public class Backend {
                         rows.remove(i); // a group left with no rows goes too
                     }
                 }
+                shows(payload, gone, write.target.has("group") ? text(write.target, "rows") : null);
             } else if (payload != null && payload.isJsonObject() && write.how.equals("edit")) {
                 JsonElement row = write.target.has("rows") ? payload.getAsJsonObject().get(text(write.target, "rows")) : payload;
                 if (row != null && row.isJsonObject() && !(write.target.has("rows") && later(row, write.values))) {
@@ -1161,6 +1167,28 @@ public class Backend {
             }
         }
         return payload;
+    }
+
+    /**
+     * A header of the answer (an object beside its rows) that showed a row removed, agreeing on each primitive field
+     * both hold, shows the newest row left (the first, of the first group with "rows" inner), or empty fields.
+     */
+    private static void shows(JsonElement payload, List<JsonObject> gone, String inner) {
+        JsonArray rows = payload.isJsonObject() ? rows(payload) : null;
+        JsonElement newest = rows != null && rows.size() > 0 ? rows.get(0) : null;
+        if (newest != null && inner != null) {
+            JsonArray list = newest.getAsJsonObject().getAsJsonArray(inner);
+            newest = list != null && list.size() > 0 ? list.get(0) : null;
+        }
+        for (JsonObject row : gone) {
+            JsonObject fields = new JsonObject();
+            row.entrySet().stream().filter(field -> field.getValue().isJsonPrimitive()).forEach(field -> fields.add(field.getKey(), field.getValue()));
+            for (Map.Entry<String, JsonElement> member : rows != null ? payload.getAsJsonObject().entrySet() : new HashSet<Map.Entry<String, JsonElement>>()) {
+                if (member.getValue().isJsonObject() && names(member.getValue(), fields)) {
+                    update(member.getValue().getAsJsonObject(), newest != null ? newest.getAsJsonObject() : blank(member.getValue()).getAsJsonObject());
+                }
+            }
+        }
     }
 
     private static boolean asks(Kept write, JsonObject sent) {

@@ -199,7 +199,7 @@ public class HealthScreensTest extends StandInTest {
         assertTrue(body, body.contains("\"uricAcidCode\":\"UA002\"") && body.contains("\"uricAcidNum\":\"398\"")
                 && body.contains("\"recordDate\":\"2026-12-15\""));
 
-        // H19: a new reading from the overview's add is listed first, on its own day; deleted, it leaves the list.
+        // H19: a new reading from the overview's add is listed first, on its own day; deleted, it leaves the list and the header.
         overview.findViewById(R.id.tvInputUricAcid).performClick();
         Activity input = Robolectric.buildActivity(InputUricAcidActivity.class, shadowOf(overview).getNextStartedActivity()).setup().get();
         ((TextView) input.findViewById(R.id.etRemark)).setText("餐后");
@@ -219,9 +219,11 @@ public class HealthScreensTest extends StandInTest {
         waitUntil(() -> root.findViewById(R.id.tv_confirm) != null);
         root.findViewById(R.id.tv_confirm).performClick();
         waitUntil(saved::isFinishing);
-        RecyclerView left = Robolectric.buildActivity(UricAcidActivity.class).setup().get().findViewById(R.id.rvList);
+        Activity rest = Robolectric.buildActivity(UricAcidActivity.class).setup().get();
+        RecyclerView left = rest.findViewById(R.id.rvList);
         waitUntil(() -> hasRows(left));
         assertEquals(2, left.getAdapter().getItemCount());
+        assertEquals("452", ((TextView) rest.findViewById(R.id.tvCurrentNum)).getText().toString()); // the header: the newest reading left
     }
 
     // H8: the habit overview shows the latest record and the list; a row opens that record and the
