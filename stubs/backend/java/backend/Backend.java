@@ -958,9 +958,6 @@ public class Backend {
             JsonObject map = target.has("map") ? target.getAsJsonObject("map") : new JsonObject();
             JsonObject values = new JsonObject();
             params.entrySet().forEach(sent -> values.add(map.has(sent.getKey()) ? text(map, sent.getKey()) : sent.getKey(), sent.getValue()));
-            for (JsonElement from : target.has("from") ? target.getAsJsonArray("from") : new JsonArray()) {
-                join(from.getAsJsonObject(), values);
-            }
             for (Map.Entry<String, JsonElement> code : target.has("names") ? target.getAsJsonObject("names").entrySet() : new HashSet<Map.Entry<String, JsonElement>>()) {
                 String named = region(text(values, code.getKey()));
                 if (named != null) {
@@ -985,6 +982,9 @@ public class Backend {
                 }
                 if (sent) {
                     values.addProperty(field.getKey(), number < range.get(1).getAsDouble() ? "-1" : number > range.get(2).getAsDouble() ? "1" : "0");
+                    for (int i = 3; i < range.size() && number > range.get(i).getAsDouble(); i++) {
+                        values.addProperty(field.getKey(), String.valueOf(i - 1)); // each further bound passed: one level up
+                    }
                 }
             }
             JsonObject steps = new JsonObject();
@@ -1011,6 +1011,9 @@ public class Backend {
                                 ? new JsonPrimitive(fillIn(value, params, now)) : field.getValue());
                     }
                 }
+            }
+            for (JsonElement from : target.has("from") ? target.getAsJsonArray("from") : new JsonArray()) {
+                join(from.getAsJsonObject(), values);
             }
             kept.add(new Kept(target, how, values, steps));
             fitted = true;
@@ -1040,7 +1043,7 @@ public class Backend {
 
     /**
      * A "from" of the table: takes fields ("take": its field -> the row's) from the row of another read (its last
-     * answer, else its seed with the writes kept for it) that holds, at any depth, a row agreeing with the values on each
+     * answer, else its seed with the writes kept for it; with "seed", its seed alone: a level's text) that holds, at any depth, a row agreeing with the values on each
      * "match" field (with no match, its first row, or the answer itself when it is one object; "rows": of that array of it); with "list", the rows
      * whose match field is one of a list sent ("1,3") go whole into that field (the labels picked).
      */
@@ -1054,7 +1057,7 @@ public class Backend {
             match.add(field.getKey(), values.get(field.getValue().getAsString()));
         }
         // its last answer, else its rows as they stand now (its seed with the writes kept for it: a comment just posted)
-        for (JsonElement source : new JsonElement[] {answered.get(read), table(read, new JsonObject(), read(read))}) {
+        for (JsonElement source : from.has("seed") ? new JsonElement[] {read(read)} : new JsonElement[] {answered.get(read), table(read, new JsonObject(), read(read))}) {
             JsonArray rows = source == null ? null : from.has("rows") && source.isJsonObject() ? source.getAsJsonObject().getAsJsonArray(text(from, "rows")) : rows(source);
             if (rows == null && source != null) {
                 rows = new JsonArray(); // a single object: its own row

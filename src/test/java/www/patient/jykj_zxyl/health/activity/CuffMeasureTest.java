@@ -140,8 +140,10 @@ public class CuffMeasureTest extends StandInTest {
         assertTrue(body, body.contains("\"highPressureNum\":132") && body.contains("\"lowPressureNum\":84")
                 && body.contains("\"collectDeviceTypeCode\":\"6601002\"") && body.contains("\"userCode\":\"P0001\""));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        // H11: the overview lists it first.
-        assertEquals("132/84mmHg", ((TextView) firstReading("1", 4).findViewById(R.id.item_tv_data)).getText().toString());
+        // H11: the overview lists it first, with its level's text (132 high: 正常高值, as the seeded 135/88).
+        View first = firstReading("1", 4);
+        assertEquals("132/84mmHg", ((TextView) first.findViewById(R.id.item_tv_data)).getText().toString());
+        assertEquals("正常高值", ((TextView) first.findViewById(R.id.item_tv_state)).getText().toString());
     }
 
     // H11: an exercise by hand: the type picked with its duration (40 minutes) shows as 40分钟 and
