@@ -958,9 +958,6 @@ public class Backend {
             JsonObject map = target.has("map") ? target.getAsJsonObject("map") : new JsonObject();
             JsonObject values = new JsonObject();
             params.entrySet().forEach(sent -> values.add(map.has(sent.getKey()) ? text(map, sent.getKey()) : sent.getKey(), sent.getValue()));
-            for (JsonElement from : target.has("from") ? target.getAsJsonArray("from") : new JsonArray()) {
-                join(from.getAsJsonObject(), values);
-            }
             for (Map.Entry<String, JsonElement> code : target.has("names") ? target.getAsJsonObject("names").entrySet() : new HashSet<Map.Entry<String, JsonElement>>()) {
                 String named = region(text(values, code.getKey()));
                 if (named != null) {
@@ -985,6 +982,9 @@ public class Backend {
                 }
                 if (sent) {
                     values.addProperty(field.getKey(), number < range.get(1).getAsDouble() ? "-1" : number > range.get(2).getAsDouble() ? "1" : "0");
+                    for (int i = 3; i < range.size() && number > range.get(i).getAsDouble(); i++) {
+                        values.addProperty(field.getKey(), String.valueOf(i - 1)); // each further bound passed: one level up
+                    }
                 }
             }
             JsonObject steps = new JsonObject();
@@ -1011,6 +1011,9 @@ public class Backend {
                                 ? new JsonPrimitive(fillIn(value, params, now)) : field.getValue());
                     }
                 }
+            }
+            for (JsonElement from : target.has("from") ? target.getAsJsonArray("from") : new JsonArray()) {
+                join(from.getAsJsonObject(), values);
             }
             kept.add(new Kept(target, how, values, steps));
             fitted = true;
@@ -1040,7 +1043,7 @@ public class Backend {
 
     /**
      * A "from" of the table: takes fields ("take": its field -> the row's) from the row of another read (its last
-     * answer, else its seed with the writes kept for it) that holds, at any depth, a row agreeing with the values on each
+     * answer, else its seed with the writes kept for it; with "seed", its seed alone: a level's text) that holds, at any depth, a row agreeing with the values on each
      * "match" field (with no match, its first row, or the answer itself when it is one object; "rows": of that array of it); with "list", the rows
      * whose match field is one of a list sent ("1,3") go whole into that field (the labels picked).
      */
@@ -1054,7 +1057,7 @@ public class Backend {
             match.add(field.getKey(), values.get(field.getValue().getAsString()));
         }
         // its last answer, else its rows as they stand now (its seed with the writes kept for it: a comment just posted)
-        for (JsonElement source : new JsonElement[] {answered.get(read), table(read, new JsonObject(), read(read))}) {
+        for (JsonElement source : from.has("seed") ? new JsonElement[] {read(read)} : new JsonElement[] {answered.get(read), table(read, new JsonObject(), read(read))}) {
             JsonArray rows = source == null ? null : from.has("rows") && source.isJsonObject() ? source.getAsJsonObject().getAsJsonArray(text(from, "rows")) : rows(source);
             if (rows == null && source != null) {
                 rows = new JsonArray(); // a single object: its own row
@@ -1140,9 +1143,14 @@ public class Backend {
             if (write.how.equals("add")) {
                 payload = insert(payload != null ? payload : isList(name) ? new JsonArray() : new JsonObject(), write);
             } else if (payload != null && write.target.has("key") && !text(write.values, text(write.target, "key")).isEmpty()) {
+                List<JsonObject> gone = new ArrayList<>();
                 for (String each : text(write.values, text(write.target, "key")).split("[,^]")) { // a key sent as "a,b" (or "a^b") names each
                     JsonObject key = new JsonObject();
                     key.addProperty(text(write.target, "key"), each);
+                    JsonObject row = write.how.equals("remove") ? found(payload, text(write.target, "key"), each) : null;
+                    if (row != null) {
+                        gone.add(row);
+                    }
                     alter(payload, key, write);
                 }
                 JsonArray rows = rows(payload);
@@ -1152,6 +1160,7 @@ public class Backend {
                         rows.remove(i); // a group left with no rows goes too
                     }
                 }
+                shows(payload, gone, write.target.has("group") ? text(write.target, "rows") : null);
             } else if (payload != null && payload.isJsonObject() && write.how.equals("edit")) {
                 JsonElement row = write.target.has("rows") ? payload.getAsJsonObject().get(text(write.target, "rows")) : payload;
                 if (row != null && row.isJsonObject() && !(write.target.has("rows") && later(row, write.values))) {
@@ -1161,6 +1170,28 @@ public class Backend {
             }
         }
         return payload;
+    }
+
+    /**
+     * A header of the answer (an object beside its rows) that showed a row removed, agreeing on each primitive field
+     * both hold, shows the newest row left (the first, of the first group with "rows" inner), or empty fields.
+     */
+    private static void shows(JsonElement payload, List<JsonObject> gone, String inner) {
+        JsonArray rows = payload.isJsonObject() ? rows(payload) : null;
+        JsonElement newest = rows != null && rows.size() > 0 ? rows.get(0) : null;
+        if (newest != null && inner != null) {
+            JsonArray list = newest.getAsJsonObject().getAsJsonArray(inner);
+            newest = list != null && list.size() > 0 ? list.get(0) : null;
+        }
+        for (JsonObject row : gone) {
+            JsonObject fields = new JsonObject();
+            row.entrySet().stream().filter(field -> field.getValue().isJsonPrimitive()).forEach(field -> fields.add(field.getKey(), field.getValue()));
+            for (Map.Entry<String, JsonElement> member : rows != null ? payload.getAsJsonObject().entrySet() : new HashSet<Map.Entry<String, JsonElement>>()) {
+                if (member.getValue().isJsonObject() && names(member.getValue(), fields)) {
+                    update(member.getValue().getAsJsonObject(), newest != null ? newest.getAsJsonObject() : blank(member.getValue()).getAsJsonObject());
+                }
+            }
+        }
     }
 
     private static boolean asks(Kept write, JsonObject sent) {
