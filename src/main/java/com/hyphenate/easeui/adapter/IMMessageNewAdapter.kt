@@ -585,14 +585,14 @@ class IMMessageNewAdapter(list: MutableList<IMMessageData>) :
         val numLayout = holder.getView<LinearLayoutCompat>(R.id.numLayout)
         numLayout.setVisibleOrGone(data.isVisibleUseNum)
         if (data.isVisibleUseNum) {
-            numLayout.setVisibleOrGone(data.isReserving && data.allNum > 0)
             numLayout.setVisibleOrGone(
-                (data.reserveConfigStart + 1) <= data.messageTime && data.messageTime < data.reserveConfigEnd
+                data.isReserving && data.allNum > 0 &&
+                    (data.reserveConfigStart + 1) <= data.messageTime && data.messageTime < data.reserveConfigEnd
             )
         }
         // Reads the visibility left by the calls above. When isVisibleUseNum is true, the last
-        // setVisibleOrGone call decides it. That call checks whether messageTime is in
-        // [reserveConfigStart + 1, reserveConfigEnd).
+        // setVisibleOrGone call decides it. That call checks reserving, a count above 0 and
+        // whether messageTime is in [reserveConfigStart + 1, reserveConfigEnd).
         if (numLayout.visibility == View.VISIBLE) {
             val allNumTv = holder.getView<AppCompatTextView>(R.id.allNumTv)
             val remainNumTv = holder.getView<AppCompatTextView>(R.id.remainNumTv)
@@ -613,8 +613,11 @@ class IMMessageNewAdapter(list: MutableList<IMMessageData>) :
      */
     private fun protocolHolder(holder: BaseViewHolder, data: IMMessageData) {
         data.protocolData?.let { protocol ->
-            val spanStr = SpannableString(protocol.msgContext.replace("\\n", "\n"))
-            spanStr.setSpan(object : ClickableSpan() {
+            val text = protocol.msgContext.replace("\\n", "\n")
+            val start = text.indexOf("《")
+            val end = text.indexOf("》") + 1
+            val spanStr = SpannableString(text)
+            if (start >= 0 && end > start) spanStr.setSpan(object : ClickableSpan() {
 
                 override fun onClick(widget: View) {
                     H5WebActivity.startUrl(
@@ -630,7 +633,7 @@ class IMMessageNewAdapter(list: MutableList<IMMessageData>) :
                     ds.color = ContextCompat.getColor(mContext, R.color.baseColorPrimary)
                 }
 
-            }, protocol.msgContext.indexOf("《") - 2, protocol.msgContext.indexOf("》") - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             val view = holder.getView<AppCompatTextView>(R.id.contentTv)
             view.text = spanStr
             // A ClickableSpan only receives taps when the TextView uses LinkMovementMethod.

@@ -219,4 +219,23 @@ public class ChatTest extends StandInTest {
         assertEquals(com.hyphenate.easeui.order.AncelAppActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("OA0001", opened.getStringExtra("orderId"));
     }
+
+    // I1: a system protocol message whose text opens with the protocol's name shows that name as
+    // its link.
+    @Test
+    public void protocolMessageLinksItsName() throws InterruptedException {
+        EMMessage protocol = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        protocol.addBody(new EMTextMessageBody(""));
+        protocol.setFrom("D0001");
+        protocol.setAttribute("messageType", "systemText");
+        protocol.setAttribute("stateUi", 1);
+        protocol.setAttribute("protocol", "{\"protocolTitle\":\"服务协议\",\"msgContext\":\"《服务协议》已更新，请查阅\"}");
+        EMClient.getInstance().chatManager().saveMessage(protocol);
+        ChatNewActivity activity = openChat();
+        waitUntil(() -> rows(activity).size() == 2);
+        android.widget.TextView text = rowScrolledTo(activity.findViewById(R.id.listRv), 0).findViewById(R.id.contentTv);
+        android.text.Spanned shown = (android.text.Spanned) text.getText();
+        android.text.style.ClickableSpan link = shown.getSpans(0, shown.length(), android.text.style.ClickableSpan.class)[0];
+        assertEquals("《服务协议》", shown.subSequence(shown.getSpanStart(link), shown.getSpanEnd(link)).toString());
+    }
 }
