@@ -49,6 +49,10 @@ public class SpeechRecognizer {
         current = null;
     }
 
+    public void cancel() {
+        current = null;
+    }
+
     public boolean destroy() {
         current = null;
         return true;

@@ -143,10 +143,12 @@ class ChatVoiceDialog(private val context: Context) :BottomPopupView(context){
 
     }
 
+    private var iatCreated = false
     /**
      * 语音识别对象
      */
     private val mIat: SpeechRecognizer by lazy {
+        iatCreated = true
         // Created lazily on first listen, so mInitListener, declared below, is already initialized
         // by then.
         SpeechRecognizer.createRecognizer(context, mInitListener).apply {
@@ -200,6 +202,14 @@ class ChatVoiceDialog(private val context: Context) :BottomPopupView(context){
         }
 
         override fun onEndOfSpeech() {}
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (iatCreated) {
+            mIat.cancel()
+            mIat.destroy()
+        }
     }
 
     fun setData(text:String){
