@@ -180,7 +180,7 @@ class ChatViewModel(context: Application) : AndroidViewModel(context) {
         // This map takes non-null values, so the user fields below are forced with !!. That throws
         // before any request is sent when userInfo() or either field is null.
         val postParams = HashMap<String, Any>()
-        postParams["loginPatientPosition"] = "123123^123123213"
+        postParams["loginPatientPosition"] = RequestParams.loginPatientPosition
         postParams["mainPatientName"] = UserInfoRouter.getUserInfo()?.userName!!
         postParams["mainDoctorName"] = doctorName
         postParams["mainPatientCode"] = UserInfoRouter.getUserInfo()?.patientCode!!
@@ -314,11 +314,18 @@ class ChatViewModel(context: Application) : AndroidViewModel(context) {
         })
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
-                // An upload failure is only logged. No LiveData is updated and recordIM is never
-                // called, so recordResult observers get nothing.
+                // An upload failure is logged and reported through recordResult. recordIM is not
+                // called.
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     Log.i("===========", "上传失败了...." + e.message)
+                    recordResult.setValue(
+                        BaseBean()
+                            .apply {
+                                resCode = -1
+                                resMsg = e.message?:"null"
+                            }
+                    )
                 }
 
                 override fun onSuccessResult(t: BaseBean) {
