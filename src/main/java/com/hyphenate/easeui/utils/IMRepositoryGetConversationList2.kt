@@ -20,7 +20,7 @@ class IMRepositoryGetConversationList2 internal constructor(private val call: (L
                 for (element in value) {
                     // The last element of allMessages is taken as the conversation's latest
                     // message.
-                    val message = element.allMessages[element.allMessages.size - 1]
+                    val message = element.allMessages.lastOrNull() ?: continue
                     var content = MessageUtil.getMessageDigest(message, context)
 
                     // The label is stripped from call-duration digests. Other digests keep only
