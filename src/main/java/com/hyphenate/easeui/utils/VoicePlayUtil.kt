@@ -26,6 +26,7 @@ class VoicePlayUtil private constructor(context: Context) {
     private var playingId = ""
     private var mIv: AppCompatImageView? = null
     private var mState = -1
+    private var playToken = 0
 
     /**
      * Speaker setting on plays through the loudspeaker on the ring stream; off routes to the
@@ -47,26 +48,38 @@ class VoicePlayUtil private constructor(context: Context) {
         get() = mediaPlayer.isPlaying
 
     fun play(msgId: String, path: String) {
-        // MediaPlayer accepts setDataSource only after reset, so a clip still playing is stopped
-        // and reset first.
-        if (mediaPlayer.isPlaying) stopPlayer()
-        playingId = msgId
-        // The stream type has to be set before prepare(), which is why routing is chosen here.
-        setSpeaker()
-        mediaPlayer.setDataSource(path)
+        val token = synchronized(mediaPlayer) {
+            // MediaPlayer accepts setDataSource only after reset, so a clip still playing is stopped
+            // and reset first, and a player in any other state is reset.
+            if (mediaPlayer.isPlaying) stopPlayer() else mediaPlayer.reset()
+            playingId = msgId
+            // The stream type has to be set before prepare(), which is why routing is chosen here.
+            setSpeaker()
+            mediaPlayer.setDataSource(path)
+            ++playToken
+        }
         // prepare() blocks while the file loads, so it runs on a separate thread instead of the
         // caller's.
         val playThread = Thread {
-            mediaPlayer.prepare()
-            mediaPlayer.start()
-            mediaPlayer.setOnCompletionListener {
-                Log.i("===============", "播完了........")
-                // Reset the playback state once the clip has finished
-                MainThreadRunner.runOnMain {
-                    stopPlayer()
-                    playingId = ""
-                    mIv = null
-                    mState = -1
+            synchronized(mediaPlayer) {
+                // A later play call has already replaced this clip's data source.
+                if (token != playToken) return@synchronized
+                try {
+                    mediaPlayer.prepare()
+                } catch (e: Exception) {
+                    Log.e("VoicePlayUtil", "prepare failed", e)
+                    return@synchronized
+                }
+                mediaPlayer.start()
+                mediaPlayer.setOnCompletionListener {
+                    Log.i("===============", "播完了........")
+                    // Reset the playback state once the clip has finished
+                    MainThreadRunner.runOnMain {
+                        stopPlayer()
+                        playingId = ""
+                        mIv = null
+                        mState = -1
+                    }
                 }
             }
         }
