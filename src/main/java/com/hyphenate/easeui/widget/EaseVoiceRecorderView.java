@@ -78,6 +78,9 @@ public class EaseVoiceRecorderView extends LinearLayout {
             hintTv.setText("手指上滑，取消发送");
             setVisibility(View.VISIBLE);
         } catch (Exception e) {
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
             Toast.makeText(getContext(), "录音失败，请重试", Toast.LENGTH_SHORT).show();
         }
