@@ -175,7 +175,7 @@ public class EaseChatConsultationEndCard extends EaseChatRow {
                 @Override
                 public void onClick(View v) {
                     EventBus.getDefault().post(new RefreshBean());
-                    message.setAttribute("operationType", "1");
+                    message.setAttribute("operationType", 1);
                     EMConversation conversation = EMClient.getInstance().chatManager().getConversation(message.getFrom());
                     if (conversation != null) {
                         conversation.updateMessage(message);
@@ -216,7 +216,7 @@ public class EaseChatConsultationEndCard extends EaseChatRow {
                                     // The new status is written to the message and saved to the
                                     // local conversation for the sender. If there is no such
                                     // conversation, only the in-memory message changes.
-                                    message.setAttribute("operationType", "2");
+                                    message.setAttribute("operationType", 2);
                                     EMConversation conversation = EMClient.getInstance().chatManager().getConversation(message.getFrom());
                                     if (conversation != null) {
                                         conversation.updateMessage(message);
@@ -225,6 +225,7 @@ public class EaseChatConsultationEndCard extends EaseChatRow {
                                     showMsgDia();
 
                                 } else {
+                                    isOperationEnd = false;
                                     ToastUtils2.show(msg);
                                 }
                             }
