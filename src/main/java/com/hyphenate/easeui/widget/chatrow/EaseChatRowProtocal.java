@@ -51,9 +51,12 @@ public class EaseChatRowProtocal extends EaseChatRow {
         protocalLinkUrl = message.getStringAttribute("protocalLinkUrl", "");
         protocalTitle = message.getStringAttribute("protocalTitle", "");
         String msgContext = message.getStringAttribute("msgContext", "");
-        SpannableString spannableString = new SpannableString(msgContext.replace("\\n","\n"));
-        if (StringUtils.isNotEmpty(msgContext)) {
-            spannableString.setSpan(new URLSpanNoNnderline(protocalTitle, protocalLinkUrl), msgContext.indexOf("《") - 2, msgContext.indexOf("》") - 1,
+        String showText = msgContext.replace("\\n","\n");
+        SpannableString spannableString = new SpannableString(showText);
+        int spanStart = showText.indexOf("《");
+        int spanEnd = showText.indexOf("》", spanStart + 1) + 1;
+        if (StringUtils.isNotEmpty(msgContext) && spanStart >= 0 && spanEnd > spanStart) {
+            spannableString.setSpan(new URLSpanNoNnderline(protocalTitle, protocalLinkUrl), spanStart, spanEnd,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         mTvMessage.setText(spannableString);
