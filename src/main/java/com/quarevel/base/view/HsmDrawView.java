@@ -259,6 +259,10 @@ public class HsmDrawView extends WebView {
 
     public void stopCollect() {
         DeviceController.getInstance().stop();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     public void setParams(String param1, String param2, String param3, String param4) {
@@ -284,6 +288,9 @@ public class HsmDrawView extends WebView {
         deviceService.prepare(duration);
         // The timer must exist before the listener is added, because each frame is scheduled on
         // it.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
 
         deviceService.addDataListener(new DataReceiveListener() {
@@ -336,9 +343,13 @@ public class HsmDrawView extends WebView {
 
         this.device = device;
 
+        receivedData.clear();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
 
-        HsmDeviceManager.getInstance().addDataListener(new DataReceiveListener() {
+        HsmDeviceManager.getInstance().setDataListener(new DataReceiveListener() {
             @Override
             public void onDataReceived(DataEvent event) {
                 int type = event.getPacket().getType();
@@ -350,9 +361,8 @@ public class HsmDrawView extends WebView {
                         // Frames are batched: 3 per RecordData for HM5100B and HM5200F, 32 for
                         // every other model. A batch is emitted only when the count reaches that
                         // size exactly, then the list is cleared.
-                        receivedData.add(data);
-
                         if (drawCallBack != null) {
+                            receivedData.add(data);
                             int zoom = Preferences.getInstance().getInt("zm", 0);
                             int sampleRate = Preferences.getInstance().getInt("sr", 0);
                             int voltage = Preferences.getInstance().getInt("rv", 0);
@@ -430,9 +440,13 @@ public class HsmDrawView extends WebView {
 
         DeviceController.collecting = false;
 
+        receivedData.clear();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
 
-        HsmDeviceManager.getInstance().addDataListener(new DataReceiveListener() {
+        HsmDeviceManager.getInstance().setDataListener(new DataReceiveListener() {
             @Override
             public void onDataReceived(DataEvent event) {
                 int type = event.getPacket().getType();
@@ -443,9 +457,8 @@ public class HsmDrawView extends WebView {
 
                         Logger.debug(TAG, data);
 
-                        receivedData.add(data);
-
                         if (drawCallBack != null) {
+                            receivedData.add(data);
                             RecordData recordData = new RecordData();
                             int zoom = Preferences.getInstance().getInt("zm", 0);
                             int sampleRate = Preferences.getInstance().getInt("sr", 0);
