@@ -235,8 +235,8 @@ public class HsmEcgView extends SurfaceView implements
 		wavePaint = new Paint();
 		wavePaint.setColor(getResources().getColor(R.color.colorF34558));
 		wavePaint.setStrokeWidth(2f);
-		// AND with 0 always yields 0, so the first segment starts at the top edge.
-		lastY = 0 & viewHeight;
+		// The first segment starts at the baseline.
+		lastY = centerY;
 		initGridPaints();
 	}
 
@@ -385,7 +385,7 @@ public class HsmEcgView extends SurfaceView implements
 				// Only packets of type 51 pass.
 				if (dex.getPacket().getType() != 5 && dex.getPacket().getType() == 51) {
 					// Samples are queued on the Timer thread, not the listener's thread, and
-					// MSG_DRAW then draws a frame.
+					// MSG_DRAW then draws a frame unless the draw thread is running.
 					TimerTask dotsTask = new TimerTask() {
 
 						@Override
@@ -415,7 +415,9 @@ public class HsmEcgView extends SurfaceView implements
 				break;
 			}
 			case MSG_DRAW: {
-				drawFrame();
+				if (!running) {
+					drawFrame();
+				}
 				break;
 			}
 			case MSG_DEVICE_ALL: {
