@@ -94,11 +94,14 @@ public class HsmMultiPreviewView extends WebView {
 
 		@JavascriptInterface
 		public void showCount(int count) {
-			// count 2 gives 24 channels. pageIndex is not reset, so the current index is reloaded
-			// under the new page count. This reads dataFilePath, so setDataSource must come first.
+			// count 2 gives 24 channels. pageIndex is kept within the new page count. This reads
+			// dataFilePath, so setDataSource must come first.
 			channelCount = count * SINGLE_CHANNEL_NUMBER;
 			try {
 				pageCount = PreviewDataLoader.countMultiLeadPages(dataFilePath, channelCount);
+				if (pageIndex > pageCount - 1) {
+					pageIndex = (int) Math.max(0, pageCount - 1);
+				}
 				schedulePageLoad();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -129,8 +132,11 @@ public class HsmMultiPreviewView extends WebView {
 	private Timer pageTimer;
 
 	private boolean schedulePageLoad() throws IOException {
-		// Each load creates a new Timer, and stopTimer cancels only the latest one. The task reads
+		// Each load cancels the previous Timer and creates a new one. The task reads
 		// pageIndex when it runs, not when it is scheduled.
+		if (pageTimer != null) {
+			pageTimer.cancel();
+		}
 		pageTimer = new Timer();
 		TimerTask dotsTask = new TimerTask() {
 			@Override
@@ -163,7 +169,7 @@ public class HsmMultiPreviewView extends WebView {
 				String dotsText = data.getDots();
 				String beginStr = data.getBeginStr();
 				String endStr = data.getEndStr();
-				if (PreviewUrlBuilder.isValid(previewUrlByDevice)) {
+				if (PreviewUrlBuilder.isValid(previewUrlByDevice) && !previewUrlByDevice.equals(getUrl())) {
 					loadUrl(previewUrlByDevice);
 				}
 				// && binds tighter than ||, so HM5220T calibrates on every page while HM5222F

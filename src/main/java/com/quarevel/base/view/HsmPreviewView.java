@@ -96,8 +96,12 @@ public class HsmPreviewView extends WebView {
 			pageSize = leadCount * 3 / 2;
 			try {
 				pageCount = PreviewDataLoader.countPages(dataFilePath, pageSize);
+				if (pageIndex > pageCount - 1) {
+					pageIndex = (int) Math.max(0, pageCount - 1);
+				}
 				schedulePageLoad();
 			} catch (Exception e) {
+				Logger.d("showCount failed: " + e);
 			}
 			Logger.d("showCount:" + count);
 		}
@@ -123,8 +127,11 @@ public class HsmPreviewView extends WebView {
 	private Timer pageTimer;
 
 	private boolean schedulePageLoad() throws IOException {
-		// Each load creates a new Timer, and stopTimer cancels only the latest one. pageIndex and
+		// Each load cancels the previous Timer and creates a new one. pageIndex and
 		// pageSize are read when the task runs.
+		if (pageTimer != null) {
+			pageTimer.cancel();
+		}
 		pageTimer = new Timer();
 		TimerTask dotsTask = new TimerTask() {
 			@Override
@@ -152,9 +159,9 @@ public class HsmPreviewView extends WebView {
 			String previewUrlByDevice = PreviewUrlBuilder.build(urlParamA, urlParamB, urlParamC, urlParamD);
 			switch (msg.what) {
 			case MSG_PREVIEW_DATA: {
-				// When the device URL is valid it is loaded before the drawing script, and its
-				// finished load calls initDrawer again.
-				if (PreviewUrlBuilder.isValid(previewUrlByDevice)) {
+				// When the device URL is valid and not already shown it is loaded before the drawing
+				// script, and its finished load calls initDrawer again.
+				if (PreviewUrlBuilder.isValid(previewUrlByDevice) && !previewUrlByDevice.equals(getUrl())) {
 					loadUrl(previewUrlByDevice);
 				}
 				PreviewData data = (PreviewData) msg.obj;
