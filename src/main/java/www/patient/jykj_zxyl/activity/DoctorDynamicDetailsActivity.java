@@ -144,7 +144,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
     private CommentDoctorDynamicAdapter commentAdapter;
 
     /**
-     * Sent with every comment request. In showCommentList, a page whose total equals this value is
+     * Sent with every comment request. In showCommentList, a page with this many records is
      * the only case that sets a new cursor.
      */
     private int pageSize = 10;
@@ -183,9 +183,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
             inputText = sendEdit.getText().toString().trim();
         }
         String highlighted = "<font color = '" + "#FF0000" + "'>" + keyWord + "</font>";
-        if (inputText.contains(keyWord)) {
-            htmlContent = inputText.replace(keyWord, highlighted);
-        }
+        htmlContent = inputText.replace(keyWord, highlighted);
         // 显示HTML内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             sendEdit.setText(Html.fromHtml(htmlContent, Html.FROM_HTML_MODE_LEGACY));
@@ -352,6 +350,8 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
                 // pageIndex still advances when the cursor is 0, but no request is sent.
                 if (lastCommentId != 0) {
                     mPresenter.pageCommentList(buildCommentListBody(lastCommentId + ""));
+                } else {
+                    layout.finishLoadMore();
                 }
             }
         });
@@ -613,7 +613,11 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
                     @Override
                     public void onSend(String content) {
                         //回复
-                        mPresenter.releaseTheComment(buildCommentBody(dynamicId, content, commentId));
+                        replyDynamicId = dynamicId;
+                        replyCommentId = commentId;
+                        commentContent = content;
+                        isReply = true;
+                        mPresenter.getSensitiveWord(buildSensitiveCheckParams(commentContent));
                     }
                 });
             }
@@ -666,8 +670,8 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
             comments.clear();
         }
         if (!CollectionUtils.isEmpty(bean.getRecords())) {
-            if (bean.getTotal() == pageSize) {
-                // Only a page whose total equals pageSize (10) sets the cursor. The cursor is the
+            if (bean.getRecords().size() == pageSize) {
+                // Only a page with pageSize (10) records sets the cursor. The cursor is the
                 // id at index 9, the last of those 10 records.
                 lastCommentId = bean.getRecords().get(9).getCommentId();
             } else {
@@ -817,6 +821,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
             List<String> stringList = list.get(0).getSensitive();
             int count = stringList.size();
             ToastUtils.showToast("您提交的信息包含敏感词汇");
+            htmlContent = null;
             for (int i = 0; i < count; i++) {
                 // Every returned word is highlighted in the open comment box, and the comment is
                 // not posted.

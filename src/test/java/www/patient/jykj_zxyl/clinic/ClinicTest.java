@@ -261,6 +261,32 @@ public class ClinicTest extends StandInTest {
         assertEquals("谢谢李医生，我会注意的。", ((TextView) row(under, 1).findViewById(R.id.tvContent)).getText().toString());
     }
 
+    // C2: a comment holding a seeded sensitive word is not posted and the word is marked; typed
+    // again with another such word, the new text stays in the box.
+    @Test
+    public void sensitiveCommentOnADoctorsPostKeepsTheNewText() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), www.patient.jykj_zxyl.activity.DoctorDynamicDetailsActivity.class)
+                .putExtra("dynamicId", "Dynamic001").putExtra("doctorCode", "D001");
+        Activity detail = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.DoctorDynamicDetailsActivity.class, intent).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.rvComment);
+        waitUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+        detail.findViewById(R.id.iv_ope).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog input = ((androidx.fragment.app.DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("input")).getDialog();
+        TextView edit = input.findViewById(R.id.et_comment);
+        for (String text : new String[]{"你是骗子", "能代开处方吗"}) {
+            edit.setText(text);
+            input.findViewById(R.id.tv_send).performClick();
+            waitUntil(() -> String.valueOf(body("getSensitiveWord")).contains(text) && edit.getText() instanceof android.text.Spanned
+                    && ((android.text.Spanned) edit.getText()).getSpans(0, edit.length(), android.text.style.ForegroundColorSpan.class).length > 0);
+        }
+        assertTrue(body("getSensitiveWord").contains("能代开处方吗"));
+        assertEquals("能代开处方吗", edit.getText().toString());
+        assertTrue(((android.text.Spanned) edit.getText()).getSpans(0, edit.length(), android.text.style.ForegroundColorSpan.class).length > 0);
+        assertEquals(0, count("releaseTheComment"));
+    }
+
     // C2: a comment on my post arrives as a command message: the doctor page's posts tab shows
     // 您有1条新消息, and a tap opens the new messages.
     @Test
