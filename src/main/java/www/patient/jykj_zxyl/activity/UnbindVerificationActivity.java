@@ -280,6 +280,17 @@ public class UnbindVerificationActivity extends AbstractMvpBaseActivity<UnbindVe
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onVerifySuccess(String data) {
