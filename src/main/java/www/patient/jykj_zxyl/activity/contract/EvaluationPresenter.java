@@ -47,7 +47,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
         })).subscribe(new BaseObserver() {
             @Override
             protected void onError(String e) {
-                mView.showError(e);
+                if (mView != null) mView.showError(e);
                 LogUtils.e("预约头不 失败 " + e);
             }
 
@@ -78,7 +78,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
         })).subscribe(new BaseObserver() {
             @Override
             protected void onError(String e) {
-                mView.showError(e);
+                if (mView != null) mView.showError(e);
                 LogUtils.e("预约头不 失败 " + e);
             }
 
@@ -119,7 +119,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
         })).subscribe(new BaseObserver() {
             @Override
             protected void onError(String e) {
-                mView.showError(e);
+                if (mView != null) mView.showError(e);
                 LogUtils.e("预约头不 失败 " + e);
             }
 
@@ -161,7 +161,7 @@ public class EvaluationPresenter extends BasePresenterImpl<EvaluationContract.Ev
         })).subscribe(new BaseObserver() {
             @Override
             protected void onError(String e) {
-                mView.showError(e);
+                if (mView != null) mView.showError(e);
                 LogUtils.e("预约头不 失败 " + e);
             }
 
