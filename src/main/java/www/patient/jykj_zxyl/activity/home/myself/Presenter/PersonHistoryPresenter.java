@@ -58,6 +58,11 @@ public class PersonHistoryPresenter extends BasePresenterImpl<PersonHistoryContr
                     }
                 }))
                 .subscribe(new BaseObserver(){
+                    @Override
+                    protected String setTag() {
+                        // Ties this request to the search tag listed in getRequestTags().
+                        return SEARCH_PATIENT_CONDITION_DISEASE;
+                    }
 
                     @Override
                     protected void onSuccessResult(BaseBean bean) {
