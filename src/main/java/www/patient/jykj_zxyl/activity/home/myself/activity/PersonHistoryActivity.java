@@ -130,6 +130,10 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
     protected void initView() {
         super.initView();
         viewModel = new PersonHistoryViewModel(PersonHistoryActivity.this.getApplication());
+        // Results are delivered to handleSearchResult and handleDeleteResult through LiveData tied
+        // to this activity's lifecycle.
+        viewModel.getSearchPatientConditionDisease().observe(this, this::handleSearchResult);
+        viewModel.getOperDelPatientConditionDiseaseRecord().observe(this, this::handleDeleteResult);
         dropDownViews = new ArrayList<>();
         app = (JYKJApplication) getApplication();
         patientCode = app.getUserInfo().getPatientCode();
@@ -189,7 +193,6 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
                 }else if(!StringUtils.isNotEmpty(startDate) && StringUtils.isNotEmpty(endDate)){
                     dropDownMenu.setTabText(endDate);
                 }
-                dropDownMenu.setTabText(String.format("%s至%s", startDate, endDate));
                 dropDownMenu.closeMenu();
                 //调用筛选接口
                 refreshLayout.autoRefresh();
@@ -372,9 +375,6 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
         map.put("endTime", endDate);
         map.put("hospitalNameOrDiseaseName", keyword);
         viewModel.searchPatientConditionDiseaseRequest(map);
-        // The result is delivered to handleSearchResult through LiveData tied to this activity's
-        // lifecycle.
-        viewModel.getSearchPatientConditionDisease().observe(this, this::handleSearchResult);
     }
 
     /**
@@ -390,7 +390,6 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
         map.put("recordId", records.get(selectedPosition).getRecordId());
 
         viewModel.operDelPatientConditionDiseaseRecordRequest(map);
-        viewModel.getOperDelPatientConditionDiseaseRecord().observe(this, this::handleDeleteResult);
     }
 
     /**
@@ -416,7 +415,7 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
 
             // A page shorter than pageSize is the last one; e.g. with pageSize 10 and 7 rows
             // returned no further page exists.
-            if (list.size() < pageSize) {
+            if (list == null || list.size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.resetNoMoreData();
@@ -441,6 +440,8 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
                 }
             }
         } else {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             ToastUtils2.show(bean.getResMsg());
         }
     }
