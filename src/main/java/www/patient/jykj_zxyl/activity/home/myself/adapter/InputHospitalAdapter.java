@@ -40,7 +40,9 @@ public class InputHospitalAdapter extends BaseQuickAdapter<InputHospitalBean, Ba
     @Override
     public void setNewData(@Nullable List<InputHospitalBean> data) {
         mData.clear();
-        mData.addAll(data);
+        if (data != null) {
+            mData.addAll(data);
+        }
         notifyDataSetChanged();
     }
 
