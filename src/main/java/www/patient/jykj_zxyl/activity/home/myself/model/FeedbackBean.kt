@@ -15,9 +15,16 @@ class FeedbackBean() : Parcelable {
         return 0
     }
 
-    // Only a marker value is written; the fields are not parcelled.
+    // A marker value is written, followed by the fields in order.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeInt(feedbackTypeId)
+        parcel.writeInt(userUseType)
+        parcel.writeInt(feedbackType)
+        parcel.writeString(feedbackTypeName)
+        parcel.writeString(feedbackTypeSpell)
+        parcel.writeInt(upTypeId)
+        parcel.writeInt(sort)
     }
 
     override fun toString(): String {
@@ -30,10 +37,18 @@ class FeedbackBean() : Parcelable {
      */
     companion object CREATOR : Parcelable.Creator<FeedbackBean> {
         override fun createFromParcel(parcel: Parcel): FeedbackBean {
-            // Consumes the marker so reads match writes; the bean returned holds only defaults, 0
-            // and "".
+            // Consumes the marker so reads match writes, then reads the fields in the order
+            // they were written.
             parcel.readInt()
-            return FeedbackBean()
+            val bean = FeedbackBean()
+            bean.feedbackTypeId = parcel.readInt()
+            bean.userUseType = parcel.readInt()
+            bean.feedbackType = parcel.readInt()
+            bean.feedbackTypeName = parcel.readString() ?: ""
+            bean.feedbackTypeSpell = parcel.readString() ?: ""
+            bean.upTypeId = parcel.readInt()
+            bean.sort = parcel.readInt()
+            return bean
         }
 
         override fun newArray(size: Int): Array<FeedbackBean?> {
