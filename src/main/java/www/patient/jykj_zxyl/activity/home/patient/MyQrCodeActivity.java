@@ -93,10 +93,11 @@ public class MyQrCodeActivity extends BaseActivity implements View.OnClickListen
         Bitmap bitmap = null;
         InputStream is = null;
         BufferedInputStream bis = null;
+        HttpURLConnection httpConn = null;
         try {
             myFileUrl = new URL(url);
             URLConnection conn = myFileUrl.openConnection();
-            HttpURLConnection httpConn = (HttpURLConnection)conn;
+            httpConn = (HttpURLConnection)conn;
             // Reading the length already opens the connection, so the connect call below has no
             // further effect. The value is -1 when the length is unknown.
             int fileLength = httpConn.getContentLength();
@@ -105,10 +106,16 @@ public class MyQrCodeActivity extends BaseActivity implements View.OnClickListen
             // 长度未知时使用默认缓冲区大小
             bis = fileLength > 0 ? new BufferedInputStream(is, fileLength) : new BufferedInputStream(is);
             bitmap = BitmapFactory.decodeStream(bis);
-            bis.close();
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (bis != null) bis.close();
+                if (is != null) is.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (httpConn != null) httpConn.disconnect();
         }
         return bitmap;
     }
@@ -124,7 +131,6 @@ public class MyQrCodeActivity extends BaseActivity implements View.OnClickListen
         findViewById(R.id.iv_close).setOnClickListener(v -> onCloseClick(v));
         // Must run before loadAvatar, because the worker thread posts its result to this handler.
         initHandler();
-        avatarBitmap = downloadBitmap(app.getUserInfo().getUserLogoUrl());
         loadAvatar();
 
     }
