@@ -162,8 +162,8 @@ public class ProficientRecommendActivity extends BaseActivity {
                 // onRestart reads this to refresh the first page only while it is showing.
                 currentPage = i;
                 updateTabColors(i);
-                // Index 3 exists only when the signing tab is present.
-                if (i == 3) {// 第4个切换时执行
+                // The followed tab is the last page, at index 3 or 2 depending on the signing tab.
+                if (i == fragments.size() - 1) {// 关注医生切换时执行
                     showBatchManageTitle();
                 } else {
                     toolbar.setRightTitleVis(false);
@@ -225,10 +225,10 @@ public class ProficientRecommendActivity extends BaseActivity {
 
     /**
      * 0 and 1 pick the two alternative titles, and any other value restores the default. The title
-     * is skipped if tab 3 or its custom view is missing, but the fragment is switched either way.
+     * is skipped if the followed tab's custom view is missing, but the fragment is switched either way.
      */
     private void updateTabTitleAndRefresh(int value) {
-        TabLayout.Tab tab = tabLayout.getTabAt(3);
+        TabLayout.Tab tab = tabLayout.getTabAt(fragments.size() - 1);
         if (tab != null && tab.getCustomView() != null) {
             TextView tab1View = (TextView) tab.getCustomView();
             String tabTitle = value == 0 ? "未授权医生" : value == 1 ? "已授权医生" : "关注医生";
