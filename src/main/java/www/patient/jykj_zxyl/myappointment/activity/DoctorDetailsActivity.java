@@ -620,7 +620,7 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
     private SpannableString andTipString() {
         SpannableString htmlSpanBuilder = new SpannableString("授权后，医生将能查阅您的健康数据展板和建档档案。");
         // These offsets index into this literal and must be moved with any change to the text.
-        htmlSpanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#4386F0")), 12, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        htmlSpanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#4386F0")), 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         htmlSpanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#4386F0")), 19, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return htmlSpanBuilder;

@@ -393,7 +393,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
             if (type == -1) {
                 selectedDoctor = doctors.get(pos);
                 selectedIndex = pos;
-                tipText = buildHighlightTip("授权后，医生将能查阅您的健康数据展板和建档档案。",12,17,19,23);
+                tipText = buildHighlightTip("授权后，医生将能查阅您的健康数据展板和建档档案。",12,18,19,23);
                 showAuthorizeDialog(code,1);
 
             } else if (type == -2) {
@@ -444,6 +444,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
             }
             tvDepartments.setText(this.departmentName);
             doctors.clear();
+            doctorAdapter.notifyDataSetChanged();
             KeyboardUtils.hideSoftInput(getActivity());
             requestDoctorList();
 
@@ -856,6 +857,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
             params.put("authorization", authorizationFilter);
         }
         viewModel.listGetExpertRecommendDoctorRequest(params, pagePosition);
+        if (!viewModel.getListGetExpertRecommendDoctor().hasObservers()) {
         viewModel.getListGetExpertRecommendDoctor().observe(ProficientRecommendFragment.this.getViewLifecycleOwner(), doctorListResult -> {
             int resCode = doctorListResult.getResCode();
             if (resCode == 1) {
@@ -899,6 +901,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
                 if (pageNum == 1) mLoadingLayout.setStatus(2);
             }
         });
+        }
     }
 
     /**
@@ -948,6 +951,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
             params.put("authorization", status);
             Log.i("++++++++++++++", "授权提交数据：" + params);
             viewModel.updateAuthDoctorRequest(params);
+            if (!viewModel.getUpdateAuthDoctor().hasObservers()) {
             viewModel.getUpdateAuthDoctor().observe(ProficientRecommendFragment.this.getViewLifecycleOwner(), result -> {
                 if (result.getResCode() == 1) {
                     ToastUtils2.show(result.getResMsg());
@@ -962,6 +966,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
                     if (pageNum == 1) mLoadingLayout.setStatus(2);
                 }
             });
+            }
         }
     }
 
@@ -1072,7 +1077,6 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
             refreshAllSelectState();
             doctorAdapter.selectAll(false);
         }
-        edSearch.setText("");
         pageNum = 1;
         departmentId = "";
         departmentSecondId = "";
@@ -1083,6 +1087,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
         sortType = 0;
         province = "";
         city = "";
+        edSearch.setText("");
         requestDoctorList();
     }
 
@@ -1109,7 +1114,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
             ivFiltrate.setImageResource(R.mipmap.icon_down_readreport_filtrate);
         }
         if (auth == 0) {
-            tipText = buildHighlightTip("授权后，医生将能查阅您的健康数据展板和建档档案。",12,17,19,23);
+            tipText = buildHighlightTip("授权后，医生将能查阅您的健康数据展板和建档档案。",12,18,19,23);
             optionTipTv.setText(tipText);
             optionTypeTv.setText("确定授权");
         } else if (auth == 1) {
