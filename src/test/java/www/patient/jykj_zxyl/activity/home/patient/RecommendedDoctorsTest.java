@@ -169,6 +169,23 @@ public class RecommendedDoctorsTest extends StandInTest {
         assertEquals(3, list.getAdapter().getItemCount());
     }
 
+    // M1: the doctor list the smoking pages open filters by the sub-department picked.
+    @Test
+    public void doctorListDepartmentPopupFiltersTheList() throws Exception {
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(www.patient.jykj_zxyl.smoke.DoctorListActivity.class).setup().get();
+        View all = activity.getSupportFragmentManager().findFragmentById(R.id.fragment).requireView();
+        RecyclerView list = all.findViewById(R.id.rv_list);
+        waitUntil(() -> body("getHospitalDepartmentList") != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        all.findViewById(R.id.ll_departments).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        withText(popup, "内科").performClick();
+        withText(popup, "心内科").performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(body("listGetExpertRecommendDoctor").contains("\"departmentSecondId\":\"11\""));
+        assertEquals("李明", ((TextView) row(list, 0).findViewById(R.id.userName)).getText().toString());
+    }
+
     // M1: on the visited-doctors tab a doctor's "就诊记录" opens the patient's consultations with
     // that doctor.
     @Test

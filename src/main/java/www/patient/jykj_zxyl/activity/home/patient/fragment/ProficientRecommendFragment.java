@@ -666,8 +666,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
     }
 
     private void onPullLoadMore(RefreshLayout v) {
-        // The page number is advanced before the request and is not rolled back when the request
-        // fails.
+        // The page number is advanced before the request and rolled back when the request fails.
         pageNum++;
         requestDoctorList();
     }
@@ -899,6 +898,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 if (pageNum == 1) mLoadingLayout.setStatus(2);
+                else pageNum--;
             }
         });
         }

@@ -366,10 +366,9 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
         map.put("priceRangeMin", "");
         map.put("priceRangeMax", "");
         map.put("rowNum", rowNum);
-        // The department sent is fixed to 1 with an empty second id; the department picker's ids
-        // are not added to this map.
-        map.put("departmentId", 1);
-        map.put("departmentSecondId", "");
+        // The department ids come from the department picker and are empty until one is chosen.
+        map.put("departmentId", primaryDeptId == null ? "" : primaryDeptId);
+        map.put("departmentSecondId", secondaryDeptId == null ? "" : secondaryDeptId);
         // These stay null until the filter popup confirms or resets, after which they hold the
         // popup's values or "".
         map.put("hospitalType", hospitalType);
@@ -385,10 +384,12 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
         map.put("province", provinceId);
         map.put("city", cityId);
 
-        // Results are delivered through the LiveData observed on the next line, tied to the view
+        // Results are delivered through the LiveData observed once below, tied to the view
         // lifecycle, so they stop after the view is destroyed.
         viewModel.listGetExpertRecommendDoctorRequest(map, pos);
-        viewModel.getListGetExpertRecommendDoctor().observe(getViewLifecycleOwner(),this::onDoctorsResult);
+        if (!viewModel.getListGetExpertRecommendDoctor().hasObservers()) {
+            viewModel.getListGetExpertRecommendDoctor().observe(getViewLifecycleOwner(),this::onDoctorsResult);
+        }
     }
 
     /**
@@ -831,6 +832,8 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
             // stay.
             if (pageNum == 1) {
                 loadingLayout.setStatus(2);
+            } else {
+                pageNum = pageNum - 1;
             }
         }
     }
@@ -931,6 +934,7 @@ public class ProficientRecommendFragment1 extends AbstractMvpBaseFragment<Profic
         tvDepartments.setText(departmentName);
         // Rows are cleared at once instead of waiting for the page-1 result to replace them.
         doctors.clear();
+        adapter.notifyDataSetChanged();
         KeyboardUtils.hideSoftInput(getActivity());
         requestDoctors();
 
