@@ -131,6 +131,11 @@ public class LectureDetailActivity extends BaseActivity {
             player.setDataSource(details.getPlayUrl());
             player.setOnPreparedListener(MediaPlayer::start);
             player.setOnErrorListener((mp, what, extra) -> {
+                mp.release();
+                if (player == mp) {
+                    player = null;
+                }
+                playView.setText(R.string.home_lecture_play);
                 ToastUtils2.show(getString(R.string.home_lecture_no_audio));
                 return true;
             });
