@@ -109,6 +109,9 @@ public class ChoiceMedicaltionActivity2 extends AbstractMvpBaseActivity<ChoiceMe
     @Override
     public void showRetry() {
         mRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
