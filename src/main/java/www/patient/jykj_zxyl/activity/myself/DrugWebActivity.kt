@@ -70,7 +70,17 @@ class DrugWebActivity:BaseActivity(){
     }
 
     private fun initObserver() {
-
+        healthWebViewModel.uploadLiveData.observe(this) {
+            if (it!=null){
+                dismissLoading()
+                if (it.resCode==1){
+                    val data = GsonUtils.fromJson(it.resJsonData, ArrayList::class.java)
+                    sendUploadedPics(data.joinToString("^"))
+                }else{
+                    ToastUtils2.show(it.resMsg)
+                }
+            }
+        }
     }
 
     /**
@@ -174,6 +184,7 @@ class DrugWebActivity:BaseActivity(){
                 }
 
                 override fun onError(e: Throwable) {
+                    dismissLoading()
                     ToastUtils.showShort(e.toString())
                 }
             })
@@ -186,17 +197,6 @@ class DrugWebActivity:BaseActivity(){
      */
     private fun uploadImages(picList: MutableList<String>) {
         healthWebViewModel.uploadImages(picList) // 上传
-        healthWebViewModel.uploadLiveData.observe(this) {
-            if (it!=null){
-                dismissLoading()
-                if (it.resCode==1){
-                    val data = GsonUtils.fromJson(it.resJsonData, ArrayList::class.java)
-                    sendUploadedPics(data.joinToString("^"))
-                }else{
-                    ToastUtils2.show(it.resMsg)
-                }
-            }
-        }
     }
 
     /**
@@ -334,7 +334,7 @@ class DrugWebActivity:BaseActivity(){
         /**  扫描-发送扫描结果到h5 */
         private fun sendScanResult(content: String?, activity: DrugWebActivity) {
             Log.i("-----------------", "扫描结果：$content")
-            activity.webView.loadUrl("javascript:customDrug_callback('${escapeJs(content)}')")
+            activity.webView.evaluateJavascript("customDrug_callback('${escapeJs(content)}')", null)
         }
 
         /**
