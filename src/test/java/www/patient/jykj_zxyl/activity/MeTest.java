@@ -144,6 +144,26 @@ public class MeTest extends StandInTest {
         assertNull(body("commitComment"));
     }
 
+    // M7 rule: a comment with a flagged word is not sent and stays in the box as typed, the word marked.
+    @Test
+    public void evaluationKeepsFlaggedCommentAsTyped() throws Exception {
+        Intent intent = new Intent().putExtra("ordercode", "O202612010001");
+        Activity screen = Robolectric.buildActivity(EvaluationActivity.class, intent).setup().get();
+        com.zhy.view.flowlayout.TagFlowLayout tags = screen.findViewById(R.id.id_flowlayout);
+        waitUntil(() -> tags.getChildCount() == 3);
+        tags.getChildAt(1).performClick();
+        for (int id : new int[]{R.id.rating_statis, R.id.rat_level, R.id.rat_manner, R.id.rat_feel}) {
+            ((android.widget.RatingBar) screen.findViewById(id)).setRating(4);
+        }
+        BaltNumEdittext content = screen.findViewById(R.id.comm_content);
+        content.setContent("疗效<预期 & 像骗子");
+        screen.findViewById(R.id.pub_comment).performClick();
+        waitUntil(() -> "您提交的信息包含敏感词汇".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("您提交的信息包含敏感词汇", ShadowToast.getTextOfLatestToast());
+        assertEquals("疗效<预期 & 像骗子", content.getContent());
+        assertNull(body("commitComment"));
+    }
+
     // M6: the refund progress of an order is asked for by its code and shown: a refunded order shows the date and amount.
     @Test
     public void refundProgressShowsRefund() throws Exception {

@@ -119,7 +119,6 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 		// The request is sent first and the result is read in handleSensitiveResult. Submission
 		// only happens from there, and only when no sensitive words come back.
 		viewModel.checkSensitiveWord(buildSensitiveParams(content));
-		viewModel.getSensitiveWordLiveData().observe(this, this::handleSensitiveResult);
 	}
 
 	private Map<String, RequestBody> toRequestBodies(Map<String, String> params) {
@@ -285,6 +284,8 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 		doctorName=getIntent().getStringExtra("docname");
 		app = (JYKJApplication) getApplication();
 		viewModel=new EvaluationViewModel(app);
+		viewModel.getSensitiveWordLiveData().observe(this, this::handleSensitiveResult);
+		viewModel.getCommentLiveData().observe(this, this::handleSubmitResult);
 		LogUtils.d("xxx   "+orderCode);
 		LogUtils.d("xxx  pat "+app.getUserInfo().getPatientCode());
 		// The existing comment is fetched first. Its commentId decides whether the form stays
@@ -458,16 +459,17 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 	private void highlightWord(BaltNumEdittext myEditText, String word) {
 		// Calls build on highlightedContent, so several words accumulate in one text. For example,
 		// content "ab" with words "a" then "b" ends with both wrapped in red font tags.
-		// showSensitiveWords resets highlightedContent to the plain trimmed text before each pass.
+		// showSensitiveWords resets highlightedContent to the HTML-escaped trimmed text before each pass.
 		if (StringUtils.isNotEmpty(highlightedContent)) {
 			currentContent = highlightedContent;
 		} else {
-			currentContent = etContent.getContent().trim();
+			currentContent = TextUtils.htmlEncode(etContent.getContent().trim());
 		}
-		String wordWithTag = "<font color = '#FF0000'>" + word + "</font>";
-		if (currentContent.contains(word)) {
+		String encodedWord = TextUtils.htmlEncode(word);
+		String wordWithTag = "<font color = '#FF0000'>" + encodedWord + "</font>";
+		if (currentContent.contains(encodedWord)) {
 			// String.replace marks every occurrence of the word, not just the first.
-			highlightedContent = currentContent.replace(word, wordWithTag);
+			highlightedContent = currentContent.replace(encodedWord, wordWithTag);
 		}
 		// Html.FROM_HTML_MODE_LEGACY requires API 24 or later.
 		Spanned spanned = Html.fromHtml(highlightedContent, Html.FROM_HTML_MODE_LEGACY);
@@ -476,7 +478,7 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 
 	@Override
 	public void showSensitiveWords(List<SensitiveWordBean> beans) {
-		highlightedContent = etContent.getContent().trim();
+		highlightedContent = TextUtils.htmlEncode(etContent.getContent().trim());
 		if ((beans == null) || beans.isEmpty()) {
 		} else {
 			// Only the first result entry is read, matching the single entry sent in
@@ -484,7 +486,6 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 			if ((beans.get(0).getSensitive() == null) || beans.get(0).getSensitive().isEmpty()) {
 				showDialogLoading();
 				viewModel.submitComment(buildSubmitParams());
-				viewModel.getCommentLiveData().observe(this, this::handleSubmitResult);
 
 			} else {
 				List<String> words = beans.get(0).getSensitive();
@@ -515,7 +516,7 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 
 	@Override
 	public void showSensitiveWordError(String errorMsg) {
-
+		ToastUtils2.show(errorMsg);
 	}
 
 	@Override
