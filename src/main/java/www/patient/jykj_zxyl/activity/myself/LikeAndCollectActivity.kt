@@ -102,7 +102,7 @@ class LikeAndCollectActivity : BaseActivity() {
             // Reset before the request so the first-page response replaces the list instead of
             // adding to it.
             items.clear()
-            refreshLayout.setNoMoreData(true)
+            refreshLayout.setNoMoreData(false)
             requestList()
             refreshLayout.finishRefresh()
         }
