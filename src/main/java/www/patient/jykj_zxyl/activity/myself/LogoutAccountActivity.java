@@ -119,6 +119,7 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
         setupWebView();
         setupSubmitButton();
         setupLogoutDialog();
+        viewModel.getOperPatientPhoneLogoff().observe(this, this::onLogoutResult);
         // Both requests start here. If the button is tapped before the protocol list arrives,
         // protocolList is still empty and the agreement dialog shows only the prefix text.
         requestProtocolList();
@@ -352,7 +353,6 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
         params.put("logoffSubmitReason", reasonText);
         params.put("affirm", affirmFlag);
         viewModel.operPatientPhoneLogoffRequest(params);
-        viewModel.getOperPatientPhoneLogoff().observe(this, this::onLogoutResult);
     }
 
     private void onLogoutResult(BaseBean baseBean) {
@@ -367,10 +367,13 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
                 startActivity(new Intent(this, LogoutFinishActivity.class));
                 LogoutAccountActivity.this.finish();
                 break;
-            // The server requests a confirmation. Any code other than 1 or 4103 is ignored here
-            // with no message.
+            // The server requests a confirmation. Any code other than 1 or 4103 shows the
+            // server message.
             case 4103:
                 AgreementDialog.showTipDialog(LogoutAccountActivity.this, "温馨提示", baseBean.getResMsg(), "取消", "确定", false, this::onRetryConfirmed);
+                break;
+            default:
+                ToastUtils2.show(baseBean.getResMsg());
                 break;
         }
 
