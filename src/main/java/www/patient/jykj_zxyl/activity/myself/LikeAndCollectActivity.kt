@@ -75,6 +75,7 @@ class LikeAndCollectActivity : BaseActivity() {
                 }
             } else {
                 updateEmptyView()
+                if (pageNum > 1) pageNum--
                 ToastUtils2.show(it.resMsg)
             }
             dismissLoading()

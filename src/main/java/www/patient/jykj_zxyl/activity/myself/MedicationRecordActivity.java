@@ -118,6 +118,9 @@ public class MedicationRecordActivity extends BaseActivity {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         if (bean.getResCode() != 1) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             ToastUtils2.showToast(bean.getResMsg());
             return;
         }
