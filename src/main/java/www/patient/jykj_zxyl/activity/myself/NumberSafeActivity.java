@@ -50,6 +50,7 @@ public class NumberSafeActivity extends BaseActivity implements View.OnClickList
     private NumberSafeViewModel viewModel;
     private JYKJApplication application;
     private String logoffConfirmResult;
+    private String faceStatusPhoneNum;
 
 
 
@@ -95,9 +96,12 @@ public class NumberSafeActivity extends BaseActivity implements View.OnClickList
         HashMap<String, Object> map = RequestParams.create();
         map.put("linkPhone", phoneNum);
         map.put("userType", "6");
+        faceStatusPhoneNum = phoneNum;
         viewModel.requestFaceStatus(map);
-        // The phone number is captured so the handler can pass it on to whichever screen it opens.
-        viewModel.getFaceStatusLiveData().observe(this, b -> handleFaceStatus(phoneNum, b));
+        // The phone number is kept so the handler can pass it on to whichever screen it opens.
+        if (!viewModel.getFaceStatusLiveData().hasObservers()) {
+            viewModel.getFaceStatusLiveData().observe(this, b -> handleFaceStatus(faceStatusPhoneNum, b));
+        }
     }
 
     private void bindClickListeners() {
