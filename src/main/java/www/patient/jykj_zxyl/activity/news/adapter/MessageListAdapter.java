@@ -99,8 +99,8 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageList, BaseViewHo
 
     /**
      * Runs for each bound row. The click target is picked first by the screen-wide
-     * MessageListActivity.messageType, then by the row's push type; pairs not listed attach no
-     * listener in this call.
+     * MessageListActivity.messageType, then by the row's push type; pairs not listed are left with
+     * no listener.
      */
     @Override
     protected void convert(BaseViewHolder helper, MessageList item) {
@@ -121,6 +121,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageList, BaseViewHo
         }
         // messageType is static, so all rows in the list share one category; codes are matched as
         // exact strings.
+        helper.getView(R.id.tv_button).setOnClickListener(null);
         switch (MessageListActivity.messageType) {
             case "4000302":
                 switch (item.getPushMsgType()) {
@@ -198,6 +199,8 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageList, BaseViewHo
                 }
                 break;
             case "4000309":
+                helper.setGone(R.id.tv_share_doctor, false);
+                helper.setGone(com.hyphenate.easeui.R.id.viewLine, false);
                 switch (item.getPushMsgType()) {
                     case "2":
                     case "4":
