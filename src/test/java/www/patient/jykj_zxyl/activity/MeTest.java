@@ -533,6 +533,20 @@ public class MeTest extends StandInTest {
         assertTrue(((TextView) first.findViewById(R.id.tv_reserve_time)).getText().toString().startsWith("2027-01-05"));
     }
 
+    // M18: a slot picked on one day is let go when another day is tapped, so it is not booked on that day.
+    @Test
+    public void researchVisitDropsSlotOfOtherDay() throws Exception {
+        Activity screen = Robolectric.buildActivity(ScientificReservationActivity.class,
+                new Intent().putExtra("userCode", "D001").putExtra("projectCode", "Project001").putExtra("flagFree", "1")).setup().get();
+        RecyclerView groups = screen.findViewById(R.id.class_rv);
+        waitUntil(() -> groups.getAdapter().getItemCount() == 2);
+        row(row(groups, 0).findViewById(R.id.item_rv), 0).performClick();
+        row(screen.findViewById(R.id.reservation_rv), 1).performClick();
+        ((android.widget.CheckBox) screen.findViewById(R.id.cb_protocol)).setChecked(true);
+        screen.findViewById(R.id.commitTv).performClick();
+        assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
+    }
+
     // M12: the collect count of the Me tab opens my collections; a collected page opens in the H5 screen, and un-collecting it there takes it off the list.
     @Test
     public void collectionsListFollowsThePage() throws Exception {

@@ -283,6 +283,12 @@ class ScientificReservationActivity : BaseActivity() {
         loadRosterList()
     }
 
+    override fun onDestroy() {
+        errorHandler.removeCallbacksAndMessages(null)
+        successHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     // endregion
     // region 5. UI 初始化域：监听绑定、展示入口
     private fun addListener() {
@@ -369,6 +375,10 @@ class ScientificReservationActivity : BaseActivity() {
                 totalAppointments = selectedTitle!!.totalAppointments
                 titleAdapter.notifyItemChanged(position)
                 listBean.clear()
+                //清除之前选中的时间
+                selectedItem = null
+                selectedData = null
+                updateConfirmButton(false)
                 //重新刷新数据
                 loadRosterList()
             }
@@ -468,11 +478,11 @@ class ScientificReservationActivity : BaseActivity() {
                 doctorHospitalName = bean.reservePatientDoctorInfo.doctorHospitalName
                 doctorHospitalImg = bean.reservePatientDoctorInfo.doctorHospitalImg
                 reserveConfigStart = bean.reservePatientDoctorInfo.reserveConfigStart
-            }
 
-            mainDoctorCode = bean.reservePatientDoctorInfo.mainDoctorCode
-            mainDoctorName = bean.reservePatientDoctorInfo.mainDoctorName
-            orderCode = bean.reservePatientDoctorInfo.orderCode
+                mainDoctorCode = bean.reservePatientDoctorInfo.mainDoctorCode
+                mainDoctorName = bean.reservePatientDoctorInfo.mainDoctorName
+                orderCode = bean.reservePatientDoctorInfo.orderCode
+            }
             app!!.orderCode = orderCode
             appDialog!!.show()
             appDialog!!.findViewById<TextView>(R.id.appdialog_tv).text = bean.message
@@ -565,8 +575,6 @@ class ScientificReservationActivity : BaseActivity() {
         params["flagFree"]=flagFree
         showDialogLoading()
         reservationViewModel.requestCommit(params)
-        // 提交结果
-        reservationViewModel.getCommitData().observe(this, this::onCommitResult)
     }
 
     /**
@@ -699,6 +707,8 @@ class ScientificReservationActivity : BaseActivity() {
     private fun initObserver() {
         reservationViewModel.getDateListData().observe(this, this::onTitleLoaded)
         reservationViewModel.getRosterListData().observe(this, this::onReservationListLoaded)
+        // 提交结果
+        reservationViewModel.getCommitData().observe(this, this::onCommitResult)
     }
 
     private fun onTitleLoaded(bean: BaseBean?) {
