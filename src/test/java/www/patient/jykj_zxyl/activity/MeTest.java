@@ -505,6 +505,18 @@ public class MeTest extends StandInTest {
         assertEquals("北京市北京市东城区", region.getText().toString());
     }
 
+    // M17: a profile saved without opening the occupation picker or the nickname switch keeps both as stored.
+    @Test
+    public void projectEnrolmentKeepsOccupationAndNicknameSwitch() throws Exception {
+        Activity profile = Robolectric.buildActivity(ScientificUserInfoActivity.class, new Intent().putExtra("projectCode", "D001")).setup().get();
+        TextView name = profile.findViewById(R.id.tv_activityUserCenter_userNameText);
+        waitUntil(() -> "张三".contentEquals(name.getText()));
+        profile.findViewById(R.id.tv_activityUserCenter_commit).performClick();
+        waitUntil(profile::isFinishing);
+        String sent = body("operUserPatientInfoNew");
+        assertTrue(sent, sent.contains("\"profession\":\"教师\"") && sent.contains("\"flagUserNameAliasStatus\":\"1\""));
+    }
+
     // M18: the research-visit booking screen lists the project's days and the first day's slots; a picked slot with the agreement ticked is booked, and a booking that needs no payment opens my appointments.
     @Test
     public void researchVisitBooksPickedSlot() throws Exception {

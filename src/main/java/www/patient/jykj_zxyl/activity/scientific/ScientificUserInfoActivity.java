@@ -199,7 +199,7 @@ public class ScientificUserInfoActivity extends BaseActivity {
         userInfo.setUserName( nameEdit.getText().toString());
         userInfo.setUserNameAlias( nickNameEdit.getText().toString());
         userInfo.setAddress( addressEdit.getText().toString().trim());
-        userInfo.setFlagUserNameAliasStatus(0);
+        userInfo.setFlagUserNameAliasStatus(R.mipmap.open == (int) nickNameOpenIcon.getTag() ? 1 : 0);
         HashMap params = new HashMap();
         params.put("loginPatientPosition",appInstance.loginPatientPosition);
         params.put("requestClientType", "1");
@@ -254,7 +254,9 @@ public class ScientificUserInfoActivity extends BaseActivity {
             });
         }else{
             userCenterViewModel.operUserPatientInfoNewRequest(params);
-            userCenterViewModel.getOperUserPatientInfoNew().observe(this, this::onUserInfoSaved);
+            if (!userCenterViewModel.getOperUserPatientInfoNew().hasObservers()) {
+                userCenterViewModel.getOperUserPatientInfoNew().observe(this, this::onUserInfoSaved);
+            }
         }
     }
 
@@ -681,6 +683,7 @@ public class ScientificUserInfoActivity extends BaseActivity {
         addressEdit.setText(UrlUtils.toStr(userInfo.getAddress()));
         nickNameEdit.setText(UrlUtils.toStr(userInfo.getUserNameAlias()));
         occupationView.setText(userInfo.getProfession());
+        profession = userInfo.getProfession();
     }
 
 
@@ -718,13 +721,15 @@ public class ScientificUserInfoActivity extends BaseActivity {
             ProvideViewSysUserPatientInfoAndRegion patientInfo = appInstance.getUserInfo();
             patientInfo.setUserName(userInfo.getUserName());
             patientInfo.setUserNameAlias(userInfo.getUserNameAlias());
-            if (userInfo.getBirthday() != null) {
-                patientInfo.setBirthday(userInfo.getBirthday());
+            try {
+                patientInfo.setBirthday(new SimpleDateFormat("yyyy-MM-dd").parse(birthdayView.getText().toString()).getTime());
                 LogUtils.e("出生日期   " + DateUtils2.formatDate(patientInfo.getBirthday()));
-                // The preference stores the yyyy-MM-dd text shown in birthdayView.
-                SPUtils.getInstance().put("birthday",
-                        birthdayView.getText().toString());
+            } catch (ParseException e) {
+                e.printStackTrace();
             }
+            // The preference stores the yyyy-MM-dd text shown in birthdayView.
+            SPUtils.getInstance().put("birthday",
+                    birthdayView.getText().toString());
             // The cached logo changes only when this submit uploaded a new avatar.
             if (StringUtils.isNotEmpty(uploadedUrl)) {
                 patientInfo.setUserLogoUrl(uploadedUrl);
