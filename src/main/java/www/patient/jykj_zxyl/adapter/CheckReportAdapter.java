@@ -94,6 +94,9 @@ public class CheckReportAdapter extends RecyclerView.Adapter<CheckReportAdapter.
                     .load(records.get(position).getInspectionUrl())
                     .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.mipmap.bg_default_pic).diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(holder.previewImage);
+        } else {
+            Glide.with(holder.previewImage.getContext()).clear(holder.previewImage);
+            holder.previewImage.setImageResource(R.mipmap.bg_default_pic);
         }
 
         // The label is always bold over its own length. A null or empty diagnosis shows the label

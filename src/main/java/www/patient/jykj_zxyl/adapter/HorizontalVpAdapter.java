@@ -50,10 +50,14 @@ public class HorizontalVpAdapter extends RecyclerView.Adapter<HorizontalVpAdapte
         holder.nameView.setText(data.get(position).getUserName());
         // Age and gender share one view, separated by two spaces.
         holder.ageSexView.setText(data.get(position).getAge() + "  " + data.get(position).getGender());
-        // The avatar load is skipped when the URL is empty after UrlUtils.toSafeString.
+        // The avatar load is skipped when the URL is empty after UrlUtils.toSafeString; the default
+        // avatar is shown instead.
         if (UrlUtils.toSafeString(data.get(position).getUserLogoUrl()).length() > 0) {
             Glide.with(holder.headImage.getContext()).load(data.get(position).getUserLogoUrl())
                     .apply(RequestOptions.placeholderOf(R.mipmap.docter_heard).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.headImage);
+        } else {
+            Glide.with(holder.headImage.getContext()).clear(holder.headImage);
+            holder.headImage.setImageResource(R.mipmap.docter_heard);
         }
         // The click handler is attached only if a listener was already set when this row was
         // bound. Rows bound earlier get none until they are bound again.
