@@ -34,6 +34,7 @@ public class FilePastAdapter extends BaseQuickAdapter<CreatFileBean.PastMedicalH
             helper.setText(R.id.tv_doc, item.getDoctorName());
             helper.setText(R.id.tv_msg_0, item.getChiefComplaint()).setText(R.id.tv_msg_1, item.getDiagnosisName());
         } else {
+            helper.setGone(R.id.lin_doc, false);
             helper.setGone(R.id.tv_msg_1, false);
             helper.setText(R.id.tv_msg_0, item.getRecordName());
         }
