@@ -10,7 +10,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.entity.basicDate.ProvideBasicsDomain;
@@ -26,6 +28,9 @@ public class FiltrateHospitalLevelAdapter extends BaseQuickAdapter<ProvideBasics
      */
     private List<String> selectedCodes = new ArrayList<>();// 用于存储选中项的attrCode
 
+    /** attrCodes from initialCodes whose row has already been bound once. */
+    private Set<String> boundInitialCodes = new HashSet<>();
+
     /**
      * Matched with String.contains against each item's attrCode; null or empty means nothing
      * starts selected.
@@ -39,21 +44,23 @@ public class FiltrateHospitalLevelAdapter extends BaseQuickAdapter<ProvideBasics
 
     @Override
     protected void convert(BaseViewHolder holder, ProvideBasicsDomain item) {
+        ((CheckBox) holder.getView(R.id.cb_filtrate)).setOnCheckedChangeListener(null);
         if (!TextUtils.isEmpty(initialCodes)) {
-            if (initialCodes.contains(String.valueOf(item.getAttrCode()))) {
+            if (initialCodes.contains(String.valueOf(item.getAttrCode())) && boundInitialCodes.add(String.valueOf(item.getAttrCode()))) {
                 holder.setChecked(R.id.cb_filtrate, true);
-                selectedCodes.add(String.valueOf(item.getAttrCode()));
+                if (!selectedCodes.contains(String.valueOf(item.getAttrCode()))) {
+                    selectedCodes.add(String.valueOf(item.getAttrCode()));
+                }
                 holder.setTextColor(R.id.cb_filtrate, mContext.getResources().getColor(R.color.color_4386F0));
             } else {
-                holder.setChecked(R.id.cb_filtrate, false);
-                // remove(Object) drops only the first equal entry.
-                selectedCodes.remove(String.valueOf(item.getAttrCode()));
-                holder.setTextColor(R.id.cb_filtrate, mContext.getResources().getColor(R.color.color_999999));
+                boolean checked = selectedCodes.contains(String.valueOf(item.getAttrCode()));
+                holder.setChecked(R.id.cb_filtrate, checked);
+                holder.setTextColor(R.id.cb_filtrate, mContext.getResources().getColor(checked ? R.color.color_799dfe : R.color.color_999999));
             }
         } else {
-            holder.setChecked(R.id.cb_filtrate, false);
-            selectedCodes.remove(String.valueOf(item.getAttrCode()));
-            holder.setTextColor(R.id.cb_filtrate, mContext.getResources().getColor(R.color.color_999999));
+            boolean checked = selectedCodes.contains(String.valueOf(item.getAttrCode()));
+            holder.setChecked(R.id.cb_filtrate, checked);
+            holder.setTextColor(R.id.cb_filtrate, mContext.getResources().getColor(checked ? R.color.color_799dfe : R.color.color_999999));
         }
         holder.setText(R.id.cb_filtrate, item.getAttrName());
 
