@@ -67,6 +67,8 @@ public class FiltrateRvAdapter extends RecyclerView.Adapter<FiltrateRvAdapter.Fi
             // isAll only matters in the highlighted state.
             if (isAll) {
                 holder.tv_filtrate.setMaxEms(5);
+            } else {
+                holder.tv_filtrate.setMaxWidth(Integer.MAX_VALUE);
             }
             if (ascending) {
                 holder.iv_triangle.setImageResource(R.mipmap.icon_up_isselect_readreport_filtrate);
