@@ -184,6 +184,10 @@ public class HealthInformationAdapter extends RecyclerView.Adapter<RecyclerView.
             timelineViewHolder.tvTimelineTime.setText(healthInfoList.get(position).getCreateDate());
 
         }
+        // Diet hides tvBloodResult, so it is shown again for every row bound on this holder type.
+        if (holder instanceof BloodPressurePulseViewHolder) {
+            ((BloodPressurePulseViewHolder) holder).tvBloodResult.setVisibility(View.VISIBLE);
+        }
         // Each case casts holder to the class that onCreateViewHolder built for the view type
         // getItemViewType returned for the same subType. The two switches must change together: if
         // a code moves to another ItemType without its case here being updated, the cast throws
@@ -259,14 +263,18 @@ public class HealthInformationAdapter extends RecyclerView.Adapter<RecyclerView.
                 takeMedicineViewHolder.tvTitleContent.setText(healthInfoList.get(position).getUserName());
                 takeMedicineViewHolder.tvRecordTime.setText(healthInfoList.get(position).getCreateDate());
                 // Only the first entry of takeMedicineList is shown. The three medicine fields are
-                // written only when s_2.r returns false for the list; otherwise they keep their
-                // earlier text.
+                // written only when s_2.r returns false for the list; otherwise they are
+                // emptied.
                 if (!CollectionUtils.isEmpty(healthInfoList.get(position).getTakeMedicineList())) {
                     takeMedicineViewHolder.tvMedicineName.setText(healthInfoList.get(position).getTakeMedicineList().get(0).getDrugName());
                     // The frequency text joins number, unit and "/天". For example, useNum "2" and
                     // useUnit "片" give "2片/天".
                     takeMedicineViewHolder.tvMedicineFrequency.setText(healthInfoList.get(position).getTakeMedicineList().get(0).getUseNum() + healthInfoList.get(position).getTakeMedicineList().get(0).getUseUnit() + "/天");
                     takeMedicineViewHolder.tvMedicineTime.setText("用药时间：" + healthInfoList.get(position).getTakeMedicineList().get(0).getTakingMedicineTime());
+                } else {
+                    takeMedicineViewHolder.tvMedicineName.setText("");
+                    takeMedicineViewHolder.tvMedicineFrequency.setText("");
+                    takeMedicineViewHolder.tvMedicineTime.setText("");
                 }
                 // The badge is applied only when both the text and the flag are non-empty;
                 // otherwise tvResult keeps what it showed before.
@@ -396,7 +404,7 @@ public class HealthInformationAdapter extends RecyclerView.Adapter<RecyclerView.
                 sleepViewHolder.tvTitleType.setText("睡眠");
                 sleepViewHolder.tvRecordTime.setText(healthInfoList.get(position).getCreateDate());
                 sleepViewHolder.tvTitleContent.setText(healthInfoList.get(position).getUserName());
-                setBoldSpan(sleepViewHolder.tvBloodTitle, 0, 6, "时长：" + healthInfoList.get(position).getSumMins());
+                setBoldSpan(sleepViewHolder.tvBloodTitle, 0, 3, "时长：" + healthInfoList.get(position).getSumMins());
                 setBoldSpan(sleepViewHolder.tvBloodResult, 0, 5, "测量结果：");
                 setResultTextStyle(sleepViewHolder.tvResult, healthInfoList.get(position).getAbnormalText(), healthInfoList.get(position).getFlagAbnormal());
                 sleepViewHolder.tvBloodGlucose.setVisibility(View.GONE);
@@ -657,6 +665,7 @@ public class HealthInformationAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
             case 19://既往病史
                 BasicHealthViewHolder pastMedicalHolder = (BasicHealthViewHolder) holder;
+                pastMedicalHolder.tvTitleType.setText("既往病史");
                 pastMedicalHolder.tvTitleContent.setText(healthInfoList.get(position).getUserName());
                 setTextValue(pastMedicalHolder.tvBasicTitle, "既往病史");
                 pastMedicalHolder.tvRecordTime.setText(healthInfoList.get(position).getCreateDate());
