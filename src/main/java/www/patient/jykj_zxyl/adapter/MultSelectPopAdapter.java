@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_bean.NomalDataBean;
@@ -46,11 +47,20 @@ public class MultSelectPopAdapter extends RecyclerView.Adapter<MultSelectPopAdap
     }
 
     /**
-     * Stores the given list itself, so later selections also change the caller's list. Only names
-     * are replaced; selectedCodes keeps what was checked inside this adapter.
+     * Stores the given list itself, so later selections also change the caller's list. The codes
+     * are rebuilt from the items whose names appear in the given list, in the same order.
      */
     public void setSelectedList(List<String> list) {
         selectedNames = list;
+        selectedCodes = new ArrayList<>();
+        for (String name : list) {
+            for (NomalDataBean item : items) {
+                if (Objects.equals(name, type == 0 ? item.getName() : item.getDiseaseTypeName())) {
+                    selectedCodes.add(String.valueOf(type == 0 ? item.getCode() : item.getDiseaseTypeCode()));
+                    break;
+                }
+            }
+        }
         this.notifyDataSetChanged();
     }
 
