@@ -80,6 +80,9 @@ class NewHomeAdapter : BaseMultiItemQuickAdapter<NewHomeItemData, BaseViewHolder
 
             6, 7, 8 ->//课件
                 newActivityIcon.setImageResource(R.mipmap.iv_courseware_1)
+
+            else ->
+                newActivityIcon.setImageDrawable(null)
         }
         newActivityTag.visibility = View.VISIBLE
         // Example: prefix "A" and count "12" give "A：12", with a full-width colon.
@@ -170,6 +173,9 @@ class NewHomeAdapter : BaseMultiItemQuickAdapter<NewHomeItemData, BaseViewHolder
 
             6, 7, 8 ->//课件
                 newActivityIcon.setImageResource(R.mipmap.iv_courseware_1)
+
+            else ->
+                newActivityIcon.setImageDrawable(null)
         }
         newActivityTag.visibility = View.VISIBLE
         viewCount.text = String.format("%s：%s", data.prefixStatisticsNumName, data.showWatchNum)//浏览量，标签
