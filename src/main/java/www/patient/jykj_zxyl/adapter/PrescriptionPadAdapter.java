@@ -64,10 +64,13 @@ public class PrescriptionPadAdapter extends RecyclerView.Adapter<PrescriptionPad
         holder.typeView.setText(items.get(position).getPrescribeTypeName());
         holder.titleView.setText(items.get(position).getDoctorName());
         // The image load is skipped when the URL is empty after UrlUtils.toSafeString. A recycled
-        // holder then keeps whatever it showed before.
+        // holder then has any pending load cleared and shows the default picture.
         if (UrlUtils.toSafeString(items.get(position).getPrescriptionUrl()).length() > 0) {
             Glide.with(holder.preliminaryImage.getContext()).load(items.get(position).getPrescriptionUrl())
                     .apply(RequestOptions.placeholderOf(R.mipmap.bg_default_pic).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.preliminaryImage);
+        } else {
+            Glide.with(holder.preliminaryImage.getContext()).clear(holder.preliminaryImage);
+            holder.preliminaryImage.setImageResource(R.mipmap.bg_default_pic);
         }
 
         String diagnosisName = items.get(position).getDiagnosisName();
@@ -80,8 +83,8 @@ public class PrescriptionPadAdapter extends RecyclerView.Adapter<PrescriptionPad
         // This label has five characters, so the bold span ends at 5. A span end must stay within
         // the string length.
         setBoldSpan(holder.checkThreeView, 0, 5, "报销方式：" + items.get(position).getPeaEaType());
-        // Status "0" to "3" picks the badge image. Empty or any other value leaves the ImageView's
-        // current image.
+        // Status "0" to "3" picks the badge image. Empty or any other value shows no badge image.
+        holder.prescribeTypeImage.setImageDrawable(null);
         if (!TextUtils.isEmpty(items.get(position).getStatus())) {
             switch (items.get(position).getStatus()) {
                 case "0":
