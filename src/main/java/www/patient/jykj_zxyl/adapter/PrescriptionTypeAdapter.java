@@ -64,6 +64,10 @@ public class PrescriptionTypeAdapter extends RecyclerView.Adapter<PrescriptionTy
 
         // The position is captured at bind time. Each bind replaces the listener left on a
         // recycled holder.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        boolean selected = selectedCodes.contains(String.valueOf(items.get(position).getAttrCode()));
+        holder.checkBox.setChecked(selected);
+        holder.nameView.setTextColor(ContextCompat.getColor(context, selected ? R.color.color_799dfe : R.color.color_333333));
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             onItemChecked(position,holder,buttonView,isChecked);
         });
