@@ -63,9 +63,11 @@ public class ReportBasicAdapter extends RecyclerView.Adapter<ReportBasicAdapter.
                 .into(holder.imageView);
 
         // The third cell shows the full count, e.g. "共7张" for seven URLs, not the three on screen.
-        if (holder.getLayoutPosition() == 2) {
+        if (position == 2) {
             holder.messageView.setVisibility(View.VISIBLE);
             holder.messageView.setText("共"+ imageUrls.size() +"张");
+        } else {
+            holder.messageView.setVisibility(View.GONE);
         }
 
         // This runs after the count, so a non-empty title wins on the third cell too.
