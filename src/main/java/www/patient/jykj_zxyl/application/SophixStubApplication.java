@@ -2,6 +2,7 @@ package www.patient.jykj_zxyl.application;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import androidx.annotation.Keep;
@@ -39,7 +40,7 @@ public class SophixStubApplication extends SophixApplication {
         SophixManager.getInstance().setContext(this)
                 .setAppVersion(appVersion)
                 .setAesKey(null)
-                .setEnableDebug(true)
+                .setEnableDebug((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
                 .setEnableFullLog()
                 .setPatchLoadStatusStub((mode, code, info, handlePatchVersion) -> onPatchLoadStatus(context, mode, code, info, handlePatchVersion))
                 .initialize();
