@@ -3,8 +3,8 @@
  * becomes a video page and any other URL becomes a zoomable image page. onBeforeSetContentLayout
  * reads the "urls" list and the "pos" start index, initView binds the views, and initData writes
  * the total count and builds the pager. Every page is inflated up front in setupPager, and the
- * single videoView field keeps the player from the last page built. The pause, resume, back and
- * release calls all act on that one player.
+ * videoView field points at the player of the selected video page. The pause, resume and back
+ * calls act on that player, and destroy releases every page's player.
  */
 package www.patient.jykj_zxyl.base.base_activity;
 
@@ -41,6 +41,7 @@ public class ShowBigImageActivity extends BaseActivity {
     private TextView totalText;
     private ViewPager viewPager;
     private VideoView videoView;
+    private final List<VideoView> videoViews = new ArrayList<>();
     private RelativeLayout backLayout;
     /**
      * Zero-based page to open first, read from the "pos" extra. It defaults to 0.
@@ -49,18 +50,18 @@ public class ShowBigImageActivity extends BaseActivity {
 
     /**
      * Inflates one page and picks its content by URL suffix. For example, "clip.mp4" shows the
-     * player and starts playback at once, while "a.jpg", an empty URL or null goes through Glide
-     * with default_image. Each call overwrites the videoView field.
+     * player, which starts when its page is selected, while "a.jpg", an empty URL or null goes
+     * through Glide with default_image. Each page's player is kept in videoViews.
      */
     private View createPageView(String url) {
         View pageView = View.inflate(this, R.layout.item_show_big_image, null);
         EasePhotoView imageView = pageView.findViewById(R.id.image);
         videoView = pageView.findViewById(R.id.video_view);
+        videoViews.add(videoView);
         // The suffix test is case-sensitive, so "CLIP.MP4" takes the image branch.
         if (StringUtils.isNotEmpty(url) && url.endsWith(".mp4")) {
             videoView.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
-            playVideo(url);
         } else {
             videoView.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
@@ -98,20 +99,7 @@ public class ShowBigImageActivity extends BaseActivity {
                 // example, "/5".
                 pageNumText.setText(String.format("%d", position + 1));
 
-                String url = urls.get(position);
-                if (StringUtils.isNotEmpty(url) && url.endsWith(".mp4")) {
-                    // Only page 0 resumes the shared player. Selecting any other .mp4 page pauses
-                    // it.
-                    if (position != 0) {
-                        // 非第一页时暂停播放
-                        if (videoView != null)
-                            videoView.pause();
-                    } else {
-                        // 第一页时恢复播放
-                        if (videoView != null)
-                            videoView.resume();
-                    }
-                }
+                selectPage(urls, position);
             }
 
             @Override
@@ -120,8 +108,30 @@ public class ShowBigImageActivity extends BaseActivity {
             }
         });
         // An out-of-range "pos" is ignored. With 3 URLs and pos 5, the pager stays on page 0.
-        if (startPosition < urls.size()) {
+        if (!ListUtils.isEmpty(urls) && startPosition < urls.size()) {
             viewPager.setCurrentItem(startPosition);
+        }
+        if (!ListUtils.isEmpty(urls)) {
+            selectPage(urls, viewPager.getCurrentItem());
+        }
+    }
+
+    /**
+     * Pauses every player, then starts or resumes the selected page's player if it is a video.
+     */
+    private void selectPage(List<String> urls, int position) {
+        for (VideoView view : videoViews) {
+            view.pause();
+        }
+        videoView = null;
+        String url = urls.get(position);
+        if (StringUtils.isNotEmpty(url) && url.endsWith(".mp4")) {
+            videoView = videoViews.get(position);
+            if (videoView.getCurrentPlayState() == VideoView.STATE_IDLE) {
+                playVideo(url);
+            } else {
+                videoView.resume();
+            }
         }
     }
 
@@ -131,7 +141,7 @@ public class ShowBigImageActivity extends BaseActivity {
     }
 
     /**
-     * Gives the shared player its URL and a new VideoProgressManager, then starts it, so start()
+     * Gives the selected player its URL and a new VideoProgressManager, then starts it, so start()
      * runs with both already set.
      */
     private void playVideo(String url) {
@@ -185,8 +195,10 @@ public class ShowBigImageActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Releases the player before the activity's own teardown.
-        if (videoView != null) videoView.release();
+        // Releases every player before the activity's own teardown.
+        for (VideoView view : videoViews) {
+            view.release();
+        }
         super.onDestroy();
     }
 
