@@ -4,9 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Implements Serializable, but the nested ResultBean does not. Java serialization of an instance
- * therefore only succeeds while result is null. Once result holds a ResultBean, writing the
- * instance throws NotSerializableException.
+ * Implements Serializable, as does the nested ResultBean, so Java serialization of an instance
+ * succeeds whether or not result holds a ResultBean.
  */
 public class AnalysisResultBean implements Serializable {
 
@@ -136,7 +135,7 @@ public class AnalysisResultBean implements Serializable {
      * Groups sleep, motion, record-time and measurement values under one type. Any subset may be
      * filled, and every unset String field stays null.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         private String code;
         private int status;
