@@ -35,7 +35,7 @@ public class HospitalListBean implements Serializable {
      * One hospital entry. Distance and coordinates are strings, so text ordering puts "10" before
      * "9". Parse them before sorting or comparing.
      */
-    public static class HospitalListChildBean {
+    public static class HospitalListChildBean implements Serializable {
         private String distance;
         private String hospitalInfoCode;
         private String hospitalName;
