@@ -132,7 +132,7 @@ public class InviteExpertDetailBean implements Serializable {
     /**
      * One signing option. isChoose starts out false and is not tied to any other field.
      */
-    public static class SignDoctorConfigItem {
+    public static class SignDoctorConfigItem implements Serializable {
         private boolean isChoose;
         private String  mainDoctorName;
         private String  signConfigCode;
