@@ -386,7 +386,7 @@ public class PatientConsultDetailsBean implements Serializable {
      * A static nested class, so it can be created without an enclosing PatientConsultDetailsBean.
      * It is filled only through its implicit no-argument constructor and setters.
      */
-    public static class ReplayBean {
+    public static class ReplayBean implements Serializable {
 
         /**
          * Every field is a String, including age, replyNumTime and replyTime. None is parsed or
