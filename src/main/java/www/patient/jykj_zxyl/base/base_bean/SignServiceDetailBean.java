@@ -382,7 +382,7 @@ public class SignServiceDetailBean implements Serializable {
         this.videoTotle = videoTotle;
     }
 
-    public static class NameDTO {
+    public static class NameDTO implements Serializable {
 
         private List<String> name;
         private String title;
@@ -408,7 +408,7 @@ public class SignServiceDetailBean implements Serializable {
      * A snapshot of the doctor's profile. doctorTitle and hospitalType are int codes, each paired
      * with a name string that is supplied separately and not derived from the code.
      */
-    public static class SysUserDoctorInfoDTO {
+    public static class SysUserDoctorInfoDTO implements Serializable {
 
         private String departmentId;
         private String departmentName;
