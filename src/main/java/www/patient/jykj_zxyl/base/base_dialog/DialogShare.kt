@@ -133,8 +133,8 @@ class DialogShare : BottomPopupView {
             // permission response; the callback then receives 2.
             authData?.apply {
                 ShareUtils.share(context, title, des, shareH5Url, coverImgUrl, type)
+                this@DialogShare.callback?.invoke(2)
             }
-            callback?.invoke(2)
         } else {
             ToastUtils2.show("您还没有安装微信，请先安装微信客户端")
         }
