@@ -17,8 +17,6 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.loper7.date_time_picker.DateTimePicker;
 
-import java.util.Date;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -53,20 +51,20 @@ public class MyDateTimePicker extends BottomSheetDialog {
         dateTimePicker.setGlobal(1);
         dateTimePicker.setDisplayType(new int[]{0, 1, 2});
         // 设置最大时间
-        dateTimePicker.setMaxMillisecond(Date.parse(String.valueOf(new Date())));
+        dateTimePicker.setMaxMillisecond(System.currentTimeMillis());
         dateTimePicker.setThemeColor(ContextCompat.getColor(context, R.color.color_799dfe));
+        dateTimePicker.setOnDateTimeChangedListener(new Function1<Long, Unit>() {
+            @Override
+            public Unit invoke(Long aLong) {
+                // Integer division drops the last three digits, so 86,400,000 becomes
+                // 86,400.
+                selectedMillis = aLong / 1000L;
+                return null;
+            }
+        });
         ensureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dateTimePicker.setOnDateTimeChangedListener(new Function1<Long, Unit>() {
-                    @Override
-                    public Unit invoke(Long aLong) {
-                        // Integer division drops the last three digits, so 86,400,000 becomes
-                        // 86,400.
-                        selectedMillis = aLong / 1000L;
-                        return null;
-                    }
-                });
                 // selectionListener must be set before ensure is tapped. The dialog is not
                 // dismissed here.
                 selectionListener.onDateSelected(selectedMillis);
