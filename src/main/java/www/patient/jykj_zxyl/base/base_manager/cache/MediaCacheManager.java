@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -88,7 +89,17 @@ public class MediaCacheManager {
     private void start(String url) {
         File file = cacheFile(url);
         if (file == null || file.exists() || running.containsKey(url)) return;
-        running.put(url, executor.submit(() -> download(url, file)));
+        Future<?>[] self = new Future<?>[1];
+        FutureTask<Void> task = new FutureTask<>(() -> {
+            try {
+                download(url, file);
+            } finally {
+                running.remove(url, self[0]);
+            }
+        }, null);
+        self[0] = task;
+        running.put(url, task);
+        executor.execute(task);
     }
 
     private void cancel(String url) {
@@ -111,8 +122,6 @@ public class MediaCacheManager {
             part.renameTo(file);
         } catch (Exception ignored) {
             part.delete();
-        } finally {
-            running.remove(url);
         }
     }
 }
