@@ -271,9 +271,11 @@ object ImageSelectUtil {
      */
     internal fun compressPictures(context: Context, list: List<String>, call: (List<String>) -> Unit) {
         // Compressed paths are collected in the order Luban reports them, and the callback fires
-        // once the count equals the input size: for three inputs, the third non-null onSuccess
-        // triggers call with three paths.
+        // once every input has been reported: for three inputs, the third onSuccess triggers call
+        // with the collected paths. The callback runs at most once.
         val cachedImages = ArrayList<String>()
+        var finishedCount = 0
+        var delivered = false
         Luban.with(context)
             .load(list)
             .ignoreBy(100)
@@ -282,10 +284,11 @@ object ImageSelectUtil {
                 override fun onStart() {}
 
                 override fun onSuccess(file: File?) {
-                    // A null file adds nothing, so the collected count stays below list.size for
-                    // that item.
+                    // A null file adds no path but still counts as reported.
                     file?.absolutePath?.let { cachedImages.add(it) }
-                    if (cachedImages.size == list.size) {
+                    finishedCount++
+                    if (!delivered && finishedCount == list.size) {
+                        delivered = true
                         call(cachedImages)
                     }
                 }
@@ -293,7 +296,10 @@ object ImageSelectUtil {
                 override fun onError(e: Throwable?) {
                     // On an error the caller receives the original, uncompressed input paths
                     // instead of compressed ones.
-                    call(list)
+                    if (!delivered) {
+                        delivered = true
+                        call(list)
+                    }
                 }
             })
             .launch()
@@ -329,14 +335,15 @@ object ImageSelectUtil {
         }
 
         // cropEngine is passed straight through; PictureSelector crops only when an engine is set.
-        // The query is limited to JPEG and PNG MIME types.
+        // For images the query is limited to JPEG and PNG MIME types.
+        val queryMimeTypes = if (mediaType == 1) arrayOf("image/jpeg", "image/png") else arrayOf()
         PictureSelector.create(activity)
             .openGallery(selectedMediaType)
             .setRecordVideoMaxSecond(60) // 录视频最大时间 秒
             .setSelectMaxFileSize(100 * 1024)  // 限制最大尺寸
             .setMaxSelectNum(maxNum)
             .setFilterVideoMaxSecond(61)  // 视频最大时间
-            .setQueryOnlyMimeType("image/jpeg","image/png")  //展示指定格式
+            .setQueryOnlyMimeType(*queryMimeTypes)  //展示指定格式
             .setImageEngine(ImageEngineFactory.create())
             .setCropEngine(cropEngine)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
