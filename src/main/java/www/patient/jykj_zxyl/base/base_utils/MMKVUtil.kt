@@ -28,7 +28,7 @@ object MMKVUtil {
             is Int -> mmkv.decodeInt(key, defaultValue) as T
             is Long -> mmkv.decodeLong(key, defaultValue) as T
             is Parcelable ->
-                mmkv.decodeParcelable(key, defaultValue.javaClass) as T
+                (mmkv.decodeParcelable(key, defaultValue.javaClass) ?: defaultValue) as T
 
             else -> throw MMKVTypeException("保存数据类型错误，只支持String,Boolean,Int,Long，若需要其他类型，请在工具类自行添加")
         }
@@ -78,7 +78,7 @@ object MMKVUtil {
      * 如果包含该key，说明已经存储过了
      */
     fun contains(key: String): Boolean {
-        return MMKV.mmkvWithID("app").containsKey(key)
+        return MMKV.mmkvWithID("app")?.containsKey(key) ?: false
     }
 
     fun <T> get(key: String, defaultValue: T): T {
