@@ -114,11 +114,11 @@ public class SwipeMenu extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             if (i == 0) {
                 // Child 0 fills the whole area; only children 0 and 1 are placed.
-                child.layout(left, top, right, bottom);
+                child.layout(0, 0, right - left, bottom - top);
             } else if (i == 1) {
                 // Child 1 sits just past the right edge and is revealed as scrollX grows toward
                 // its width.
-                child.layout(right, top, right + childWidth, bottom);
+                child.layout(right - left, 0, right - left + childWidth, bottom - top);
             }
         }
     }
