@@ -97,7 +97,7 @@ class TxH5WebBaseUtil(
         XPopup.Builder(activity)
             .dismissOnTouchOutside(false)
             .dismissOnBackPressed(false)
-            .isDestroyOnDismiss(true)
+            .isDestroyOnDismiss(false)
             .maxWidth(400)
             .hasStatusBarShadow(false)
             .maxHeight(400)
@@ -215,6 +215,10 @@ class TxH5WebBaseUtil(
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame == false) {
+                    MainThreadRunner.runOnMain { notifyErrorListener(view, request, error) }
+                    return
+                }
                 dismissLoadingAsync()
                 loadFailed = true
                 Log.i(
@@ -572,6 +576,7 @@ class TxH5WebBaseUtil(
 
                 override fun onDownloadFailed(msg: String) {
                     Log.d("MainActivity", "onDownloadFailed: $msg")
+                    MainThreadRunner.runOnMain { setState(1) }
                 }
 
                 override fun onDownloading(progress: Int) {
@@ -697,7 +702,11 @@ class TxH5WebBaseUtil(
                             if (type == 2) {
                                 url = baseBean.resJsonData
                                 Log.i("=============", "当前显示的url : $url")
-                                loadUrlWithEnv(url)
+                                if (StringUtils.isNotEmpty(url)) {
+                                    loadUrlWithEnv(url)
+                                } else {
+                                    setState(1)
+                                }
                             }
                         } else {
                             setState(3)
@@ -772,7 +781,11 @@ class TxH5WebBaseUtil(
                                     }
                                 }
                                 Log.i("=============", "当前显示的url : $url")
-                                loadUrlWithEnv(url)
+                                if (StringUtils.isNotEmpty(url)) {
+                                    loadUrlWithEnv(url)
+                                } else {
+                                    setState(1)
+                                }
                             }
                         } else {
                             setState(3)
