@@ -24,7 +24,7 @@ public class ExpandTextView extends AppCompatTextView {
     private static final String OPEN = "...展开";
     private static final String CLOSE = " 收起";
     private int textWidth;
-    private int maxLines = 2;
+    private int maxLines;
     private CharSequence original = "";
 
     public ExpandTextView(Context context) {
@@ -33,6 +33,9 @@ public class ExpandTextView extends AppCompatTextView {
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (maxLines == 0) {
+            maxLines = 2;
+        }
         setMovementMethod(LinkMovementMethod.getInstance());
     }
 
