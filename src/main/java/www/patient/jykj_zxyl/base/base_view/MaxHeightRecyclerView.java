@@ -32,6 +32,8 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        super.onMeasure(widthSpec, View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST));
+        int mode = View.MeasureSpec.getMode(heightSpec);
+        int height = mode == View.MeasureSpec.UNSPECIFIED ? maxHeight : Math.min(maxHeight, View.MeasureSpec.getSize(heightSpec));
+        super.onMeasure(widthSpec, View.MeasureSpec.makeMeasureSpec(height, mode == View.MeasureSpec.EXACTLY ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
     }
 }
