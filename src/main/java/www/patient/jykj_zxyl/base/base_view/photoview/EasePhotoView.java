@@ -66,6 +66,7 @@ public class EasePhotoView extends AppCompatImageView {
     private void apply() {
         if (scale <= 1f) {
             setScaleType(ScaleType.FIT_CENTER);
+            zoom.reset();
             return;
         }
         Matrix fitted = new Matrix(getImageMatrix());
