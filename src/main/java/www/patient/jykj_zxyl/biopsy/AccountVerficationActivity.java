@@ -42,6 +42,11 @@ public class AccountVerficationActivity extends
      */
     private boolean passwordVisible = false;
 
+    /**
+     * The phone number sent with the last check request.
+     */
+    private String checkedPhoneNum;
+
     @Override
     protected void initView() {
         super.initView();
@@ -66,7 +71,7 @@ public class AccountVerficationActivity extends
             edInputPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             edInputPwd.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.bg_open_eye, 0);
-            edInputPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            edInputPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         passwordVisible = !passwordVisible;
     }
@@ -95,6 +100,7 @@ public class AccountVerficationActivity extends
                 ToastUtil.showToast(this,"密码长度为6到12位");
                 return;
             }
+            checkedPhoneNum = phoneNum;
             mPresenter.sendCheckFaceUpdatePwdRequest(phoneNum,inputPwd);
         });
     }
@@ -117,9 +123,8 @@ public class AccountVerficationActivity extends
     public void showCheckResult(boolean checkResult,String msg) {
         if(checkResult){
             Bundle bundle = new Bundle();
-            // Reads the field again when the result arrives, so the next screen gets what the
-            // field holds now, which may differ from the number that was checked.
-            bundle.putString("phoneNum",edInputContent.getText().toString());
+            // Passes the number that was checked, not what the field holds now.
+            bundle.putString("phoneNum",checkedPhoneNum);
             bundle.putString("from","SettingActivity");
             startActivity(FaceLivenessExpActivity.class,bundle);
             // Finished so that Back from the next screen skips this form.

@@ -38,6 +38,8 @@ public class PhoneVerficationActivity extends AbstractMvpBaseActivity<PhoneVerif
     private String userRegisterSmsVerify;
     private String token;
     private JYKJApplication app;
+    // 提交校验的手机号
+    private String checkedPhoneNum;
 
     // 倒计时秒数
     private int countdownSeconds = 60;
@@ -170,7 +172,8 @@ public class PhoneVerficationActivity extends AbstractMvpBaseActivity<PhoneVerif
             }
 
             // Verification pairs the typed phone with the token from the send step.
-            mPresenter.sendCheckFaceUpdateSmsVerifyRequest(edInputContent.getText().toString(), token, code);
+            checkedPhoneNum = edInputContent.getText().toString();
+            mPresenter.sendCheckFaceUpdateSmsVerifyRequest(checkedPhoneNum, token, code);
         }
     }
 
@@ -198,9 +201,9 @@ public class PhoneVerficationActivity extends AbstractMvpBaseActivity<PhoneVerif
     public void showSmsVerifyResult(boolean isSuccess, String message) {
         if (isSuccess) {
             Bundle bundle = new Bundle();
-            // The liveness screen gets the typed number and a "from" tag. This screen finishes so
-            // Back does not return to it.
-            bundle.putString("phoneNum", edInputContent.getText().toString());
+            // The liveness screen gets the number that was checked and a "from" tag. This screen
+            // finishes so Back does not return to it.
+            bundle.putString("phoneNum", checkedPhoneNum);
             bundle.putString("from", "SettingActivity");
             startActivity(FaceLivenessExpActivity.class, bundle);
             finish();

@@ -574,7 +574,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
             passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD); // 隐藏密码
         } else {
             passwordEdit.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.bg_open_eye, 0); // 设置睁眼图标
-            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); // 显示密码
+            passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); // 显示密码
         }
         passwordVisible = !passwordVisible; // 切换状态
     }
