@@ -102,6 +102,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
             tokenSmsVerify = bundle.getString("tokenSmsVerify");
             userRegisterSmsVerify = bundle.getString("userRegisterSmsVerify");
             from = bundle.getString("from");
+            isDiscern = bundle.getString("isDiscern");
         }
 
         if (StringUtils.isNotEmpty(from) && from.equals("DiscernSucessActivity")) {
@@ -143,7 +144,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
             tokenSmsVerify = bundle.getString("tokenSmsVerify");
             userRegisterSmsVerify = bundle.getString("userRegisterSmsVerify");
             from = bundle.getString("from");
-            // isDiscern is read from the extras only here. submitDiscernResult sets it and
+            // isDiscern is read from the extras here and in onCreate. submitDiscernResult sets it and
             // navigateBack forwards it, so a reopened screen can switch to the re-collection flow.
             isDiscern = bundle.getString("isDiscern");
         }
@@ -332,9 +333,9 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                     @Override
                     public void showLoadingView() {
                         // Only showProgress is wired here, and this request's hideLoadingView is
-                        // empty. The dialog stays up until the follow-up request in the switch
-                        // below calls hideProgress, so one dialog spans the upload and the
-                        // submission.
+                        // empty. The follow-up request in the switch below calls hideProgress,
+                        // so one dialog spans the upload and the submission; without one, the
+                        // branches below close it.
                         showProgress();
                     }
 
@@ -388,8 +389,11 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                                 } else {
                                     loginWithRecord(phoneNum, "6", uploadedUrl, "2", deviceToken, tokenSmsVerify, userRegisterSmsVerify);
                                 }
+                            } else {
+                                hideProgress();
                             }
                         } else {
+                            hideProgress();
                             ToastUtil.showToast(FaceLivenessExpActivity.this, loginMode.getResMsg());
                         }
                     }
@@ -397,6 +401,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Com
                     @Override
                     protected void onError(String str) {
                         super.onError(str);
+                        hideProgress();
                         ToastUtil.showToast(FaceLivenessExpActivity.this, str);
                     }
 
