@@ -279,8 +279,8 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
         // passes through FileNameUtils.
         MultipartBody.Part body = MultipartBody.Part.createFormData("imgArray", FileNameUtils.getFileName(System.currentTimeMillis() + ".jpg"),
                 RequestBody.create(MediaType.parse("image/jpg"), recPortraitBytes));
-        // The progress dialog is opened here but not closed by this request. The follow-up
-        // request's hideLoadingView closes it, so one dialog covers both calls.
+        // The progress dialog is opened here. When a follow-up request runs, its hideLoadingView
+        // closes it, so one dialog covers both calls; otherwise it is closed here.
         ApiClient.getApi().uploadImage(url, body)
                 .compose(Transformer.switchSchedulers(new ILoadingView() {
                     @Override
@@ -296,6 +296,7 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
                     @Override
                     protected void onError(String errorMsg) {
                         super.onError(errorMsg);
+                        hideProgress();
                         ToastUtil.showToast(FaceLivenessExpChildActivity.this,errorMsg);
                     }
 
@@ -375,8 +376,11 @@ public class FaceLivenessExpChildActivity extends FaceLivenessChildActivity impl
                                        loginWithFace(phoneNum, "6", uploadedImageUrl, "2", deviceToken, tokenSmsVerify, userRegisterSmsVerify);
                                        break;
                                }
+                            } else {
+                                hideProgress();
                             }
                         } else {
+                            hideProgress();
                             ToastUtil.showToast(FaceLivenessExpChildActivity.this, model.getResMsg());
                         }
                     }
