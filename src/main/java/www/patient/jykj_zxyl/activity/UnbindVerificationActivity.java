@@ -169,6 +169,9 @@ public class UnbindVerificationActivity extends AbstractMvpBaseActivity<UnbindVe
         // Ticks start at once and repeat every 1000 ms on the timer thread, with UI changes going
         // through the handler. From 60 the label reads 59 down to 0 over 60 ticks, and the 61st
         // tick sends 11.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override

@@ -96,6 +96,9 @@ public class PhoneVerficationActivity extends AbstractMvpBaseActivity<PhoneVerif
      * of 10 (60 down to 0), then 11 about a second later.
      */
     private void startCountdown() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
 

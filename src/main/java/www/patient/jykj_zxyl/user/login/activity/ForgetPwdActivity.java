@@ -332,6 +332,8 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     private void startCountdown() {
+        if (timer != null)
+            timer.cancel();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override

@@ -532,6 +532,9 @@ public class UseRegistActivity extends BaseActivity implements PasswordToggleEdi
 	 * 倒计时验证码
 	 */
 	private void startCountdown() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		timerTask = new TimerTask() {
 			@Override

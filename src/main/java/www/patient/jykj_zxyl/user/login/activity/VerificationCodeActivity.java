@@ -101,6 +101,9 @@ public class VerificationCodeActivity extends AbstractMvpBaseActivity<Verificati
      * A new Timer is made on every call. It runs once at once, then every 1000 ms.
      */
     private void startCountdown() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new Timer();
         countdownTask = new TimerTask() {
             @Override
