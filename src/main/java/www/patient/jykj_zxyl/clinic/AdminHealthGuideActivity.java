@@ -269,11 +269,13 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
         map.put("contractPackageType", contractPackageType);//签约包的类型(0是医生个人 1是团队)
         map.put("teamCode", teamCode);//团队code
         viewModel.loadReply(map);
-        viewModel.getGetReplyResult().observe(this, response -> {
-            if (response.getResCode() == 1) {
-                showManagerRecordList(JsonUtils.parseList(response.getResJsonData(), MenagerRecordContractBean.class));
-            }
-        });
+        if (!viewModel.getGetReplyResult().hasObservers()) {
+            viewModel.getGetReplyResult().observe(this, response -> {
+                if (response.getResCode() == 1) {
+                    showManagerRecordList(JsonUtils.parseList(response.getResJsonData(), MenagerRecordContractBean.class));
+                }
+            });
+        }
     }
 
     /**
@@ -298,6 +300,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
         super.initView();
         app = (JYKJApplication) getApplication();
         viewModel = new AdminLogViewModel(app);
+        patientCode = app.getUserInfo().getPatientCode();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             doctorCode = bundle.getString("doctorCode");
@@ -330,7 +333,6 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
         // doctorSignList, the adapters and the dialog are created further down. The doctor-list
         // and package callbacks depend on them.
         doctorSignList = new ArrayList<>();
-        patientCode = app.getUserInfo().getPatientCode();
         patientName = app.getUserInfo().getUserName();
         signPackDialog = new ChooseSignPackDialog(this);
         // The dialog reports the chosen name and its index in signPackageList.
@@ -577,7 +579,7 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
                     if (!TextUtils.isEmpty(AdminHealthGuideActivity.this.keyword)) {
                         // The label shows the first five characters plus "..."; for example,
                         // "abcdefg" becomes "abcde...".
-                        String filterStr = keyword.substring(0, 5) + "...";
+                        String filterStr = keyword.length() > 5 ? keyword.substring(0, 5) + "..." : keyword;
                         filtrateAdapter.updateItem(filterType, filterStr, true);
                     }
                 }
@@ -875,18 +877,20 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
         // Only response code 1 with a parsed list reaches showAdminLogList. Any other result,
         // failures included, goes to showEmpty, which keeps earlier pages when pageIndex is above
         // 1.
-        viewModel.getGetTimeLogResult().observe(this, response -> {
-            if (response.getResCode() == 1) {
-                List<AdminLogBean> logBeans = JsonUtils.parseList(response.getResJsonData(), AdminLogBean.class);
-                if (!CollectionUtils.isEmpty(logBeans)) {
-                    showAdminLogList(logBeans);
+        if (!viewModel.getGetTimeLogResult().hasObservers()) {
+            viewModel.getGetTimeLogResult().observe(this, response -> {
+                if (response.getResCode() == 1) {
+                    List<AdminLogBean> logBeans = JsonUtils.parseList(response.getResJsonData(), AdminLogBean.class);
+                    if (!CollectionUtils.isEmpty(logBeans)) {
+                        showAdminLogList(logBeans);
+                    } else {
+                        showEmpty();
+                    }
                 } else {
                     showEmpty();
                 }
-            } else {
-                showEmpty();
-            }
-        });
+            });
+        }
     }
 
     @Override

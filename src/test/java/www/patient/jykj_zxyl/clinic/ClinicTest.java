@@ -574,6 +574,15 @@ public class ClinicTest extends StandInTest {
         assertTrue(body("findReply").contains("\"contractPackageType\":1"));
     }
 
+    // C8 (health guide) opened for a given doctor: the package request names me as the patient.
+    @Test
+    public void healthGuideForAGivenDoctorAsksForMyPackages() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdminHealthGuideActivity.class).putExtra("doctorCode", "D001");
+        Robolectric.buildActivity(AdminHealthGuideActivity.class, intent).setup();
+        waitUntil(() -> body("findReply") != null);
+        assertTrue(body("findReply").contains("\"patientCode\":\"P0001\""));
+    }
+
     // C9: visits under a signed package: the applications, cancelling a pending one, and a new one-key visit.
     @Test
     public void appliesForAndCancelsSignedVisits() throws Exception {
