@@ -138,6 +138,7 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
     private List<String> selectedLabels = new ArrayList<>();
 
     private AdminLogViewModel viewModel;
+    private boolean logObserverAdded;
     private String teamCode;
     private AdminLogSignPkgAdapter signPkgAdapter;
     private JYKJApplication application;
@@ -294,7 +295,10 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
      */
     private void loadLogs(HashMap<String, Object> params) {
         viewModel.loadDoctorPatientTimeLog(params);
-        viewModel.getGetTimeLogResult().observe(this, baseBean -> handleLogResponse(baseBean));
+        if (!logObserverAdded) {
+            logObserverAdded = true;
+            viewModel.getGetTimeLogResult().observe(this, baseBean -> handleLogResponse(baseBean));
+        }
     }
 
     private void handleLogResponse(BaseBean baseBean) {
@@ -448,7 +452,9 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
                     categoryFilterText = text;
                     if (!TextUtils.isEmpty(categoryFilterText)) {
                         // The chip label is shortened, so "abcdefgh" becomes "abcde...".
-                        text = text.substring(0, 5) + "...";
+                        if (text.length() > 5) {
+                            text = text.substring(0, 5) + "...";
+                        }
                         filtrateAdapter.updateItem(filterTabIndex, text, true);
                     }
                 }
@@ -640,7 +646,7 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
             filtrateAdapter.updateItem(filterTabIndex, "", false);
         }
         if (categoryPopup != null) {
-            filterTabIndex = 1;
+            filterTabIndex = 0;
             categoryPopup = new FiltratePopup(AdminLogActivity.this, null, 2);
             categoryFilterText = "";
             filtrateAdapter.updateItem(filterTabIndex, "", true);
