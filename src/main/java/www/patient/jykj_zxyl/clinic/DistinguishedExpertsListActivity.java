@@ -173,10 +173,12 @@ public class DistinguishedExpertsListActivity extends AbstractMvpBaseActivity<Di
         params.put("pageSize", pageSize);
         params.put("searchValue", searchValue);
         params.put("userType", userType);
+        if (!viewModel.getResult().hasObservers()) {
+            viewModel.getResult().observe(this, bean -> {
+                handleExpertsResult(bean);
+            });
+        }
         viewModel.loadDistinguishedExperts(params);
-        viewModel.getResult().observe(this, bean -> {
-            handleExpertsResult(bean);
-        });
     }
 
     private void onRetryClick(View view) {
@@ -237,12 +239,19 @@ public class DistinguishedExpertsListActivity extends AbstractMvpBaseActivity<Di
 
     private void handleExpertsResult(BaseBean base) {
         // Only resCode 1 is parsed. Any other code, or a payload that does not parse, leaves the
-        // list and the loading state untouched.
+        // list untouched, ends the refresh or load-more and steps back to the last loaded page.
         if (base.getResCode() == 1) {
             SpecialExpertsBean bean = JsonUtils.fromJson(base.getResJsonData(), SpecialExpertsBean.class);
             if (bean != null) {
                 showExpertList(bean.getExportList());
+                return;
             }
+        }
+        if (pageIndex == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            refreshLayout.finishLoadMore(false);
+            pageIndex--;
         }
     }
 
