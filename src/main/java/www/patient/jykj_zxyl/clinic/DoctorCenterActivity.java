@@ -209,15 +209,17 @@ public class DoctorCenterActivity extends AbstractMvpBaseActivity<DoctorCenterCo
     }
 
     private void handleDetailResult(BaseBean base) {
-        // Only resCode 1 is parsed. Other codes and payloads that do not parse leave the loading
-        // view showing.
+        // Only resCode 1 is parsed. Other codes and payloads that do not parse show the retry
+        // view.
         if (base.getResCode() == 1) {
             DoctorExeDetailBean rs = JsonUtils.fromJson(base.getResJsonData(),
                     DoctorExeDetailBean.class);
             if (rs != null) {
                 showDoctorDetail(rs);
+                return;
             }
         }
+        loadingManager.showRetry();
     }
 
     private void requestDoctorDetail(String doctorCode) {
@@ -263,7 +265,7 @@ public class DoctorCenterActivity extends AbstractMvpBaseActivity<DoctorCenterCo
     private void initLoadingAndRetryManager() {
         loadingManager = LoadingLayoutManager.wrap(rootView);
         // Loading shows immediately, and only showDoctorDetail switches to content. A failed or
-        // unparsed response therefore keeps the loading view.
+        // unparsed response shows the retry view.
         loadingManager.setRetryListener(view -> {
             requestDoctorDetail(doctorCode);
         });
