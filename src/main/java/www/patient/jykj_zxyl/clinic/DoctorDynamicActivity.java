@@ -112,7 +112,7 @@ public class DoctorDynamicActivity extends AbstractMvpBaseActivity<DoctorDynamic
         String dateStr = DateUtils2.formatDate(date);
         tvChooseDateBtn.setText(dateStr);
         selectedYearMonth = dateStr;
-        loadDynamics(lastDynamicId, pageSize, doctorCode, dateStr);
+        reloadFromStart();
     }
 
     private void setupDatePickerLayout(View v) {
@@ -219,6 +219,7 @@ public class DoctorDynamicActivity extends AbstractMvpBaseActivity<DoctorDynamic
      */
     private void reloadFromStart() {
         lastDynamicId = "";
+        canLoadMore = true;
         loadDynamics("", pageSize, doctorCode, selectedYearMonth);
     }
 
@@ -239,9 +240,6 @@ public class DoctorDynamicActivity extends AbstractMvpBaseActivity<DoctorDynamic
         params.put("doctorCode", doctorCode);
         params.put("yearMonth", yearMonth);
         viewModel.loadDynamic(params);
-        viewModel.getCommentLiveData().observe(this, response -> {
-            handleDynamicResponse(response);
-        });
     }
 
     /**
@@ -378,6 +376,9 @@ public class DoctorDynamicActivity extends AbstractMvpBaseActivity<DoctorDynamic
         }
         app = (JYKJApplication) getApplication();
         viewModel = new DoctorDynamicViewModel(app);
+        viewModel.getCommentLiveData().observe(this, response -> {
+            handleDynamicResponse(response);
+        });
         // Must exist before setupRecyclerView, which hands this list to the adapter.
         dynamicList = new ArrayList<>();
         setToolBar();
