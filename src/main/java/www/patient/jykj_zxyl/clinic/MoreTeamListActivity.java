@@ -73,9 +73,6 @@ public class MoreTeamListActivity extends AbstractMvpBaseActivity<TeamMemberCont
         params.put("pageNum", pageNum);
         params.put("rowNum", rowNum);
         viewModel.requestTeamMembers(params);
-        viewModel.getMemberResult().observe(this, response -> {
-            handleMembersResponse(response);
-        });
     }
 
     private void setupRecyclerView() {
@@ -201,6 +198,9 @@ public class MoreTeamListActivity extends AbstractMvpBaseActivity<TeamMemberCont
         super.initView();
         overridePendingTransition(R.anim.buttom_in, R.anim.buttom_silent);
         viewModel = new TeamMemberViewModel(getApplication());
+        viewModel.getMemberResult().observe(this, response -> {
+            handleMembersResponse(response);
+        });
         initLoadingAndRetryManager();
         setupRecyclerView();
         addListener();
@@ -220,6 +220,9 @@ public class MoreTeamListActivity extends AbstractMvpBaseActivity<TeamMemberCont
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             loadingManager.showEmpty();
+        } else {
+            refreshLayout.finishLoadMore();
+            pageIndex--;
         }
     }
 
