@@ -66,6 +66,7 @@ class NewDoctorInfoActivity : BaseActivity() {
 
     /** Builds the tabs once the doctor's booking card (NewDoctorInfo.data) is known. */
     private fun showTabs() {
+        pages.clear()
         pages.addAll(tabs())
         view_pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount() = pages.size
@@ -115,6 +116,7 @@ class NewDoctorInfoActivity : BaseActivity() {
                 tv_doctor_hospital.text = listOfNotNull(doctor.hospitalName, doctor.departmentName)
                     .filter { s -> s.isNotEmpty() }.joinToString(" ")
                 // The honours tab shows the detail itself, so it joins once the detail is here.
+                pages.removeAll { p -> p.second is HonorFragment }
                 pages.add(getString(R.string.clinic_tab_honor) to HonorFragment().apply {
                     arguments = Bundle().apply { putSerializable("result", doctor) }
                 })
