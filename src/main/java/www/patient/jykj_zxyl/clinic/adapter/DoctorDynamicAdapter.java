@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.meg7.widget.CircleImageView;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import www.patient.jykj_zxyl.R;
@@ -187,13 +188,13 @@ public class DoctorDynamicAdapter extends BaseQuickAdapter<DoctorDynamicListBean
             rvImgList.setRecycledViewPool(new RecyclerView.RecycledViewPool());
 
             // 创建适配器并保存图片URL列表
-            final List<String> imgUrls = item.getImgUrls();
+            final List<String> imgUrls = item.getImgUrls() == null ? null : new ArrayList<>(item.getImgUrls());
             DynamicImgAdapter newAdapter = new DynamicImgAdapter(context, R.layout.item_dynamic_img, imgUrls);
             newAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // 使用保存的图片URL列表
-                    openImagePreview(position, imgUrls);
+                    openImagePreview(position, adapter.getData());
                 }
             });
             rvImgList.setAdapter(newAdapter);
