@@ -38,7 +38,9 @@ class LoadCommentsCallback implements ApiClient.ResultCallback {
             listener.replies.addAll(commentDoctorDynamicSecondBean.getRecords());
             listener.secondAdapter.setNewData(listener.replies);
             // The last reply's id becomes the cursor for the next request.
-            listener.adapter.lastCommentId = ((CommentDoctorDynamicSecondBean.RecordsDTO) listener.replies.get(listener.replies.size() - 1)).getCommentId(); // 保存最后一个回复的 ID
+            if (!listener.replies.isEmpty()) {
+                listener.adapter.lastCommentId = ((CommentDoctorDynamicSecondBean.RecordsDTO) listener.replies.get(listener.replies.size() - 1)).getCommentId(); // 保存最后一个回复的 ID
+            }
             // 更新展开按钮与回复列表的显示
             listener.holder.setText(R.id.tvMore,  "展开更多回复");
             listener.holder.setGone(R.id.rvSecondComment, true);
