@@ -60,7 +60,9 @@ public class DoctorDynamicNewMessagePresenter extends BasePresenterImpl<DoctorDy
                     @Override
                     protected void onError(String message) {
                         super.onError(message);
-                        mView.showRetry();
+                        if (mView != null) {
+                            mView.showRetry();
+                        }
                     }
 
                     @Override
