@@ -103,7 +103,9 @@ public class DoctorDynamicPresenter extends BasePresenterImpl<DoctorDynamicContr
                         super.onError(message);
                         // The hide is needed here because the listener's hideLoadingView does
                         // nothing.
-                        mView.hideLoading();
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
                     }
 
 
