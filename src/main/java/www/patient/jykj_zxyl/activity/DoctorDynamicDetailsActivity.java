@@ -825,7 +825,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
             for (int i = 0; i < count; i++) {
                 // Every returned word is highlighted in the open comment box, and the comment is
                 // not posted.
-                highlightSensitiveWord(CommentDialog.commentEdit, stringList.get(i));
+                highlightSensitiveWord(commentDialog.commentEdit, stringList.get(i));
             }
         } else {
             // replyDynamicId was set by whichever dialog sent the content, before the check was

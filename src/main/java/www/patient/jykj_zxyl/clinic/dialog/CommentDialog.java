@@ -30,9 +30,9 @@ import www.patient.jykj_zxyl.R;
 public class CommentDialog extends DialogFragment {
 
     /**
-     * Static, so it points at the input of the most recently created dialog.
+     * Points at the input of this dialog.
      */
-    public static EditText commentEdit;
+    public EditText commentEdit;
     private TextView sendView;
     private String hint;
 

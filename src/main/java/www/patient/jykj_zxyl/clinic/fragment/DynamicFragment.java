@@ -212,7 +212,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
                 List<String> sensitive = beans.get(0).getSensitive();
                 com.allen.library.utils.ToastUtils.showToast("您提交的信息包含敏感词汇");
                 for (int index = 0; index < sensitive.size(); index++) {
-                    setTextViewColors(CommentDialog.commentEdit, sensitive.get(index));
+                    setTextViewColors(commentDialog.commentEdit, sensitive.get(index));
                 }
             } else {
                 if (isPid) {
