@@ -43,7 +43,7 @@ class NewDoctorDrawerLayout : DrawerPopupView {
 
     /**
      * Page number sent as pageNum. onLoadMore increments it before the request returns, so an
-     * empty or failed page still advances it.
+     * empty page still advances it; a failed one steps it back.
      */
     var page = 1
     private var callback: ((DoctorSignListBean) -> Unit)? = null
@@ -78,10 +78,13 @@ class NewDoctorDrawerLayout : DrawerPopupView {
                             list.addAll(t1)
                             adapter.notifyDataSetChanged()
                         }
+                    } else if (t.resCode != 1 && page > 1) {
+                        page--
                     }
                 }
 
                 override fun onError(msg: String?) {
+                    if (page > 1) page--
                     ToastUtils2.show(msg)
                 }
             })
@@ -106,6 +109,7 @@ class NewDoctorDrawerLayout : DrawerPopupView {
     private fun onRefresh(mRefreshLayout: SmartRefreshLayout, it: RefreshLayout) {
         // The list is cleared before the response arrives, so it stays empty until page 1 returns.
         list.clear()
+        adapter.notifyDataSetChanged()
         page = 1
         getData()
         // The spinner is closed after 200 ms regardless of whether getData has finished.
