@@ -66,6 +66,7 @@ class AppointmentFragment : BaseLazyFragment() {
         requireView().findViewById<RecyclerView>(R.id.rvPj).addItemDecoration(SpacesItemLinearDecoration(DensityUtils.dpToPx(requireContext(), 2f)))
         requireView().findViewById<RecyclerView>(R.id.rvPj).adapter = adapter
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener { onLoadMore(it) }
+        pageNum = 1
         updateServiceViews()
         observeCommentData()
         setConsultClickListeners()
@@ -109,11 +110,11 @@ class AppointmentFragment : BaseLazyFragment() {
     }
 
     private fun handleCommentResult(bean: BaseBean?) {
-        // Only a successful, non-empty response changes the list or the refresh state. Any other
-        // result is ignored, and the view stays as it was.
+        // Only a successful, non-empty response changes the list. Any other result keeps the
+        // view as it was and steps pageNum back so the same page is requested again.
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         if (bean != null && bean.resCode == 1 && StringUtils.isNotEmpty(bean.resJsonData)) {
             val list = JsonUtils.parseList(bean.resJsonData, ProvideViewInteractPatientComment::class.java)
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
             if (!ListUtils.isEmpty(list)) {
                 // Page 1 replaces the list; later pages append to it.
                 if (pageNum == 1) {
@@ -134,6 +135,8 @@ class AppointmentFragment : BaseLazyFragment() {
                     requireView().findViewById<RecyclerView>(R.id.rvPj).visibility = View.GONE
                 }
             }
+        } else if (pageNum > 1) {
+            pageNum--
         }
     }
 
