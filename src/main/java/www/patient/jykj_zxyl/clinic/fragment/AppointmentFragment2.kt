@@ -93,9 +93,9 @@ class AppointmentFragment2 : BaseLazyFragment(){
 
     private fun observeViewModel() {
         commentViewModel.searchResult.observe(viewLifecycleOwner) { result ->
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
             if (result != null && result.resCode == 1 && StringUtils.isNotEmpty(result.resJsonData)) {
                 val list = JsonUtils.parseList(result.resJsonData, ProvideViewInteractPatientComment::class.java)
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                 if (!ListUtils.isEmpty(list)) {
                     // Page 1 replaces the list and later pages append to it. An empty later page
                     // leaves the existing comments untouched. An empty first page swaps the list
@@ -112,15 +112,17 @@ class AppointmentFragment2 : BaseLazyFragment(){
                     requireView().findViewById<TextView>(R.id.tvNopl).visibility = View.VISIBLE
                     requireView().findViewById<RecyclerView>(R.id.rvPj).visibility = View.GONE
                 }
+            } else if (pageNum > 1) {
+                pageNum--
             }
         }
 
         commentViewModel.commentResult.observe(viewLifecycleOwner) { result ->
             if (result != null && result.resCode == 1 && StringUtils.isNotEmpty(result.resJsonData)) {
                 serviceData = JsonUtils.fromJson(result.resJsonData, DataServiceBean::class.java)
-                // This always renders service type 1 and does not touch the tab backgrounds.
-                // Whatever tab the user picked before the response arrives is redrawn as type 1.
-                updateServiceInfo(1)
+                // This renders the currently selected service type and does not touch the tab
+                // backgrounds, which the tab click has already set.
+                updateServiceInfo(operaType)
             }
         }
 
@@ -146,8 +148,8 @@ class AppointmentFragment2 : BaseLazyFragment(){
 
     private fun initClickListeners() {
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
-            // The page is raised before the request so the request asks for the next page. Nothing
-            // here lowers it again, so a failed load still moves on to the following page next
+            // The page is raised before the request so the request asks for the next page. A failed
+            // load lowers it again in the result observer, so the same page is asked for next
             // time.
             pageNum++
             requestCommentList()
@@ -391,6 +393,8 @@ class AppointmentFragment2 : BaseLazyFragment(){
         // A missing argument leaves doctorCode empty, and that empty value is still sent with the
         // service request.
         doctorCode = arguments?.getString("doctorCode") ?: ""
+        pageNum = 1
+        operaType = 1
 
         // OR keeps the existing paint flags and adds strike-through, so tvDisCount always shows
         // the original price crossed out whenever it is visible.
