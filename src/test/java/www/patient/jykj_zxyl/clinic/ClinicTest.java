@@ -306,6 +306,38 @@ public class ClinicTest extends StandInTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // C2: comments from the doctor page's posts tab: a clean one is posted once; one with a seeded
+    // sensitive word is not posted, and the box keeps the text just sent, each time it is sent.
+    @Test
+    public void checksCommentsFromTheDoctorsPostsTab() throws Exception {
+        Activity activity = openDoctor("D001");
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(6);
+        RecyclerView posts = tab(activity, www.patient.jykj_zxyl.clinic.fragment.DynamicFragment.class).findViewById(R.id.rv_list);
+        waitUntil(() -> posts.getAdapter().getItemCount() == 2);
+        android.app.Dialog first = commentBox(activity, posts);
+        ((TextView) first.findViewById(R.id.et_comment)).setText("谢谢李医生");
+        first.findViewById(R.id.tv_send).performClick();
+        waitUntil(() -> count("releaseTheComment") == 1 && !first.isShowing());
+        android.app.Dialog second = commentBox(activity, posts);
+        TextView box = second.findViewById(R.id.et_comment);
+        for (String text : new String[]{"不要代开处方", "违禁药能买吗"}) {
+            ShadowToast.reset();
+            box.setText(text);
+            second.findViewById(R.id.tv_send).performClick();
+            waitUntil(() -> "您提交的信息包含敏感词汇".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(text, box.getText().toString());
+        }
+        assertEquals(1, count("releaseTheComment"));
+    }
+
+    /** Opens the comment box of a post's first row from its action bar. */
+    private static android.app.Dialog commentBox(Activity activity, RecyclerView posts) {
+        row(posts, 0).findViewById(R.id.iv_ope).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((androidx.fragment.app.DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("input")).getDialog();
+    }
+
     // C6: choose my current hospital: join a recommended one, then pick another from the full list, which shows
     // the current one.
     @Test

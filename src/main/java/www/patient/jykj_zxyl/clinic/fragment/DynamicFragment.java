@@ -108,6 +108,9 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
         records = new ArrayList<>();
         application = (JYKJApplication) getActivity().getApplication();
         viewModel = new DoctorDynamicViewModel(application);
+        viewModel.getCommentLiveData().observe(getViewLifecycleOwner(), this::onDynamicListResult);
+        viewModel.getReleaseLiveData().observe(this, this::onCommentResult);
+        viewModel.getSensitiveWordLiveData().observe(getViewLifecycleOwner(), this::onSensitiveCheckResult);
         initAdapter();
         initLoadingLayout();
         refreshLayout.setEnableRefresh(false);
@@ -211,6 +214,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
                     beans.get(0).getSensitive().size() > 0) {
                 List<String> sensitive = beans.get(0).getSensitive();
                 com.allen.library.utils.ToastUtils.showToast("您提交的信息包含敏感词汇");
+                highlightedTEXT = null;
                 for (int index = 0; index < sensitive.size(); index++) {
                     setTextViewColors(commentDialog.commentEdit, sensitive.get(index));
                 }
@@ -350,6 +354,8 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
         String htmlString = "<font color = '#FF0000'>" + sensitiveWord + "</font>";
         if (currentText.contains(sensitiveWord)) {
             highlightedTEXT = currentText.replace(sensitiveWord, htmlString);
+        } else {
+            highlightedTEXT = currentText;
         }
         tv.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(highlightedTEXT, 0) : Html.fromHtml(highlightedTEXT));
     }
@@ -509,6 +515,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
     public void reloadData() {
         if (isAdded()) {
             lastDynamicId = "";
+            hasMore = true;
             loadDynamics(lastDynamicId, pageSize, doctorCode, yearMonth);
         }
     }
@@ -521,7 +528,6 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
         params.put("doctorCode", doctorCode);
         params.put("yearMonth", year);
         viewModel.loadDynamic(params);
-        viewModel.getCommentLiveData().observe(getViewLifecycleOwner(), this::onDynamicListResult);
     }
 
     private Map<String, RequestBody> sensitiveWordParams(String commentContent) {
@@ -544,7 +550,6 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
      */
     private void submitComment(HashMap<String, Object> map) {
         viewModel.releaseComment(map);
-        viewModel.getReleaseLiveData().observe(this, this::onCommentResult);
     }
 
     private void onDynamicListResult(BaseBean bean) {
@@ -565,7 +570,6 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
 
     private void requestSensitiveCheck(Map<String, RequestBody> sensitiveWordParams) {
         viewModel.checkSensitiveWord(sensitiveWordParams);
-        viewModel.getSensitiveWordLiveData().observe(getViewLifecycleOwner(), this::onSensitiveCheckResult);
     }
 
     private void onCommentResult(BaseBean bean) {
@@ -581,6 +585,8 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
         if (bean.getResCode() == 1) {
             List<SensitiveWordBean> wordBeans = JsonUtils.parseList(bean.getResJsonData(), SensitiveWordBean.class);
             showSensitiveWords(wordBeans);
+        } else {
+            com.allen.library.utils.ToastUtils.showToast(bean.getResMsg());
         }
     }
 
@@ -596,9 +602,11 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
         for (EMMessage emMessage : list) {
             String messageType = emMessage.getStringAttribute("messageType", "");
             if (messageType.equals("commentMsg")) {
-                unreadCount++;
-                tvMsgNum.setText("您有" + unreadCount + "条新消息");
-                tvMsgNum.setVisibility(View.VISIBLE);
+                requireActivity().runOnUiThread(() -> {
+                    unreadCount++;
+                    tvMsgNum.setText("您有" + unreadCount + "条新消息");
+                    tvMsgNum.setVisibility(View.VISIBLE);
+                });
             }
         }
     }
@@ -606,7 +614,7 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
     @Override
     public void onResume() {
         super.onResume();
-        loadDynamics(lastDynamicId, pageSize, doctorCode, yearMonth);
+        reloadData();
     }
 
     @Override
