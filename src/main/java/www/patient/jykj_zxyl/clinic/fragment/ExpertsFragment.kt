@@ -100,8 +100,10 @@ class ExpertsFragment : BaseLazyFragment() {
             } else {
                 doctorList.clear()
             }
+            dataRecyclerView.adapter?.notifyDataSetChanged()
 
             pageNum = 1
+            refreshLayout.setEnableLoadMore(true)
 
             requestList()
 
@@ -156,9 +158,10 @@ class ExpertsFragment : BaseLazyFragment() {
 
     private fun observeData() {
         viewModel.expertDetailResult.observe(this) {
-            // Responses with resCode other than 1 are dropped without touching the view or
-            // pageNum.
+            // Responses with resCode other than 1 leave the view as it was and step pageNum back,
+            // so the failed page is asked for again.
             if (it == null || it.resCode != 1) {
+                if (pageNum > 1) pageNum--
                 return@observe
             }
 
@@ -180,11 +183,12 @@ class ExpertsFragment : BaseLazyFragment() {
                     }
                 }
             } else {
-                updateEmptyState(false)
+                updateEmptyState(true)
             }
         }
         viewModel.expertListResult.observe(this) {
             if (it == null || it.resCode != 1) {
+                if (pageNum > 1) pageNum--
                 return@observe
             }
 
@@ -204,7 +208,7 @@ class ExpertsFragment : BaseLazyFragment() {
                     }
                 }
             } else {
-                updateEmptyState(false)
+                updateEmptyState(true)
             }
         }
     }
