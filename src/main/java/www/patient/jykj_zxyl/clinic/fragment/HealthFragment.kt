@@ -97,9 +97,9 @@ class HealthFragment : BaseLazyFragment() {
         }
         requireView().findViewById<ClearEditText>(R.id.inputEt).setOnEditorActionListener(object :TextView.OnEditorActionListener{
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                // Hiding the keyboard requires a key event, so a bare editor action with a null
-                // event is ignored. Returning false keeps the default editor handling.
-                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+                // A search action or a bare editor action hides the keyboard, with or without a
+                // key event. Returning false keeps the default editor handling.
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     requireView().findViewById<ClearEditText>((R.id.inputEt)).clearFocus()
                     KeyboardUtils3.hideSoftInput(requireView().findViewById<ClearEditText>((R.id.inputEt)),activity)
                 }
@@ -191,7 +191,7 @@ class HealthFragment : BaseLazyFragment() {
                         if (!TextUtils.isEmpty(choice)) {
                             // The label shows the first five characters plus an ellipsis, so
                             // "abcdefg" is shown as "abcde...".
-                            val sub = choice.substring(0, 5) + "..."
+                            val sub = choice.take(5) + "..."
                             requireView().findViewById<TextView>(R.id.timeTv).text = sub
                         } else {
                             requireView().findViewById<TextView>(R.id.timeTv).text = "时间"

@@ -618,9 +618,9 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
         edSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Closes the keyboard only when a key event is present. Returning false leaves the
-                // action for default handling.
-                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+                // A search action or a bare editor action closes the keyboard, with or without a
+                // key event. Returning false leaves the action for default handling.
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     edSearch.clearFocus();
                     KeyboardUtils3.hideSoftInput(edSearch, requireActivity());
                 }
