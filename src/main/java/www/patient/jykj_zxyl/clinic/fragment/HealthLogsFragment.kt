@@ -82,7 +82,9 @@ class HealthLogsFragment : BaseLazyFragment() {
                 // The list is cleared and pageNum reset before the request, so the result takes
                 // the first-page path in setEmptyState.
                 itemLists.clear()
+                adminLogAdapter.notifyDataSetChanged()
                 pageNum = 1
+                setEnableLoadMore(true)
                 loadLogs()
                 finishRefresh(200)
             }
@@ -122,6 +124,8 @@ class HealthLogsFragment : BaseLazyFragment() {
                 } else {
                     setEmptyState(true)
                 }
+            } else if (pageNum > 1) {
+                pageNum--
             }
         }
         // Only one stream is observed, chosen once from index at setup.
