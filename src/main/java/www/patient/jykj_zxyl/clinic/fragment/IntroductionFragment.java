@@ -100,8 +100,10 @@ public class IntroductionFragment extends BaseLazyFragment {
             tvGoodAtDesc.setText(doctorDetail.getGoodAtRealm());
             tvIntroduction.setText(doctorDetail.getSynopsis());
         }
-        // Runs even without arguments, so doctorDetail must already be set by then.
-        showDepartments();
+        // Skipped when no doctorDetail was passed in the arguments.
+        if (doctorDetail != null) {
+            showDepartments();
+        }
     }
 
 }
