@@ -127,6 +127,7 @@ class PostBarFragment : BaseLazyFragment() {
         refreshLayout.setOnRefreshListener {
             pageNum = 1
             consultList.clear()
+            postAdapter.notifyDataSetChanged()
             requestConsultList()
             refreshLayout.finishRefresh(1000)
             refreshLayout.setEnableLoadMore(true)
@@ -208,6 +209,9 @@ class PostBarFragment : BaseLazyFragment() {
                     }
                 }else{
                     showEmptyState(true)
+                    if (pageNum > 1) {
+                        pageNum -= 1
+                    }
                 }
             }
         }
