@@ -109,6 +109,8 @@ public class ScientificFragment extends AbstractMvpBaseFragment<ScientificContra
         // Scoped to the activity, so the ViewModel is shared with other fragments of that activity
         // and outlives this fragment's view.
         viewModel = new ViewModelProvider(requireActivity()).get(ScientificViewModel.class);
+        viewModel.getResult().removeObservers(this);
+        viewModel.getResult().observe(this, this::handleListResponse);
         initLoadingLayout();
         initAdapter();
         bindListeners();
@@ -130,6 +132,7 @@ public class ScientificFragment extends AbstractMvpBaseFragment<ScientificContra
         super.onResume();
         // Runs on every resume, including the first display. pageIndex and pageSize come from the
         // base class.
+        pageIndex = 1;
         loadPage(doctorCode, pageIndex, pageSize, selectedDate);
     }
 
@@ -158,7 +161,7 @@ public class ScientificFragment extends AbstractMvpBaseFragment<ScientificContra
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
-                // The index is advanced before the request and stays advanced even if that page
+                // The index is advanced before the request and stepped back if that page
                 // fails.
                 pageIndex++;
                 loadPage(doctorCode, pageIndex, pageSize, selectedDate);
@@ -206,6 +209,9 @@ public class ScientificFragment extends AbstractMvpBaseFragment<ScientificContra
             }
         } else {
             showEmpty();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
         }
     }
 
@@ -246,7 +252,6 @@ public class ScientificFragment extends AbstractMvpBaseFragment<ScientificContra
         params.put("pageSize", pageSize);
         params.put("year", year);
         viewModel.requestScientific(params);
-        viewModel.getResult().observe(getViewLifecycleOwner(), this::handleListResponse);
     }
 
     private void showDatePicker() {
@@ -324,6 +329,9 @@ public class ScientificFragment extends AbstractMvpBaseFragment<ScientificContra
         // As with empty, the retry overlay covers only a failed first page.
         if (pageIndex == 1) {
             loadingManager.showRetry();
+        }
+        if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 }
