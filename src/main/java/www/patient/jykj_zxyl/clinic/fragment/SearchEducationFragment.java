@@ -208,7 +208,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
         if (getView() != null) {
             requestCourseWareList(doctorCode, app.getUserInfo().getPatientCode(),
                     this.searchType, this.searchKeyword, pageSize, pageNum, platformType);
-        } else {
+        } else if (refreshLayout != null) {
             refreshLayout.finishRefresh();
         }
     }
@@ -258,6 +258,8 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
         // shown.
         if (pageNum == 1) {
             updateEmptyState(true);
+        } else {
+            pageNum--;
         }
     }
 
@@ -309,7 +311,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
             if (getView() != null) {
                 requestCourseWareList(doctorCode, app.getUserInfo().getPatientCode(),
                         searchType, searchKeyword, pageSize, pageNum, platformType);
-            } else {
+            } else if (refreshLayout != null) {
                 refreshLayout.finishRefresh();
             }
         }
@@ -337,7 +339,9 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
         viewModel.getDoctorCourseWareListRequest(parameter);
         // The response is not returned here; it arrives through the LiveData and is handled in
         // onCourseWareListLoaded.
-        viewModel.getGetDoctorCourseWareList().observe(this, this::onCourseWareListLoaded);
+        if (!viewModel.getGetDoctorCourseWareList().hasObservers()) {
+            viewModel.getGetDoctorCourseWareList().observe(this, this::onCourseWareListLoaded);
+        }
     }
 
     /**
@@ -358,6 +362,9 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
             }
         } else {
             showEmpty();
+            if (pageNum > 1) {
+                pageNum--;
+            }
         }
     }
 
@@ -479,8 +486,8 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
         // by the text watcher. Returning false leaves the action unconsumed.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
             // A null event means the action came from the soft keyboard's action button rather
-            // than a key press, and then the keyboard is not hidden.
-            if (event != null) {
+            // than a key press; the keyboard is hidden in that case too.
+            if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                 clearEditText.clearFocus();
                 KeyboardUtils3.hideSoftInput(clearEditText, getActivity());
             }
