@@ -56,7 +56,9 @@ class SignFragment : BaseLazyFragment() {
             // Clearing first makes the page-1 response replace the list instead of appending to
             // the rows already shown.
             dataList.clear()
+            singSignListAdapter.notifyDataSetChanged()
             pageNum = 1
+            refreshLayout.setEnableLoadMore(true)
             requestSignList()
             // The header closes after 200 ms whether or not the response has arrived.
             refreshLayout.finishRefresh(200)
@@ -77,8 +79,7 @@ class SignFragment : BaseLazyFragment() {
 
         //签约套餐数据
         _viewModel.contractPackageResult.observe(viewLifecycleOwner) {
-            // A null result or any resCode other than 1 is ignored, and the views stay as they
-            // were.
+            // A null result or any resCode other than 1 leaves the views as they were.
             if (it != null && it.resCode == 1) {
                 if (StringUtils.isNotEmpty(it.resJsonData)) {
                     val list = JsonUtils.parseList(
@@ -115,6 +116,8 @@ class SignFragment : BaseLazyFragment() {
                     }
                     refreshLayout.setEnableLoadMore(false)
                 }
+            } else if (pageNum > 1) {
+                pageNum--
             }
         }
         singSignListAdapter.setOnItemClickListener { adapter, view, position ->
@@ -168,5 +171,8 @@ class SignFragment : BaseLazyFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dataLoaded = false
+        pageNum = 1
+        dataList.clear()
     }
 }
