@@ -214,10 +214,12 @@ class SocialReputationFragment : BaseLazyFragment() {
         viewModel.requestReputation(map)
         // Both score results write to the same scoreAdapter and score_empty_layout, so whichever
         // result arrives last decides what is shown.
+        viewModel.reputationResult.removeObservers(this)
         viewModel.reputationResult.observe(this) {
             onScoreListLoaded(it)
         }
         viewModel.requestRating(map)
+        viewModel.ratingResult.removeObservers(this)
         viewModel.ratingResult.observe(this) {
             onScoreListLoadedLive(it)
         }
