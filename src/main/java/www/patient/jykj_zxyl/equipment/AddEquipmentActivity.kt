@@ -39,7 +39,7 @@ class AddEquipmentActivity : BaseActivity() {
     }
 
     private val classAdapter: ClassRecyAdapter by lazy {
-        // The grid starts on the type 10 list, whatever type the first category has.
+        // The grid starts on the type 10 list; loadDevices switches it to the first category's type.
         ClassRecyAdapter(type10Peripherals, this)
     }
 
@@ -136,6 +136,9 @@ class AddEquipmentActivity : BaseActivity() {
                 if (peripheralType == 10) {
                     peripheralCode = type10Peripherals[position].peripheralCode
                 }
+                if (peripheralType == 100) {
+                    peripheralCode = type100Peripherals[position].peripheralCode
+                }
                 startActivity(Intent(context,SearchDeviceActivity::class.java).apply {
                     // The type is sent as text, e.g. 20 becomes "20".
                     putExtra("type",peripheralType.toString()+"")
@@ -180,8 +183,13 @@ class AddEquipmentActivity : BaseActivity() {
 
         // 默认选中第一项
         if (deviceBeans.isNotEmpty()) {
-            // Only the list row is marked. The grid is not switched to this category's type.
+            // The list row is marked and the grid shows this category's type.
             deviceBeans[0].isChoice = true
+            when (deviceBeans[0].peripheralType) {
+                10 -> classAdapter.setPeripherals(type10Peripherals)
+                20 -> classAdapter.setPeripherals(type20Peripherals)
+                100 -> classAdapter.setPeripherals(type100Peripherals)
+            }
         }
 
         nameAdapter.notifyDataSetChanged()

@@ -72,4 +72,16 @@ public class EquipmentTest extends StandInTest {
         assertEquals("智能药盒", ((TextView) row(mine, 0).findViewById(R.id.item_name)).getText().toString());
     }
 
+    // D6: a model of the third device class (type 100, the ECG recorder) opens the search screen with its own code.
+    @Test
+    public void choosesAModelOfTheEcgRecorderClass() throws Exception {
+        AddEquipmentActivity add = Robolectric.buildActivity(AddEquipmentActivity.class).setup().get();
+        RecyclerView classes = add.findViewById(R.id.name_recy);
+        waitUntil(() -> classes.getAdapter().getItemCount() == 3);
+        row(classes, 2).findViewById(R.id.item_name).performClick();
+        row(add.findViewById(R.id.equipment_recy), 0).findViewById(R.id.class_recy).performClick();
+        SearchDeviceActivity search = started(add, SearchDeviceActivity.class);
+        assertEquals("PC10001", ((TextView) search.findViewById(R.id.tv_device_code)).getText().toString());
+    }
+
 }
