@@ -251,7 +251,7 @@ public class InviteExpertDetailActivity extends AbstractMvpBaseActivity<InviteEx
                             successNumView = paymentsDialog.findViewById(R.id.success_num);
                             successNumView.setText(String.format("%d", countdown));
                             countdown--;
-                            handler.sendEmptyMessage(200);
+                            handler.sendEmptyMessageDelayed(200, 1000);
                         } else {
                             paymentsDialog.dismiss();
                             setResult(10001);
@@ -809,6 +809,7 @@ public class InviteExpertDetailActivity extends AbstractMvpBaseActivity<InviteEx
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

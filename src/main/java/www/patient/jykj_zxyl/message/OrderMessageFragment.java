@@ -138,14 +138,15 @@ public class OrderMessageFragment extends Fragment {
                     }
                 } else if (msg.what == 200) {
                     // Each what-200 message shows the current count, decrements it and posts
-                    // itself again. Starting from 5, the dialog shows 5, 4, 3, 2, 1, and the sixth
-                    // message dismisses it and queries the status of currentOrderCode.
+                    // itself again a second later. Starting from 5, the dialog shows 5, 4, 3, 2,
+                    // 1, and the sixth message dismisses it and queries the status of
+                    // currentOrderCode.
                     if (countdown > 0) {
                         // 继续更新倒计时
                         successNumView = paymentsDialog.findViewById(R.id.success_num);
                         successNumView.setText(countdown + "");
                         countdown--;
-                        handler.sendEmptyMessage(200);
+                        handler.sendEmptyMessageDelayed(200, 1000);
                     } else {
                         paymentsDialog.dismiss();
                         loadOrderStatus(currentOrderCode);
@@ -471,6 +472,12 @@ public class OrderMessageFragment extends Fragment {
         if (StringUtils.isNotEmpty(orderList.get(position).getOrderCode())) {
             NewSignServiceDetailActivity.Companion.start(requireContext(), orderList.get(position).getSignCode());
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override

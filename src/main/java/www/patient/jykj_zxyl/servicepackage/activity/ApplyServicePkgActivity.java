@@ -150,6 +150,7 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Pairs with the register call in initView so the destroyed activity stops receiving
         // payment events.
         EventBus.getDefault().unregister(this);
@@ -431,13 +432,13 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
                         break;
                     case 200:
                         // Each tick shows the current value, decrements it and posts the next
-                        // tick. Starting from 5, the ticks show 5, 4, 3, 2, 1, and the sixth tick
-                        // closes the dialog and checks the order.
+                        // tick a second later. Starting from 5, the ticks show 5, 4, 3, 2, 1, and
+                        // the sixth tick closes the dialog and checks the order.
                         if (countdownSeconds > 0) {
                             successNumView = (TextView) paymentsDialog.findViewById(R.id.success_num);
                             successNumView.setText("" + countdownSeconds);
                             countdownSeconds--;
-                            handler.sendEmptyMessage(200);
+                            handler.sendEmptyMessageDelayed(200, 1000);
                         } else {
                             paymentsDialog.dismiss();
                             //  跳转查看医生信息
