@@ -243,6 +243,8 @@ public class InviteExpertListActivity extends AbstractMvpBaseActivity<InviteExpe
         refreshLayout.finishLoadMore();
         if (pageIndex == 1) {
             loadingManager.showRetry();
+        } else {
+            pageIndex--;
         }
     }
 }

@@ -595,6 +595,7 @@ class SmokeDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                     }
                 } else {
                     ToastUtils2.show(searchHealthResultBean.resMsg)
+                    if (pageIndex > 1) pageIndex--
                 }
             }
         }

@@ -290,6 +290,8 @@ public class BoneAbnormalActivity extends AbstractMvpBaseActivity<BoneListContra
         // Likewise, the retry view is shown only on the first page.
         if (pageIndex == 1) {
             loadingManager.showRetry();
+        } else {
+            pageIndex--;
         }
     }
 }

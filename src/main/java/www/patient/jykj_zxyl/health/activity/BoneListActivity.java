@@ -389,6 +389,8 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
             // The error view replaces the empty view, and tapping it re-sends the request.
             llEmptyRoot.setVisibility(View.GONE);
             llErrorRoot.setVisibility(View.VISIBLE);
+        } else {
+            pageIndex--;
         }
     }
 }

@@ -299,9 +299,12 @@ public class EgcExectionDetialLitActivity extends AbstractMvpBaseActivity<EgcExe
 
     @Override
     public void showRetry() {
-        // Only page 1 shows the retry view. A failed later page keeps the existing list.
+        // Only page 1 shows the retry view. A failed later page keeps the existing list and steps
+        // pageIndex back, so the next load more asks for that page again.
         if (pageIndex == 1) {
             loadingManager.showRetry();
+        } else {
+            pageIndex--;
         }
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();

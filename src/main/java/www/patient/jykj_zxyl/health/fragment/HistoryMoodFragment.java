@@ -208,8 +208,8 @@ public class HistoryMoodFragment extends AbstractMvpBaseFragment<HistoryMoodCont
     }
 
     private void onLoadMore(RefreshLayout refreshEvent) {
-        // pageIndex stays incremented even if this request fails, so a retry asks for the same page
-        // again.
+        // A failed request steps pageIndex back in showRetry, so the next load-more asks for the
+        // same page again.
         pageIndex++;
         loadData(userCode, pageIndex, pageSize, signPackageCode);
     }
@@ -330,6 +330,8 @@ public class HistoryMoodFragment extends AbstractMvpBaseFragment<HistoryMoodCont
         // pages keep the rows already shown.
         if (pageIndex == 1) {
             loadingLayoutManager.showRetry();
+        } else {
+            pageIndex--;
         }
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();

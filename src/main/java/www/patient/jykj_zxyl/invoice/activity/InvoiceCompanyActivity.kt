@@ -67,8 +67,8 @@ class InvoiceCompanyActivity : BaseActivity() {
             }
             //上拉加载
             setOnLoadMoreListener {
-                // The page number is advanced before the request is sent, and it is not rolled
-                // back if the request fails.
+                // The page number is advanced before the request is sent, and it is rolled back
+                // if the request fails.
                 pageNum += 1
                 loadCompanies()
                 finishLoadMore()
@@ -173,6 +173,7 @@ class InvoiceCompanyActivity : BaseActivity() {
         })
         ApiClient.getApi().getInvoiceTitle(body).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
+                if (pageNum > 1) pageNum--
                 super.onError(s)
             }
 
@@ -222,6 +223,7 @@ class InvoiceCompanyActivity : BaseActivity() {
                         }
                     }
                 } else {
+                    if (pageNum > 1) pageNum--
                     ToastUtil.showToast(context, baseBean.resMsg)
                 }
             }

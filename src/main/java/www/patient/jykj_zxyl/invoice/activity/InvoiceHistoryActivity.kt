@@ -97,6 +97,7 @@ class InvoiceHistoryActivity : BaseActivity() {
                     }
 
                 } else {
+                   if (page > 1) page--
                    ToastUtil.showToast(this,it.resMsg)
                 }
             }
@@ -159,8 +160,8 @@ class InvoiceHistoryActivity : BaseActivity() {
         }
 
         refreshLayout.setOnLoadMoreListener {
-            // The page number goes up before the request and never goes back down, even when the
-            // page comes back empty or fails.
+            // The page number goes up before the request and stays up when the page comes back
+            // empty; a failed page steps it back down.
             page++
             loadInvoices()
             refreshLayout.finishLoadMore()

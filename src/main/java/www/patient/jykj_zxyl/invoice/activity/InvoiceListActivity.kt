@@ -335,6 +335,7 @@ class InvoiceListActivity : BaseActivity() {
                     refreshLayout.setEnableLoadMore(false)
                 }
             } else {
+                if (pageNum > 1) pageNum--
                 ToastUtil.showToast(this, data.resMsg)
                 // Only resCode -1 switches to the error view with retry. Other failures show only
                 // the message.

@@ -153,8 +153,9 @@ class InvoiceOrderDetailActivity : BaseActivity() {
                     }
                 }
             } else {
-                // Any resCode other than 1 only shows the server message, and rows already loaded
-                // stay.
+                // Any resCode other than 1 shows the server message and steps a later page back,
+                // and rows already loaded stay.
+                if (page > 1) page--
                 ToastUtils2.show(bean.resMsg)
             }
         }
@@ -176,8 +177,8 @@ class InvoiceOrderDetailActivity : BaseActivity() {
 
     /** 上拉加载 */
     private fun onLoadMore(refreshLayout: SmartRefreshLayout, it: RefreshLayout) {
-        // Advances before requesting, so the page number stays advanced even if that page comes
-        // back empty or fails.
+        // Advances before requesting, so the page number stays advanced if that page comes back
+        // empty; a failed page steps it back.
         page++
         loadData()
         // 关闭加载更多

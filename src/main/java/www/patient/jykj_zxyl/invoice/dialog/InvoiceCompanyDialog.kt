@@ -66,6 +66,7 @@ class InvoiceCompanyDialog : BottomPopupView {
         ApiClient.getApi().queryCompanyList(body).compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(errorMsg: String?) {
+                    if (pageNum > 1) pageNum--
                     super.onError(errorMsg)
                 }
 
@@ -74,7 +75,8 @@ class InvoiceCompanyDialog : BottomPopupView {
                 }
 
                 override fun onSuccessResult(baseBean: BaseBean) {
-                    // Only resCode 1 is processed. Any other code just shows resMsg.
+                    // Only resCode 1 is processed. Any other code shows resMsg and steps a later
+                    // pageNum back.
                     if (baseBean.resCode.toInt() == 1) {
                         val strData: String? = baseBean.resJsonData
                         // Null data on the first page shows the empty view. On later pages it is
@@ -131,6 +133,7 @@ class InvoiceCompanyDialog : BottomPopupView {
                             }
                         }
                     } else {
+                        if (pageNum > 1) pageNum--
                         ToastUtil.showToast(this@InvoiceCompanyDialog.context, baseBean.resMsg)
                     }
                 }

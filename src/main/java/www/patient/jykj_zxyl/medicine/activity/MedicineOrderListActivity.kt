@@ -236,6 +236,7 @@ class MedicineOrderListActivity : BaseActivity() {
                     }
                 } else {
                     ToastUtils2.showToast(it.resMsg)
+                    if (pageNum > 1) pageNum--
                 }
             }
         }

@@ -304,6 +304,8 @@ public class SearchActivity extends AbstractMvpBaseActivity<SearchContract.View2
         refreshLayout.finishLoadMore();
         if (pageIndex == 1) {
             loadingManager.showRetry();
+        } else {
+            pageIndex--;
         }
     }
 

@@ -321,6 +321,8 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
         // A failed later page keeps the rows already shown instead of switching to the retry view.
         if (pageIndex == 1) {
             loadingManager.showRetry();
+        } else {
+            pageIndex--;
         }
     }
 

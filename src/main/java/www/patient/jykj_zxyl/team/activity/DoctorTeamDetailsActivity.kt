@@ -225,7 +225,7 @@ class DoctorTeamDetailsActivity : BaseActivity() {
         _viewModel.teamDetail.observe(this) {
             it?.let {
                 // Only resCode 1 with a non-empty resJsonData reaches showTeamDetail. Every other
-                // response just toasts resMsg.
+                // response toasts resMsg, and a failed later page steps pageNum back.
                 if (it.resCode == 1) {
                     if (it.resJsonData.isNotEmpty()) {
                         teamBean = JsonUtils.fromJson(it.resJsonData, DoctorTeamBean::class.java)
@@ -234,6 +234,7 @@ class DoctorTeamDetailsActivity : BaseActivity() {
                         ToastUtils2.show(it.resMsg)
                     }
                 } else {
+                    if (pageNum > 1) pageNum--
                     ToastUtils2.show(it.resMsg)
                 }
             }

@@ -121,7 +121,7 @@ class TeamDetailsListActivity : BaseActivity() {
             refreshLayout.finishRefresh()
         }
         refreshLayout.setOnLoadMoreListener { // 添加加载更多
-            // The page is advanced before the request, and nothing here moves it back.
+            // The page is advanced before the request; a failed later page steps it back below.
             page++
             requestData()
             refreshLayout.finishLoadMore()
@@ -153,6 +153,7 @@ class TeamDetailsListActivity : BaseActivity() {
                         refreshLayout.setEnableLoadMore(false)
                     }
                 } else {
+                    if (page > 1) page--
                     ToastUtil.showToast(this, data.resMsg)
                 }
             }
