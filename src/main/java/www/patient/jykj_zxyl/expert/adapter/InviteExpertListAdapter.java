@@ -84,8 +84,8 @@ public class InviteExpertListAdapter extends BaseQuickAdapter<InviteListExpertBe
         tvVisitTime.setText(String.format("出诊时间 %s", DateUtils2.formatDateTime(item.getSurgeryTime())));
         tvStartTime.setText(DateUtils2.formatDate(item.getStartDate()));
         List<InviteListExpertBean.SurgeryDoctorInfoListBean> beans = item.getSurgeryDoctorInfoList();
-        // Only the first surgery doctor entry is shown. With a null or empty list, the head, name,
-        // title and hospital views are not set for this item.
+        // Only the first surgery doctor entry is shown. With a null or empty list, the head shows
+        // the default picture and the name, title and hospital views are emptied for this item.
         if(!ListUtils.isEmpty(beans)){
             InviteListExpertBean.SurgeryDoctorInfoListBean bean = beans.get(0);
             // Falls back to bg_default_pic as the placeholder image for the expert's avatar.
@@ -100,6 +100,12 @@ public class InviteExpertListAdapter extends BaseQuickAdapter<InviteListExpertBe
             // Uses the order's hospital name, not the doctor entry's, so it matches
             // tvServeHospital.
             tvHospitalName.setText(item.getHospitalName());
+        } else {
+            Glide.with(mContext).clear(ivUserHead);
+            ivUserHead.setImageResource(R.mipmap.bg_default_pic);
+            tvUserName.setText("");
+            tvTitleMedical.setText("");
+            tvHospitalName.setText("");
         }
         // 患者查阅预约订单状态 0：未查阅，1：已查阅，也获取不到值 0：未查阅
         int patientIsRead = item.getPatientIsRead();
