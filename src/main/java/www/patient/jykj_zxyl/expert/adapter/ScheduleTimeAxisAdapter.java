@@ -46,8 +46,9 @@ public class ScheduleTimeAxisAdapter extends BaseQuickAdapter<InviteTimeAxisBean
     @Override
     protected void convert(BaseViewHolder helper, InviteTimeAxisBean detailBean) {
         int position = helper.getLayoutPosition();
-        // A list with a single item only takes this first branch, so its bottom line view is never
-        // handled.
+        // Line visibility is set on every bind, so recycled rows and a single-item list show the right ends.
+        helper.setVisible(R.id.tv_timeline_indicator_line_top,position != 0);
+        helper.setVisible(R.id.tv_timeline_indicator_line_down,position != getData().size() - 1);
         if (position == 0) {
             helper.setVisible(R.id.tv_timeline_indicator_line_top,false);
             helper.setImageResource(R.id.iv_timeline_indicator,R.mipmap.icon_selected);
