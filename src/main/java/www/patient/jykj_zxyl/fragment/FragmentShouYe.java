@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -64,6 +65,12 @@ public class FragmentShouYe extends BaseLazyFragment implements LoadCallback, Li
         titles.add(getString(R.string.home_education_community));
         pages.setAdapter(new FragmentAdapter(getChildFragmentManager(), fragments, titles));
         ((TabLayout) view.findViewById(R.id.tab_shouye)).setupWithViewPager(pages);
+        pages.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                stateView.setVisibility(View.GONE);
+            }
+        });
     }
 
     public CustomViewPager getPages() {
