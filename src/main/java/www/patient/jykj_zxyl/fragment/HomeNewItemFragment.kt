@@ -148,6 +148,7 @@ class HomeNewItemFragment : BaseLazyFragment() {
             if (it != null && index == it) {
                 pageNum = 1
                 homeList.clear()
+                homeAdapter.notifyDataSetChanged()
                 loadHealthEducationList()
             }
 
