@@ -59,6 +59,8 @@ public class HomeAudioFragment extends AbstractMvpBaseFragment<HealthEducationCo
 
     private HomeVideoFragViewModel viewModel;
 
+    private HomeHealthEducationBean watchBean;
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_home_education;
@@ -68,6 +70,9 @@ public class HomeAudioFragment extends AbstractMvpBaseFragment<HealthEducationCo
     protected void initView(View view) {
         super.initView(view);
         viewModel = new HomeVideoFragViewModel(getActivity().getApplication());
+        viewModel.getExtendBroadcastWatchNum().observe(getViewLifecycleOwner(), baseBean ->
+                handleWatchResult(watchBean, baseBean));
+        viewModel.getListGetIndexHealthEducation().observe(getViewLifecycleOwner(), this::handleListResult);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -133,9 +138,8 @@ public class HomeAudioFragment extends AbstractMvpBaseFragment<HealthEducationCo
         if(bean.getState() == 2) {
             HashMap<String, Object> param = new HashMap<>();
             param.put("detailsCode", bean.getRelationCode());
+            watchBean = bean;
             viewModel.extendBroadcastWatchNumRequest(param);
-            viewModel.getExtendBroadcastWatchNum().observe(getViewLifecycleOwner(), baseBean ->
-                    handleWatchResult(bean, baseBean));
         } else {
             TikTokActivity.launchWithStatus(getContext(), bean.getRelationCode(), bean.getChatRoomCode(), 2,
                     0,flagHot, false,bean.getState()+"");
@@ -198,7 +202,6 @@ public class HomeAudioFragment extends AbstractMvpBaseFragment<HealthEducationCo
         request.put("isEncryption", true);
 
         viewModel.listGetIndexHealthEducationRequest(request);
-        viewModel.getListGetIndexHealthEducation().observe(getViewLifecycleOwner(), this::handleListResult);
     }
 
     private void handleListResult(BaseBean baseBean) {
@@ -210,7 +213,11 @@ public class HomeAudioFragment extends AbstractMvpBaseFragment<HealthEducationCo
             if (!CollectionUtils.isEmpty(list)) {
                 showHealthEducationList(list);
             } else {
-                showEmpty();
+                showHealthEducationList(list);
+                if (pageIndex == 1) {
+                    adapter.notifyDataSetChanged();
+                    showEmpty();
+                }
             }
         } else {
             showEmpty();
