@@ -232,6 +232,7 @@ public class HomeCommunityFragment extends AbstractMvpBaseFragment<HealthEducati
         // reports finished without a request. An empty later page just ends load-more.
         if (pageIndex == 1) {
             items.clear();
+            adapter.notifyDataSetChanged();
             if (listener != null) {
                 listener.onRefreshFinished();
             }
@@ -310,6 +311,9 @@ public class HomeCommunityFragment extends AbstractMvpBaseFragment<HealthEducati
     @Override
     public void showRetry() {
         super.showRetry();
+        if (pageIndex > 1) {
+            pageIndex = pageIndex - 1;
+        }
         if (listener != null) {
             listener.showRetry();
         }
