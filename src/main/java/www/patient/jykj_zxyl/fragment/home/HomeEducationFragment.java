@@ -229,6 +229,7 @@ public class HomeEducationFragment extends AbstractMvpBaseFragment<HealthEducati
         // no request. An empty later page only ends load-more.
         if (pageIndex == 1) {
             items.clear();
+            adapter.setDatas(items);
             if (listener != null) {
                 listener.onRefreshFinished();
             }
