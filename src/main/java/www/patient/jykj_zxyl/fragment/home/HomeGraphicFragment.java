@@ -118,19 +118,20 @@ public class HomeGraphicFragment
         map.put("isEncryption", true);
         //发送请求
         viewModel.listGetIndexHealthEducationRequest(map);
-        //获取到响应数据
-        viewModel.getListGetIndexHealthEducation().observe(getViewLifecycleOwner(), this::handleListResponse);
     }
 
     //处理列表请求响应
     private void handleListResponse(BaseBean responseData) {
-        // Only resCode 1 counts as success. Any other code, or a successful response with no
-        // items, ends in showEmpty().
+        // Only resCode 1 counts as success. Any other code, or a first page with no items, ends in
+        // showEmpty(); an empty later page ends paging.
         if (responseData.getResCode()  == 1) {
             String json = responseData.getResJsonData();
             LogUtils.e("xxx     " + responseData.getResJsonData());
             List<HomeHealthEducationBean> beans = JsonUtils.parseList(json, HomeHealthEducationBean.class);
             if (!CollectionUtils.isEmpty(beans)) {
+                showHealthEducationList(beans);
+            } else if (this.pageNum != 1) {
+                hasMore = false;
                 showHealthEducationList(beans);
             } else {
                 showEmpty();
@@ -218,8 +219,8 @@ public class HomeGraphicFragment
             // it.
             lastCreateTime = data.get(data.size() - 1).getCreatetime();
         } else {
-            // An empty first page sends no endLoad from here. handleListResponse already routes
-            // empty results to showEmpty().
+            // An empty first page sends no endLoad from here. handleListResponse routes it to
+            // showEmpty().
             if (this.pageNum != 1) {
                 if (loadCallback != null)
                     loadCallback.endLoad();
@@ -232,6 +233,8 @@ public class HomeGraphicFragment
         super.initView(contentView);
         // getActivity() must be non-null when the view is created.
         viewModel = new HomeVideoFragViewModel(getActivity().getApplication());
+        //获取到响应数据
+        viewModel.getListGetIndexHealthEducation().observe(getViewLifecycleOwner(), this::handleListResponse);
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Bundle.getInt returns 0 when the key is absent, so flagHot stays 0 without

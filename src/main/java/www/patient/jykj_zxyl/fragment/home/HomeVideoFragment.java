@@ -172,12 +172,16 @@ public class HomeVideoFragment
 
     //处理列表请求响应
     private void handleListResponse(BaseBean responseData) {
-        // Only resCode 1 counts as success. Any other code, or an empty list, ends in showEmpty().
+        // Only resCode 1 counts as success. Any other code, or an empty first page, ends in
+        // showEmpty(); an empty later page ends paging.
         if (responseData.getResCode()  == 1) {
             String json = responseData.getResJsonData();
             LogUtils.e("xxx     " + responseData.getResJsonData());
             List<HomeHealthEducationBean> beans = JsonUtils.parseList(json, HomeHealthEducationBean.class);
             if (!CollectionUtils.isEmpty(beans)) {
+                showHealthEducationList(beans);
+            } else if (this.pageNum != 1) {
+                hasMore = false;
                 showHealthEducationList(beans);
             } else {
                 showEmpty();
@@ -261,8 +265,8 @@ public class HomeVideoFragment
             lastCreateTime = data.get(data.size() - 1).getCreatetime();
 
         } else {
-            // An empty first page sends no endLoad from here. handleListResponse already sends
-            // empty results to showEmpty().
+            // An empty first page sends no endLoad from here. handleListResponse sends it to
+            // showEmpty().
             if (this.pageNum != 1) {
                 if (loadCallback != null)
                     loadCallback.endLoad();
