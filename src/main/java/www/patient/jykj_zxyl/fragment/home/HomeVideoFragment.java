@@ -58,6 +58,7 @@ public class HomeVideoFragment
     private int flagHot;
     private int clickedPosition;
     private boolean hasMore = true;
+    private HomeHealthEducationBean pendingWatchBean;
 
     private ProvideViewSysUserPatientInfoAndRegion patientInfo;
 
@@ -93,10 +94,10 @@ public class HomeVideoFragment
             map.put("detailsCode", bean.getRelationCode());
 
             //直播数量判断
+            // The clicked bean is kept, so the observer set up in initView launches the item that
+            // was tapped.
+            pendingWatchBean = bean;
             viewModel.extendBroadcastWatchNumRequest(map);
-            // The lambda captures the clicked bean, so onWatchChecked launches the item that was
-            // tapped.
-            viewModel.getExtendBroadcastWatchNum().observe(getViewLifecycleOwner(), baseBean -> onWatchChecked(bean, baseBean));
 
         } else {
             TikTokActivity.launchWithStatus(getContext(), bean.getRelationCode(), bean.getChatRoomCode(), 1, 0, flagHot, false, "" + bean.getState());
@@ -166,8 +167,6 @@ public class HomeVideoFragment
         map.put("isEncryption", true);
         //发送请求
         viewModel.listGetIndexHealthEducationRequest(map);
-        //获取到响应数据
-        viewModel.getListGetIndexHealthEducation().observe(getViewLifecycleOwner(), this::handleListResponse);
     }
 
     //处理列表请求响应
@@ -280,6 +279,15 @@ public class HomeVideoFragment
         super.initView(contentView);
         // getActivity() must be non-null when the view is created.
         viewModel = new HomeVideoFragViewModel(getActivity().getApplication());
+        viewModel.getExtendBroadcastWatchNum().observe(getViewLifecycleOwner(), baseBean -> {
+            if (pendingWatchBean != null) {
+                HomeHealthEducationBean watchBean = pendingWatchBean;
+                pendingWatchBean = null;
+                onWatchChecked(watchBean, baseBean);
+            }
+        });
+        //获取到响应数据
+        viewModel.getListGetIndexHealthEducation().observe(getViewLifecycleOwner(), this::handleListResponse);
         Bundle bundle = getArguments();
         if (bundle != null) {
             // flagHot stays 0 when the arguments are absent or have no "flagHot" key.
