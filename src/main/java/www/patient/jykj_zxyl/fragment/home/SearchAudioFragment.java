@@ -261,6 +261,8 @@ public class SearchAudioFragment extends AbstractMvpBaseFragment<HealthEducation
         refreshLayout.finishLoadMore();
         if (pageNum == 1) {
             loadingManager.showRetry();
+        } else {
+            pageNum--;
         }
     }
 }
