@@ -119,7 +119,7 @@ public class SearchCommunityFragment extends AbstractMvpBaseFragment<HealthEduca
     }
 
     /**
-     * pageNum is not reset, so a retry after a failed load-more asks for that same page again.
+     * pageNum is not reset, so a retry asks for the current page again.
      */
     private void onRetryClick(View v) {
         String health = "4";
@@ -304,6 +304,8 @@ public class SearchCommunityFragment extends AbstractMvpBaseFragment<HealthEduca
         refreshLayout.finishLoadMore();
         if (pageNum == 1) {
             page_ShowEmptyNetWork();
+        } else {
+            pageNum -= 1;
         }
     }
 
