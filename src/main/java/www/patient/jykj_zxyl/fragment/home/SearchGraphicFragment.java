@@ -117,7 +117,7 @@ public class SearchGraphicFragment extends AbstractMvpBaseFragment<HealthEducati
     }
 
     /**
-     * pageNum is not reset, so a retry after a failed load-more asks for that same page again.
+     * pageNum is not reset, so a retry asks for the current page again.
      */
     private void onRetryClick(View v) {
         String three = "3";
@@ -299,6 +299,8 @@ public class SearchGraphicFragment extends AbstractMvpBaseFragment<HealthEducati
         refreshLayout.finishLoadMore();
         if (pageNum == 1) {
             page_ShowEmptyNetWork();
+        } else {
+            pageNum -= 1;
         }
     }
 
