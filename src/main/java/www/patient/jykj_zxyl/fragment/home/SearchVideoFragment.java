@@ -111,7 +111,7 @@ public class SearchVideoFragment extends AbstractMvpBaseFragment<HealthEducation
     }
 
     /**
-     * pageNum is not reset, so a retry after a failed load-more asks for that same page again.
+     * pageNum is not reset, so a retry asks for the current page again.
      */
     private void onRetryClick(View v) {
         String one = "1";
@@ -294,6 +294,8 @@ public class SearchVideoFragment extends AbstractMvpBaseFragment<HealthEducation
         refreshLayout.finishLoadMore();
         if (pageNum == 1) {
             page_ShowEmptyNetWork();
+        } else {
+            pageNum -= 1;
         }
     }
 
