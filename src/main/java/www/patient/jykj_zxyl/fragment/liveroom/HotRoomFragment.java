@@ -66,9 +66,11 @@ public class HotRoomFragment extends BaseLazyFragment {
 
         // Results arrive through the view model's LiveData, delivered only while the view
         // lifecycle is active.
-        viewModel.getSearchLiveRoomDetailsByBroadcastStateResHotPlayList().observe(getViewLifecycleOwner(), e -> {
-            handleHotLiveResult(e);
-        });
+        if (!viewModel.getSearchLiveRoomDetailsByBroadcastStateResHotPlayList().hasObservers()) {
+            viewModel.getSearchLiveRoomDetailsByBroadcastStateResHotPlayList().observe(getViewLifecycleOwner(), e -> {
+                handleHotLiveResult(e);
+            });
+        }
     }
 
     private void handleHotLiveResult(BaseBean e) {
@@ -108,6 +110,7 @@ public class HotRoomFragment extends BaseLazyFragment {
             }
             adapter.setData(liveList);
             adapter.notifyDataSetChanged();
+            refreshLayout.finishRefresh();
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }

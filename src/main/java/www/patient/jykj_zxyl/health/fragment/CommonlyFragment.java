@@ -164,6 +164,7 @@ public class CommonlyFragment extends AbstractMvpBaseFragment<ChooseFoodContract
     public void showFoodListError() {
         // A failed first page swaps the content area for the empty layout. A failed later page
         // leaves the shown rows in place.
+        smartRefreshLayout.finishRefresh();
         if (pageNum == 1) {
             rlContent.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);

@@ -174,6 +174,7 @@ public class CustomizeFragment extends AbstractMvpBaseFragment<ChooseFoodContrac
     public void showFoodListError() {
         // No empty layout is bound in this fragment, so a failed first page empties the list
         // instead.
+        smartRefreshLayout.finishRefresh();
         if (pageNum == 1) {
             foodList.clear();
             adapter.notifyDataSetChanged();
