@@ -93,10 +93,6 @@ public class SubjectRoomFragment extends BaseLazyFragment {
         requestParamsString.put("isEncryption", Boolean.TRUE);
 
         viewModel.searchLiveRoomDetailsByBroadcastStateResSpecialListRequest(requestParamsString);
-
-        viewModel.getSearchLiveRoomDetailsByBroadcastStateResSpecialList().observe(getViewLifecycleOwner(), e -> {
-            handleSubjectResult(e);
-        });
     }
 
     /**
@@ -135,6 +131,7 @@ public class SubjectRoomFragment extends BaseLazyFragment {
             }
             adapter.setData(liveList);
             adapter.notifyDataSetChanged();
+            refreshLayout.finishRefresh();
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
@@ -152,6 +149,9 @@ public class SubjectRoomFragment extends BaseLazyFragment {
 
     @Override
     protected void initData() {
+        viewModel.getSearchLiveRoomDetailsByBroadcastStateResSpecialList().observe(getViewLifecycleOwner(), e -> {
+            handleSubjectResult(e);
+        });
         // initListeners needs refreshLayout from initView, so initView must have run first.
         initListeners();
         refreshLayout.autoRefresh();
