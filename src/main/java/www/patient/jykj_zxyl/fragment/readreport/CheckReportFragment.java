@@ -153,7 +153,9 @@ public class CheckReportFragment extends AbstractMvpBaseFragment<CheckReportCont
     private void loadReports(HashMap<String, Object> map) {
         viewModel.loadCheckReport(map);
         LiveData<BaseBean> liveData = viewModel.getReportLiveData();
-        liveData.observe(getViewLifecycleOwner(), bean -> handleReportResult(bean));
+        if (!liveData.hasObservers()) {
+            liveData.observe(getViewLifecycleOwner(), bean -> handleReportResult(bean));
+        }
     }
 
     /**
@@ -178,7 +180,9 @@ public class CheckReportFragment extends AbstractMvpBaseFragment<CheckReportCont
     private void loadRegistrationType() {
         viewModel.requestCheckItems();
         LiveData<BaseBean> detailLiveData = viewModel.getDetailLiveData();
-        detailLiveData.observe(getViewLifecycleOwner(), bean -> handleRegistrationResult(bean));
+        if (!detailLiveData.hasObservers()) {
+            detailLiveData.observe(getViewLifecycleOwner(), bean -> handleRegistrationResult(bean));
+        }
     }
 
     /**
@@ -378,8 +382,8 @@ public class CheckReportFragment extends AbstractMvpBaseFragment<CheckReportCont
     }
 
     /**
-     * The "签约预约" entry is removed when sign appointments are not allowed. The remaining items are
-     * appended to filterItems, and the popup is rebuilt over them.
+     * The "签约预约" entry is removed when sign appointments are not allowed. The remaining items
+     * replace filterItems, and the popup is rebuilt over them.
      */
     @Override
     public void showFiltrateData(List<NomalDataBean> beans) {
@@ -390,6 +394,7 @@ public class CheckReportFragment extends AbstractMvpBaseFragment<CheckReportCont
                 }
             }
         }
+        filterItems.clear();
         filterItems.addAll(beans);
         filterPopup = new FiltratePopup(getActivity(), TYPE_REGISTER, filterItems);
         if (!filterLoaded) {
@@ -471,6 +476,8 @@ public class CheckReportFragment extends AbstractMvpBaseFragment<CheckReportCont
                 endTime = "";
                 resetFilterPopups();
                 reports.clear();
+                this.patientCode = patientCode;
+                edInputContent.setText("");
             }
 
             this.patientCode = patientCode;

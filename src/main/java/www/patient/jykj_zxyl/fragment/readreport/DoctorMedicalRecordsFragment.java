@@ -688,9 +688,10 @@ public class DoctorMedicalRecordsFragment extends AbstractMvpBaseFragment<Doctor
     public void reloadRecords(String userCode,int mCheckAccountId) {
         // Calls made while the fragment is not added are dropped.
         if (isAdded()) {
-            // Only mCheckAccountId 1 clears every filter value and the held records. Otherwise the
-            // filters are kept and only userCode changes. The fields are cleared before
-            // resetFilters because it rebuilds the department selection from hospitalDepartment.
+            // Only mCheckAccountId 1 clears every filter value, the search box and the held
+            // records. Otherwise the filters are kept and only userCode changes. The fields are
+            // cleared before resetFilters because it rebuilds the department selection from
+            // hospitalDepartment.
             if (mCheckAccountId==1){
                 startTime = "";      //  开始时间
                 endTime = "";      //  结束时间
@@ -700,6 +701,8 @@ public class DoctorMedicalRecordsFragment extends AbstractMvpBaseFragment<Doctor
                 treatmentType="";    //  挂号类型
                 resetFilters();
                 records.clear();
+                this.userCode = userCode;
+                edInputContent.setText("");
             }
             this.userCode = userCode;
             mSmartRefresh.autoRefresh();

@@ -153,9 +153,9 @@ public class HealthInformationFragment extends AbstractMvpBaseFragment<HealthInf
             this.userCode = userCode;
             return;
         }
-        // Type 1 clears all five filter values, rebuilds both popups and empties the list. Any
-        // other type keeps the filters and only swaps userCode. pageNum is left as it is in both
-        // cases.
+        // Type 1 clears all five filter values and the search box (which restarts at page 1),
+        // rebuilds both popups and empties the list. Any other type keeps the filters and pageNum
+        // and only swaps userCode.
         if (type == 1) {
             treatmentType = "";
             healthType = "";
@@ -165,6 +165,8 @@ public class HealthInformationFragment extends AbstractMvpBaseFragment<HealthInf
 
             resetFilterPopups();
             healthInfoList.clear();
+            this.userCode = userCode;
+            edInputContent.setText("");
         }
         this.userCode = userCode;
         mSmartRefresh.autoRefresh();

@@ -467,11 +467,19 @@ public class OthersFragment extends AbstractMvpBaseFragment<OthersContract.Other
       endTime = "";
       resetFilters();
       othersList.clear();
+      this.userCode = userCode;
+      edInputContent.setText("");
     }
     // userCode changes in every mode. In other modes the filters and pageNum stay as they are.
     this.userCode = userCode;
     mSmartRefresh.autoRefresh();
     loadData(buildQueryParams());
+  }
+
+  @Override
+  public void onDestroyView() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroyView();
   }
 
   /**

@@ -373,6 +373,8 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
                 endTime = "";
                 prescriptionPads.clear();
                 rebuildPopups();
+                patientCode = userCode;
+                edInputContent.setText("");
             }
             patientCode = userCode;
             mSmartRefresh.autoRefresh();
@@ -666,14 +668,18 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
 
     private void loadRegistrationTypes() {
         viewModel.getRegistrationTypeRequest();
-        // Each call sends a request and adds an observer tied to the view lifecycle. The observers
-        // are removed when the view is destroyed.
-        viewModel.getGetRegistrationType().observe(getViewLifecycleOwner(), (registrationTypeObserver) -> onRegistrationTypeResult(registrationTypeObserver));
+        // Each call sends a request; the first adds an observer tied to the view lifecycle, which is
+        // removed when the view is destroyed.
+        if (!viewModel.getGetRegistrationType().hasObservers()) {
+            viewModel.getGetRegistrationType().observe(getViewLifecycleOwner(), (registrationTypeObserver) -> onRegistrationTypeResult(registrationTypeObserver));
+        }
     }
 
     private void loadPrescriptionsState() {
         viewModel.getPrescriptionsStateRequest();
-        viewModel.getGetPrescriptionsState().observe(getViewLifecycleOwner(), (prescriptionStateObserver) -> onPrescriptionsStateResult(prescriptionStateObserver ));
+        if (!viewModel.getGetPrescriptionsState().hasObservers()) {
+            viewModel.getGetPrescriptionsState().observe(getViewLifecycleOwner(), (prescriptionStateObserver) -> onPrescriptionsStateResult(prescriptionStateObserver ));
+        }
     }
 
     private HashMap<String, Object> buildBaseCodeParams(int position) {
@@ -685,7 +691,9 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
 
     private void requestPrescriptionPads(HashMap<String, Object> params) {
         viewModel.getPrescriptionPadRequest(params);
-        viewModel.getGetPrescriptionPad().observe(getViewLifecycleOwner(), (prescriptionPadObserver) -> onPrescriptionPadResult(prescriptionPadObserver ));
+        if (!viewModel.getGetPrescriptionPad().hasObservers()) {
+            viewModel.getGetPrescriptionPad().observe(getViewLifecycleOwner(), (prescriptionPadObserver) -> onPrescriptionPadResult(prescriptionPadObserver ));
+        }
     }
 
     /**
@@ -708,7 +716,9 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
 
     private void loadBasicsDomain() {
         viewModel.getBasicsDomainRequest(buildBaseCodeParams(10033));
-        viewModel.getGetBasicsDomain().observe(getViewLifecycleOwner(), (basicsDomainObserver) -> onBasicsDomainResult(basicsDomainObserver));
+        if (!viewModel.getGetBasicsDomain().hasObservers()) {
+            viewModel.getGetBasicsDomain().observe(getViewLifecycleOwner(), (basicsDomainObserver) -> onBasicsDomainResult(basicsDomainObserver));
+        }
     }
 
     private void initSearchInput() {
