@@ -358,6 +358,8 @@ public class CheckReportFragment extends AbstractMvpBaseFragment<CheckReportCont
                 } else {
                     onFiltrateEmpty();
                 }
+            } else {
+                onFiltrateEmpty();
             }
         } else {
             onFiltrateEmpty();
@@ -398,6 +400,7 @@ public class CheckReportFragment extends AbstractMvpBaseFragment<CheckReportCont
         filterItems.addAll(beans);
         filterPopup = new FiltratePopup(getActivity(), TYPE_REGISTER, filterItems);
         if (!filterLoaded) {
+            filterLoaded = true;
             showFilterPopup();
         }
     }
@@ -424,6 +427,12 @@ public class CheckReportFragment extends AbstractMvpBaseFragment<CheckReportCont
         super.onPause();
         filtrateRv.stopScroll();
         nomalRecycleview.stopScroll();
+    }
+
+    @Override
+    public void onDestroyView() {
+        messageHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**

@@ -200,9 +200,11 @@ public class DoctorMedicalRecordsFragment extends AbstractMvpBaseFragment<Doctor
         // Results arrive through getQueryData(), observed with the view lifecycle, so nothing is
         // delivered after the view is destroyed.
         viewModel.queryMedical(params);
-        viewModel.getQueryData().observe(getViewLifecycleOwner(), baseBean -> {
-            handleRecordResponse(baseBean);    // 处理病历数据
-        });
+        if (!viewModel.getQueryData().hasObservers()) {
+            viewModel.getQueryData().observe(getViewLifecycleOwner(), baseBean -> {
+                handleRecordResponse(baseBean);    // 处理病历数据
+            });
+        }
     }
 
     private void handleRecordResponse(BaseBean baseBean) {
@@ -235,14 +237,17 @@ public class DoctorMedicalRecordsFragment extends AbstractMvpBaseFragment<Doctor
      */
     private void observeDepartments() {
         viewModel.loadDepartments();
-        viewModel.getDepartmentData().observe(getViewLifecycleOwner(), baseBean -> {
-            handleDepartmentResponse(baseBean);
-        });
+        if (!viewModel.getDepartmentData().hasObservers()) {
+            viewModel.getDepartmentData().observe(getViewLifecycleOwner(), baseBean -> {
+                handleDepartmentResponse(baseBean);
+            });
+        }
     }
     private void handleDepartmentResponse(BaseBean baseBean) {
         int resCode = baseBean.getResCode();  // 获取响应码
         LogUtils.e("科室类型  "+baseBean.getResJsonData());
-        // A success with blank JSON changes nothing, so departmentPopup keeps its current value.
+        // A success with blank JSON counts as no departments, so departmentPopup keeps its current
+        // value.
         if (resCode == 1) { // 查询成功
             // 科室列表
             if (!TextUtils.isEmpty(baseBean.getResJsonData())) {
@@ -250,11 +255,13 @@ public class DoctorMedicalRecordsFragment extends AbstractMvpBaseFragment<Doctor
                 if (nomalDataBeans.size() > 0){
                     showDepartments(nomalDataBeans);
                 } else { // 未查询到数据
-                    onMedicalRecordsEmpty();
+                    onDepartmentsEmpty();
                 }
+            } else {
+                onDepartmentsEmpty();
             }
         } else {
-            onMedicalRecordsEmpty();
+            onDepartmentsEmpty();
             showMessage(baseBean.getResMsg());
         }
     }
@@ -265,13 +272,15 @@ public class DoctorMedicalRecordsFragment extends AbstractMvpBaseFragment<Doctor
      */
     private void observeTreatmentTypes() {
         viewModel.loadList();
-        viewModel.getListData().observe(getViewLifecycleOwner(), baseBean -> {
-            handleTreatmentTypeResponse(baseBean);    // 挂号类型数据
-        });
+        if (!viewModel.getListData().hasObservers()) {
+            viewModel.getListData().observe(getViewLifecycleOwner(), baseBean -> {
+                handleTreatmentTypeResponse(baseBean);    // 挂号类型数据
+            });
+        }
     }
     private void handleTreatmentTypeResponse(BaseBean baseBean) {
         // An empty list or a failed call sets treatmentTypeLoaded to false, so the next successful
-        // load opens the popup at once. Blank JSON on success changes nothing.
+        // load opens the popup at once. Blank JSON on success counts as an empty list.
         if (baseBean.getResCode() == 1) { // 请求数据成功
             if (!TextUtils.isEmpty(baseBean.getResJsonData())) {
                 // 挂号类型数据
@@ -281,6 +290,8 @@ public class DoctorMedicalRecordsFragment extends AbstractMvpBaseFragment<Doctor
                 }else{
                     onRegistrationTypesEmpty();
                 }
+            } else {
+                onRegistrationTypesEmpty();
             }
         } else {
             onRegistrationTypesEmpty();
@@ -295,9 +306,11 @@ public class DoctorMedicalRecordsFragment extends AbstractMvpBaseFragment<Doctor
      */
     private void observeDiseaseTypes() {
         viewModel.loadDiseaseType();
-        viewModel.getDiseaseTypeData().observe(getViewLifecycleOwner(),diseaseTypes-> {
-            handleDiseaseTypeResponse(diseaseTypes);    // 处理疾病类型数据
-        });
+        if (!viewModel.getDiseaseTypeData().hasObservers()) {
+            viewModel.getDiseaseTypeData().observe(getViewLifecycleOwner(),diseaseTypes-> {
+                handleDiseaseTypeResponse(diseaseTypes);    // 处理疾病类型数据
+            });
+        }
     }
     private void handleDiseaseTypeResponse(BaseBean baseBean) {
         int resCode = baseBean.getResCode();  // 获取响应码
@@ -313,6 +326,8 @@ public class DoctorMedicalRecordsFragment extends AbstractMvpBaseFragment<Doctor
                 }else { // 未查询到数据
                     onMedicalRecordsEmpty();
                 }
+            } else {
+                onMedicalRecordsEmpty();
             }
 
         } else {
@@ -759,11 +774,12 @@ public class DoctorMedicalRecordsFragment extends AbstractMvpBaseFragment<Doctor
         diseaseTypes.addAll(list);
         diseaseTypePopup = new FiltratePopup(getActivity(), 3,diseaseTypes);
         if (!diseaseTypeLoaded) {  // 之前未加载到数据时直接弹出
+            diseaseTypeLoaded = true;
             showDiseaseTypePopup();
         }
     }
     /**
-     * @description 疾病类型或科室数据为空
+     * @description 疾病类型数据为空
      */
     @Override
     public void onMedicalRecordsEmpty() {
@@ -835,6 +851,7 @@ public class DoctorMedicalRecordsFragment extends AbstractMvpBaseFragment<Doctor
         treatmentTypes.addAll(list);
         treatmentTypePopup = new FiltratePopup(getActivity(), 0, treatmentTypes);
         if (!treatmentTypeLoaded) {  // 之前未加载到数据时直接弹出
+            treatmentTypeLoaded = true;
             showTreatmentTypePopup();
         }
     }
@@ -864,6 +881,12 @@ public class DoctorMedicalRecordsFragment extends AbstractMvpBaseFragment<Doctor
             mSmartRefresh.autoRefresh();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        messageHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
     @Override
     protected int getLayoutId() {

@@ -288,6 +288,7 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
                         auditStates.addAll(list );
                         auditStatePopup = new FiltratePopup(getActivity(), 0, auditStates);
                         if (!auditStatesAvailable ) {
+                            auditStatesAvailable = true;
                             showAuditStatePopup();
                         }
                     } else {
@@ -322,6 +323,7 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
                     registrationTypePopup = new FiltratePopup(
                             getActivity(), 0, registrationTypes);
                     if (!registrationTypesAvailable) {
+                        registrationTypesAvailable = true;
                         showRegistrationTypePopup();
                     }
                 } else {
@@ -403,6 +405,12 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
         nomalRecycleview.stopScroll();
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     /**
      * Each popup that was already built is replaced, so its previous selection is gone, and its
      * keyword and tab title are cleared. Popups never built stay null, so their tab still starts a
@@ -454,6 +462,7 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
         prescriptionTypes.addAll(domainList);
         prescriptionPopup = new FiltratePopup(getActivity(), 4, prescriptionTypes);
         if (!prescriptionTypesAvailable) {
+            prescriptionTypesAvailable = true;
             showPrescriptionPopup();
         }
     }
