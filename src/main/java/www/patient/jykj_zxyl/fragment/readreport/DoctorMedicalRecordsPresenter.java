@@ -67,8 +67,7 @@ public   class DoctorMedicalRecordsPresenter extends BasePresenterImpl<DoctorMed
                         int resCode = bean.getResCode();
                        LogUtils.e("疾病类型  "+bean.getResJsonData());
                         if (resCode==1) {
-                            // With resCode 1 but empty resJsonData, neither showDiseaseTypes nor
-                            // the empty callback runs, so the view gets no result at all.
+                            // With resCode 1 but empty resJsonData, the empty callback runs.
                             if (!TextUtils.isEmpty(bean.getResJsonData())) {
                                 List<NomalDataBean> list = JsonUtils.parseList(bean.getResJsonData(), NomalDataBean.class);
                                 if (list.size()>0) {
@@ -76,6 +75,8 @@ public   class DoctorMedicalRecordsPresenter extends BasePresenterImpl<DoctorMed
                                 }else{
                                     mView.onMedicalRecordsEmpty();
                                 }
+                            }else{
+                                mView.onMedicalRecordsEmpty();
                             }
                         } else {
                             mView.onMedicalRecordsEmpty();
@@ -124,6 +125,8 @@ public   class DoctorMedicalRecordsPresenter extends BasePresenterImpl<DoctorMed
                                 }else{
                                     mView.onRegistrationTypesEmpty();
                                 }
+                            }else{
+                                mView.onRegistrationTypesEmpty();
                             }
                         } else {
                             mView.onRegistrationTypesEmpty();
@@ -218,11 +221,13 @@ public   class DoctorMedicalRecordsPresenter extends BasePresenterImpl<DoctorMed
                                 if (list.size()>0) {
                                     mView.showDepartments(list);
                                 }else{
-                                    mView.onMedicalRecordsEmpty();
+                                    mView.onDepartmentsEmpty();
                                 }
+                            }else{
+                                mView.onDepartmentsEmpty();
                             }
                         } else {
-                            mView.onMedicalRecordsEmpty();
+                            mView.onDepartmentsEmpty();
                             mView.showMessage(bean.getResMsg());
                         }
                     }
