@@ -186,6 +186,12 @@ public class HealthInformationFragment extends AbstractMvpBaseFragment<HealthInf
     }
 
     @Override
+    public void onDestroyView() {
+        filterHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Triggers a refresh when singleTypeResult is 1 or when no rows have been loaded yet.
@@ -201,11 +207,13 @@ public class HealthInformationFragment extends AbstractMvpBaseFragment<HealthInf
 
     @Override
     public void appendHealthTypes(List<NomalDataBean> list) {
-        // Types are appended, and the popup is rebuilt over the accumulated list.
+        // Types replace the earlier list, and the popup is rebuilt over it.
+        firstFilterData.clear();
         firstFilterData.addAll(list);
         firstFilterPopup = new FiltratePopup(getActivity(), 0, firstFilterData);
         //健康类型之前获取失败时，获取成功后直接显示弹窗
         if (!filterDataAvailable) {
+            filterDataAvailable = true;
             showFirstFilterPopup();
         }
     }
@@ -227,6 +235,8 @@ public class HealthInformationFragment extends AbstractMvpBaseFragment<HealthInf
         // keeps the rows already shown.
         if (pageNum == 1) {
             loadingManager.showEmpty();
+        } else {
+            pageNum -= 1;
         }
     }
 
@@ -250,7 +260,9 @@ public class HealthInformationFragment extends AbstractMvpBaseFragment<HealthInf
      */
     private void observeHealthConditionData() {
         viewModel.loadTypes();
-        viewModel.getTypeData().observe(getViewLifecycleOwner(), this::handleHealthConditionResult);
+        if (!viewModel.getTypeData().hasObservers()) {
+            viewModel.getTypeData().observe(getViewLifecycleOwner(), this::handleHealthConditionResult);
+        }
     }
 
     /**
@@ -259,7 +271,9 @@ public class HealthInformationFragment extends AbstractMvpBaseFragment<HealthInf
     private void requestHealthInformation(HashMap<String, Object> map) {
         // The result is delivered through getHealthInfoData to handleHealthInfoResult.
         viewModel.queryHealthInfo(map);
-        viewModel.getHealthInfoData().observe(getViewLifecycleOwner(), this::handleHealthInfoResult);
+        if (!viewModel.getHealthInfoData().hasObservers()) {
+            viewModel.getHealthInfoData().observe(getViewLifecycleOwner(), this::handleHealthInfoResult);
+        }
     }
 
     /**
@@ -285,7 +299,9 @@ public class HealthInformationFragment extends AbstractMvpBaseFragment<HealthInf
      */
     private void observeHealthTypeData() {
         viewModel.loadList();
-        viewModel.getListData().observe(getViewLifecycleOwner(), this::handleHealthTypeResult);
+        if (!viewModel.getListData().hasObservers()) {
+            viewModel.getListData().observe(getViewLifecycleOwner(), this::handleHealthTypeResult);
+        }
     }
 
     /**
@@ -317,8 +333,7 @@ public class HealthInformationFragment extends AbstractMvpBaseFragment<HealthInf
         int resCode = bean.getResCode();
         LogUtils.e("病历  " + bean.getResJsonData());
         if (resCode == 1) {
-            // resCode 1 with empty resJsonData reaches neither branch, so refreshing is not
-            // stopped and no empty state is shown here.
+            // resCode 1 with empty resJsonData is handled as an empty result.
             if (!TextUtils.isEmpty(bean.getResJsonData())) {
                 List<HealthInformationBean> list = JsonUtils.parseList(bean.getResJsonData(), HealthInformationBean.class);
                 if (!list.isEmpty()) {
@@ -326,6 +341,8 @@ public class HealthInformationFragment extends AbstractMvpBaseFragment<HealthInf
                 } else {
                     showHealthInfoEmpty();
                 }
+            } else {
+                showHealthInfoEmpty();
             }
         } else {
             showError(bean.getResMsg());
@@ -347,6 +364,8 @@ public class HealthInformationFragment extends AbstractMvpBaseFragment<HealthInf
                 } else {
                     markHealthTypeEmpty();
                 }
+            } else {
+                markHealthTypeEmpty();
             }
         } else {
             markHealthTypeEmpty();
