@@ -99,9 +99,11 @@ public class OthersFragment extends AbstractMvpBaseFragment<OthersContract.Other
    */
   private void loadData(HashMap<String, Object> requestParamsMap) {
     viewModel.queryOthers(requestParamsMap);
-    viewModel.getOthersData2().observe(getViewLifecycleOwner(), baseBean -> {
-      handleOthersData(baseBean);//注册监听
-    });
+    if (!viewModel.getOthersData2().hasObservers()) {
+      viewModel.getOthersData2().observe(getViewLifecycleOwner(), baseBean -> {
+        handleOthersData(baseBean);//注册监听
+      });
+    }
   }
 
   /**
@@ -122,9 +124,11 @@ public class OthersFragment extends AbstractMvpBaseFragment<OthersContract.Other
 
   private void loadOthersType() {
     viewModel.loadTypes();
-    viewModel.getTypeData().observe(getViewLifecycleOwner(), baseBean -> {
-      handleTypeData(baseBean);
-    });
+    if (!viewModel.getTypeData().hasObservers()) {
+      viewModel.getTypeData().observe(getViewLifecycleOwner(), baseBean -> {
+        handleTypeData(baseBean);
+      });
+    }
   }
 
 
@@ -253,7 +257,12 @@ public class OthersFragment extends AbstractMvpBaseFragment<OthersContract.Other
         }
       }
     }else {
-      // Failure only shows the message; the current rows and the refresh state stay as they are.
+      // Failure shows the message, ends the refresh and steps back an advanced page; the current
+      // rows stay as they are.
+      finishRefresh();
+      if (pageNum > 1) {
+        pageNum -= 1;
+      }
       showError(z.getResMsg());
     }
   }
@@ -418,7 +427,8 @@ public class OthersFragment extends AbstractMvpBaseFragment<OthersContract.Other
 
   @Override
   public void showTypeData(List<NomalDataBean> beans) {
-    // Types accumulate across loads, and the type popup is rebuilt from the whole list each time.
+    // Types are replaced on each load, and the type popup is rebuilt from the whole list each time.
+    typeList.clear();
     typeList.addAll(beans);
     typePopup = new FiltratePopup(getActivity(),0,typeList);
     if (!hasTypeData){
@@ -470,10 +480,12 @@ public class OthersFragment extends AbstractMvpBaseFragment<OthersContract.Other
       this.userCode = userCode;
       edInputContent.setText("");
     }
-    // userCode changes in every mode. In other modes the filters and pageNum stay as they are.
+    // userCode changes in every mode. In other modes the filters stay as they are.
     this.userCode = userCode;
-    mSmartRefresh.autoRefresh();
-    loadData(buildQueryParams());
+    pageNum = 1;
+    if (!mSmartRefresh.autoRefresh()) {
+      loadData(buildQueryParams());
+    }
   }
 
   @Override

@@ -254,7 +254,8 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
 
     /**
      * A non-empty page is shown. An empty page goes to showPadRetry, which shows the empty view
-     * only on page 1. A failure only shows the server message.
+     * only on page 1. A failure ends the refresh, steps back an advanced page and shows the server
+     * message.
      */
     private void onPrescriptionPadResult(BaseBean bean) {
         if (bean.getResCode() == 1) {
@@ -268,6 +269,10 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
                 }
             }
         } else {
+            finishRefreshAndLoad();
+            if (pageNum > 1) {
+                pageNum--;
+            }
             showErrorMessage(bean.getResMsg());
         }
     }
@@ -285,6 +290,7 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
                     List<NomalDataBean> list = JsonUtils.parseList(
                             bean.getResJsonData(), NomalDataBean.class);
                     if(list.size() > 0 ) {
+                        auditStates.clear();
                         auditStates.addAll(list );
                         auditStatePopup = new FiltratePopup(getActivity(), 0, auditStates);
                         if (!auditStatesAvailable ) {
@@ -319,6 +325,7 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
                             }
                         }
                     }
+                    registrationTypes.clear();
                     registrationTypes.addAll(domainList );
                     registrationTypePopup = new FiltratePopup(
                             getActivity(), 0, registrationTypes);
@@ -379,8 +386,10 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
                 edInputContent.setText("");
             }
             patientCode = userCode;
-            mSmartRefresh.autoRefresh();
-            requestPrescriptionPads(buildQueryParams());
+            pageNum = 1;
+            if (!mSmartRefresh.autoRefresh()) {
+                requestPrescriptionPads(buildQueryParams());
+            }
         } else {
             patientCode = userCode; // kept for the first load
         }
@@ -459,6 +468,7 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
     //    ================================处方类型================================
     @Override
     public void showPrescriptionTypes(List<NomalDataBean> domainList) {
+        prescriptionTypes.clear();
         prescriptionTypes.addAll(domainList);
         prescriptionPopup = new FiltratePopup(getActivity(), 4, prescriptionTypes);
         if (!prescriptionTypesAvailable) {
@@ -506,6 +516,7 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
 
     @Override
     public void showPrescriptionStates(List<NomalDataBean> stateList) {
+        auditStates.clear();
         auditStates.addAll(stateList );
         auditStatePopup = new FiltratePopup(getActivity(), 0, auditStates);
         if (!auditStatesAvailable) {
