@@ -122,6 +122,9 @@ public class OthersPresenter extends BasePresenterImpl<OthersContract.OthersView
                     protected void onSuccessResult(BaseBean baseBean) {
                         int resCode = baseBean.getResCode();
                         LogUtils.e("其他类型  "+baseBean.getResJsonData());
+                        if(null == mView){
+                            return;
+                        }
                         if(resCode == 1){
                             if(!TextUtils.isEmpty(baseBean.getResJsonData())){
                                 List<NomalDataBean> nomalType = JsonUtils.parseList(baseBean.getResJsonData(), NomalDataBean.class);
