@@ -204,6 +204,7 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
             if(this.pageIndex == 1) {
                 loadingLayoutManager.showEmpty();
                 loadingLayoutManager.setEmptyText("暂无更多咨询了哦");
+                return;
             }else{
                 refreshLayout.finishLoadMore();
             }
