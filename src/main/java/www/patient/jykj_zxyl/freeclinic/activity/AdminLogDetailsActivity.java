@@ -80,6 +80,7 @@ public class AdminLogDetailsActivity extends AbstractMvpBaseActivity<AdminLogDet
     protected void initView() {
         super.initView();
         viewModel = new AdminLogDetailsViewModel(getApplication());
+        viewModel.getGetResult().observe(this, this::onLogResult);
 
         readIntentExtras();
         setToolBar();
@@ -96,8 +97,6 @@ public class AdminLogDetailsActivity extends AbstractMvpBaseActivity<AdminLogDet
 
     private void loadData() {
         viewModel.loadTimeLogOrReply(buildParams());
-        // The request is sent first, then its result is observed through getResult.
-        viewModel.getGetResult().observe(this, this::onLogResult);
 
     }
 
@@ -158,6 +157,9 @@ public class AdminLogDetailsActivity extends AbstractMvpBaseActivity<AdminLogDet
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
+                if (firstVisiblePosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Assumes the list holds an item at the first visible position. The date label and
                 // the anchor code follow that item.
                 AdminLogDetailsBean adminLogDetailsBean = (AdminLogDetailsBean) dataList.get(firstVisiblePosition);
@@ -186,7 +188,7 @@ public class AdminLogDetailsActivity extends AbstractMvpBaseActivity<AdminLogDet
     }
 
     private void onLogResult(BaseBean baseBean) {
-        // Only resCode 1 is handled. Other codes change nothing on screen.
+        // resCode 1 shows the result. Other codes end the indicators and show a failure toast.
         if ((baseBean.getResCode() == 1)) {
             List<AdminLogDetailsBean> beanList = JsonUtils.parseList(baseBean.getResJsonData(), AdminLogDetailsBean.class);
             if (!ListUtils.isEmpty(beanList)) {
@@ -194,6 +196,11 @@ public class AdminLogDetailsActivity extends AbstractMvpBaseActivity<AdminLogDet
             } else {
                 showEmpty();
             }
+        } else {
+            refreshHorizontal.finishRefresh();
+            refreshHorizontal.finishLoadMore();
+            dismissLoading();
+            ToastUtils2.showToast("加载失败");
         }
     }
 
