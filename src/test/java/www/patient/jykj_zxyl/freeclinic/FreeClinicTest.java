@@ -231,6 +231,21 @@ public class FreeClinicTest extends StandInTest {
         assertFalse(data.isFinishing());
     }
 
+    // F4 rule: the measuring mode, tapped before its choices are in, asks for them instead of
+    // failing; the next tap offers them.
+    @Test
+    public void measuringModeWaitsForItsChoices() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FreeLinicInquiryDataActivity.class).putExtra("doctorCode", "D001");
+        Activity data = Robolectric.buildActivity(FreeLinicInquiryDataActivity.class, intent).setup().get();
+        java.util.Map<Integer, ?> choices = ((www.patient.jykj_zxyl.application.JYKJApplication) data.getApplication()).basicDataMap;
+        waitUntil(() -> choices.get(10007) != null);
+        choices.remove(10007);
+        data.findViewById(R.id.tv_measurement_mode).performClick();
+        waitUntil(() -> choices.get(10007) != null);
+        data.findViewById(R.id.tv_measurement_mode).performClick();
+        assertEquals(4, org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
+    }
+
     // F6 rule: searching a doctor's health education: the "all" tab lists it, a course opens its own chapters, typing searches again
     // (only what holds the text stays); the video and audio tabs list their own kind (type sent), and on the
     // video tab the search reloads that tab's own list with its type.

@@ -160,6 +160,7 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
         super.initView();
         app = (JYKJApplication) getApplication();
         viewModel = new FreeLinicInquiryDataViewModel(app);
+        viewModel.getInquiryData().observe(this, bean -> onInquiryResult(bean));
         app.activityList.add(this);
         readDoctorIntent();
         setToolBar();
@@ -439,6 +440,10 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
     private void showCLFSDialog() {
         // Entries come from basic data key 10007, loaded in initData. The chosen index is looked
         // up in the same list in onMeasureModeSelected, so both must see the same order.
+        if (app.basicDataMap.get(10007) == null) {
+            BasicDataLoader.loadBasicData(10007, app);
+            return;
+        }
         String[] items = new String[app.basicDataMap.get(10007).size()];
         for (int i = 0; i < app.basicDataMap.get(10007).size(); i++) {
             items[i] = app.basicDataMap.get(10007).get(i).getAttrName();
@@ -453,6 +458,10 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
      */
     private void showCLYQDialog() {
         // Same as the measurement mode dialog, but uses basic data key 10006.
+        if (app.basicDataMap.get(10006) == null) {
+            BasicDataLoader.loadBasicData(10006, app);
+            return;
+        }
         String[] items = new String[app.basicDataMap.get(10006).size()];
         for (int i = 0; i < app.basicDataMap.get(10006).size(); i++) {
             items[i] = app.basicDataMap.get(10006).get(i).getAttrName();
@@ -757,6 +766,8 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
                 @Override
                 public void onFailure(String errorMessage) {
                     submitting = false;
+                    dismissLoading();
+                    ToastUtils2.show(errorMessage);
                 }
 
                 @Override
@@ -837,7 +848,6 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
      */
     private void postInquiry(HashMap<String, Object> params) {
         viewModel.saveInquiry(params);
-        viewModel.getInquiryData().observe(this, bean -> onInquiryResult(bean));
     }
 
     /**
