@@ -71,14 +71,14 @@ public class PostBarActivity extends AbstractMvpBaseActivity<PostBarContract.Vie
                 params.put("patientCode", application.getUserInfo().getPatientCode());
                 params.put("doctorCode", doctorCode );
                 viewModel.queryPosts(params);
-                // The query result is observed for this activity's lifecycle and handled by
-                // checkFreeConsultResult.
-                viewModel.getQueryData().observe(PostBarActivity.this, new Observer<BaseBean>() {
-                    @Override
-                    public void onChanged(BaseBean bean) {
-                        checkFreeConsultResult(bean);
-                    }
-                });
+            }
+        });
+        // The query result is observed for this activity's lifecycle and handled by
+        // checkFreeConsultResult.
+        viewModel.getQueryData().observe(this, new Observer<BaseBean>() {
+            @Override
+            public void onChanged(BaseBean bean) {
+                checkFreeConsultResult(bean);
             }
         });
 
