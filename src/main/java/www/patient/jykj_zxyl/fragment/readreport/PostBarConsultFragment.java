@@ -90,8 +90,8 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
     }
 
     /**
-     * pageIndex is advanced before the request and is not rolled back on failure, so onRetry asks
-     * for that same advanced page.
+     * pageIndex is advanced before the request. If the request fails, showRetry steps it back, so
+     * the next load-more asks for that same page.
      */
     private void onLoadMore(RefreshLayout refreshEvent){
         this.pageIndex++;
@@ -237,6 +237,8 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
         refreshLayout.finishLoadMore();
         if(this.pageIndex == 1) {
             loadingLayoutManager.showRetry();
+        }else{
+            this.pageIndex--;
         }
     }
 

@@ -123,8 +123,8 @@ public class SpecialConRoomActivity extends AbstractMvpBaseActivity<SpecialConRo
      * @param refreshEvent 刷新布局
      */
     private void onLoadMore(RefreshLayout refreshEvent) {
-        // The page advances before the request. If the request fails, it stays advanced, and retry
-        // asks for that same page.
+        // The page advances before the request. If the request fails, showRetry steps it back, so
+        // the next load-more asks for that same page.
         pageIndex++;
         mPresenter.searchMarketDoctorServerList(app.getUserInfo().getPatientCode(), searchKeyword, pageIndex, pageSize);
     }
@@ -248,6 +248,8 @@ public class SpecialConRoomActivity extends AbstractMvpBaseActivity<SpecialConRo
         // Same rule for retry: a failed later page keeps the rows already shown.
         if (pageIndex == 1) {
             loadingLayoutManager.showRetry();
+        } else {
+            pageIndex--;
         }
     }
 
@@ -259,6 +261,7 @@ public class SpecialConRoomActivity extends AbstractMvpBaseActivity<SpecialConRo
             // Page 1 means a refresh or a new search, so old rows are dropped instead of being
             // appended to.
             roomList.clear();
+            adapter.notifyDataSetChanged();
         }
         if (!ListUtils.isEmpty(roomResList)) {
             roomList.addAll(roomResList);
@@ -267,6 +270,7 @@ public class SpecialConRoomActivity extends AbstractMvpBaseActivity<SpecialConRo
         } else {
             if (pageIndex == 1) {
                 loadingLayoutManager.showEmpty();
+                return;
             } else {
                 mRefreshLayout.finishLoadMore();
             }

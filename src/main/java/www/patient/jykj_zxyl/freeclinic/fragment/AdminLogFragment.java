@@ -221,6 +221,10 @@ public class AdminLogFragment extends AbstractMvpBaseFragment<AdminLogContract.V
             }
         } else {
             showEmpty();
+            // A failed later page steps back, so the next load-more asks for it again.
+            if (pageNum > 1) {
+                pageNum--;
+            }
         }
     }
 

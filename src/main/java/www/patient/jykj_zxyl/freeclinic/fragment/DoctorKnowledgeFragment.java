@@ -345,9 +345,12 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
         super.showRetry();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        // Like showEmpty, the retry view covers the list only when page 1 failed.
+        // Like showEmpty, the retry view covers the list only when page 1 failed. A failed later
+        // page steps back, so the next load-more asks for it again.
         if (currentPage ==1){
             loadingLayoutManager.showRetry();
+        }else {
+            currentPage--;
         }
     }
 }

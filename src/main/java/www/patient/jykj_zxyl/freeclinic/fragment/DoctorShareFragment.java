@@ -565,7 +565,8 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
     }
 
     /**
-     * Only page 1 shows the retry view, whose retry listener requests the same params again.
+     * Only page 1 shows the retry view, whose retry listener requests the same params again. A
+     * failed later page steps pageNum back, so the next load-more asks for it again.
      */
     @Override
     public void showRetry() {
@@ -574,6 +575,8 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
         smartRefresh.finishLoadMore();
         if (pageNum == 1) {
             loadingLayout.showRetry();
+        } else {
+            pageNum--;
         }
     }
 

@@ -298,7 +298,7 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNum goes up before the request and is not lowered if the request fails.
+                // pageNum goes up before the request; showRetry lowers it if the request fails.
                 pageNum++;
                 requestSigningList();
             }
@@ -578,6 +578,8 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
         refreshLayout.finishLoadMore();
         if (pageNum == 1) {
             loadingManager.showRetry();
+        } else {
+            pageNum--;
         }
     }
 

@@ -218,9 +218,12 @@ public class StartConsultFragment extends AbstractMvpBaseFragment<StartConsultCo
 
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        // The retry view is shown only on page 1. On later pages the loaded rows stay.
+        // The retry view is shown only on page 1. On later pages the loaded rows stay, and the
+        // page steps back so the next load-more asks for it again.
         if(pageIndex==1){
             loadingLayoutManager.showRetry();
+        }else{
+            pageIndex--;
         }
     }
 }
