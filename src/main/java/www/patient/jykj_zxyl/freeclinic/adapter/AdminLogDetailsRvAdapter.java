@@ -46,8 +46,8 @@ import www.patient.jykj_zxyl.util.UrlUtils;
 
 /**
  * Binds the entries of a log detail screen. Each entry is an AdminLogDetailsBean shown through one
- * of two layouts: the health log or the therapeutic schedule. scheduleList is shared by every
- * schedule entry bound through this adapter.
+ * of two layouts: the health log or the therapeutic schedule. scheduleList holds the schedule
+ * entry bound last; each entry's button keeps the list built in its own bind.
  */
 public class AdminLogDetailsRvAdapter extends MultiItemRecycleViewAdapter<MultiItemEntity> {
 
@@ -211,6 +211,7 @@ public class AdminLogDetailsRvAdapter extends MultiItemRecycleViewAdapter<MultiI
 
                 String localPainRemark = logDetailsBean.getLocalPainRemark();
                 if (StringUtils.isNotEmpty(localPainRemark)) {
+                    llPaintRoot.setVisibility(View.VISIBLE);
                     llMorePaintRoot.setVisibility(View.VISIBLE);
                     tvPainMsg.setText(localPainRemark);
                 } else {
@@ -243,6 +244,7 @@ public class AdminLogDetailsRvAdapter extends MultiItemRecycleViewAdapter<MultiI
 
                 String localCyanRemark = logDetailsBean.getLocalCyanRemark();
                 if (StringUtils.isNotEmpty(localCyanRemark)) {
+                    llCyanRoot.setVisibility(View.VISIBLE);
                     llMoreCyanRoot.setVisibility(View.VISIBLE);
                     tvCyanMsg.setText(localCyanRemark);
                 } else {
@@ -275,6 +277,7 @@ public class AdminLogDetailsRvAdapter extends MultiItemRecycleViewAdapter<MultiI
 
                 String localSwallingRemark = logDetailsBean.getLcoalSwellingRemark();
                 if (StringUtils.isNotEmpty(localSwallingRemark)) {
+                    llEdemaRoot.setVisibility(View.VISIBLE);
                     llMoreEdemaRoot.setVisibility(View.VISIBLE);
                     tvEdemaMsg.setText(localSwallingRemark);
                 } else {
@@ -306,6 +309,7 @@ public class AdminLogDetailsRvAdapter extends MultiItemRecycleViewAdapter<MultiI
 
                 String localLimitedRemark = logDetailsBean.getLocalLimitedActivityRemark();
                 if (StringUtils.isNotEmpty(localLimitedRemark)) {
+                    llJointRoot.setVisibility(View.VISIBLE);
                     llMoreJointRoot.setVisibility(View.VISIBLE);
                     tvJointMsg.setText(localLimitedRemark);
                 } else {
@@ -346,7 +350,9 @@ public class AdminLogDetailsRvAdapter extends MultiItemRecycleViewAdapter<MultiI
                     FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(mContext, 3);
                     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     rvBoneData.setLayoutManager(layoutManager);
-                    rvBoneData.addItemDecoration(new SpacesItemDecoration(10));
+                    if (rvBoneData.getItemDecorationCount() == 0) {
+                        rvBoneData.addItemDecoration(new SpacesItemDecoration(10));
+                    }
                     rvBoneData.setAdapter(boneImageAdapter);
 
 
@@ -564,6 +570,8 @@ public class AdminLogDetailsRvAdapter extends MultiItemRecycleViewAdapter<MultiI
 
 
             //结束锻炼计划
+            List<ScheduleBean> entryScheduleList = new ArrayList<>();
+            scheduleList = entryScheduleList;
             if (!ListUtils.isEmpty(logDetailsBean.getSignLogList())) {
 
                 // The end-of-schedule label shows the name of the first sign log entry only.
@@ -597,15 +605,14 @@ public class AdminLogDetailsRvAdapter extends MultiItemRecycleViewAdapter<MultiI
 
             }
 
-            // The listener reads scheduleList when tapped, not when bound, so it sends whatever
-            // the field holds at that moment.
+            // The listener sends the list built for this entry during this bind.
             holder.getView(R.id.tv_schedule_details).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    // The field is only ever assigned an ArrayList, so the Serializable cast
+                    // The list is an ArrayList, so the Serializable cast
                     // holds.
-                    bundle.putSerializable("scheduleList", (Serializable) scheduleList);
+                    bundle.putSerializable("scheduleList", (Serializable) entryScheduleList);
                     Intent intent = new Intent(mContext, ScheduleActivity.class);
                     intent.putExtras(bundle);
                     mContext.startActivity(intent);
@@ -882,7 +889,9 @@ public class AdminLogDetailsRvAdapter extends MultiItemRecycleViewAdapter<MultiI
         manager.setAutoMeasureEnabled(true);
         RecyclerView rv = holder.getView(R.id.rv_blood_pressure);
         rv.setLayoutManager(manager);
-        rv.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(mContext, 2)));
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(mContext, 2)));
+        }
         HealthLogDetailsBloodPressureItemAdapter adapter = new HealthLogDetailsBloodPressureItemAdapter(R.layout.item_health_log_detail_item, list);
         rv.setAdapter(adapter);
     }
@@ -898,7 +907,9 @@ public class AdminLogDetailsRvAdapter extends MultiItemRecycleViewAdapter<MultiI
         manager.setAutoMeasureEnabled(true);
         RecyclerView rv = holder.getView(R.id.rv_pulse);
         rv.setLayoutManager(manager);
-        rv.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(mContext, 2)));
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(mContext, 2)));
+        }
         HealthLogDetailsPulseItemAdapter adapter = new HealthLogDetailsPulseItemAdapter(R.layout.item_health_log_detail_item, list);
         rv.setAdapter(adapter);
     }
@@ -914,7 +925,9 @@ public class AdminLogDetailsRvAdapter extends MultiItemRecycleViewAdapter<MultiI
         manager.setAutoMeasureEnabled(true);
         RecyclerView rv = holder.getView(R.id.rv_distal_pulse);
         rv.setLayoutManager(manager);
-        rv.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(mContext, 2)));
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(mContext, 2)));
+        }
         HealthLogDetailsPulseItemAdapter adapter = new HealthLogDetailsPulseItemAdapter(R.layout.item_health_log_detail_item, list);
         rv.setAdapter(adapter);
     }
@@ -931,7 +944,9 @@ public class AdminLogDetailsRvAdapter extends MultiItemRecycleViewAdapter<MultiI
         manager.setAutoMeasureEnabled(true);
         RecyclerView rv = holder.getView(R.id.rv_temperature);
         rv.setLayoutManager(manager);
-        rv.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(mContext, 2)));
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(mContext, 2)));
+        }
         HealthLogDetailsTemperatureItemAdapter adapter = new HealthLogDetailsTemperatureItemAdapter(R.layout.item_health_log_detail_item, list);
         rv.setAdapter(adapter);
     }
@@ -947,7 +962,9 @@ public class AdminLogDetailsRvAdapter extends MultiItemRecycleViewAdapter<MultiI
         manager.setAutoMeasureEnabled(true);
         RecyclerView rv = holder.getView(R.id.rv_take_medicine);
         rv.setLayoutManager(manager);
-        rv.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(mContext, 2)));
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(mContext, 2)));
+        }
         HealthLogDetailsItemTakeMedicineAdapter adapter = new HealthLogDetailsItemTakeMedicineAdapter(R.layout.item_health_log_detail_item_take_medicine, list);
         rv.setAdapter(adapter);
     }
@@ -1013,7 +1030,9 @@ public class AdminLogDetailsRvAdapter extends MultiItemRecycleViewAdapter<MultiI
         manager.setAutoMeasureEnabled(true);
         RecyclerView rv = holder.getView(R.id.rv_invite_expert_guidance);
         rv.setLayoutManager(manager);
-        rv.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(mContext, 2)));
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(mContext, 2)));
+        }
         AdminLogDetailsInviteExpertAdapter adapter = new AdminLogDetailsInviteExpertAdapter(R.layout.item_rv_invited_experts_guidence, expertDirectInfoDTOList);
         rv.setAdapter(adapter);
     }
@@ -1062,7 +1081,9 @@ public class AdminLogDetailsRvAdapter extends MultiItemRecycleViewAdapter<MultiI
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView rv = holder.getView(R.id.rv_other_checklist);
         rv.setLayoutManager(manager);
-        rv.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(mContext, 3)));
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(mContext, 3)));
+        }
         List<String> checklist = splitToList(urlList);
         List<String> imageList;
         // Only the first three checklist images become thumbnails. The click handler still
@@ -1088,7 +1109,9 @@ public class AdminLogDetailsRvAdapter extends MultiItemRecycleViewAdapter<MultiI
         manager.setAutoMeasureEnabled(true);
         RecyclerView rv = holder.getView(R.id.rv_past_medical_history);
         rv.setLayoutManager(manager);
-        rv.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(mContext, 8)));
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(mContext, 8)));
+        }
         HealthLogDetailsPastMedicalHistoryRvAdapter adapter = new HealthLogDetailsPastMedicalHistoryRvAdapter(R.layout.item_past_medical_history, list);
 
         rv.setAdapter(adapter);
