@@ -192,9 +192,10 @@ public class AdminLogRvAdapter extends MultiItemRecycleViewAdapter<MultiItemEnti
 
                 String signPackageName = bean.getSignPackageName();//包名称
                 if (StringUtils.isNotEmpty(signPackageName)) {
-                    // With an empty package name the text is left unchanged, so the layout's
-                    // default shows.
+                    // With an empty package name the text is cleared.
                     tvSignPackageName.setText(String.format(" | %s", signPackageName));
+                } else {
+                    tvSignPackageName.setText("");
                 }
                 String moodType = bean.getMoodType();//心情类型
                 if (StringUtils.isNotEmpty(moodType)) {
@@ -269,7 +270,7 @@ public class AdminLogRvAdapter extends MultiItemRecycleViewAdapter<MultiItemEnti
                 break;
             case R.layout.item_therapeutic_schedule:
 
-                helper.setText(R.id.tv_contract_packaget, " | " + bean.getSignPackageName());
+                helper.setText(R.id.tv_contract_packaget, TextUtils.isEmpty(bean.getSignPackageName()) ? "" : " | " + bean.getSignPackageName());
                 String doctorName2 = TextUtils.isEmpty(bean.getDoctorName()) ? "--" : bean.getDoctorName();
                 // Span 0..5 covers "签约医生:", which is four characters plus an ASCII colon. The "内容:
                 // " label uses 0..3 for "内容:".
@@ -300,6 +301,8 @@ public class AdminLogRvAdapter extends MultiItemRecycleViewAdapter<MultiItemEnti
                                 .load(bean.getPrescribeDefaultImage())
                                 .apply(RequestOptions.placeholderOf(R.mipmap.bg_default_pic).diskCacheStrategy(DiskCacheStrategy.ALL))
                                 .into((ImageView) helper.getView(R.id.iv_preliminary_data));
+                    } else {
+                        Glide.with(mContext).clear((View) helper.getView(R.id.iv_preliminary_data));
                     }
                     // The image click opens the prescription itself. A click elsewhere on the row
                     // opens the log detail.
