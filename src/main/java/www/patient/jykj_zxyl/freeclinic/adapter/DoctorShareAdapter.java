@@ -75,7 +75,8 @@ public class DoctorShareAdapter extends BaseQuickAdapter<DoctorShare, BaseViewHo
         }
 
         ImageView iv_icon = helper.getView(R.id.iv_content_label);
-        // States 1, 2, 3, 5 and 6 pick a corner label; any other state leaves the image unchanged.
+        // States 1, 2, 3, 5 and 6 pick a corner label; any other state clears it.
+        helper.setVisible(R.id.tv_time, true);
         switch (item.getState()) {
             case 1:
                 iv_icon.setImageResource(R.mipmap.bg_notice_label);
@@ -90,6 +91,9 @@ public class DoctorShareAdapter extends BaseQuickAdapter<DoctorShare, BaseViewHo
             case 5:
             case 6:
                 iv_icon.setImageResource(R.mipmap.bg_course_icon);
+                break;
+            default:
+                iv_icon.setImageDrawable(null);
                 break;
 
         }
