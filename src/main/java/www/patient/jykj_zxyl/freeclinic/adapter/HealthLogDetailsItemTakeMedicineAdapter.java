@@ -36,7 +36,9 @@ public class HealthLogDetailsItemTakeMedicineAdapter extends BaseQuickAdapter<Ad
         medicineNameStatusRv.setLayoutManager(layoutManager);
         // This puts 2dp between medicine entries.
         int space = DensityUtils.dp2px(mContext, 2);
-        medicineNameStatusRv.addItemDecoration(new SpacesItemDecoration(space));
+        if (medicineNameStatusRv.getItemDecorationCount() == 0) {
+            medicineNameStatusRv.addItemDecoration(new SpacesItemDecoration(space));
+        }
         MedicineNameTypeAdapter adapter = new MedicineNameTypeAdapter(R.layout.item_medicine_name_type, item.getTakingLogList());
         medicineNameStatusRv.setAdapter(adapter);
     }
