@@ -96,9 +96,11 @@ public class PatientConsultDetailsAdapter extends BaseQuickAdapter<PatientConsul
 
         List<PatientConsultDetailsBean.ReplayBean> replyHisList = item.getReplyHisList();
         // A new ConsultReplayAdapter is set only when the reply history has entries; an empty or
-        // null list sets no adapter in this call.
+        // null list clears the adapter in this call.
         if (!ListUtils.isEmpty(replyHisList)){
             rvCh.setAdapter(new ConsultReplayAdapter(www.patient.jykj_zxyl.R.layout.item_replay_child,replyHisList));
+        } else {
+            rvCh.setAdapter(null);
         }
 
         String gender = item.getGender();
@@ -146,6 +148,8 @@ public class PatientConsultDetailsAdapter extends BaseQuickAdapter<PatientConsul
                     openBigImage(i, img_urls);
                 }
             });
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 
