@@ -7,7 +7,10 @@
  */
 package www.patient.jykj_zxyl.freeclinic.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -49,10 +52,31 @@ public class ScheduleAdapter extends BaseQuickAdapter<ScheduleBean, BaseViewHold
         view.setLayoutParams(layoutParams);
     }
 
+    /**
+     * 恢复指示器的初始图片和大小
+     */
+    private void resetIndicator(ImageView view) {
+        Object saved = view.getTag(R.id.iv_timeline_indicator);
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        if (saved == null) {
+            view.setTag(R.id.iv_timeline_indicator,
+                    new Object[]{view.getDrawable(), layoutParams.width, layoutParams.height});
+            return;
+        }
+        Object[] defaults = (Object[]) saved;
+        view.setImageDrawable((Drawable) defaults[0]);
+        layoutParams.width = (Integer) defaults[1];
+        layoutParams.height = (Integer) defaults[2];
+        view.setLayoutParams(layoutParams);
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, ScheduleBean item) {
         // The first row matches before the last-row check. In a one-item list, position 0 is also
         // size - 1, but only the first branch runs, so only the top line is passed to setVisible.
+        helper.setVisible(R.id.tv_timeline_indicator_line_top, true);
+        helper.setVisible(R.id.tv_timeline_indicator_line_down, true);
+        resetIndicator((ImageView) helper.getView(R.id.iv_timeline_indicator));
         if (helper.getLayoutPosition() == 0) {
             helper.setVisible(R.id.tv_timeline_indicator_line_top, false);
             helper.setImageResource(R.id.iv_timeline_indicator, R.mipmap.icon_selected);
