@@ -151,9 +151,9 @@ public class VpDoctorAdapter extends PagerAdapter {
         // Estimates the text width as text size times character count. For example, 40 px text
         // with 8 characters gives 320.
         float textWidth = text.getPaint().getTextSize() * text.getText().length();
-        // The gradient runs along y from 0 to that estimate and repeats past it. The shader stays
+        // The gradient runs along x from 0 to that estimate and repeats past it. The shader stays
         // on this TextView's paint until it is replaced.
-        LinearGradient linearGradient = new LinearGradient(0, 0, 0, textWidth, Color.parseColor("#ffFEF8CC"), Color.parseColor("#ffFf0000"), Shader.TileMode.REPEAT);
+        LinearGradient linearGradient = new LinearGradient(0, 0, textWidth, 0, Color.parseColor("#ffFEF8CC"), Color.parseColor("#ffFf0000"), Shader.TileMode.REPEAT);
         text.getPaint().setShader(linearGradient);
         text.invalidate();
     }
