@@ -78,6 +78,11 @@ public class ConsultationDetailsPresenter extends BasePresenterImpl<Consultation
 							mView.onOperOverInterrogationResult(false, e);
 						}
 					}
+
+					@Override
+					protected String setTag() {
+						return SEND_OPER_OVER_INTERROGATION_REQUEST_TAG;
+					}
 				});
 	}
 
