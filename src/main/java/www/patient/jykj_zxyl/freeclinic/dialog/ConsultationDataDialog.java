@@ -120,7 +120,7 @@ public class ConsultationDataDialog extends Dialog {
         userName = rootView.findViewById(www.patient.jykj_zxyl.base.R.id.tv_user_name);
         userName.setTypeface(typeface);
         gender = rootView.findViewById(R.id.tv_gender);
-        userName.setTypeface(typeface);
+        gender.setTypeface(typeface);
         age = rootView.findViewById(R.id.tv_age);
         age.setTypeface(typeface);
         measurePosition = rootView.findViewById(R.id.tv_measure_position);
@@ -227,8 +227,8 @@ public class ConsultationDataDialog extends Dialog {
             hasMedicalHistory.setText((bean.getFlagHtnHistory() == 0 ? "否" : "是"));
             // A reading of 0 is treated as absent and shown as "--". Otherwise the unit is
             // appended, so 120 becomes "120mmhg".
-            lowPressure.setText(bean.getHighPressureNum() == 0 ? "--" : bean.getHighPressureNum() + "mmhg");
-            highPressure.setText(bean.getLowPressureNum() == 0 ? "--" : bean.getLowPressureNum() + "mmhg");
+            lowPressure.setText(bean.getLowPressureNum() == 0 ? "--" : bean.getLowPressureNum() + "mmhg");
+            highPressure.setText(bean.getHighPressureNum() == 0 ? "--" : bean.getHighPressureNum() + "mmhg");
             heartRate.setText(bean.getHeartRateNum() == 0 ? "--" : bean.getHeartRateNum() + "次/分钟");
             developProcess.setText(TextUtils.isEmpty(bean.getHistoryNew()) ? "--" : bean.getHistoryNew());
             stateOfIllness.setText(TextUtils.isEmpty(bean.getStateOfIllness()) ? "--" : bean.getStateOfIllness());
