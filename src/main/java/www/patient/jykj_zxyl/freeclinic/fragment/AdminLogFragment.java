@@ -156,6 +156,7 @@ public class AdminLogFragment extends AbstractMvpBaseFragment<AdminLogContract.V
         logAdapter.setDoctorCode(doctorCode);
         rvMultipleItem.setLayoutManager(manager);
         rvMultipleItem.setAdapter(logAdapter);
+        viewModel.getGetTimeLogResult().observe(getViewLifecycleOwner(), response -> onLogsLoaded(response));
         // Callback r restarts at page 1 and j moves to the next page. Both rebuild the params, so
         // the current filters and keyword apply.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -255,10 +256,9 @@ public class AdminLogFragment extends AbstractMvpBaseFragment<AdminLogContract.V
     private void loadLogs(HashMap<String, Object> params) {
         // The rows open their details with the doctor they were loaded for.
         logAdapter.setDoctorCode(doctorCode);
-        // The request is sent first, then the result is observed with the view lifecycle owner, so
+        // The result is observed once, in initListAndRefresh, with the view lifecycle owner, so
         // delivery stops when the view is destroyed.
         viewModel.loadDoctorPatientTimeLog(params);
-        viewModel.getGetTimeLogResult().observe(getViewLifecycleOwner(), response -> onLogsLoaded(response));
     }
 
     /**
@@ -368,6 +368,7 @@ public class AdminLogFragment extends AbstractMvpBaseFragment<AdminLogContract.V
             typePopup = null;
             typePopup = new FiltratePopup(getActivity(), 0, typeOptions);
             typeSearchText = "";
+            selectedTypes.clear();
             filtrateAdapter.updateItem(filterIndex, typeSearchText, false);
         }
         if (timePopup != null) {
