@@ -121,7 +121,7 @@ public class ContractServicePkgFragment extends AbstractMvpBaseFragment<Contract
     }
 
     private void initRefresh() {
-        refreshLayout.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshEvent) {
                 pageNum = 1;
@@ -148,8 +148,9 @@ public class ContractServicePkgFragment extends AbstractMvpBaseFragment<Contract
      * 设置用户的code值，并加载契约服务
      */
     public void setUserCode(String userCode) {
-        // The load starts right away with the new code, using whatever pageNum is current.
+        // The load starts right away with the new code, from page 1.
         this.userCode = userCode;
+        pageNum = 1;
         presenter.listGetPatientQueryDoctorContractPackage(buildRequest());
     }
 
@@ -173,6 +174,26 @@ public class ContractServicePkgFragment extends AbstractMvpBaseFragment<Contract
             } else {
                 refreshLayout.finishLoadMore();
             }
+        }
+    }
+
+    @Override
+    public void showEmpty() {
+        super.showEmpty();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+    }
+
+    /**
+     * A failed later page steps pageNum back, so the next load-more asks for it again.
+     */
+    @Override
+    public void showRetry() {
+        super.showRetry();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum--;
         }
     }
 

@@ -125,9 +125,11 @@ public class ContractServiceHalfScreenListActivity
     refreshLayout.finishRefresh();
     refreshLayout.finishLoadMore();
     // Only a failed first page swaps the list for the retry view. A failed later page keeps the
-    // items already loaded.
+    // items already loaded and steps back, so the next load-more asks for it again.
     if (pageIndex == 1) {
       loadingManager.showRetry();
+    } else {
+      pageIndex--;
     }
   }
   
@@ -183,7 +185,7 @@ public class ContractServiceHalfScreenListActivity
    * 初始化刷新监听
    */
   private void initRefreshListener() {
-    refreshLayout.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+    refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
       //加载更多
       public void onLoadMore(@NonNull RefreshLayout layout) {
