@@ -68,7 +68,7 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
      */
     private String lastCreateTime = "";
     /**
-     * Set false by a page shorter than pageSize. Only refreshData sets it true again.
+     * Set false by a page shorter than pageSize. Each reset path sets it true again.
      */
     private boolean hasMore = true;
     private LoadingLayoutManager loadingLayoutManager;
@@ -160,6 +160,7 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
                 currentPage=1;
                 searchText = s.toString();
                 lastCreateTime = "";
+                hasMore = true;
                 presenter.sendListGetIndexHealthEducationRequest(searchText,"0",categoryCode,currentPage,pageSize,getActivity());
             }
         });
@@ -276,6 +277,7 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
         lastCreateTime = "";
         currentPage = 1;
         this.categoryCode = categoryCode;
+        hasMore = true;
         presenter.sendListGetIndexHealthEducationRequest(searchText,"0",categoryCode,currentPage,pageSize,getActivity());
     }
 
