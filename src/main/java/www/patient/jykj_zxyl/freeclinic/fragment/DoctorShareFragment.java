@@ -338,8 +338,8 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
     }
 
     /**
-     * Only resCode 1 with non-empty data reaches the list. Any other response just shows its
-     * message.
+     * Only resCode 1 with non-empty data reaches the list. Any other response shows its
+     * message and the empty or retry state.
      */
     private void handleListResponse(BaseBean bean) {
         if (bean.getResCode() == 1) {
@@ -347,16 +347,17 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
                 showDoctorShareList(JsonUtils.parseList(bean.getResJsonData(), DoctorShare.class));
             } else {
                 ToastUtils2.show(bean.getResMsg());
+                showEmpty();
             }
         } else {
             ToastUtils2.show(bean.getResMsg());
+            showRetry();
         }
     }
 
     private void requestList(HashMap<String, Object> params) {
-        // Sends the request, then observes the shared LiveData for its result.
+        // Sends the request. The result arrives through the observer registered in initView.
         educationViewModel.listGetPushHealthEducationRequest(params);
-        educationViewModel.getListGetPushHealthEducation().observe(this, bean -> { handleListResponse(bean); });
     }
 
     /**
@@ -467,6 +468,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
         // Needs an attached activity; getActivity() is dereferenced here.
         app = (JYKJApplication) getActivity().getApplication();
         educationViewModel = new SearchEducationViewModel(app);
+        educationViewModel.getListGetPushHealthEducation().observe(this, bean -> { handleListResponse(bean); });
         initFiltrate();
         initLoading();
         initRecyclerView();
@@ -500,6 +502,7 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
                 // Every edit, clearing included, sends a new request with the current text as the
                 // title filter.
                 keyword = s.toString();
+                pageNum = 1;
                 requestList(buildParams());
             }
         });
@@ -546,6 +549,10 @@ public class DoctorShareFragment extends AbstractMvpBaseFragment<DoctorShareCont
         this.doctorName = doctorName;
         // Tab not built yet: it loads this doctor when it is.
         if (!isAdded()) return;
+        pageNum = 1;
+        startTime = null;
+        endTime = null;
+        type = null;
         requestList(buildParams());
         resetPopups();
     }

@@ -167,12 +167,13 @@ public class StartConsultFragment extends AbstractMvpBaseFragment<StartConsultCo
         });
     }
     /**
-     * Switches to code; reloads the current page once the fragment is attached (app is only set in
+     * Switches to code; reloads from page 1 once the fragment is attached (app is only set in
      * initData, which then loads this code).
      */
     public void reloadForDoctor(String code,String doctorCode) {
         this.doctorCode=code;
         if (isAdded()) {
+            pageIndex = 1;
             requestConsultList(code,app.getUserInfo().getPatientCode(),"",0,pageIndex,pageSize);
         }
     }
