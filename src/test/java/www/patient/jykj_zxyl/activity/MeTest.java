@@ -144,6 +144,26 @@ public class MeTest extends StandInTest {
         assertNull(body("commitComment"));
     }
 
+    // M7 rule: a comment with a flagged word is not sent and stays in the box as typed, the word marked.
+    @Test
+    public void evaluationKeepsFlaggedCommentAsTyped() throws Exception {
+        Intent intent = new Intent().putExtra("ordercode", "O202612010001");
+        Activity screen = Robolectric.buildActivity(EvaluationActivity.class, intent).setup().get();
+        com.zhy.view.flowlayout.TagFlowLayout tags = screen.findViewById(R.id.id_flowlayout);
+        waitUntil(() -> tags.getChildCount() == 3);
+        tags.getChildAt(1).performClick();
+        for (int id : new int[]{R.id.rating_statis, R.id.rat_level, R.id.rat_manner, R.id.rat_feel}) {
+            ((android.widget.RatingBar) screen.findViewById(id)).setRating(4);
+        }
+        BaltNumEdittext content = screen.findViewById(R.id.comm_content);
+        content.setContent("疗效<预期 & 像骗子");
+        screen.findViewById(R.id.pub_comment).performClick();
+        waitUntil(() -> "您提交的信息包含敏感词汇".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("您提交的信息包含敏感词汇", ShadowToast.getTextOfLatestToast());
+        assertEquals("疗效<预期 & 像骗子", content.getContent());
+        assertNull(body("commitComment"));
+    }
+
     // M6: the refund progress of an order is asked for by its code and shown: a refunded order shows the date and amount.
     @Test
     public void refundProgressShowsRefund() throws Exception {
@@ -485,6 +505,18 @@ public class MeTest extends StandInTest {
         assertEquals("北京市北京市东城区", region.getText().toString());
     }
 
+    // M17: a profile saved without opening the occupation picker or the nickname switch keeps both as stored.
+    @Test
+    public void projectEnrolmentKeepsOccupationAndNicknameSwitch() throws Exception {
+        Activity profile = Robolectric.buildActivity(ScientificUserInfoActivity.class, new Intent().putExtra("projectCode", "D001")).setup().get();
+        TextView name = profile.findViewById(R.id.tv_activityUserCenter_userNameText);
+        waitUntil(() -> "张三".contentEquals(name.getText()));
+        profile.findViewById(R.id.tv_activityUserCenter_commit).performClick();
+        waitUntil(profile::isFinishing);
+        String sent = body("operUserPatientInfoNew");
+        assertTrue(sent, sent.contains("\"profession\":\"教师\"") && sent.contains("\"flagUserNameAliasStatus\":\"1\""));
+    }
+
     // M18: the research-visit booking screen lists the project's days and the first day's slots; a picked slot with the agreement ticked is booked, and a booking that needs no payment opens my appointments.
     @Test
     public void researchVisitBooksPickedSlot() throws Exception {
@@ -511,6 +543,20 @@ public class MeTest extends StandInTest {
         View first = row(booked, 0);
         assertEquals("高血压随访研究", ((TextView) first.findViewById(R.id.tv_reserve_project)).getText().toString());
         assertTrue(((TextView) first.findViewById(R.id.tv_reserve_time)).getText().toString().startsWith("2027-01-05"));
+    }
+
+    // M18: a slot picked on one day is let go when another day is tapped, so it is not booked on that day.
+    @Test
+    public void researchVisitDropsSlotOfOtherDay() throws Exception {
+        Activity screen = Robolectric.buildActivity(ScientificReservationActivity.class,
+                new Intent().putExtra("userCode", "D001").putExtra("projectCode", "Project001").putExtra("flagFree", "1")).setup().get();
+        RecyclerView groups = screen.findViewById(R.id.class_rv);
+        waitUntil(() -> groups.getAdapter().getItemCount() == 2);
+        row(row(groups, 0).findViewById(R.id.item_rv), 0).performClick();
+        row(screen.findViewById(R.id.reservation_rv), 1).performClick();
+        ((android.widget.CheckBox) screen.findViewById(R.id.cb_protocol)).setChecked(true);
+        screen.findViewById(R.id.commitTv).performClick();
+        assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
     }
 
     // M12: the collect count of the Me tab opens my collections; a collected page opens in the H5 screen, and un-collecting it there takes it off the list.

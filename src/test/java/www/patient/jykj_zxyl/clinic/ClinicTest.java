@@ -261,6 +261,32 @@ public class ClinicTest extends StandInTest {
         assertEquals("谢谢李医生，我会注意的。", ((TextView) row(under, 1).findViewById(R.id.tvContent)).getText().toString());
     }
 
+    // C2: a comment holding a seeded sensitive word is not posted and the word is marked; typed
+    // again with another such word, the new text stays in the box.
+    @Test
+    public void sensitiveCommentOnADoctorsPostKeepsTheNewText() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), www.patient.jykj_zxyl.activity.DoctorDynamicDetailsActivity.class)
+                .putExtra("dynamicId", "Dynamic001").putExtra("doctorCode", "D001");
+        Activity detail = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.DoctorDynamicDetailsActivity.class, intent).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.rvComment);
+        waitUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+        detail.findViewById(R.id.iv_ope).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog input = ((androidx.fragment.app.DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("input")).getDialog();
+        TextView edit = input.findViewById(R.id.et_comment);
+        for (String text : new String[]{"你是骗子", "能代开处方吗"}) {
+            edit.setText(text);
+            input.findViewById(R.id.tv_send).performClick();
+            waitUntil(() -> String.valueOf(body("getSensitiveWord")).contains(text) && edit.getText() instanceof android.text.Spanned
+                    && ((android.text.Spanned) edit.getText()).getSpans(0, edit.length(), android.text.style.ForegroundColorSpan.class).length > 0);
+        }
+        assertTrue(body("getSensitiveWord").contains("能代开处方吗"));
+        assertEquals("能代开处方吗", edit.getText().toString());
+        assertTrue(((android.text.Spanned) edit.getText()).getSpans(0, edit.length(), android.text.style.ForegroundColorSpan.class).length > 0);
+        assertEquals(0, count("releaseTheComment"));
+    }
+
     // C2: a comment on my post arrives as a command message: the doctor page's posts tab shows
     // 您有1条新消息, and a tap opens the new messages.
     @Test
@@ -278,6 +304,38 @@ public class ClinicTest extends StandInTest {
         notice.performClick();
         assertEquals(www.patient.jykj_zxyl.activity.DoctorDynamicNewMessageActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // C2: comments from the doctor page's posts tab: a clean one is posted once; one with a seeded
+    // sensitive word is not posted, and the box keeps the text just sent, each time it is sent.
+    @Test
+    public void checksCommentsFromTheDoctorsPostsTab() throws Exception {
+        Activity activity = openDoctor("D001");
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(6);
+        RecyclerView posts = tab(activity, www.patient.jykj_zxyl.clinic.fragment.DynamicFragment.class).findViewById(R.id.rv_list);
+        waitUntil(() -> posts.getAdapter().getItemCount() == 2);
+        android.app.Dialog first = commentBox(activity, posts);
+        ((TextView) first.findViewById(R.id.et_comment)).setText("谢谢李医生");
+        first.findViewById(R.id.tv_send).performClick();
+        waitUntil(() -> count("releaseTheComment") == 1 && !first.isShowing());
+        android.app.Dialog second = commentBox(activity, posts);
+        TextView box = second.findViewById(R.id.et_comment);
+        for (String text : new String[]{"不要代开处方", "违禁药能买吗"}) {
+            ShadowToast.reset();
+            box.setText(text);
+            second.findViewById(R.id.tv_send).performClick();
+            waitUntil(() -> "您提交的信息包含敏感词汇".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(text, box.getText().toString());
+        }
+        assertEquals(1, count("releaseTheComment"));
+    }
+
+    /** Opens the comment box of a post's first row from its action bar. */
+    private static android.app.Dialog commentBox(Activity activity, RecyclerView posts) {
+        row(posts, 0).findViewById(R.id.iv_ope).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((androidx.fragment.app.DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("input")).getDialog();
     }
 
     // C6: choose my current hospital: join a recommended one, then pick another from the full list, which shows
@@ -546,6 +604,15 @@ public class ClinicTest extends StandInTest {
         waitUntil(() -> String.valueOf(body("findReply")).contains("\"teamCode\":\"Team002\""));
         assertTrue(body("checkSignPermission").contains("\"relationCode\":\"Team002\""));
         assertTrue(body("findReply").contains("\"contractPackageType\":1"));
+    }
+
+    // C8 (health guide) opened for a given doctor: the package request names me as the patient.
+    @Test
+    public void healthGuideForAGivenDoctorAsksForMyPackages() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdminHealthGuideActivity.class).putExtra("doctorCode", "D001");
+        Robolectric.buildActivity(AdminHealthGuideActivity.class, intent).setup();
+        waitUntil(() -> body("findReply") != null);
+        assertTrue(body("findReply").contains("\"patientCode\":\"P0001\""));
     }
 
     // C9: visits under a signed package: the applications, cancelling a pending one, and a new one-key visit.

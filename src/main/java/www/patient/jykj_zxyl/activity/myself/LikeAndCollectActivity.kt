@@ -75,6 +75,7 @@ class LikeAndCollectActivity : BaseActivity() {
                 }
             } else {
                 updateEmptyView()
+                if (pageNum > 1) pageNum--
                 ToastUtils2.show(it.resMsg)
             }
             dismissLoading()
@@ -102,7 +103,7 @@ class LikeAndCollectActivity : BaseActivity() {
             // Reset before the request so the first-page response replaces the list instead of
             // adding to it.
             items.clear()
-            refreshLayout.setNoMoreData(true)
+            refreshLayout.setNoMoreData(false)
             requestList()
             refreshLayout.finishRefresh()
         }

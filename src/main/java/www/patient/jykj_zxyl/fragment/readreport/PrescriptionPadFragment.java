@@ -254,7 +254,8 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
 
     /**
      * A non-empty page is shown. An empty page goes to showPadRetry, which shows the empty view
-     * only on page 1. A failure only shows the server message.
+     * only on page 1. A failure ends the refresh, steps back an advanced page and shows the server
+     * message.
      */
     private void onPrescriptionPadResult(BaseBean bean) {
         if (bean.getResCode() == 1) {
@@ -268,6 +269,10 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
                 }
             }
         } else {
+            finishRefreshAndLoad();
+            if (pageNum > 1) {
+                pageNum--;
+            }
             showErrorMessage(bean.getResMsg());
         }
     }
@@ -285,9 +290,11 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
                     List<NomalDataBean> list = JsonUtils.parseList(
                             bean.getResJsonData(), NomalDataBean.class);
                     if(list.size() > 0 ) {
+                        auditStates.clear();
                         auditStates.addAll(list );
                         auditStatePopup = new FiltratePopup(getActivity(), 0, auditStates);
                         if (!auditStatesAvailable ) {
+                            auditStatesAvailable = true;
                             showAuditStatePopup();
                         }
                     } else {
@@ -318,10 +325,12 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
                             }
                         }
                     }
+                    registrationTypes.clear();
                     registrationTypes.addAll(domainList );
                     registrationTypePopup = new FiltratePopup(
                             getActivity(), 0, registrationTypes);
                     if (!registrationTypesAvailable) {
+                        registrationTypesAvailable = true;
                         showRegistrationTypePopup();
                     }
                 } else {
@@ -373,10 +382,14 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
                 endTime = "";
                 prescriptionPads.clear();
                 rebuildPopups();
+                patientCode = userCode;
+                edInputContent.setText("");
             }
             patientCode = userCode;
-            mSmartRefresh.autoRefresh();
-            requestPrescriptionPads(buildQueryParams());
+            pageNum = 1;
+            if (!mSmartRefresh.autoRefresh()) {
+                requestPrescriptionPads(buildQueryParams());
+            }
         } else {
             patientCode = userCode; // kept for the first load
         }
@@ -399,6 +412,12 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
         // paused.
         filtrateRv.stopScroll();
         nomalRecycleview.stopScroll();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
@@ -449,9 +468,11 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
     //    ================================处方类型================================
     @Override
     public void showPrescriptionTypes(List<NomalDataBean> domainList) {
+        prescriptionTypes.clear();
         prescriptionTypes.addAll(domainList);
         prescriptionPopup = new FiltratePopup(getActivity(), 4, prescriptionTypes);
         if (!prescriptionTypesAvailable) {
+            prescriptionTypesAvailable = true;
             showPrescriptionPopup();
         }
     }
@@ -495,6 +516,7 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
 
     @Override
     public void showPrescriptionStates(List<NomalDataBean> stateList) {
+        auditStates.clear();
         auditStates.addAll(stateList );
         auditStatePopup = new FiltratePopup(getActivity(), 0, auditStates);
         if (!auditStatesAvailable) {
@@ -666,14 +688,18 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
 
     private void loadRegistrationTypes() {
         viewModel.getRegistrationTypeRequest();
-        // Each call sends a request and adds an observer tied to the view lifecycle. The observers
-        // are removed when the view is destroyed.
-        viewModel.getGetRegistrationType().observe(getViewLifecycleOwner(), (registrationTypeObserver) -> onRegistrationTypeResult(registrationTypeObserver));
+        // Each call sends a request; the first adds an observer tied to the view lifecycle, which is
+        // removed when the view is destroyed.
+        if (!viewModel.getGetRegistrationType().hasObservers()) {
+            viewModel.getGetRegistrationType().observe(getViewLifecycleOwner(), (registrationTypeObserver) -> onRegistrationTypeResult(registrationTypeObserver));
+        }
     }
 
     private void loadPrescriptionsState() {
         viewModel.getPrescriptionsStateRequest();
-        viewModel.getGetPrescriptionsState().observe(getViewLifecycleOwner(), (prescriptionStateObserver) -> onPrescriptionsStateResult(prescriptionStateObserver ));
+        if (!viewModel.getGetPrescriptionsState().hasObservers()) {
+            viewModel.getGetPrescriptionsState().observe(getViewLifecycleOwner(), (prescriptionStateObserver) -> onPrescriptionsStateResult(prescriptionStateObserver ));
+        }
     }
 
     private HashMap<String, Object> buildBaseCodeParams(int position) {
@@ -685,7 +711,9 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
 
     private void requestPrescriptionPads(HashMap<String, Object> params) {
         viewModel.getPrescriptionPadRequest(params);
-        viewModel.getGetPrescriptionPad().observe(getViewLifecycleOwner(), (prescriptionPadObserver) -> onPrescriptionPadResult(prescriptionPadObserver ));
+        if (!viewModel.getGetPrescriptionPad().hasObservers()) {
+            viewModel.getGetPrescriptionPad().observe(getViewLifecycleOwner(), (prescriptionPadObserver) -> onPrescriptionPadResult(prescriptionPadObserver ));
+        }
     }
 
     /**
@@ -708,7 +736,9 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
 
     private void loadBasicsDomain() {
         viewModel.getBasicsDomainRequest(buildBaseCodeParams(10033));
-        viewModel.getGetBasicsDomain().observe(getViewLifecycleOwner(), (basicsDomainObserver) -> onBasicsDomainResult(basicsDomainObserver));
+        if (!viewModel.getGetBasicsDomain().hasObservers()) {
+            viewModel.getGetBasicsDomain().observe(getViewLifecycleOwner(), (basicsDomainObserver) -> onBasicsDomainResult(basicsDomainObserver));
+        }
     }
 
     private void initSearchInput() {

@@ -68,7 +68,7 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
      */
     private String lastCreateTime = "";
     /**
-     * Set false by a page shorter than pageSize. Only refreshData sets it true again.
+     * Set false by a page shorter than pageSize. Each reset path sets it true again.
      */
     private boolean hasMore = true;
     private LoadingLayoutManager loadingLayoutManager;
@@ -160,6 +160,7 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
                 currentPage=1;
                 searchText = s.toString();
                 lastCreateTime = "";
+                hasMore = true;
                 presenter.sendListGetIndexHealthEducationRequest(searchText,"0",categoryCode,currentPage,pageSize,getActivity());
             }
         });
@@ -276,6 +277,7 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
         lastCreateTime = "";
         currentPage = 1;
         this.categoryCode = categoryCode;
+        hasMore = true;
         presenter.sendListGetIndexHealthEducationRequest(searchText,"0",categoryCode,currentPage,pageSize,getActivity());
     }
 
@@ -345,9 +347,12 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
         super.showRetry();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        // Like showEmpty, the retry view covers the list only when page 1 failed.
+        // Like showEmpty, the retry view covers the list only when page 1 failed. A failed later
+        // page steps back, so the next load-more asks for it again.
         if (currentPage ==1){
             loadingLayoutManager.showRetry();
+        }else {
+            currentPage--;
         }
     }
 }

@@ -393,7 +393,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
             if (type == -1) {
                 selectedDoctor = doctors.get(pos);
                 selectedIndex = pos;
-                tipText = buildHighlightTip("授权后，医生将能查阅您的健康数据展板和建档档案。",12,17,19,23);
+                tipText = buildHighlightTip("授权后，医生将能查阅您的健康数据展板和建档档案。",12,18,19,23);
                 showAuthorizeDialog(code,1);
 
             } else if (type == -2) {
@@ -444,6 +444,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
             }
             tvDepartments.setText(this.departmentName);
             doctors.clear();
+            doctorAdapter.notifyDataSetChanged();
             KeyboardUtils.hideSoftInput(getActivity());
             requestDoctorList();
 
@@ -617,9 +618,9 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
         edSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Closes the keyboard only when a key event is present. Returning false leaves the
-                // action for default handling.
-                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+                // A search action or a bare editor action closes the keyboard, with or without a
+                // key event. Returning false leaves the action for default handling.
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     edSearch.clearFocus();
                     KeyboardUtils3.hideSoftInput(edSearch, requireActivity());
                 }
@@ -665,8 +666,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
     }
 
     private void onPullLoadMore(RefreshLayout v) {
-        // The page number is advanced before the request and is not rolled back when the request
-        // fails.
+        // The page number is advanced before the request and rolled back when the request fails.
         pageNum++;
         requestDoctorList();
     }
@@ -856,6 +856,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
             params.put("authorization", authorizationFilter);
         }
         viewModel.listGetExpertRecommendDoctorRequest(params, pagePosition);
+        if (!viewModel.getListGetExpertRecommendDoctor().hasObservers()) {
         viewModel.getListGetExpertRecommendDoctor().observe(ProficientRecommendFragment.this.getViewLifecycleOwner(), doctorListResult -> {
             int resCode = doctorListResult.getResCode();
             if (resCode == 1) {
@@ -897,8 +898,10 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 if (pageNum == 1) mLoadingLayout.setStatus(2);
+                else pageNum--;
             }
         });
+        }
     }
 
     /**
@@ -948,6 +951,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
             params.put("authorization", status);
             Log.i("++++++++++++++", "授权提交数据：" + params);
             viewModel.updateAuthDoctorRequest(params);
+            if (!viewModel.getUpdateAuthDoctor().hasObservers()) {
             viewModel.getUpdateAuthDoctor().observe(ProficientRecommendFragment.this.getViewLifecycleOwner(), result -> {
                 if (result.getResCode() == 1) {
                     ToastUtils2.show(result.getResMsg());
@@ -962,6 +966,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
                     if (pageNum == 1) mLoadingLayout.setStatus(2);
                 }
             });
+            }
         }
     }
 
@@ -1072,7 +1077,6 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
             refreshAllSelectState();
             doctorAdapter.selectAll(false);
         }
-        edSearch.setText("");
         pageNum = 1;
         departmentId = "";
         departmentSecondId = "";
@@ -1083,6 +1087,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
         sortType = 0;
         province = "";
         city = "";
+        edSearch.setText("");
         requestDoctorList();
     }
 
@@ -1109,7 +1114,7 @@ public class ProficientRecommendFragment extends AbstractMvpBaseFragment<Profici
             ivFiltrate.setImageResource(R.mipmap.icon_down_readreport_filtrate);
         }
         if (auth == 0) {
-            tipText = buildHighlightTip("授权后，医生将能查阅您的健康数据展板和建档档案。",12,17,19,23);
+            tipText = buildHighlightTip("授权后，医生将能查阅您的健康数据展板和建档档案。",12,18,19,23);
             optionTipTv.setText(tipText);
             optionTypeTv.setText("确定授权");
         } else if (auth == 1) {
