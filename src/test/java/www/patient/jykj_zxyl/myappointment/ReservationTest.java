@@ -83,6 +83,15 @@ public class ReservationTest extends StandInTest {
         assertEquals("预约项目：音频咨询", ((TextView) opened.findViewById(R.id.appointmentItemsTv)).getText().toString());
     }
 
+    // P6 rule: with no connection the type chooser, whose types never came, does nothing when tapped.
+    @Test
+    public void typeChooserWithoutTheTypesDoesNothing() throws Exception {
+        backend.stop();
+        Activity screen = open();
+        screen.findViewById(R.id.tv_choose_type).performClick();
+        assertNull(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
     // P6 rule: with no slot picked nothing is sent.
     @Test
     public void sendsNoBookingWithoutASlot() throws Exception {

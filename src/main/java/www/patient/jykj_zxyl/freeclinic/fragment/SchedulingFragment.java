@@ -386,7 +386,8 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
     }
 
     private void onChooseTypeClick(View view) {
-        chooseTypePopup.show(linClass);
+        if (chooseTypePopup != null)
+            chooseTypePopup.show(linClass);
     }
 
     private String doctorCode;
@@ -433,6 +434,13 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
         // The header list is reloaded on every resume. This resets the selection to the first day
         // and reloads its slots.
         presenter.getTopTimeList(buildRequestBody(DEFAULT_FLAG));
+    }
+
+    @Override
+    public void onDestroyView() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        successHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @BindView(R.id.commit)
@@ -587,20 +595,18 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
     public void showReservePatientCommit(ReservePatientCommitBean result) {
         if (result != null) {
             ReservePatientCommitBean.ReservePatientDoctorInfoBean doctorInfo = result.getReservePatientDoctorInfo();
-            // Only the hospital fields are guarded against a missing doctor info. The lines below
-            // read it again without a check.
+            int treatmentType = doctorInfo != null ? doctorInfo.getTreatmentType() : 0;
+            // The doctor info fields below are read only when the doctor info is present.
             if (doctorInfo != null) {
                 doctorHospitalCode = doctorInfo.getDoctorHospitalCode();
                 doctorHospitalName = doctorInfo.getDoctorHospitalName();
                 doctorHospitalImg = doctorInfo.getDoctorHospitalImg();
-            }
             mainDoctorCode = result.getReservePatientDoctorInfo().getMainDoctorCode();
             Log.e("TAG", "未 " + mainDoctorCode);
             mainDoctorName = result.getReservePatientDoctorInfo().getMainDoctorName();
             Log.e("TAG", "未 " + mainDoctorName);
             orderCode = result.getReservePatientDoctorInfo().getOrderCode();
             Log.e("TAG", "未 " + orderCode);
-            int treatmentType = result.getReservePatientDoctorInfo().getTreatmentType();
             Log.e("TAG", "未 " + treatmentType);
             expertRecommend.setDoctorCode(result.getReservePatientDoctorInfo().getMainDoctorCode());
             expertRecommend.setUserName(mainDoctorName);
@@ -624,6 +630,7 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
             Date date = DateUtils2.parseDateTime(startText);
             schedulingInfo.setWorkDate(date);
             schedulingInfo.setChoice(true);
+            }
             appDialog.show();
             ((TextView) appDialog.findViewById(R.id.appdialog_tv)).setText(result.getMessage());
             appDialog.findViewById(com.hyphenate.easeui.R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
@@ -710,6 +717,8 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
                 sourceDate = result.get(position).getSourceDate();
                 tvDate.setText(result.get(position).getSourceDate());
                 reserveList.clear();
+                if (reservationListAdapter != null)
+                    reservationListAdapter.notifyDataSetChanged();
                 presenter.getSchedulingDataList(buildRequestBody(DEFAULT_FLAG + 1));
             }
         });
