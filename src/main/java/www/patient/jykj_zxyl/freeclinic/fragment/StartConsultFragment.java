@@ -76,6 +76,7 @@ public class StartConsultFragment extends AbstractMvpBaseFragment<StartConsultCo
         initLoadingLayout();
         initRecyclerView();
         initRefreshLayout();
+        observeConsultList();
         // The first load sends interrogation status 0 and empty search text for the current
         // pageIndex.
         requestConsultList(doctorCode,app.getUserInfo().getPatientCode(),"",0,pageIndex,pageSize);
@@ -153,6 +154,8 @@ public class StartConsultFragment extends AbstractMvpBaseFragment<StartConsultCo
         map.put("rowNum", rowNum);
         //调用viewModel请求数据
         viewModel.submitPost(map);
+    }
+    private void observeConsultList() {
         viewModel.getPostData().observe(getViewLifecycleOwner(),baseBean -> {
             if (baseBean.getResCode() == 1) {
                 List<ConsultBean> list = JsonUtils.parseList(baseBean.getResJsonData(), ConsultBean.class);
@@ -172,8 +175,8 @@ public class StartConsultFragment extends AbstractMvpBaseFragment<StartConsultCo
      */
     public void reloadForDoctor(String code,String doctorCode) {
         this.doctorCode=code;
+        pageIndex = 1;
         if (isAdded()) {
-            pageIndex = 1;
             requestConsultList(code,app.getUserInfo().getPatientCode(),"",0,pageIndex,pageSize);
         }
     }
@@ -210,6 +213,8 @@ public class StartConsultFragment extends AbstractMvpBaseFragment<StartConsultCo
         if(pageIndex==1){
             loadingLayoutManager.showEmpty();
             loadingLayoutManager.setEmptyText("暂无数据");
+        }else{
+            pageIndex--;
         }
     }
 
