@@ -242,10 +242,10 @@ public class SchedulingPresenter extends BasePresenterImpl<SchedulingContract.Vi
                                         }
                                     }
                                 } else {
-                                    // Without a status, reserveStatus "10" shows the empty state
-                                    // and returns early. Any other value shows the full commit
-                                    // result.
-                                    if ("10".equals(reserveBean.getReserveStatus())) {
+                                    // Without a status, a missing result or reserveStatus "10"
+                                    // shows the empty state and returns early. Any other value
+                                    // shows the full commit result.
+                                    if (reserveBean == null || "10".equals(reserveBean.getReserveStatus())) {
                                         mView.showReserveEmpty();
                                         return;
                                     }
