@@ -387,14 +387,14 @@ public class AdaptationAbnormalActivity extends AbstractMvpBaseActivity<Adaptati
                 foodList.add(parentItem);
             }
 
-            // The adapter is created and fully expanded once. Later responses only notify it, so
-            // new groups are not expanded here.
+            // The adapter is created once. Later responses notify it and expand the new groups.
             if (footAdapter == null) {
                 footAdapter = new FootAbnomalAdapter(foodList);
                 mRecycleview.setAdapter(footAdapter);
                 footAdapter.expandAll();
             } else {
                 footAdapter.notifyDataSetChanged();
+                footAdapter.expandAll();
             }
             //点击事件
             footAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -429,7 +429,19 @@ public class AdaptationAbnormalActivity extends AbstractMvpBaseActivity<Adaptati
 
     @Override
     public void showErrorMessage(String message) {
+        showRetry();
         ToastUtils2.showToast(message);
+    }
+
+    @Override
+    public void showRetry() {
+        if (mSmartRefreshLayout.isRefreshing()) {
+            mSmartRefreshLayout.finishRefresh();
+        }
+        if (mSmartRefreshLayout.isLoading()) {
+            mSmartRefreshLayout.finishLoadMore();
+            pageNum = pageNum - 1;
+        }
     }
 
     /**
