@@ -717,19 +717,27 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
         mPresenter.getDataList(buildRequestParams());
     }
 
-    /**
-     * The list, the header and pageNum are left as they are. Only the refresh layout state and a
-     * toast change.
-     */
     @Override
     public void showErrorMessage(String msg) {
+        showRetry();
+        ToastUtils2.show(msg);
+    }
+
+    /**
+     * The list and the header are left as they are. A failed load-more steps pageNum back so the
+     * same page is requested again; otherwise only the refresh layout state changes.
+     */
+    @Override
+    public void showRetry() {
         if (smartRefreshLayout.isRefreshing()) {
             smartRefreshLayout.finishRefresh();
         }
         if (smartRefreshLayout.isLoading()) {
+            if (pageNum > 1) {
+                pageNum--;
+            }
             smartRefreshLayout.finishLoadMore();
         }
-        ToastUtils2.show(msg);
     }
 
 
