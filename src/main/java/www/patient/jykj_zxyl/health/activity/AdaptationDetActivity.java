@@ -365,6 +365,7 @@ public class AdaptationDetActivity extends AbstractMvpBaseActivity<AdaptationDet
                 tvUintTop.setText("mmol/L");
                 if (!TextUtils.isEmpty(bean.getImgUrl())) {
                     linList.setVisibility(View.VISIBLE);
+                    imageEmptylin.setVisibility(View.GONE);
                     initImageList();
                 } else {
                     linList.setVisibility(View.GONE);
@@ -397,6 +398,7 @@ public class AdaptationDetActivity extends AbstractMvpBaseActivity<AdaptationDet
                 tvUintTop.setText("mmol/L");
                 if (!TextUtils.isEmpty(bean.getImgUrl())) {
                     linList.setVisibility(View.VISIBLE);
+                    imageEmptylin.setVisibility(View.GONE);
                     initImageList();
                 } else {
                     linList.setVisibility(View.GONE);
@@ -422,8 +424,7 @@ public class AdaptationDetActivity extends AbstractMvpBaseActivity<AdaptationDet
                 tvValue.setText(bean.getGlycosuriaLevelName());
                 if (!TextUtils.isEmpty(bean.getImgUrl())) {
                     linList.setVisibility(View.VISIBLE);
-                    // Only this case resets the empty-image row to GONE when images exist. Cases 4
-                    // and 5 leave it as it was.
+                    // The empty-image row is reset to GONE when images exist, as in cases 4 and 5.
                     imageEmptylin.setVisibility(View.GONE);
                     initImageList();
                 } else {
