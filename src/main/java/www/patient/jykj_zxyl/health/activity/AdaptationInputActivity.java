@@ -856,8 +856,12 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                     for (int k = 0; k < lunchFoods.size(); k++) {
                         String oil = lunchFoods.get(k).getOil();
                         String salt = lunchFoods.get(k).getSalt();
-                        lunchTotal = lunchTotal + Double.parseDouble(oil);
-                        lunchTotalSli = lunchTotalSli + Double.parseDouble(salt);
+                        if (StringUtils.isNotEmpty(oil)) {
+                            lunchTotal = lunchTotal + Double.parseDouble(oil);
+                        }
+                        if (StringUtils.isNotEmpty(salt)) {
+                            lunchTotalSli = lunchTotalSli + Double.parseDouble(salt);
+                        }
                     }
                     lunchOilEt.setText(String.valueOf(lunchTotal));
                     lunchSaltEt.setText(String.valueOf(lunchTotalSli));
@@ -908,8 +912,12 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                     for (int k = 0; k < extraFoods.size(); k++) {
                         String oil = extraFoods.get(k).getOil();
                         String salt = extraFoods.get(k).getSalt();
-                        addTotal = addTotal + Double.parseDouble(oil);
-                        addTotalSli = addTotalSli + Double.parseDouble(salt);
+                        if (StringUtils.isNotEmpty(oil)) {
+                            addTotal = addTotal + Double.parseDouble(oil);
+                        }
+                        if (StringUtils.isNotEmpty(salt)) {
+                            addTotalSli = addTotalSli + Double.parseDouble(salt);
+                        }
                     }
                     addOilEt.setText(String.valueOf(addTotal));
                     addSaltEt.setText(String.valueOf(addTotalSli));
@@ -1773,10 +1781,9 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         datePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                // The picked date is stored before the checks below run.
-                if (type == 0) {
-                    recordDate = DateUtils2.formatDate(date);
-                } else {
+                // The sleep date is stored before the checks below run; the measurement date is
+                // stored only once it passes them.
+                if (type != 0) {
                     // The sleep date goes into sleepStartDate and is displayed in sleepEndDate.
                     sleepStartDate = DateUtils2.formatDate(date);
                 }
@@ -1785,7 +1792,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 switch (type) {
                     case 0:
                         if (!TextUtils.isEmpty(tvTime.getText().toString())) {
-                            if (isFutureTime(recordDate, tvTime.getText().toString())) {
+                            if (isFutureTime(tvTimeVale, tvTime.getText().toString())) {
                                 ToastUtils2.showToast("选择了一个未来时间");
                                 return;
                             }
@@ -1793,11 +1800,12 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                         if (!TextUtils.isEmpty(tvTime.getText().toString()) &&
                                 !TextUtils.isEmpty(sleepEndTime.getText().toString()) &&
                                 !TextUtils.isEmpty(sleepEndDate.getText().toString())) {
-                            if (isStartAfterEnd(recordDate, tvTime.getText().toString(), sleepStartDate, sleepEndTime.getText().toString())) {
+                            if (isStartAfterEnd(tvTimeVale, tvTime.getText().toString(), sleepStartDate, sleepEndTime.getText().toString())) {
                                 ToastUtils2.showToast("开始时间不能大于结束时间");
                                 return;
                             }
                         }
+                        recordDate = tvTimeVale;
                         tvDate.setText(tvTimeVale);
                         updateSubmitButton();
                         break;
@@ -2050,7 +2058,8 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         BleCommands.stopMeasure(new BleWriteCallback() {
             @Override
             public void onFailure(WriteBleException e) {
-
+                Log.e("TAG", "stopMeasure onFailure " + e.toString());
+                ToastUtils2.showToast("测量失败");
             }
 
             @Override
@@ -2585,11 +2594,11 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         } else {
             glycosuriaLevelOptions = attrList;
         }
-        // This runs on every basic data response once device types are loaded, so a later period,
-        // level or quality response resets the device choice to the default. The default is entry
-        // 1 for blood pressure and entry 2 otherwise, so the list must hold at least two or three
-        // entries. Only blood pressure writes the default name into tvDeviceType.
-        if (deviceTypeOptions != null) {
+        // This runs on every basic data response once device types are loaded, but the default is
+        // applied only while no device type is set, so a loaded or chosen one is kept. The default
+        // is entry 1 for blood pressure and entry 2 otherwise, so the list must hold at least two
+        // or three entries. Only blood pressure writes the default name into tvDeviceType.
+        if (deviceTypeOptions != null && TextUtils.isEmpty(deviceTypeCode)) {
             if (recordType == 1) {
                 deviceTypeName = deviceTypeOptions.get(1).getAttrName();
                 deviceTypeCode = "" + deviceTypeOptions.get(1).getAttrCode();
@@ -3031,6 +3040,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                     tvEnergy.setVisibility(View.VISIBLE);
                     llConsumeRoot.setVisibility(View.GONE);
                 }
+                userWeight = data.getWeight();
                 edInputHot.setText(data.getMotionTypeKcalValue());
                 tvEnergy.setText(String.format("%s%s分钟,消耗约%s大卡", data.getMotionTypeName(),
                         data.getMontionTime(),
@@ -3038,7 +3048,6 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 tvMetablism.setText(String.format("相当于%s千步当量", data.getMontionMetValue()));
                 motionMinute = data.getMotionMinute();
                 glucoseValue = data.getTypeKcalValue();
-                userWeight = data.getWeight();
                 motionTypeCode = data.getMotionTypeCode();
                 motionTime = data.getMontionTime();
                 metValue = data.getMotionTypeKcalValue();
