@@ -283,7 +283,7 @@ public class AddCustomzeActivity extends AbstractMvpBaseActivity<AddFoodContract
     @Override
     public void showUploadedUrls(ArrayList<UploadVideoBean.UrlListDTO> urls) {
         // Only the first URL is used. Showing the delete button marks the image as attached.
-        if (urls != null && urls.size() > 1) {
+        if (urls != null && urls.size() > 0) {
             imgUrl = urls.get(0).getUrl();
             Glide.with(this).load(imgUrl).into(ivFoodChoose);
             ivDelBtn.setVisibility(View.VISIBLE);

@@ -324,6 +324,23 @@ public class HealthRecordsTest extends StandInTest {
         assertTrue(((TextView) food.findViewById(R.id.tv_engery)).getText().toString().endsWith("/100克"));
     }
 
+    // H12 rule: one photo picked from the album is uploaded and shown as the food's picture.
+    @Test
+    public void attachesOnePhotoToACustomFood() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity activity = Robolectric.buildActivity(AddCustomzeActivity.class).setup().get();
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", -600L);
+        activity.findViewById(R.id.iv_itempublishActivity_addPicture).performClick();
+        android.widget.ListView sources = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(sources.getChildAt(1), 1, 1);
+        HealthScreensTest.pickPhotos(1);
+        View picture = activity.findViewById(R.id.iv_delete_btn);
+        waitUntil(() -> picture.getVisibility() == View.VISIBLE);
+        assertEquals(1, count("uploadFiles"));
+        assertEquals(View.VISIBLE, picture.getVisibility());
+    }
+
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
