@@ -349,9 +349,10 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
     @Override
     protected void onResume() {
         super.onResume();
-        // This call is also the first load. It keeps the current pageIndex, so after load-more it
-        // asks for that later page again. After onActivityResult has reset the page, this issues a
-        // second page-1 request.
+        // This call is also the first load. It restarts at page 1, so the list is reloaded rather
+        // than extended. After onActivityResult has reset the page, this issues a second page-1
+        // request.
+        pageIndex = 1;
         mPresenter.getListGetConditionRequest(linkType, "0", pageSize, pageIndex, app.getUserInfo().getPatientCode());
     }
 
