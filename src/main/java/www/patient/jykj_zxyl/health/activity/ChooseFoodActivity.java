@@ -21,7 +21,9 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import kotlin.Unit;
 
@@ -294,7 +296,7 @@ public class ChooseFoodActivity extends BaseActivity {
         salt = foodBean.getSalt();
         energy = foodBean.getFoodEnergy();
         num = foodBean.getChooseNum();
-        DecimalFormat df = new DecimalFormat("######0.00");
+        DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
 
         for (int i = 0; i < chosenFoods.size(); i++) {
             if (foodBean.getDietMenuCode().equals(chosenFoods.get(i).getDietMenuCode())) {

@@ -15,9 +15,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -204,7 +206,7 @@ public class CommonlyFragment extends AbstractMvpBaseFragment<ChooseFoodContract
                     return;
                 }
                 DecimalFormat df = new DecimalFormat("######0.0");
-                DecimalFormat df1 = new DecimalFormat("######0.00");
+                DecimalFormat df1 = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
                 // Ratio of the entered quantity to the reference amount the nutrient values are
                 // given for. E.g. 150 against foodAmount "100" gives 1.5, and foodEnergy "120"
                 // becomes 180.0.

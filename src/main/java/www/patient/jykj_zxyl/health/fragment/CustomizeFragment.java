@@ -15,9 +15,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -212,7 +214,7 @@ public class CustomizeFragment extends AbstractMvpBaseFragment<ChooseFoodContrac
                 return;
             }
             DecimalFormat df = new DecimalFormat("######0.0");
-            DecimalFormat df1 = new DecimalFormat("######0.00");
+            DecimalFormat df1 = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
             // E.g. 150 against foodAmount "100" gives 1.5, so foodEnergy "120" becomes 180.0.
             double tempNum = Double.parseDouble(quantity) / Double.parseDouble(foodBean.getFoodAmount());
             double mEnery = Double.parseDouble(foodBean.getFoodEnergy()) * tempNum;

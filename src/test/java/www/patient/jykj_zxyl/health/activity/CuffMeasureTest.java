@@ -233,4 +233,33 @@ public class CuffMeasureTest extends StandInTest {
         waitUntil(() -> foods.getAdapter().getItemCount() < shown);
         assertEquals(shown - 4, foods.getAdapter().getItemCount()); // 米饭 of the 5 seeded
     }
+
+    // H11 rule: on a device writing decimals with a comma, a food chosen twice is one chosen food with both amounts.
+    @Test
+    public void picksTheSameFoodTwiceUnderACommaLocale() throws Exception {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            Activity picker = Robolectric.buildActivity(ChooseFoodActivity.class).setup().get();
+            RecyclerView foods = picker.findViewById(R.id.choose_food_recycleview);
+            waitUntil(() -> foods.getAdapter() != null && foods.getAdapter().getItemCount() > 0);
+            foods.measure(0, 0);
+            foods.layout(0, 0, 600, 600);
+            for (int i = 0; i < 2; i++) {
+                foods.findViewHolderForAdapterPosition(0).itemView.performClick();
+                Dialog amount = ShadowDialog.getLatestDialog();
+                View ruler = amount.findViewById(R.id.scaleView);
+                float unit = 8 * ruler.getResources().getDisplayMetrics().density;
+                ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100 * unit, 10, 0));
+                ruler.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50 * unit, 10, 0));
+                amount.findViewById(R.id.tv_sure).performClick();
+            }
+            assertEquals("1", ((TextView) picker.findViewById(R.id.tv_food_num)).getText().toString());
+            picker.findViewById(R.id.tv_finsh_choose).performClick();
+            java.util.List<?> chosen = (java.util.List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("choosedata");
+            assertEquals(100.0, ((www.patient.jykj_zxyl.health.bean.ChooseFoodBean) chosen.get(0)).getChooseNum(), 0.001);
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
 }
