@@ -169,6 +169,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
     private BluetoothStateReceiver bluetoothReceiver = null;
     private Timer recordTimer;
     private TimerTask recordTimerTask;
+    private Timer batteryTimer;
     private long recordStartTime = 0;
     private JYKJApplication app;
     /**
@@ -487,11 +488,11 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(2);
         if (vvb != 0) {
-            // Both values are divided by total heartbeats and then by 100. For example, pn = 30
-            // and vvb = 3000 give 30 / 3000 / 100 = 0.0001, which the two-digit format prints as
-            // "0".
-            pnt = nf.format((float) pn / (float) vvb / (float) 100);
-            an = nf.format((float) vvf / (float) vvb / (float) 100);
+            // Both values are divided by total heartbeats and then multiplied by 100. For example,
+            // pn = 30 and vvb = 3000 give 30 / 3000 * 100 = 1, which the two-digit format prints
+            // as "1".
+            pnt = nf.format((float) pn / (float) vvb * (float) 100);
+            an = nf.format((float) vvf / (float) vvb * (float) 100);
         } else {
             pnt = "0";
             an = "0";
@@ -698,6 +699,9 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
         }
         // Each tick asks the device for its battery level and reads the manager's current heart
         // rate. The text is then set on the UI thread and skipped once the activity is destroyed.
+        if (recordTimer != null) {
+            recordTimer.cancel();
+        }
         recordTimer = new Timer();
         recordTimerTask = new TimerTask() {
             @Override
@@ -715,7 +719,7 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
             }
         };
         // The first run comes after 4000 ms and later runs every 3000 ms; the timer is cancelled
-        // only in onDestroy.
+        // in onDestroy or when a new recording starts.
         recordTimer.schedule(recordTimerTask, 1000 * 4, 1000 * 3);
 
     }
@@ -799,7 +803,11 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
                 // sent 2000 ms later and then every 30000 ms.
                 connected = true;
                 cancelTimers();
+                if (batteryTimer != null) {
+                    batteryTimer.cancel();
+                }
                 Timer t = new Timer();
+                batteryTimer = t;
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
@@ -1092,5 +1100,10 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
         if (recordTimerTask != null) {
             recordTimerTask.cancel();
         }
+        if (batteryTimer != null) {
+            batteryTimer.cancel();
+        }
+        cancelTimers();
+        handler.removeMessages(MSG_RECONNECT);
     }
 }
