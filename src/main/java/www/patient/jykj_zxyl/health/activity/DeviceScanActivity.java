@@ -242,6 +242,8 @@ public class DeviceScanActivity extends Activity {
     //停止扫描
     private void stopScan() {
         HsmDeviceManager.getInstance().stopScan(scanner);
+        rightBtn.setTag("start");
+        rightBtn.setText(R.string.menu_scan);
     }
 
     private void updateDeviceCount(int count) {
