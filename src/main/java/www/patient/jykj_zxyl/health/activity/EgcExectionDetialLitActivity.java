@@ -217,6 +217,7 @@ public class EgcExectionDetialLitActivity extends AbstractMvpBaseActivity<EgcExe
             if (pageIndex == 1) {
                 loadingManager.showEmpty();
                 tvExectionTitle.setVisibility(View.GONE);
+                return;
             } else {//没有更多
                 mRefreshLayout.finishLoadMore();
             }
