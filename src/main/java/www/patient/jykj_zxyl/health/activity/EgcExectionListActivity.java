@@ -246,6 +246,7 @@ public class EgcExectionListActivity extends AbstractMvpBaseActivity<EgcHistoryR
         if (pageIndex == 1) {
             // 显示无数据视图
             loadingManager.showEmpty();
+            mRefreshLayout.finishRefresh();
         } else {
             // 通知刷新控件已加载到无更多数据
             mRefreshLayout.finishLoadMoreWithNoMoreData();

@@ -351,6 +351,7 @@ public class EgcMonitorActivity extends AbstractMvpBaseActivity<EgcHistoryRecord
             loadingManager.showContent();
             records.clear();
             adapter.notifyDataSetChanged();
+            mRefreshLayout.finishRefresh();
             // 显示无记录提示
             tvNoRecordData.setVisibility(View.VISIBLE);
         } else {
