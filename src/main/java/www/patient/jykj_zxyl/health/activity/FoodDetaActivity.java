@@ -426,6 +426,9 @@ public class FoodDetaActivity extends BaseActivity {
             public void onAction() {
                 // Opens the input screen in update mode with the loaded record; detail is only
                 // assigned in showDetail, that is, after a successful load.
+                if (detail == null) {
+                    return;
+                }
                 Intent intent = new Intent(FoodDetaActivity.this, AdaptationInputActivity.class);
                 intent.putExtra("detbean", detail);
                 intent.putExtra("type", linkType);
