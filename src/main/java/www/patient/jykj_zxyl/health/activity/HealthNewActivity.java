@@ -419,7 +419,9 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
         // With 8 or fewer items the expand row is hidden, so the see-more toggle can only be
         // reached when extraList is non-empty.
         if (ListUtils.isEmpty(benList) || benList.size() <= 8) {
-            displayList.addAll(benList);
+            if (benList != null) {
+                displayList.addAll(benList);
+            }
             llOpenMoreRoot.setVisibility(View.GONE);
         } else {
             for (int i = 0; i < 8; i++) {
@@ -487,6 +489,9 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
      */
     @Override
     public void showSignPackList(List<SignPackListBean> ben) {
+        if (mood == null) {
+            return;
+        }
         if (ListUtils.isEmpty(ben) || !showHiddenItems) {
             startActivity(new Intent(this, RecordSymptomActivity.class)
                     .putExtra("userCode", application.getUserInfo().getPatientCode())
@@ -557,7 +562,9 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
                 HashMap<String, Object> hash = RequestParams.create();
                 hash.put("patientCode", application.getUserInfo().getPatientCode()); // 患者编号
                 viewModel.submitHealthRecord(hash);
-                viewModel.getSubmitLiveData().observe(this, this::onSignPackLoaded);
+                if (!viewModel.getSubmitLiveData().hasObservers()) {
+                    viewModel.getSubmitLiveData().observe(this, this::onSignPackLoaded);
+                }
                 break;
             case R.id.part_1:
                 // Ignored until the last mood has loaded. This path opens the symptom page in save
@@ -729,7 +736,9 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
                 public void onSend(HashMap<String, Object> request) {
                     request.put("patientCode", application.getUserInfo().getPatientCode());
                     viewModel.checkAiVoiceRequest(request);
-                    viewModel.getCheckAiVoice().observe(HealthNewActivity.this, this::onCheckVoiceResult);
+                    if (!viewModel.getCheckAiVoice().hasObservers()) {
+                        viewModel.getCheckAiVoice().observe(HealthNewActivity.this, this::onCheckVoiceResult);
+                    }
                 }
             });
         }
@@ -781,7 +790,9 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
     private void requestAiRecords(HashMap<String, Object> hash) {
 
         viewModel.loadClockRecord(hash);
-        viewModel.getClockRecordLiveData().observe(this, this::onAiRecordsLoaded);
+        if (!viewModel.getClockRecordLiveData().hasObservers()) {
+            viewModel.getClockRecordLiveData().observe(this, this::onAiRecordsLoaded);
+        }
     }
 
     private String buildSignedParams() {
@@ -803,7 +814,9 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
         hash.put("conditions", data);
         showDialogLoading();
         viewModel.commitAiVoiceRequest(hash);
-        viewModel.getCommitAiVoice().observe(this, this::onCommitVoiceResult);
+        if (!viewModel.getCommitAiVoice().hasObservers()) {
+            viewModel.getCommitAiVoice().observe(this, this::onCommitVoiceResult);
+        }
 
     }
 
