@@ -594,8 +594,8 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
     /**
      * Compresses every local photo on the ThreadUtils2 pool and uploads the whole batch in one
      * request. The upload fires only when the number of compressed files equals the number of
-     * inputs. If a file ends in onError, the count stays short and neither the upload nor the
-     * submit happens.
+     * inputs. If a file ends in onError, the loading closes with a toast and neither the upload nor
+     * the submit happens.
      */
     private void compressAndUpload(final List<String> imgUrls) {
         final List<String> result = new ArrayList<>();
@@ -621,7 +621,8 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
 
             @Override
             public void onError(Throwable e) {
-
+                dismissLoading();
+                ToastUtils2.show("图片压缩失败");
             }
         }).launch();
     }

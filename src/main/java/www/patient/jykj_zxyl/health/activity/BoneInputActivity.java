@@ -448,6 +448,8 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
 
                         @Override
                         public void onError(Throwable e) {
+                            dismissLoading();
+                            ToastUtils2.show("图片压缩失败");
                         }
 
                         @Override

@@ -392,6 +392,8 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
                 subCheckTypeCode = checkTypeList.get(pos).getChecklistTypeList().get(pos2).getChecklistTypeCode(); // 二级
                 if (pos2 != 0) {
                     subCheckTypeName = checkTypeList.get(pos).getChecklistTypeList().get(pos2).getChecklistTypeName();
+                } else {
+                    subCheckTypeName = "";
                 }
 
                 checkTypeName = checkTypeList.get(pos).getChecklistTypeName(); //一级分类
@@ -481,7 +483,8 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissLoading();
+                        ToastUtils2.show("图片压缩失败");
                     }
                 })
                 .launch();
@@ -686,7 +689,7 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
         if (bundle != null) {
             type = bundle.getString("type");
             title = bundle.getString("title");
-            dataInterval = bundle.getString("dataInterval");
+            dataInterval = bundle.getString("dataInterval", dataInterval);
             userCode = bundle.getString("userCode");
             bindingPeripheral = bundle.getInt("bindingPeripheral");
         }

@@ -550,6 +550,8 @@ class InputUricAcidActivity :  BaseActivity() {
                 }
 
                 override fun onError(e1: Throwable) {
+                    dismissLoading()
+                    ToastUtils2.showToast("图片压缩失败")
                 }
             }).launch()
     }

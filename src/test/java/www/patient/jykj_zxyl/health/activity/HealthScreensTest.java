@@ -34,6 +34,7 @@ import java.util.List;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.StandInTest;
+import www.patient.jykj_zxyl.base.base_utils.DateUtils2;
 
 /** Health parts 1 and 2: the record roots, exam pictures and uric acid. */
 public class HealthScreensTest extends StandInTest {
@@ -76,6 +77,21 @@ public class HealthScreensTest extends StandInTest {
         RecyclerView rows = records.findViewById(R.id.rv_list);
         waitUntil(() -> hasRows(rows) && rows.getAdapter().getItemCount() == 4);
         assertEquals("CT/头部CT", ((TextView) row(rows, 0).findViewById(R.id.tvTypeName)).getText().toString());
+    }
+
+    // H16: opened from the ECG monitor, which passes no day interval, the screen still opens its
+    // date picker (seven days back by default); confirming keeps today.
+    @Test
+    public void examImageDatePickerOpensWithoutADayInterval() throws Exception {
+        Activity ecg = Robolectric.buildActivity(EgcMonitorActivity.class, new Intent().putExtra("type", "7")
+                .putExtra("userCode", "P0001")).setup().get();
+        ecg.findViewById(R.id.ll_egc_record).performClick();
+        Activity activity = Robolectric.buildActivity(HealthPictureActivity.class, shadowOf(ecg).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.rl_check_date).performClick();
+        View submit = activity.getWindow().getDecorView().findViewById(R.id.btnSubmit);
+        assertTrue(submit.isShown());
+        submit.performClick();
+        assertEquals(DateUtils2.getCurrentDate(), ((TextView) activity.findViewById(R.id.tv_check_date)).getText().toString());
     }
 
     // H17: browse the uploaded exam records, search them by text, delete one (the list reloads without it) and
