@@ -149,8 +149,8 @@ public class HealthPictureDetialActivity extends AbstractMvpBaseActivity<HealthP
         adapter.setListener(new HelathPictureDetialAdapter.ItemActionListener() {
             @Override
             public void onItemClick(int position) {
-                // `position` indexes `dataList`, which is the same list the adapter holds. Both
-                // must change together.
+                // `position` indexes `dataList`, whose rows the adapter copies through setData.
+                // Both must change together.
                 selectedItem = dataList.get(position);
                 confirmDialog.show();
             }
@@ -209,7 +209,7 @@ public class HealthPictureDetialActivity extends AbstractMvpBaseActivity<HealthP
                 }
             }
             // Default to the first type when none is checked
-            if (!flag) {
+            if (!flag && !checkTypes.isEmpty()) {
                 checkTypes.get(0).setChecked(true);
             }
             showTypeFilter();
@@ -303,6 +303,8 @@ public class HealthPictureDetialActivity extends AbstractMvpBaseActivity<HealthP
         // loaded stay visible.
         if (pageIndex == 1) {
             loadingManager.showRetry();
+        } else {
+            pageIndex--;
         }
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
@@ -320,8 +322,9 @@ public class HealthPictureDetialActivity extends AbstractMvpBaseActivity<HealthP
     @Override
     public void showDeleteResult(boolean success, String msg) {
         if (success) {
-            // This reloads with the current `pageIndex`. showConditionList clears `dataList` only
-            // when that index is 1.
+            // This reloads from page 1, so showConditionList replaces `dataList` rather than
+            // appending to it.
+            pageIndex = 1;
             mPresenter.sendGetListConditionRequest(linkType, "0", userCode, pageSize, pageIndex, typeName, typeCode, searchKeyword, startDate, endDate);
         } else {
             ToastUtils2.showToast(msg);
@@ -357,7 +360,10 @@ public class HealthPictureDetialActivity extends AbstractMvpBaseActivity<HealthP
             mRefreshLayout.finishLoadMore();
         } else {
             if (pageIndex == 1) {
+                adapter.setData(dataList);
+                adapter.notifyDataSetChanged();
                 loadingManager.showEmpty();
+                return;
             } else {
                 mRefreshLayout.finishLoadMore();
             }
@@ -408,6 +414,8 @@ public class HealthPictureDetialActivity extends AbstractMvpBaseActivity<HealthP
         // Old rows are dropped before the request so they cannot mix with the new filter's
         // results.
         dataList.clear();
+        adapter.setData(dataList);
+        adapter.notifyDataSetChanged();
         KeyboardUtils.hideSoftInput(this);
         mPresenter.sendGetListConditionRequest(linkType, "0", userCode, pageSize, pageIndex, typeName, typeCode, searchKeyword, startDate, endDate);
 
