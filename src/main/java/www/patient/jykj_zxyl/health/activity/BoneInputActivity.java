@@ -676,7 +676,13 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
             }
             MediaMetadataRetriever retr = new MediaMetadataRetriever();
             retr.setDataSource(videoPath);// videoPath 本地视频的路径
-            VideoCompressUtil.compress(this, 450, 10, 1000, 400, retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH), retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT), new VideoCompressUtil.VideoCompressCallback() {
+            String videoWidth = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String videoHeight = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            try {
+                retr.release();
+            } catch (Exception e) {
+            }
+            VideoCompressUtil.compress(this, 450, 10, 1000, 400, videoWidth, videoHeight, new VideoCompressUtil.VideoCompressCallback() {
                 @Override
                 public void onComplete(String videoPath, boolean iSDeleteDouYinCache) {
                     photoList.get(videoIndex).setPhotoUrl(videoPath);

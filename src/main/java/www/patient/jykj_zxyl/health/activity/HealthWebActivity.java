@@ -174,7 +174,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
         if (voiceDialog != null && voiceDialog.isShowing()) {
             String text = inputEdit.getText().toString();
             inputEdit.setText(String.format("%s%s", text, msg.trim().replace("。", "")));
-            inputEdit.setSelection(text.length());
+            inputEdit.setSelection(inputEdit.getText().length());
         } else if (analysisResultDialog != null && analysisResultDialog.isShowing()) {
             if (analysisResult != null) {
                 analysisResultDialog.onRecognized(analysisResult.getConfirmKeywords(), analysisResult.getReRecordKeywords(), msg);
@@ -721,7 +721,14 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
             if (Objects.requireNonNull(selectList.get(0).getPath()).endsWith("mp4")) {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(selectList.get(0).getPath());
-                VideoCompressUtil.compress(this, 450, 10, 1000, 400, mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH), mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT), new VideoCompressUtil.VideoCompressCallback() {
+                String videoWidth = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String videoHeight = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    LogUtils.e(e.toString());
+                }
+                VideoCompressUtil.compress(this, 450, 10, 1000, 400, videoWidth, videoHeight, new VideoCompressUtil.VideoCompressCallback() {
                     @Override
                     public void onComplete(String outputPath, boolean isSuccess) {
                         showDialogLoading();
@@ -730,6 +737,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
                     }
                 }).execute(new String[]{selectList.get(0).getPath(), Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()});
             } else {
+                final int[] finished = {0};
                 Luban.with(this).load(selectList).ignoreBy(100).filter(s -> isValidImagePath(s)).setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -739,7 +747,8 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
                     @Override
                     public void onSuccess(File file) {
                         paths.add(file.getAbsolutePath());
-                        if (paths.size() == selectList.size()) {
+                        finished[0]++;
+                        if (finished[0] == selectList.size()) {
                             uploadCapturedImages(paths);
                         }
                     }
@@ -747,6 +756,14 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showLong(e.toString());
+                        finished[0]++;
+                        if (finished[0] == selectList.size()) {
+                            if (paths.isEmpty()) {
+                                dismissLoading();
+                            } else {
+                                uploadCapturedImages(paths);
+                            }
+                        }
                     }
                 }).launch();
             }
@@ -801,8 +818,8 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
             HealthNewBean healthNewBean = GsonUtils.fromJson(bean.getResJsonData(), HealthNewBean.class);
             bindingPeripheral = healthNewBean.getBindingPeripheral();
             voiceContent = healthNewBean.getIntelligentVoiceContent();
-            initDialogs();
         }
+        initDialogs();
     }
 
     private String uploadImageUrls;
@@ -1003,6 +1020,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
 
     @Override
     protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (bleClient != null) {
             bleClient.stopScan();
