@@ -196,6 +196,14 @@ public class HistoryMoodActivity extends AbstractMvpBaseActivity<RecordMoodHisto
     }
 
     @Override
+    protected void onDestroy() {
+        if (recordTipsView == findViewById(R.id.tv_record_tips)) {
+            recordTipsView = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onTabSelected(TabLayout.Tab tab) {
         TextView tv = (TextView) tab.getCustomView();
         float mSelectedSize = 19;
