@@ -90,7 +90,7 @@ class InputUricAcidActivity :  BaseActivity() {
                 val cleanMsg = msg.trim { it <= ' ' }.replace("。", "")
                 val result = String.format("%s%s", currentText, cleanMsg)
                 etInput.setText(result)
-                etInput.setSelection(currentText.length)
+                etInput.setSelection(result.length)
                 // Returning here keeps speech meant for the input box from also reaching the
                 // analysis-result dialog.
                 return
@@ -153,6 +153,7 @@ class InputUricAcidActivity :  BaseActivity() {
     private fun handleUploadResult(bean: BaseBean?) {
         if (bean == null || bean.resCode != 1 || bean.resJsonData == null) return
         val uploadBean = GsonUtils.fromJson(bean.resJsonData, UploadVideoBean::class.java) ?: return
+        imageUrlList.clear()
         imageUrlList.addAll(ListUtil.getVideoUrls(uploadBean.urlList) ?: arrayListOf())
         // Photos that were already remote are not uploaded again. They are appended after the
         // upload so they are kept in the record.
@@ -263,6 +264,7 @@ class InputUricAcidActivity :  BaseActivity() {
         // The starting value depends on gender: 300 when gender is 1, otherwise 260. The ruler is
         // limited to 100–800.
         rulerValue = if (gender == 1) 300.0 else 260.0
+        uricAcidNum = rulerValue.toInt().toString()
         findViewById<ScaleView>(R.id.rulerView).apply {
             setNowIndex(rulerValue)
             setMaxIndex(this@InputUricAcidActivity.maxIndex)
