@@ -100,6 +100,8 @@ public class LanScene3Activity extends Activity {
     private boolean connected = false;
     private TextView connectionState;
     private long lastTime = 0;
+    private Timer heartTimer;
+    private Timer electricityTimer;
 
     private BluetoothStateReceiver stateReceiver = null;
 
@@ -128,8 +130,9 @@ public class LanScene3Activity extends Activity {
                     }
                     break;
                 case MSG_DISCONNECT:
-                    // Any exception from the manager is swallowed here, and the header only
-                    // switches to progress when the device is reported connected.
+                    // An exception from the manager is reported with a toast and the header is
+                    // restored; the header only switches to progress when the device is reported
+                    // connected.
                     try {
                         if (HsmDeviceManager.getInstance().isConnected(device)) {
                             HsmDeviceManager.getInstance().disconnect(device);
@@ -138,6 +141,9 @@ public class LanScene3Activity extends Activity {
                             rightProgressBar.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
+                        Toast.makeText(context, "断开失败", Toast.LENGTH_SHORT).show();
+                        rightButton.setVisibility(View.VISIBLE);
+                        rightProgressBar.setVisibility(View.GONE);
                     }
 
                     break;
@@ -378,8 +384,8 @@ public class LanScene3Activity extends Activity {
             return;
         }
 
-        // A failure in starting the record is only logged; the heart rate timer below still
-        // starts.
+        // A failure in starting the record is logged and shown, and the heart rate timer below
+        // is not started.
         try {
             // The same timestamp is logged and passed to startRecord as the record start time.
             lastTime = System.currentTimeMillis();
@@ -400,11 +406,17 @@ public class LanScene3Activity extends Activity {
 
         } catch (Exception e) {
             HsmUtils.logDebug("time=" + e.getMessage());
+            Toast.makeText(context, "开始测量失败", Toast.LENGTH_LONG).show();
+            return;
         }
 
         // Runs on a timer thread: the first heart rate read is at 4 s, then every 3 s; the text is
         // set through runOnUiThread.
-        new Timer().schedule(new TimerTask() {
+        if (heartTimer != null) {
+            heartTimer.cancel();
+        }
+        heartTimer = new Timer();
+        heartTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 int heart = HsmDeviceManager.getInstance().getHeartRate();
@@ -492,13 +504,21 @@ public class LanScene3Activity extends Activity {
 
             // Queries battery 2 s after connecting, then every 30 s; replies arrive as type 0x51
             // in onBleMessageEvent.
-            new Timer().schedule(new TimerTask() {
+            if (electricityTimer != null) {
+                electricityTimer.cancel();
+            }
+            electricityTimer = new Timer();
+            electricityTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     HsmDeviceManager.getInstance().sendCommand(device, MessageType.S_ELECTRICITY_QUANTITY);
                 }
             }, 2000, 30 * 1000);
         } else {
+            if (electricityTimer != null) {
+                electricityTimer.cancel();
+                electricityTimer = null;
+            }
             connected = false;
             connectionState.setText("未连接");
             rightButton.setVisibility(View.VISIBLE);
@@ -662,6 +682,15 @@ public class LanScene3Activity extends Activity {
             }
         }
 
+        cancelScanTimer();
+        if (heartTimer != null) {
+            heartTimer.cancel();
+            heartTimer = null;
+        }
+        if (electricityTimer != null) {
+            electricityTimer.cancel();
+            electricityTimer = null;
+        }
         //注销事件订阅
         EventBus.getDefault().unregister(this);
         hsmLayout.removeAllViews();
