@@ -184,6 +184,8 @@ public class UnHealthyDetActivity extends AbstractMvpBaseActivity<UnHealthyDetCo
         } else {
             tvDrinkType.setVisibility(View.VISIBLE);
             tvDrinkType.setText("否");
+            timeAndTypeList.clear();
+            adapter.notifyDataSetChanged();
         }
         if (unHealthyDet.getFlagSmoke().equals("1")) {
             linSmork.setVisibility(View.VISIBLE);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +118,30 @@ public class UnHealthyTest extends StandInTest {
         TextView count = again.findViewById(R.id.tv_type_6);
         waitUntil(() -> "3根".contentEquals(count.getText()));
         assertEquals("3根", count.getText().toString());
+    }
+
+    // H9: a record edited to no drinking shows no drinks when its detail is back in view.
+    @Test
+    public void habitDetailDropsDrinksEditedAway() throws Exception {
+        Activity overview = Robolectric.buildActivity(UnhealthyActivity.class).setup().get();
+        RecyclerView days = overview.findViewById(R.id.recycler_view);
+        waitUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0);
+        row(days, 0).performClick();
+        ActivityController<UnHealthyDetActivity> detail = Robolectric.buildActivity(UnHealthyDetActivity.class,
+                shadowOf(overview).getNextStartedActivity()).setup();
+        RecyclerView drinks = detail.get().findViewById(R.id.my_recycleview);
+        waitUntil(() -> drinks.getAdapter().getItemCount() == 2);
+        detail.get().findViewById(R.id.tv_commit).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(menu.findViewById(R.id.tv_comfirm_delete).isShown() ? R.id.tv_comfirm_delete : R.id.tv_refund_btn).performClick();
+        Activity edit = Robolectric.buildActivity(UnHealthyInputActivity.class, shadowOf(detail.get()).getNextStartedActivity()).setup().get();
+        ((RadioButton) edit.findViewById(R.id.drink_no)).setChecked(true);
+        edit.findViewById(R.id.bind_tv).performClick();
+        waitUntil(edit::isFinishing);
+        assertTrue(body("updateUnhealthyDetail").contains("\"flagDrink\":\"0\""));
+        detail.pause().resume();
+        waitUntil(() -> drinks.getAdapter().getItemCount() == 0);
+        assertEquals(0, drinks.getAdapter().getItemCount());
     }
 
     // H9 rules: drinking needs an entry, each entry an amount other than 0, and smoking a count
