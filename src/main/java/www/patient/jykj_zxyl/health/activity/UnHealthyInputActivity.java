@@ -256,6 +256,7 @@ public class UnHealthyInputActivity extends AbstractMvpBaseActivity<UnHealthyInp
         voiceDialog = new IntelligentVoiceDialog(this);
         voiceDialog.setLinkType(type + "");
         voiceDialog.setContent(msg);
+        addListener();
         // The voice entry is shown only when the flag is exactly "1". A missing flag hides it.
         if (StringUtils.isNotEmpty(flagIntelligentVoice) && flagIntelligentVoice.equals("1")) {
             rlIntelligentVoice.setVisibility(View.VISIBLE);
@@ -512,7 +513,7 @@ public class UnHealthyInputActivity extends AbstractMvpBaseActivity<UnHealthyInp
                 break;
             case R.id.rl_intelligent_voice:
                 voiceDialog.show();
-                voiceDialog.setHint("msg");
+                voiceDialog.setHint(msg);
                 break;
         }
     }
@@ -569,7 +570,7 @@ public class UnHealthyInputActivity extends AbstractMvpBaseActivity<UnHealthyInp
 
             }
             drinkList.add(timeAndTypeBean);
-            drinkAdapter.notifyItemChanged(drinkList.size() - 1);
+            drinkAdapter.notifyItemInserted(drinkList.size() - 1);
             // At most five entries are offered. Reaching five hides the add row, and deleting one
             // shows it again.
             if (drinkList.size() == 5) {
@@ -615,6 +616,9 @@ public class UnHealthyInputActivity extends AbstractMvpBaseActivity<UnHealthyInp
             linAdd.setVisibility(View.VISIBLE);
             myRecycleview.setVisibility(View.VISIBLE);
             linTimeChoose.setVisibility(View.GONE);
+            if (drinkList.size() >= 5) {
+                linAdd.setVisibility(View.GONE);
+            }
         }
 
     }
