@@ -118,6 +118,9 @@ class UricAcidActivity : BaseActivity() {
         if (baseBean != null && baseBean.getResCode() == 1 && baseBean.getResJsonData() != null) {
             uricAcidBean = GsonUtils.fromJson(baseBean.getResJsonData(), UricAcidBean::class.java)
             updateUricAcidList()
+        } else if (pageNum > 1) {
+            pageNum--
+            uricAcidAdapter.loadMoreComplete()
         }
     }
 
@@ -253,7 +256,7 @@ class UricAcidActivity : BaseActivity() {
                 // appended. For example, if the last shown group is dated D with 3 records and the
                 // new page starts with D holding 2 records, that group becomes 5 records and the
                 // new page's other groups follow.
-                if (addList!!.isNotEmpty()) {
+                if (addList != null && addList.isNotEmpty()) {
                     val startTime1 = addList[0]?.recordDate
                     val endTime1 = and?.get(and.size - 1)?.recordDate
                     // 新一页首组与已有末组同一日期时合并到末组
@@ -266,7 +269,7 @@ class UricAcidActivity : BaseActivity() {
                     }
                 }
                 // Without a date match, the new page's groups are appended unchanged.
-                if (!hasMergePreviousData) {
+                if (!hasMergePreviousData && addList != null) {
                     accumulatedBean?.list?.addAll(addList)
                 }
                 uricAcidAdapter.setNewData(accumulatedBean?.list)
