@@ -211,9 +211,9 @@ public class AdaptationAbnormalAdapter extends BaseQuickAdapter<HealthListBean.L
                         }
                     }
                     listener.onLongPress(stringBuffer.toString());
-                    // Returning false leaves the long press unconsumed, so when the finger lifts
-                    // the click listener also runs and toggles the nested list.
-                    return false;
+                    // Returning true consumes the long press, so when the finger lifts the click
+                    // listener does not also run and toggle the nested list.
+                    return true;
                 }
             });
             // A new layout manager and child adapter are created on each bind, so the nested list
@@ -494,7 +494,7 @@ public class AdaptationAbnormalAdapter extends BaseQuickAdapter<HealthListBean.L
                         }
                     }
                     listener.onLongPress(stringBuffer.toString());
-                    return false;
+                    return true;
                 }
             });
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));// 设置一个布局管理器
