@@ -82,7 +82,11 @@ public class BoneBeanAdapter extends BaseQuickAdapter<BoneRecordBean.ListBean, B
 
         //疼痛状况局部 1没变化 2 减轻 3 加重
         int lcoalPainCondition = item.getLcoalPainCondition();
-        // Values outside 1 to 3 set no text, so the view keeps whatever it last showed. The same
+        tv_pain_status.setText("");
+        tv_cyan_status.setText("");
+        tv_edema_status.setText("");
+        tv_lamit_status.setText("");
+        // Values outside 1 to 3 set no text, so the view stays empty. The same
         // holds for the three switches below.
         switch (lcoalPainCondition) {
             case 1:
