@@ -63,7 +63,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<BluetoothLeDevice, BaseV
             public void onClick(View v) {
                 // Rebinds all rows before the callback so each state label is re-read.
                 DeviceListAdapter.this.notifyDataSetChanged();
-                connectListener.onConnectClick(item, 0);
+                connectListener.onConnectClick(item, helper.getLayoutPosition());
             }
         });
     }
