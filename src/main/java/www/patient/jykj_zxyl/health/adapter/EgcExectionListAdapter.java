@@ -82,9 +82,9 @@ public class EgcExectionListAdapter extends BaseQuickAdapter<EgcHistoryRecordBea
                     // getAdapterPosition() may be -1 when the row is no longer bound to an item.
                     actionListener.onLongClick2(holder.getAdapterPosition());
                 }
-                // Not consuming the long press lets the click listener fire too, so a long press
-                // also toggles the row.
-                return false;
+                // Consuming the long press keeps the click listener from firing, so a long press
+                // does not toggle the row.
+                return true;
             }
         });
         holder.getView(R.id.lin_part_0).setOnClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class EgcExectionListAdapter extends BaseQuickAdapter<EgcHistoryRecordBea
         });
 
         String recordType = bean.getRecordType();
-        if (!StringUtils.isNotEmpty(recordType)) {
+        if (StringUtils.isNotEmpty(recordType)) {
             if (recordType.equals("1")) {
                 rl_item_auto.setVisibility(View.GONE);
                 iv_link_icon_auto.setVisibility(View.GONE);
