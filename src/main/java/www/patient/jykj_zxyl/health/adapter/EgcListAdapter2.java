@@ -71,7 +71,7 @@ public class EgcListAdapter2 extends BaseQuickAdapter<EgcHistoryRecordBean, Base
         String imgUrl = item.getImgUrl();
         // getImgUrl holds several addresses joined by '^'. split takes a regex, so the caret is
         // escaped. At most the first three are shown: "a^b^c^d" fills three views and ignores d.
-        // When the field is empty, this block leaves the three image views untouched.
+        // When the field is empty, the three image views are hidden.
         if (StringUtils.isNotEmpty(imgUrl)) { //条件成立 说明有数据
             String[] split = imgUrl.split("\\^");
             //获取到后 显示
@@ -107,6 +107,10 @@ public class EgcListAdapter2 extends BaseQuickAdapter<EgcHistoryRecordBean, Base
                         .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.mipmap.iv_food_egg)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)).into(iv_img_three);
             }
+        } else {
+            iv_img_one.setVisibility(View.GONE);
+            iv_img_two.setVisibility(View.GONE);
+            iv_img_three.setVisibility(View.GONE);
         }
 
         String recordType = item.getRecordType();
@@ -127,7 +131,7 @@ public class EgcListAdapter2 extends BaseQuickAdapter<EgcHistoryRecordBean, Base
                 String recordDate = item.getRecordDate();
                 // Date comes first, then a space, then the time.
                 String str = recordDate + " " + startDate;
-                if (!StringUtils.isNotEmpty(str)) {
+                if (!StringUtils.isNotEmpty(recordDate) && !StringUtils.isNotEmpty(startDate)) {
                     str = "暂无";
                 }
                 tv_check_date.setText(str);
