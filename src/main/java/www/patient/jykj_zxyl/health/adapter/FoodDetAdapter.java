@@ -33,7 +33,7 @@ public class FoodDetAdapter extends BaseQuickAdapter<ChooseFoodBean, BaseViewHol
 
         // Energy falls back to "0" when empty. The text always ends in 千卡.
         helper.setText(R.id.tv_food_name, item.getDietMenuName())
-                .setText(R.id.tv_food_num, item.getNumber() + item.getFoodUnitName())
+                .setText(R.id.tv_food_num, (item.getNumber() == null ? "" : item.getNumber()) + item.getFoodUnitName())
                 .setText(R.id.tv_food_energy, ((TextUtils.isEmpty(item.getFoodEnergy()) ? "0" : item.getFoodEnergy()) + "千卡"));
 
 
