@@ -76,8 +76,10 @@ public class HealthPictureAdapter extends RecyclerView.Adapter<HealthPictureAdap
              * 设置删除按钮不可见
              * */
             holder.deleteButton.setVisibility(View.GONE);
+            holder.videoLogo.setVisibility(View.GONE);
 
         } else {
+            holder.image.setVisibility(View.VISIBLE);
             // A local bitmap takes precedence over the URL. The URL is only used when no bitmap is
             // present.
             if (photos.get(position).getPhoto() != null) {
@@ -87,6 +89,7 @@ public class HealthPictureAdapter extends RecyclerView.Adapter<HealthPictureAdap
                     holder.deleteButton.setVisibility(View.GONE);
                 }
                 holder.image.setImageBitmap(Base64Utils.toBitmap(photos.get(position).getPhoto()));
+                holder.videoLogo.setVisibility(View.GONE);
             } else {
 
                 if (UrlUtils.toSafeString(photos.get(position).getPhotoUrl()).length() > 0) {
