@@ -74,7 +74,7 @@ public class HelathPictureDetialAdapter extends RecyclerView.Adapter<HelathPictu
 
     private boolean onItemLongClick(int pos, View view) {
         if (listener != null) {
-            listener.onItemClick(pos);
+            listener.onItemLongClick(pos);
         }
         return false;
     }
