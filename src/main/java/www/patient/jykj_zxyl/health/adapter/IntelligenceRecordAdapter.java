@@ -35,8 +35,8 @@ public class IntelligenceRecordAdapter extends BaseQuickAdapter<AiRecodBean.Remi
 
     public IntelligenceRecordAdapter(int layoutResId, @Nullable @Nullable2 List<AiRecodBean.RemindDTO> data) {
         super(layoutResId, data);
-        // items refers to the list passed to super, so typed answers are written into the
-        // adapter's own data objects. Null data leaves items null.
+        // items refers to the list passed to super. Typed answers are written through getData(),
+        // so they reach the adapter's current data objects. Null data leaves items null.
         items = data;
     }
 
@@ -51,6 +51,10 @@ public class IntelligenceRecordAdapter extends BaseQuickAdapter<AiRecodBean.Remi
         ImageView ivAmend = holder.getView(R.id.iv_amend);
 
         tvQuestionsContent.setText(item.getEnquire());
+        Object oldWatcher = tvAnswerContent.getTag(R.id.tv_answer_content);
+        if (oldWatcher instanceof TextWatcher) {
+            tvAnswerContent.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         tvAnswerContent.setText(item.getAnswerContent());
         // Status 0 shows a green check, and any other value shows a red cross.
         holder.setText(R.id.tv_status, item.getStatus() == 0 ? "√" : "×");
@@ -72,7 +76,7 @@ public class IntelligenceRecordAdapter extends BaseQuickAdapter<AiRecodBean.Remi
         }
 
         ivAmend.setOnClickListener(v -> onAmendClick(tvAnswerContent, v));
-        tvAnswerContent.addTextChangedListener(new TextWatcher() {
+        TextWatcher answerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -87,9 +91,11 @@ public class IntelligenceRecordAdapter extends BaseQuickAdapter<AiRecodBean.Remi
                 // The write uses the row's position at edit time rather than the bound item, so it
                 // goes to whatever item is now at that index.
                 int layoutPosition = holder.getLayoutPosition();
-                items.get(layoutPosition).setAnswerContent(s.toString());
+                getData().get(layoutPosition).setAnswerContent(s.toString());
             }
-        });
+        };
+        tvAnswerContent.addTextChangedListener(answerWatcher);
+        tvAnswerContent.setTag(R.id.tv_answer_content, answerWatcher);
     }
 
     private void onAmendClick(EditText tvAnswerContent, View view) {
