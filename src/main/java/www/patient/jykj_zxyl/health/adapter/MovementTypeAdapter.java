@@ -27,6 +27,7 @@ public class MovementTypeAdapter extends BaseQuickAdapter<MovementTypeBean, Base
         // input types hide the text.
         if (item.getInputType()==1) {
             tvTypeData.setText(String.format("%s千卡%s分钟",item.getMotionTypeKcalValue(),item.getMotionMinute()));
+            helper.setVisible(R.id.tv_type_data,true);
         }else {
             helper.setVisible(R.id.tv_type_data,false);
         }
