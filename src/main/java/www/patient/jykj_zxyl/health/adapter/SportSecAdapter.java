@@ -22,9 +22,9 @@ public class SportSecAdapter extends BaseQuickAdapter<HealthListBean.ChildBean, 
     protected void convert(BaseViewHolder helper, HealthListBean.ChildBean item) {
 
         int imgId = 0;
-        // Switching on a null String throws NullPointerException, so the record type must be
-        // non-null here. Values other than "0" to "2" leave imgId 0.
-        switch (item.getRecordType()) {
+        // Switching on a null String throws NullPointerException, so a null record type is
+        // switched as an empty string. Values other than "0" to "2" leave imgId 0.
+        switch (item.getRecordType() == null ? "" : item.getRecordType()) {
             case "0":
                 imgId = R.mipmap.sd;
                 break;
