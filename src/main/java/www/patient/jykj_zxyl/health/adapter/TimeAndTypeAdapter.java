@@ -70,12 +70,16 @@ public class TimeAndTypeAdapter extends BaseQuickAdapter<TimeAndTypeBean, BaseVi
         LogUtils.d("xxxxxxxxxxx   count " + item.getDrinkCount());
         // The empty branch clears the field so that a reused row does not keep the previous item's
         // number.
+        Object oldWatcher = editText.getTag(R.id.et_num);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         if (!TextUtils.isEmpty(item.getDrinkCount())) {
             editText.setText(item.getDrinkCount());
         } else {
             editText.getText().clear(); // 清空EditText内容
         }
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -94,7 +98,9 @@ public class TimeAndTypeAdapter extends BaseQuickAdapter<TimeAndTypeBean, BaseVi
                 item.setDrinkCount(s.toString());
 
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_num, watcher);
 
         // setOnFocusChangeListener replaces the previous focus listener on this view instead of
         // adding another.
