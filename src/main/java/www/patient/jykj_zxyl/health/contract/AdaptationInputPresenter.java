@@ -617,7 +617,9 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                             // The payload is parsed as a JSON array of ProvideBasicsDomain with
                             // fastjson.
                             List<ProvideBasicsDomain> mList = JSON.parseArray(baseBean.getResJsonData(), ProvideBasicsDomain.class);
-                            mView.showBasicData(code, mList);
+                            if (mView != null) {
+                                mView.showBasicData(code, mList);
+                            }
                         } else {
                             // A failing resCode is reported through ToastUtil, not through the
                             // view.
@@ -852,7 +854,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                         // resCode is not checked here. Any reply whose payload parses into a bean
                         // shows its URLs, and a null bean shows nothing.
                         UploadVideoBean bean = GsonUtils.fromJson(baseBean.getResJsonData(), UploadVideoBean.class);
-                        if (bean != null) {
+                        if (bean != null && mView != null) {
                             List<String> videoUrls = ListUtil.INSTANCE.getVideoUrls(bean.getUrlList());
                             mView.showUploadedImages(videoUrls);
                         }
