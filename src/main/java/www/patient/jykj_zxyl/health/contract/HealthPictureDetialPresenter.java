@@ -148,6 +148,11 @@ public class HealthPictureDetialPresenter extends BasePresenterImpl<HealthPictur
                             }
                         }
                     }
+
+                    @Override
+                    protected String setTag() {
+                        return SEND_GET_DELPATIENT_CONDITION_REQUEST_TAG;
+                    }
                 });
 
     }
