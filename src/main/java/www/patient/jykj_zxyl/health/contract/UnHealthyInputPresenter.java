@@ -111,7 +111,9 @@ public class UnHealthyInputPresenter extends BasePresenterImpl<UnHealthyInputCon
                 LogUtils.e("xxx   " + bean.getResJsonData());
                 if (code == 1) {
                     List<ProvideBasicsDomain> provideBasicsDomainList = JSON.parseArray(bean.getResJsonData(), ProvideBasicsDomain.class);
-                    mView.showBasicData(provideBasicsDomainList);
+                    if (null != mView) {
+                        mView.showBasicData(provideBasicsDomainList);
+                    }
                 } else {
                     ToastUtils2.show(bean.getResMsg());
                 }
