@@ -84,9 +84,10 @@ public class UnhealthyPresenter extends BasePresenterImpl<UnhealthyContract.Unhe
                                 }
 
                             } else {
-                                // A code other than 1 is only logged. The view receives no
-                                // callback.
+                                // A code other than 1 is logged and the view shows the empty
+                                // state.
                                 LogUtils.e("录入血糖  " + "失败" + bean.getResJsonData());
+                                mView.showEmpty();
                             }
                         }
                     }
