@@ -107,7 +107,7 @@ public class AnalysisResultDialog extends Dialog implements TextToSpeech.OnInitL
                 if (callback != null) {
                     callback.startListening();
                 }
-                playerText.setText("请说");
+                ((Activity) context).runOnUiThread(() -> playerText.setText("请说"));
                 // Every utterance uses the same id "UniqueID", so every finished utterance counts
                 // here. The second one to finish reveals speakRoot, and firstShow makes sure that
                 // happens only once per dialog.
@@ -205,6 +205,7 @@ public class AnalysisResultDialog extends Dialog implements TextToSpeech.OnInitL
     }
 
     private void onCloseClick(View view) {
+        stopSpeaking();
         dismiss();
 
         if (callback != null) {
@@ -444,7 +445,7 @@ public class AnalysisResultDialog extends Dialog implements TextToSpeech.OnInitL
                     // example, with 4 tips the index is 0 to 3.
                     int randomSize = (int) (Math.random() * promptList.size() + 1);
                     int index = randomSize - 1;
-                    if (index > 0 && index < promptList.size()) {
+                    if (index >= 0 && index < promptList.size()) {
                         playerText.setText(promptList.get(index));
                         if (!tts.isSpeaking() && !answered) {
                             if (Build.VERSION.SDK_INT >= 21) {
