@@ -100,14 +100,15 @@ class BottomCTorBModeUltrasoundDialog(context: Context) : Dialog(context, R.styl
         if (i == 0) {
             checkTypeList[0].isChecked = true
             // Prepend an "all" entry to every category's sub-list
-            val cld = HealthCheckTypeBean.ChecklistTypeListDTO()
-            cld.checklistTypeCode = "0"
-            cld.checklistTypeName = "全部"
-            cld.isChecked = false
-            // The same instance goes into every sub-list, so its isChecked is shared across
-            // categories. The beans are the caller's objects, so each call with i == 0 inserts one
-            // more.
-            checkTypeList.forEach { it.checklistTypeList.add(0, cld) }
+            // Each sub-list gets its own instance. The beans are the caller's objects, so each call
+            // with i == 0 inserts one more.
+            checkTypeList.forEach {
+                val cld = HealthCheckTypeBean.ChecklistTypeListDTO()
+                cld.checklistTypeCode = "0"
+                cld.checklistTypeName = "全部"
+                cld.isChecked = false
+                it.checklistTypeList.add(0, cld)
+            }
         }
         getFirstAdapter().setNewData(checkTypeList)
         // The last checked category wins. If none is checked, selectedIndex keeps its earlier
