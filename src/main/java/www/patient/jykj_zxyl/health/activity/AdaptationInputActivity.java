@@ -1883,9 +1883,9 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
 
     /**
      * Splits the current value into the integer and fractional wheels of CholesterolChooseDialog,
-     * so "5.62mmol/L" gives 5 and 62. A value without a dot opens at 0 and 0. The chosen value is
-     * stored in the field matching the target view, and any other view counts as total
-     * cholesterol.
+     * so "5.62mmol/L" gives 5 and 62, and "5.6mmol/L" gives 5 and 60. A value without a dot opens
+     * at 0 and 0. The chosen value is stored in the field matching the target view, and any other
+     * view counts as total cholesterol.
      */
     private void showCholesterolDialog(String sourceText, TextView view) {
         int integer = 0;
@@ -1895,7 +1895,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
             if (sourceText.contains(".")) {
                 String[] numberList = sourceText.split("\\.");
                 integer = Integer.parseInt(numberList[0]);
-                point = Integer.parseInt(numberList[1]);
+                point = Integer.parseInt((numberList[1] + "0").substring(0, 2));
             }
         }
         CholesterolChooseDialog cholesterolChooseDialog = new CholesterolChooseDialog(this, integer, point);

@@ -101,7 +101,7 @@ public class CholesterolChooseDialog extends Dialog {
 
     /**
      * The result is built from the two wheel indices. For example, indices 5 and 50 give "5.50",
-     * while indices 5 and 5 give "5.5".
+     * while indices 5 and 5 give "5.05".
      */
     private void onConfirmClick(View view) {
         int minute = hourWheel.getCurrentItem();
@@ -109,7 +109,7 @@ public class CholesterolChooseDialog extends Dialog {
         LogUtils.d("xxxxx  wv_seconds " + second + "xxxx    " + minute);
 
         if (listener != null) {
-            listener.onSelected(minute + "." + second);
+            listener.onSelected(minute + "." + (second < 10 ? "0" : "") + second);
         }
         dismiss();
     }

@@ -200,6 +200,18 @@ public class CuffMeasureTest extends StandInTest {
         assertEquals("MT99", shadowOf(picker).getResultIntent().getStringExtra("attrCode"));
     }
 
+    // H11: a lipid value's hundredths wheel at 5 gives 5.05, not 5.5.
+    @Test
+    public void picksALipidValueWithHundredths() throws Exception {
+        Activity activity = Robolectric.buildActivity(AdaptationInputActivity.class, new Intent()
+                .putExtra("type", 5).putExtra("userCode", "P0001")).setup().get();
+        activity.findViewById(R.id.ll_triglyceride_root).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((com.contrarywind.view.WheelView) picker.findViewById(R.id.min)).setCurrentItem(5);
+        picker.findViewById(R.id.tv_choose_type).performClick();
+        assertEquals("5.05mmol/L", ((TextView) activity.findViewById(R.id.tv_triglyceride_value)).getText().toString());
+    }
+
     // H11 rules: a food's amount starts at the ruler's 0, shown as the value; confirming it chooses
     // nothing. Dragging the ruler on screen sets the amount the dialog confirms, and the food is chosen; a search narrows the foods.
     @Test
