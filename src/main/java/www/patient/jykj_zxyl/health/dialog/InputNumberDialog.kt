@@ -81,12 +81,8 @@ class InputNumberDialog(context: Context) : BottomPopupView(context) {
                 val ed = s.toString()
                 EditTextHelper.handleInputText(findViewById<AppCompatEditText>(R.id.inputEt), ed)
                 if (ed.isNotEmpty()) {
-                    val value = ed.toDouble()
-                    // Clamp the entered value into [minValue, maxValue]
-                    if (value < minValue) {
-                        ToastUtils2.show("输入数值过小")
-                        findViewById<AppCompatEditText>(R.id.inputEt).setText(minValue.toString())
-                    }
+                    val value = ed.toDoubleOrNull() ?: return
+                    // Clamp the entered value to maxValue; minValue is checked on confirm
                     if (value > maxValue) {
                         ToastUtils2.show("输入数值过大")
                         findViewById<AppCompatEditText>(R.id.inputEt).setText(maxValue.toString())
@@ -107,9 +103,17 @@ class InputNumberDialog(context: Context) : BottomPopupView(context) {
     private fun onSureClick(view: View) {
         val valueStr = findViewById<AppCompatEditText>(R.id.inputEt).text.toString()
         // An empty field shows a hint and keeps the popup open. Otherwise the value passes the
-        // watcher's bounds first.
+        // watcher's upper bound and the minimum check here first.
         if (valueStr.isNotEmpty()) {
-            val value = valueStr.toDouble()
+            val value = valueStr.toDoubleOrNull() ?: run {
+                ToastUtils2.show("请输入数值")
+                return
+            }
+            if (value < minValue) {
+                ToastUtils2.show("输入数值过小")
+                findViewById<AppCompatEditText>(R.id.inputEt).setText(minValue.toString())
+                return
+            }
             callback?.invoke(value)
             dismiss()
         } else {
