@@ -150,8 +150,8 @@ public class IntelligenceRecordDialog extends Dialog {
         List<AiRecodBean.RemindDTO> firstRemindList = chatBeans.get(0).getRemind();
         AiRecodBean.RemindDTO firstRemindDTO = ListUtils.isEmpty(firstRemindList) ? null : firstRemindList.get(0);
         initAdapter();
-        // The first reminder is captured once here. Every show starts from this same object, not
-        // from the refilled chatBeans.
+        // The first reminder is captured here for the first show. Later shows take it from the
+        // refilled chatBeans.
         setOnShowListener((v)->onShowDialog(firstRemindList,firstRemindDTO,v));
         setOnDismissListener(v->onDismissDialog(v));
     }
@@ -334,7 +334,17 @@ public class IntelligenceRecordDialog extends Dialog {
 
             LogUtils.d("xxx    开始播放了么   ");
             if (chatBeans.size() == 0) {
-                chatBeans.addAll(originalBeans);
+                try {
+                    chatBeans.addAll(copyBeans(originalBeans));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (ClassNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+            List<AiRecodBean.RemindDTO> liveRemindList = chatBeans.get(0).getRemind();
+            if (!ListUtils.isEmpty(liveRemindList)) {
+                currentRemindDTO = liveRemindList.get(0);
             }
             this.titleView.setText(chatBeans.get(this.playPosition).getTitle());
             this.answerItems.clear();
@@ -363,7 +373,13 @@ public class IntelligenceRecordDialog extends Dialog {
         if (savedBeans != null) {
             // chatBeans is emptied first. After a commit it is refilled from savedBeans. Without a
             // commit it stays empty, and onShowDialog refills it from originalBeans.
-            this.chatBeans.addAll(savedBeans);
+            try {
+                this.chatBeans.addAll(copyBeans(savedBeans));
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+            }
         }
         if (this.adapter != null) {
             adapter.setEditMode(false);
@@ -469,6 +485,13 @@ public class IntelligenceRecordDialog extends Dialog {
             adapter.setEditMode(false);
             adapter.notifyDataSetChanged();
             playPosition = 0;
+            for (AiRecodBean bean : chatBeans) {
+                if (bean.getRemind() != null) {
+                    for (AiRecodBean.RemindDTO remindDTO : bean.getRemind()) {
+                        remindDTO.setPlay(false);
+                    }
+                }
+            }
             AiRecodBean item = this.chatBeans.get(playPosition);
             List<AiRecodBean.RemindDTO> remind = item.getRemind();
             AiRecodBean.RemindDTO firstRemind = remind.get(0);
@@ -477,6 +500,7 @@ public class IntelligenceRecordDialog extends Dialog {
 
             speak(firstRemind.getEnquire());
             this.answerView.setText("");
+            firstRemind.setPlay(true);
             firstRemind.setPlayCount(1);
             currentRemind = firstRemind;
             questionView.setText(firstRemind.getEnquire());
