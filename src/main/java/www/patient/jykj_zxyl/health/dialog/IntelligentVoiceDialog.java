@@ -256,10 +256,10 @@ public class IntelligentVoiceDialog extends Dialog implements TextToSpeech.OnIni
      * @return
      */
     private Unit onPermissionResult(int action, Integer integer) {
-        // The prompt is re-armed whatever the result. Then the action captured when the prompt
-        // opened is applied. The result value itself is not read.
+        // The prompt is re-armed whatever the result. A press captured when the prompt opened is
+        // not replayed, because its release has already passed. The result value itself is not read.
         permissionPromptPending = true;
-        updateVoiceState(action);
+        if (action != MotionEvent.ACTION_DOWN) updateVoiceState(action);
         return Unit.INSTANCE;
     }
 
@@ -344,7 +344,11 @@ public class IntelligentVoiceDialog extends Dialog implements TextToSpeech.OnIni
                                     break;
                                 case 2: // 语音识别失败
                                     String tip = resultBean.getResult().getTip();
-                                    tts.speak(tip, TextToSpeech.QUEUE_FLUSH, null, null);
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                                        tts.speak(tip, TextToSpeech.QUEUE_FLUSH, null, null);
+                                    } else {
+                                        tts.speak(tip, TextToSpeech.QUEUE_FLUSH, null);
+                                    }
                                     // A null or empty tip falls back to a fixed failure message.
                                     ToastUtils2.show(!StringUtils.isNotEmpty(tip) ? "识别失败" : tip);
                             }
