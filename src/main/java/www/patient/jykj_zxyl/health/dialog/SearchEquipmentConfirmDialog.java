@@ -92,6 +92,7 @@ public class SearchEquipmentConfirmDialog extends Dialog {
                     // The first tick runs at once. At t=0 the value goes 3→2 and the button shows
                     // 连接(2s); at 1 s it shows 连接(1s); at 2 s it shows 连接(0s).
                     case 10: // 倒计时
+                        if (countdown <= 0) break;
                         countdown--;
                         confirmButton.setText(String.format("连接(%ds)", countdown));
                         break;
