@@ -132,9 +132,7 @@ public class CustomizeFragment extends AbstractMvpBaseFragment<ChooseFoodContrac
         // A search starts over at page 1 so its results replace the old list.
         pageNum = 1;
         dietMenuName = refreshEvent.getSearchMsg();
-        if (TextUtils.isEmpty(dietMenuName)) {
-            smartRefreshLayout.setNoMoreData(false);
-        }
+        smartRefreshLayout.setNoMoreData(false);
         loadFoodList();
     }
 
