@@ -274,6 +274,11 @@ public class InputPressDialog extends Dialog {
                 // Out-of-range input only clamps the scale. The text stays as typed: typing 350
                 // for type 1 puts the scale at 300 but keeps "350", which the sure button then
                 // rejects.
+                try {
+                    Double.parseDouble(editable.toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (Double.valueOf(editable.toString()) < minValue) {
                     scaleView.setNowIndex(minValue, integerMode);
                 } else if (Double.valueOf(editable.toString()) > maxValue) {
@@ -295,11 +300,19 @@ public class InputPressDialog extends Dialog {
     }
 
     private void onSureClick(View view) {
-        // Empty text gets the same message as a value below the minimum.
+        // Empty text, or text that is no number yet such as ".", gets the same message as a value
+        // below the minimum.
         if (TextUtils.isEmpty(tvHighValue.getText().toString())) {
             ToastUtils2.show("不能小于最小值");
             return;
-        } else if (minValue > Double.parseDouble(tvHighValue.getText().toString())) {
+        }
+        try {
+            Double.parseDouble(tvHighValue.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtils2.show("不能小于最小值");
+            return;
+        }
+        if (minValue > Double.parseDouble(tvHighValue.getText().toString())) {
             ToastUtils2.show("不能小于最小值");
             return;
         }

@@ -200,6 +200,17 @@ public class CuffMeasureTest extends StandInTest {
         assertEquals("MT99", shadowOf(picker).getResultIntent().getStringExtra("attrCode"));
     }
 
+    // H11 rule: a value typed as a bare decimal point is no number yet: confirming it is refused
+    // as too small, and nothing is entered.
+    @Test
+    public void refusesABareDecimalPoint() throws Exception {
+        Activity activity = Robolectric.buildActivity(AdaptationInputActivity.class, new Intent()
+                .putExtra("type", 1).putExtra("userCode", "P0001")).setup().get();
+        enter(activity, R.id.li_type_0, ".");
+        assertEquals("不能小于最小值", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_type_0)).getText().toString());
+    }
+
     // H11: a lipid value's hundredths wheel at 5 gives 5.05, not 5.5.
     @Test
     public void picksALipidValueWithHundredths() throws Exception {
