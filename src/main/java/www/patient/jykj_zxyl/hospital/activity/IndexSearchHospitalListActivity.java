@@ -164,6 +164,11 @@ public class IndexSearchHospitalListActivity extends AbstractMvpBaseActivity<Hom
             @Override
             public void onLocationFailed() {
                 // 定位失败时使用上次保存的经纬度
+                if (!SPUtils.getInstance().contains("lastLongitude")
+                        || !SPUtils.getInstance().contains("lastLatitude")) {
+                    mPresenter.sendListGetHomeHospitalRequest("", "");
+                    return;
+                }
                 float longitude = SPUtils.getInstance().getFloat("lastLongitude", 0f);
                 float latitude = SPUtils.getInstance().getFloat("lastLatitude", 0f);
                 mPresenter.sendListGetHomeHospitalRequest(
@@ -353,14 +358,17 @@ public class IndexSearchHospitalListActivity extends AbstractMvpBaseActivity<Hom
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Refreshes the location button after returning from settings. The list is reloaded only
-        // if an earlier location update set lastLocation; otherwise it stays as it was.
+        // Refreshes the location button after returning from settings. The list is reloaded from
+        // lastLocation if an earlier location update set it; otherwise a location request is
+        // started when GPS is now on.
         if (requestCode == 1000) {
             updateLocationButton();
             if (JYKJApplication.lastLocation != null) {
                 mPresenter.sendListGetHomeHospitalRequest(
                         JYKJApplication.lastLocation.getLongitude() + "",
                         JYKJApplication.lastLocation.getLatitude() + "");
+            } else if (isGpsEnabled()) {
+                requestLocation();
             }
         }
     }
