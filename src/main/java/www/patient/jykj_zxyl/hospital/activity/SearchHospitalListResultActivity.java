@@ -165,15 +165,16 @@ public class SearchHospitalListResultActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //回调过滤后的数据
-                searchAdapter.getFilter().filter(s);
+                searchAdapter.getFilter().filter(s, filteredCount -> {
+                    if (searchAdapter.getItemCount() == 0) {
+                        llNoDataRoot.setVisibility(View.VISIBLE);
+                    } else {
+                        llNoDataRoot.setVisibility(View.GONE);
+                    }
+                });
                 //显示搜索的关键字
                 searchAdapter.setKeyword(s.toString());
                 tvSearchKeywords.setText(s.toString());
-                if (searchAdapter.getItemCount() == 0) {
-                    llNoDataRoot.setVisibility(View.VISIBLE);
-                } else {
-                    llNoDataRoot.setVisibility(View.GONE);
-                }
             }
 
             @Override
