@@ -60,9 +60,11 @@ public class FuzzySearchAdapter extends
       holder.hospitalName.setText(hospitalName);
     }
     String distance = mDataList.get(position).getDistance();
-    // Distance text is set only when a value is present, e.g. "3.2" shows as "3.2km".
+    // Distance text is shown only when a value is present, e.g. "3.2" shows as "3.2km".
     if (StringUtils.isNotEmpty(distance)) {
       holder.distance.setText(String.format("%skm", distance));
+    } else {
+      holder.distance.setText("");
     }
     String introduce = mDataList.get(position).getIntroduce();
     // The listener is read at click time, so it can be set after the rows are bound. The item is
