@@ -102,9 +102,11 @@ public class SearchHospitalListAdapter extends BaseQuickAdapter<IndexHospitalLis
     hospitalName.setText(item.getHospitalName());
     hospitalLevel.setText(item.getHospitalTypeName());
     String distanceText = item.getDistance();
-    // Distance is set only when present, e.g. "1.5" becomes "1.5km".
+    // Distance is shown only when present, e.g. "1.5" becomes "1.5km".
     if (StringUtils.isNotEmpty(distanceText)) {
       distance.setText(String.format("%skm", distanceText));
+    } else {
+      distance.setText("");
     }
     String introduce = item.getIntroduce();
     // An empty introduction shows the placeholder text and hides the expand toggle.
