@@ -63,8 +63,9 @@ public class SearchHospitalListAdapter1 extends
         .into(holder1.logoImage);
       holder1.hospitalName.setText(bean.getHospitalName());
       holder1.hospitalLevel.setText(bean.getHospitalTypeName());
-      // Distance is always formatted here, e.g. "2.0" becomes "2.0km".
-      holder1.distance.setText(String.format("%skm", bean.getDistance()));
+      // Distance is formatted when present, e.g. "2.0" becomes "2.0km", and left blank otherwise.
+      holder1.distance.setText(StringUtils.isNotEmpty(bean.getDistance())
+        ? String.format("%skm", bean.getDistance()) : "");
       holder1.contentRoot.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -76,9 +77,11 @@ public class SearchHospitalListAdapter1 extends
     } else {
       ProvinceViewHolder holder1 = (ProvinceViewHolder) holder;
       String provinceName = bean.getProvinceName();
-      // The header text is set only when a province name is present.
+      // The header text is set when a province name is present and cleared otherwise.
       if (StringUtils.isNotEmpty(provinceName)) {
         holder1.provinceNameText.setText(provinceName);
+      } else {
+        holder1.provinceNameText.setText("");
       }
     }
   }
