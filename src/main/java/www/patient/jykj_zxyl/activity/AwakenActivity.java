@@ -56,7 +56,8 @@ public class AwakenActivity extends BaseActivity {
         // A non-empty patient code is treated as logged in. The extras are forwarded even when
         // null.
         if (patientInfo != null && StringUtils.isNotEmpty(patientInfo.getPatientCode())) {
-            IMUserData.setIMUser(patientInfo.getUserName(), patientInfo.getUserLogoUrl(), patientInfo.getPatientCode());
+            IMUserData.setIMUser(patientInfo.getUserName(),
+                    patientInfo.getUserLogoUrl() == null ? "" : patientInfo.getUserLogoUrl(), patientInfo.getPatientCode());
             Intent intent = new Intent(this, MainActivity.class);
             //透传过来的参数，给主界面用
             intent.putExtra("state", state);

@@ -41,7 +41,7 @@ object TencentKitAction {
                 Log.i("++++++++++++++", "开始执行：初始化IM")
                 UserInfoRouter.getUserInfo()?.let {
                     if (it.userName != null && it.patientCode != null) {
-                        IMUserData.setIMUser(it.userName!!, it.userLogoUrl!!, it.patientCode!!)
+                        IMUserData.setIMUser(it.userName!!, it.userLogoUrl ?: "", it.patientCode!!)
                         TencentLogin.login(context, it.patientCode!!)
                         DemoHelper.getInstance().userProfileManager.asyncGetCurrentUserInfo()
                     }
