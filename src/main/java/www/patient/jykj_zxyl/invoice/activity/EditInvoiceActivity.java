@@ -196,6 +196,7 @@ public class EditInvoiceActivity extends AbstractMvpBaseActivity<EditInvoiceCont
         addListener();
         viewModel.deleteBill(buildCompanyQueryParams());
         viewModel.getDeleteResult().observe(this, bean -> handleCompanyListResult(bean));
+        viewModel.getCreateResult().observe(this, bean -> handleSubmitResult(bean));
     }
 
     /**
@@ -400,8 +401,6 @@ public class EditInvoiceActivity extends AbstractMvpBaseActivity<EditInvoiceCont
                                     // The request is sent only after the user confirms in the
                                     // dialog.
                                     viewModel.createBill(buildSubmitParams());
-                                    viewModel.getCreateResult().observe(EditInvoiceActivity.this,
-                                            bean -> handleSubmitResult(bean));
                                     return Unit.INSTANCE;
                                 });
                     }
