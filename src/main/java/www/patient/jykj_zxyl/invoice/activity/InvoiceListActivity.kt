@@ -248,19 +248,20 @@ class InvoiceListActivity : BaseActivity() {
     private fun toggleItemSelection(view: BaseQuickAdapter<*, *>, view1: View, position: Int) {
         // The cast relies on the adapter holding only InvoiceListData rows.
         val data = view.data[position] as InvoiceListData
+        if (orderType.id != 1) return
         val isSelected = selectedCodes.contains(data.orderCode)
 
         if (isSelected) {
             val code = selectedCodes.singleOrNull { data.orderCode == it }
             // 减数据
-            selectedAmount = BigDecimal(selectedAmount).subtract(BigDecimal(data.amount)).apply {
-                setScale(2, BigDecimal.ROUND_HALF_UP)
+            selectedAmount = BigDecimal(selectedAmount).subtract(BigDecimal(data.amount)).let {
+                it.setScale(2, BigDecimal.ROUND_HALF_UP)
             }.toString()
             selectedCodes.remove(code)
         } else {
             // 加数据
-            selectedAmount = BigDecimal(selectedAmount).add(BigDecimal(data.amount)).apply {
-                setScale(2, BigDecimal.ROUND_HALF_UP)
+            selectedAmount = BigDecimal(selectedAmount).add(BigDecimal(data.amount)).let {
+                it.setScale(2, BigDecimal.ROUND_HALF_UP)
             }.toString()
             selectedCodes.add(data.orderCode)
         }
@@ -376,6 +377,7 @@ class InvoiceListActivity : BaseActivity() {
         // list instead of being appended to it.
         pageNum = 1
         dataList.clear()
+        invoiceListAdapter.notifyDataSetChanged()
 
         requestInvoiceList()
         layout.setEnableLoadMore(true)
