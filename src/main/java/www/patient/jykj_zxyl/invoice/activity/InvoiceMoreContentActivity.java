@@ -78,6 +78,7 @@ public class InvoiceMoreContentActivity extends AbstractMvpBaseActivity<InvoiceM
         companyBank = etCompanyBank.getText().toString();
         bankNum = etBankNum.getText().toString();
         remark = etRemark.getText().toString();
+        filledCount = 0;
         if (!TextUtils.isEmpty(companyAddress)) {
             filledCount++;
         }
