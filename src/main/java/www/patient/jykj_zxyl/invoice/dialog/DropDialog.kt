@@ -50,6 +50,7 @@ class DropDialog(
         bottomLayout.visibility = if (bottomVisible) View.VISIBLE else View.GONE
         resetTv.setOnClickListener {
             clearChoose(dropAdapter.data as ArrayList<DropDialogData>)
+            chooseList.clear()
             callback.invoke(0, chooseList)
         }
         confirmTv.setOnClickListener {
