@@ -125,6 +125,19 @@ public class MedicineTest extends StandInTest {
         }
     }
 
+    // O2: a pharmacy whose drugs are all left out adds no freight to the sum that is ordered.
+    @Test
+    public void leftOutPharmacyAddsNoFreight() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ConfirmOrderActivity.Companion.start3(from, "PRES001");
+        ConfirmOrderActivity confirm = started(from, ConfirmOrderActivity.class);
+        TextView total = confirm.findViewById(R.id.totalMoneyTv);
+        waitUntil(() -> "￥60.00".contentEquals(total.getText()));
+        row(confirm.findViewById(R.id.pharmacyRecyclerView), 1).findViewById(R.id.selectIv).performClick();
+        assertEquals("￥6.00", text(confirm, R.id.freightTv));
+        assertEquals("￥39.00", total.getText().toString());
+    }
+
     // O3: my medicine orders in each state; the unpaid one is paid from the balance after the
     // payment password (answered unpaid), and a row opens the order's detail.
     @Test

@@ -179,7 +179,10 @@ class ConfirmOrderActivity : BaseActivity() {
         }
         // the address list hands back the chosen address
         if (requestCode == 10001) {
-            address = data?.extras?.getParcelable("address")
+            val chosen: AddressBean? = data?.extras?.getParcelable("address")
+            if (chosen != null) {
+                address = chosen
+            }
             showAddress()
         }
     }
@@ -319,9 +322,9 @@ class ConfirmOrderActivity : BaseActivity() {
         var quantity = 0
         selectList.clear()
         // The out-of-stock group is built with the no-stock flag set, so its drugs never count. A
-        // pharmacy with stock counts toward freight even when none of its drugs is selected.
+        // pharmacy with stock counts toward freight only when at least one of its drugs is selected.
         storeList.filter { !it.isNotExistStock }.forEach { pharmacy ->
-            quantity++
+            if (pharmacy.drugList.any { it.isSelect }) quantity++
             pharmacy.drugList.filter { it.isSelect }.forEach {
                 val drugAmount = BigDecimal(it.drugAmount)
                 val price = BigDecimal(it.price ?: "0.00")
@@ -336,7 +339,7 @@ class ConfirmOrderActivity : BaseActivity() {
             }
         }
 
-        // freight is charged once for every pharmacy that has stock
+        // freight is charged once for every pharmacy that has stock and a selected drug
         val freight = BigDecimal(this@ConfirmOrderActivity.freight ?: "0.00")
         var totalFreight = freight.multiply(BigDecimal.valueOf(quantity.toLong()))
         val payMoney = totalMoney.add(totalFreight)
