@@ -81,7 +81,7 @@ class MedicineOrderDetailActivity : BaseActivity() {
             override fun onFinish() {
                 paymentsDialog.dismiss()
                 ToastUtils2.showToast("支付成功")
-                refreshLayout.autoRefresh()
+                viewModel.fetchOrderPayment(orderId)
             }
 
             override fun onTick(millisUntilFinished: Long) {
