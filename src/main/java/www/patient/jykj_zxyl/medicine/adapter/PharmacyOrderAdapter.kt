@@ -58,6 +58,8 @@ class PharmacyOrderAdapter(private val call: (MedicineOrderBean) -> Unit) : Base
         }
         // Only statuses "1" to "3" register a click on the main button. "4" and "5" show a greyed,
         // selected label that cannot be tapped.
+        confirmReceiptTv.setOnClickListener(null)
+        confirmReceiptTv.isClickable = false
         when (item.platformStatus) {
             //待付款
             "1" -> {
