@@ -39,9 +39,9 @@ class PharmacyOrderDetailAdapter : BaseQuickAdapter<StoreDetailData, BaseViewHol
             helper.setText(R.id.pharmacyNameTv, item.storeName)
             val logisticsTv = helper.getView<AppCompatTextView>(R.id.logisticsTv)
             logisticsTv.setVisibleOrGone(this.orderState == "3" || this.orderState == "5")
-            // If a courier name exists, the line shows the carrier, tracking number and a copy
-            // hint and is visible. Without one it is hidden.
-            if (StringUtils.isHasLength(item.courierCompanyName)) {
+            // If the state allows it and a courier name exists, the line shows the carrier, tracking number and a copy
+            // hint and is visible. Otherwise it is hidden.
+            if ((this.orderState == "3" || this.orderState == "5") && StringUtils.isHasLength(item.courierCompanyName)) {
                 logisticsTv.text = String.format("%s：%s   ｜ 复制", item.courierCompanyName, item.courierNum)
                 logisticsTv.setVisible()
             } else {
