@@ -212,7 +212,7 @@ public class DoctorDetailsPresenter extends BasePresenterImpl<DoctorDetailsContr
 
             @Override
             protected String setTag() {
-                return SEARCH_INDEX_EXPERT;
+                return SEARCH_INDEX_EXPERT_R;
             }
         });
     }
@@ -273,6 +273,7 @@ public class DoctorDetailsPresenter extends BasePresenterImpl<DoctorDetailsContr
                 SEARCH_INDEX_EXPERT,
                 SEARCH_INDEX_EXPERT_R,
                 LIST_GET_PATIENT_QUERY_DOCTOR_CONTRACT_PACKAGE,
+                OPER_INDEX_EXPERT_RECOMMEND,
                 OPER_INDEX_EXPERT_RECOMMEND_DOC,
                 UPDATE_AUTH_DOCTOR_TAG
         };
