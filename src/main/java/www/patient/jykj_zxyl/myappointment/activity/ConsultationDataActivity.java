@@ -240,7 +240,7 @@ public class ConsultationDataActivity extends AbstractMvpBaseActivity<Consultati
         tvMeasureInstrument.setText(TextUtils.isEmpty(inquiryBean.getMeasureInstrumentName()) ? "--" : inquiryBean.getMeasureInstrumentName());
         tvMeasurePosition.setText(TextUtils.isEmpty(inquiryBean.getMeasureModeName()) ? "--" : inquiryBean.getMeasureModeName());
         // 本人高血压病史
-        if (TextUtils.isEmpty(inquiryBean.getFlagHtnHistory() + "")) {
+        if (TextUtils.isEmpty(inquiryBean.getFlagHtnHistory())) {
             tvHasFamilyHistory.setText("--");
             tvHasMedicalHistory.setText("");
         } else {
@@ -280,9 +280,8 @@ public class ConsultationDataActivity extends AbstractMvpBaseActivity<Consultati
             String allergicHistoryDescribe = TextUtils.isEmpty(inquiryBean.getAllergicHistoryDescribe()) ? "--" : "\t\t\t\t" + inquiryBean.getAllergicHistoryDescribe();
             tvAllergicHistory.setText(String.format("%s(%s)", allergicHistoryName, allergicHistoryDescribe));
         } else {
-            // This branch formats the raw name, so the "--" fallback built above is used only for
-            // code "9".
-            tvAllergicHistory.setText(String.format("\t\t\t\t%s", inquiryBean.getAllergicHistoryName()));
+            // This branch shows the name built above, including its "--" fallback.
+            tvAllergicHistory.setText(allergicHistoryName);
         }
         // 手术史
         tvSurgeryHistory.setText(TextUtils.isEmpty(inquiryBean.getSurgicalHistory()) ? "\t\t\t\t--" : "\t\t\t\t" + inquiryBean.getSurgicalHistory());
