@@ -307,9 +307,8 @@ public class InspectionDetailActivity extends AbstractMvpBaseActivity<Inspection
         loadingManager = LoadingLayoutManager.wrap(llContentRoot);
         loadingManager.setRetryListener(v -> {
             loadingManager.showLoading();
-            // Retry sends patientCode from the extras, while initData sends the current user's
-            // patient code.
-            mPresenter.sendMedicalRecordsByOrderCodeRequest(orderCode, patientCode, inspectionOrderCode);
+            // Retry sends the current user's patient code, the same as initData.
+            mPresenter.sendMedicalRecordsByOrderCodeRequest(orderCode, app.getUserInfo().getPatientCode(), inspectionOrderCode);
         });
         loadingManager.showLoading();
     }
