@@ -506,6 +506,7 @@ public class MedicalRecordActivity2 extends AbstractMvpBaseActivity<MedicalRecor
 
     private void loadRecord(HashMap<String, Object> params) {
         viewModel.loadHistory(params);
+        viewModel.getGetHistoryResult().removeObservers(this);
         viewModel.getGetHistoryResult().observe(this, this::onRecordLoaded);
     }
 
@@ -636,6 +637,7 @@ public class MedicalRecordActivity2 extends AbstractMvpBaseActivity<MedicalRecor
         // Confirm uses the same base parameters as the initial load. Only a result code of 1 leads
         // on to onRecordCommitted.
         if (id == R.id.btn_confirm) {
+            viewModel.getGetRecordResult().removeObservers(this);
             viewModel.loadRecord(getParamsHashMap(0));
             viewModel.getGetRecordResult().observe(this, this::onConfirmResult);
         } else if (id == R.id.ll_check_inspection) {
@@ -643,7 +645,7 @@ public class MedicalRecordActivity2 extends AbstractMvpBaseActivity<MedicalRecor
             if (isConfirmed) {
                 Bundle bundle = new Bundle();
                 bundle.putString("orderCode", reserveCode);
-                bundle.putString("patientCode", doctorCode);
+                bundle.putString("patientCode", application.getUserInfo().getPatientCode());
                 startActivity(InspectionDetailActivity.class, bundle);
             }
         }
@@ -761,6 +763,7 @@ public class MedicalRecordActivity2 extends AbstractMvpBaseActivity<MedicalRecor
     private void onCommentClick(RecordConfigDialog dialog, View v) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderCode", reserveCode);
+        viewModel.getGetDetailResult().removeObservers(this);
         viewModel.loadDetail(params);
         viewModel.getGetDetailResult().observe(this, baseBean -> onCommentResult(dialog, baseBean));
     }
