@@ -180,7 +180,9 @@ public class SignServiceDetailActivity extends AbstractMvpBaseActivity<SignServi
         HashMap<String, Object> hashMap = RequestParams.create();
         hashMap.put("signConfigCode", signConfigCode);
         viewModel.requestStatus(hashMap);
-        viewModel.getStatusResult().observe(this, bean -> handleDetailResponse(bean));
+        if (!viewModel.getStatusResult().hasObservers()) {
+            viewModel.getStatusResult().observe(this, bean -> handleDetailResponse(bean));
+        }
     }
 
     private void handleDetailResponse(BaseBean bean) {
@@ -373,9 +375,9 @@ public class SignServiceDetailActivity extends AbstractMvpBaseActivity<SignServi
             goodAtLineStart = layout.getLineStart(0);
             goodAtLineEnd = layout.getLineVisibleEnd(0);
             CharSequence firstLineText = servicesText.subSequence(goodAtLineStart, goodAtLineEnd);
-            paint.measureText(viewAllText);
+            float viewAllWidth = paint.measureText(viewAllText);
             // 获取第一行末尾要省略的文字内容
-            CharSequence firstLineEllipsized = TextUtils.ellipsize(firstLineText, paint, availableWidth, TextUtils.TruncateAt.END);
+            CharSequence firstLineEllipsized = TextUtils.ellipsize(firstLineText, paint, availableWidth - viewAllWidth, TextUtils.TruncateAt.END);
 
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
