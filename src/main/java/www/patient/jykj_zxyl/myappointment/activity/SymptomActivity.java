@@ -118,6 +118,8 @@ public class SymptomActivity extends BaseActivity {
                         showSymptoms(vb);
                         // Content is shown only when the JSON parses to a non-null object.
                         loadingManager.showContent();
+                    } else {
+                        loadingManager.showRetry();
                     }
                 }else {
                     ToastUtils2.show(mBaseBean.getResMsg());
@@ -137,7 +139,7 @@ public class SymptomActivity extends BaseActivity {
         // 就诊人性别
         tvGender.setText(application.getUserInfo().getGender() == 1 ? "男" : "女");
         if (vb != null) {
-            tvChief.setText(TextUtils.isEmpty(vb.getOnsetSymptoms()) ? "无" : vb.getOnsetSymptomsName());
+            tvChief.setText(TextUtils.isEmpty(vb.getOnsetSymptomsName()) ? "无" : vb.getOnsetSymptomsName());
             tvNow.setText(TextUtils.isEmpty(vb.getCurrentSymptomsName()) ? "无" :vb.getCurrentSymptomsName());
             tvConcurr.setText(TextUtils.isEmpty(vb.getComplicationName()) ? "无" :vb.getComplicationName());
             tvMerge.setText(TextUtils.isEmpty(vb.getCombinedDiseaseName()) ? "无" :vb.getCombinedDiseaseName());
