@@ -90,7 +90,7 @@ public class CheckListAdapter extends BaseQuickAdapter<CheckListBean.InteractOrd
         LogUtils.d("xxx    chufnag   "+ item.getSignTextUrl());
         //申请人
         Glide.with(context).load(item.getSignTextUrl()).apply(RequestOptions.placeholderOf(R.mipmap.nhtx).diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
-        helper.setGone(R.id.tv_msg, item.getAttentionMatters() == null);
+        helper.setGone(R.id.tv_msg, item.getAttentionMatters() != null);
         helper.setText(R.id.tv_msg, item.getAttentionMatters() );//注意事项
     }
 }
