@@ -72,6 +72,8 @@ public class ConsultationDataPresenter extends BasePresenterImpl<ConsultationDat
                                     LogUtils.d("病历接口数据"+resJsonData);
                                     InquiryBean inquiryBean = JsonUtils.fromJson(resJsonData, InquiryBean.class);
                                     mView.showConsultationData(inquiryBean);
+                                } else {
+                                    mView.showNoConsultationData();
                                 }
                             } else {
                                 mView.showNoConsultationData();
