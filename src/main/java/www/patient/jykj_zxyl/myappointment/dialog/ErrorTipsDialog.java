@@ -56,7 +56,7 @@ public class ErrorTipsDialog extends Dialog {
     }
 
     public void highlightMessage() {
-        if (isShowing()) {
+        if (messageView != null) {
             if (message != null && !TextUtils.isEmpty(message)) {
                 ForegroundColorSpan span = new ForegroundColorSpan(
                         ContextCompat.getColor(context, R.color.color_78A0E6));
