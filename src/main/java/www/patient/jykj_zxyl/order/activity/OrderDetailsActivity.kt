@@ -143,6 +143,8 @@ class OrderDetailsActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        uiHandler.removeCallbacksAndMessages(null)
+        messageHandler?.removeCallbacksAndMessages(null)
         super.onDestroy()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -458,7 +460,7 @@ class OrderDetailsActivity : BaseActivity() {
     private fun verifyPassword(withdrawalPassword: String) {
         val params = HashMap<String, Any>()
         params["mainUserCode"] = patientCode
-        params["mainUserName"] = patientCode
+        params["mainUserName"] = patientName
         params["withdrawalPassword"] = withdrawalPassword
         params["ifInitAccount"] = 1
         val body = RequestBodyUtils.toRequestBody(params)
