@@ -81,12 +81,6 @@ public abstract class CommentListActivity extends AbstractMvpBaseActivity<Commen
     //子回复分页大小
     private int replyPageSize = 5;
 
-    /**
-     * One counter shared by all parent comments. It rises on every child request and is never
-     * reset here.
-     */
-    private int replyPageIndex = 1;
-
     private String state;
 
     private String currentText;
@@ -188,11 +182,10 @@ public abstract class CommentListActivity extends AbstractMvpBaseActivity<Commen
                         // otherwise only toggles visibility. With replyTotal 7 and page size 5:
                         // the first tap loads 5, the second loads 2, and the third toggles.
                         if (ListUtils.isEmpty(childArr) || childArr.size() != replyTotal) {
-                            mPresenter.sendCommentListChildRequest(parentCode, wareCourseCode, replyPageSize, replyPageIndex);
+                            mPresenter.sendCommentListChildRequest(parentCode, wareCourseCode, replyPageSize, ListUtils.isEmpty(childArr) ? 1 : childArr.size() / replyPageSize + 1);
                             // Marked as shown before the response arrives; the row refreshes when
                             // appendChildComments runs.
                             wareCourseCommentListBean.setShow(true);
-                            replyPageIndex++;
 
                         } else {
                             wareCourseCommentListBean.setShow(!wareCourseCommentListBean.isShow());
@@ -421,6 +414,7 @@ public abstract class CommentListActivity extends AbstractMvpBaseActivity<Commen
             if (sensitiveWordBeans.get(0).getSensitive() != null && sensitiveWordBeans.get(0).getSensitive().size() > 0) {
                 List<String> list = sensitiveWordBeans.get(0).getSensitive();
                 com.allen.library.utils.ToastUtils.showToast("您提交的信息包含敏感词汇");
+                highlightedText = edInputContent.getText().toString().trim();
                 for (int i = 0; i < list.size(); i++) {
                     highlightSensitiveWord(edInputContent, list.get(i));
                 }
