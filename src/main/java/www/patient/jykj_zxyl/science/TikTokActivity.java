@@ -310,7 +310,6 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
         }
         params.put("healthEntryItem",linkType);
         viewModel.educationListRequest(params,isShareDomain,env);
-        viewModel.getEducationList().observe(this, (response) -> onEducationListResult(response));
     }
 
     private void requestShareInfo(String operUserCode, String detailsCode, String type) {
@@ -682,7 +681,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                 // sheet.
                 case BaseVideoView.STATE_PLAYBACK_COMPLETED:
                     if (!isCommentShowing()) {
-                        videoView.setLooping(true);
+                        videoView.setLooping(false);
                         int nextPosition;
                         // On the last page nextPosition equals itemList.size(), and playPosition
                         // acts only if an attached page reports that position.
@@ -786,8 +785,8 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
 
     @Override
     public void showEducationList(EducationListBean educationListBean) {
-        // itemList is rebuilt on every response. On the first load it becomes upList, then the
-        // current item, then downList, so the current item sits at index upList.size(). For
+        // itemList is rebuilt on every response. On the first load it becomes the up items, then the
+        // current item, then downList, so the current item sits at index upBean.size(). For
         // example, 3 up items and 5 down items give 9 pages, with the current one at index 3.
         itemList.clear();
         List<EducationListBean.UpDataBean> upBean = educationListBean.getUpData();
@@ -807,9 +806,11 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                 noMoreData = true;
             }
             upList.addAll(upBean);
+            upList.add(educationListBean.getCurrentData());
             itemList.addAll(upList);
-            itemList.add(educationListBean.getCurrentData());
-            downList.addAll(downData);
+            if (!ListUtils.isEmpty(downData)) {
+                downList.addAll(downData);
+            }
             itemList.addAll(downList);
             adapter.notifyDataSetChanged();
             int position;
@@ -848,8 +849,8 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                     if (!ListUtils.isEmpty(downData)) {
                         downList.addAll(downData);
                     }
-                    itemList.add(educationListBean.getCurrentData());
-                    itemList.addAll(downList);
+                    upList.clear();
+                    upList.add(educationListBean.getCurrentData());
                     refreshLayout.resetNoMoreData();
                     refreshLayout.setEnableRefresh(true);
                 }
@@ -865,8 +866,8 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                     downList = removeDuplicateItems(downList);
                 }
             }
-            // After the first load, this branch appends upList then downList. The response's
-            // current item is added only in the empty-up branch above.
+            // After the first load, this branch appends upList then downList. The current item
+            // stays at the end of upList, and the empty-up branch above resets upList to it.
             itemList.addAll(upList);
             itemList.addAll(downList);
             adapter.notifyDataSetChanged();
@@ -1289,9 +1290,8 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
             }
 
             private void onLikeResult(boolean success, String message) {
-                if (success) {
-                    dismissLoading();
-                } else {
+                dismissLoading();
+                if (!success) {
                     ToastUtils2.show(message);
                 }
             }
@@ -1417,9 +1417,8 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
             }
 
             private void onCollectResult(boolean success, String message) {
-                if (success) {
-                    dismissLoading();
-                } else {
+                dismissLoading();
+                if (!success) {
                     ToastUtils2.show(message);
                 }
             }
@@ -1759,6 +1758,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
         }
         app = (JYKJApplication) getApplication();
         viewModel = new TikTokViewModel(app);
+        viewModel.getEducationList().observe(this, (response) -> onEducationListResult(response));
         setTransparentStatusBar();
         refreshLayout = findViewById(www.patient.jykj_zxyl.base.R.id.refreshLayout);
         messageList = findViewById(R.id.rl_message_list);

@@ -109,4 +109,17 @@ public class TikTokTest extends StandInTest {
         assertEquals("已预约此直播", text(live, R.id.tv_open_live_vtn));
         assertEquals("9人想看", text(live, R.id.det_room_watch_num));
     }
+
+    // V1: pulled down on its first video, the feed reloads and shows each video once.
+    @Test
+    public void pullingTheFeedDownKeepsEachVideoOnce() throws InterruptedException {
+        TikTokActivity feed = openFeed();
+        androidx.viewpager.widget.ViewPager pages = feed.findViewById(R.id.vvp);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = feed.findViewById(www.patient.jykj_zxyl.base.R.id.refreshLayout);
+        refresh.autoRefresh();
+        waitUntil(() -> count("educationList") == 2 && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, refresh.getState());
+        assertEquals(7, pages.getAdapter().getCount());
+        assertEquals("高血压的日常管理", text(shownPage(feed), com.hyphenate.easeui.R.id.tv_title));
+    }
 }
