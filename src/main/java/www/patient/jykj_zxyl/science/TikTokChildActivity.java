@@ -123,7 +123,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             //播放完成后自动播放下一个
             if (playState == xyz.doikki.videoplayer.player.VideoView.STATE_PLAYBACK_COMPLETED) {
                 if (!isCommentShowing()) {
-                    videoView.setLooping(true);
+                    videoView.setLooping(false);
                     int currentItem = currentIndex + 1;
                     viewPager.setCurrentItem(currentItem);
                     playVideoAt(currentItem);
@@ -202,7 +202,9 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
         request.put("pageNum", PageIndex);
         viewModel.getHomeChapterListRequest(request);
 
-        viewModel.getGetHomeChapterList().observe(this, this::handleChapterResponse);
+        if (!viewModel.getGetHomeChapterList().hasObservers()) {
+            viewModel.getGetHomeChapterList().observe(this, this::handleChapterResponse);
+        }
     }
 
     /**
@@ -369,6 +371,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                                 if (success) {
                                     dismissLoading();
                                 } else {
+                                    dismissLoading();
                                     ToastUtils2.show(errorMsg);
                                 }
 
@@ -428,6 +431,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                                 if (success) {
                                     dismissLoading();
                                 } else {
+                                    dismissLoading();
                                     ToastUtils2.show(errorMsg);
                                 }
 
@@ -773,6 +777,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                loadingMore = true;
                 loadChapters(rootRelationCode, application.getUserInfo().getPatientCode(), pageSize, pageIndex);
             }
         });
@@ -851,11 +856,13 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
     }
 
     /**
-     * The displayed count becomes shareCount + 1, and the bean at currentIndex is updated with it.
+     * shareCount is incremented, and the displayed count and the bean at currentIndex are updated
+     * with it.
      */
     private void onShareSuccess(final boolean success, String message) {
         if (success) {
-            updateShareNum(currentIndex, shareCount + 1);
+            shareCount++;
+            updateShareNum(currentIndex, shareCount);
         }
     }
 
@@ -960,7 +967,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             EducationListBean.CurrentDataBean currentData = dataBean.getCurrentData();
 
             if (currentData != null) {
-                dataList.add(currentData);
+                downList.add(currentData);
             }
 
             if (!ListUtils.isEmpty(downData)) {
@@ -1011,6 +1018,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                     refreshLayout.setEnableRefresh(true);
                 }
                 refreshLayout.finishRefresh();
+                loadingMore = false;
             } else {
                 if (!ListUtils.isEmpty(downData)) {
                     if (downData.size() < pageSize - 1) {
@@ -1041,6 +1049,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                     }
                 }
             }
+            dataList.clear();
             dataList.addAll(upList);
             dataList.addAll(downList);
             adapter.notifyDataSetChanged();
@@ -1192,7 +1201,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                     @Override
                     public void onResult(boolean success, String message) {
                         if (success) {
-                            updateShareNum(currentIndex, shareCount + 1);
+                            updateShareNum(currentIndex, ++shareCount);
                         }
 
                     }
@@ -1207,7 +1216,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                     @Override
                     public void onResult(boolean success, String message) {
                         if (success) {
-                            updateShareNum(currentIndex, shareCount + 1);
+                            updateShareNum(currentIndex, ++shareCount);
                         }
 
                     }

@@ -75,6 +75,23 @@ public class ChapterTest extends StandInTest {
         assertEquals("6", TikTokTest.text(again, R.id.tv_collection_num));
     }
 
+    // V2: back on its first chapter and pulled down, the chapter feed reloads and still shows its two chapters.
+    @Test
+    public void pullingTheChapterFeedDownKeepsItsChapters() throws InterruptedException {
+        Activity feed = openChapterFeed();
+        androidx.viewpager.widget.ViewPager pages = feed.findViewById(R.id.vvp);
+        pages.setCurrentItem(1);
+        pages.beginFakeDrag(); // swiped back to the first chapter
+        pages.fakeDragBy(pages.getWidth() * 0.8f);
+        pages.endFakeDrag();
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = feed.findViewById(www.patient.jykj_zxyl.base.R.id.refreshLayout);
+        refresh.autoRefresh();
+        waitUntil(() -> count("getHomeChapterList") == 2 && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, refresh.getState());
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(0, pages.getCurrentItem());
+    }
+
     private static Activity openChapterFeed() throws InterruptedException {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Activity course = Robolectric.buildActivity(Activity.class).setup().get();
