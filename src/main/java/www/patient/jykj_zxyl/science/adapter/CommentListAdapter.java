@@ -113,12 +113,12 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentListBean2.WareCo
                         arrow.setImageResource(R.mipmap.bg_arrow_up);
                     } else {
                         rvList.setVisibility(View.GONE);
-                        // The label counts replyTotal only when every reply is already in
+                        // The label counts replyTotal whether or not every reply is already in
                         // childList.
                         if (childList.size() == replyTotal) {
                             tvReplayNum.setText(String.format("展开%d条回复", replyTotal));
                         } else {
-                            tvReplayNum.setText(String.format("展开%d条回复", openTotal));
+                            tvReplayNum.setText(String.format("展开%d条回复", replyTotal));
                         }
                         arrow.setImageResource(R.mipmap.bg_arrow_down);
                     }
