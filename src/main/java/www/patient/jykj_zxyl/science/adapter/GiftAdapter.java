@@ -72,6 +72,7 @@ public class GiftAdapter extends BaseQuickAdapter<GiftStateBean, BaseViewHolder>
                 public void onTick(long millisUntilFinished) {
                     // Example: 2500 ms left gives 2500 / 1000 + 1 = 3, shown as "3s".
                     long remainTime = millisUntilFinished / 1000 + 1; //剩余秒数，向上取整
+                    item.setRemainTime(millisUntilFinished);
                     tvDurationTime.setText(String.format("%ds", remainTime));
                     tvDurationTime.setVisibility(View.VISIBLE);
                     llRoot.setBackgroundResource(R.drawable.bg_round_e5e5e5_5);
@@ -88,7 +89,10 @@ public class GiftAdapter extends BaseQuickAdapter<GiftStateBean, BaseViewHolder>
             };
             // The key is the gift type as a string, e.g. type 1 becomes "1", so the map holds at
             // most one entry per type.
-            countDownTimers.put(giftType + "", countDownTimer);
+            Object previousTimer = countDownTimers.put(giftType + "", countDownTimer);
+            if (previousTimer instanceof CountDownTimer) {
+                ((CountDownTimer) previousTimer).cancel();
+            }
             countDownTimer.start();
         } else {
             tvDurationTime.setVisibility(View.GONE);
