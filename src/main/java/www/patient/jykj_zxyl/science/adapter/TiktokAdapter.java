@@ -977,6 +977,7 @@ public class TiktokAdapter extends PagerAdapter {
 
         // Written on every bind, so a pooled holder carries the position of its current item.
         viewHolder.position = position;
+        viewHolder.item = currentObj;
 
         // Runs after the state switch, so it overrides the branch visibilities. The else part
         // restores only the head, like and comment views. enterLiveButton and collectionLayout
@@ -1272,17 +1273,16 @@ public class TiktokAdapter extends PagerAdapter {
         View view = (View) object;
         container.removeView(view); // 将item从ViewPager容器中移除
 
-        // The list may have shrunk since the page was bound, leaving no bean to look up. In that
-        // case the view is removed but not returned to the pool.
-        if (position >= items.size()) {
+        // The list may have changed since the page was bound, so the bean is taken from the
+        // holder. A page that was never bound is removed but not returned to the pool.
+        Object currentObj = ((ItemViewHolder) view.getTag()).item;
+        if (currentObj == null) {
             return;
         }
 
         // This switch mirrors the addTask calls in instantiateItem. States 1, 2 and 9 added no
         // task. States 3, 7 and 8 used the item link, and states 5 and 6 used the ware link when a
         // ware exists. Keep the two in step, or tasks stay registered.
-        Object currentObj = items.get(position);
-
         if (currentObj instanceof EducationListBean.UpDataBean) {
             EducationListBean.UpDataBean UpDataBean = (EducationListBean.UpDataBean) currentObj;
             int functionState = UpDataBean.getState();
@@ -1368,7 +1368,7 @@ public class TiktokAdapter extends PagerAdapter {
                     break;
             }
         }
-        // Reached only for an in-range position. The view keeps its holder tag for reuse.
+        // Reached only for a bound page. The view keeps its holder tag for reuse.
         addViewRecycled(view);
     }
 
@@ -1480,6 +1480,11 @@ public class TiktokAdapter extends PagerAdapter {
          * Position of the item most recently bound to this holder.
          */
         public int position;
+
+        /**
+         * Item most recently bound to this holder.
+         */
+        public Object item;
 
         ItemViewHolder(View view) {
             signTipLayout = view.findViewById(R.id.rl_sign_tip_root);
