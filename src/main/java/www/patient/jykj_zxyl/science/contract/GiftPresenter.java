@@ -64,7 +64,7 @@ public class GiftPresenter extends BasePresenterImpl<GiftContract.GiftView> impl
 
             @Override
             protected String setTag() {
-                return SEND_GET_SEND_GIFT_REQUEST_TAG;
+                return SEND_GET_GIFT_STATE_REQUEST_TAG;
             }
         });
     }
