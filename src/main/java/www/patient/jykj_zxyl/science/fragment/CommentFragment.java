@@ -153,13 +153,14 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
                                 // onChildItemClick. Only this reply is removed, so the parent's
                                 // reply total and the overall count each drop by one.
                                 CommentListBean2.WareCourseCommentListBean bean = comments.get(parentPosition);
-                                List<CommentListBean2.WareCourseCommentListBean> wareCourseCommentList = bean.getCacheWareCourseCommentList();
-                                // Removal works on a copy because the cached child list may be an
+                                List<CommentListBean2.WareCourseCommentListBean> wareCourseCommentList = bean.getWareCourseCommentList();
+                                // Removal works on a copy because the child list may be an
                                 // immutable singleton list set by insertReplyIntoParent.
                                 List<CommentListBean2.WareCourseCommentListBean> mList = new ArrayList<>(wareCourseCommentList);
                                 mList.remove(selectedChildPosition);
                                 int replyTotal = bean.getReplyTotal();
                                 bean.setWareCourseCommentList(mList);
+                                bean.setCacheWareCourseCommentList(mList);
                                 bean.setReplyTotal(replyTotal - 1);
                                 --commentCount;
                                 tvTitleName.setText(String.format("%d条评论", commentCount));
@@ -179,14 +180,14 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
                             dismissLoading();
                             if (success) {
                                 //删除主评论成功
-                                List<CommentListBean2.WareCourseCommentListBean> wareCourseCommentList = comments.get(selectedChildPosition).getWareCourseCommentList();
-                                if (!ListUtils.isEmpty(wareCourseCommentList)) {
-                                    commentCount -= (wareCourseCommentList.size() + 1);
+                                int replyTotal = comments.get(selectedChildPosition).getReplyTotal();
+                                if (replyTotal > 0) {
+                                    commentCount -= (replyTotal + 1);
                                 } else {
                                     --commentCount;
                                 }
                                 tvTitleName.setText(String.format("%d条评论", commentCount));
-                                // Removed only after its reply list has been read for the count
+                                // Removed only after its reply total has been read for the count
                                 // above.
                                 comments.remove(selectedChildPosition);
                                 if (callback != null)
@@ -586,6 +587,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
             if (list.get(0).getSensitive() != null && list.get(0).getSensitive().size() > 0) {
                 List<String> wordStrs = list.get(0).getSensitive();
                 com.allen.library.utils.ToastUtils.showToast("您提交的信息包含敏感词汇");
+                htmlText = null;
                 for (int i = 0; i < wordStrs.size(); i++) {
                     setTextViewColors(edInputContent, wordStrs.get(i));
                 }
@@ -747,6 +749,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
                 public void onDismiss(DialogInterface dialog) {
                     if (callback != null)
                         callback.onDialogDismissed();
+                    CommentFragment.this.onDismiss(dialog);
                 }
             });
         }
