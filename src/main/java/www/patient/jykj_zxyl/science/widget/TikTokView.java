@@ -196,7 +196,7 @@ public class TikTokView extends FrameLayout implements IControlComponent {
      */
     public void setContentIsVisible(boolean isVisible) {
         if (isVisible) {
-            operationLayout.setVisibility(GONE);
+            operationLayout.setVisibility(VISIBLE);
             bottomLayout.setVisibility(VISIBLE);
         } else {
             operationLayout.setVisibility(GONE);
