@@ -154,6 +154,7 @@ public class SearchActivity extends AbstractMvpBaseActivity<SearchContract.View2
             @Override
             public void afterTextChanged(Editable editable) {
                 pageIndex = 1;
+                hasMore = true;
                 inputText = editable.toString();
                 loadToken = "";
                 mPresenter.sendListGetIndexHealthEducationRequest(inputText, "0",keyword, pageIndex, pageSize,classCode, SearchActivity.this);
