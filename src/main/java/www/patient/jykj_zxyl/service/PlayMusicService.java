@@ -37,6 +37,7 @@ public class PlayMusicService extends Service {
     public void onDestroy() {
         super.onDestroy();
         mediaPlayer.stop();
+        mediaPlayer.release();
 
     }
 

@@ -36,6 +36,6 @@ public class PlayMusicServiceTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
 
         controller.destroy();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, player.getState());
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 }
