@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.speech.tts.TextToSpeech;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
@@ -21,6 +24,8 @@ public class SpeechIntentService extends JobIntentService {
 
     private boolean ttsReady = false;
 
+    private final List<TextToSpeech> engines = new ArrayList<>();
+
     //提交播报任务到 JobIntentService
     public static void enqueue(Context context, Intent intent) {
         // The job id must stay the same for every enqueue of this service class.
@@ -32,11 +37,13 @@ public class SpeechIntentService extends JobIntentService {
         super.onDestroy();
         //只有 TTS 已开始播报时才释放
         if (ttsReady) {
-            if (textToSpeech != null) {
-                textToSpeech.shutdown();
-                textToSpeech = null;
+            synchronized (engines) {
+                for (TextToSpeech engine : engines) {
+                    engine.shutdown();
+                }
+                engines.clear();
             }
-            super.onDestroy();
+            textToSpeech = null;
         }
     }
 
@@ -46,23 +53,31 @@ public class SpeechIntentService extends JobIntentService {
 
         // A new engine is created for each work item; speaking waits for onInit, which arrives
         // after this method has returned.
-        textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+        final TextToSpeech[] engine = new TextToSpeech[1];
+        engine[0] = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                // A missing or empty MESSAGE extra speaks nothing and leaves ttsReady false.
+                // A missing or empty MESSAGE extra speaks nothing, leaves ttsReady false and releases
+                // the engine at once.
                 if (StringUtils.isNotEmpty(message)) {
                     // API 21 and later queue behind any speech in progress; older versions flush
                     // it.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        textToSpeech.speak(message, TextToSpeech.QUEUE_ADD, null, null);
+                        engine[0].speak(message, TextToSpeech.QUEUE_ADD, null, null);
                     } else {
-                        textToSpeech.speak(message, TextToSpeech.QUEUE_FLUSH, null);
+                        engine[0].speak(message, TextToSpeech.QUEUE_FLUSH, null);
                     }
                     ttsReady = true;
+                } else {
+                    engine[0].shutdown();
                 }
 
             }
         });
+        textToSpeech = engine[0];
+        synchronized (engines) {
+            engines.add(engine[0]);
+        }
     }
 
 }
