@@ -187,6 +187,7 @@ public class ContractServiceDetailsActivity extends AbstractMvpBaseActivity<Cont
      */
     private int payType = 0;
     private int countdown = 5;
+    private int signPayType;
 
     private JYKJApplication application;
     private List<WebRvBean> webRvList = new ArrayList<>();
@@ -433,10 +434,13 @@ public class ContractServiceDetailsActivity extends AbstractMvpBaseActivity<Cont
         map.put("signConfigCode", signConfigCode);
         // Stays null until a purchase result has set it.
         map.put("orderCode", orderCode);
+        signPayType = payType;
         viewModel.signPayRequest(map);
-        // The type is captured here, so the response is handled according to the type this request
-        // was sent with, even if payType changes meanwhile.
-        viewModel.getSignPay().observe(this, baseBean -> onSignPayResponse(payType, baseBean));
+        // The type is kept in signPayType, so the response is handled according to the type this
+        // request was sent with, even if payType changes meanwhile.
+        if (!viewModel.getSignPay().hasObservers()) {
+            viewModel.getSignPay().observe(this, baseBean -> onSignPayResponse(signPayType, baseBean));
+        }
     }
 
     /**
@@ -459,6 +463,7 @@ public class ContractServiceDetailsActivity extends AbstractMvpBaseActivity<Cont
             }
         } else {
             ToastUtils2.show(baseBean.getResMsg());
+            dismissLoading();
         }
     }
 
@@ -723,7 +728,9 @@ public class ContractServiceDetailsActivity extends AbstractMvpBaseActivity<Cont
      */
     private void requestClassifyLevel() {
         viewModel.gethtnLClassifyLevelRequest(buildUserParams());
-        viewModel.getGethtnLClassifyLevel().observe(this, this::onPersonalCenterResponse);
+        if (!viewModel.getGethtnLClassifyLevel().hasObservers()) {
+            viewModel.getGethtnLClassifyLevel().observe(this, this::onPersonalCenterResponse);
+        }
     }
 
     private void onPersonalCenterResponse(BaseBean baseBean) {
@@ -1040,6 +1047,7 @@ public class ContractServiceDetailsActivity extends AbstractMvpBaseActivity<Cont
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         //注销事件
         EventBus.getDefault().unregister(this);
     }
