@@ -88,6 +88,8 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
         super.initView();
         application = (JYKJApplication) getApplication();
         viewModel = new ContractServicePackageViewModel(application);
+        viewModel.getListServiceRecommendation().observe(this, this::handleListResult);
+        viewModel.getCheckPatientSignCaStatus().observe(this, this::handleCaStatus);
         setToolBar();
         initLoadingAndRetryManager();
         initRecyclerView();
@@ -139,6 +141,7 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
                 // whole current text as the name filter.
                 firstLoad = false;
                 searchName = s.toString();
+                pageIndex = 1;
                 requestList(buildListParams());
             }
         });
@@ -203,7 +206,6 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
                 doctorCode = serviceList.get(position).getMainDoctorCode();
                 doctorName = serviceList.get(position).getMainDoctorName();
                 viewModel.checkPatientSignCaStatusRequest(buildSignStatusParams(serviceList.get(position).getMainDoctorCode()));
-                viewModel.getCheckPatientSignCaStatus().observe(this, this::handleCaStatus);
                 break;
         }
     }
@@ -216,7 +218,6 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
 
     private void requestList(HashMap<String, Object> params) {
         viewModel.listServiceRecommendationRequest(params);
-        viewModel.getListServiceRecommendation().observe(this, this::handleListResult);
     }
 
     private void handleListResult(BaseBean resBean) {
@@ -318,7 +319,8 @@ public class ContractServicePackageListActivity extends AbstractMvpBaseActivity<
         super.showRetry();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        // A failed later page keeps the rows already shown instead of switching to the retry view.
+        // A failed later page keeps the rows already shown instead of switching to the retry view,
+        // and steps the page back so the next load-more asks for it again.
         if (pageIndex == 1) {
             loadingManager.showRetry();
         } else {
