@@ -1,5 +1,7 @@
 package www.patient.jykj_zxyl.servicepackage.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
 import android.view.View;
@@ -44,13 +46,21 @@ public class ApplyServicePkgListAdapter extends BaseQuickAdapter<ApplyServiceBea
         Button btnDelete = helper.getView(R.id.btn_delete);
         ImageView ivMoreBtn = helper.getView(R.id.iv_more_btn);
         Button btnCancel = helper.getView(R.id.btn_cancel);
+        if (btnCancel.getTag(R.id.btn_cancel) == null) {
+            btnCancel.setTag(R.id.btn_cancel, new Object[]{btnCancel.getText(), btnCancel.getBackground(), btnCancel.getTextColors(), btnCancel.isEnabled()});
+        }
+        Object[] cancelDefaults = (Object[]) btnCancel.getTag(R.id.btn_cancel);
+        btnCancel.setText((CharSequence) cancelDefaults[0]);
+        btnCancel.setBackgroundDrawable((Drawable) cancelDefaults[1]);
+        btnCancel.setTextColor((ColorStateList) cancelDefaults[2]);
+        btnCancel.setEnabled((Boolean) cancelDefaults[3]);
         helper.addOnClickListener(R.id.btn_delete).addOnClickListener(R.id.btn_cancel).addOnClickListener(R.id.iv_more_btn);
 
 
         //根据申请状态显示按钮   申请状态（3：待付款，5：已拒绝，6：已完成，8：已取消）
         switch (item.getApplyStatus()) {
             // Status 1 changes only the more icon. The cancel button keeps the text, background
-            // and enabled state it already has.
+            // and enabled state it has in the layout.
             case 1:
                 ivMoreBtn.setVisibility(View.VISIBLE);
                 break;
