@@ -51,7 +51,7 @@ public class ContractServiceDetailsPresenter extends BasePresenterImpl<ContractS
                     protected void onSuccessResult(BaseBean baseBean) {
                         if (baseBean.getResCode() == 1) {
                             PatientBaseCommonPersonalCenterBean bean = JsonUtils.fromJson(baseBean.getResJsonData(), PatientBaseCommonPersonalCenterBean.class);
-                            if (bean == null) return;
+                            if (bean == null || mView == null) return;
                             mView.showPersonalCenterInfo(bean);
 
                         }
