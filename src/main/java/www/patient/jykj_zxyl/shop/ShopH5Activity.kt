@@ -276,6 +276,8 @@ class ShopH5Activity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroy()
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this)
