@@ -550,10 +550,12 @@ class SmokeDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
         }
 
         viewModel.searchLiveData.observe(this) { searchHealthResultBean ->
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
             if (searchHealthResultBean != null) {
                 if (searchHealthResultBean.resCode == 1) {
-                    // An empty resJsonData is ignored entirely. Items, the empty state and the
-                    // refresh layout stay as they were.
+                    // An empty resJsonData is otherwise ignored. Items and the empty state stay as
+                    // they were.
                     if (searchHealthResultBean.resJsonData
                             .isNotEmpty()
                     ) {
