@@ -146,17 +146,16 @@ class TeamCodeActivity : BaseActivity() {
      */
     fun downloadBitmap(url: String?): Bitmap? {
         var bitmap: Bitmap? = null
+        var con: HttpURLConnection? = null
         try {
             val url2 = URL(url)
-            val con = url2.openConnection() as HttpURLConnection
+            con = url2.openConnection() as HttpURLConnection
             val lenghtOfFile = con.contentLength
             con.connect()
             val inputStream = con.inputStream
             // the length is unknown (-1) for chunked responses
             val imageInputStream = if (lenghtOfFile > 0) BufferedInputStream(inputStream, lenghtOfFile) else BufferedInputStream(inputStream)
-            bitmap = BitmapFactory.decodeStream(imageInputStream)
-            imageInputStream.close()
-            inputStream.close()
+            bitmap = imageInputStream.use { BitmapFactory.decodeStream(it) }
             val matrix = Matrix()
             // The logo is scaled to exactly 50x50 px whatever its aspect ratio. For example, a
             // 200x100 image gets scaleW 0.25 and scaleH 0.5. If decodeStream returned null,
@@ -168,6 +167,8 @@ class TeamCodeActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
 
+        } finally {
+            con?.disconnect()
         }
         return bitmap
     }
