@@ -482,6 +482,20 @@ public class ClinicTest extends StandInTest {
         assertTrue(qr.getDrawable() != null);
     }
 
+    // C4 rule: back on the team's member list (as the team page's 查看更多 opens it), the members are
+    // loaded again in place of those shown, not added to them.
+    @Test
+    public void reloadsTheTeamMembersOnReturn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), www.patient.jykj_zxyl.team.activity.TeamDetailsListActivity.class).putExtra("code", "Team001");
+        org.robolectric.android.controller.ActivityController<www.patient.jykj_zxyl.team.activity.TeamDetailsListActivity> list =
+                Robolectric.buildActivity(www.patient.jykj_zxyl.team.activity.TeamDetailsListActivity.class, intent).setup();
+        RecyclerView members = list.get().findViewById(R.id.dataRecyclerView);
+        waitUntil(() -> members.getAdapter().getItemCount() == 2);
+        list.pause().stop().restart().start().resume();
+        waitUntil(() -> count("getTeamMemberList") == 2 && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, members.getAdapter().getItemCount());
+    }
+
     // C7: the smoking-cessation clinic: banner, its doctors (a row opens the doctor's home page),
     // the education feed, and the full doctor list.
     @Test

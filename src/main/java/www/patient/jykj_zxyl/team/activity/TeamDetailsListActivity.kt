@@ -183,8 +183,12 @@ class TeamDetailsListActivity : BaseActivity() {
 
     override fun onRestart() {
         super.onRestart()
-        // This asks again for the current page number, and the result is appended like any other
-        // page.
-        requestData()
+        // In the member list this reloads from the first page, replacing the pages shown so far.
+        if (type != 1) {
+            page = 1
+            members.clear()
+            refreshLayout.setEnableLoadMore(true)
+            requestData()
+        }
     }
 }
