@@ -33,6 +33,8 @@ class TeamUserAdapter : BaseQuickAdapter<DoctorTeamDetailListBean,BaseViewHolder
                 nameTv.text = item.userName
                 doctorJobTv.text = item.doctorTitleName
                 hospitalTv.text = item.hospitalInfoName
+                doctorJobTv.visibility = View.VISIBLE
+                hospitalTv.visibility = View.VISIBLE
                 // Reset because rows are recycled and a "see more" cell may have left it selected.
                 nameTv.isSelected = false
             }
