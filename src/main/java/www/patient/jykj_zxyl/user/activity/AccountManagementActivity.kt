@@ -177,7 +177,7 @@ class AccountManagementActivity : BaseActivity() {
                 // Assumes the sub account is the second row, after the main account. removeAt
                 // throws if the list has fewer than two items.
                 accountAdapter.data.removeAt(1)
-                accountAdapter.notifyItemChanged(1)
+                accountAdapter.notifyItemRemoved(1)
                 // After unbinding, only the main account is left, so the tip and bottom group
                 // switch to the single-account state.
                 updateTip(1)
