@@ -436,7 +436,7 @@ class PhoneAuthActivity : BaseActivity() {
             }
 
             private fun onLogoutError() {
-
+                onSuccess()
             }
 
             override fun onError(code: Int, error: String) {
