@@ -57,12 +57,12 @@ public class OneKeyLoginActivity extends BaseActivity {
     private CommonProgressDialog loadingDialog;
 
     /**
-     * getLoginToken is called before the dialog is created, so a token callback can arrive while
-     * progressDialog is still null; initAuthHelper passes 5000.
+     * The dialog is created before getLoginToken is called, so a token callback finds it ready to
+     * dismiss; initAuthHelper passes 5000.
      */
     public void requestLoginToken(int timeout) {
-        authHelper.getLoginToken(this, timeout);
         showAuthProgress("正在唤起授权页");
+        authHelper.getLoginToken(this, timeout);
     }
 
     /**
@@ -268,6 +268,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                     @Override
                     protected void onError(String errorMsg) {
                         super.onError(errorMsg);
+                        OneKeyLoginActivity.this.dismissLoading();
                     }
 
                     @Override
@@ -351,8 +352,8 @@ public class OneKeyLoginActivity extends BaseActivity {
 
     /**
      * Loads groups and conversations, sets the push nickname, records the account, then opens the
-     * main page and closes both login screens. A failed nickname update throws and stops every
-     * step after it.
+     * main page and closes both login screens. A failed nickname update is logged and the steps
+     * after it still run.
      */
     private void finishLoginFlow(String userName, String linkPhone) {
         EMClient.getInstance().groupManager().loadAllGroups();
@@ -361,7 +362,7 @@ public class OneKeyLoginActivity extends BaseActivity {
             // 昵称
             EMClient.getInstance().pushManager().updatePushNickname(userName);
         } catch (HyphenateException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
         //登录成功切换主页
         ActionRouter.refresh();
