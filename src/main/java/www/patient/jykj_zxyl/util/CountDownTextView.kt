@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.CountDownTimer
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import www.patient.jykj_zxyl.R
@@ -140,6 +141,19 @@ class CountDownTextView @JvmOverloads constructor(
         timer?.start()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timer == null && endTime > System.currentTimeMillis()) {
+            startCountDown(endTime)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Updates are posted to the view's queue so they run on its UI thread.
      */
@@ -161,6 +175,8 @@ class CountDownTextView @JvmOverloads constructor(
                 setGone(hourText)
                 setGone(hourUnit)
             } else {
+                hourText.visibility = View.VISIBLE
+                hourUnit.visibility = View.VISIBLE
                 hourText.text = this
             }
         }
@@ -169,6 +185,8 @@ class CountDownTextView @JvmOverloads constructor(
                 setGone(minuteText)
                 setGone(minuteUnit)
             } else {
+                minuteText.visibility = View.VISIBLE
+                minuteUnit.visibility = View.VISIBLE
                 minuteText.text = this
             }
         }
@@ -239,7 +257,7 @@ class CountDownTextView @JvmOverloads constructor(
         endTime = end
         val now = System.currentTimeMillis()
         val leftTime = endTime - now
-        setStr(leftTime)
+        setStr(leftTime.coerceAtLeast(0))
         startTimer(leftTime)
 
         return this
