@@ -69,6 +69,7 @@ object DownLoadImage {
                     }
                 } else {
                     System.out.println("图片下载失败：${response.code}")
+                    response.close()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
