@@ -107,9 +107,9 @@ public class DragFloatingLinear extends LinearLayout {
                     newX = parentWidth - getWidth();
                 }
 
-                if (getY() < 0) {
+                if (newY < 0) {
                     newY = 0;
-                } else if ((getY() + getHeight()) > parentHeight) {
+                } else if (newY > parentHeight - getHeight()) {
                     newY = parentHeight - getHeight();
                 }
 
