@@ -89,8 +89,7 @@ public class TextViewHtml extends AppCompatTextView {
 			String source = (String) params[0];
 			mDrawable = (LevelListDrawable) params[1];
 			// Any failure returns null, which keeps the placeholder.
-			try {
-				InputStream is = new URL(source).openStream();
+			try (InputStream is = new URL(source).openStream()) {
 
 				return BitmapFactory.decodeStream(is);
 			} catch (FileNotFoundException e) {
