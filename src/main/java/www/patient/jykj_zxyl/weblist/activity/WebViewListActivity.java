@@ -112,6 +112,7 @@ public class WebViewListActivity extends BaseActivity {
             // coloured.
             String s = locationIndex + 1 + "/" + webRvBeanArrayList.size();
             highlightText(tv_num_page, 0, 1, s, ContextCompat.getColor(this, R.color.color_799dfe));
+            recyclerView.scrollToPosition(locationIndex);
         }
 
         // Once every page has reported its state, show the list only if all states sum to 0
@@ -127,6 +128,8 @@ public class WebViewListActivity extends BaseActivity {
                     errorViewUtil.show();
                     recyclerView.setVisibility(View.GONE);
                 }
+                bn = 0;
+                readState = 0;
             }
         });
         errorBackTv.setOnClickListener(v -> {
@@ -135,6 +138,8 @@ public class WebViewListActivity extends BaseActivity {
             }
             // Rebinding every item reloads each page. The loading dialog covers the reload and
             // closes after 200 ms.
+            bn = 0;
+            readState = 0;
             rvAdapter.notifyDataSetChanged();
             popupDialog.delayDismiss(200);
         });
