@@ -115,6 +115,7 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
             // A new popup drops the status options ticked for the previous doctor.
             statusPopup = new FiltratePopup(getActivity(), 0, basicDomainList);
             statusFilter = "";
+            statusOptions.clear();
             filtrateAdapter.updateItem(selectedTab, "", false);
         }
         if (timePopup != null) {
@@ -144,6 +145,9 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
         }
         application = (JYKJApplication) getActivity().getApplication();
         viewModel = new SigningClinicViewModel(application);
+        viewModel.getSigningResult().observe(getViewLifecycleOwner(), this::onDeleteResult);
+        viewModel.getCancelResult().observe(getViewLifecycleOwner(), this::onCancelResult);
+        viewModel.getMedicalListResult().observe(getViewLifecycleOwner(), this::onListLoaded);
 
         // Order matters. The titles must exist before the filter adapter is built from them. The
         // adapter, loading layout and dialog must exist before requestSigningList, whose result
@@ -178,7 +182,8 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
     public void onResume() {
         super.onResume();
 
-        // Requests again using the current pageNum and filters. pageNum is not reset here.
+        // Requests the first page again using the current filters.
+        pageNum = 1;
         requestSigningList();
     }
 
@@ -209,7 +214,6 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
 
     private void deleteApply(){
         viewModel.requestSigning(buildApplyParams());
-        viewModel.getSigningResult().observe(getViewLifecycleOwner(), this::onDeleteResult);
     }
 
     /**
@@ -217,7 +221,6 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
      */
     private void cancelApply(){
         viewModel.cancelSigning(buildApplyParams());
-        viewModel.getCancelResult().observe(getViewLifecycleOwner(), this::onCancelResult);
     }
 
     /**
@@ -505,6 +508,7 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
     @Override
     public void onCancellationResult(boolean result, String resMsg) {
         if (result) {
+            pageNum = 1;
             requestSigningList();
         }
         ToastUtils2.showToast(resMsg);
@@ -520,7 +524,6 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
 
     private void requestSigningList(){
         viewModel.requestMedicalList(buildListParams());
-        viewModel.getMedicalListResult().observe(getViewLifecycleOwner(), this::onListLoaded);
     }
 
     private void onListLoaded(BaseBean resultBean){
