@@ -88,7 +88,6 @@ public class HistoryMoodFragment extends AbstractMvpBaseFragment<HistoryMoodCont
             params.put("recordDate", recordDate);
         }
         viewModel.loadMoodHistory(params);
-        viewModel.getMoodResult().observe(getViewLifecycleOwner(), this::handleResponse);
     }
     @Override
     protected void initView(View view) {
@@ -97,6 +96,7 @@ public class HistoryMoodFragment extends AbstractMvpBaseFragment<HistoryMoodCont
         super.initView(view);
         inflater = LayoutInflater.from(getActivity());
         viewModel = new HistoryMoodViewModel(getActivity().getApplication());
+        viewModel.getMoodResult().observe(getViewLifecycleOwner(), this::handleResponse);
         userCode = getArguments().getString("userCode");
         recordDate = getArguments().getString("recordDate");
         signPackageCode = getArguments().getString("signPackageCode");
@@ -184,8 +184,9 @@ public class HistoryMoodFragment extends AbstractMvpBaseFragment<HistoryMoodCont
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
-                // Switches the filter to the clicked package and reloads with the current pageIndex.
+                // Switches the filter to the clicked package and reloads from page 1.
                 signPackageCode = signPackList.get(i).getSignPackageCode();
+                pageIndex = 1;
                 updateTagsAndLoad();
                 return false;
             }

@@ -100,6 +100,20 @@ public class HealthRecordTest extends StandInTest {
         assertEquals("症状：血糖偏高，晚饭后散步半小时", ((TextView) row(days, 0).findViewById(R.id.tv_mood_desc)).getText().toString());
     }
 
+    // H7: a package's tag tapped after a further page of the history lists that package from its
+    // first page.
+    @Test
+    public void historyTagAfterAFurtherPageListsItsPackageFromPageOne() throws Exception {
+        RecyclerView days = openHistory(openSymptomPageFromHub(0));
+        waitUntil(() -> days.getAdapter().getItemCount() == 2);
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) days.getRootView().findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitUntil(() -> body("moodHistory").contains("\"pageNum\":2"));
+        ((ViewGroup) days.getRootView().findViewById(R.id.tf_flowlayout)).getChildAt(1).performClick();
+        waitUntil(() -> body("moodHistory").contains("SP002") && days.getAdapter().getItemCount() == 1);
+        assertTrue(body("moodHistory"), body("moodHistory").contains("\"pageNum\":1"));
+        assertEquals("症状：血糖偏高，晚饭后散步半小时", ((TextView) row(days, 0).findViewById(R.id.tv_mood_desc)).getText().toString());
+    }
+
     /** The symptom page's 历史记录: the mood history of its packages, opened on its own one. */
     private static RecyclerView openHistory(Activity page) {
         page.findViewById(R.id.ll_history).performClick();
