@@ -31,6 +31,8 @@ import www.patient.jykj_zxyl.util.RecyclerTopBottomDecoration
 class InvoiceCompanyActivity : BaseActivity() {
 
     private var pageNum = 1
+    // Bumped on every refresh so responses to requests sent before it are ignored.
+    private var requestGeneration = 0
     private val companyList = arrayListOf<CompanyData>()
     private val companyAdapter by lazy { InvoiceCompanyAdapter(true) }
     /**
@@ -58,7 +60,9 @@ class InvoiceCompanyActivity : BaseActivity() {
                 // refresh replaces the list instead of appending to it. The refresh indicator is
                 // closed right away, not when the response arrives.
                 pageNum = 1
+                requestGeneration += 1
                 companyList.clear()
+                companyAdapter.notifyDataSetChanged()
                 // A later page that comes back empty turns load-more off, so a refresh has to turn
                 // it back on.
                 setEnableLoadMore(true) //加载更多
@@ -164,6 +168,7 @@ class InvoiceCompanyActivity : BaseActivity() {
 
     // 获取发票抬头列表
     private fun loadCompanies() {
+        val generation = requestGeneration
         val body = RequestBodyUtils.toRequestBody(RequestParams.create().apply {
             put("patientCode", patientCode)
             put("isDefault", 2)
@@ -173,11 +178,14 @@ class InvoiceCompanyActivity : BaseActivity() {
         })
         ApiClient.getApi().getInvoiceTitle(body).compose(Transformer.switchSchedulers()).subscribe(object : BaseObserver() {
             override fun onError(s: String?) {
-                if (pageNum > 1) pageNum--
+                if (generation == requestGeneration && pageNum > 1) pageNum--
                 super.onError(s)
             }
 
             override fun onSuccessResult(baseBean: BaseBean) {
+                if (generation != requestGeneration) {
+                    return
+                }
                 if (baseBean.resCode == 1) {
                     // A null payload on the first page shows noContentTv, while an empty payload
                     // uses emptyTv. A null payload on a later page changes nothing.

@@ -58,8 +58,9 @@ class InvoiceHistoryActivity : BaseActivity() {
                             var historyInvoiceListBean = JsonUtils.fromJson(it.resJsonData, HistoryInvoiceListBean::class.java)
 
                             if (historyInvoiceListBean.list.isNotEmpty()) {
-                                // Each page is added after the rows already shown, and the whole
-                                // list is bound again.
+                                // Page 1 replaces the rows, a later page is added after them, and
+                                // the whole list is bound again.
+                                if (page == 1) historyList.clear()
                                 historyList.addAll(historyInvoiceListBean.list)
 
                                 historyInvoiceListAdapter.setNewData(historyList)

@@ -312,6 +312,7 @@ class InvoiceListActivity : BaseActivity() {
                         } else if (records.isNotEmpty()) {
                             // 有数据
                             if (pageNum == 1) {
+                                dataList.clear()
                                 allOrderCodes.clear()
                                 allOrderCodes.addAll(extraField.allSelectOrderCode)
 
