@@ -155,6 +155,7 @@ class InvoiceHistoryActivity : BaseActivity() {
             // rows.
             page = 1
             historyList.clear()
+            historyInvoiceListAdapter.notifyDataSetChanged()
             refreshLayout.setEnableLoadMore(true)
             loadInvoices()
             refreshLayout.finishRefresh()
