@@ -185,6 +185,7 @@ public class OrderMessageFragment extends Fragment {
             public void onRefresh(@NonNull RefreshLayout layout) {
                 pageNum = 1;
                 orderList.clear();
+                adapter.notifyDataSetChanged();
                 loadOrderList();
             }
         });
@@ -261,7 +262,9 @@ public class OrderMessageFragment extends Fragment {
 
         viewModel.operDelPatientMsgInteractOrderInfoRequest(conditionQuery);
 
-        viewModel.getOperDelPatientMsgInteractOrderInfo().observe(getViewLifecycleOwner(), this::onOrderDeleted);
+        if (!viewModel.getOperDelPatientMsgInteractOrderInfo().hasObservers()) {
+            viewModel.getOperDelPatientMsgInteractOrderInfo().observe(getViewLifecycleOwner(), this::onOrderDeleted);
+        }
     }
 
     private void loadAccountAssets(String mainUserCode, String mainUserName) {
@@ -281,7 +284,9 @@ public class OrderMessageFragment extends Fragment {
         q.put("pageNum", pageNum + "");
         q.put("patientCode", application.getUserInfo().getPatientCode());
         viewModel.getInteractOrderSignInfoRequest(q);
-        viewModel.getGetInteractOrderSignInfo().observe(getViewLifecycleOwner(), this::onOrderListLoaded);
+        if (!viewModel.getGetInteractOrderSignInfo().hasObservers()) {
+            viewModel.getGetInteractOrderSignInfo().observe(getViewLifecycleOwner(), this::onOrderListLoaded);
+        }
     }
 
     private void loadOrderStatus(String orderCode) {
@@ -391,13 +396,15 @@ public class OrderMessageFragment extends Fragment {
             payTypeDialog.dismiss();
         }
         // Pay type 4 needs the password check first, and onPasswordChecked then chooses signPay or
-        // appointmentPay by orderTypeValue. Other types call signPay directly with
-        // currentOrderCode.
+        // appointmentPay by orderTypeValue. Other types go straight to signPay or appointmentPay
+        // by orderTypeValue.
         if (this.payTypeValue == 4) {
             passwordDialog.show();
             passwordDialog.setPayMoney(this.payTypeText);
-        } else {
+        } else if (orderTypeValue == 2) {
             signPay(payTypeValue, currentOrderCode);
+        } else {
+            appointmentPay(payTypeValue);
         }
     }
 
@@ -585,7 +592,9 @@ public class OrderMessageFragment extends Fragment {
         request.put("businessType", businessType);
 
         viewModel.appointmentPayRequest(request);
-        viewModel.getAppointmentPay().observe(getViewLifecycleOwner(), result -> onAppointmentPayResult(payType, result));
+        if (!viewModel.getAppointmentPay().hasObservers()) {
+            viewModel.getAppointmentPay().observe(getViewLifecycleOwner(), result -> onAppointmentPayResult(payTypeValue, result));
+        }
     }
 
     private void signPay(int payType, String orderCode) {
@@ -606,7 +615,9 @@ public class OrderMessageFragment extends Fragment {
         request.put("orderTotal", orderTotal);
 
         viewModel.signPayRequest(request);
-        viewModel.getSignPay().observe(getViewLifecycleOwner(), result -> onSignPayResult(payType, result));
+        if (!viewModel.getSignPay().hasObservers()) {
+            viewModel.getSignPay().observe(getViewLifecycleOwner(), result -> onSignPayResult(payTypeValue, result));
+        }
     }
 
     private void launchWeChatPay(ProvideWechatPayModel payModel) {

@@ -273,6 +273,23 @@ public class HomePartTest extends StandInTest {
         assertTrue(pay, pay.contains("\"orderCode\":\"O202612010001\"") && pay.contains("\"payType\":4"));
     }
 
+    // N8: an unpaid appointment order paid by WeChat goes to the appointment payment, not the signing one.
+    @Test
+    public void orderMessagePaidByWeChat() throws Exception {
+        Activity main = main();
+        RecyclerView orders = main.findViewById(R.id.rv_ddxx);
+        waitUntil(() -> laidOut(orders).getChildCount() > 0);
+        orders.getChildAt(0).findViewById(R.id.tv_ddxx_pay).performClick();
+        waitUntil(() -> main.getWindow().getDecorView().findViewById(R.id.sureTv) != null);
+        View sure = main.getWindow().getDecorView().findViewById(R.id.sureTv);
+        row(((View) sure.getParent()).findViewById(R.id.recyclerView), 0).performClick();
+        sure.performClick();
+        waitUntil(() -> body("appointmentPay") != null || body("signPay") != null);
+        assertEquals(null, body("signPay"));
+        assertTrue(body("appointmentPay"), body("appointmentPay").contains("\"orderCode\":\"O202612010001\"")
+                && body("appointmentPay").contains("\"payType\":1"));
+    }
+
     // N4: the search tab lists the health education by kind; its search box searches by title (only the titles that hold the text) and a result opens.
     @Test
     public void searchFindsByTitleAndOpensAResult() throws Exception {
