@@ -456,7 +456,7 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
     }
 
     private void onBackClick(View v) {
-        finish();
+        onBackPressed();
     }
 
     private void onThumbsUpResult(BaseBean baseBean) {
@@ -473,9 +473,6 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
 
     private void onLikeClick(View v) {
         viewModel.loadExpertRecommend(buildLikeParams());
-        viewModel.getExpertRecommendLiveData().observe(this, baseBean -> {
-            onThumbsUpResult(baseBean);
-        });
     }
 
     private void onCollectResult(BaseBean baseBean) {
@@ -492,9 +489,6 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
      */
     private void onConsultClick(View v) {
         viewModel.loadExpertRecommendDoc(buildConsultParams());
-        viewModel.getExpertRecommendDocLiveData().observe(this, baseBean -> {
-            onCollectResult(baseBean);
-        });
     }
 
     private void showAllContractPage(View view) {
@@ -543,6 +537,7 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
 
     private void onCommentListResult(BaseBean baseBean) {
         if (baseBean.getResCode() == 0) {
+            refreshLayout.finishLoadMore();
             ToastUtils2.show(baseBean.getResMsg());
         } else {
             //患者评论
@@ -559,9 +554,6 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
 
     private void loadCommentInternal() {
         viewModel.searchExpertR(buildPatientCommentParams());
-        viewModel.getSearchExpertRLiveData().observe(this, baseBean -> {
-            onCommentListResult(baseBean);
-        });
     }
 
     private void showNoAuth() {
@@ -669,6 +661,15 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
         showDialogLoading();
         viewModel.getListGetPatientQueryDoctorContractPackage().observe(this, baseBean -> {
             onContractPackageResult(baseBean);
+        });
+        viewModel.getExpertRecommendLiveData().observe(this, baseBean -> {
+            onThumbsUpResult(baseBean);
+        });
+        viewModel.getExpertRecommendDocLiveData().observe(this, baseBean -> {
+            onCollectResult(baseBean);
+        });
+        viewModel.getSearchExpertRLiveData().observe(this, baseBean -> {
+            onCommentListResult(baseBean);
         });
         loadCommentInternal();
     }
