@@ -225,17 +225,19 @@ class DoctorTeamDetailsActivity : BaseActivity() {
         _viewModel.teamDetail.observe(this) {
             it?.let {
                 // Only resCode 1 with a non-empty resJsonData reaches showTeamDetail. Every other
-                // response toasts resMsg, and a failed later page steps pageNum back.
+                // response toasts resMsg and ends the refresh or load-more, and a failed later page
+                // steps pageNum back.
                 if (it.resCode == 1) {
                     if (it.resJsonData.isNotEmpty()) {
                         teamBean = JsonUtils.fromJson(it.resJsonData, DoctorTeamBean::class.java)
                         showTeamDetail()
                     } else {
                         ToastUtils2.show(it.resMsg)
+                        onTeamDetailFailed()
                     }
                 } else {
-                    if (pageNum > 1) pageNum--
                     ToastUtils2.show(it.resMsg)
+                    onTeamDetailFailed()
                 }
             }
             // The loading dialog is dismissed on every emission, including a null one.
@@ -261,6 +263,12 @@ class DoctorTeamDetailsActivity : BaseActivity() {
         }
 
         initListener()
+    }
+
+    private fun onTeamDetailFailed() {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+        if (pageNum > 1) pageNum--
     }
 
     private fun initListener() {
@@ -292,14 +300,16 @@ class DoctorTeamDetailsActivity : BaseActivity() {
                     val json = JsonUtils.toJson(teamBean?.signPackges)
                     TeamDetailsListActivity.startWithTeamJson(this, json)
                 }
-                // The team detail must be loaded, with non-null shareUrl, name and imageUrl, or
-                // one of the !! throws.
+                // A tap before the team detail is loaded does nothing. The bean's getters never
+                // return null.
                 findViewById<AppCompatTextView>(R.id.teamCodeTv) -> {
-                    TeamCodeActivity.start5(
-                        this, teamBean?.shareUrl!!,
-                        teamBean?.name!!,
-                        teamBean?.imageUrl!!
-                    )
+                    teamBean?.let { bean ->
+                        TeamCodeActivity.start5(
+                            this, bean.shareUrl!!,
+                            bean.name!!,
+                            bean.imageUrl!!
+                        )
+                    }
                 }
                 else -> {}
             }
@@ -365,13 +375,17 @@ class DoctorTeamDetailsActivity : BaseActivity() {
                 findViewById<RecyclerView>(R.id.rvList).visibility = View.VISIBLE
                 findViewById<View>(R.id.empty_layout).visibility = View.GONE
             } else {
-                findViewById<RecyclerView>(R.id.rvList).visibility = View.GONE
-                findViewById<View>(R.id.empty_layout).visibility = View.VISIBLE
+                if (pageNum == 1) {
+                    findViewById<RecyclerView>(R.id.rvList).visibility = View.GONE
+                    findViewById<View>(R.id.empty_layout).visibility = View.VISIBLE
+                }
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
             }
         } ?: run {
-            findViewById<RecyclerView>(R.id.rvList).visibility = View.GONE
-            findViewById<View>(R.id.empty_layout).visibility = View.VISIBLE
+            if (pageNum == 1) {
+                findViewById<RecyclerView>(R.id.rvList).visibility = View.GONE
+                findViewById<View>(R.id.empty_layout).visibility = View.VISIBLE
+            }
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
         }
         // Layout by package count: null or 0 hides the whole section, 1 shows the single-package
