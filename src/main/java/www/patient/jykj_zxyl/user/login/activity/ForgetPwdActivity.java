@@ -195,7 +195,8 @@ public class ForgetPwdActivity extends BaseActivity {
                 params.put("phone", phoneEdit.getText().toString());
                 params.put("userType", "6");
                 viewModel.checkAccount(params);
-                viewModel.getCheckResult().observe(ForgetPwdActivity.this, baseBean -> onEnvConfigResult(baseBean));
+                if (!viewModel.getCheckResult().hasObservers())
+                    viewModel.getCheckResult().observe(ForgetPwdActivity.this, baseBean -> onEnvConfigResult(baseBean));
             } else if (id == R.id.bt_activityRegist_registBt) {
                 submitPasswordReset();
             } else if (id == R.id.tv_face_retrieve) {
@@ -251,7 +252,8 @@ public class ForgetPwdActivity extends BaseActivity {
         getSmsCodeParams.put("requestClientType", "1");
         getSmsCodeParams.put("sendUserLinkPhone", phoneEdit.getText().toString());
         viewModel.requestCode(getSmsCodeParams);
-        viewModel.getCodeResult().observe(this, baseBean -> onSmsCodeResult(baseBean));
+        if (!viewModel.getCodeResult().hasObservers())
+            viewModel.getCodeResult().observe(this, baseBean -> onSmsCodeResult(baseBean));
     }
 
     private void onSmsCodeResult(BaseBean baseBean) {
@@ -388,7 +390,8 @@ public class ForgetPwdActivity extends BaseActivity {
         verifyCodeParams.put("newPassWord", passwordEdit.getText().toString());
         verifyCodeParams.put("smsVerifyTokenData", smsToken);
         viewModel.verifyCode(verifyCodeParams);
-        viewModel.getVerifyResult().observe(this, stringBaseBean -> onPasswordResetResult(stringBaseBean));
+        if (!viewModel.getVerifyResult().hasObservers())
+            viewModel.getVerifyResult().observe(this, stringBaseBean -> onPasswordResetResult(stringBaseBean));
     }
 
     private void onPasswordResetResult(BaseBean baseBean) {
