@@ -435,6 +435,9 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
         params.put("phone", accountEdit.getText().toString());
         params.put("userType", "6");
         viewModel.checkLogin(params);
+        if (viewModel.getCheckResult().hasObservers()) {
+            return;
+        }
         viewModel.getCheckResult().observe(this, result -> {
             if (result.getResCode() == 1) {
                 FindEnvBean bean = JsonUtils.fromJson(result.getResJsonData(), FindEnvBean.class);
@@ -446,6 +449,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
                 }
                 submitLogin();
             } else {
+                dismissLoading();
                 ToastUtils.showShort(result.getResMsg());
             }
         });
@@ -473,7 +477,9 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
         loginParams.put("screen", DeviceInfoUtils.getScreenWidth(LoginActivity.this) + "*" + DeviceInfoUtils.getScreenHeight(LoginActivity.this));
 
         viewModel.wechatLogin(loginParams);
-        viewModel.getWechatLoginResult().observe(this, this::handleLoginResponse);
+        if (!viewModel.getWechatLoginResult().hasObservers()) {
+            viewModel.getWechatLoginResult().observe(this, this::handleLoginResponse);
+        }
     }
 
     private void handleLoginResponse(BaseBean result) {
@@ -553,7 +559,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
     //微信登录
     private void loginWithWeChat() {
         if (isWeChatInstalled(LoginActivity.this)) {
-            api = WXAPIFactory.createWXAPI(this, wxAppId);
+            api = WXAPIFactory.createWXAPI(getApplicationContext(), wxAppId);
             api.registerApp(wxAppId);
             SendAuth.Req req = new SendAuth.Req();
             //授权读取用户信息
