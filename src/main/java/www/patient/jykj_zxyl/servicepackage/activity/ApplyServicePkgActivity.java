@@ -165,6 +165,9 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
     private void loadApplyList() {
         showDialogLoading();
         viewModel.contractPackagePatientInquiryApplicationRequest(buildApplyListParams());
+        if (viewModel.getContractPackagePatientInquiryApplication().hasObservers()) {
+            return;
+        }
         viewModel.getContractPackagePatientInquiryApplication().observe(this, baseBean -> {
             dismissLoading();
             // resCode 1 means success. An empty list goes to showEmpty and any other code to
@@ -256,9 +259,11 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
                 // the click.
                 if (applyList.get(position).getApplyStatus() == 1) {  //  取消申请
                     viewModel.patientCancelsContractPackageRequest(buildCancelParams());
-                    viewModel.getPatientCancelsContractPackage().observe(this, baseBean -> {
-                        patientCancelsContractPackageResult(baseBean.getResCode() == 1, baseBean.getResMsg());
-                    });
+                    if (!viewModel.getPatientCancelsContractPackage().hasObservers()) {
+                        viewModel.getPatientCancelsContractPackage().observe(this, baseBean -> {
+                            patientCancelsContractPackageResult(baseBean.getResCode() == 1, baseBean.getResMsg());
+                        });
+                    }
                 } else if (applyList.get(position).getApplyStatus() == 3) {  //  查询余额后准备支付
                     mainDoctorName = applyList.get(position).getMainDoctorName();
                     // view is the clicked btn_cancel itself; it is kept so it can be passed to the
@@ -590,9 +595,11 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
         params.put("withdrawalPassword", password);
         params.put("ifInitAccount", 1);
         viewModel.checkPasswordRequest(params);
-        viewModel.getCheckPassword().observe(this, baseBean -> {
-            checkPasswordResult(baseBean.getResCode() == 1, baseBean.getResMsg());
-        });
+        if (!viewModel.getCheckPassword().hasObservers()) {
+            viewModel.getCheckPassword().observe(this, baseBean -> {
+                checkPasswordResult(baseBean.getResCode() == 1, baseBean.getResMsg());
+            });
+        }
         // Closes right after the check is sent, not after its result; a failure is reported only
         // by a toast.
         payPwdDialog.dismiss();
