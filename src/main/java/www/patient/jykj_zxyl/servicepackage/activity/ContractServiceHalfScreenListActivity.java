@@ -102,6 +102,7 @@ public class ContractServiceHalfScreenListActivity
     // Created here because initData calls requestPackageList, which needs the view model to
     // already exist.
     viewModel = new ContractServiceHalfScreenPackageViewModel(getApplication());
+    viewModel.getListGetPatientQueryDoctorContractPackage().observe(this, this::handleListResponse);
     // Bottom-in animation for opening. finish() plays the matching bottom-out animation.
     overridePendingTransition(R.anim.buttom_in, R.anim.buttom_silent);
     tvBackBg.setOnClickListener(this::onTvBackClick);
@@ -219,7 +220,6 @@ public class ContractServiceHalfScreenListActivity
    */
   private void requestPackageList() {
     viewModel.listGetPatientQueryDoctorContractPackageRequest(createRequestParams());
-    viewModel.getListGetPatientQueryDoctorContractPackage().observe(this, this::handleListResponse);
   }
   
   /**
