@@ -58,8 +58,9 @@ class InvoiceHistoryActivity : BaseActivity() {
                             var historyInvoiceListBean = JsonUtils.fromJson(it.resJsonData, HistoryInvoiceListBean::class.java)
 
                             if (historyInvoiceListBean.list.isNotEmpty()) {
-                                // Each page is added after the rows already shown, and the whole
-                                // list is bound again.
+                                // Page 1 replaces the rows, a later page is added after them, and
+                                // the whole list is bound again.
+                                if (page == 1) historyList.clear()
                                 historyList.addAll(historyInvoiceListBean.list)
 
                                 historyInvoiceListAdapter.setNewData(historyList)
@@ -154,6 +155,7 @@ class InvoiceHistoryActivity : BaseActivity() {
             // rows.
             page = 1
             historyList.clear()
+            historyInvoiceListAdapter.notifyDataSetChanged()
             refreshLayout.setEnableLoadMore(true)
             loadInvoices()
             refreshLayout.finishRefresh()

@@ -200,6 +200,29 @@ public class CuffMeasureTest extends StandInTest {
         assertEquals("MT99", shadowOf(picker).getResultIntent().getStringExtra("attrCode"));
     }
 
+    // H11 rule: a value typed as a bare decimal point is no number yet: confirming it is refused
+    // as too small, and nothing is entered.
+    @Test
+    public void refusesABareDecimalPoint() throws Exception {
+        Activity activity = Robolectric.buildActivity(AdaptationInputActivity.class, new Intent()
+                .putExtra("type", 1).putExtra("userCode", "P0001")).setup().get();
+        enter(activity, R.id.li_type_0, ".");
+        assertEquals("不能小于最小值", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_type_0)).getText().toString());
+    }
+
+    // H11: a lipid value's hundredths wheel at 5 gives 5.05, not 5.5.
+    @Test
+    public void picksALipidValueWithHundredths() throws Exception {
+        Activity activity = Robolectric.buildActivity(AdaptationInputActivity.class, new Intent()
+                .putExtra("type", 5).putExtra("userCode", "P0001")).setup().get();
+        activity.findViewById(R.id.ll_triglyceride_root).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((com.contrarywind.view.WheelView) picker.findViewById(R.id.min)).setCurrentItem(5);
+        picker.findViewById(R.id.tv_choose_type).performClick();
+        assertEquals("5.05mmol/L", ((TextView) activity.findViewById(R.id.tv_triglyceride_value)).getText().toString());
+    }
+
     // H11 rules: a food's amount starts at the ruler's 0, shown as the value; confirming it chooses
     // nothing. Dragging the ruler on screen sets the amount the dialog confirms, and the food is chosen; a search narrows the foods.
     @Test
@@ -232,5 +255,34 @@ public class CuffMeasureTest extends StandInTest {
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
         waitUntil(() -> foods.getAdapter().getItemCount() < shown);
         assertEquals(shown - 4, foods.getAdapter().getItemCount()); // 米饭 of the 5 seeded
+    }
+
+    // H11 rule: on a device writing decimals with a comma, a food chosen twice is one chosen food with both amounts.
+    @Test
+    public void picksTheSameFoodTwiceUnderACommaLocale() throws Exception {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            Activity picker = Robolectric.buildActivity(ChooseFoodActivity.class).setup().get();
+            RecyclerView foods = picker.findViewById(R.id.choose_food_recycleview);
+            waitUntil(() -> foods.getAdapter() != null && foods.getAdapter().getItemCount() > 0);
+            foods.measure(0, 0);
+            foods.layout(0, 0, 600, 600);
+            for (int i = 0; i < 2; i++) {
+                foods.findViewHolderForAdapterPosition(0).itemView.performClick();
+                Dialog amount = ShadowDialog.getLatestDialog();
+                View ruler = amount.findViewById(R.id.scaleView);
+                float unit = 8 * ruler.getResources().getDisplayMetrics().density;
+                ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100 * unit, 10, 0));
+                ruler.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50 * unit, 10, 0));
+                amount.findViewById(R.id.tv_sure).performClick();
+            }
+            assertEquals("1", ((TextView) picker.findViewById(R.id.tv_food_num)).getText().toString());
+            picker.findViewById(R.id.tv_finsh_choose).performClick();
+            java.util.List<?> chosen = (java.util.List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("choosedata");
+            assertEquals(100.0, ((www.patient.jykj_zxyl.health.bean.ChooseFoodBean) chosen.get(0)).getChooseNum(), 0.001);
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
     }
 }
