@@ -426,6 +426,9 @@ public class MeTest extends StandInTest {
         waitUntil(() -> count("searchPatientConditionDisease") > loads && list.getAdapter().getItemCount() == 3);
         assertEquals("同仁医院", ((TextView) row(list, 0).findViewById(R.id.tvHospitalName)).getText().toString());
         int shown = list.getAdapter().getItemCount();
+        // Each tap below waits for the list's last refresh to end, as the layout takes no new one before.
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = screen.findViewById(www.patient.jykj_zxyl.base.R.id.refreshLayout);
+        waitUntil(() -> refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         row(list, 1).findViewById(R.id.tvMore).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_btn).performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == shown - 1);
@@ -457,6 +460,7 @@ public class MeTest extends StandInTest {
         screen.findViewById(R.id.tv_start_date).performClick();
         screen.getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
         ok.get(ok.size() - 1).performClick();
+        waitUntil(() -> refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         screen.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> count("searchPatientConditionDisease") > unfiltered && body("searchPatientConditionDisease").contains("\"startTime\":\"2"));
         assertTrue(body("searchPatientConditionDisease").contains("\"startTime\":\"2"));
