@@ -111,7 +111,7 @@ public abstract  class AbstractMvpBottomFragment<V extends BaseView, P extends B
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater,@Nullable  ViewGroup container,@Nullable  Bundle savedInstanceState) {
-        presenter = createPresenter((Object) this,1);
+        presenter = createPresenter(this,1);
         presenter.attachView((V) this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -142,7 +142,7 @@ public abstract  class AbstractMvpBottomFragment<V extends BaseView, P extends B
         // Views are bound before initView so subclasses see bound fields there. attachView runs
         // before initData so presenter calls already have a view.
         unbinder = ButterKnife.bind(this, view);
-        presenter = createPresenter((Object) this, 1);
+        presenter = createPresenter(this, 1);
         presenter.attachView((V) this);
         initView(view);
         initData();
