@@ -99,7 +99,7 @@ public abstract  class AbstractMvpBottomFragment<V extends BaseView, P extends B
      * The dialog is created once and reused. requireContext throws if the fragment is not
      * attached.
      */
-    protected void showLoading2() {
+    protected void showLoadingDialog() {
         if (progressDialog == null) {
             progressDialog = new CommonProgressDialog(requireContext());
         }

@@ -142,7 +142,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
                 // A parent code that is non-empty and not "0" marks a reply. Empty or "0" marks a
                 // top-level comment. showAddCommentResult uses the same rule.
                 if (StringUtils.isNotEmpty(parentCode) && !parentCode.equals("0")) {
-                    showLoading2();
+                    showLoadingDialog();
                     ApiClient.getInstance().deleteComment(selectedComment.getCode(), selectedComment.getState() + "", new ApiClient.ResultCallback() {
                         @SuppressLint("DefaultLocale")
                         @Override
@@ -173,7 +173,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
                         }
                     });
                 } else {
-                    showLoading2();
+                    showLoadingDialog();
                     ApiClient.getInstance().deleteComment(selectedComment.getCode(), selectedComment.getState() + "", new ApiClient.ResultCallback() {
                         @Override
                         public void onResult(boolean success, String message) {
@@ -661,7 +661,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
     @Override
     public void showLoading(int foot) {
         if (foot == 100) {
-            showLoading2();
+            showLoadingDialog();
         }
     }
 

@@ -60,7 +60,7 @@ public class GiftFragment extends AbstractMvpBottomFragment<GiftContract.GiftVie
     public void showLoading(int type) {
         // Only type 100 shows the loading dialog; any other type is ignored.
         if (type == 100) {
-            showLoading2();
+            showLoadingDialog();
         }
     }
 
