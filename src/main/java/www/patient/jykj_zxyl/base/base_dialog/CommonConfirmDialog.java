@@ -160,8 +160,8 @@ public class CommonConfirmDialog extends Dialog {
     /**
      * Sets the same view as setConfirmText.
      */
-    public void setConfirmButtonText(String str) {
-        confirmButton.setText(str);
+    public void setConfirmButtonText(String text) {
+        confirmButton.setText(text);
     }
 
     public void setCancelVisible(boolean cancelable) {
@@ -177,8 +177,8 @@ public class CommonConfirmDialog extends Dialog {
         }
     }
 
-    public void setTitleText(String str) {
-        titleText.setText(str);
+    public void setTitleText(String title) {
+        titleText.setText(title);
     }
 
     public interface CancelListener {
