@@ -76,19 +76,19 @@ public class CommonAgreementDialog extends Dialog {
         // The string resource must contain 《, 》 and 服务协议. indexOf returns -1 for a missing marker,
         // and setSpan then throws.
         String agreementText = context.getString(R.string.common_agreement_tip);
-        int index1 = agreementText.indexOf("《");
-        int index2 = agreementText.indexOf("》");
-        int index3 = agreementText.indexOf("服务协议");
+        int policyStart = agreementText.indexOf("《");
+        int policyEnd = agreementText.indexOf("》");
+        int agreementStart = agreementText.indexOf("服务协议");
         SpannableString spannableString = new SpannableString(agreementText);
         // 同一个颜色span对象先后设置到两段文字上
         ForegroundColorSpan highlightSpan = new ForegroundColorSpan(Color.parseColor("#799DFE"));
         // 隐私协议高亮
-        spannableString.setSpan(highlightSpan, index1, index2 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        // Covers 《 through 》 inclusive because the end index is exclusive, hence index2 + 1.
-        spannableString.setSpan(new PrivacyPolicySpan(context), index1, index2 + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(highlightSpan, policyStart, policyEnd + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        // Covers 《 through 》 inclusive because the end index is exclusive, hence policyEnd + 1.
+        spannableString.setSpan(new PrivacyPolicySpan(context), policyStart, policyEnd + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 用户协议高亮
-        spannableString.setSpan(highlightSpan, index3 - 1, index3 + 4 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new UserAgreementSpan(context), index3 - 1, index3 + 4 + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(highlightSpan, agreementStart - 1, agreementStart + 4 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new UserAgreementSpan(context), agreementStart - 1, agreementStart + 4 + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentText.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         contentText.setMovementMethod(LinkMovementMethod.getInstance());
