@@ -1,5 +1,6 @@
 package www.patient.jykj_zxyl.base.base_dialog;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -71,7 +72,7 @@ public class CommonUpGradleDialog extends Dialog {
                 ActionRouter.clear();
                 // RxPermissions emits true only if every requested permission is granted.
                 RxPermissions.getInstance(context)
-                        .request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                        .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean b) {
