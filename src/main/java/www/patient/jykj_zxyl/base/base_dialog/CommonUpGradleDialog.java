@@ -75,8 +75,8 @@ public class CommonUpGradleDialog extends Dialog {
                         .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean b) {
-                        if (b) {
+                    public void call(Boolean granted) {
+                        if (granted) {
                             // Switches to the progress view. From this point setProgress updates
                             // the bar.
                             titleText.setText("更新进度");
@@ -187,12 +187,12 @@ public class CommonUpGradleDialog extends Dialog {
 
 
     @SuppressLint("DefaultLocale")
-    public void setProgress(int p) {
+    public void setProgress(int progress) {
         // Calls made while the dialog is hidden are dropped.
         if (isShowing()) {
-            progressBar.setProgress(p);
+            progressBar.setProgress(progress);
             // Formats with the default locale, e.g. 42 shows as "42%".
-            progressText.setText(String.format("%d%%", p));
+            progressText.setText(String.format("%d%%", progress));
         }
     }
 
