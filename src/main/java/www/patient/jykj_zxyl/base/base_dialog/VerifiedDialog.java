@@ -38,7 +38,7 @@ public class VerifiedDialog extends Dialog {
     }
 
     private void findViews(Context context){
-        knownLayout = (RelativeLayout) this.findViewById(R.id.cl_i_knowed);
+        knownLayout = this.findViewById(R.id.cl_i_knowed);
         messageText = this.findViewById(R.id.tv_verified_dialog);
     }
 
