@@ -97,7 +97,7 @@ public class FaceLoginDialog extends Dialog {
     }
 
     /**
-     * Builds the request from RequestParams.createParams, adds linkPhone and userType "6", and
+     * Builds the request from RequestParams.create, adds linkPhone and userType "6", and
      * wraps the map as a body. The loading hooks show and hide this dialog's progress spinner
      * around the call.
      */
