@@ -55,10 +55,10 @@ public class MyDateTimePicker extends BottomSheetDialog {
         dateTimePicker.setThemeColor(ContextCompat.getColor(context, R.color.color_799dfe));
         dateTimePicker.setOnDateTimeChangedListener(new Function1<Long, Unit>() {
             @Override
-            public Unit invoke(Long aLong) {
+            public Unit invoke(Long millis) {
                 // Integer division drops the last three digits, so 86,400,000 becomes
                 // 86,400.
-                selectedMillis = aLong / 1000L;
+                selectedMillis = millis / 1000L;
                 return null;
             }
         });
