@@ -97,9 +97,9 @@ class DialogEdit : CenterPopupView {
 
             }
 
-            override fun afterTextChanged(p0: Editable) {
+            override fun afterTextChanged(s: Editable) {
                 // This is the plain length; typing "abc" shows "3/18".
-                val length = if (p0.toString().isNotEmpty()) p0.toString().length else 0
+                val length = if (s.toString().isNotEmpty()) s.toString().length else 0
 
                 val tv_input_num = findViewById<TextView>(R.id.tv_input_num)
                 val format = String.format("%s/%s", length, maxLength)
@@ -125,12 +125,12 @@ class DialogEdit : CenterPopupView {
 
         @JvmStatic
         private fun onConfirmClick(dialog: DialogEdit, view: View) {
-            val toString = dialog.findViewById<AppCompatEditText>(R.id.et_input).text.toString()
+            val input = dialog.findViewById<AppCompatEditText>(R.id.et_input).text.toString()
             // Empty input is ignored: no callback, and the popup stays open.
-            if(toString.isEmpty())return
+            if(input.isEmpty())return
 
             // Confirm reports 1 with the entered text but does not dismiss the popup.
-            dialog.callback?.invoke(1, toString)
+            dialog.callback?.invoke(1, input)
         }
 
     }
