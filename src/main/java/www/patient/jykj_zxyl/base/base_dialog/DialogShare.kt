@@ -100,8 +100,7 @@ class DialogShare : BottomPopupView {
         // the toast text.
         ApiClient.getInstance().shareAuth(shareCode, shareType, fun(success, json) {
             if (success) {
-                val share = JsonUtils.fromJson(json, ShareAuthData::class.java)
-                authData = share
+                authData = JsonUtils.fromJson(json, ShareAuthData::class.java)
                 if (authData?.shareAuth == 0) {
                     ToastUtils2.show("本资源有权限控制暂时不能分享")
                     dismiss()
