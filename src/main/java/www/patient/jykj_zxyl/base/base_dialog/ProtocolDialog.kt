@@ -23,9 +23,9 @@ class ProtocolDialog : CenterPopupView {
     private var content: SpannableString? = null
 
     constructor(context: Context) : super(context)
-    constructor(context: Context, spr: SpannableString, call: (Int) -> Unit) : this(context) {
+    constructor(context: Context, content: SpannableString, call: (Int) -> Unit) : this(context) {
         callback = call
-        content = spr
+        this.content = content
 
     }
 
