@@ -31,7 +31,7 @@ object PermissionUtil {
       // shown as well.
       call.invoke(it)
       if (!it) { //拒绝就弹窗提醒设置权限
-          val dialog: CommonConfirmDialog = CommonConfirmDialog(activity).apply {
+          CommonConfirmDialog(activity).apply {
               this.setConfirmListener { // 去开启
                   openAppSettings(activity)
               }
@@ -81,7 +81,7 @@ object PermissionUtil {
       if (hasRecordPermission) {
           call.invoke(true)
       } else { //拒绝就弹窗提醒设置权限
-          val dialog: CommonConfirmDialog = CommonConfirmDialog(activity).apply {
+          CommonConfirmDialog(activity).apply {
               setCancelText("取消")
               setConfirmButtonText("去开启")
               setMessage("您还没开启录音权限，是否开启权限？")
@@ -183,7 +183,7 @@ object PermissionUtil {
         // The caller is told first. On denial, a prompt linking to app settings follows.
         call.invoke(it)
         if (!it) { //拒绝就弹窗提醒设置权限
-            val dialog: CommonConfirmDialog = CommonConfirmDialog(activity).apply {
+            CommonConfirmDialog(activity).apply {
                 setConfirmListener { // 去开启
                     openAppSettingsFromStorage(activity)
                 }
@@ -244,7 +244,7 @@ object PermissionUtil {
         if (hasRecordPermission) {
             call.invoke(true)
         } else { //拒绝就弹窗提醒设置权限
-            val dialog: CommonConfirmDialog = CommonConfirmDialog(activity).apply {
+            CommonConfirmDialog(activity).apply {
                 setCancelText("取消")
                 setConfirmButtonText("去开启")
                 setMessage("您还没开启相机和录音权限，是否开启权限？")
