@@ -25,12 +25,12 @@ object PermissionUtil {
   private fun onAvPermissionResult(
       call: (Boolean) -> Unit,
       activity: Activity,
-      it: Boolean
+      granted: Boolean
   ) {
       // The caller gets the result first. On denial, a prompt offering the app settings page is
       // shown as well.
-      call.invoke(it)
-      if (!it) { //拒绝就弹窗提醒设置权限
+      call.invoke(granted)
+      if (!granted) { //拒绝就弹窗提醒设置权限
           CommonConfirmDialog(activity).apply {
               this.setConfirmListener { // 去开启
                   openAppSettings(activity)
@@ -178,11 +178,11 @@ object PermissionUtil {
     private fun onStoragePermissionResult(
         call: (Boolean) -> Unit,
         activity: Activity,
-        it: Boolean
+        granted: Boolean
     ) {
         // The caller is told first. On denial, a prompt linking to app settings follows.
-        call.invoke(it)
-        if (!it) { //拒绝就弹窗提醒设置权限
+        call.invoke(granted)
+        if (!granted) { //拒绝就弹窗提醒设置权限
             CommonConfirmDialog(activity).apply {
                 setConfirmListener { // 去开启
                     openAppSettingsFromStorage(activity)
