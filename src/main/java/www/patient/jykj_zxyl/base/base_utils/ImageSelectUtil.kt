@@ -195,11 +195,11 @@ object ImageSelectUtil {
             if (isCamera) {
                 // 不定类型时按图片拍摄
                 val inMediaType = if (mediaType == 0) 1 else mediaType
-                // openCamera2 records video only for type 2, so 0, 1 and any other value such as 3
+                // openCamera records video only for type 2, so 0, 1 and any other value such as 3
                 // all end up taking a photo.
-                openCamera2(activity, inMediaType, needCompress, cropEngine, onResult)
+                openCamera(activity, inMediaType, needCompress, cropEngine, onResult)
             } else {
-                openGallery2(activity, maxNum, mediaType, needCompress, cropEngine, onResult)
+                openGallery(activity, maxNum, mediaType, needCompress, cropEngine, onResult)
             }
         } else {
             // On denial onResult is never invoked, so callers get no callback at all; only the
@@ -311,7 +311,7 @@ object ImageSelectUtil {
      * @param call 选择图片结果回调
      * @param mediaType 1 图片 2 视频 其他 不定类型
      */
-    private fun openGallery2(
+    private fun openGallery(
         activity: Activity,
         maxNum: Int,
         mediaType: Int = 1,
@@ -454,7 +454,7 @@ object ImageSelectUtil {
      * @param type 2 视频 其他 图片
      * @param call 选择图片结果回调
      */
-    private fun openCamera2(
+    private fun openCamera(
         activity: Activity,
         type: Int = 1,
         needCompress: Boolean,
