@@ -411,17 +411,17 @@ object ImageSelectUtil {
                 .setImageEngine(ImageEngineFactory.create())
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: java.util.ArrayList<LocalMedia>) {
-                        val result1 = result[0]
+                        val media = result[0]
                         // The selected file's size from FileSizeUtil in mode 2 is compared against
                         // 5000; above it a 5MB toast is shown and the callback is skipped
                         // entirely.
-                        if (FileSizeUtil.getFileSize(result1.realPath, 2) > 5000) {
+                        if (FileSizeUtil.getFileSize(media.realPath, 2) > 5000) {
                             ToastUtils2.show("发送图片不能大于5MB")
                             return
                         }
                         // Width and height come from the LocalMedia entry as reported by the
                         // picker.
-                        call(result1.realPath, result1.width, result1.height)
+                        call(media.realPath, media.width, media.height)
                     }
 
                     override fun onCancel() {
@@ -523,14 +523,14 @@ object ImageSelectUtil {
                 .openCamera(SelectMimeType.ofImage())
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: java.util.ArrayList<LocalMedia>) {
-                        val result1 = result[0]
+                        val media = result[0]
                         // Oversized captures are rejected with a toast and the callback is not
                         // called.
-                        if (FileSizeUtil.getFileSize(result1.realPath,2) > 5000) {
+                        if (FileSizeUtil.getFileSize(media.realPath,2) > 5000) {
                             ToastUtils2.show("发送图片不能大于5MB")
                             return
                         }
-                        call(result1.realPath,result1.width,result1.height)
+                        call(media.realPath,media.width,media.height)
                     }
 
                     override fun onCancel() {
