@@ -5,9 +5,9 @@ import android.view.ViewGroup
 /** What VideoChromeClient asks of its page: where a full-screen video goes, and the load progress. */
 interface VideoChromeCallback {
     /** true when a page video went full screen, false when it came back. */
-    fun onCustomViewToggled(z: Boolean)
+    fun onCustomViewToggled(fullScreen: Boolean)
 
     fun getVideoContainer(): ViewGroup
 
-    fun onProgress(it: Int)
+    fun onProgress(newProgress: Int)
 }

@@ -113,8 +113,8 @@ class TxH5WebBaseUtil(
          * Only entering fullscreen is handled. The page goes immersive, and the video-size script
          * runs with its result discarded.
          */
-        override fun onCustomViewToggled(z: Boolean) {
-            if (z) {
+        override fun onCustomViewToggled(fullScreen: Boolean) {
+            if (fullScreen) {
                 activity.window.decorView.systemUiVisibility = systemUiFlags
                 webView.evaluateJavascript(videoRectScript) {
                 }
@@ -127,12 +127,12 @@ class TxH5WebBaseUtil(
             return customView!!
         }
 
-        override fun onProgress(it: Int) {
-            progress = it
+        override fun onProgress(newProgress: Int) {
+            progress = newProgress
             // The dialog is touched only on the main thread. Any progress below 100 keeps it
             // shown.
             ThreadUtils.getInstance().runOnUiThread {
-                if (it == 100) {
+                if (newProgress == 100) {
                     loadingDialog.dismiss()
                 } else {
                     if (!loadingDialog.isShow)
