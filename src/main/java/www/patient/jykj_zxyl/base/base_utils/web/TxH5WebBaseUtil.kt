@@ -489,7 +489,7 @@ class TxH5WebBaseUtil(
     /**
      * 开始加载
      * **/
-    fun onPageStartedHook(p0: WebView?, p1: String?, p2: Bitmap?) {}
+    fun onPageStartedHook(view: WebView?, url: String?, favicon: Bitmap?) {}
 
     private fun notifyFinish() {
         stateListener?.invoke(1)
