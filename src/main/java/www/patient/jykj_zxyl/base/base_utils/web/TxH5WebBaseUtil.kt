@@ -399,13 +399,13 @@ class TxH5WebBaseUtil(
         return this
     }
 
-    fun setCustomFileChooser(p: Boolean): TxH5WebBaseUtil {
-        this.customFileChooser = p
+    fun setCustomFileChooser(enabled: Boolean): TxH5WebBaseUtil {
+        this.customFileChooser = enabled
         return this
     }
 
-    fun setLongClickEnabled(p: Boolean): TxH5WebBaseUtil {
-        this.longClickEnabled = p
+    fun setLongClickEnabled(enabled: Boolean): TxH5WebBaseUtil {
+        this.longClickEnabled = enabled
         return this
     }
 
