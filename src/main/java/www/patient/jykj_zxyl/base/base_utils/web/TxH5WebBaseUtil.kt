@@ -613,9 +613,7 @@ class TxH5WebBaseUtil(
      * string, so callers get the exception rather than false.
      */
     private fun hasQuery(url: String): Boolean {
-        val urlObj = URL(url)
-        val query = urlObj.query
-        return !query.isNullOrBlank()
+        return !URL(url).query.isNullOrBlank()
     }
 
     private fun dismissLoadingAsync() {
