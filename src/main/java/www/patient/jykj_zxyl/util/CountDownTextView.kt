@@ -157,19 +157,19 @@ class CountDownTextView @JvmOverloads constructor(
     /**
      * Updates are posted to the view's queue so they run on its UI thread.
      */
-    private fun setStr(l: Long) {
+    private fun setStr(millis: Long) {
         post {
-            updateViews(l)
+            updateViews(millis)
         }
     }
 
     /**
-     * l is in milliseconds and is cut to whole seconds, e.g. 3725900 → 3725 s → "01", "02", "05".
+     * millis is cut to whole seconds, e.g. 3725900 → 3725 s → "01", "02", "05".
      * A zero hour or minute field is passed to setGone with its unit, and its text is left
      * unchanged.
      */
-    private fun updateViews(l: Long) {
-        val list = formatTime(l / 1000)
+    private fun updateViews(millis: Long) {
+        val list = formatTime(millis / 1000)
         list[0].apply {
             if (toInt() == 0) {
                 setGone(hourText)
@@ -197,14 +197,14 @@ class CountDownTextView @JvmOverloads constructor(
      * Splits seconds into hours, minutes and seconds, each padded to at least two digits. Hours
      * are not capped at 24, e.g. 90061 → "25", "01", "01".
      */
-    private fun formatTime(l: Long): ArrayList<String> {
+    private fun formatTime(seconds: Long): ArrayList<String> {
         val time: ArrayList<String> = ArrayList()
         val everyHour = 60L * 60L
         val everyMinute = 60L
 
-        val h = l / everyHour
-        val m = l % everyHour / everyMinute
-        val s = l % everyHour % everyMinute
+        val h = seconds / everyHour
+        val m = seconds % everyHour / everyMinute
+        val s = seconds % everyHour % everyMinute
 
         var num = StringBuffer()
         time.add(num.apply {
