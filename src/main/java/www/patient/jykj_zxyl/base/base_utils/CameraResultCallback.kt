@@ -10,7 +10,7 @@ internal class CameraResultCallback(
     private val callback: (List<String>) -> Unit
 ) : OnResultCallbackListener<LocalMedia> {
     /**
-     * Same handling as MultiResultCallback. The realPath list is passed through compressImages
+     * Same handling as MultiResultCallback. The realPath list is passed through compressPictures
      * when compress is true.
      */
     override fun onResult(result: ArrayList<LocalMedia>) {
