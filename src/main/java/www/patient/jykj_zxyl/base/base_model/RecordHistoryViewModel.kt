@@ -42,12 +42,12 @@ class RecordHistoryViewModel(context: Application) : AndroidViewModel(context) {
             .subscribe(object : BaseObserver(){
                 // Failures arrive as a BaseBean with resCode -1 on the same LiveData as successes,
                 // so observers must check resCode.
-                override fun onError(s: String?) {
+                override fun onError(errorMsg: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1
                     // A null error message becomes the literal text "null"; resMsg is never null
                     // here.
-                    bean.resMsg = s?:"null"
+                    bean.resMsg = errorMsg?:"null"
                     detailLive.value = bean
                 }
 
@@ -66,10 +66,10 @@ class RecordHistoryViewModel(context: Application) : AndroidViewModel(context) {
             .recordList(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver(){
-                override fun onError(s: String?) {
+                override fun onError(errorMsg: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1
-                    bean.resMsg = s?:"null"
+                    bean.resMsg = errorMsg?:"null"
                     recordListLive.value = bean
                 }
 
@@ -86,10 +86,10 @@ class RecordHistoryViewModel(context: Application) : AndroidViewModel(context) {
             .submit(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver(){
-                override fun onError(s: String?) {
+                override fun onError(errorMsg: String?) {
                     val bean = BaseBean()
                     bean.resCode = -1
-                    bean.resMsg = s?:"null"
+                    bean.resMsg = errorMsg?:"null"
                     submitLive.value = bean
                 }
 
