@@ -141,8 +141,7 @@ class H5WebActivity : BaseActivity() {
                 map["userName"] = doctorInfo?.userName ?: ""
                 map["modelType"] = "android"
                 map["font"] = fontSizeScale
-                val ma = JsonUtils.toJson(map)
-                web.loadUrl("javascript:getNewIosToken('" + escapeJs(ma) + "')")
+                web.loadUrl("javascript:getNewIosToken('" + escapeJs(JsonUtils.toJson(map)) + "')")
             }
         }
 
