@@ -146,8 +146,7 @@ public class ShowBigImageActivity extends BaseActivity {
      */
     private void playVideo(String url) {
         videoView.setUrl(url);
-        VideoProgressManager videoProgressManager = new VideoProgressManager();
-        videoView.setProgressManager(videoProgressManager);
+        videoView.setProgressManager(new VideoProgressManager());
         videoView.start();
     }
 
