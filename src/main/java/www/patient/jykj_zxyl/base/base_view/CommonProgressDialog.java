@@ -2,6 +2,7 @@ package www.patient.jykj_zxyl.base.base_view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -45,7 +46,7 @@ public class CommonProgressDialog extends Dialog {
         // The title must be removed before setContentView, or the window rejects the request.
         Objects.requireNonNull(getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         // Transparent background, so only the loading layout is visible.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_base_loading);
         // Tapping outside does not dismiss the dialog.
         setCanceledOnTouchOutside(false);
