@@ -36,9 +36,9 @@ public class PaymentsDialog extends Dialog {
         // This throws NullPointerException if the dialog has no window, instead of failing later.
         Objects.requireNonNull(dialogWindow).setGravity(Gravity.CENTER);
         WindowManager.LayoutParams windowParams = dialogWindow.getAttributes();
-        // -1 is MATCH_PARENT, so the overlay covers the whole screen.
-        windowParams.width = -1;
-        windowParams.height = -1;
+        // MATCH_PARENT both ways, so the overlay covers the whole screen.
+        windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(windowParams);
     }
 
