@@ -32,9 +32,9 @@ public class Payment_SuccessDialog extends Dialog {
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        // MATCH_PARENT, so the dialog window fills the screen in both directions.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
     }
 
