@@ -64,10 +64,10 @@ public class DropDownMenu extends LinearLayout {
         panels.clear();
         panels.addAll(popupViews);
         container.removeAllViews();
-        container.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mask.setVisibility(GONE);
-        container.addView(mask, new FrameLayout.LayoutParams(-1, -1));
-        container.addView(panelHolder, new FrameLayout.LayoutParams(-1, -2));
+        container.addView(mask, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        container.addView(panelHolder, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 
     private void toggle(int index) {
@@ -81,7 +81,7 @@ public class DropDownMenu extends LinearLayout {
         if (panel.getParent() != null) {
             ((FrameLayout) panel.getParent()).removeView(panel);
         }
-        panelHolder.addView(panel, new FrameLayout.LayoutParams(-1, -2));
+        panelHolder.addView(panel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         mask.setVisibility(VISIBLE);
     }
 
