@@ -147,8 +147,7 @@ public class PasswordEditText extends AppCompatEditText {
     public String getPasswordString() {
         // The trim means any spaces in the input are dropped, so the string can be shorter than
         // maxLength.
-        String res = this.getText().toString().trim();
-        return res;
+        return this.getText().toString().trim();
     }
 
     /**
