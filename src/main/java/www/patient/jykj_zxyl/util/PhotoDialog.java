@@ -67,8 +67,8 @@ public class PhotoDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.popuwindow_photo);
-        marqueeImage = (MarqueeImage) findViewById(R.id.iv_popuwindowphoto_photoDetail);
-        ((ImageView) this.findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        marqueeImage = findViewById(R.id.iv_popuwindowphoto_photoDetail);
+        this.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
