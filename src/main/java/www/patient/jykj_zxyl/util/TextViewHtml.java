@@ -120,8 +120,7 @@ public class TextViewHtml extends AppCompatTextView {
 
 				// Setting the same text again makes the TextView lay out again with the new
 				// drawable bounds.
-				CharSequence t = getText();
-				setText(t);
+				setText(getText());
 			}
 		}
 	}
