@@ -300,10 +300,10 @@ public class ProvincePicker extends Dialog implements OnWheelChangedListener, Vi
         View mainView = LayoutInflater.from(context)
                 .inflate(R.layout.activity_region, null);
 
-        wvProvice = ((WheelView) mainView.findViewById(R.id.id_province));
-        wvCity = ((WheelView) mainView.findViewById(R.id.id_city));
-        wvDist = ((WheelView) mainView.findViewById(R.id.id_district));
-        btnConfirm = ((Button) mainView.findViewById(R.id.btn_confirm));
+        wvProvice = mainView.findViewById(R.id.id_province);
+        wvCity = mainView.findViewById(R.id.id_city);
+        wvDist = mainView.findViewById(R.id.id_district);
+        btnConfirm = mainView.findViewById(R.id.btn_confirm);
         bindListeners();
         setupWheels(context);
         setContentView(mainView);
