@@ -91,7 +91,7 @@ public class BaltNumEdittext extends RelativeLayout {
                 spanUtils.append(" /" + maxNum).setForegroundColor(getResources().getColor(R.color.color_000000));
                 spanUtils.create();
                 // The listener receives the untrimmed text, unlike getContent.
-                if (changedListener!=null)changedListener.onTextChanged(String.valueOf(s.toString()));
+                if (changedListener!=null)changedListener.onTextChanged(s.toString());
             }
         });
 
