@@ -188,19 +188,19 @@ public class BaltNumEdittext extends RelativeLayout {
 
     /**
      * @description:设置输入框在触摸模式下是否可聚焦
-     * @params  issucess
+     * @params  focusable
      */
     @Override
-    public void setFocusableInTouchMode(boolean issucess){
-        etInput.setFocusableInTouchMode(issucess);
+    public void setFocusableInTouchMode(boolean focusable){
+        etInput.setFocusableInTouchMode(focusable);
     }
 
     /**
      * @description:设置输入框是否可聚焦
-     * @params  issucess
+     * @params  focusable
      */
-    public void setInputFocusable(boolean issucess){
-        etInput.setFocusable(issucess);
+    public void setInputFocusable(boolean focusable){
+        etInput.setFocusable(focusable);
     }
 
     /**
