@@ -50,16 +50,16 @@ public class LocationHelper {
                 }
 
                 @Override
-                public void onStatusChanged(String changed, int status, Bundle extras) {
-                    listener.onStatusChanged(changed, status, extras);
+                public void onStatusChanged(String providerName, int status, Bundle extras) {
+                    listener.onStatusChanged(providerName, status, extras);
                 }
 
                 @Override
-                public void onProviderEnabled(String enabled) {
+                public void onProviderEnabled(String providerName) {
                 }
 
                 @Override
-                public void onProviderDisabled(String disabled) {
+                public void onProviderDisabled(String providerName) {
                 }
             };
             locationManager.requestLocationUpdates(provider, 10_000L, 10f, updates, Looper.getMainLooper());
