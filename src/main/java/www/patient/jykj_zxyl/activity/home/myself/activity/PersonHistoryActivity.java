@@ -341,8 +341,8 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; only a successful add reloads the list.
-        if (requestCode == 1001 && resultCode == -1) {
+        // Only a successful add reloads the list.
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
             refreshLayout.autoRefresh();
         }
     }
