@@ -1,7 +1,6 @@
 package www.patient.jykj_zxyl.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -215,9 +214,9 @@ public class UnbindVerificationActivity extends AbstractMvpBaseActivity<UnbindVe
         }
         // Keeps characters 0–2 and 7–10: "13812345678" shows as "138****5678". phone must be
         // non-null and at least 11 characters long.
-        String s = phone.substring(0, 3);
-        String s1 = phone.substring(7, 11);
-        etPhone.setText(String.format("%s****%s", s, s1));
+        String firstThree = phone.substring(0, 3);
+        String lastFour = phone.substring(7, 11);
+        etPhone.setText(String.format("%s****%s", firstThree, lastFour));
     }
 
     private void showDialog() {
@@ -303,8 +302,7 @@ public class UnbindVerificationActivity extends AbstractMvpBaseActivity<UnbindVe
     @Override
     public void onUnbindSuccess() {
         ToastUtils2.show("解绑成功");
-        new Intent();
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
