@@ -188,7 +188,7 @@ public class DoctorDynamicNewMessageActivity extends AbstractMvpBaseActivity<Doc
     }
 
     @Override
-    public void showCommentReleased(String str) {
+    public void showCommentReleased(String msg) {
         commentDialog.dismiss();
         // The replied item leaves the list once its comment is released. An empty list then shows
         // the empty state.

@@ -154,7 +154,7 @@ public class ProficientRecommendActivity extends BaseActivity {
         //并且为vp设置滑动监听 onPageSelected(int position):当新的页面被选中时调用
         vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

@@ -36,8 +36,8 @@ public class LogoutReasonAdapter extends RecyclerView.Adapter<LogoutReasonAdapte
 
     @NonNull
     @Override
-    public ReasonViewHolder onCreateViewHolder(@NonNull ViewGroup v, int index) {
-        View view = LayoutInflater.from(v.getContext()).inflate(R.layout.item_logout_reason, v, false);
+    public ReasonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_logout_reason, parent, false);
         return new ReasonViewHolder(view);
     }
 
