@@ -379,9 +379,9 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    private Unit onRetryConfirmed(Integer i) {
+    private Unit onRetryConfirmed(Integer choice) {
         // Only choice 1 resends, with affirm set to "1"; any other choice just closes the warning.
-        if (i.intValue() == 1) {
+        if (choice.intValue() == 1) {
             affirmFlag="1";
             submitLogout();
         }

@@ -182,7 +182,7 @@ public class NumberSafeActivity extends BaseActivity implements View.OnClickList
             case R.id.ll_biometric:
                 //人脸识别
                 RxPermissions.getInstance(this).request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .subscribe(aBoolean -> handleBiometricPermission(aBoolean));
+                        .subscribe(granted -> handleBiometricPermission(granted));
                 break;
             case R.id.ll_logout_account:
                 // A null status (not loaded yet or request failed) goes to the reason screen. "0"
@@ -213,10 +213,10 @@ public class NumberSafeActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void handleBiometricPermission(Boolean aBoolean) {
+    private void handleBiometricPermission(Boolean granted) {
         // On denial, the user is offered a dialog whose confirm button opens the app's permission
         // settings.
-        if (aBoolean) {
+        if (granted) {
             checkFaceStatus(application.getUserInfo().getLinkPhone());
         } else {
             CommonConfirmDialog commonConfirmDialog = new CommonConfirmDialog(this);

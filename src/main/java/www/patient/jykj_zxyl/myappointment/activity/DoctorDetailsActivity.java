@@ -277,7 +277,7 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
         // Captured now, so the request targets the doctor shown when the dialog opened.
         String doctorCode = doctorInfo.getDoctorCode();
         AgreementDialog.INSTANCE.show(this, "温馨提示", spannableString, "取消", "确定",
-                integer -> onTipDialogResult(doctorCode, type, integer));
+                choice -> onTipDialogResult(doctorCode, type, choice));
 
     }
 
@@ -418,11 +418,11 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
         }
     }
 
-    private Unit onTipDialogResult(String doctorCode, int type, Integer integer) {
+    private Unit onTipDialogResult(String doctorCode, int type, Integer choice) {
 
         // 1 is the confirm button; any other result sends nothing. The type is sent as
         // "authorization".
-        if (integer == 1) {
+        if (choice == 1) {
             HashMap<String, Object> objectHashMap = new HashMap<>();
             objectHashMap.put("doctorCode", doctorCode);
             objectHashMap.put("patientCode", app.getUserInfo().getPatientCode());
