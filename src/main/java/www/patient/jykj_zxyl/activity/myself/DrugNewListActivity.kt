@@ -69,8 +69,8 @@ class DrugNewListActivity : BaseActivity() {
      */
     private fun onFirstLabelClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (position == selectedIndex) return
-        val data = drugLabelAdapter.data[position] as DrugLabelFirstData
-        (drugLabelAdapter.data[selectedIndex] as DrugLabelFirstData).isSelect = false
+        val data = drugLabelAdapter.data[position]
+        drugLabelAdapter.data[selectedIndex].isSelect = false
         data.isSelect = true
         // Labels of type 1 open a drug list directly. Id 0 uses list state 0, and any other id
         // uses state 1. Every other type opens a label fragment instead.

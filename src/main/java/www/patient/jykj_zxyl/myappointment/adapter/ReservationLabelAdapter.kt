@@ -12,8 +12,8 @@ class ReservationLabelAdapter : BaseQuickAdapter<ReservationLabelData, BaseViewH
 
     override fun convert(holder: BaseViewHolder, item: ReservationLabelData?) {
         if (item != null) {
-            val textTv = holder.getView<android.view.View>(R.id.textTv) as AppCompatTextView
-            val rootView = holder.getView<android.view.View>(R.id.rootView) as ConstraintLayout
+            val textTv: AppCompatTextView = holder.getView(R.id.textTv)
+            val rootView: ConstraintLayout = holder.getView(R.id.rootView)
             textTv.text = item.name
             // The selected state drives the text styling, while the background is swapped on
             // rootView below.

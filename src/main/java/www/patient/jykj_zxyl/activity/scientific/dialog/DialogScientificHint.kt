@@ -37,7 +37,7 @@ class DialogScientificHint : BottomPopupView {
                 .dismissOnTouchOutside(false)
                 .popupHeight(activity.getResources().getDimensionPixelOffset(R.dimen.size_460))
                 .asCustom(DialogScientificHint(context, activity))
-                .show() as DialogScientificHint
+                .show()
         }
     }
 
