@@ -175,19 +175,19 @@ class DrugNewListActivity : BaseActivity() {
         val etSearch: EditText = searchEdit
         etSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                val tv = s.toString()
+                val text = s.toString()
                 // Text that is the same as the last keyword is not searched again. This includes
                 // text set by applyQuery, which also fires this watcher.
-                if (!TextUtils.isEmpty(tv)) {
-                    if (keyword != tv) {
-                        search(tv)
+                if (!TextUtils.isEmpty(text)) {
+                    if (keyword != text) {
+                        search(text)
                     }
                 } else {
                     // Reading queryDialog here creates the lazy dialog the first time the text
                     // becomes empty.
                     queryDialog.dismiss()
                 }
-                keyword = tv
+                keyword = text
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
