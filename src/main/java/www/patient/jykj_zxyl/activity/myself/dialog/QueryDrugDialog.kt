@@ -22,7 +22,7 @@ class QueryDrugDialog : PartShadowPopupView {
     /**
      * Created without locking, so only one thread may touch the adapter.
      */
-    private val queryDoctorAdapter by lazy(LazyThreadSafetyMode.NONE) { QueryDrugAdapter() }
+    private val queryDrugAdapter by lazy(LazyThreadSafetyMode.NONE) { QueryDrugAdapter() }
 
     override fun getImplLayoutId(): Int {
         return R.layout.popwindow_recyclerview
@@ -54,23 +54,23 @@ class QueryDrugDialog : PartShadowPopupView {
 
     override fun onCreate() {
         val recyclerView = findViewById<RecyclerView>(R.id.rvList)
-        recyclerView.adapter = queryDoctorAdapter
+        recyclerView.adapter = queryDrugAdapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
 
         // Hands the tapped row's name to the callback, if one was given, then closes. Rows must
         // hold Strings or the cast throws.
-        queryDoctorAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val drugName = queryDoctorAdapter.data[position] as String
+        queryDrugAdapter.setOnItemChildClickListener { adapter, view, position ->
+            val drugName = queryDrugAdapter.data[position] as String
             selectCallback?.invoke(drugName)
             dismiss()
         }
     }
 
 
-    fun setData(list: List<String>, hospitalName: String) {
+    fun setData(list: List<String>, keyword: String) {
         // Keywords go in before the list so rows bound by setNewData already see them.
-        queryDoctorAdapter.setKeyWords(hospitalName)
-        queryDoctorAdapter.setNewData(list.toMutableList())
+        queryDrugAdapter.setKeyWords(keyword)
+        queryDrugAdapter.setNewData(list.toMutableList())
     }
 
 }
