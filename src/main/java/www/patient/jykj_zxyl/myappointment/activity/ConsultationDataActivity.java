@@ -327,19 +327,19 @@ public class ConsultationDataActivity extends AbstractMvpBaseActivity<Consultati
         // Four columns, scrolling vertically.
         CurGridLayoutManager gridLayoutManager = new CurGridLayoutManager(this, 4);
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        ImageViewRecycleAdapter recyclerViewHomeWorkAdapter = new ImageViewRecycleAdapter(list, null);
-        recyclerViewHomeWorkAdapter.setData(list);
+        ImageViewRecycleAdapter imageAdapter = new ImageViewRecycleAdapter(list, null);
+        imageAdapter.setData(list);
         /**2. 图片列表类型*/
-        recyclerViewHomeWorkAdapter.setItemType(2);
+        imageAdapter.setItemType(2);
         // 20 is the divider size passed to the decoration, drawn in white.
         GridDividerItemDecoration decoration = new GridDividerItemDecoration(20, Color.parseColor("#FFFFFF"));
         recyclerView.addItemDecoration(decoration);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setAdapter(recyclerViewHomeWorkAdapter);
+        recyclerView.setAdapter(imageAdapter);
 
         // The click passes every URL and the tapped index, so the viewer can open at the image
         // that was tapped.
-        recyclerViewHomeWorkAdapter.setImageClickListener(new ImageViewRecycleAdapter.ImageClickListener() {
+        imageAdapter.setImageClickListener(new ImageViewRecycleAdapter.ImageClickListener() {
             @Override
             public void onItemClick(int position) {
                 //跳转图片浏览界面
