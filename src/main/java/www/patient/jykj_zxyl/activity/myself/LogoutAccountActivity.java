@@ -92,15 +92,15 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
      */
     public boolean isDoubleClick() {
         long currentTime = System.currentTimeMillis();
-        boolean bool = false;
+        boolean doubleClick = false;
         long interval = currentTime - lastClickTime;
         if ((interval > 0) && (interval < 500)) {
-            bool = true;
+            doubleClick = true;
         } else {
             lastClickTime = currentTime;
-            bool = false;
+            doubleClick = false;
         }
-        return bool;
+        return doubleClick;
     }
 
     @Override
