@@ -858,7 +858,7 @@ public class DoctorDynamicDetailsActivity extends AbstractMvpBaseActivity<Doctor
     }
 
     @Override
-    public void showLoading(int requestId) {
+    public void showLoading(int code) {
         showDialogLoading();
     }
 }

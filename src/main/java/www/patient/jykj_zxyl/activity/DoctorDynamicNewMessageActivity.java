@@ -183,7 +183,7 @@ public class DoctorDynamicNewMessageActivity extends AbstractMvpBaseActivity<Doc
     }
 
     @Override
-    public void showLoading(int flag) {
+    public void showLoading(int code) {
         showDialogLoading();
     }
 

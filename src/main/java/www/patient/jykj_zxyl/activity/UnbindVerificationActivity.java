@@ -97,7 +97,7 @@ public class UnbindVerificationActivity extends AbstractMvpBaseActivity<UnbindVe
     }
 
     @Override
-    public void showLoading(int type) {
+    public void showLoading(int code) {
 
     }
 

@@ -520,7 +520,7 @@ public class EvaluationActivity extends AbstractMvpBaseActivity<EvaluationContra
 	}
 
 	@Override
-	public void showLoading(int color) {
+	public void showLoading(int code) {
 
 	}
 

@@ -166,7 +166,7 @@ public class ConsultationDataActivity extends AbstractMvpBaseActivity<Consultati
     }
 
     @Override
-    public void showLoading(int type) {
+    public void showLoading(int code) {
         // 网络请求，展示progressDialog
         showDialogLoading();
     }

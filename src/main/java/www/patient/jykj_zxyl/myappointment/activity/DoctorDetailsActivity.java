@@ -718,7 +718,7 @@ public class DoctorDetailsActivity extends AbstractMvpBaseActivity<DoctorDetails
     }
 
     @Override
-    public void showLoading(int oper) {
+    public void showLoading(int code) {
         showDialogLoading();
     }
 

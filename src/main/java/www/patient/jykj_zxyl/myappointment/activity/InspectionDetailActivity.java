@@ -383,7 +383,7 @@ public class InspectionDetailActivity extends AbstractMvpBaseActivity<Inspection
     }
 
     @Override
-    public void showLoading(int size) {
+    public void showLoading(int code) {
 
     }
 }

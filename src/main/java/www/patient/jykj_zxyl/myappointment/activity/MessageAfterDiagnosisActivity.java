@@ -71,7 +71,7 @@ public class MessageAfterDiagnosisActivity extends AbstractMvpBaseActivity<Messa
      * Loading is shown by loadingManager instead, so this callback does nothing.
      */
     @Override
-    public void showLoading(int ret) {
+    public void showLoading(int code) {
 
     }
 

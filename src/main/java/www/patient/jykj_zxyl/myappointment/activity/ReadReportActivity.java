@@ -329,7 +329,7 @@ public class ReadReportActivity extends AbstractMvpBaseActivity<ReadReportContra
     AppBarLayout appbarLayout;
 
     @Override
-    public void showLoading(int loadingType) {
+    public void showLoading(int code) {
         showDialogLoading();
     }
 

@@ -453,8 +453,8 @@ public class PersonHistoryActivity extends AbstractMvpBaseActivity<PersonHistory
     }
 
     @Override
-    public void showLoading(int what) {
-        // what is ignored; the dialog depends only on showLoadingDialog.
+    public void showLoading(int code) {
+        // code is ignored; the dialog depends only on showLoadingDialog.
         if (showLoadingDialog)
             showDialogLoading();
     }

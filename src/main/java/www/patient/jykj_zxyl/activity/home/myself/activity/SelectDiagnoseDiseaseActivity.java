@@ -307,7 +307,7 @@ public class SelectDiagnoseDiseaseActivity extends AbstractMvpBaseActivity<Selec
     }
 
     @Override
-    public void showLoading(int loadingStringId) {
+    public void showLoading(int code) {
         // Skips the dialog while the pull-to-refresh or load-more indicator is already showing
         // progress.
         if (refreshLayout.isRefreshing() || refreshLayout.isLoading()) {
