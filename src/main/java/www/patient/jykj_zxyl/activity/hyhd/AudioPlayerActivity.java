@@ -504,8 +504,8 @@ public class AudioPlayerActivity
                     ToastUtils2.showToast("保存成功");
                 } else {
                     AgreementDialog.show(AudioPlayerActivity.this, "我们访问您的存储权限，可以方便您进行图片存储", result -> {
-                        requestStoragePermission(aBoolean -> {
-                            if (aBoolean) {
+                        requestStoragePermission(granted -> {
+                            if (granted) {
                                 Bitmap bitmap = ImageUtils.view2Bitmap(shareLayout);
                                 ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
                                 ToastUtils2.showToast("保存成功");
