@@ -98,8 +98,7 @@ class CaptureViewModel(context: Application) : AndroidViewModel(context) {
         map["pageNum"] = 1  // 页码
         map["pageSize"] =  10 // 每页多少条
 
-        val requestBody = map
-        ApiClient.getApi().getProjectsList(RequestBodyUtils.toRequestBody(requestBody))
+        ApiClient.getApi().getProjectsList(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
@@ -124,8 +123,7 @@ class CaptureViewModel(context: Application) : AndroidViewModel(context) {
         val map: MutableMap<String, Any> = HashMap(16)
         map["pageNum"] = 1  // 页码
         map["pageSize"] =  10 // 每页多少条
-        val requestBody = map
-        ApiClient.getApi().getProjectsList(RequestBodyUtils.toRequestBody(requestBody))
+        ApiClient.getApi().getProjectsList(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
                 override fun onError(s: String?) {
