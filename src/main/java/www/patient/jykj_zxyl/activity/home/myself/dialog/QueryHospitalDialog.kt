@@ -22,7 +22,7 @@ class QueryHospitalDialog : PartShadowPopupView {
      * One adapter for the dialog's lifetime; setData may create it before onCreate attaches it to
      * the list.
      */
-    private val queryDoctorAdapter: InputHospitalAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    private val queryHospitalAdapter: InputHospitalAdapter by lazy(LazyThreadSafetyMode.NONE) {
         InputHospitalAdapter(R.layout.item_input_hospital, mutableListOf())
     }
     private val heightPixels: Int by lazy {
@@ -42,11 +42,10 @@ class QueryHospitalDialog : PartShadowPopupView {
 
     override fun onCreate() {
         val recyclerView = findViewById<RecyclerView>(R.id.rvList)
-        recyclerView.adapter = queryDoctorAdapter
+        recyclerView.adapter = queryHospitalAdapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        val dialog = this
-        queryDoctorAdapter.setOnItemChildClickListener { adapter, view, i ->
-            dialog.onItemChildClick(adapter, view, i)
+        queryHospitalAdapter.setOnItemChildClickListener { adapter, view, i ->
+            onItemChildClick(adapter, view, i)
         }
     }
 
@@ -57,8 +56,8 @@ class QueryHospitalDialog : PartShadowPopupView {
     ) {
         // The position indexes the adapter's current data; the callback runs before dismiss and is
         // skipped when none was given.
-        val doctorBean = queryDoctorAdapter.data[i]
-        callback?.invoke(doctorBean)
+        val hospitalBean = queryHospitalAdapter.data[i]
+        callback?.invoke(hospitalBean)
         dismiss()
     }
 
@@ -68,8 +67,8 @@ class QueryHospitalDialog : PartShadowPopupView {
 
     fun setData(list: List<InputHospitalBean>, hospitalName: String) {
         // The keyword is set ahead of the list, so rows drawn from the new data can use it.
-        queryDoctorAdapter.setKeyword(hospitalName)
-        queryDoctorAdapter.setNewData(list)
+        queryHospitalAdapter.setKeyword(hospitalName)
+        queryHospitalAdapter.setNewData(list)
     }
 
     override fun getMaxHeight(): Int {
