@@ -272,7 +272,7 @@ public class UnbindVerificationActivity extends AbstractMvpBaseActivity<UnbindVe
      * Confirm callback for AgreementDialog; the Kotlin function type needs the Unit return, and
      * the argument is not used.
      */
-    private Unit unbindDevice(Integer integer) {
+    private Unit unbindDevice(Integer choice) {
         RequestBody requestBody = buildParams(3);
         mPresenter.uBindDev(requestBody);
         return Unit.INSTANCE;

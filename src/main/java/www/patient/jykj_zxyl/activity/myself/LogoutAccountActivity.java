@@ -333,7 +333,7 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
     /**
      * Callback for the agreement dialog. Its argument is ignored and it must return Unit.INSTANCE.
      */
-    private Unit onProtocolAgreed(Integer integer) {
+    private Unit onProtocolAgreed(Integer choice) {
         protocolChecked = true;
         cbProtocol.setChecked(true);
         submitLogout();
