@@ -1,10 +1,13 @@
 package com.hyphenate.easeui.utils
 
 import android.content.Context
+import android.util.Log
 import com.allen.library.interceptor.Transformer
 import com.hyphenate.EMCallBack
 import com.hyphenate.EMMessageListener
+import com.hyphenate.EMValueCallBack
 import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMCmdMessageBody
 import com.hyphenate.chat.EMConversation
 import com.hyphenate.chat.EMImageMessageBody
 import com.hyphenate.chat.EMMessage
@@ -16,15 +19,18 @@ import com.hyphenate.easeui.entity.IMMessageData
 import com.hyphenate.easeui.entity.IMMessageProtocolData
 import com.hyphenate.easeui.entity.IMMessageUserUIData
 import com.hyphenate.easeui.entity.IMPrescriptionData
+import www.patient.jykj_zxyl.base.MainThreadRunner
+import www.patient.jykj_zxyl.base.base_bean.BaseBean
 import www.patient.jykj_zxyl.base.base_bean.OrderMessage
 import www.patient.jykj_zxyl.base.base_router.UserInfoRouter
 import www.patient.jykj_zxyl.base.base_utils.JsonUtils
 import www.patient.jykj_zxyl.base.base_utils.ThreadUtils
 import www.patient.jykj_zxyl.base.http.ApiClient
+import www.patient.jykj_zxyl.base.http.BaseObserver
 import www.patient.jykj_zxyl.base.http.RequestBodyUtils
 
 /**
- * 环信IM：登录、消息收发、会话与本地消息状态。各回调对象见同目录的 IMRepository*.kt。
+ * 环信IM：登录、消息收发、会话与本地消息状态。各回调对象见本文件下方。
  */
 object IMRepository {
 
@@ -47,7 +53,7 @@ object IMRepository {
     var call: ((IMMessageData) -> Unit)? = null
     var messageCMDCall: ((Int, String, String) -> Unit)? = null
 
-    private val chatListener = IMRepositoryChatListener1()
+    private val chatListener = IMRepositoryChatListener()
 
     fun callIM(call: (IMMessageData) -> Unit, cmd: (Int, String, String) -> Unit) {
         this.call = call
@@ -71,16 +77,16 @@ object IMRepository {
             return
         }
         val user = UserInfoRouter.getUserInfo()
-        ThreadUtils.getInstance().post(IMRepositoryLoginIM2(user?.patientCode ?: "", user?.qrCode ?: "", call))
+        ThreadUtils.getInstance().post(IMRepositoryLoginTask(user?.patientCode ?: "", user?.qrCode ?: "", call))
     }
 
     fun login(user: String, password: String, isEsc: Boolean, call: (Int) -> Unit) {
-        EMClient.getInstance().login(user, password, IMRepositoryLogin1(call, isEsc, user))
+        EMClient.getInstance().login(user, password, IMRepositoryLoginCallback(call, isEsc, user))
     }
 
     fun logout(call: () -> Unit) {
         EMClient.getInstance().chatManager().removeMessageListener(chatListener)
-        EMClient.getInstance().logout(true, IMRepositoryLogout1(call))
+        EMClient.getInstance().logout(true, IMRepositoryLogoutCallback(call))
     }
 
     //登录失败上报
@@ -90,7 +96,7 @@ object IMRepository {
         params["message"] = message ?: ""
         ApiClient.getApi().recordIMLoginError(RequestBodyUtils.toRequestBody(params))
             .compose(Transformer.switchSchedulers())
-            .subscribe(IMRepositoryReport1())
+            .subscribe(IMRepositoryReportObserver())
     }
 
     fun strReplace(text: String): String = text.replace("\n", " ")
@@ -100,12 +106,12 @@ object IMRepository {
         val conversations = EMClient.getInstance().chatManager().allConversations.values
             .filter { it.allMsgCount > 0 && it.type != EMConversation.EMConversationType.ChatRoom }
             .sortedByDescending { it.lastMessage.msgTime }
-        IMRepositoryGetConversationList2(call, context, error).onSuccess(conversations)
+        IMRepositoryConversationListCallback(call, context, error).onSuccess(conversations)
     }
 
     fun getGroupConversationIdList(teams: List<String>, call: (List<String>) -> Unit, error: (Int, String) -> Unit) {
         val conversations = EMClient.getInstance().chatManager().allConversations.values.toList()
-        IMRepositoryGetGroupConversationIdList2(call, teams, error).onSuccess(conversations)
+        IMRepositoryGroupConversationIdsCallback(call, teams, error).onSuccess(conversations)
     }
 
     //历史消息，startMsgId 不为空时取其之前的一页
@@ -207,7 +213,7 @@ object IMRepository {
         message.setAttribute("patientType", order.patientType ?: "")
         message.setMessageStatusCallback(object : EMCallBack {
             override fun onSuccess() {
-                ThreadUtils.getInstance().post(IMRepositorySendCardMessage1OnSuccess1(order, messageType, message, call))
+                ThreadUtils.getInstance().post(IMRepositoryCardMessageSent(order, messageType, message, call))
             }
 
             override fun onError(code: Int, error: String?) {
@@ -279,12 +285,302 @@ object IMRepository {
 /**
  * 环信消息监听：收到的消息与透传消息交给主线程处理
  */
-class IMRepositoryChatListener1 internal constructor() : EMMessageListener {
+class IMRepositoryChatListener internal constructor() : EMMessageListener {
     override fun onMessageReceived(messages: List<EMMessage>) {
-        ThreadUtils.getInstance().runOnUiThread(IMRepositoryChatListener1OnMessageReceived1(messages))
+        ThreadUtils.getInstance().runOnUiThread(IMRepositoryMessageDispatch(messages))
     }
 
     override fun onCmdMessageReceived(messages: List<EMMessage>) {
-        ThreadUtils.getInstance().runOnUiThread(IMRepositoryChatListener1OnCmdMessageReceived1(messages))
+        ThreadUtils.getInstance().runOnUiThread(IMRepositoryCmdMessageDispatch(messages))
+    }
+}
+
+/**
+ * Converts each received message and passes it to [IMRepository.call].
+ */
+internal class IMRepositoryMessageDispatch(messages: List<EMMessage>) : () -> Unit {
+    private val messages1 = messages
+
+    override fun invoke() {
+        for (message in messages1) {
+            // When call is null, ?. skips the argument too, so the message is not converted at
+            // all.
+            IMRepository.call?.invoke(IMRepository.message(message))
+        }
+
+    }
+}
+
+/**
+ * Dispatches received command messages to [IMRepository.messageCMDCall] by action or message type.
+ */
+internal class IMRepositoryCmdMessageDispatch(messages: List<EMMessage>) : () -> Unit {
+    private val messages1 = messages
+
+    override fun invoke() {
+        for (message in messages1) {
+            val cmdMessageBody = message.body as EMCmdMessageBody
+            val action = cmdMessageBody.action()
+            android.util.Log.i("==========", "接收到的自定义消息 ： $action")
+            // A matching action maps to callback codes 0 to 3, and continue skips the messageType
+            // checks below.
+            when (action){
+                "Consultation" -> {
+                    IMRepository.messageCMDCall?.invoke(0, "", message.conversationId())
+                    continue
+                }
+                "MedicalRecord" -> {
+                    IMRepository.messageCMDCall?.invoke(1, "", message.conversationId())
+                    continue
+                }
+                "DOCTOR_OPEN_CONSULT" -> {
+                    //医生开启会诊
+                    IMRepository.messageCMDCall?.invoke(2, "", message.conversationId())
+                    continue
+                }
+                "DOCTOR_CLOSE_CONSULT"-> {
+                    //医生结束会诊
+                    IMRepository.messageCMDCall?.invoke(3, "", message.conversationId())
+                    continue
+                }
+            }
+            // This is reached only when no action matched. A missing attribute gives "", which
+            // matches neither type, so such a message triggers no callback.
+            val messageType = message.getStringAttribute("messageType","")
+
+            if (messageType == "confirmMedical") {
+                val detailsId = message.getStringAttribute("detailsId","")
+                // Only code 4 passes a payload; detailsId is "" when the attribute is absent.
+                IMRepository.messageCMDCall?.invoke(4, detailsId, message.conversationId())
+                continue
+            }
+
+            if (messageType == "prescriptionReview") {
+                IMRepository.messageCMDCall?.invoke(5, "", message.conversationId())
+                continue
+            }
+
+        }
+
+    }
+}
+
+internal class IMRepositoryLoginTask(doctorCode: String,qrCode: String,call: (Int) -> Unit) : () -> Unit {
+    private val doctorCode1 = doctorCode
+        val qrCode1 = qrCode
+        val call1 = call
+
+    override fun invoke() {
+        // Captured values are passed as given, with the flag fixed to true.
+        IMRepository.login(doctorCode1,qrCode1,true,call1)
+    }
+}
+
+class IMRepositoryLoginCallback internal constructor(private val call: (Int) -> Unit, private val isEsc: Boolean, private val patientCode: String) : EMCallBack {
+
+    override fun onSuccess() {
+        Log.i("===========","环信IM ------ 登录成功......")
+        IMRepository.messageListener()
+        call.invoke(1)
+    }
+
+    override fun onError(code: Int, message: String?) {
+        Log.i("===========","环信IM code : " + code + " ------- message : " + message + " ")
+
+        // On code 200, isEsc forces logout and then login again. Otherwise 1 is reported without
+        // calling messageListener.
+        if (code == 200) {
+            if (isEsc) {
+                IMRepository.logout(IMRepositoryReloginAfterLogout(call))
+            } else {
+                call.invoke(1)
+            }
+        } else {
+            // Any other code reports 0 and sends patientCode and the message to report.
+            call.invoke(0)
+            IMRepository.report(patientCode, message)
+        }
+    }
+}
+
+internal class IMRepositoryReloginAfterLogout(call: (Int) -> Unit) : () -> Unit {
+    private val call1 = call
+
+    override fun invoke() {
+        // Logs in again once logout has succeeded, and the outcome still reaches call.
+        IMRepository.loginIM(IMRepositoryReloginResult(call1))
+    }
+}
+
+internal class IMRepositoryReloginResult(call: (Int) -> Unit) : (Int) -> Unit {
+    private val call1 = call
+
+    override fun invoke(result: Int) {
+        // The result argument is ignored; listeners are registered and 1 is reported every time.
+        IMRepository.messageListener()
+        call1.invoke(1)
+    }
+}
+
+class IMRepositoryLogoutCallback internal constructor(private val call: () -> Unit) : EMCallBack {
+
+    override fun onSuccess() {
+        call.invoke()
+    }
+
+    /**
+     * Failure is only logged and call never runs, so a pending login after logout stops here.
+     */
+    override fun onError(code: Int, message: String?) {
+        Log.i("===========","环信IM退出失败 code : " + code + " ------- message : " + message + " ")
+
+    }
+
+}
+
+/**
+ * Report outcomes are only logged; neither result is passed back to the caller.
+ */
+class IMRepositoryReportObserver internal constructor() : BaseObserver() {
+
+    override fun onError(message: String?) {
+        Log.i("===========","error : " + message)
+    }
+
+    override fun onSuccessResult(bean: BaseBean?) {
+        Log.i("===========","code : " + bean?.resCode + " message : " + bean?.resJsonData)
+    }
+
+}
+
+class IMRepositoryConversationListCallback internal constructor(private val call: (List<IMMessageUserUIData>?) -> Unit, private val context: Context, private val error: (Int, String) -> Unit) : EMValueCallBack<List<EMConversation>> {
+
+    override fun onSuccess(value: List<EMConversation>?) {
+        // Success and error are both handed on through ThreadUtils.
+        ThreadUtils.getInstance().post({
+            var data: ArrayList<IMMessageUserUIData>? = null
+            // A null value reaches call as null, not as an empty list.
+            if (value != null) {
+                data = ArrayList(value.size)
+                for (element in value) {
+                    // The last element of allMessages is taken as the conversation's latest
+                    // message.
+                    val message = element.allMessages.lastOrNull() ?: continue
+                    var content = MessageUtil.getMessageDigest(message, context)
+
+                    // The label is stripped from call-duration digests. Other digests keep only
+                    // the part between the first and second colon, e.g. "Tom:hi" gives "hi" and
+                    // "a:b:c" gives "b". "Tom:" gives "" because trailing empty parts are dropped.
+                    if (content.contains("通话时长")) {
+                        content = content.replace("通话时长", "")
+                    } else if (content.contains(":")) {
+                        val destString = content.split(":".toRegex()).dropLastWhile { it.isEmpty() }
+                        val body = destString.toTypedArray()
+                        if (body.size < 2) {
+                            content = ""
+                        } else {
+                            content = body[1]
+                        }
+                    }
+
+                    val name: String = content
+                    Log.i("=============", "我的 : " + UserInfoRouter.getUserInfo()?.patientCode)
+                    Log.i("=============", "会话ID : " + element.conversationId())
+
+
+                    data.add(IMMessageUserUIData(IMRepository.strReplace(name), message.msgTime, message.to, element.unreadMsgCount, element.conversationId()))
+                }
+
+
+            }
+            Log.i("==============", "通过本地获取到的会话最后一条消息：" + data)
+            call.invoke(data)
+        },)
+    }
+
+    override fun onError(code: Int, error: String) {
+        ThreadUtils.getInstance().post({
+            this.error.invoke(code, error)
+        },)
+    }
+
+}
+
+class IMRepositoryGroupConversationIdsCallback internal constructor(private val call: (List<String>) -> Unit, private val teams: List<String>,private val error: (Int, String) -> Unit) : EMValueCallBack<List<EMConversation>> {
+
+    override fun onSuccess(value: List<EMConversation>?) {
+
+        // Both outcomes run through MainThreadRunner. The error path keeps the SDK code and
+        // message.
+        MainThreadRunner.runOnMain(IMRepositoryGroupConversationIdsResult(value, call, teams))
+    }
+
+    override fun onError(error: Int, errorMsg: String) {
+        MainThreadRunner.runOnMain(IMRepositoryGroupConversationIdsError(this.error, error, errorMsg))
+    }
+
+}
+
+internal class IMRepositoryGroupConversationIdsResult(conversations: List<EMConversation>?,call: (List<String>) -> Unit,teams: List<String>) : () -> Unit {
+    private val conversations1 = conversations
+        val call1 = call
+        val teams1 = teams
+
+    override fun invoke() {
+        var data: ArrayList<String>? = null
+        if (conversations1 != null) {
+            data = ArrayList()
+            for (element in conversations1) {
+                // singleOrNull is null when the id appears zero times or more than once in teams,
+                // so duplicated team ids are skipped.
+                val p1 = teams1.filter {  it == element.conversationId() }.singleOrNull()
+                if (p1 != null) {
+                    data.add(p1)
+                }
+            }
+        }
+        // Null conversations become an empty list, so call never receives null.
+        call1.invoke(data ?: ArrayList<String>())
+        Log.i("==============", "通过本地获取到的群会话：" + data)
+    }
+}
+
+internal class IMRepositoryGroupConversationIdsError(error: (Int, String) -> Unit,errorCode: Int,errorMsg: String) : () -> Unit {
+    private val error1 = error
+        val errorCode1 = errorCode
+        val errorMsg1 = errorMsg
+
+    /**
+     * Forwards the captured code and message unchanged to the error callback.
+     */
+    override fun invoke() {
+        error1.invoke(errorCode1,errorMsg1)
+    }
+}
+
+internal class IMRepositoryCardMessageSent(orderMessage: OrderMessage,messageType: String,message: EMMessage,call: (IMMessageData) -> Unit) : () -> Unit {
+    private val orderMessage1 = orderMessage
+        val messageType1 = messageType
+        val message1 = message
+        val call1 = call
+
+    override fun invoke() {
+        // Starts as type 103. Sender name and logo fall back to "" when there is no user info.
+        val data = IMMessageData("", 103, 2, UserInfoRouter.getUserInfo()?.userName ?: "", UserInfoRouter.getUserInfo()?.userLogoUrl ?: "", "", System.currentTimeMillis())
+                    val data1 = IMMessageAppointmentData(orderMessage1.receiveTime,orderMessage1.endTime,orderMessage1.appointMentProject,messageType1)
+                    data1.surplusTimes = orderMessage1.surplusTimes
+                    data1.patientType = orderMessage1.patientType
+                    // patientName comes from the current user, not from orderMessage.
+                    data1.patientName = UserInfoRouter.getUserInfo()?.userName ?: ""
+
+                    data.appointmentData = data1
+                    // "appointment" gives 18; any other messageType keeps 103.
+                    data.messageType = if (messageType1 == "appointment") 18 else 103
+
+                    // Ext, from and to are copied from the sent message.
+                    data.ext = message1.ext()
+                    data.fromUser = message1.from
+                    data.toUser = message1.to
+                    call1.invoke(data)
     }
 }
