@@ -28,9 +28,6 @@ import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 
-import annotations.Nullable2;
-import annotations.NonNull2;
-
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_bean.UpgradeProgressBus;
 import www.patient.jykj_zxyl.base.constants.DownloadDir;
@@ -90,24 +87,24 @@ public class VersionUpdateService extends IntentService {
                 enqueue(new DownloadListener<DownloadModel>() {
 
                     @Override
-                    public void onBlockError(@NonNull @NonNull2 DownloadModel task, @Nullable @Nullable2 Throwable cause, int blockIndex, long increaseBytes) {
+                    public void onBlockError(@NonNull @io.reactivex.annotations.NonNull DownloadModel task, @Nullable @io.reactivex.annotations.Nullable Throwable cause, int blockIndex, long increaseBytes) {
 
 
 
                     }
 
                     @Override
-                    public void onStart(@NonNull @NonNull2 DownloadModel task) {
+                    public void onStart(@NonNull @io.reactivex.annotations.NonNull DownloadModel task) {
 
                     }
 
                     @Override
-                    public void onCancel(@NonNull @NonNull2 DownloadModel task) {
+                    public void onCancel(@NonNull @io.reactivex.annotations.NonNull DownloadModel task) {
 
                     }
 
                     @Override
-                    public void onComplete(@NonNull @NonNull2 DownloadModel task) {
+                    public void onComplete(@NonNull @io.reactivex.annotations.NonNull DownloadModel task) {
                         Message message = handler.obtainMessage();
                         message.what = MSG_COMPLETE;
                         message.obj = task.getFilePath();
@@ -116,7 +113,7 @@ public class VersionUpdateService extends IntentService {
                     }
 
                     @Override
-                    public void onError(@NonNull @NonNull2 DownloadModel task, @Nullable @Nullable2 Throwable e) {
+                    public void onError(@NonNull @io.reactivex.annotations.NonNull DownloadModel task, @Nullable @io.reactivex.annotations.Nullable Throwable e) {
                         // retryCount starts at 0 and is never reset, so a failure re-downloads the
                         // same URL while the count is 0 through 3. That allows at most four extra
                         // attempts over the service's lifetime.
@@ -127,17 +124,17 @@ public class VersionUpdateService extends IntentService {
                     }
 
                     @Override
-                    public void onConnect(@NonNull @NonNull2 DownloadModel task, long totalBytes, long totalDownloadedBytes) {
+                    public void onConnect(@NonNull @io.reactivex.annotations.NonNull DownloadModel task, long totalBytes, long totalDownloadedBytes) {
 
                     }
 
                     @Override
-                    public void onResume(@NonNull @NonNull2 DownloadModel task, long offset, long totalBytes) {
+                    public void onResume(@NonNull @io.reactivex.annotations.NonNull DownloadModel task, long offset, long totalBytes) {
 
                     }
 
                     @Override
-                    public void onProgress(@NonNull @NonNull2 DownloadModel task, long currentBytes, long totalBytes, int progress) {
+                    public void onProgress(@NonNull @io.reactivex.annotations.NonNull DownloadModel task, long currentBytes, long totalBytes, int progress) {
                         // Updates are skipped while the total size is unknown (0), which also
                         // avoids dividing by zero.
                         if (currentBytes > 0 && totalBytes > 0) {
@@ -157,7 +154,7 @@ public class VersionUpdateService extends IntentService {
                     }
 
                     @Override
-                    public void onPause(@NonNull @NonNull2 DownloadModel task, long offset, long totalBytes) {
+                    public void onPause(@NonNull @io.reactivex.annotations.NonNull DownloadModel task, long offset, long totalBytes) {
 
                     }
                 });

@@ -18,8 +18,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.Nullable2;
-
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity;
 import www.patient.jykj_zxyl.base.base_bean.AiRecodBean;
@@ -33,7 +31,7 @@ public class IntelligenceRecordAdapter extends BaseQuickAdapter<AiRecodBean.Remi
     private boolean editMode = false;
     private AnswerChangeListener listener;
 
-    public IntelligenceRecordAdapter(int layoutResId, @Nullable @Nullable2 List<AiRecodBean.RemindDTO> data) {
+    public IntelligenceRecordAdapter(int layoutResId, @Nullable @io.reactivex.annotations.Nullable List<AiRecodBean.RemindDTO> data) {
         super(layoutResId, data);
         // items refers to the list passed to super. Typed answers are written through getData(),
         // so they reach the adapter's current data objects. Null data leaves items null.

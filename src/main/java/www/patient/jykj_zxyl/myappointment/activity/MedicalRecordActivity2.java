@@ -38,7 +38,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import annotations.NonNull2;
+import io.reactivex.annotations.NonNull;
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.application.JYKJApplication;
 import www.patient.jykj_zxyl.base.base_activity.ShowBigImageActivity;
@@ -664,7 +664,7 @@ public class MedicalRecordActivity2 extends AbstractMvpBaseActivity<MedicalRecor
      * fields. The reservation code goes out as "orderCode". Missing intent extras are sent as null
      * values rather than left out.
      */
-    @NonNull2
+    @NonNull
     private HashMap<String, Object> getParamsHashMap(int type) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("loginPatientPosition", application.loginPatientPosition);
