@@ -279,11 +279,11 @@ public class HsmEcgView extends SurfaceView implements
 		int size = pendingSamples.size();
 		if (size == pointsPerFrame) {
 			drawWave();
-			DecimalFormat df1 = new DecimalFormat("0");
-			double i1 = scrollX + gridScale;
-			String scrollXstr1 = df1.format(i1);
+			DecimalFormat wholeNumber = new DecimalFormat("0");
+			double nextScrollX = scrollX + gridScale;
+			String nextScrollXText = wholeNumber.format(nextScrollX);
 			// Advances by whole pixels: 0, 94, 188 at gridScale 94.49.
-			scrollX = Integer.parseInt(scrollXstr1);
+			scrollX = Integer.parseInt(nextScrollXText);
 			pendingSamples.clear();
 		}
 

@@ -219,9 +219,9 @@ public class HsmMultiPreviewView extends WebView {
 		urlParamD = d;
 	}
 
-	public void setDataSource(String dataFilePath2, long SDKFIleTime2) {
-		this.dataFilePath = dataFilePath2;
-		this.startTimestamp = SDKFIleTime2;
+	public void setDataSource(String dataFilePath, long startTimestamp) {
+		this.dataFilePath = dataFilePath;
+		this.startTimestamp = startTimestamp;
 	}
 
 	public void stopTimer() {

@@ -193,9 +193,9 @@ public class HsmPreviewView extends WebView {
 		urlParamD = d;
 	}
 
-	public void setDataSource(String dataFilePath2, long sessionStart2) {
-		this.dataFilePath = dataFilePath2;
-		this.sessionStart = sessionStart2;
+	public void setDataSource(String dataFilePath, long sessionStart) {
+		this.dataFilePath = dataFilePath;
+		this.sessionStart = sessionStart;
 	}
 
 	public void stopTimer() {
