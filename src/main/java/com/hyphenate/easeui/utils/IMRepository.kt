@@ -365,14 +365,14 @@ internal class IMRepositoryCmdMessageDispatch(messages: List<EMMessage>) : () ->
     }
 }
 
-internal class IMRepositoryLoginTask(doctorCode: String,qrCode: String,call: (Int) -> Unit) : () -> Unit {
-    private val doctorCode1 = doctorCode
+internal class IMRepositoryLoginTask(patientCode: String,qrCode: String,call: (Int) -> Unit) : () -> Unit {
+    private val patientCode1 = patientCode
         val qrCode1 = qrCode
         val call1 = call
 
     override fun invoke() {
         // Captured values are passed as given, with the flag fixed to true.
-        IMRepository.login(doctorCode1,qrCode1,true,call1)
+        IMRepository.login(patientCode1,qrCode1,true,call1)
     }
 }
 
@@ -533,9 +533,9 @@ internal class IMRepositoryGroupConversationIdsResult(conversations: List<EMConv
             for (element in conversations1) {
                 // singleOrNull is null when the id appears zero times or more than once in teams,
                 // so duplicated team ids are skipped.
-                val p1 = teams1.filter {  it == element.conversationId() }.singleOrNull()
-                if (p1 != null) {
-                    data.add(p1)
+                val teamId = teams1.filter {  it == element.conversationId() }.singleOrNull()
+                if (teamId != null) {
+                    data.add(teamId)
                 }
             }
         }
@@ -567,13 +567,13 @@ internal class IMRepositoryCardMessageSent(orderMessage: OrderMessage,messageTyp
     override fun invoke() {
         // Starts as type 103. Sender name and logo fall back to "" when there is no user info.
         val data = IMMessageData("", 103, 2, UserInfoRouter.getUserInfo()?.userName ?: "", UserInfoRouter.getUserInfo()?.userLogoUrl ?: "", "", System.currentTimeMillis())
-                    val data1 = IMMessageAppointmentData(orderMessage1.receiveTime,orderMessage1.endTime,orderMessage1.appointMentProject,messageType1)
-                    data1.surplusTimes = orderMessage1.surplusTimes
-                    data1.patientType = orderMessage1.patientType
+                    val appointment = IMMessageAppointmentData(orderMessage1.receiveTime,orderMessage1.endTime,orderMessage1.appointMentProject,messageType1)
+                    appointment.surplusTimes = orderMessage1.surplusTimes
+                    appointment.patientType = orderMessage1.patientType
                     // patientName comes from the current user, not from orderMessage.
-                    data1.patientName = UserInfoRouter.getUserInfo()?.userName ?: ""
+                    appointment.patientName = UserInfoRouter.getUserInfo()?.userName ?: ""
 
-                    data.appointmentData = data1
+                    data.appointmentData = appointment
                     // "appointment" gives 18; any other messageType keeps 103.
                     data.messageType = if (messageType1 == "appointment") 18 else 103
 
