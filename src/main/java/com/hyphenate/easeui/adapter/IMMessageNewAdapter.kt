@@ -165,12 +165,12 @@ class IMMessageNewAdapter(list: MutableList<IMMessageData>) :
                         val imageRatio = item.ratioImage()
                         val w = mContext.resources.getDimensionPixelOffset(R.dimen.size_100)
                         val h = (w / imageRatio).toInt()
-                        val h2 = mContext.resources.getDimensionPixelOffset(R.dimen.size_200)
+                        val fallbackHeight = mContext.resources.getDimensionPixelOffset(R.dimen.size_200)
 
                         Log.i("===========", "图片的宽高比例：$imageRatio ::: 显示的大小---> w: $w h: $h")
                         layoutParams.width = w
                         // Only the height is capped; the width is always w.
-                        layoutParams.height = if (h <= 1080) h else h2
+                        layoutParams.height = if (h <= 1080) h else fallbackHeight
                         messageIv.layoutParams = layoutParams
 
                         ImageLoader2.load(mContext, messageIv, item.image, R.drawable.default_circular_avatar)

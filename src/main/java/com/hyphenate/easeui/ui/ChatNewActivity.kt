@@ -897,8 +897,8 @@ class ChatNewActivity : AppCompatActivity() {
             mSpan = SpannableString(text)
         }
         val index = text.indexOf(key, 0, false)
-        val ssBuilder2 = ForegroundColorSpan(ContextCompat.getColor(this@ChatNewActivity, R.color.baseColorStarText))
-        mSpan?.setSpan(ssBuilder2, index, index + key.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        val colorSpan = ForegroundColorSpan(ContextCompat.getColor(this@ChatNewActivity, R.color.baseColorStarText))
+        mSpan?.setSpan(colorSpan, index, index + key.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         findViewById<AppCompatEditText>(R.id.inputMessageEt).setText(mSpan)
     }
 
