@@ -66,7 +66,7 @@ object TencentKitUtil {
                 }
             }
             return params
-        } catch (motherfuckingjava: Exception) {
+        } catch (ignored: Exception) {
         }
         return null
     }
