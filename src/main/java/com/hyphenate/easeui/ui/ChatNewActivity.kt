@@ -618,8 +618,8 @@ class ChatNewActivity : AppCompatActivity() {
         }
         setOnClickNoRepeatAll(recordDialog.findViewById<View>(R.id.lin_message)) {
             viewModel.commentInfo(orderCode)
-            viewModel.commentInfoResult.observe(this) { it2 ->
-                if (it2 != null && it2.resCode == 1) {
+            viewModel.commentInfoResult.observe(this) { result ->
+                if (result != null && result.resCode == 1) {
                     val intent = Intent()
                     val bundle = Bundle()
                     bundle.putString("ordercode", orderCode)
@@ -629,7 +629,7 @@ class ChatNewActivity : AppCompatActivity() {
                     startActivity(intent)
                     recordDialog.dismiss()
                 } else {
-                    ToastUtils2.show(it2?.resMsg)
+                    ToastUtils2.show(result?.resMsg)
                 }
             }
         }
