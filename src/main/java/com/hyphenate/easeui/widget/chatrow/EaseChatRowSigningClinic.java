@@ -23,16 +23,16 @@ public class EaseChatRowSigningClinic extends EaseChatRow {
 
     private void setTextViewColors(TextView textView, String originalString, String newString) {
         String color = "<font color = '#FF0000'>" + originalString + "</font>";
-        String str;
+        String html;
         if (newString.contains(originalString)) {
-            str = newString.replace(originalString, color);
+            html = newString.replace(originalString, color);
         } else {
-            str = newString;
+            html = newString;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            textView.setText(Html.fromHtml(str, 0));
+            textView.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
         } else {
-            textView.setText(Html.fromHtml(str));
+            textView.setText(Html.fromHtml(html));
         }
     }
 
