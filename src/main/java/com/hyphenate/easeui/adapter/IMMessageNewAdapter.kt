@@ -485,7 +485,7 @@ class IMMessageNewAdapter(list: MutableList<IMMessageData>) :
             else -> {//默认文本
                 // Flag 0 is the legacy HTML mode. This two-argument fromHtml overload needs API 24
                 // or higher.
-                holder.setText(R.id.messageTv, Html.fromHtml(data.messageContent, 0))
+                holder.setText(R.id.messageTv, Html.fromHtml(data.messageContent, Html.FROM_HTML_MODE_LEGACY))
                 holder.setGone(R.id.messageTv, true)
                 holder.setGone(R.id.contentTv, false)
                 holder.setGone(R.id.content2Tv, false)
