@@ -298,11 +298,10 @@ class IMRepositoryChatListener internal constructor() : EMMessageListener {
 /**
  * Converts each received message and passes it to [IMRepository.call].
  */
-internal class IMRepositoryMessageDispatch(messages: List<EMMessage>) : () -> Unit {
-    private val messages1 = messages
+internal class IMRepositoryMessageDispatch(private val messages: List<EMMessage>) : () -> Unit {
 
     override fun invoke() {
-        for (message in messages1) {
+        for (message in messages) {
             // When call is null, ?. skips the argument too, so the message is not converted at
             // all.
             IMRepository.call?.invoke(IMRepository.message(message))
@@ -314,11 +313,10 @@ internal class IMRepositoryMessageDispatch(messages: List<EMMessage>) : () -> Un
 /**
  * Dispatches received command messages to [IMRepository.messageCMDCall] by action or message type.
  */
-internal class IMRepositoryCmdMessageDispatch(messages: List<EMMessage>) : () -> Unit {
-    private val messages1 = messages
+internal class IMRepositoryCmdMessageDispatch(private val messages: List<EMMessage>) : () -> Unit {
 
     override fun invoke() {
-        for (message in messages1) {
+        for (message in messages) {
             val cmdMessageBody = message.body as EMCmdMessageBody
             val action = cmdMessageBody.action()
             android.util.Log.i("==========", "接收到的自定义消息 ： $action")
@@ -365,14 +363,11 @@ internal class IMRepositoryCmdMessageDispatch(messages: List<EMMessage>) : () ->
     }
 }
 
-internal class IMRepositoryLoginTask(patientCode: String,qrCode: String,call: (Int) -> Unit) : () -> Unit {
-    private val patientCode1 = patientCode
-        val qrCode1 = qrCode
-        val call1 = call
+internal class IMRepositoryLoginTask(private val patientCode: String,private val qrCode: String,private val call: (Int) -> Unit) : () -> Unit {
 
     override fun invoke() {
         // Captured values are passed as given, with the flag fixed to true.
-        IMRepository.login(patientCode1,qrCode1,true,call1)
+        IMRepository.login(patientCode,qrCode,true,call)
     }
 }
 
@@ -403,22 +398,20 @@ class IMRepositoryLoginCallback internal constructor(private val call: (Int) -> 
     }
 }
 
-internal class IMRepositoryReloginAfterLogout(call: (Int) -> Unit) : () -> Unit {
-    private val call1 = call
+internal class IMRepositoryReloginAfterLogout(private val call: (Int) -> Unit) : () -> Unit {
 
     override fun invoke() {
         // Logs in again once logout has succeeded, and the outcome still reaches call.
-        IMRepository.loginIM(IMRepositoryReloginResult(call1))
+        IMRepository.loginIM(IMRepositoryReloginResult(call))
     }
 }
 
-internal class IMRepositoryReloginResult(call: (Int) -> Unit) : (Int) -> Unit {
-    private val call1 = call
+internal class IMRepositoryReloginResult(private val call: (Int) -> Unit) : (Int) -> Unit {
 
     override fun invoke(result: Int) {
         // The result argument is ignored; listeners are registered and 1 is reported every time.
         IMRepository.messageListener()
-        call1.invoke(1)
+        call.invoke(1)
     }
 }
 
@@ -521,66 +514,56 @@ class IMRepositoryGroupConversationIdsCallback internal constructor(private val 
 
 }
 
-internal class IMRepositoryGroupConversationIdsResult(conversations: List<EMConversation>?,call: (List<String>) -> Unit,teams: List<String>) : () -> Unit {
-    private val conversations1 = conversations
-        val call1 = call
-        val teams1 = teams
+internal class IMRepositoryGroupConversationIdsResult(private val conversations: List<EMConversation>?,private val call: (List<String>) -> Unit,private val teams: List<String>) : () -> Unit {
 
     override fun invoke() {
         var data: ArrayList<String>? = null
-        if (conversations1 != null) {
+        if (conversations != null) {
             data = ArrayList()
-            for (element in conversations1) {
+            for (element in conversations) {
                 // singleOrNull is null when the id appears zero times or more than once in teams,
                 // so duplicated team ids are skipped.
-                val teamId = teams1.filter {  it == element.conversationId() }.singleOrNull()
+                val teamId = teams.filter {  it == element.conversationId() }.singleOrNull()
                 if (teamId != null) {
                     data.add(teamId)
                 }
             }
         }
         // Null conversations become an empty list, so call never receives null.
-        call1.invoke(data ?: ArrayList<String>())
+        call.invoke(data ?: ArrayList<String>())
         Log.i("==============", "通过本地获取到的群会话：" + data)
     }
 }
 
-internal class IMRepositoryGroupConversationIdsError(error: (Int, String) -> Unit,errorCode: Int,errorMsg: String) : () -> Unit {
-    private val error1 = error
-        val errorCode1 = errorCode
-        val errorMsg1 = errorMsg
+internal class IMRepositoryGroupConversationIdsError(private val error: (Int, String) -> Unit,private val errorCode: Int,private val errorMsg: String) : () -> Unit {
 
     /**
      * Forwards the captured code and message unchanged to the error callback.
      */
     override fun invoke() {
-        error1.invoke(errorCode1,errorMsg1)
+        error.invoke(errorCode,errorMsg)
     }
 }
 
-internal class IMRepositoryCardMessageSent(orderMessage: OrderMessage,messageType: String,message: EMMessage,call: (IMMessageData) -> Unit) : () -> Unit {
-    private val orderMessage1 = orderMessage
-        val messageType1 = messageType
-        val message1 = message
-        val call1 = call
+internal class IMRepositoryCardMessageSent(private val orderMessage: OrderMessage,private val messageType: String,private val message: EMMessage,private val call: (IMMessageData) -> Unit) : () -> Unit {
 
     override fun invoke() {
         // Starts as type 103. Sender name and logo fall back to "" when there is no user info.
         val data = IMMessageData("", 103, 2, UserInfoRouter.getUserInfo()?.userName ?: "", UserInfoRouter.getUserInfo()?.userLogoUrl ?: "", "", System.currentTimeMillis())
-                    val appointment = IMMessageAppointmentData(orderMessage1.receiveTime,orderMessage1.endTime,orderMessage1.appointMentProject,messageType1)
-                    appointment.surplusTimes = orderMessage1.surplusTimes
-                    appointment.patientType = orderMessage1.patientType
+                    val appointment = IMMessageAppointmentData(orderMessage.receiveTime,orderMessage.endTime,orderMessage.appointMentProject,messageType)
+                    appointment.surplusTimes = orderMessage.surplusTimes
+                    appointment.patientType = orderMessage.patientType
                     // patientName comes from the current user, not from orderMessage.
                     appointment.patientName = UserInfoRouter.getUserInfo()?.userName ?: ""
 
                     data.appointmentData = appointment
                     // "appointment" gives 18; any other messageType keeps 103.
-                    data.messageType = if (messageType1 == "appointment") 18 else 103
+                    data.messageType = if (messageType == "appointment") 18 else 103
 
                     // Ext, from and to are copied from the sent message.
-                    data.ext = message1.ext()
-                    data.fromUser = message1.from
-                    data.toUser = message1.to
-                    call1.invoke(data)
+                    data.ext = message.ext()
+                    data.fromUser = message.from
+                    data.toUser = message.to
+                    call.invoke(data)
     }
 }
