@@ -174,7 +174,7 @@ public class BoneListActivity extends AbstractMvpBaseActivity<BoneListContract.B
             }
             tvUpdataTime.setText(String.format("数据更新: %s", first.getFirstDate()));
             // Each condition code maps "1" to no change, "2" to eased and "3" to worse. Any other
-            // value, or one for which d1_2.g returns true, keeps the title's current text.
+            // value, or one for which StringUtils.isEmpty returns true, keeps the title's current text.
             String pain = first.getLcoalPainCondition();
             if (!StringUtils.isEmpty(pain)) {
                 switch (pain) {

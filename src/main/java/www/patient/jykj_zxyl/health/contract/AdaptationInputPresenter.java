@@ -76,7 +76,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                         LogUtils.e("录入血糖  " + error);
                         if (mView != null) {
                             // The view gets a fixed text, not the error string. The raw error only
-                            // goes to i0_2.o.
+                            // goes to LogUtils.e.
                             mView.showErrorMessage("服务器异常");
                             // The retry option is offered only on a transport-level error. A
                             // server reply with a failing resCode shows its message without a
@@ -213,7 +213,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
 
     /**
      * Sends a food record. Same flow as commitBloodPressure, except the success payload goes to
-     * i0_2.o before onCommitSuccess.
+     * LogUtils.e before onCommitSuccess.
      */
     @Override
     public void commitFood(RequestBody body) {
@@ -317,7 +317,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
     }
 
     /**
-     * Sends a movement record. On success the payload goes to i0_2.o before onCommitSuccess.
+     * Sends a movement record. On success the payload goes to LogUtils.e before onCommitSuccess.
      * Otherwise it matches commitBloodPressure.
      */
     @Override
@@ -528,7 +528,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
     }
 
     /**
-     * Sends a weight record. On success the payload goes to i0_2.o before onCommitSuccess.
+     * Sends a weight record. On success the payload goes to LogUtils.e before onCommitSuccess.
      * Otherwise it matches commitBloodPressure.
      */
     @Override
@@ -609,7 +609,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                     // BaseObserver handling and the view is not told.
                     @Override
                     protected void onSuccessResult(BaseBean baseBean) {
-                        // The payload goes to i0_2.o before resCode is checked, so it is recorded
+                        // The payload goes to LogUtils.e before resCode is checked, so it is recorded
                         // on failure as well.
                         int resCode = baseBean.getResCode();
                         LogUtils.e("xxx   " + baseBean.getResJsonData());
@@ -728,7 +728,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                         if (mView != null) {
                             if (baseBean.getResCode() == 1) {
                                 String data = baseBean.getResJsonData();
-                                // The payload is parsed with e0_2.h into HealthNewBean before the
+                                // The payload is parsed with GsonUtils.fromJson into HealthNewBean before the
                                 // text field is read.
                                 HealthNewBean healthNewBean = GsonUtils.fromJson(data, HealthNewBean.class);
                                 mView.showText(healthNewBean.getIntelligentVoiceContent());
@@ -842,7 +842,7 @@ public class AdaptationInputPresenter extends BasePresenterImpl<AdaptationInputC
                     }
 
                     // On error the view gets no call. The failure goes only to the base handling
-                    // and to i0_2.o.
+                    // and to LogUtils.e.
                     @Override
                     protected void onError(String error) {
                         super.onError(error);
