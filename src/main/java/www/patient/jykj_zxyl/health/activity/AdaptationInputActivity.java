@@ -641,8 +641,8 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
      */
     private void showSubmitDialog(int type) {
         hypertensionDialog.show();
-        TextView view = hypertensionDialog.findViewById(R.id.tv_high);
-        TextView view1 = hypertensionDialog.findViewById(R.id.tv_low);
+        TextView tvHigh = hypertensionDialog.findViewById(R.id.tv_high);
+        TextView tvLow = hypertensionDialog.findViewById(R.id.tv_low);
         TextView name = hypertensionDialog.findViewById(R.id.tv_name);
         TextView highMsg = hypertensionDialog.findViewById(R.id.tv_high_msg);
         TextView lowMsg = hypertensionDialog.findViewById(R.id.tv_low_msg);
@@ -660,8 +660,8 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         LinearLayout lin = hypertensionDialog.findViewById(R.id.lin_back);
         // Cancel only closes the dialog, while the close icon also stops scanning and drops the
         // device connection.
-        hypertensionDialog.findViewById(com.hyphenate.easeui.R.id.tv_cancel).setOnClickListener(view3 -> hypertensionDialog.dismiss());
-        hypertensionDialog.findViewById(R.id.iv_close).setOnClickListener(view2 -> {
+        hypertensionDialog.findViewById(com.hyphenate.easeui.R.id.tv_cancel).setOnClickListener(v -> hypertensionDialog.dismiss());
+        hypertensionDialog.findViewById(R.id.iv_close).setOnClickListener(v -> {
             bleManager.stopScan();
             bleManager.disconnect();
             hypertensionDialog.dismiss();
@@ -669,15 +669,15 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         Log.e("TAG", "Assignment: " + highPressure);
         Log.e("TAG", "Assignment: " + lowPressure);
         if (type == 0) {
-            view.setText(highPressure + "mmHg");
+            tvHigh.setText(highPressure + "mmHg");
         } else {
-            view.setText(pulseRate1 + "次/分钟");
+            tvHigh.setText(pulseRate1 + "次/分钟");
         }
         // The low row is filled for both types; for pulse it is hidden, so its text is not seen.
-        view1.setText(lowPressure + "mmHg");
+        tvLow.setText(lowPressure + "mmHg");
         // Blood pressure commits before dismissing and pulse dismisses first. Both send the values
         // captured by readBleMeasure.
-        lin.setOnClickListener(view12 -> {
+        lin.setOnClickListener(v -> {
             if (type == 0) {
                 mPresenter.commitBloodPressure(buildPressureRequest(0));
                 hypertensionDialog.dismiss();
@@ -1427,45 +1427,45 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 break;
             case R.id.lin_breakfast:
             case R.id.rl_breakfast:
-                Intent intent1 = new Intent(this, ChooseFoodActivity.class);
-                intent1.putExtra("type", 0);
-                intent1.putExtra("menuType", "1");
+                Intent breakfastIntent = new Intent(this, ChooseFoodActivity.class);
+                breakfastIntent.putExtra("type", 0);
+                breakfastIntent.putExtra("menuType", "1");
                 // The current selection is passed so the chooser can start from it; an empty meal
                 // passes no extra. The "type" extra comes back with the result to pick the meal.
                 if (breakfastFoods.size() > 0) {
-                    intent1.putExtra("alredyChoose", breakfastFoods);
+                    breakfastIntent.putExtra("alredyChoose", breakfastFoods);
                 }
-                startActivityForResult(intent1, 20);
+                startActivityForResult(breakfastIntent, 20);
                 break;
             case R.id.lin_lunch:
             case R.id.rl_lunch:
-                Intent intent2 = new Intent(this, ChooseFoodActivity.class);
-                intent2.putExtra("type", 1);
-                intent2.putExtra("menuType", "2");
+                Intent lunchIntent = new Intent(this, ChooseFoodActivity.class);
+                lunchIntent.putExtra("type", 1);
+                lunchIntent.putExtra("menuType", "2");
                 if (lunchFoods.size() > 0) {
-                    intent2.putExtra("alredyChoose", lunchFoods);
+                    lunchIntent.putExtra("alredyChoose", lunchFoods);
                 }
-                startActivityForResult(intent2, 20);
+                startActivityForResult(lunchIntent, 20);
                 break;
             case R.id.lin_dinner:
             case R.id.rl_dinner:
-                Intent intent3 = new Intent(this, ChooseFoodActivity.class);
-                intent3.putExtra("type", 2);
-                intent3.putExtra("menuType", "3");
+                Intent dinnerIntent = new Intent(this, ChooseFoodActivity.class);
+                dinnerIntent.putExtra("type", 2);
+                dinnerIntent.putExtra("menuType", "3");
                 if (dinnerFoods.size() > 0) {
-                    intent3.putExtra("alredyChoose", dinnerFoods);
+                    dinnerIntent.putExtra("alredyChoose", dinnerFoods);
                 }
-                startActivityForResult(intent3, 20);
+                startActivityForResult(dinnerIntent, 20);
                 break;
             case R.id.lin_add:
             case R.id.rl_meal:
-                Intent intent4 = new Intent(this, ChooseFoodActivity.class);
-                intent4.putExtra("type", 3);
-                intent4.putExtra("menuType", "4");
+                Intent extraMealIntent = new Intent(this, ChooseFoodActivity.class);
+                extraMealIntent.putExtra("type", 3);
+                extraMealIntent.putExtra("menuType", "4");
                 if (extraFoods.size() > 0) {
-                    intent4.putExtra("alredyChoose", extraFoods);
+                    extraMealIntent.putExtra("alredyChoose", extraFoods);
                 }
-                startActivityForResult(intent4, 20);
+                startActivityForResult(extraMealIntent, 20);
                 break;
             case R.id.lin_movement_time:
                 showValueInput(18, TextUtils.isEmpty(motionTime) ? 0 : Double.parseDouble(motionTime));
