@@ -196,9 +196,9 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
                 // Otherwise the tap does nothing.
                 if (imageUrl != null && !TextUtils.isEmpty(imageUrl)) {
 
-                    Intent intent1 = new Intent(this, ShowBigImageActivity.class);
-                    intent1.putExtra("urls", new ArrayList<>(Collections.singletonList(imageUrl)));
-                    startActivity(intent1);
+                    Intent bigImageIntent = new Intent(this, ShowBigImageActivity.class);
+                    bigImageIntent.putExtra("urls", new ArrayList<>(Collections.singletonList(imageUrl)));
+                    startActivity(bigImageIntent);
                 }
                 break;
             case R.id.ll_lessons:
@@ -216,17 +216,17 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
                 // Only these type codes open the input screen. A tap for any other type does
                 // nothing.
                 if (type == 4 || type == 6 || type == 1 || type == 3 || type == 9 || type == 10 || type == 11 || type == 12 || type == 5 || type == 13) {
-                    Intent intent2 = new Intent(this, AdaptationInputActivity.class);
-                    intent2.putExtra("type", type);
+                    Intent inputIntent = new Intent(this, AdaptationInputActivity.class);
+                    inputIntent.putExtra("type", type);
                     if (devData != null) {
-                        intent2.putExtra("devData", devData);
+                        inputIntent.putExtra("devData", devData);
                     }
-                    intent2.putExtra("msg", msg);
-                    intent2.putExtra("userCode", userCode);
-                    intent2.putExtra("dataInterval", dataInterval);
-                    intent2.putExtra("flagIntelligentVoice", flagIntelligentVoice);
+                    inputIntent.putExtra("msg", msg);
+                    inputIntent.putExtra("userCode", userCode);
+                    inputIntent.putExtra("dataInterval", dataInterval);
+                    inputIntent.putExtra("flagIntelligentVoice", flagIntelligentVoice);
                     // onActivityResult checks the result code 1001, not this request code 1000.
-                    startActivityForResult(intent2, 1000);
+                    startActivityForResult(inputIntent, 1000);
                 }
                 break;
             case R.id.ll_qushi:
@@ -238,8 +238,8 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
                 }
                 break;
             case R.id.tv_advisory_doctor:
-                Intent intent3 = new Intent(this, TJZJActivity.class);
-                startActivity(intent3);
+                Intent doctorIntent = new Intent(this, TJZJActivity.class);
+                startActivity(doctorIntent);
                 break;
         }
     }
@@ -331,8 +331,8 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
                 layout = R.layout.item_blood_suger;
                 break;
             case 3:
-                String s3 = firstBean.getPulseRateNum();//最新的状态
-                tvNomalValue.setText(StringUtils.isNotEmpty(s3) ? s3 : "一");
+                String pulseRate = firstBean.getPulseRateNum();//最新的状态
+                tvNomalValue.setText(StringUtils.isNotEmpty(pulseRate) ? pulseRate : "一");
                 tvStateNomal.setText(firstBean.getAbnormalText());
 
                 flag = firstBean.getFlagAbnormal();
@@ -564,39 +564,39 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
                 // Unlike the other types, the food flags are ints, and each of the three has its
                 // own flag. Any value other than 0 or 1, such as -1, keeps the blue icon set just
                 // below rather than clearing the image.
-                int flag1 = firstBean.getOilFlagAbnormal();
-                int resId1 = R.mipmap.iv_oil_blue;//mipmap 图片ID
-                switch (flag1) {
+                int foodFlag = firstBean.getOilFlagAbnormal();
+                int oilResId = R.mipmap.iv_oil_blue;//mipmap 图片ID
+                switch (foodFlag) {
                     case 0:
-                        resId1 = R.mipmap.iv_oil_green;
+                        oilResId = R.mipmap.iv_oil_green;
                         break;
                     case 1:
-                        resId1 = R.mipmap.iv_oil_red;
+                        oilResId = R.mipmap.iv_oil_red;
                         break;
                 }
-                flag1 = firstBean.getEnergyFlagAbnormal();
-                int resId2 = R.mipmap.iv_energy_blue;//mipmap 图片ID
-                switch (flag1) {
+                foodFlag = firstBean.getEnergyFlagAbnormal();
+                int energyResId = R.mipmap.iv_energy_blue;//mipmap 图片ID
+                switch (foodFlag) {
                     case 0:
-                        resId2 = R.mipmap.iv_energy_green;
+                        energyResId = R.mipmap.iv_energy_green;
                         break;
                     case 1:
-                        resId2 = R.mipmap.iv_energy_red;
+                        energyResId = R.mipmap.iv_energy_red;
                         break;
                 }
-                flag1 = firstBean.getSaltFlagAbnormal();
-                int resId3 = R.mipmap.iv_salt_blue;//mipmap 图片ID
-                switch (flag1) {
+                foodFlag = firstBean.getSaltFlagAbnormal();
+                int saltResId = R.mipmap.iv_salt_blue;//mipmap 图片ID
+                switch (foodFlag) {
                     case 0:
-                        resId3 = R.mipmap.iv_salt_green;
+                        saltResId = R.mipmap.iv_salt_green;
                         break;
                     case 1:
-                        resId3 = R.mipmap.iv_salt_red;
+                        saltResId = R.mipmap.iv_salt_red;
                         break;
                 }
-                ivOilState.setImageResource(resId1);
-                ivEnergyState.setImageResource(resId2);
-                ivSaltState.setImageResource(resId3);
+                ivOilState.setImageResource(oilResId);
+                ivEnergyState.setImageResource(energyResId);
+                ivSaltState.setImageResource(saltResId);
                 layout = R.layout.item_food_nomal;
                 break;
         }
@@ -609,7 +609,7 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
         //最新数据
         List<HealthListBean.ListBean> list = bean.getList();
         // On page 1 an empty list shows the empty view, while the header keeps the first record's
-        // values set above. On later pages only R() is called, the same call used below when a
+        // values set above. On later pages only finishLoadMoreWithNoMoreData() is called, the same call used below when a
         // page comes back short.
         if (list == null || list.size() <= 0) {
             if (pageNum == 1) {
@@ -637,15 +637,15 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
                     adapter.setFoodClickListener(new PulseNomalAdapter.FoodClickListener() {
                         @Override
                         public void onFoodClick(String date, String conditionCode) {
-                            Intent intent1 = new Intent(AdaptationActivity.this, FoodDetaActivity.class);
-                            intent1.putExtra("type", type);
-                            intent1.putExtra("conditionCode", conditionCode);
-                            intent1.putExtra("date", date);
-                            intent1.putExtra("userCode", userCode);
+                            Intent intent = new Intent(AdaptationActivity.this, FoodDetaActivity.class);
+                            intent.putExtra("type", type);
+                            intent.putExtra("conditionCode", conditionCode);
+                            intent.putExtra("date", date);
+                            intent.putExtra("userCode", userCode);
                             if (devData != null) {
-                                intent1.putExtra("devData", devData);
+                                intent.putExtra("devData", devData);
                             }
-                            startActivity(intent1);
+                            startActivity(intent);
 
                         }
                     });
@@ -653,16 +653,16 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
                     adapter.setSleepClickListener(new PulseNomalAdapter.SleepClickListener() {
                         @Override
                         public void onSleepClick(String date) {
-                            Intent intent1 = new Intent(AdaptationActivity.this, AdaptationDetActivity.class);
-                            intent1.putExtra("type", type);
+                            Intent intent = new Intent(AdaptationActivity.this, AdaptationDetActivity.class);
+                            intent.putExtra("type", type);
                             // For sleep, the row's date is what is sent as the conditionCode.
-                            intent1.putExtra("conditionCode", date);
-                            intent1.putExtra("userCode", userCode);
-                            intent1.putExtra("flagIntelligentVoice", flagIntelligentVoice);
+                            intent.putExtra("conditionCode", date);
+                            intent.putExtra("userCode", userCode);
+                            intent.putExtra("flagIntelligentVoice", flagIntelligentVoice);
                             if (devData != null) {
-                                intent1.putExtra("devData", devData);
+                                intent.putExtra("devData", devData);
                             }
-                            startActivity(intent1);
+                            startActivity(intent);
                         }
                     });
                 }
@@ -671,18 +671,18 @@ public class AdaptationActivity extends AbstractMvpBaseActivity<AdaptationContra
                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View v, int position) {
-                        Intent intent1 = new Intent(AdaptationActivity.this, AdaptationDetActivity.class);
-                        intent1.putExtra("type", type);
-                        intent1.putExtra("msg", msg);
+                        Intent intent = new Intent(AdaptationActivity.this, AdaptationDetActivity.class);
+                        intent.putExtra("type", type);
+                        intent.putExtra("msg", msg);
                         // Position indexes dataList, which holds every page appended so far, not
                         // just the last response.
-                        intent1.putExtra("conditionCode", dataList.get(position).getCode());
-                        intent1.putExtra("flagIntelligentVoice", flagIntelligentVoice);
-                        intent1.putExtra("userCode", userCode);
+                        intent.putExtra("conditionCode", dataList.get(position).getCode());
+                        intent.putExtra("flagIntelligentVoice", flagIntelligentVoice);
+                        intent.putExtra("userCode", userCode);
                         if (devData != null) {
-                            intent1.putExtra("devData", devData);
+                            intent.putExtra("devData", devData);
                         }
-                        startActivity(intent1);
+                        startActivity(intent);
                     }
                 });
             }
