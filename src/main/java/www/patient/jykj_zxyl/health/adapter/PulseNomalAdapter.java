@@ -65,7 +65,7 @@ public class PulseNomalAdapter extends BaseQuickAdapter<HealthListBean.ListBean,
                 helper.setGone(R.id.iv_energy_state, false);
 
                 //饮食日志列表
-                helper.setText(2131300092, bean.getRecordDate())
+                helper.setText(R.id.tv_date, bean.getRecordDate())
                         .setText(R.id.tv_oil_num, TextUtils.isEmpty(bean.getOil()) ? "0" + "g" : bean.getOil() + "g")
                         .setText(R.id.tv_salt_num, TextUtils.isEmpty(bean.getSalt()) ? "0" + "g" : bean.getSalt() + "g")
                         .setText(R.id.tv_energy_num, TextUtils.isEmpty(bean.getFoodEnergy()) ? "0" + "" : bean.getFoodEnergy() + "千卡")
@@ -130,32 +130,32 @@ public class PulseNomalAdapter extends BaseQuickAdapter<HealthListBean.ListBean,
 
                 // The collapsed state lives in the child list's layout params, not in the bean, so
                 // a recycled row keeps whatever state its view last had. Height 0 means collapsed.
-                List<HealthListBean.ChildBean> child1 = bean.getChild();
-                RecyclerView recyclerView1 = helper.getView(R.id.recycle_view);
+                List<HealthListBean.ChildBean> foodChild = bean.getChild();
+                RecyclerView foodRecyclerView = helper.getView(R.id.recycle_view);
                 // A new layout manager and child adapter are created on every bind.
-                recyclerView1.setLayoutManager(new LinearLayoutManager(context));
-                ImageView arrow1 = helper.getView(R.id.iv_arrow);
+                foodRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+                ImageView foodArrow = helper.getView(R.id.iv_arrow);
                 helper.getView(R.id.recy_tittle_lin).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Height 0 expands to MATCH_PARENT by WRAP_CONTENT and turns the arrow
                         // from 180 to 360. Any other height collapses to 0 by 0 and turns it from
                         // 0 to 180. The size only takes effect through setLayoutParams below.
-                        ViewGroup.LayoutParams params = recyclerView1.getLayoutParams();
+                        ViewGroup.LayoutParams params = foodRecyclerView.getLayoutParams();
                         if (params.height == 0) {
                             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                            rotateArrowBack(arrow1);
+                            rotateArrowBack(foodArrow);
                         } else {
                             params.width = 0;
                             params.height = 0;
-                            rotateArrowForward(arrow1);
+                            rotateArrowForward(foodArrow);
                         }
-                        recyclerView1.setLayoutParams(params);
+                        foodRecyclerView.setLayoutParams(params);
                     }
                 });
-                BaseQuickAdapter adapter = new FoodSecAdapter(R.layout.item_food_sec, child1);
-                recyclerView1.setAdapter(adapter);
+                BaseQuickAdapter adapter = new FoodSecAdapter(R.layout.item_food_sec, foodChild);
+                foodRecyclerView.setAdapter(adapter);
                 adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -185,7 +185,7 @@ public class PulseNomalAdapter extends BaseQuickAdapter<HealthListBean.ListBean,
                         break;
                 }
                 helper.setImageResource(R.id.iv_sleep_state, resId)
-                        .setText(2131300092, bean.getRecordDate())
+                        .setText(R.id.tv_date, bean.getRecordDate())
                         .setText(R.id.tv_duration, bean.getMontionMetValue() + "千步当量")
                         .setText(R.id.tv_state, "");
 
@@ -212,9 +212,9 @@ public class PulseNomalAdapter extends BaseQuickAdapter<HealthListBean.ListBean,
                     }
                 });
                 // Sport children are bound with the item_sleep_sec row layout.
-                BaseQuickAdapter adapter2 = new SportSecAdapter(R.layout.item_sleep_sec, child);
-                recyclerView.setAdapter(adapter2);
-                adapter2.setOnItemClickListener(new OnItemClickListener() {
+                BaseQuickAdapter sportAdapter = new SportSecAdapter(R.layout.item_sleep_sec, child);
+                recyclerView.setAdapter(sportAdapter);
+                sportAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // Reports the tapped child's code. setSleepClickListener must have been
