@@ -42,14 +42,14 @@ public class HistoryMoodRecordAdapter extends BaseQuickAdapter<HistoryRecordMood
     }
 
     /**
-     * Bolds characters from i up to but not including i2. With 0 and 3 that is the three-character
+     * Bolds characters from start up to but not including end. With 0 and 3 that is the three-character
      * label such as "症状：".
      */
-    private void setBoldSpan(TextView tvMoodQuestion, int i, int i2, String text) {
-        SpannableString first4 = new SpannableString(text);
-        StyleSpan style4 = new StyleSpan(Typeface.BOLD);
-        first4.setSpan(style4,i,i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvMoodQuestion.setText(first4);
+    private void setBoldSpan(TextView tvMoodQuestion, int start, int end, String text) {
+        SpannableString boldText = new SpannableString(text);
+        StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
+        boldText.setSpan(boldStyle,start,end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvMoodQuestion.setText(boldText);
     }
 
 
