@@ -130,11 +130,11 @@ public class EgcListAdapter2 extends BaseQuickAdapter<EgcHistoryRecordBean, Base
                 String startDate = item.getRecordTime();
                 String recordDate = item.getRecordDate();
                 // Date comes first, then a space, then the time.
-                String str = recordDate + " " + startDate;
+                String checkDate = recordDate + " " + startDate;
                 if (!StringUtils.isNotEmpty(recordDate) && !StringUtils.isNotEmpty(startDate)) {
-                    str = "暂无";
+                    checkDate = "暂无";
                 }
-                tv_check_date.setText(str);
+                tv_check_date.setText(checkDate);
 
             } else if (recordType.equals("2") || recordType.equals("0")) {
                 rl_auto.setVisibility(View.VISIBLE);
