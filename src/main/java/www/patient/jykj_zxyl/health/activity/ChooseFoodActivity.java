@@ -108,18 +108,18 @@ public class ChooseFoodActivity extends BaseActivity {
         pageTitles = new ArrayList<String>();
         pageTitles.add("常用");
         pageTitles.add("自定义");
-        Fragment fragment1 = new CommonlyFragment();
+        Fragment commonlyFragment = new CommonlyFragment();
         // Each fragment gets its own Bundle with the same menuType. That value is null when the
         // intent has no extras.
-        Bundle data = new Bundle();
-        data.putString("menuType", menuType);
-        fragment1.setArguments(data);
-        Fragment fragment2 = new CustomizeFragment();
-        Bundle data2 = new Bundle();
-        data2.putString("menuType", menuType);
-        fragment2.setArguments(data2);
-        pageFragments.add(fragment1);
-        pageFragments.add(fragment2);
+        Bundle commonlyArgs = new Bundle();
+        commonlyArgs.putString("menuType", menuType);
+        commonlyFragment.setArguments(commonlyArgs);
+        Fragment customizeFragment = new CustomizeFragment();
+        Bundle customizeArgs = new Bundle();
+        customizeArgs.putString("menuType", menuType);
+        customizeFragment.setArguments(customizeArgs);
+        pageFragments.add(commonlyFragment);
+        pageFragments.add(customizeFragment);
         pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), pageFragments, pageTitles);
         pager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(pager);
@@ -160,9 +160,9 @@ public class ChooseFoodActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Every edit posts the shared searchBean. It carries "" when StringUtils.isValid
                 // rejects the text, so the pages follow the keyword without Send being pressed.
-                String s2 = s.toString();
-                if (StringUtils.isValid(s2)) {
-                    searchBean.setSearchMsg(s2);
+                String keyword = s.toString();
+                if (StringUtils.isValid(keyword)) {
+                    searchBean.setSearchMsg(keyword);
                 } else {
                     searchBean.setSearchMsg("");
 
