@@ -223,25 +223,25 @@ public class CommonlyFragment extends AbstractMvpBaseFragment<ChooseFoodContract
                 if (!TextUtils.isEmpty(foodBean.getSalt()) && Double.parseDouble(foodBean.getSalt()) != 0) {
                     mSalt = tempNum * Double.parseDouble(foodBean.getSalt());
                 }
-                ChooseFoodBean foodBean1 = new ChooseFoodBean();
+                ChooseFoodBean chosenFood = new ChooseFoodBean();
                 // Values are rounded to two decimals through df1 and parsed back, e.g. 3.756
                 // becomes 3.76.
-                foodBean1.setChooseEnergy(Double.parseDouble(df1.format(mEnery)));
-                foodBean1.setFoodUnit(foodBean.getFoodUnit());
-                foodBean1.setFoodAmount(foodBean.getFoodAmount());
-                foodBean1.setDietMenuCode(foodBean.getDietMenuCode());
-                foodBean1.setDietMenuName(foodBean.getDietMenuName());
-                foodBean1.setFoodUnit(foodBean.getFoodUnit());
-                foodBean1.setFoodUnitName(foodBean.getFoodUnitName());
-                foodBean1.setImgUrl(foodBean.getImgUrl());
+                chosenFood.setChooseEnergy(Double.parseDouble(df1.format(mEnery)));
+                chosenFood.setFoodUnit(foodBean.getFoodUnit());
+                chosenFood.setFoodAmount(foodBean.getFoodAmount());
+                chosenFood.setDietMenuCode(foodBean.getDietMenuCode());
+                chosenFood.setDietMenuName(foodBean.getDietMenuName());
+                chosenFood.setFoodUnit(foodBean.getFoodUnit());
+                chosenFood.setFoodUnitName(foodBean.getFoodUnitName());
+                chosenFood.setImgUrl(foodBean.getImgUrl());
 
-                foodBean1.setChooseNum(Double.parseDouble(quantity));
-                foodBean1.setFoodEnergy(String.valueOf(Double.parseDouble(df1.format(mEnery))));
-                foodBean1.setOil(String.valueOf(Double.parseDouble(df1.format(mOil))));
-                foodBean1.setSalt(String.valueOf(Double.parseDouble(df1.format(mSalt))));
+                chosenFood.setChooseNum(Double.parseDouble(quantity));
+                chosenFood.setFoodEnergy(String.valueOf(Double.parseDouble(df1.format(mEnery))));
+                chosenFood.setOil(String.valueOf(Double.parseDouble(df1.format(mOil))));
+                chosenFood.setSalt(String.valueOf(Double.parseDouble(df1.format(mSalt))));
 
                 // Only the scaled copy is posted; the list item itself is left unchanged.
-                EventBus.getDefault().post(foodBean1);
+                EventBus.getDefault().post(chosenFood);
             }
         });
         chooseFoodDialog.show();
