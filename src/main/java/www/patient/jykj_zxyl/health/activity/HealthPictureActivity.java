@@ -373,7 +373,7 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
                 checkTypeList.clear();
                 checkTypeList.addAll(healthCheckTypes);
                 int pos = 0;
-                int pos2 = 0;
+                int subPos = 0;
                 //选中的一级分类
                 for (int i = 0; i < checkTypeList.size(); i++) {
                     if (checkTypeList.get(i).isChecked()) {
@@ -383,22 +383,22 @@ public class HealthPictureActivity extends AbstractMvpBaseActivity<HealthPicture
                 //选中的二级分类
                 for (int a = 0; a < checkTypeList.get(pos).getChecklistTypeList().size(); a++) {
                     if (checkTypeList.get(pos).getChecklistTypeList().get(a).isChecked()) {
-                        pos2 = a;
+                        subPos = a;
                     }
                 }
 
                 // The sub-type code is always taken. The name is only taken when a sub-type other
                 // than the first is checked, and the first entry shows the first-level name alone.
-                subCheckTypeCode = checkTypeList.get(pos).getChecklistTypeList().get(pos2).getChecklistTypeCode(); // 二级
-                if (pos2 != 0) {
-                    subCheckTypeName = checkTypeList.get(pos).getChecklistTypeList().get(pos2).getChecklistTypeName();
+                subCheckTypeCode = checkTypeList.get(pos).getChecklistTypeList().get(subPos).getChecklistTypeCode(); // 二级
+                if (subPos != 0) {
+                    subCheckTypeName = checkTypeList.get(pos).getChecklistTypeList().get(subPos).getChecklistTypeName();
                 } else {
                     subCheckTypeName = "";
                 }
 
                 checkTypeName = checkTypeList.get(pos).getChecklistTypeName(); //一级分类
                 checkTypeCode = checkTypeList.get(pos).getChecklistTypeCode(); //一级分类
-                if (pos2 == 0) {
+                if (subPos == 0) {
                     tvCheckType.setText(checkTypeName);
                 } else {
                     tvCheckType.setText(checkTypeName + "/" + subCheckTypeName);
