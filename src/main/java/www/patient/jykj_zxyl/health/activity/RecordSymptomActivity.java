@@ -241,15 +241,15 @@ public class RecordSymptomActivity extends AbstractMvpBaseActivity<RecordSymptom
         if (mDate.equals("")) {
             cal.setTime(new Date(System.currentTimeMillis()));
         } else {
-            Date date1 = null;
+            Date parsedDate = null;
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             try {
-                date1 = dateFormat.parse(mDate);
+                parsedDate = dateFormat.parse(mDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            if (date1 != null) {
-                cal.setTime(new Date(date1.getTime()));
+            if (parsedDate != null) {
+                cal.setTime(new Date(parsedDate.getTime()));
             }
         }
         week = cal.get(Calendar.DAY_OF_WEEK);
