@@ -734,8 +734,8 @@ public class DeviceInputActivity extends AbstractMvpBaseActivity<DeviceInputCont
      */
     private boolean containsDevice(List<BluetoothLeDevice> deviceList, BluetoothLeDevice device) {
         boolean res = false;
-        for (BluetoothLeDevice device1 : deviceList) {
-            if (device1.getDevice().getName().equals(device.getDevice().getName())) {
+        for (BluetoothLeDevice storedDevice : deviceList) {
+            if (storedDevice.getDevice().getName().equals(device.getDevice().getName())) {
                 res = true;
             }
         }
