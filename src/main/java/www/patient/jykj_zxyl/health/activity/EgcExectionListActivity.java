@@ -134,7 +134,7 @@ public class EgcExectionListActivity extends AbstractMvpBaseActivity<EgcHistoryR
             }
 
             @Override
-            public void onLongClick2(int position) {
+            public void onLongClick(int position) {
                 selectedIndex = position;
                 showDeleteConfirm();
             }

@@ -80,7 +80,7 @@ public class EgcExectionListAdapter extends BaseQuickAdapter<EgcHistoryRecordBea
             public boolean onLongClick(View v) {
                 if (actionListener != null) {
                     // getAdapterPosition() may be -1 when the row is no longer bound to an item.
-                    actionListener.onLongClick2(holder.getAdapterPosition());
+                    actionListener.onLongClick(holder.getAdapterPosition());
                 }
                 // Consuming the long press keeps the click listener from firing, so a long press
                 // does not toggle the row.
@@ -223,7 +223,7 @@ public class EgcExectionListAdapter extends BaseQuickAdapter<EgcHistoryRecordBea
     public interface OnRecordActionListener {
         void onDelete(int position);
 
-        void onLongClick2(int position);
+        void onLongClick(int position);
     }
 
     public void setActionListener(OnRecordActionListener actionListener) {
