@@ -761,11 +761,11 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
         endDate.setTime(afterDate);
 
         //设置默认字体大小
-        int tv_title = 0;
-        int tv_cancel_submit = 0;
+        int titleTextSize = 0;
+        int submitCancelTextSize = 0;
         if (fontSizeScale > 1.0f) {
-            tv_title = (int) (18 * fontSizeScale);
-            tv_cancel_submit = (int) (18 * fontSizeScale);
+            titleTextSize = (int) (18 * fontSizeScale);
+            submitCancelTextSize = (int) (18 * fontSizeScale);
         }
         datePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -783,8 +783,8 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
                     tvDate.setText(newDate);
                 }
             }
-        }).isCenterLabel(false).setTitleSize(tv_title
-        ).setSubCalSize(tv_cancel_submit).isCenterLabel(true)
+        }).isCenterLabel(false).setTitleSize(titleTextSize
+        ).setSubCalSize(submitCancelTextSize).isCenterLabel(true)
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLayoutRes(R.layout.layout_datapick, new CustomListener() {
                     @Override
@@ -818,11 +818,11 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
     private void showTimePicker(int timeType) {
 
         //设置默认字体大小
-        int tv_title = 0;
-        int tv_cancel_submit = 0;
+        int titleTextSize = 0;
+        int submitCancelTextSize = 0;
         if (fontSizeScale > 1.0f) {
-            tv_title = (int) (18 * fontSizeScale);
-            tv_cancel_submit = (int) (18 * fontSizeScale);
+            titleTextSize = (int) (18 * fontSizeScale);
+            submitCancelTextSize = (int) (18 * fontSizeScale);
         }
         timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -862,8 +862,8 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
                         });
                     }
                 })
-                .setTitleSize(tv_title)
-                .setSubCalSize(tv_cancel_submit)
+                .setTitleSize(titleTextSize)
+                .setSubCalSize(submitCancelTextSize)
                 .setLabel("", "", "", ":", "", "")
                 .isDialog(true)
                 .build();
