@@ -476,11 +476,11 @@ class InputUricAcidActivity :  BaseActivity() {
                 val tvSubmit = v.findViewById<TextView>(R.id.btnSubmit)
 
                 val ivCancel = v.findViewById<TextView>(R.id.btnCancel)
-                tvSubmit.setOnClickListener { v1 ->
+                tvSubmit.setOnClickListener {
                     datePickerView.returnData()
                     datePickerView.dismiss()
                 }
-                ivCancel.setOnClickListener { v2 -> datePickerView.dismiss() }
+                ivCancel.setOnClickListener { datePickerView.dismiss() }
             }
             .setDate(endCalendar)
             .setRangDate(startCalendar, endCalendar)
@@ -528,10 +528,10 @@ class InputUricAcidActivity :  BaseActivity() {
         timePickerView.show()
     }
 
-    private fun compressAndUpload(c: List<String>) {
-        val b = ArrayList<String>()
+    private fun compressAndUpload(paths: List<String>) {
+        val compressedPaths = ArrayList<String>()
         Luban.with(this)
-            .load(c)
+            .load(paths)
             .ignoreBy(100)
             .setTargetDir(ThreadUtils2.getCompressDir())
             .filter { path ->
@@ -543,15 +543,15 @@ class InputUricAcidActivity :  BaseActivity() {
                 }
 
                 override fun onSuccess(file: File) {
-                    b.add(file.absolutePath)
-                    // Upload starts only after every path in c has produced a compressed file.
+                    compressedPaths.add(file.absolutePath)
+                    // Upload starts only after every path in paths has produced a compressed file.
                     // Completion is counted by number, not matched by name.
-                    if (b.size == c.size) {
-                        viewModel.uploadImages(b)
+                    if (compressedPaths.size == paths.size) {
+                        viewModel.uploadImages(compressedPaths)
                     }
                 }
 
-                override fun onError(e1: Throwable) {
+                override fun onError(e: Throwable) {
                     dismissLoading()
                     ToastUtils2.showToast("图片压缩失败")
                 }
