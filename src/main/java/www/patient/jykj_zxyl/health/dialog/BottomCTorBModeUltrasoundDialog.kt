@@ -91,17 +91,17 @@ class BottomCTorBModeUltrasoundDialog(context: Context) : Dialog(context, R.styl
     }
 
     /**
-     * The list must not be empty, because index 0 and selectedIndex are read from it. When i is 0,
+     * The list must not be empty, because index 0 and selectedIndex are read from it. When checkTypeIndex is 0,
      * the first category is checked and an entry is added at the head of every sub-list.
      */
-    fun setHealthCheckTypes(healthCheckTypeBeanList: List<HealthCheckTypeBean>, i: Int) {
+    fun setHealthCheckTypes(healthCheckTypeBeanList: List<HealthCheckTypeBean>, checkTypeIndex: Int) {
         checkTypeList.clear()
         checkTypeList.addAll(healthCheckTypeBeanList)
-        if (i == 0) {
+        if (checkTypeIndex == 0) {
             checkTypeList[0].isChecked = true
             // Prepend an "all" entry to every category's sub-list
             // Each sub-list gets its own instance. The beans are the caller's objects, so each call
-            // with i == 0 inserts one more.
+            // with checkTypeIndex == 0 inserts one more.
             checkTypeList.forEach {
                 val cld = HealthCheckTypeBean.ChecklistTypeListDTO()
                 cld.checklistTypeCode = "0"
