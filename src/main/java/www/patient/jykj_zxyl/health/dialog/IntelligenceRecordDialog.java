@@ -222,9 +222,8 @@ public class IntelligenceRecordDialog extends Dialog {
         this.bindViews(this.contentView);
         this.dialogWindow = this.getWindow();
         WindowManager.LayoutParams params = this.dialogWindow.getAttributes();
-        // -1 is MATCH_PARENT for both width and height.
-        params.width = -1;
-        params.height = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         this.dialogWindow.setAttributes(params);
         this.dialogWindow.setGravity(Gravity.BOTTOM);
     }
@@ -275,7 +274,7 @@ public class IntelligenceRecordDialog extends Dialog {
                     commitButton.setVisibility(View.VISIBLE);
                     adapter.notifyDataSetChanged();
                     WindowManager.LayoutParams params = dialogWindow.getAttributes();
-                    params.width = -1;
+                    params.width = WindowManager.LayoutParams.MATCH_PARENT;
                     // Same summary layout as at the end of playCurrent: the height is 200 pixels
                     // less than the value ScreenUtils.getScreenHeight() returns.
                     params.height = ScreenUtils.getScreenHeight() - 200;
@@ -432,7 +431,7 @@ public class IntelligenceRecordDialog extends Dialog {
             commitButton.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
             WindowManager.LayoutParams params = this.dialogWindow.getAttributes();
-            params.width = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.height = ScreenUtils.getScreenHeight() - 200;
             this.dialogWindow.setAttributes(params);
             ToastUtils.showShort("录入完成");
