@@ -142,7 +142,7 @@ public class SelectCheckOrderTypeDialog extends Dialog {
         lp.height = ScreenUtils.getScreenHeight(context) - 300;
         lp.dimAmount = 0.5f;
         window.setAttributes(lp);
-        window.addFlags(2);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setGravity(Gravity.BOTTOM);
     }
 
