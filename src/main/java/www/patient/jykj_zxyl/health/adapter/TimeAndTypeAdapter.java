@@ -48,12 +48,12 @@ public class TimeAndTypeAdapter extends BaseQuickAdapter<TimeAndTypeBean, BaseVi
     protected void convert(BaseViewHolder helper, TimeAndTypeBean item) {
         // The unit is "ml" unless the drink type is exactly "2100001", which shows 两. A null drink
         // type throws here.
-        String util = "ml";
+        String unit = "ml";
         if (item.getDrinkType().equals("2100001")){
-            util ="两";
+            unit ="两";
         }
         helper.setText(R.id.tv_time,item.getDrinkTime())
-                .setText(R.id.tv_type_uin,util)
+                .setText(R.id.tv_type_uin,unit)
                 .setText(R.id.tv_type,item.getDrinkTypeName());
         helper.addOnClickListener(R.id.iv_del);
 

@@ -23,13 +23,13 @@ public class UnHealthyDetAdapter extends BaseQuickAdapter<TimeAndTypeBean, BaseV
     protected void convert(BaseViewHolder helper, TimeAndTypeBean item) {
         // Keep this unit rule the same as in TimeAndTypeAdapter, or one drink will show different
         // units in the two lists.
-        String util = "ml";
+        String unit = "ml";
         if (item.getDrinkType().equals("2100001")){
-            util ="两";
+            unit ="两";
         }
         helper.setText(R.id.tv_time,item.getDrinkTime())
                 .setText(R.id.tv_type,item.getDrinkTypeName())
-                .setText(R.id.tv_type_uin,util)
+                .setText(R.id.tv_type_uin,unit)
                 .setText(R.id.et_num,item.getDrinkCount());
     }
 
