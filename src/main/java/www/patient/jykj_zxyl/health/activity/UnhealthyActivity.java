@@ -208,9 +208,9 @@ public class UnhealthyActivity extends AbstractMvpBaseActivity<UnhealthyContract
                 // A tap only opens the preview when the imageurl extra was non-empty. Otherwise it
                 // does nothing.
                 if (imageUrl != null && !TextUtils.isEmpty(imageUrl)) {
-                    Intent intent1 = new Intent(this, ShowBigImageActivity.class);
-                    intent1.putExtra("urls", new ArrayList<>(Collections.singletonList(imageUrl)));
-                    startActivity(intent1);
+                    Intent bigImageIntent = new Intent(this, ShowBigImageActivity.class);
+                    bigImageIntent.putExtra("urls", new ArrayList<>(Collections.singletonList(imageUrl)));
+                    startActivity(bigImageIntent);
                 }
                 break;
         }
