@@ -804,8 +804,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
             } else {
                 // 绑定设备去连接设备
                 if (bindingPeripheral.getDeviceAddress() != null) {
-                    boolean b = requestBluetoothEnable();
-                    if (b) return;
+                    if (requestBluetoothEnable()) return;
                     // 扫描设备连接设备
                     connectDevice(bindingPeripheral.getDeviceAddress());
                 }
