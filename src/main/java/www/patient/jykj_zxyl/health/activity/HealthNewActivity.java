@@ -847,9 +847,9 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
 
                 // Without any pending records there is nothing to enter, so confirm does nothing.
                 if (aiRecordList != null && aiRecordList.size() > 0) {
-                    boolean r = RxPermissions.getInstance(HealthNewActivity.this)
+                    boolean audioGranted = RxPermissions.getInstance(HealthNewActivity.this)
                             .isGranted(Manifest.permission.RECORD_AUDIO);
-                    if (!r) {
+                    if (!audioGranted) {
                         AgreementDialog.INSTANCE.show(HealthNewActivity.this, "我们访问您的录音权限，为您进行智能语音录入、识别、语音读写等", this::onPermissionExplained);
                     } else {
                         recordDialog.show();
