@@ -618,8 +618,8 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
 
     private void onSignPackLoaded(BaseBean result) {
         if (result.getResCode() == 1) {
-            List<SignPackListBean> ben = JsonUtils.parseList(result.getResJsonData(), SignPackListBean.class);
-            this.showSignPackList(ben);
+            List<SignPackListBean> signPackList = JsonUtils.parseList(result.getResJsonData(), SignPackListBean.class);
+            this.showSignPackList(signPackList);
         }
     }
 
