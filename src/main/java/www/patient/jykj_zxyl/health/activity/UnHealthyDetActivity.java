@@ -174,12 +174,12 @@ public class UnHealthyDetActivity extends AbstractMvpBaseActivity<UnHealthyDetCo
         if (unHealthyDet.getFlagDrink().equals("1")) {
             tvDrinkType.setVisibility(View.GONE);
             // The drink history arrives as a JSON string and is parsed into rows for the list.
-            List<TimeAndTypeBean> chy = JsonUtils.parseList(unHealthyDet.getDrinkRecordList(), TimeAndTypeBean.class);
-            unHealthyDet.setDrink2RecordList(chy);
+            List<TimeAndTypeBean> drinkRecords = JsonUtils.parseList(unHealthyDet.getDrinkRecordList(), TimeAndTypeBean.class);
+            unHealthyDet.setDrink2RecordList(drinkRecords);
             // Cleared first so the reload on each resume replaces the rows instead of adding
             // duplicates.
             timeAndTypeList.clear();
-            timeAndTypeList.addAll(chy);
+            timeAndTypeList.addAll(drinkRecords);
             adapter.notifyDataSetChanged();
         } else {
             tvDrinkType.setVisibility(View.VISIBLE);
