@@ -134,11 +134,11 @@ public class AddFoodPresenter extends BasePresenterImpl<AddFoodContract.View2> i
                     protected void onSuccessResult(BaseBean bean) {
                         if (bean.getResCode() == 1) {
 
-                            List<ProvideBasicsDomain> pate = com.alibaba.fastjson.JSON.parseArray(bean.getResJsonData(), ProvideBasicsDomain.class);
+                            List<ProvideBasicsDomain> basicsDomains = com.alibaba.fastjson.JSON.parseArray(bean.getResJsonData(), ProvideBasicsDomain.class);
 
                             // An empty array is not passed to the view.
-                            if (pate.size() > 0) {
-                                mView.showBasicData(pate);
+                            if (basicsDomains.size() > 0) {
+                                mView.showBasicData(basicsDomains);
                             }
 
                         } else {
