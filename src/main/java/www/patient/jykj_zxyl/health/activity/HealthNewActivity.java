@@ -488,11 +488,11 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
      * mood, so it must already be loaded.
      */
     @Override
-    public void showSignPackList(List<SignPackListBean> ben) {
+    public void showSignPackList(List<SignPackListBean> signPacks) {
         if (mood == null) {
             return;
         }
-        if (ListUtils.isEmpty(ben) || !showHiddenItems) {
+        if (ListUtils.isEmpty(signPacks) || !showHiddenItems) {
             startActivity(new Intent(this, RecordSymptomActivity.class)
                     .putExtra("userCode", application.getUserInfo().getPatientCode())
                     .putExtra("isSave", false)
@@ -503,12 +503,12 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
                     .putExtra("flagSign", "0"));
         } else {
             signPackList.clear();
-            signPackList.addAll(ben);
-            if (ben.size() > 1) {
+            signPackList.addAll(signPacks);
+            if (signPacks.size() > 1) {
                 signPackDialog.show();
-                signPackDialog.setData(ben, 0);
+                signPackDialog.setData(signPacks, 0);
             } else {
-                SignPackListBean bean = ben.get(0);
+                SignPackListBean bean = signPacks.get(0);
                 startActivity(new Intent(this, RecordSymptomActivity.class)
                         .putExtra("userCode", application.getUserInfo().getPatientCode())
                         .putExtra("isSave", false)
@@ -618,8 +618,8 @@ public class HealthNewActivity extends AbstractMvpBaseActivity<HealthNewContract
 
     private void onSignPackLoaded(BaseBean result) {
         if (result.getResCode() == 1) {
-            List<SignPackListBean> signPackList = JsonUtils.parseList(result.getResJsonData(), SignPackListBean.class);
-            this.showSignPackList(signPackList);
+            List<SignPackListBean> signPacks = JsonUtils.parseList(result.getResJsonData(), SignPackListBean.class);
+            this.showSignPackList(signPacks);
         }
     }
 
