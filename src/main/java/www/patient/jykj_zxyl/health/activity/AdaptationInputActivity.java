@@ -345,12 +345,12 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
     private List<ProvideBasicsDomain> deviceTypeOptions;
     private OptionsPickerView<String> sleepQualityPicker;
     /**
-     * lowPressure, highPressure and pulseRate1 are filled by readBleMeasure. A value of 0
+     * lowPressure, highPressure and devicePulseRate are filled by readBleMeasure. A value of 0
      * suppresses the result dialog at the end of the countdown.
      */
     private int lowPressure;
     private int highPressure;
-    private int pulseRate1;
+    private int devicePulseRate;
     private BleManager bleManager;
     private boolean connected = false;
     /**
@@ -383,14 +383,14 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
     private String triglycerides;
     private int glycosuriaLevelCode;
     private InputPressDialog highPressDialog;
-    private String recordDate1;
+    private String loadedRecordDate;
     private IntelligentVoiceDialog voiceDialog;
     private AnalysisResultDialog analysisDialog;
     private String userCode;
     /**
      * Code of a loaded blood pressure or pulse record, preferred over recordCode when submitting.
      */
-    private String recordCode1;
+    private String loadedRecordCode;
     private static final int HEIGHT_TYPE = 23;
     private String dataInterval = "7";//默认记录一周
 
@@ -417,7 +417,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                     countdown--;
                     // Starting from 30, the dialog shows 30 down to 6. Then countdown becomes 5
                     // and the stop command goes out, leaving about five ticks for stopBleMeasure
-                    // to read the result into lowPressure, highPressure and pulseRate1.
+                    // to read the result into lowPressure, highPressure and devicePulseRate.
                     if (countdown == 5) {
                         stopBleMeasure();
                     }
@@ -433,7 +433,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                         if (highPressure != 0 && lowPressure != 0) {
                             showSubmitDialog(0);
                         }
-                    } else if (pulseRate1 != 0) {
+                    } else if (devicePulseRate != 0) {
                         showSubmitDialog(1);
                     }
                 }
@@ -671,7 +671,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         if (type == 0) {
             tvHigh.setText(highPressure + "mmHg");
         } else {
-            tvHigh.setText(pulseRate1 + "次/分钟");
+            tvHigh.setText(devicePulseRate + "次/分钟");
         }
         // The low row is filled for both types; for pulse it is hidden, so its text is not seen.
         tvLow.setText(lowPressure + "mmHg");
@@ -1671,9 +1671,9 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                         // motionTime appears in both the numerator and the denominator, so this
                         // reduces to glucoseValue / motionMinute / weight / 0.0167. For example,
                         // 40 / 10 / 60 / 0.0167 ≈ 3.99.
-                        double mentValue1 = Double.parseDouble(motionTime) / Double.parseDouble(motionMinute) * Double.parseDouble(glucoseValue) / Double.parseDouble(motionTime) / Double.parseDouble(s) / 0.0167;
-                        metValue = decimalFormat.format(mentValue1);
-                        tvMetablism.setText(String.format("相当于%s千步当量", decimalFormat.format(mentValue1)));
+                        double stepEquivalent = Double.parseDouble(motionTime) / Double.parseDouble(motionMinute) * Double.parseDouble(glucoseValue) / Double.parseDouble(motionTime) / Double.parseDouble(s) / 0.0167;
+                        metValue = decimalFormat.format(stepEquivalent);
+                        tvMetablism.setText(String.format("相当于%s千步当量", decimalFormat.format(stepEquivalent)));
                     }
                     break;
                 case 20:
@@ -2007,7 +2007,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
             params.put("lowPressureNum", String.valueOf(lowPressure));
             params.put("highPressureNum", String.valueOf(highPressure));
         } else {
-            params.put("pulseRateNum", String.valueOf(pulseRate1));
+            params.put("pulseRateNum", String.valueOf(devicePulseRate));
         }
         params.put("remark", etRmark.getText().toString().trim());
         return RequestBodyUtils.toRequestBody(params);
@@ -2029,7 +2029,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
     }
 
     /**
-     * Stores the device reading in lowPressure, highPressure and pulseRate1 for the countdown's
+     * Stores the device reading in lowPressure, highPressure and devicePulseRate for the countdown's
      * last tick to show. If the read fails, these keep their previous values.
      */
     private void readBleMeasure() {
@@ -2047,7 +2047,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 Log.e("TAG", "血压: 高压  nnnnnn          " + lowPressure);
                 highPressure = watch.getHighPressure();
                 Log.e("TAG", "血压:   vvvvvv     低压      " + highPressure);
-                pulseRate1 = watch.getHeartRate();
+                devicePulseRate = watch.getHeartRate();
             }
         });
     }
@@ -2132,15 +2132,15 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 params.put("collectDeviceTypeCode", deviceTypeCode);
                 params.put("collectDeviceTypeName", deviceTypeName);
                 if (editMode) {
-                    // recordCode1 comes from the loaded record and takes precedence over the code
+                    // loadedRecordCode comes from the loaded record and takes precedence over the code
                     // passed in the intent.
-                    params.put("bloodPressureCode", TextUtils.isEmpty(recordCode1) ? recordCode : recordCode1);
+                    params.put("bloodPressureCode", TextUtils.isEmpty(loadedRecordCode) ? recordCode : loadedRecordCode);
                 }
                 break;
             case 3://脉搏
                 params.put("pulseRateNum", parseLeadingInt(pulseRate));
                 if (editMode) {
-                    params.put("pulseCode", TextUtils.isEmpty(recordCode1) ? recordCode : recordCode1);
+                    params.put("pulseCode", TextUtils.isEmpty(loadedRecordCode) ? recordCode : loadedRecordCode);
                 }
                 break;
             case 4:
@@ -2214,8 +2214,8 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 // step equivalent is recomputed from it, so edInputHot must hold a number here.
                 if (editMode || "其他".equals(movementChoose.getText().toString())) {
                     String s = edInputHot.getText().toString();
-                    double mentValue1 = (Double.parseDouble(s) / Double.parseDouble(userWeight)) / 0.501;
-                    metValue = decimalFormat.format(mentValue1);
+                    double stepEquivalent = (Double.parseDouble(s) / Double.parseDouble(userWeight)) / 0.501;
+                    metValue = decimalFormat.format(stepEquivalent);
                     params.put("montionMetValue", metValue);
                     params.put("motionTypeKcalValue", s);
                 } else {
@@ -2279,7 +2279,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
 
     /**
      * Same fields as buildCommitRequest, but returned as a JSON string; submitRecord uses it for
-     * urine sugar. In edit mode, blood pressure and pulse send only recordCode1 here.
+     * urine sugar. In edit mode, blood pressure and pulse send only loadedRecordCode here.
      */
     private String buildCommitJsonRequest() {
         HashMap<String, Object> params = new HashMap<>();
@@ -2300,13 +2300,13 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 params.put("collectDeviceTypeCode", deviceTypeCode);
                 params.put("collectDeviceTypeName", deviceTypeName);
                 if (editMode) {
-                    params.put("bloodPressureCode", recordCode1);
+                    params.put("bloodPressureCode", loadedRecordCode);
                 }
                 break;
             case 3://脉搏
                 params.put("pulseRateNum", parseLeadingInt(pulseRate));
                 if (editMode) {
-                    params.put("pulseCode", recordCode1);
+                    params.put("pulseCode", loadedRecordCode);
                 }
                 break;
             case 4:
@@ -2373,8 +2373,8 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 params.put("remark", etRmark.getText().toString());
                 if (editMode || "其他".equals(movementChoose.getText().toString())) {
                     String s = edInputHot.getText().toString();
-                    double mentValue1 = (Double.parseDouble(s) / Double.parseDouble(userWeight)) / 0.501;
-                    metValue = decimalFormat.format(mentValue1);
+                    double stepEquivalent = (Double.parseDouble(s) / Double.parseDouble(userWeight)) / 0.501;
+                    metValue = decimalFormat.format(stepEquivalent);
                     params.put("montionMetValue", metValue);
                     params.put("motionTypeKcalValue", s);
                 } else {
@@ -2934,7 +2934,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
      */
     @SuppressLint("SetTextI18n")
     private void fillFromDetail(HealthDetBean data) {
-        recordDate1 = data.getRecordDate();
+        loadedRecordDate = data.getRecordDate();
         tvDate.setText(data.getRecordDate());
         recordDate = data.getRecordDate();
         deviceTypeName = data.getCollectDeviceTypeName();
@@ -2945,7 +2945,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 lowPressureText = data.getLowPressureNum() + "mmHg";
                 highTv.setText(highPressureText);
                 lowTv.setText(lowPressureText);
-                recordCode1 = data.getBloodPressureCode();
+                loadedRecordCode = data.getBloodPressureCode();
                 tvDeviceType.setText(deviceTypeName);
                 break;
             case 4://血糖值
@@ -2996,7 +2996,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
             case 3://脉搏
                 pulseRate = data.getPulseRateNum() + "次/分钟";
                 tvType7.setText(pulseRate);
-                recordCode1 = data.getPulseCode();
+                loadedRecordCode = data.getPulseCode();
                 break;
             case 10://体温
                 tvType7.setText(data.getTemperatureNum() + "℃");
@@ -3276,12 +3276,12 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 if (StringUtils.isNotEmpty(motionMinute) && StringUtils.isNotEmpty(glucoseValue)) {
                     // Same formula as the duration dialog: minutes / motionMinute × value for the
                     // kilocalories, then divided by weight and 0.501 for the step equivalent.
-                    double mentValue = Double.parseDouble(minute) / Double.parseDouble(motionMinute) * Double.parseDouble(glucoseValue);
-                    motionKcalValue = decimalFormat.format(mentValue);
-                    double mentValue1 = (mentValue / Double.parseDouble(userWeight)) / 0.501;
-                    tvMetablism.setText(String.format("相当于%s千步当量", decimalFormat.format(mentValue1)));
-                    metValue = decimalFormat.format(mentValue1);
-                    tvEnergy.setText(String.format("%s%s分钟,消耗约%s大卡", movementChoose.getText().toString(), minute, decimalFormat.format(mentValue)));
+                    double kcalValue = Double.parseDouble(minute) / Double.parseDouble(motionMinute) * Double.parseDouble(glucoseValue);
+                    motionKcalValue = decimalFormat.format(kcalValue);
+                    double stepEquivalent = (kcalValue / Double.parseDouble(userWeight)) / 0.501;
+                    tvMetablism.setText(String.format("相当于%s千步当量", decimalFormat.format(stepEquivalent)));
+                    metValue = decimalFormat.format(stepEquivalent);
+                    tvEnergy.setText(String.format("%s%s分钟,消耗约%s大卡", movementChoose.getText().toString(), minute, decimalFormat.format(kcalValue)));
                     tvEnergy.setVisibility(View.VISIBLE);
                 }
                 updateSubmitButton();
