@@ -25,11 +25,11 @@ import www.patient.jykj_zxyl.base.base_view.ClearEditText;
 public class ChooseFoodActivity_ViewBinding implements Unbinder {
   private ChooseFoodActivity target;
 
-  private View view2131298941;
+  private View viewRlChooseRoot;
 
-  private View view2131300243;
+  private View viewTvFinshChoose;
 
-  private View view2131298025;
+  private View viewBack;
 
   @UiThread
   public ChooseFoodActivity_ViewBinding(ChooseFoodActivity target) {
@@ -51,7 +51,7 @@ public class ChooseFoodActivity_ViewBinding implements Unbinder {
     target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_choose_root, "method 'onClick'");
     // Kept only so unbind can detach this listener.
-    view2131298941 = view;
+    viewRlChooseRoot = view;
     // The debouncing listener ignores repeat clicks that arrive together, so a double tap does not
     // run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class ChooseFoodActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_finsh_choose, "method 'onClick'");
-    view2131300243 = view;
+    viewTvFinshChoose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class ChooseFoodActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131298025 = view;
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,11 +96,11 @@ public class ChooseFoodActivity_ViewBinding implements Unbinder {
     target.ivAdd = null;
 
     // Listeners are removed so the views stop holding a reference to the activity.
-    view2131298941.setOnClickListener(null);
-    view2131298941 = null;
-    view2131300243.setOnClickListener(null);
-    view2131300243 = null;
-    view2131298025.setOnClickListener(null);
-    view2131298025 = null;
+    viewRlChooseRoot.setOnClickListener(null);
+    viewRlChooseRoot = null;
+    viewTvFinshChoose.setOnClickListener(null);
+    viewTvFinshChoose = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }
