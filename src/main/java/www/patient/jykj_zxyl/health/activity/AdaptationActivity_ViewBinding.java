@@ -37,7 +37,7 @@ public class AdaptationActivity_ViewBinding implements Unbinder {
    * ll_back, ll_luru, tv_advisory_doctor, ll_qushi and lin_top_part have no field on the
    * activity. These references exist only so their listeners can be cleared.
    */
-  private View unnamedClickView;
+  private View backView;
   private View luruView;
   private View advisoryDoctorView;
   private View qushiView;
@@ -133,7 +133,7 @@ public class AdaptationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onClick'");
-    unnamedClickView = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -239,8 +239,8 @@ public class AdaptationActivity_ViewBinding implements Unbinder {
     llLessonsView = null;
     llJiluView.setOnClickListener(null);
     llJiluView = null;
-    unnamedClickView.setOnClickListener(null);
-    unnamedClickView = null;
+    backView.setOnClickListener(null);
+    backView = null;
     luruView.setOnClickListener(null);
     luruView = null;
     advisoryDoctorView.setOnClickListener(null);
