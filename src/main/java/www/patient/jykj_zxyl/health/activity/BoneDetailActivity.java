@@ -211,7 +211,7 @@ public class BoneDetailActivity extends AbstractMvpBaseActivity<BoneDetailContra
 		// The showAsDropDown overload that takes a gravity exists from API 19. On older versions
 		// no menu is shown.
 		if (!warningPopup.isShowing()) {
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				warningPopup.showAsDropDown(imageButtonE,0,0, Gravity.TOP | Gravity.RIGHT);
 			}
 		}

@@ -555,7 +555,7 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
     private void showPopupMenu(View v) {
         PopupWindow popupWindow = new MoreMenuPopup(BoneInputActivity.this);
         if (!popupWindow.isShowing()) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 popupWindow.showAsDropDown(imageButtonE, 0, 0, Gravity.TOP | Gravity.RIGHT);
             }
         }

@@ -218,7 +218,7 @@ public class EgcMonitorActivity extends AbstractMvpBaseActivity<EgcHistoryRecord
         if (!popup.isShowing()) {
             // showAsDropDown with a gravity argument exists from API 19 on. On older devices no
             // menu is shown.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 popup.showAsDropDown(imageButtonE, 0, 0, Gravity.TOP | Gravity.RIGHT);
             }
         }

@@ -130,7 +130,7 @@ public class AnalysisResultDialog extends Dialog implements TextToSpeech.OnInitL
                     if (!tts.isSpeaking()) {
                         // The four-argument speak with an utterance id exists from API 21. Older
                         // devices use the three-argument form.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             tts.speak(resultData.getAnalysisResults(), TextToSpeech.QUEUE_FLUSH, null, "UniqueID");
                         } else {
                             tts.speak(resultData.getAnalysisResults(), TextToSpeech.QUEUE_FLUSH, null);
@@ -143,7 +143,7 @@ public class AnalysisResultDialog extends Dialog implements TextToSpeech.OnInitL
                 // and the count starts again from 0.
                 if (failCount >= 3) {
                     if (!tts.isSpeaking()) {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             tts.speak("小一正在学习中，请手动操作", TextToSpeech.QUEUE_FLUSH, null, "UniqueID");
                         } else {
                             tts.speak("小一正在学习中，请手动操作", TextToSpeech.QUEUE_FLUSH, null);
@@ -378,7 +378,7 @@ public class AnalysisResultDialog extends Dialog implements TextToSpeech.OnInitL
             if (promptCount == 1) {
                 playerText.setText(resultData.getFirstPromptContent());
                 if (!tts.isSpeaking()) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         tts.speak(resultData.getFirstPromptContent(), TextToSpeech.QUEUE_FLUSH, null, "UniqueID");
                     } else {
                         tts.speak(resultData.getFirstPromptContent(), TextToSpeech.QUEUE_FLUSH, null);
@@ -387,7 +387,7 @@ public class AnalysisResultDialog extends Dialog implements TextToSpeech.OnInitL
             } else if (promptCount == 2) {
                 promptCount = 0;
                 if (!tts.isSpeaking()) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         tts.speak(resultData.getSecondPromptContent(), TextToSpeech.QUEUE_FLUSH, null, "UniqueID");
                     } else {
                         tts.speak(resultData.getSecondPromptContent(), TextToSpeech.QUEUE_FLUSH, null);
@@ -448,7 +448,7 @@ public class AnalysisResultDialog extends Dialog implements TextToSpeech.OnInitL
                     if (index >= 0 && index < promptList.size()) {
                         playerText.setText(promptList.get(index));
                         if (!tts.isSpeaking() && !answered) {
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 tts.speak(promptList.get(index), TextToSpeech.QUEUE_FLUSH, null, "UniqueID");
                             } else {
                                 tts.speak(promptList.get(index), TextToSpeech.QUEUE_FLUSH, null);
@@ -489,7 +489,7 @@ public class AnalysisResultDialog extends Dialog implements TextToSpeech.OnInitL
      * Everything spoken here is prefixed with "分析结果" and replaces any queued speech.
      */
     public void speakResult(String speakContent) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tts.speak("分析结果" + speakContent, TextToSpeech.QUEUE_FLUSH, null, "UniqueID");
         } else {
             tts.speak("分析结果" + speakContent, TextToSpeech.QUEUE_FLUSH, null);
