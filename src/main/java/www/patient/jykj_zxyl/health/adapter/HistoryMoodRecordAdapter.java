@@ -34,11 +34,11 @@ public class HistoryMoodRecordAdapter extends BaseQuickAdapter<HistoryRecordMood
      * Sizes are in dp and converted to px. The view's params must be LinearLayout.LayoutParams or
      * the cast throws.
      */
-    private void setViewSize(View view, float leftSize, int topSize) {
-        LinearLayout.LayoutParams linLidImg = (LinearLayout.LayoutParams) view.getLayoutParams();
-        linLidImg.width = DensityUtils.dp2px(mContext, leftSize);
-        linLidImg.height = DensityUtils.dp2px(mContext, topSize);
-        view.setLayoutParams(linLidImg);
+    private void setViewSize(View view, float widthDp, int heightDp) {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
+        params.width = DensityUtils.dp2px(mContext, widthDp);
+        params.height = DensityUtils.dp2px(mContext, heightDp);
+        view.setLayoutParams(params);
     }
 
     /**
