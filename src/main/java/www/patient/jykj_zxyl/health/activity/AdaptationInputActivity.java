@@ -1112,8 +1112,8 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         ivRecyclerview.setAdapter(photoAdapter);
         photoAdapter.setListener(new ImageAddAdapter.PhotoActionListener() {
             @Override
-            public void onPhotoClick(int i) {//点击了新增照片
-                if ("ADDPHOTO".equals(photoList.get(i).getPhotoID())) {
+            public void onPhotoClick(int position) {//点击了新增照片
+                if ("ADDPHOTO".equals(photoList.get(position).getPhotoID())) {
                     // A size below 4 means fewer than three real photos besides the sentinel.
                     if (photoList.size() < 4) {
                         int MAX_PHOTO_NUM = 3;
@@ -1124,10 +1124,10 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                                 remnantNum, 1,
                                 (List<String> images) -> {
                                     for (String image : images) {
-                                        Photo_Info photo_info1 = new Photo_Info();
-                                        photo_info1.setPhotoUrl(image);
+                                        Photo_Info pickedPhoto = new Photo_Info();
+                                        pickedPhoto.setPhotoUrl(image);
                                         //添加进集合中
-                                        photoList.add(0, photo_info1);
+                                        photoList.add(0, pickedPhoto);
                                     }
                                     photoAdapter.setPhotos(photoList);
                                     // This is three photos plus the sentinel, the most the row
@@ -1146,7 +1146,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
             }
 
             @Override
-            public void onPhotoLongClick(int i) {
+            public void onPhotoLongClick(int position) {
 
             }
 
