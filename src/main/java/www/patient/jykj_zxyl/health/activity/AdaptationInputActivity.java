@@ -1158,9 +1158,9 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                             // If the list became empty, the sentinel is put back so the add button
                             // remains.
                             if (photoList.size() == 0) {
-                                Photo_Info photo_info1 = new Photo_Info();
-                                photo_info1.setPhotoID("ADDPHOTO");
-                                photoList.add(photo_info1);
+                                Photo_Info addSentinel = new Photo_Info();
+                                addSentinel.setPhotoID("ADDPHOTO");
+                                photoList.add(addSentinel);
                             }
                             // Re-appends the sentinel when fewer than three entries remain and the
                             // last entry is not already the sentinel. This happens, for example,
@@ -1168,9 +1168,9 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                             if (photoList.size() < 3 && (photoList.get(photoList.size() - 1).getPhotoID() == null ||
                                     !photoList.get(photoList.size() - 1).getPhotoID().equals("ADDPHOTO"))) {
                                 //如果没有到最大数，那就把添加按钮也加进集合中
-                                Photo_Info photo_info1 = new Photo_Info();
-                                photo_info1.setPhotoID("ADDPHOTO");
-                                photoList.add(photoList.size(), photo_info1);
+                                Photo_Info addSentinel = new Photo_Info();
+                                addSentinel.setPhotoID("ADDPHOTO");
+                                photoList.add(photoList.size(), addSentinel);
                             }
                             photoAdapter.setPhotos(photoList);
                             photoAdapter.notifyDataSetChanged();
