@@ -249,7 +249,7 @@ class UricAcidActivity : BaseActivity() {
                 // 加载更多数据处理
                 uricAcidAdapter.loadMoreComplete()
                 val addList = uricAcidBean?.list
-                val and = accumulatedBean?.list
+                val shownGroups = accumulatedBean?.list
                 var hasMergePreviousData = false
                 // When the new page's first group has the same record date as the last group
                 // already shown, its records join that group and the remaining groups are
@@ -257,14 +257,14 @@ class UricAcidActivity : BaseActivity() {
                 // new page starts with D holding 2 records, that group becomes 5 records and the
                 // new page's other groups follow.
                 if (addList != null && addList.isNotEmpty()) {
-                    val startTime1 = addList[0]?.recordDate
-                    val endTime1 = and?.get(and.size - 1)?.recordDate
+                    val newFirstDate = addList[0]?.recordDate
+                    val shownLastDate = shownGroups?.get(shownGroups.size - 1)?.recordDate
                     // 新一页首组与已有末组同一日期时合并到末组
-                    if (startTime1 == endTime1) {
-                        val itemCacheBean = and?.get(and.size - 1)
+                    if (newFirstDate == shownLastDate) {
+                        val itemCacheBean = shownGroups?.get(shownGroups.size - 1)
                         itemCacheBean?.list?.addAll(addList[0].list)
                         addList.removeAt(0)
-                        and?.addAll(addList)
+                        shownGroups?.addAll(addList)
                         hasMergePreviousData = true
                     }
                 }
