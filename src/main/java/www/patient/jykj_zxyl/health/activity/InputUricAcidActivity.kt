@@ -459,17 +459,17 @@ class InputUricAcidActivity :  BaseActivity() {
         val startCalendar = Calendar.getInstance().apply { setTime(startDate) }
         val endCalendar = Calendar.getInstance().apply { setTime(endDate) }
         var textSize = 0
-        var textSize2 = 0
+        var subCalSize = 0
         // Text sizes are scaled only when the font scale is above 1. For example, 1.2 gives (18 *
         // 1.2).toInt() = 21, and otherwise 0 is passed.
         if (fontSizeScale > 1.0f) {
             textSize = (18 * fontSizeScale).toInt()
-            textSize2 = (18 * fontSizeScale).toInt()
+            subCalSize = (18 * fontSizeScale).toInt()
         }
         datePickerView = TimePickerBuilder(this) { date, v ->
             findViewById<AppCompatTextView>(R.id.dateSelectTv).text =
                 DateUtils2.formatDate(date)
-        }.isCenterLabel(false).setTitleSize(textSize).setSubCalSize(textSize2).isCenterLabel(true)
+        }.isCenterLabel(false).setTitleSize(textSize).setSubCalSize(subCalSize).isCenterLabel(true)
 
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setLayoutRes(R.layout.layout_datapick) { v ->
@@ -492,10 +492,10 @@ class InputUricAcidActivity :  BaseActivity() {
     private lateinit var timePickerView: TimePickerView
     private fun showTimePicker() {
         var textSize = 0
-        var textSize2 = 0
+        var subCalSize = 0
         if (fontSizeScale > 1.0f) {
             textSize = (18 * fontSizeScale).toInt()
-            textSize2 = (18 * fontSizeScale).toInt()
+            subCalSize = (18 * fontSizeScale).toInt()
         }
         val calendar = Calendar.getInstance()
         calendar.setTimeInMillis(System.currentTimeMillis())
@@ -520,7 +520,7 @@ class InputUricAcidActivity :  BaseActivity() {
                 ivCancel.setOnClickListener { timePickerView.dismiss() }
             }
             .setTitleSize(textSize)
-            .setSubCalSize(textSize2)
+            .setSubCalSize(subCalSize)
             .setLabel("", "", "", ":", "", "")
             .isDialog(true)
 
