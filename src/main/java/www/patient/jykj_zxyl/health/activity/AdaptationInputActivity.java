@@ -40,6 +40,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -1762,9 +1763,9 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
      */
     private void showDatePicker(int type) {
         www.patient.jykj_zxyl.base.base_utils.LogUtils.d("展示   " + dataInterval);
-        // 86400000 ms is one day, and an offset of -(interval - 1) days makes today the last day
+        // TimeConstants.DAY is one day, and an offset of -(interval - 1) days makes today the last day
         // of the range.
-        String start = TimeUtils.millis2String(TimeUtils.getMillisByNow(-Integer.parseInt(dataInterval) + 1, 86400000), "yyyy-MM-dd");
+        String start = TimeUtils.millis2String(TimeUtils.getMillisByNow(-Integer.parseInt(dataInterval) + 1, TimeConstants.DAY), "yyyy-MM-dd");
         String end = TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyy-MM-dd");
         Date startDate = TimeUtils.string2Date(start, "yyyy-MM-dd");
         Date endDate = TimeUtils.string2Date(end, "yyyy-MM-dd");

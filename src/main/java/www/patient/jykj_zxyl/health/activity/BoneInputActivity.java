@@ -26,6 +26,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 
 import java.io.File;
@@ -751,7 +752,7 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
     //初始化日期选择器
     private void showDatePicker(int typeDate) {
         //可选日期从 dataInterval 天前到今天
-        String tempBeforStr = TimeUtils.millis2String(TimeUtils.getMillisByNow(-Integer.parseInt(dataInterval) + 1, 86400000), "yyyy-MM-dd");
+        String tempBeforStr = TimeUtils.millis2String(TimeUtils.getMillisByNow(-Integer.parseInt(dataInterval) + 1, TimeConstants.DAY), "yyyy-MM-dd");
         String tempAfterStr = TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyy-MM-dd");
         Date beforDate = TimeUtils.string2Date(tempBeforStr, "yyyy-MM-dd");
         Date afterDate = TimeUtils.string2Date(tempAfterStr, "yyyy-MM-dd");
