@@ -299,13 +299,13 @@ public class IntelligenceRecordDialog extends Dialog {
      * An empty list counts as all played (0 == 0).
      */
     private boolean allPlayed(List<AiRecodBean.RemindDTO> remind){
-        int temp=0;
+        int playedCount=0;
         for (AiRecodBean.RemindDTO remindDTO:remind) {
             if (remindDTO.isPlay()){
-                temp++;
+                playedCount++;
             }
         }
-        return temp ==remind.size();
+        return playedCount ==remind.size();
     }
 
     private void onCancelClick(View v){
