@@ -677,9 +677,9 @@ public class RecordSymptomActivity extends AbstractMvpBaseActivity<RecordSymptom
         }
         tagFlowLayout.setAdapter(new TagAdapter<String>(tagLabels) {
             @Override
-            public View getView(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String label) {
                 TextView tv = (TextView) inflater.inflate(R.layout.item_record_label, tagFlowLayout, false);
-                tv.setText(o);
+                tv.setText(label);
                 return tv;
             }
         });
