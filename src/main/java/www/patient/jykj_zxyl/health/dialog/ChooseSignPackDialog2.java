@@ -98,7 +98,7 @@ public class ChooseSignPackDialog2 extends Dialog {
     public void initAdapter() {
         adapter = new SignPackAdapter(R.layout.item_choose_sign_pack_2, signPacks, multiSelect);
 
-        SimpleDividerItemDecoration itemDecoration = new SimpleDividerItemDecoration(Objects.requireNonNull(context), 1, true);
+        SimpleDividerItemDecoration itemDecoration = new SimpleDividerItemDecoration(Objects.requireNonNull(context), LinearLayoutManager.VERTICAL, true);
 
         itemDecoration.setDrawable(context.getResources().getDrawable(R.drawable.bg_recycleview_de_2));
 
