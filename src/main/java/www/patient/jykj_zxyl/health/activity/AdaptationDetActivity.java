@@ -476,10 +476,10 @@ public class AdaptationDetActivity extends AbstractMvpBaseActivity<AdaptationDet
                 linFatRate.setVisibility(bean.getBodyFatRate() == null ? View.GONE : View.VISIBLE);
                 tvEmtyFat.setVisibility(bean.getBodyFatRate() == null ? View.GONE : View.VISIBLE);
                 tvFat.setText(bean.getBodyFatRate() + "%");
-                String shuzhiBp = bean.getBodyFatRate();
-                String bp = bean.getAbnormalText();
-                tvValue.setText(shuzhiBp);
-                tvUintTop.setText(bp);
+                String fatRate = bean.getBodyFatRate();
+                String weightAbnormalText = bean.getAbnormalText();
+                tvValue.setText(fatRate);
+                tvUintTop.setText(weightAbnormalText);
                 break;
 
             case 12:
