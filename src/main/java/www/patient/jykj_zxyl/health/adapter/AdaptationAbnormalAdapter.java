@@ -419,10 +419,10 @@ public class AdaptationAbnormalAdapter extends BaseQuickAdapter<HealthListBean.L
         }
         if (itemType == 6) {//尿常规
             int img = 0;
-            String No = item.getGlycosuriaNum();//数据
+            String glycosuriaNum = item.getGlycosuriaNum();//数据
             // An empty glycosuria value shows "0mg/dl". A non-empty one is shown as is, with no
             // unit appended.
-            helper.setText(R.id.item_tv_data, StringUtils.isNotEmpty(No) ? No : "0mg/dl")
+            helper.setText(R.id.item_tv_data, StringUtils.isNotEmpty(glycosuriaNum) ? glycosuriaNum : "0mg/dl")
                     .setText(R.id.item_tv_state, item.getAbnormalText())
                     .setText(R.id.item_tv_period, item.getRecordTimeTypeName());
             switch (item.getFlagAbnormal()) {
