@@ -1789,12 +1789,12 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                     // The sleep date goes into sleepStartDate and is displayed in sleepEndDate.
                     sleepStartDate = DateUtils2.formatDate(date);
                 }
-                String tvTimeVale = DateUtils2.formatDate(date);
+                String pickedDate = DateUtils2.formatDate(date);
                 LogUtils.e("xxxx    确定  type " + type);
                 switch (type) {
                     case 0:
                         if (!TextUtils.isEmpty(tvTime.getText().toString())) {
-                            if (isFutureTime(tvTimeVale, tvTime.getText().toString())) {
+                            if (isFutureTime(pickedDate, tvTime.getText().toString())) {
                                 ToastUtils2.showToast("选择了一个未来时间");
                                 return;
                             }
@@ -1802,18 +1802,18 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                         if (!TextUtils.isEmpty(tvTime.getText().toString()) &&
                                 !TextUtils.isEmpty(sleepEndTime.getText().toString()) &&
                                 !TextUtils.isEmpty(sleepEndDate.getText().toString())) {
-                            if (isStartAfterEnd(tvTimeVale, tvTime.getText().toString(), sleepStartDate, sleepEndTime.getText().toString())) {
+                            if (isStartAfterEnd(pickedDate, tvTime.getText().toString(), sleepStartDate, sleepEndTime.getText().toString())) {
                                 ToastUtils2.showToast("开始时间不能大于结束时间");
                                 return;
                             }
                         }
-                        recordDate = tvTimeVale;
-                        tvDate.setText(tvTimeVale);
+                        recordDate = pickedDate;
+                        tvDate.setText(pickedDate);
                         updateSubmitButton();
                         break;
                     case 1:
 
-                        sleepEndDate.setText(tvTimeVale);
+                        sleepEndDate.setText(pickedDate);
                         updateSubmitButton();
                         break;
                     default:
