@@ -263,7 +263,7 @@ public class HealthInformationAdapter extends RecyclerView.Adapter<RecyclerView.
                 takeMedicineViewHolder.tvTitleContent.setText(healthInfoList.get(position).getUserName());
                 takeMedicineViewHolder.tvRecordTime.setText(healthInfoList.get(position).getCreateDate());
                 // Only the first entry of takeMedicineList is shown. The three medicine fields are
-                // written only when s_2.r returns false for the list; otherwise they are
+                // written only when CollectionUtils.isEmpty returns false for the list; otherwise they are
                 // emptied.
                 if (!CollectionUtils.isEmpty(healthInfoList.get(position).getTakeMedicineList())) {
                     takeMedicineViewHolder.tvMedicineName.setText(healthInfoList.get(position).getTakeMedicineList().get(0).getDrugName());
@@ -640,7 +640,7 @@ public class HealthInformationAdapter extends RecyclerView.Adapter<RecyclerView.
                 basicHealthViewHolder4.rvBasicImage.setAdapter(reportAdapter);
                 reportAdapter.setData(imageList);
                 // "More" opens BasicHealthActivity for this record's patient by code and name.
-                // Tapping the card itself goes through a_2.O0 with an intent that has no extras.
+                // Tapping the card itself goes through ActivityUtils.startActivity with an intent that has no extras.
                 reportAdapter.setOnMoreClickListener(new ReportBasicAdapter.OnMoreClickListener() {
                     @Override
                     public void onMoreClick() {
@@ -701,7 +701,7 @@ public class HealthInformationAdapter extends RecyclerView.Adapter<RecyclerView.
                 pastMedicalHolder.llContentRoot.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Tapping the card itself goes through a_2.K0 with PersonHistoryActivity
+                        // Tapping the card itself goes through ActivityUtils.startActivity with PersonHistoryActivity
                         // and null.
                         ActivityUtils.startActivity(PersonHistoryActivity.class, null);
                     }

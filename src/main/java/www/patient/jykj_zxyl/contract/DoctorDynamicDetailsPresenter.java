@@ -19,7 +19,7 @@ import www.patient.jykj_zxyl.base.mvp.BasePresenterImpl;
 import com.hyphenate.easeui.entity.SensitiveWordBean;
 
 /**
- * Responses are acted on only with resCode 1; other codes mostly pass resMsg to h_2.a instead of
+ * Responses are acted on only with resCode 1; other codes mostly pass resMsg to ToastUtils.showToast instead of
  * calling the view.
  */
 public class DoctorDynamicDetailsPresenter extends BasePresenterImpl<DoctorDynamicDetailsContract.DoctorDynamicDetailsView> implements DoctorDynamicDetailsContract.Presenter {
@@ -121,7 +121,7 @@ public class DoctorDynamicDetailsPresenter extends BasePresenterImpl<DoctorDynam
                         super.onError(errorMsg);
                         if(mView!=null){
                             // Both a network failure and a non-1 code end in showEmpty; only the
-                            // non-1 case also passes resMsg to h_2.a.
+                            // non-1 case also passes resMsg to ToastUtils.showToast.
                             mView.showEmpty();
                         }
                     }
