@@ -110,22 +110,22 @@ public class HomeCommunityFragment extends AbstractMvpBaseFragment<HealthEducati
     }
 
     //点击item处理逻辑
-    private void handleItemClick(int i) {
-        HomeHealthEducationBean item = (HomeHealthEducationBean) items.get(i);
-        final int t = item.getState();
-        switch (t) {
+    private void handleItemClick(int position) {
+        HomeHealthEducationBean item = (HomeHealthEducationBean) items.get(position);
+        final int state = item.getState();
+        switch (state) {
             case 0:
             case 4:
                 // The count is raised locally and the row redrawn before the page opens, so the
                 // new count already shows on return.
                 item.setShowWatchNum(item.getShowWatchNum() + 1);
-                adapter.notifyItemChanged(i);
+                adapter.notifyItemChanged(position);
 
                 H5WebActivity.Companion.startWithRelation(requireContext(), item.getLinkUrl(), item.getTitle(), item.getRelationCode());
                 break;
             case 1://1直播-> 直播间详情
             case 3:
-                if (t == 3) {//讲座
+                if (state == 3) {//讲座
                     Intent intent = new Intent(context, LectureDetailActivity.class);
                     intent.putExtra("detailCode", item.getRelationCode());
 
@@ -139,7 +139,7 @@ public class HomeCommunityFragment extends AbstractMvpBaseFragment<HealthEducati
                 } else {
                     Intent intent = new Intent(context, LiveroomDetailActivity.class);
                     intent.putExtra("detailCode", item.getRelationCode());
-                    intent.putExtra("state", t);
+                    intent.putExtra("state", state);
                     context.startActivity(intent);
                 }
                 break;
@@ -175,21 +175,21 @@ public class HomeCommunityFragment extends AbstractMvpBaseFragment<HealthEducati
             case 6:
                 Bundle bundle = new Bundle();
                 bundle.putString("courseWareCode", item.getRelationCode());
-                bundle.putInt("state", t);
+                bundle.putInt("state", state);
                 bundle.putInt("type", item.getType());
                 launchActivity(VideoChapterActivity.class, bundle);
                 break;
             //7视频-单个
             case 7:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("playUrl", item.getLinkUrl());
-                bundle2.putString("courseWareCode", item.getRelationCode());
-                bundle2.putInt("state", t);
-                bundle2.putInt("type", item.getType());
+                Bundle videoBundle = new Bundle();
+                videoBundle.putString("playUrl", item.getLinkUrl());
+                videoBundle.putString("courseWareCode", item.getRelationCode());
+                videoBundle.putInt("state", state);
+                videoBundle.putInt("type", item.getType());
                 // For a single video, courseWareCode and fatherCode both carry the same relation
                 // code.
-                bundle2.putString("fatherCode", item.getRelationCode());
-                launchActivity(VideoDetialPlayerActivity.class, bundle2);
+                videoBundle.putString("fatherCode", item.getRelationCode());
+                launchActivity(VideoDetialPlayerActivity.class, videoBundle);
                 break;
             case 8:
                 // Opens the same page as states 0 and 4, but leaves the watch count unchanged.
