@@ -245,9 +245,9 @@ class InvoiceListActivity : BaseActivity() {
         findViewById<DropDownMenu>(R.id.dropDownMenu).closeMenu()
     }
 
-    private fun toggleItemSelection(view: BaseQuickAdapter<*, *>, view1: View, position: Int) {
+    private fun toggleItemSelection(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The cast relies on the adapter holding only InvoiceListData rows.
-        val data = view.data[position] as InvoiceListData
+        val data = adapter.data[position] as InvoiceListData
         if (orderType.id != 1) return
         val isSelected = selectedCodes.contains(data.orderCode)
 
