@@ -362,8 +362,8 @@ class ConfirmOrderActivity : BaseActivity() {
         // 5 s countdown with 1 s ticks. Integer division shows 4, 3, 2, 1, because the first tick
         // arrives just under 5000 ms. onFinish closes the page.
         countDownTimer = object : CountDownTimer(5 * 1000, 1000L) {
-            override fun onTick(p0: Long) {
-                val seconds = p0 / 1000
+            override fun onTick(millisUntilFinished: Long) {
+                val seconds = millisUntilFinished / 1000
                 paymentsDialog.findViewById<TextView>(R.id.success_num).text = seconds.toString()
             }
 
