@@ -2,9 +2,9 @@ package www.patient.jykj_zxyl.biopsy.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -59,26 +59,25 @@ public class FaceVerificationDialog extends Dialog {
 
     private void initView(Context context) {
         this.context = context;
-        this.rootView = LayoutInflater.from(context).inflate(R.layout.dialog_face_verification_confirm, (ViewGroup) null);
+        this.rootView = LayoutInflater.from(context).inflate(R.layout.dialog_face_verification_confirm, null);
         setContentView(this.rootView);
         findViews(this.rootView);
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // -1 is MATCH_PARENT, so the dialog fills the screen both ways.
-        params.width = -1;
-        params.height = -1;
+        // The dialog fills the screen both ways.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
-        // 17 is Gravity.CENTER.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         // Must follow findViews; the button fields are null until then.
         bindListeners();
     }
 
     private void findViews(View view) {
-        this.verificationCodeButton = (TextView) view.findViewById(R.id.tv_verification_code_btn);
-        this.accountPwdButton = (TextView) view.findViewById(R.id.tv_account_pwd_btn);
-        this.faceVerificationButton = (TextView) view.findViewById(R.id.tv_face_verification_btn);
-        this.closeButton = (ImageView) view.findViewById(R.id.iv_close_btn);
+        this.verificationCodeButton = view.findViewById(R.id.tv_verification_code_btn);
+        this.accountPwdButton = view.findViewById(R.id.tv_account_pwd_btn);
+        this.faceVerificationButton = view.findViewById(R.id.tv_face_verification_btn);
+        this.closeButton = view.findViewById(R.id.iv_close_btn);
     }
 
     private void handleVerificationCodeClick(View view) {
