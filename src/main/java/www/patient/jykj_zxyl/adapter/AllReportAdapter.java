@@ -141,21 +141,21 @@ public class AllReportAdapter extends RecyclerView.Adapter<AllReportAdapter.AllR
 
         public AllReportViewHolder(@NonNull View itemView) {
             super(itemView);
-            lineTopView = (TextView) itemView.findViewById(R.id.tv_timeline_indicator_line_top);
-            indicatorIcon = (ImageView) itemView.findViewById(R.id.iv_timeline_indicator);
-            timeView = (TextView) itemView.findViewById(R.id.tv_timeline_time);
-            typeView = (TextView) itemView.findViewById(R.id.tv_title_type);
-            titleView = (TextView) itemView.findViewById(R.id.title_content);
+            lineTopView = itemView.findViewById(R.id.tv_timeline_indicator_line_top);
+            indicatorIcon = itemView.findViewById(R.id.iv_timeline_indicator);
+            timeView = itemView.findViewById(R.id.tv_timeline_time);
+            typeView = itemView.findViewById(R.id.tv_title_type);
+            titleView = itemView.findViewById(R.id.title_content);
 
-            clinicTypeView = (TextView) itemView.findViewById(R.id.tv_clinic_type);
-            clinicDetailView = (TextView) itemView.findViewById(R.id.tv_clinic_detail);
-            imageList = (RecyclerView) itemView.findViewById(R.id.rv_basic_image);
+            clinicTypeView = itemView.findViewById(R.id.tv_clinic_type);
+            clinicDetailView = itemView.findViewById(R.id.tv_clinic_detail);
+            imageList = itemView.findViewById(R.id.rv_basic_image);
 
-            doctorIcon = (ImageView) itemView.findViewById(R.id.iv_doctor_icon);
-            doctorNameView = (TextView) itemView.findViewById(R.id.tv_doctor_name);
-            jobTitleView = (TextView) itemView.findViewById(R.id.tv_job_title);
-            hospitalView = (TextView) itemView.findViewById(R.id.tv_hospital);
-            preliminaryView = (TextView) itemView.findViewById(R.id.tv_preliminary);
+            doctorIcon = itemView.findViewById(R.id.iv_doctor_icon);
+            doctorNameView = itemView.findViewById(R.id.tv_doctor_name);
+            jobTitleView = itemView.findViewById(R.id.tv_job_title);
+            hospitalView = itemView.findViewById(R.id.tv_hospital);
+            preliminaryView = itemView.findViewById(R.id.tv_preliminary);
 
 
         }

@@ -127,8 +127,8 @@ public class BasicInformationAdapter extends RecyclerView.Adapter<BasicInformati
 
         public BasicViewHolder(@NonNull View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tv_basic_message);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_basic_message);
+            textView = itemView.findViewById(R.id.tv_basic_message);
+            imageView = itemView.findViewById(R.id.iv_basic_message);
         }
     }
 }

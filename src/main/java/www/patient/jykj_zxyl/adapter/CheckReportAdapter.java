@@ -195,19 +195,19 @@ public class CheckReportAdapter extends RecyclerView.Adapter<CheckReportAdapter.
 
         public CheckReportViewHolder(@NonNull View itemView) {
             super(itemView);
-            lineTopView = (TextView) itemView.findViewById(R.id.tv_timeline_indicator_line_top);
-            indicatorIcon = (ImageView) itemView.findViewById(R.id.iv_timeline_indicator);
-            timeView = (TextView) itemView.findViewById(R.id.tv_timeline_time);
-            typeView = (TextView) itemView.findViewById(R.id.tv_title_type);
-            titleView = (TextView) itemView.findViewById(R.id.title_content);
-            previewImage = (ImageView) itemView.findViewById(R.id.iv_preliminary_data);
-            reportLayout = (LinearLayout) itemView.findViewById(R.id.ll_watch_report);
+            lineTopView = itemView.findViewById(R.id.tv_timeline_indicator_line_top);
+            indicatorIcon = itemView.findViewById(R.id.iv_timeline_indicator);
+            timeView = itemView.findViewById(R.id.tv_timeline_time);
+            typeView = itemView.findViewById(R.id.tv_title_type);
+            titleView = itemView.findViewById(R.id.title_content);
+            previewImage = itemView.findViewById(R.id.iv_preliminary_data);
+            reportLayout = itemView.findViewById(R.id.ll_watch_report);
 
-            clinicView = (TextView) itemView.findViewById(R.id.tv_clinic);
-            checkDetailView = (TextView) itemView.findViewById(R.id.tv_check_detail);
-            checkThreeView = (TextView) itemView.findViewById(R.id.tv_check_three);
-            checkImgView = (TextView) itemView.findViewById(R.id.check_img_tv);
-            applyLayout = (RelativeLayout) itemView.findViewById(R.id.rl_check_apply1);
+            clinicView = itemView.findViewById(R.id.tv_clinic);
+            checkDetailView = itemView.findViewById(R.id.tv_check_detail);
+            checkThreeView = itemView.findViewById(R.id.tv_check_three);
+            checkImgView = itemView.findViewById(R.id.check_img_tv);
+            applyLayout = itemView.findViewById(R.id.rl_check_apply1);
         }
     }
 }

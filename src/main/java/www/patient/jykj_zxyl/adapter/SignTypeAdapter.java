@@ -65,7 +65,7 @@ public class SignTypeAdapter extends RecyclerView.Adapter<SignTypeAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tv);
+            textView = itemView.findViewById(R.id.tv);
         }
     }
     /**

@@ -330,7 +330,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
      * 这里使用ViewPager实现上下滚动
      */
     private void initViewPager() {
-        viewPager = (VerticalViewPager) findViewById(R.id.vvp);
+        viewPager = findViewById(R.id.vvp);
         adapter = new TiktokAdapter(dataList, type, titleName);
         adapter.setCollectionMode(true);
         adapter.setListener(new TiktokAdapter.ItemActionListener() {

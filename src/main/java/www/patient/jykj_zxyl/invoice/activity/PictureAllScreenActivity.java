@@ -28,8 +28,8 @@ public class PictureAllScreenActivity extends Activity {
     }
 
     private void initViews() {
-        picImage = (ImageView) findViewById(R.id.iv_pic);
-        deleteButton = (ImageView) findViewById(R.id.iv_delete);
+        picImage = findViewById(R.id.iv_pic);
+        deleteButton = findViewById(R.id.iv_delete);
 
         // The default picture resource is passed in the options, and the result goes straight into
         // the full-screen view.

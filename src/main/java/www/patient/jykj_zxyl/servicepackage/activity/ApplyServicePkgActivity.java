@@ -440,7 +440,7 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
                         // tick a second later. Starting from 5, the ticks show 5, 4, 3, 2, 1, and
                         // the sixth tick closes the dialog and checks the order.
                         if (countdownSeconds > 0) {
-                            successNumView = (TextView) paymentsDialog.findViewById(R.id.success_num);
+                            successNumView = paymentsDialog.findViewById(R.id.success_num);
                             successNumView.setText("" + countdownSeconds);
                             countdownSeconds--;
                             handler.sendEmptyMessageDelayed(200, 1000);

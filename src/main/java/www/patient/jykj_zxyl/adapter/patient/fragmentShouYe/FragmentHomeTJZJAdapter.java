@@ -157,37 +157,37 @@ public class FragmentHomeTJZJAdapter extends RecyclerView.Adapter<FragmentHomeTJ
 
         public ViewHolder(View view) {
             super(view);
-            itemLayout = (LinearLayout) view.findViewById(R.id.li_clickLayout);
-            headImage = (ImageView) view.findViewById(R.id.userHead);
-            nameText = (TextView) view.findViewById(R.id.userName);
-            titleText = (TextView) view.findViewById(R.id.userTitle);
-            hospitalText = (TextView) view.findViewById(R.id.userHospital);
-            goodAtText = (TextView) view.findViewById(R.id.userGoodAtRealm);
-            frequencyText = (TextView) view.findViewById(R.id.frequency);
-            peopleText = (TextView) view.findViewById(R.id.people);
-            operationBar = (RelativeLayout) view.findViewById(R.id.rl_operation_bar);
-            imageTextTag = (TextView) view.findViewById(R.id.tv_tw);
-            phoneTag = (TextView) view.findViewById(R.id.tv_dh);
-            audioTag = (TextView) view.findViewById(R.id.tv_yp);
-            videoTag = (TextView) view.findViewById(R.id.tv_sp);
-            consultButton = (TextView) view.findViewById(R.id.tv_consult_btn);
-            visitRecordButton = (TextView) view.findViewById(R.id.tv_visit_record_btn);
-            famousImage = (ImageView) view.findViewById(R.id.iv_famous_expert);
-            inquiryLayout = (LinearLayout) view.findViewById(R.id.ll_quick_inquiry);
+            itemLayout = view.findViewById(R.id.li_clickLayout);
+            headImage = view.findViewById(R.id.userHead);
+            nameText = view.findViewById(R.id.userName);
+            titleText = view.findViewById(R.id.userTitle);
+            hospitalText = view.findViewById(R.id.userHospital);
+            goodAtText = view.findViewById(R.id.userGoodAtRealm);
+            frequencyText = view.findViewById(R.id.frequency);
+            peopleText = view.findViewById(R.id.people);
+            operationBar = view.findViewById(R.id.rl_operation_bar);
+            imageTextTag = view.findViewById(R.id.tv_tw);
+            phoneTag = view.findViewById(R.id.tv_dh);
+            audioTag = view.findViewById(R.id.tv_yp);
+            videoTag = view.findViewById(R.id.tv_sp);
+            consultButton = view.findViewById(R.id.tv_consult_btn);
+            visitRecordButton = view.findViewById(R.id.tv_visit_record_btn);
+            famousImage = view.findViewById(R.id.iv_famous_expert);
+            inquiryLayout = view.findViewById(R.id.ll_quick_inquiry);
 
-            checkLayout = (LinearLayout) view.findViewById(R.id.ll_check);
-            checkImage = (ImageView) view.findViewById(R.id.iv_check);
-            doctorAuthLayout = (LinearLayout) view.findViewById(R.id.ll_doctor_auth);
-            doctorAuthImage = (ImageView) view.findViewById(R.id.iv_doctor_auth);
-            doctorAuthText = (TextView) view.findViewById(R.id.tv_doctor_auth);
+            checkLayout = view.findViewById(R.id.ll_check);
+            checkImage = view.findViewById(R.id.iv_check);
+            doctorAuthLayout = view.findViewById(R.id.ll_doctor_auth);
+            doctorAuthImage = view.findViewById(R.id.iv_doctor_auth);
+            doctorAuthText = view.findViewById(R.id.tv_doctor_auth);
 
-            practiceAreaText = (TextView) view.findViewById(R.id.tv_practice_area);
-            categoryText = (TextView) view.findViewById(R.id.tv_category);
+            practiceAreaText = view.findViewById(R.id.tv_practice_area);
+            categoryText = view.findViewById(R.id.tv_category);
 
             //状态标签
-            doctorStateText = (TextView) view.findViewById(R.id.doctorStateTv);
-            doctorStateLayout = (LinearLayout) view.findViewById(R.id.doctorStateLL);
-            doctorStateImage = (ImageView) view.findViewById(R.id.doctorStateIv);
+            doctorStateText = view.findViewById(R.id.doctorStateTv);
+            doctorStateLayout = view.findViewById(R.id.doctorStateLL);
+            doctorStateImage = view.findViewById(R.id.doctorStateIv);
 
         }
     }

@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
         forgetPwdLayout = findViewById(R.id.rv_forgetPwd);
         forgetPwdLayout.setOnClickListener(new ClickHandler());
         faceLoginButton.setOnClickListener(new ClickHandler());
-        agreementText = (TextView) findViewById(R.id.tv_yhxy);
+        agreementText = findViewById(R.id.tv_yhxy);
         privacyText = findViewById(R.id.tv_yszc);
         privacyText.setOnClickListener(this::openPrivacyPage);
     }
