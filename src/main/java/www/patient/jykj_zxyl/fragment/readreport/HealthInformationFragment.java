@@ -518,15 +518,15 @@ public class HealthInformationFragment extends AbstractMvpBaseFragment<HealthInf
             firstFilterPopup.showAsDropDown(filtrateRv, 0, 0, Gravity.TOP);
             firstFilterPopup.setFiltrateListener(new FiltratePopup.FiltrateListener() {
                 @Override
-                public void onSelectChanged(String str) {
+                public void onSelectChanged(String keyword) {
                     //为空或重置数据时，弹窗恢复为初始状态
-                    if (TextUtils.isEmpty(str)) {
+                    if (TextUtils.isEmpty(keyword)) {
                         // An empty title swaps in a fresh popup over the same type list, so the
                         // next opening starts unselected. The instance currently shown keeps its
                         // listeners.
                         firstFilterPopup = new FiltratePopup(getActivity(), 0, firstFilterData);
                     }
-                    firstFilterKeyword = str;
+                    firstFilterKeyword = keyword;
                     filtrateAdapter.updateTitle(selectedFilterIndex, firstFilterKeyword, false);
                 }
 
@@ -557,13 +557,13 @@ public class HealthInformationFragment extends AbstractMvpBaseFragment<HealthInf
             secondFilterPopup.showAsDropDown(filtrateRv, 0, 0, Gravity.TOP);
             secondFilterPopup.setFiltrateListener(new FiltratePopup.FiltrateListener() {
                 @Override
-                public void onSelectChanged(String str) {
+                public void onSelectChanged(String keyword) {
                     // A title shorter than two characters, empty included, rebuilds the time popup
                     // in its initial state.
-                    if (str.length() < 2) {
+                    if (keyword.length() < 2) {
                         secondFilterPopup = new FiltratePopup(getActivity(), null, 2);
                     }
-                    secondFilterKeyword = str;
+                    secondFilterKeyword = keyword;
                     filtrateAdapter.updateTitle(selectedFilterIndex, secondFilterKeyword, true);
                 }
 
