@@ -822,15 +822,15 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
      */
     private int indexOfRelation(String relationCode) {
         for (int i = 0; i < dataList.size(); i++) {
-            Object o = dataList.get(i);
-            String relationCode2 = o instanceof EducationListBean.UpDataBean
-                    ? ((EducationListBean.UpDataBean) o).getRelationCode()
-                    : o instanceof EducationListBean.CurrentDataBean
-                    ? ((EducationListBean.CurrentDataBean) o).getRelationCode()
-                    : o instanceof EducationListBean.DownDataBean
-                    ? ((EducationListBean.DownDataBean) o).getRelationCode()
+            Object item = dataList.get(i);
+            String itemRelationCode = item instanceof EducationListBean.UpDataBean
+                    ? ((EducationListBean.UpDataBean) item).getRelationCode()
+                    : item instanceof EducationListBean.CurrentDataBean
+                    ? ((EducationListBean.CurrentDataBean) item).getRelationCode()
+                    : item instanceof EducationListBean.DownDataBean
+                    ? ((EducationListBean.DownDataBean) item).getRelationCode()
                     : "";
-            if (relationCode.equals(relationCode2)) {
+            if (relationCode.equals(itemRelationCode)) {
                 return i;
             }
         }
@@ -906,23 +906,23 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
     private List<Object> removeDuplicates(List<Object> listWithDuplicates) {
         for (int i = 0; i < listWithDuplicates.size() - 1; i++) {
             for (int j = listWithDuplicates.size() - 1; j > i; j--) {
-                Object o = listWithDuplicates.get(j);
-                Object o1 = listWithDuplicates.get(i);
-                String relationCode = o instanceof EducationListBean.UpDataBean
-                        ? ((EducationListBean.UpDataBean) o).getRelationCode()
-                        : o instanceof EducationListBean.CurrentDataBean
-                        ? ((EducationListBean.CurrentDataBean) o).getRelationCode()
-                        : o instanceof EducationListBean.DownDataBean
-                        ? ((EducationListBean.DownDataBean) o).getRelationCode()
+                Object curObject = listWithDuplicates.get(j);
+                Object otherObject = listWithDuplicates.get(i);
+                String currentRelationCode = curObject instanceof EducationListBean.UpDataBean
+                        ? ((EducationListBean.UpDataBean) curObject).getRelationCode()
+                        : curObject instanceof EducationListBean.CurrentDataBean
+                        ? ((EducationListBean.CurrentDataBean) curObject).getRelationCode()
+                        : curObject instanceof EducationListBean.DownDataBean
+                        ? ((EducationListBean.DownDataBean) curObject).getRelationCode()
                         : "";
-                String relationCode1 = o1 instanceof EducationListBean.UpDataBean
-                        ? ((EducationListBean.UpDataBean) o1).getRelationCode()
-                        : o1 instanceof EducationListBean.CurrentDataBean
-                        ? ((EducationListBean.CurrentDataBean) o1).getRelationCode()
-                        : o1 instanceof EducationListBean.DownDataBean
-                        ? ((EducationListBean.DownDataBean) o1).getRelationCode()
+                String otherRelationCode = otherObject instanceof EducationListBean.UpDataBean
+                        ? ((EducationListBean.UpDataBean) otherObject).getRelationCode()
+                        : otherObject instanceof EducationListBean.CurrentDataBean
+                        ? ((EducationListBean.CurrentDataBean) otherObject).getRelationCode()
+                        : otherObject instanceof EducationListBean.DownDataBean
+                        ? ((EducationListBean.DownDataBean) otherObject).getRelationCode()
                         : "";
-                if (relationCode.equals(relationCode1)) {
+                if (currentRelationCode.equals(otherRelationCode)) {
                     listWithDuplicates.remove(j);
                 }
             }
