@@ -100,8 +100,7 @@ public class BasicInformationAdapter extends RecyclerView.Adapter<BasicInformati
     @Override
     public BasicViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = View.inflate(parent.getContext(), R.layout.item_basic_health, null);
-        BasicViewHolder basicViewHolder = new BasicViewHolder(view);
-        return basicViewHolder;
+        return new BasicViewHolder(view);
     }
 
     /**

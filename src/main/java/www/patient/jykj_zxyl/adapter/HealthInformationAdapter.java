@@ -785,35 +785,25 @@ public class HealthInformationAdapter extends RecyclerView.Adapter<RecyclerView.
         // Views are inflated with attachToRoot false because RecyclerView adds item views to the
         // parent itself.
         if (viewType == ItemType.ITEM_ADD.ordinal()) {
-            TimelineViewHolder timelineViewHolder = new TimelineViewHolder(LayoutInflater.from(context).inflate(R.layout.item_health_information_one_layout, parent, false));
-            return timelineViewHolder;
+            return new TimelineViewHolder(LayoutInflater.from(context).inflate(R.layout.item_health_information_one_layout, parent, false));
         } else if (viewType == ItemType.ITEM_HEALTH_BASIC_INFORMATION.ordinal()) {
-            BasicHealthViewHolder basicHealthViewHolder = new BasicHealthViewHolder(LayoutInflater.from(context).inflate(R.layout.item_basic_health_information_layout, parent, false));
-            return basicHealthViewHolder;
+            return new BasicHealthViewHolder(LayoutInflater.from(context).inflate(R.layout.item_basic_health_information_layout, parent, false));
         } else if (viewType == ItemType.ITEM_MOOD.ordinal()) {
-            MoodViewHolder moodViewHolder = new MoodViewHolder(LayoutInflater.from(context).inflate(R.layout.item_mood_layout, parent, false));
-            return moodViewHolder;
+            return new MoodViewHolder(LayoutInflater.from(context).inflate(R.layout.item_mood_layout, parent, false));
         } else if (viewType == ItemType.ITEM_RECORD_LABEL.ordinal()) {
-            RecordLabelViewHolder recordLabelViewHolder = new RecordLabelViewHolder(LayoutInflater.from(context).inflate(R.layout.item_record_label_layout, parent, false));
-            return recordLabelViewHolder;
+            return new RecordLabelViewHolder(LayoutInflater.from(context).inflate(R.layout.item_record_label_layout, parent, false));
         } else if (viewType == ItemType.ITEM_BLOOD_PRESSURE_PULSE.ordinal()) {
-            BloodPressurePulseViewHolder bloodPressurePulseViewHolder = new BloodPressurePulseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bold_pressure_pulse_layout, parent, false));
-            return bloodPressurePulseViewHolder;
+            return new BloodPressurePulseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bold_pressure_pulse_layout, parent, false));
         } else if (viewType == ItemType.ITEM_BONE.ordinal()) {
-            BoneViewHolder boneViewHolder = new BoneViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bone_layout, parent, false));
-            return boneViewHolder;
+            return new BoneViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bone_layout, parent, false));
         } else if (viewType == ItemType.ITEM_TAKE_MEDICINE.ordinal()) {
-            TakeMedicineViewHolder takeMedicineViewHolder = new TakeMedicineViewHolder(LayoutInflater.from(context).inflate(R.layout.item_take_medicine_layout, parent, false));
-            return takeMedicineViewHolder;
+            return new TakeMedicineViewHolder(LayoutInflater.from(context).inflate(R.layout.item_take_medicine_layout, parent, false));
         } else if (viewType == ItemType.ITEM_ELECTROCARDIOGRAM_DATA.ordinal()) {
-            ElectrocardiogramViewHolder electrocardiogramViewHolder = new ElectrocardiogramViewHolder(LayoutInflater.from(context).inflate(R.layout.item_electrocardiogram_data_layout, parent, false));
-            return electrocardiogramViewHolder;
+            return new ElectrocardiogramViewHolder(LayoutInflater.from(context).inflate(R.layout.item_electrocardiogram_data_layout, parent, false));
         } else if (viewType == ItemType.ITEM_SLEEP_CONDITION.ordinal()) {
-            SleepConditionViewHolder sleepConditionViewHolder = new SleepConditionViewHolder(LayoutInflater.from(context).inflate(R.layout.item_sleep_condition_layout, parent, false));
-            return sleepConditionViewHolder;
+            return new SleepConditionViewHolder(LayoutInflater.from(context).inflate(R.layout.item_sleep_condition_layout, parent, false));
         } else if (viewType == ItemType.ITEM_FOOD.ordinal()) {
-            FoodViewHolder foodViewHolder = new FoodViewHolder(LayoutInflater.from(context).inflate(R.layout.item_food_layout, parent, false));
-            return foodViewHolder;
+            return new FoodViewHolder(LayoutInflater.from(context).inflate(R.layout.item_food_layout, parent, false));
         }
         return null;
     }

@@ -195,8 +195,7 @@ public class FragmentHomeTJZJAdapter extends RecyclerView.Adapter<FragmentHomeTJ
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fragmentshouye_tjzj, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
