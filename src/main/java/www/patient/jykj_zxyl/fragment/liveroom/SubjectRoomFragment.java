@@ -1,6 +1,5 @@
 package www.patient.jykj_zxyl.fragment.liveroom;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -161,7 +160,7 @@ public class SubjectRoomFragment extends BaseLazyFragment {
     protected void initView(View view) {
 
         // getActivity must be non-null here; the view model is built from its Application.
-        activity = (Activity) getActivity();
+        activity = getActivity();
         viewModel = new SubjectRoomFragViewModel(activity.getApplication());
 
         context = getContext();
