@@ -144,11 +144,11 @@ public class UpdataService extends Service {
         notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
-    public void updateProgress(long progress2) {
-        int present = (int) progress2;
+    public void updateProgress(long percent) {
+        int present = (int) percent;
         if (lastPercent < present) {
-            notificationBuilder.setContentText(progress2 + "%");
-            notificationBuilder.setProgress(100, (int) progress2, false);
+            notificationBuilder.setContentText(percent + "%");
+            notificationBuilder.setProgress(100, (int) percent, false);
             notificationManager.notify(notificationId, notificationBuilder.build());
         }
         lastPercent = present;
