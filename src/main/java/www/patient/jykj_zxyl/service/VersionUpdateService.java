@@ -216,7 +216,7 @@ public class VersionUpdateService extends IntentService {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file = new File(model);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri data = FileProvider.getUriForFile(this, "www.patient.jykj_zxyl.fileProvider", file);

@@ -37,7 +37,7 @@ public class ApplyServicePkgListAdapter extends BaseQuickAdapter<ApplyServiceBea
         // Html.fromHtml(String, int) exists only from API 24, so older devices use the
         // one-argument form. Flag 0 is the legacy mode, so both branches render the small red ￥ in
         // the same way.
-        helper.setText(R.id.tv_price, Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(priceHtml, 0) :  Html.fromHtml(priceHtml));
+        helper.setText(R.id.tv_price, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(priceHtml, Html.FROM_HTML_MODE_LEGACY) :  Html.fromHtml(priceHtml));
 
         helper.setText(R.id.tv_doctor, item.getMainDoctorName())
                 .setText(R.id.tv_type, item.getSignTypeName())

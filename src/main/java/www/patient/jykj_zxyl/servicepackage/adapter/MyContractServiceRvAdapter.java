@@ -52,7 +52,7 @@ public class MyContractServiceRvAdapter extends BaseQuickAdapter<MyServicePkgBea
         String consultNumHtml = "咨询次数：<font color = '#4386F0'><big>" + item.getSurplusFigureTextCount() + "</big></font>次";
         // The consult count shows only the remaining picture-text count. Audio and video are not
         // added in.
-        helper.setText(R.id.tv_consulting_num, Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(consultNumHtml, 0) : Html.fromHtml(consultNumHtml));
+        helper.setText(R.id.tv_consulting_num, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(consultNumHtml, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(consultNumHtml));
 
         if (item.getContractPackageType() == 0) {
             tvContractType.setTextColor(ContextCompat.getColor(mContext, R.color.color_12d996));
@@ -73,7 +73,7 @@ public class MyContractServiceRvAdapter extends BaseQuickAdapter<MyServicePkgBea
 
         // The two-argument fromHtml exists only from API 24, and flag 0 matches the behaviour of
         // the older call.
-        textView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(countStrBuilder, 0) : Html.fromHtml(countStrBuilder));
+        textView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(countStrBuilder, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(countStrBuilder));
 
     }
 }
