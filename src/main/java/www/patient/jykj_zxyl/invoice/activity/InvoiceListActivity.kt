@@ -187,12 +187,11 @@ class InvoiceListActivity : BaseActivity() {
     private val dropView by lazy {
         LayoutInflater.from(this)
             .inflate(R.layout.activity_drop_down_view_root_patient, null).apply {
-                // -1 is MATCH_PARENT in both dimensions.
-                layoutParams = LinearLayout.LayoutParams(-1, -1)
+                layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             }
     }
     private val refreshLayout by lazy { dropView.findViewById<SmartRefreshLayout>(www.patient.jykj_zxyl.base.R.id.refreshLayout).apply {
-        layoutParams = LinearLayout.LayoutParams(-1, -1)
+        layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
 
         setRefreshHeader(ClassicsHeader(this@InvoiceListActivity))
         setRefreshFooter(ClassicsFooter(this@InvoiceListActivity))
