@@ -46,7 +46,7 @@ public class MedicineTest extends StandInTest {
     @Test
     public void buysPrescribedMedicine() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ConfirmOrderActivity.Companion.start3(from, "PRES001");
+        ConfirmOrderActivity.Companion.start(from, "PRES001");
         ConfirmOrderActivity confirm = started(from, ConfirmOrderActivity.class);
         TextView total = confirm.findViewById(R.id.totalMoneyTv);
         waitUntil(() -> "￥60.00".contentEquals(total.getText()));
@@ -97,7 +97,7 @@ public class MedicineTest extends StandInTest {
         assertEquals("布洛芬缓释胶囊", text(row(row(stores, 1).findViewById(R.id.medicineRecyclerView), 0), R.id.medicineNameTv));
 
         // O2: a second order, of another prescription, gets its own code, and each order opens as itself.
-        ConfirmOrderActivity.Companion.start3(from, "Order002");
+        ConfirmOrderActivity.Companion.start(from, "Order002");
         ConfirmOrderActivity second = started(from, ConfirmOrderActivity.class);
         waitUntil(() -> ((RecyclerView) second.findViewById(R.id.pharmacyRecyclerView)).getAdapter().getItemCount() == 1
                 && text(second, R.id.addressTextTv).length() > 0); // with no address yet, submit only asks for one
@@ -129,7 +129,7 @@ public class MedicineTest extends StandInTest {
     @Test
     public void leftOutPharmacyAddsNoFreight() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ConfirmOrderActivity.Companion.start3(from, "PRES001");
+        ConfirmOrderActivity.Companion.start(from, "PRES001");
         ConfirmOrderActivity confirm = started(from, ConfirmOrderActivity.class);
         TextView total = confirm.findViewById(R.id.totalMoneyTv);
         waitUntil(() -> "￥60.00".contentEquals(total.getText()));

@@ -55,7 +55,7 @@ import www.patient.jykj_zxyl.base.base_utils.ToastUtils2
 
 class ConfirmOrderActivity : BaseActivity() {
     companion object{
-        fun start3(context: Context,orderCode: String){
+        fun start(context: Context,orderCode: String){
             var intent = Intent(context,ConfirmOrderActivity::class.java)
             intent.apply {
                 putExtra("orderCode",orderCode)
@@ -83,7 +83,7 @@ class ConfirmOrderActivity : BaseActivity() {
         CommonPayPwdCheckDialog(this)
     }
     /**
-     * The "orderCode" extra from start3 is the prescription order to load. The orderCode field is
+     * The "orderCode" extra from start is the prescription order to load. The orderCode field is
      * set later by createOrder. It falls back to "" when the extra is missing.
      */
     private val presId: String by lazy {

@@ -56,7 +56,7 @@ public class PrescriptionDetActivity extends BaseActivity implements Prescriptio
         rvDrugs.setAdapter(adapter);
         View buy = findViewById(R.id.tv_buy);
         buy.setVisibility(getIntent().getBooleanExtra("isShow", true) ? View.VISIBLE : View.GONE);
-        buy.setOnClickListener(v -> ConfirmOrderActivity.Companion.start3(this, getIntent().getStringExtra("recordCode")));
+        buy.setOnClickListener(v -> ConfirmOrderActivity.Companion.start(this, getIntent().getStringExtra("recordCode")));
         findViewById(R.id.tv_download).setOnClickListener(v -> {
             if (prescription != null) {
                 showDownloadUrls(null, null, prescription.getPrescriptionUrl());
