@@ -304,7 +304,7 @@ class DoctorTeamDetailsActivity : BaseActivity() {
                 // return null.
                 findViewById<AppCompatTextView>(R.id.teamCodeTv) -> {
                     teamBean?.let { bean ->
-                        TeamCodeActivity.start5(
+                        TeamCodeActivity.start(
                             this, bean.shareUrl!!,
                             bean.name!!,
                             bean.imageUrl!!

@@ -177,7 +177,7 @@ class TeamCodeActivity : BaseActivity() {
         /**
          * These extra keys must match the ones read by name, codeUrl and imageUrl above.
          */
-        fun start5(context: Context, codeUrl: String, name: String, imageUrl: String) {
+        fun start(context: Context, codeUrl: String, name: String, imageUrl: String) {
             val intent = Intent(context, TeamCodeActivity::class.java)
             intent.putExtra("codeUrl", codeUrl)
             intent.putExtra("name", name)
