@@ -293,7 +293,7 @@ public class InvoiceDetailsActivity extends AbstractMvpBaseActivity<InvoiceDetai
             if (TextUtils.isEmpty(etEmail.getText().toString())) {
                 ToastUtils2.showToast("请输入邮箱");
             } else {
-                viewModel.rewireBill2(buildSubmitParams());
+                viewModel.rewireBill(buildSubmitParams());
                 viewModel.getRewireResult().observe(this, bean -> handleSubmitResult(bean));
             }
         });

@@ -58,7 +58,7 @@ class EditInvoiceViewModel(context: Application) : AndroidViewModel(context) {
      * The result is posted to rewireResult and shares the same failure convention as the other
      * calls.
      */
-    fun rewireBill2(map: Map<String, Any>) {
+    fun rewireBill(map: Map<String, Any>) {
         api.rewireBill(RequestBodyUtils.toRequestBody(map))
             .compose(Transformer.switchSchedulers())
             .subscribe(object : BaseObserver() {
