@@ -212,8 +212,8 @@ class PhoneAuthActivity : BaseActivity() {
             override fun afterTextChanged(s: Editable) {
                 var str = s.toString()
                 if (mode == 2) {
-                    var length = inputPhoneEt.text.toString()
-                    setNextEnabled(length.length == 11 && str.length == 6)
+                    var typedPhone = inputPhoneEt.text.toString()
+                    setNextEnabled(typedPhone.length == 11 && str.length == 6)
                 } else {
                     setNextEnabled(str.length == 6)
                 }
@@ -232,8 +232,8 @@ class PhoneAuthActivity : BaseActivity() {
             override fun afterTextChanged(s: Editable) {
                 var str = s.toString()
                 if (mode == 2) {
-                    var length = inputCodeEt.text.toString()
-                    setNextEnabled(str.length == 11 && length.length == 6)
+                    var typedCode = inputCodeEt.text.toString()
+                    setNextEnabled(str.length == 11 && typedCode.length == 6)
                 }
             }
         })
@@ -253,14 +253,14 @@ class PhoneAuthActivity : BaseActivity() {
                         ToastUtils2.show("请先获取验证码")
                         return@setOnClickNoRepeatAll
                     }
-                    var length = inputCodeEt.text.toString()
-                    if (length.isEmpty()) {
+                    var typedCode = inputCodeEt.text.toString()
+                    if (typedCode.isEmpty()) {
                         ToastUtils2.show("请输入验证码")
                         return@setOnClickNoRepeatAll
                     }
                     when (mode) {
                         0, 1 -> {
-                            smsVerify = length
+                            smsVerify = typedCode
                             showDialogLoading()
                             viewModel.submitRealName(
                                 mapOf(
@@ -272,10 +272,10 @@ class PhoneAuthActivity : BaseActivity() {
                         }
 
                         2 -> {
-                            userSmsVerify = length
+                            userSmsVerify = typedCode
                             showDialogLoading()
-                            var length1 = inputPhoneEt.text.toString()
-                            if (length1 != inputPhone) {
+                            var typedPhone = inputPhoneEt.text.toString()
+                            if (typedPhone != inputPhone) {
                                 ToastUtils2.show("两次输入的手机号码不一致.")
                                 dismissLoading()
                                 return@setOnClickNoRepeatAll
@@ -286,16 +286,16 @@ class PhoneAuthActivity : BaseActivity() {
                                     "oldUserPhone" to phone,
                                     "tokenSmsVerify" to token,
                                     "userLoginSmsVerify" to userSmsVerify,
-                                    "userPhone" to length1
+                                    "userPhone" to typedPhone
                                 )
                             )
                         }
 
                         3 -> {
-                            userSmsVerify = length
+                            userSmsVerify = typedCode
                             showDialogLoading()
-                            var length1 = inputPhoneEt.text.toString()
-                            if (length1 != inputPhone) {
+                            var typedPhone = inputPhoneEt.text.toString()
+                            if (typedPhone != inputPhone) {
                                 ToastUtils2.show("两次输入的手机号码不一致.")
                                 dismissLoading()
                                 return@setOnClickNoRepeatAll
@@ -306,7 +306,7 @@ class PhoneAuthActivity : BaseActivity() {
                                     "oldUserPhone" to phone,
                                     "tokenSmsVerify" to token,
                                     "userLoginSmsVerify" to userSmsVerify,
-                                    "userPhone" to length1
+                                    "userPhone" to typedPhone
                                 )
                             )
                         }
