@@ -608,9 +608,9 @@ class OrderDetailsActivity : BaseActivity() {
         }
 
         // A deadline of 10:15:00 with the time now 10:00:00 gives 900000 ms, which is 900 seconds.
-        var t1 = DateUtils2.getLongTime(bean.timeDifference)
-        val t2 = DateUtils2.getLongTime(DateUtils2.getTime())
-        countdownSeconds = ((t1 - t2) / 1000).toInt()
+        var deadlineMillis = DateUtils2.getLongTime(bean.timeDifference)
+        val nowMillis = DateUtils2.getLongTime(DateUtils2.getTime())
+        countdownSeconds = ((deadlineMillis - nowMillis) / 1000).toInt()
         // Runs at once, not after a second, so the first text shows 899. A deadline already passed
         // (a result of 1 or less) hides the payment area straight away. This happens for every
         // order state.
