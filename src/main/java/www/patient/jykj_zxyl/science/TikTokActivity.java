@@ -453,8 +453,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
             View itemView = viewPager.getChildAt(i);
             ItemViewHolder viewHolder = (ItemViewHolder) itemView.getTag();
             if (viewHolder.position == position) {
-                ItemViewHolder viewHolder1 = viewHolder;
-                interactionView = viewHolder1.operationLayout;
+                interactionView = viewHolder.operationLayout;
                 // The shared players are torn down before anything is added. A view that still has
                 // a parent cannot be added to another container, so videoView and playerView are
                 // detached from the old page first.
@@ -485,7 +484,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                         case 1:
                         case 2:
                         case 9:
-                            gifView = viewHolder1.giftView;
+                            gifView = viewHolder.giftView;
                             livePlayer = null;
                             // Each live page gets a fresh player bound to the shared playerView.
                             // The previous player was stopped above.
@@ -497,7 +496,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                             livePlayer.setRenderView(playerView);
                             // Index 0 puts the player view first in drawing order, so the page's
                             // other children stay drawn on top of it.
-                            viewHolder1.container.addView(playerView, 0);
+                            viewHolder.container.addView(playerView, 0);
                             // Playback starts before the access check answers. On access, the
                             // callback calls startLivePlayback again, which resumes rather than
                             // restarts a stream that is already playing. On denial it only shows
@@ -512,10 +511,10 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                                 @Override
                                 public void onResult(boolean access, String message) {
                                     if (access) {
-                                        viewHolder1.liveTryLayout.setVisibility(View.GONE);
+                                        viewHolder.liveTryLayout.setVisibility(View.GONE);
                                         startLivePlayback(livePlayer, upData.getLinkUrl());
                                     } else {
-                                        viewHolder1.liveTryLayout.setVisibility(View.VISIBLE);
+                                        viewHolder.liveTryLayout.setVisibility(View.VISIBLE);
                                     }
                                 }
                             });
@@ -523,10 +522,10 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                             break;
                         case 3:
                         case 7:
-                            String proxyUrl3 = cacheManager.getPlayUrl(upData.getLinkUrl());
-                            videoView.setUrl(proxyUrl3);
+                            String playUrl = cacheManager.getPlayUrl(upData.getLinkUrl());
+                            videoView.setUrl(playUrl);
                             videoView.addOnStateChangeListener(stateListener);
-                            viewHolder1.container.addView(videoView, 0);
+                            viewHolder.container.addView(videoView, 0);
                             videoView.start();
                             break;
                         case 6:
@@ -535,10 +534,10 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                             // A page without a ware gets no video, and the previous one has
                             // already been released above.
                             if (wareBean != null) {
-                                String proxyUrl6 = cacheManager.getPlayUrl(wareBean.getLinkUrl());
-                                videoView.setUrl(proxyUrl6);
+                                String warePlayUrl = cacheManager.getPlayUrl(wareBean.getLinkUrl());
+                                videoView.setUrl(warePlayUrl);
                                 videoView.addOnStateChangeListener(stateListener);
-                                viewHolder1.container.addView(videoView, 0);
+                                viewHolder.container.addView(videoView, 0);
                                 videoView.start();
                             }
                             break;
@@ -555,39 +554,39 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                         case 1:
                         case 2:
                         case 9:
-                            gifView = viewHolder1.giftView;
+                            gifView = viewHolder.giftView;
                             livePlayer = null;
                             livePlayer = new V2TXLivePlayerImpl(this);
                             livePlayer.setRenderFillMode(V2TXLiveDef.V2TXLiveFillMode.V2TXLiveFillModeFit);
                             livePlayer.setObserver(playerObserver);
-                            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                            playerView.setLayoutParams(params1);
+                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                            playerView.setLayoutParams(params);
                             livePlayer.setRenderView(playerView);
-                            viewHolder1.container.addView(playerView, 0);
+                            viewHolder.container.addView(playerView, 0);
                             startLivePlayback(livePlayer, currentData.getLinkUrl());
                             ImageLoader.load(TikTokActivity.this, currentData.getUserLogoUrl(), liveUserHead);
                             headTitle.setText(currentData.getCreateMan());
                             playingRelationCode = currentData.getRelationCode();
-                            ApiClient.ResultCallback resultCallback = (access, message) -> onCurrentLiveAccessResult(viewHolder1,currentData,access,message);
+                            ApiClient.ResultCallback resultCallback = (access, message) -> onCurrentLiveAccessResult(viewHolder,currentData,access,message);
                             ApiClient.getInstance().checkLiveAccess(app.getUserInfo().getPatientCode(), relationCode, resultCallback);
                             ApiClient.getInstance().enterLiveRoom(relationCode, TikTokActivity.this, null);
                             break;
                         case 3:
                         case 7:
-                            String proxyUrl3 = cacheManager.getPlayUrl(currentData.getLinkUrl());
-                            videoView.setUrl(proxyUrl3);
+                            String playUrl = cacheManager.getPlayUrl(currentData.getLinkUrl());
+                            videoView.setUrl(playUrl);
                             videoView.addOnStateChangeListener(stateListener);
-                            viewHolder1.container.addView(videoView, 0);
+                            viewHolder.container.addView(videoView, 0);
                             videoView.start();
                             break;
                         case 6:
                         case 5:
-                            EducationListBean.CurrentDataBean.WareBean wareBean2 = currentData.getWare();
-                            if (wareBean2 != null) {
-                                String proxyUrl5 = cacheManager.getPlayUrl(wareBean2.getLinkUrl());
-                                videoView.setUrl(proxyUrl5);
+                            EducationListBean.CurrentDataBean.WareBean wareBean = currentData.getWare();
+                            if (wareBean != null) {
+                                String warePlayUrl = cacheManager.getPlayUrl(wareBean.getLinkUrl());
+                                videoView.setUrl(warePlayUrl);
                                 videoView.addOnStateChangeListener(stateListener);
-                                viewHolder1.container.addView(videoView, 0);
+                                viewHolder.container.addView(videoView, 0);
                                 videoView.start();
                             }
                             break;
@@ -604,39 +603,39 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                         case 1:
                         case 2:
                         case 9:
-                            gifView = viewHolder1.giftView;
+                            gifView = viewHolder.giftView;
                             livePlayer = null;
                             livePlayer = new V2TXLivePlayerImpl(this);
                             livePlayer.setObserver(playerObserver);
                             livePlayer.setRenderFillMode(V2TXLiveDef.V2TXLiveFillMode.V2TXLiveFillModeFit);
-                            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                            playerView.setLayoutParams(params2);
+                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                            playerView.setLayoutParams(params);
                             livePlayer.setRenderView(playerView);
-                            viewHolder1.container.addView(playerView, 0);
+                            viewHolder.container.addView(playerView, 0);
                             startLivePlayback(livePlayer, downData.getLinkUrl());
                             ImageLoader.load(TikTokActivity.this, downData.getUserLogoUrl(), liveUserHead);
                             headTitle.setText(downData.getCreateMan());
                             playingRelationCode = downData.getRelationCode();
-                            ApiClient.ResultCallback resultCallback1 = (access, message) -> onDownLiveAccessResult(viewHolder1,downData,access,message);
-                            ApiClient.getInstance().checkLiveAccess(app.getUserInfo().getPatientCode(), relationCode, resultCallback1);
+                            ApiClient.ResultCallback resultCallback = (access, message) -> onDownLiveAccessResult(viewHolder,downData,access,message);
+                            ApiClient.getInstance().checkLiveAccess(app.getUserInfo().getPatientCode(), relationCode, resultCallback);
                             ApiClient.getInstance().enterLiveRoom(relationCode, TikTokActivity.this, null);
                             break;
                         case 3:
                         case 7:
-                            String proxyUrl3 = cacheManager.getPlayUrl(downData.getLinkUrl());
-                            videoView.setUrl(proxyUrl3);
+                            String playUrl = cacheManager.getPlayUrl(downData.getLinkUrl());
+                            videoView.setUrl(playUrl);
                             videoView.addOnStateChangeListener(stateListener);
-                            viewHolder1.container.addView(videoView, 0);
+                            viewHolder.container.addView(videoView, 0);
                             videoView.start();
                             break;
                         case 6:
                         case 5:
-                            EducationListBean.DownDataBean.WareBean wareBean3 = downData.getWare();
-                            if (wareBean3 != null) {
-                                String proxyUrl6 = cacheManager.getPlayUrl(wareBean3.getLinkUrl());
-                                videoView.setUrl(proxyUrl6);
+                            EducationListBean.DownDataBean.WareBean wareBean = downData.getWare();
+                            if (wareBean != null) {
+                                String warePlayUrl = cacheManager.getPlayUrl(wareBean.getLinkUrl());
+                                videoView.setUrl(warePlayUrl);
                                 videoView.addOnStateChangeListener(stateListener);
-                                viewHolder1.container.addView(videoView, 0);
+                                viewHolder.container.addView(videoView, 0);
                                 videoView.start();
                             }
                             break;
@@ -644,7 +643,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                 }
                 // tikTokView and currentPosition change only when an attached page matched.
                 // currentPosition therefore always names the last page set up here.
-                tikTokView = viewHolder1.tiktokView;
+                tikTokView = viewHolder.tiktokView;
                 if (tikTokView != null) {
                     tikTokView.setDefaultPicVisible(false);
                 }
@@ -1646,9 +1645,9 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                     tikTokView.setAudioIconSource(R.mipmap.bg_audio_horizontal);
                 }
             }
-            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            params1.gravity = Gravity.CENTER;
-            playerView.setLayoutParams(params1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            params.gravity = Gravity.CENTER;
+            playerView.setLayoutParams(params);
             messageList.setVisibility(View.VISIBLE);
             topBarRoot.setVisibility(View.VISIBLE);
             contentRoot.setVisibility(View.VISIBLE);
@@ -1667,9 +1666,9 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                 ft.remove(liveFragment);
                 ft.commit();
             }
-            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            params1.gravity = Gravity.CENTER;
-            playerView.setLayoutParams(params1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            params.gravity = Gravity.CENTER;
+            playerView.setLayoutParams(params);
             messageList.setVisibility(View.GONE);
             topBarRoot.setVisibility(View.GONE);
             contentRoot.setVisibility(View.GONE);
