@@ -581,21 +581,21 @@ public class HealthInformationAdapter extends RecyclerView.Adapter<RecyclerView.
                 });
                 break;
             case 16://其他检验
-                HealthInformationBean healthInformationBean2 = healthInfoList.get(position);
+                HealthInformationBean healthInformationBean = healthInfoList.get(position);
                 BasicHealthViewHolder basicHealthViewHolder3 = (BasicHealthViewHolder) holder;
                 basicHealthViewHolder3.tvTitleType.setText("其他检验单");
                 basicHealthViewHolder3.tvRecordTime.setText(healthInfoList.get(position).getCreateDate());
-                basicHealthViewHolder3.tvTitleContent.setText(healthInformationBean2.getUserName());
+                basicHealthViewHolder3.tvTitleContent.setText(healthInformationBean.getUserName());
                 // tvBasicTitle is made visible here and hidden for 14, 15 and 19, because the
                 // holder may come from another report subtype.
                 basicHealthViewHolder3.tvBasicTitle.setVisibility(View.VISIBLE);
                 // The title shows "first/second" only when both checklist names are non-empty; for
                 // example, "A" and "B" give "A/B". If either is empty, the generic "其他检验单" is
                 // shown.
-                if (StringUtils.isNotEmpty(healthInformationBean2.getChecklistTypeName())) {
-                    if (StringUtils.isNotEmpty(healthInformationBean2.getChecklistTypeSecondName())) {
+                if (StringUtils.isNotEmpty(healthInformationBean.getChecklistTypeName())) {
+                    if (StringUtils.isNotEmpty(healthInformationBean.getChecklistTypeSecondName())) {
                         setTextValue(basicHealthViewHolder3.tvBasicTitle,
-                                healthInformationBean2.getChecklistTypeName() + "/" + healthInformationBean2.getChecklistTypeSecondName());
+                                healthInformationBean.getChecklistTypeName() + "/" + healthInformationBean.getChecklistTypeSecondName());
                     } else {
                         setTextValue(basicHealthViewHolder3.tvBasicTitle, "其他检验单");
                     }
