@@ -94,8 +94,8 @@ public class ContractServiceDetailsPresenter extends BasePresenterImpl<ContractS
                     protected void onSuccessResult(BaseBean bean) {
                         if (mView != null) {
                             if (bean.getResCode() == 1) {
-                                BuyServicePackageBean bean1 = JsonUtils.fromJson(bean.getResJsonData(), BuyServicePackageBean.class);
-                                mView.showPurchaseResult(bean1);
+                                BuyServicePackageBean purchaseResult = JsonUtils.fromJson(bean.getResJsonData(), BuyServicePackageBean.class);
+                                mView.showPurchaseResult(purchaseResult);
                             } else {
                                 ToastUtils2.showToast(bean.getResMsg());
                             }
@@ -348,8 +348,8 @@ public class ContractServiceDetailsPresenter extends BasePresenterImpl<ContractS
                             // Any other code sends only the server message to
                             // teamSignPackageResult.
                             if (bean.getResCode() == 1) {
-                                BuyTeamSignResultBean bean1 = JsonUtils.fromJson(bean.getResJsonData(), BuyTeamSignResultBean.class);
-                                mView.buyTeamSignPackageResult(bean1);
+                                BuyTeamSignResultBean signResult = JsonUtils.fromJson(bean.getResJsonData(), BuyTeamSignResultBean.class);
+                                mView.buyTeamSignPackageResult(signResult);
                             } else {
                                 mView.teamSignPackageResult(bean.getResMsg());
                             }
