@@ -325,9 +325,9 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
         // yet visited. Codes [a,b,a,c,b] become [a,b,c].
         for (int i = 0; i < list.size() - 1; i++) {
             for (int j = list.size() - 1; j > i; j--) {
-                CommentListBean2.WareCourseCommentListBean bean1 = list.get(j);
-                CommentListBean2.WareCourseCommentListBean bean2 = list.get(i);
-                if (bean1.getCode().equals(bean2.getCode())) {
+                CommentListBean2.WareCourseCommentListBean laterComment = list.get(j);
+                CommentListBean2.WareCourseCommentListBean earlierComment = list.get(i);
+                if (laterComment.getCode().equals(earlierComment.getCode())) {
                     list.remove(j);
                 }
             }
@@ -379,10 +379,10 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
                     comments.get(i).setCacheWareCourseCommentList(wareCourseCommentList);
                 }
                 final int allChildTotal = comments.get(i).getReplyTotal();
-                List<CommentListBean2.WareCourseCommentListBean> wareCourseCommentList1 = comments.get(i).getWareCourseCommentList();
+                List<CommentListBean2.WareCourseCommentListBean> loadedReplies = comments.get(i).getWareCourseCommentList();
                 // The open total is the number of replies not yet loaded. With a reply total of 12
                 // and 5 loaded, it is 7.
-                comments.get(i).setOpenTotal(allChildTotal - wareCourseCommentList1.size());
+                comments.get(i).setOpenTotal(allChildTotal - loadedReplies.size());
                 currentIndex = i;
                 break;
             }
