@@ -1103,7 +1103,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
             // fragment. Each show creates a new GiftFragment, and the remove uses the latest one.
             giftFragmentShown = !giftFragmentShown;
             if (giftFragmentShown) {
-                giftFragment = GiftFragment.newInstance3(relationCode, chatTarget) ;
+                giftFragment = GiftFragment.newInstance(relationCode, chatTarget) ;
                 ft.setCustomAnimations(R.anim.buttom_in, R.anim.buttom_out);
                 ft.add(R.id.frame_gift, giftFragment);
             } else {
@@ -1384,10 +1384,10 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
                     CacheWareCourseCommentBean cache = commentCache.get(code) ;
                     if (cache !=null){
                         List<CommentListBean2.WareCourseCommentListBean> cacheList = cache.getList() ;
-                        commentFragment = CommentFragment.newInstance2(code, courseCode, cache.getPageIndex(), getCommentCountAt(currentPosition), cacheList);
+                        commentFragment = CommentFragment.newInstance(code, courseCode, cache.getPageIndex(), getCommentCountAt(currentPosition), cacheList);
                     }
                 }else {
-                    commentFragment = CommentFragment.newInstance2(code, courseCode, 1, 0,  new ArrayList<>());
+                    commentFragment = CommentFragment.newInstance(code, courseCode, 1, 0,  new ArrayList<>());
                 }
                 showCommentSheet();
             }

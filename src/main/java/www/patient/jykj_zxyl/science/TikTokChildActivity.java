@@ -388,10 +388,10 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                     CacheWareCourseCommentBean cache = commentCache.get(channelId);
                     if (cache != null) {
                         List<CommentListBean2.WareCourseCommentListBean> data = cache.getList();
-                        commentFragment = CommentFragment.newInstance2(channelId, title, cache.getPageIndex(), cache.getCommentCount(), data);
+                        commentFragment = CommentFragment.newInstance(channelId, title, cache.getPageIndex(), cache.getCommentCount(), data);
                     }
                 } else {
-                    commentFragment = CommentFragment.newInstance2(channelId, title, 1, 0, new ArrayList<>());
+                    commentFragment = CommentFragment.newInstance(channelId, title, 1, 0, new ArrayList<>());
                 }
 
                 showCommentSheet();

@@ -89,7 +89,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
     private CommentCallback callback;
     private BottomSheetBehavior<View> bottomSheetBehavior;
     //子评论每页条数
-    private int pageSize2 = 5, commentCount;
+    private int childPageSize = 5, commentCount;
     //子评论当前页码
     private int childPageIndex = 1;
 
@@ -306,7 +306,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
     /**
      * cacheList must be serializable, or the cast to Serializable throws ClassCastException.
      */
-    public static CommentFragment newInstance2(String wareCourseCode, String state, int pageIndex, int commentCount, List<CommentListBean2.WareCourseCommentListBean> cacheList) {
+    public static CommentFragment newInstance(String wareCourseCode, String state, int pageIndex, int commentCount, List<CommentListBean2.WareCourseCommentListBean> cacheList) {
         Bundle bundle = new Bundle();
         bundle.putString("wareCourseCode", wareCourseCode);
         bundle.putString("state", state);
@@ -440,7 +440,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
                         // The first expand, with no cached replies, fetches a page. Later taps
                         // only toggle visibility without a request.
                         if (ListUtils.isEmpty(bean.getCacheWareCourseCommentList())) {
-                            presenter.sendCommentListChildRequest(replyCode, wareCourseCode, pageSize2, childPageIndex);
+                            presenter.sendCommentListChildRequest(replyCode, wareCourseCode, childPageSize, childPageIndex);
                             bean.setShow(true);
                             CommentFragment.this.childPageIndex++;
                         } else {

@@ -35,7 +35,7 @@ import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * Bottom sheet listing gift types 1 and 2. It reads "detailsCode" and "toUserCode" from the
- * arguments that newInstance3 sets.
+ * arguments that newInstance sets.
  */
 public class GiftFragment extends AbstractMvpBottomFragment<GiftContract.GiftView, GiftPresenter> implements GiftContract.GiftView {
     @BindView(R.id.rv_list)
@@ -47,7 +47,7 @@ public class GiftFragment extends AbstractMvpBottomFragment<GiftContract.GiftVie
     private String toUserCode;
     private JYKJApplication app;
 
-    public static GiftFragment newInstance3(String detailsCode,String toUserCode) {
+    public static GiftFragment newInstance(String detailsCode,String toUserCode) {
         Bundle args = new Bundle();
         GiftFragment fragment = new GiftFragment();
         args.putString("detailsCode",detailsCode);
