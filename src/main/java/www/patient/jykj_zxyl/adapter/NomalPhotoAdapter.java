@@ -24,7 +24,7 @@ public class NomalPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder holder, String item) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_itempublishActivity_addPicture);
+        ImageView imageView = holder.getView(R.id.iv_itempublishActivity_addPicture);
         ImageView delete = holder.getView(R.id.iv_delete);
         // The delete button is hidden on every bind, so photos cannot be removed from this list.
         delete.setVisibility(View.GONE);

@@ -36,18 +36,18 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentListBean2.WareCo
     @SuppressLint({"NotifyDataSetChanged", "DefaultLocale"})
     @Override
     protected void convert(final BaseViewHolder holder, final CommentListBean2.WareCourseCommentListBean bean) {
-        final CircleImageView ivUserHead = (CircleImageView) holder.getView(R.id.iv_user_head);
-        final TextView tvUserName = (TextView) holder.getView(www.patient.jykj_zxyl.base.R.id.tv_user_name);
-        final TextView tvCommentContent = (TextView) holder.getView(R.id.tv_comment_content);
-        final TextView tvDateTime = (TextView) holder.getView(R.id.tv_date_time);
+        final CircleImageView ivUserHead = holder.getView(R.id.iv_user_head);
+        final TextView tvUserName = holder.getView(www.patient.jykj_zxyl.base.R.id.tv_user_name);
+        final TextView tvCommentContent = holder.getView(R.id.tv_comment_content);
+        final TextView tvDateTime = holder.getView(R.id.tv_date_time);
         // Registering these ids lets the host's item-child click listener receive taps on the
         // reply button and on the expand/collapse row.
         holder.addOnClickListener(R.id.tv_replay_one_btn);
         holder.addOnClickListener(R.id.ll_replay_root);
-        final TextView tvReplayNum = (TextView) holder.getView(R.id.tv_replay_num);
-        final RecyclerView rvList = (RecyclerView) holder.getView(R.id.rv_list);
-        final LinearLayout openRoot = (LinearLayout) holder.getView(R.id.ll_replay_root);
-        final ImageView arrow = (ImageView) holder.getView(R.id.iv_arrow);
+        final TextView tvReplayNum = holder.getView(R.id.tv_replay_num);
+        final RecyclerView rvList = holder.getView(R.id.rv_list);
+        final LinearLayout openRoot = holder.getView(R.id.ll_replay_root);
+        final ImageView arrow = holder.getView(R.id.iv_arrow);
 
         RequestOptions options = RequestOptions.placeholderOf(R.mipmap.docter_heard).diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(mContext)

@@ -27,11 +27,11 @@ public class CommentListChildAdapter extends BaseQuickAdapter<CommentListBean2.W
 
     @Override
     protected void convert(BaseViewHolder holder, final CommentListBean2.WareCourseCommentListBean bean) {
-        final CircleImageView ivUserHead = (CircleImageView) holder.getView(R.id.iv_user_head);
-        final TextView tvUserName = (TextView) holder.getView(www.patient.jykj_zxyl.base.R.id.tv_user_name);
-        final TextView tvCommentContent = (TextView) holder.getView(R.id.tv_comment_content);
-        final TextView tvReplayUserName = (TextView) holder.getView(R.id.tv_replay_user_name);
-        final TextView tvDateTime = (TextView) holder.getView(R.id.tv_date_time);
+        final CircleImageView ivUserHead = holder.getView(R.id.iv_user_head);
+        final TextView tvUserName = holder.getView(www.patient.jykj_zxyl.base.R.id.tv_user_name);
+        final TextView tvCommentContent = holder.getView(R.id.tv_comment_content);
+        final TextView tvReplayUserName = holder.getView(R.id.tv_replay_user_name);
+        final TextView tvDateTime = holder.getView(R.id.tv_date_time);
         // Registered so that CommentListAdapter's item-child listener gets these taps. That
         // listener acts only on tv_replay_one_btn.
         holder.addOnClickListener(R.id.tv_replay_one_btn);
