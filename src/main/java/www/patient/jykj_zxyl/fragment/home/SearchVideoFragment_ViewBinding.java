@@ -21,25 +21,25 @@ public class SearchVideoFragment_ViewBinding implements Unbinder {
     private SearchVideoFragment target;
 
     @UiThread
-    public SearchVideoFragment_ViewBinding(SearchVideoFragment searchVideoFragment, View view) {
-        this.target = searchVideoFragment;
+    public SearchVideoFragment_ViewBinding(SearchVideoFragment target, View view) {
+        this.target = target;
         // Throws if the view is missing or of another type. This id comes from the base module's
         // R, while rvList's id comes from the app's R.
-        searchVideoFragment.refreshLayout = (SmartRefreshLayout) Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        searchVideoFragment.rvList = (RecyclerView) Utils.findRequiredViewAsType(view, www.patient.jykj_zxyl.R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.rvList = Utils.findRequiredViewAsType(view, www.patient.jykj_zxyl.R.id.rv_list, "field 'rvList'", RecyclerView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         // A second unbind finds target null and throws. Nulling the fields drops references to the
         // old view.
-        SearchVideoFragment searchVideoFragment = this.target;
-        if (searchVideoFragment == null) {
+        SearchVideoFragment target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
-        searchVideoFragment.refreshLayout = null;
-        searchVideoFragment.rvList = null;
+        target.refreshLayout = null;
+        target.rvList = null;
     }
 }
