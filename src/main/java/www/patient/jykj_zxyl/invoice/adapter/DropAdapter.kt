@@ -16,7 +16,7 @@ class DropAdapter : BaseQuickAdapter<DropDialogData, BaseViewHolder>(R.layout.it
 
     override fun convert(helper: BaseViewHolder, item: DropDialogData?) {
         if (item != null) {
-            val titleTv = helper.getView<AppCompatTextView>(R.id.titleTv) as AppCompatTextView
+            val titleTv = helper.getView<AppCompatTextView>(R.id.titleTv)
             titleTv.isSelected = item.isChoose
             titleTv.text = item.title
             helper.setGone(R.id.ivSelect, item.isChoose)

@@ -22,8 +22,8 @@ class InvoiceCompanyAdapter(private val bottom: Boolean = false) : BaseQuickAdap
 
     override fun convert(helper: BaseViewHolder, item: CompanyData?) {
         if (item != null) {
-            val companyNameTv = helper.getView<AppCompatTextView>(R.id.companyNameTv) as AppCompatTextView
-            val companyCodeTv = helper.getView<AppCompatTextView>(R.id.companyCodeTv) as AppCompatTextView
+            val companyNameTv = helper.getView<AppCompatTextView>(R.id.companyNameTv)
+            val companyCodeTv = helper.getView<AppCompatTextView>(R.id.companyCodeTv)
             companyNameTv.text = item.billName
             companyCodeTv.text = item.dutyParagraph
 

@@ -47,7 +47,7 @@ class InvoiceListAdapter : BaseQuickAdapter<InvoiceListData, BaseViewHolder>(R.l
     }
 
     override fun convert(baseViewHolder: BaseViewHolder, makeInvoiceBean: InvoiceListData) {
-        val rlSponsor = baseViewHolder.getView<RelativeLayout>(R.id.rl_sponsor) as RelativeLayout
+        val rlSponsor = baseViewHolder.getView<RelativeLayout>(R.id.rl_sponsor)
         // Hidden first on every bind because rows are reused. Only orderType "4" makes it visible
         // again.
         rlSponsor.visibility = View.GONE
@@ -110,8 +110,8 @@ class InvoiceListAdapter : BaseQuickAdapter<InvoiceListData, BaseViewHolder>(R.l
         }
 
         // 处理选择框显示
-        val selectIv = baseViewHolder.getView<ImageView>(R.id.selectIv) as ImageView
-        val invoiceStateTv = baseViewHolder.getView<TextView>(R.id.invoiceStateTv) as TextView
+        val selectIv = baseViewHolder.getView<ImageView>(R.id.selectIv)
+        val invoiceStateTv = baseViewHolder.getView<TextView>(R.id.invoiceStateTv)
         
         // Only -1 turns selection off. Any other mode shows the selection mark.
         if (selectMode == -1) {
