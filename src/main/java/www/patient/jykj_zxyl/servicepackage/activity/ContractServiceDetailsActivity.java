@@ -1001,9 +1001,8 @@ public class ContractServiceDetailsActivity extends AbstractMvpBaseActivity<Cont
 
         @Override
         public void onClick(@NonNull View view) {
-            // Every link opens the full agreement list, whatever its own title and URL. The
-            // request code is 1.
-            openWebViewList(1);
+            // Every link opens the full agreement list, whatever its own title and URL.
+            openWebViewList(REQUEST_CODE_AGREEMENT);
         }
 
         @Override
