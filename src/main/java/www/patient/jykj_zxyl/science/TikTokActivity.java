@@ -1265,7 +1265,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
 
     private void initVideoView() {
         videoView = new VideoView(this);
-        ((VideoView) videoView).setRenderViewFactory(TikTokRenderViewFactory.create());
+        videoView.setRenderViewFactory(TikTokRenderViewFactory.create());
         controller = new TikTokController(this);
         videoView.setVideoController(controller);
     }
@@ -1615,7 +1615,7 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
             isLandscape = false;
         }else {
             // The video view gets the back press first. If it handles it, the activity stays open.
-            if (videoView != null && ((VideoView) videoView).onBackPressed()) {
+            if (videoView != null && videoView.onBackPressed()) {
                 return;
             }
             super.onBackPressed();

@@ -278,7 +278,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
     public void onBackPressed() {
         // The player gets the back press first. The activity closes only when the player does not
         // consume it.
-        if (videoView == null || !((VideoView) videoView).onBackPressed()) {
+        if (videoView == null || !videoView.onBackPressed()) {
             super.onBackPressed();
             finish();
         }
@@ -308,7 +308,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
 
     private void initPlayer() {
         videoView = new VideoView(this);
-        ((VideoView) videoView).setRenderViewFactory(TikTokRenderViewFactory.create());
+        videoView.setRenderViewFactory(TikTokRenderViewFactory.create());
         controller = new TikTokController(this);
         videoView.setVideoController(controller);
     }
