@@ -33,14 +33,14 @@ public class AccountVerificationPresenter extends BasePresenterImpl<AccountVerif
                 // The view can be detached before the request finishes, so every callback checks
                 // mView first and then does nothing.
                 if (AccountVerificationPresenter.this.mView != null) {
-                    ((AccountVerificationContract.AccountVerificationView) AccountVerificationPresenter.this.mView).showLoading(100);
+                    AccountVerificationPresenter.this.mView.showLoading(100);
                 }
             }
 
             @Override
             public void hideLoadingView() {
                 if (AccountVerificationPresenter.this.mView != null) {
-                    ((AccountVerificationContract.AccountVerificationView) AccountVerificationPresenter.this.mView).hideLoading();
+                    AccountVerificationPresenter.this.mView.hideLoading();
                 }
             }
         })).subscribe(new BaseObserver() {
@@ -50,7 +50,7 @@ public class AccountVerificationPresenter extends BasePresenterImpl<AccountVerif
                     // Only result code 1 counts as success; the server message is passed on either
                     // way.
                     int status = entity.getResCode();
-                    ((AccountVerificationContract.AccountVerificationView) AccountVerificationPresenter.this.mView).showCheckResult(status == 1, entity.getResMsg());
+                    AccountVerificationPresenter.this.mView.showCheckResult(status == 1, entity.getResMsg());
                 }
             }
 
@@ -65,7 +65,7 @@ public class AccountVerificationPresenter extends BasePresenterImpl<AccountVerif
                 // error text.
                 super.onError(errorMsg);
                 if (AccountVerificationPresenter.this.mView != null) {
-                    ((AccountVerificationContract.AccountVerificationView) AccountVerificationPresenter.this.mView).showCheckResult(false, errorMsg);
+                    AccountVerificationPresenter.this.mView.showCheckResult(false, errorMsg);
                 }
             }
         });

@@ -34,14 +34,14 @@ public class PhoneVerficationPresenter extends BasePresenterImpl<PhoneVerficatio
                 // The view can be detached before the request finishes, so each callback checks
                 // mView and skips the view otherwise.
                 if (PhoneVerficationPresenter.this.mView != null) {
-                    ((PhoneVerficationCodeContract.PhoneVerificationView) PhoneVerficationPresenter.this.mView).showLoading(101);
+                    PhoneVerficationPresenter.this.mView.showLoading(101);
                 }
             }
 
             @Override
             public void hideLoadingView() {
                 if (PhoneVerficationPresenter.this.mView != null) {
-                    ((PhoneVerficationCodeContract.PhoneVerificationView) PhoneVerficationPresenter.this.mView).hideLoading();
+                    PhoneVerficationPresenter.this.mView.hideLoading();
                 }
             }
         })).subscribe(new BaseObserver() {
@@ -49,7 +49,7 @@ public class PhoneVerficationPresenter extends BasePresenterImpl<PhoneVerficatio
             protected void onSuccessResult(BaseBean entity) {
                 if (PhoneVerficationPresenter.this.mView != null) {
                     int status = entity.getResCode();
-                    ((PhoneVerficationCodeContract.PhoneVerificationView) PhoneVerficationPresenter.this.mView).showSmsVerifyResult(status == 1, entity.getResMsg());
+                    PhoneVerficationPresenter.this.mView.showSmsVerifyResult(status == 1, entity.getResMsg());
                 }
             }
 
@@ -64,7 +64,7 @@ public class PhoneVerficationPresenter extends BasePresenterImpl<PhoneVerficatio
                 // error text.
                 super.onError(errorMsg);
                 if (PhoneVerficationPresenter.this.mView != null) {
-                    ((PhoneVerficationCodeContract.PhoneVerificationView) PhoneVerficationPresenter.this.mView).showSmsVerifyResult(false, errorMsg);
+                    PhoneVerficationPresenter.this.mView.showSmsVerifyResult(false, errorMsg);
                 }
             }
         });
@@ -79,14 +79,14 @@ public class PhoneVerficationPresenter extends BasePresenterImpl<PhoneVerficatio
             @Override
             public void showLoadingView() {
                 if (PhoneVerficationPresenter.this.mView != null) {
-                    ((PhoneVerficationCodeContract.PhoneVerificationView) PhoneVerficationPresenter.this.mView).showLoading(100);
+                    PhoneVerficationPresenter.this.mView.showLoading(100);
                 }
             }
 
             @Override
             public void hideLoadingView() {
                 if (PhoneVerficationPresenter.this.mView != null) {
-                    ((PhoneVerficationCodeContract.PhoneVerificationView) PhoneVerficationPresenter.this.mView).hideLoading();
+                    PhoneVerficationPresenter.this.mView.hideLoading();
                 }
             }
         })).subscribe(new BaseObserver() {
@@ -96,9 +96,9 @@ public class PhoneVerficationPresenter extends BasePresenterImpl<PhoneVerficatio
                     // Any other result code goes to showErrorMessage with the server message, and
                     // no token is handed over.
                     if (entity.getResCode() == 1) {
-                        ((PhoneVerficationCodeContract.PhoneVerificationView) PhoneVerficationPresenter.this.mView).onSmsSendSuccess(entity.getResData(), entity.getResTokenData());
+                        PhoneVerficationPresenter.this.mView.onSmsSendSuccess(entity.getResData(), entity.getResTokenData());
                     } else {
-                        ((PhoneVerficationCodeContract.PhoneVerificationView) PhoneVerficationPresenter.this.mView).showErrorMessage(entity.getResMsg());
+                        PhoneVerficationPresenter.this.mView.showErrorMessage(entity.getResMsg());
                     }
                 }
             }
@@ -114,7 +114,7 @@ public class PhoneVerficationPresenter extends BasePresenterImpl<PhoneVerficatio
                 // token.
                 super.onError(errorMsg);
                 if (PhoneVerficationPresenter.this.mView != null) {
-                    ((PhoneVerficationCodeContract.PhoneVerificationView) PhoneVerficationPresenter.this.mView).showErrorMessage(errorMsg);
+                    PhoneVerficationPresenter.this.mView.showErrorMessage(errorMsg);
                 }
             }
         });
