@@ -112,7 +112,7 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
      * history, with request code 1000.
      */
     private void onItemChildClick(BaseQuickAdapter adapter,View view,int position){
-        ConsultBean bean = (ConsultBean) this.adapter.getData().get(position);
+        ConsultBean bean = this.adapter.getData().get(position);
         Intent intent = new Intent(getActivity(),ConsultationDetailsActivity.class);
         intent.putExtra("inquiryCode",bean.getInquiryCode());
         intent.putExtra("isHistory",true);

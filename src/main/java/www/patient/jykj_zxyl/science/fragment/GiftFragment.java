@@ -122,7 +122,7 @@ public class GiftFragment extends AbstractMvpBottomFragment<GiftContract.GiftVie
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GiftStateBean bean = (GiftStateBean) GiftFragment.this.adapter.getData().get(position);
+                GiftStateBean bean = GiftFragment.this.adapter.getData().get(position);
                 // A gift is sent only when its remaining time is exactly 0; any other value
                 // ignores the click.
                 if(bean.getRemainTime()==0L){
