@@ -30,7 +30,7 @@ public class AudioDetialPresenter extends BasePresenterImpl<AudioDetialContract.
     public void sendGetLiveDetialRequest(String detailsCode, Activity activity) {
         HashMap<String, Object> hashMap = RequestParams.create();
         hashMap.put("detailsCode", detailsCode);
-        hashMap.put("isEncryption", Boolean.valueOf(true));
+        hashMap.put("isEncryption", true);
         RequestBody requestBody = RequestBodyUtils.toRequestBody(hashMap);
         // The loading hooks are empty, so fetching room detail shows no loading view; only the
         // program request below shows one.
@@ -75,7 +75,7 @@ public class AudioDetialPresenter extends BasePresenterImpl<AudioDetialContract.
     public void sendGetLiveProgromRequest(String detailsCode, Activity activity) {
         HashMap<String, Object> hashMap = RequestParams.create();
         hashMap.put("detailsCode", detailsCode);
-        hashMap.put("isEncryption", Boolean.valueOf(true));
+        hashMap.put("isEncryption", true);
         RequestBody requestBody = RequestBodyUtils.toRequestBody(hashMap);
         ApiClient.getApi().getLiveProgram(requestBody).compose(Transformer.switchSchedulers(new ILoadingView() {
             @Override

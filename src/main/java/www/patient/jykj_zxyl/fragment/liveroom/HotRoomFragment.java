@@ -57,8 +57,8 @@ public class HotRoomFragment extends BaseLazyFragment {
         HashMap<String, Object> requestParamsString = RequestParams.create();
 
         // rowNum carries the page size; pageNum counts from 1.
-        requestParamsString.put("rowNum", Integer.valueOf(this.pageSize));
-        requestParamsString.put("pageNum", Integer.valueOf(this.pageNum));
+        requestParamsString.put("rowNum", this.pageSize);
+        requestParamsString.put("pageNum", this.pageNum);
         requestParamsString.put("isEncryption", Boolean.TRUE);
 
         viewModel.searchLiveRoomDetailsByBroadcastStateResHotPlayListRequest(requestParamsString);

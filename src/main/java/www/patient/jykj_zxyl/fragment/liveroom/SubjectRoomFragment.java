@@ -87,8 +87,8 @@ public class SubjectRoomFragment extends BaseLazyFragment {
         }
         HashMap<String, Object> requestParamsString = RequestParams.create();
 
-        requestParamsString.put("rowNum", Integer.valueOf(this.pageSize));
-        requestParamsString.put("pageNum", Integer.valueOf(this.pageNum));
+        requestParamsString.put("rowNum", this.pageSize);
+        requestParamsString.put("pageNum", this.pageNum);
         requestParamsString.put("isEncryption", Boolean.TRUE);
 
         viewModel.searchLiveRoomDetailsByBroadcastStateResSpecialListRequest(requestParamsString);
