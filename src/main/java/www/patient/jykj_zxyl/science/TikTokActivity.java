@@ -237,21 +237,21 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
         shareBitmap(bitmap, 1);
     }
 
-    private void onCurrentLiveAccessResult(TiktokAdapter.ItemViewHolder finalViewHolder1, EducationListBean.CurrentDataBean currentData, boolean access, String message) {
+    private void onCurrentLiveAccessResult(TiktokAdapter.ItemViewHolder viewHolder, EducationListBean.CurrentDataBean currentData, boolean access, String message) {
         if (access) {
-            finalViewHolder1.liveTryLayout.setVisibility(View.GONE);
+            viewHolder.liveTryLayout.setVisibility(View.GONE);
             startLivePlayback(livePlayer, currentData.getLinkUrl());
         } else {
-            finalViewHolder1.liveTryLayout.setVisibility(View.VISIBLE);
+            viewHolder.liveTryLayout.setVisibility(View.VISIBLE);
         }
     }
 
-    private void onDownLiveAccessResult(TiktokAdapter.ItemViewHolder finalViewHolder2, EducationListBean.DownDataBean downData, boolean access, String message) {
+    private void onDownLiveAccessResult(TiktokAdapter.ItemViewHolder viewHolder, EducationListBean.DownDataBean downData, boolean access, String message) {
         if (access) {
-            finalViewHolder2.liveTryLayout.setVisibility(View.GONE);
+            viewHolder.liveTryLayout.setVisibility(View.GONE);
             startLivePlayback(livePlayer, downData.getLinkUrl());
         } else {
-            finalViewHolder2.liveTryLayout.setVisibility(View.VISIBLE);
+            viewHolder.liveTryLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -947,9 +947,9 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
 
     @SuppressLint("DefaultLocale")
     @Override
-    protected void onOnlineCountChanged(int onlineNum2) {
-        super.onOnlineCountChanged(onlineNum2);
-        onlineNum.setText(String.format("%d人观看", onlineNum2));
+    protected void onOnlineCountChanged(int count) {
+        super.onOnlineCountChanged(count);
+        onlineNum.setText(String.format("%d人观看", count));
     }
 
     @Override
@@ -1139,8 +1139,8 @@ public class TikTokActivity extends AbstractMvpVideoBaseActivity<EducationListCo
      * the page being rebound. shareCount also holds the new value for the next increment.
      */
     @SuppressLint("SetTextI18n")
-    private void updateShareCount(int position, int shareCount1) {
-        this.shareCount = shareCount1;
+    private void updateShareCount(int position, int shareCount) {
+        this.shareCount = shareCount;
         int childCount = viewPager.getChildCount();
         ItemViewHolder viewHolder;
         for (int i = 0; i < childCount; i++) {
