@@ -603,11 +603,11 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             //2.加载数据
             Object item = dataList.get(position);
             if (item instanceof EducationListBean.UpDataBean) {
-                int state1 = ((EducationListBean.UpDataBean) item).getState();
+                int state = ((EducationListBean.UpDataBean) item).getState();
                 // States 5 and 6 play the nested ware link when a ware is present and the item's
                 // own link otherwise. State 7 always plays the item link. Any other state gets no
                 // video, but the page still becomes current.
-                if (state1 == 5 || state1 == 6) {
+                if (state == 5 || state == 6) {
                     EducationListBean.UpDataBean.WareBean ware = ((EducationListBean.UpDataBean) item).getWare();
                     if (ware == null) {
                         String cachedUR = cacheManager.getPlayUrl(((EducationListBean.UpDataBean) item).getLinkUrl());
@@ -624,7 +624,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                         viewHolder.container.addView(videoView, 0);
                         videoView.start();
                     }
-                } else if (state1 == 7) {
+                } else if (state == 7) {
                     String cachedUR = cacheManager.getPlayUrl(((EducationListBean.UpDataBean) item).getLinkUrl());
                     videoView.setUrl(cachedUR);
                     videoView.addOnStateChangeListener(stateChangeListener);
@@ -633,8 +633,8 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                 }
 
             } else if (item instanceof EducationListBean.CurrentDataBean) {
-                int state1 = ((EducationListBean.CurrentDataBean) item).getState();
-                if (state1 == 5 || state1 == 6) {
+                int state = ((EducationListBean.CurrentDataBean) item).getState();
+                if (state == 5 || state == 6) {
 
                     EducationListBean.CurrentDataBean.WareBean ware = ((EducationListBean.CurrentDataBean) item).getWare();
                     if (ware == null) {
@@ -651,7 +651,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                         viewHolder.container.addView(videoView, 0);
                         videoView.start();
                     }
-                } else if (state1 == 7) {
+                } else if (state == 7) {
                     String cachedUR = cacheManager.getPlayUrl(((EducationListBean.CurrentDataBean) item).getLinkUrl());
                     videoView.setUrl(cachedUR);
                     videoView.addOnStateChangeListener(stateChangeListener);
@@ -660,8 +660,8 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                 }
 
             } else if (item instanceof EducationListBean.DownDataBean) {
-                int state1 = ((EducationListBean.DownDataBean) item).getState();
-                if (state1 == 5 || state1 == 6) {
+                int state = ((EducationListBean.DownDataBean) item).getState();
+                if (state == 5 || state == 6) {
                     EducationListBean.DownDataBean.WareBean ware = ((EducationListBean.DownDataBean) item).getWare();
                     if (ware == null) {
                         String cachedUR = cacheManager.getPlayUrl(((EducationListBean.DownDataBean) item).getLinkUrl());
@@ -677,7 +677,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                         viewHolder.container.addView(videoView, 0);
                         videoView.start();
                     }
-                } else if (state1 == 7) {
+                } else if (state == 7) {
                     String cachedUR = cacheManager.getPlayUrl(((EducationListBean.DownDataBean) item).getLinkUrl());
                     videoView.setUrl(cachedUR);
                     videoView.addOnStateChangeListener(stateChangeListener);
