@@ -348,11 +348,11 @@ public class OthersFragment extends AbstractMvpBaseFragment<OthersContract.Other
         }
 
         @Override
-        public void onConfirm(String checkedColorText,String checkedColorText0) {
+        public void onConfirm(String codes,String names) {
 
           pageNum = 1;
           // Only the first value is used as the treatment type, and results restart at page 1.
-          treatmentType = checkedColorText;
+          treatmentType = codes;
           loadData(buildQueryParams());
         }
       });
