@@ -662,10 +662,10 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
                                     ToastUtils2.show(result.getResMsg());
                                 }
                                 if (result.getResCode() == 1) {
-                                    ProvideWechatPayModel createOrderJsonStr = JSON.parseObject(result.getResJsonData(), ProvideWechatPayModel.class);
-                                    appId = createOrderJsonStr.getAppId();
+                                    ProvideWechatPayModel payModel = JSON.parseObject(result.getResJsonData(), ProvideWechatPayModel.class);
+                                    appId = payModel.getAppId();
                                     payAppId = appId;
-                                    launchWechatPay(createOrderJsonStr);
+                                    launchWechatPay(payModel);
                                 }
                             } else if (payStatus == 2) {
                                 sendAliPay(result.getResJsonData());
@@ -680,23 +680,23 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
                 });
     }
 
-    private void launchWechatPay(ProvideWechatPayModel createOrderJsonStr) {
+    private void launchWechatPay(ProvideWechatPayModel payModel) {
         wxApi = WXAPIFactory.createWXAPI(this, null);
         // The app must be registered with its appId before sendReq. The appId comes from the
         // server response, not from a constant.
-        wxApi.registerApp(createOrderJsonStr.getAppId());
+        wxApi.registerApp(payModel.getAppId());
         if (wxApi.isWXAppInstalled()) {
 
             PayReq request = new PayReq();
-            request.appId = createOrderJsonStr.getAppId();
-            request.partnerId = createOrderJsonStr.getPartnerid();
-            request.prepayId = createOrderJsonStr.getPrepayid();
+            request.appId = payModel.getAppId();
+            request.partnerId = payModel.getPartnerid();
+            request.prepayId = payModel.getPrepayid();
             // Fixed value the WeChat SDK expects for app payment; the other fields must match what
             // the server signed.
             request.packageValue = "Sign=WXPay";
-            request.nonceStr = createOrderJsonStr.getNonceStr();
-            request.timeStamp = createOrderJsonStr.getTimeStamp();
-            request.sign = createOrderJsonStr.getSign();
+            request.nonceStr = payModel.getNonceStr();
+            request.timeStamp = payModel.getTimeStamp();
+            request.sign = payModel.getSign();
             request.signType = "MD5";
             // sendReq only hands the request to WeChat; this method gets no payment result back.
             wxApi.sendReq(request);
