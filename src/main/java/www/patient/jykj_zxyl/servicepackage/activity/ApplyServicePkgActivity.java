@@ -466,9 +466,8 @@ public class ApplyServicePkgActivity extends AbstractMvpBaseActivity<ApplyServic
         final Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
-                final String orderInfo = createOrderJsonStr;
                 PayTask alipay = new PayTask(ApplyServicePkgActivity.this);
-                Map<String, String> result = alipay.payV2(orderInfo, true);
+                Map<String, String> result = alipay.payV2(createOrderJsonStr, true);
                 Message msg = new Message();
                 msg.what = aliPayMsgWhat;
                 msg.obj = result;
