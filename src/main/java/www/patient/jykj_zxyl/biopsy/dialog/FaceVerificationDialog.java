@@ -83,23 +83,20 @@ public class FaceVerificationDialog extends Dialog {
     private void handleVerificationCodeClick(View view) {
         // Clicks before setListener, or with a null listener, are ignored and the dialog stays
         // open.
-        FaceVerificationListener faceVerificationListener = this.listener;
-        if (faceVerificationListener != null) {
-            faceVerificationListener.onVerificationCodeClick();
+        if (this.listener != null) {
+            this.listener.onVerificationCodeClick();
         }
     }
 
     private void handleAccountPwdClick(View view) {
-        FaceVerificationListener faceVerificationListener = this.listener;
-        if (faceVerificationListener != null) {
-            faceVerificationListener.onAccountPwdClick();
+        if (this.listener != null) {
+            this.listener.onAccountPwdClick();
         }
     }
 
     private void handleFaceVerificationClick(View view) {
-        FaceVerificationListener faceVerificationListener = this.listener;
-        if (faceVerificationListener != null) {
-            faceVerificationListener.onFaceVerificationClick();
+        if (this.listener != null) {
+            this.listener.onFaceVerificationClick();
         }
     }
 
