@@ -86,7 +86,7 @@ public class DoctorDynamicNewMessagePresenter extends BasePresenterImpl<DoctorDy
 
     /**
      * Code 1 passes the server's resMsg to showCommentReleased. Any other code hands resMsg to
-     * h_2.a and does not notify the view. A transport error gets only BaseObserver's own handling.
+     * ToastUtils.showToast and does not notify the view. A transport error gets only BaseObserver's own handling.
      * Loading is hidden by the listener in both cases.
      */
     @Override

@@ -116,7 +116,7 @@ public class DoctorDynamicPresenter extends BasePresenterImpl<DoctorDynamicContr
                                 mView.showCommentReleased(baseBean.getResMsg());
                             } else {
                                 // The loading view is hidden before the server message is passed
-                                // to h_2.a, since nothing else clears it on this path.
+                                // to ToastUtils.showToast, since nothing else clears it on this path.
                                 mView.hideLoading();
                                 ToastUtils.showToast(baseBean.getResMsg());
                             }
