@@ -175,8 +175,8 @@ public class InviteExpertListActivity extends AbstractMvpBaseActivity<InviteExpe
 
 
     /**
-     * Page 1 clears the list and calls c(). Data that s_2.r does not match is appended. A no-data
-     * first page hides the list and shows the empty state. A no-data later page only calls d() and
+     * Page 1 clears the list and calls finishRefresh(). Data that CollectionUtils.isEmpty does not match is appended. A no-data
+     * first page hides the list and shows the empty state. A no-data later page only calls finishLoadMore() and
      * keeps the loaded items, e.g. 20 items stay after page 3 comes back without data.
      */
     @SuppressLint("NotifyDataSetChanged")
@@ -220,7 +220,7 @@ public class InviteExpertListActivity extends AbstractMvpBaseActivity<InviteExpe
     }
 
     /**
-     * c() and d() are called on every page, but the empty state replaces the list only on page 1,
+     * finishRefresh() and finishLoadMore() are called on every page, but the empty state replaces the list only on page 1,
      * so items already loaded stay visible.
      */
     @Override
