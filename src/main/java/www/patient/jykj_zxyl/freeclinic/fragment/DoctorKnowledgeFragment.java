@@ -321,7 +321,7 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
     @Override
     public void onResume() {
         super.onResume();
-        // Takes the category from SpecialConRoomDetailsActivity.currentDoctorCode. T() is called
+        // Takes the category from SpecialConRoomDetailsActivity.currentDoctorCode. autoRefresh() is called
         // only when that code differs from the one in use.
         if (!categoryCode.equals(SpecialConRoomDetailsActivity.currentDoctorCode)){
             categoryCode = SpecialConRoomDetailsActivity.currentDoctorCode;
