@@ -25,7 +25,7 @@ public class DistinguishedExpertsListPresenter extends BasePresenterImpl<Disting
     private final static String EXPORT_LIST ="export_list";
     @Override
     public void inviteList(String doctorCode, int pageNum, int pageSize, String search, int userType) {
-        // Starts as a new, empty map rather than from ParamsUtils.getParams, so only these five
+        // Starts as a new, empty map rather than from RequestParams.create, so only these five
         // keys go into the body.
         HashMap<String, Object> map = new HashMap<>();
         map.put("doctorCode",doctorCode);

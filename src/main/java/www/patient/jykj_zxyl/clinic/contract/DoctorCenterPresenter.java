@@ -23,7 +23,7 @@ public class DoctorCenterPresenter extends BasePresenterImpl<DoctorCenterContrac
 
     @Override
     public void sendSelectExpandRequest(String doctorCode) {
-        // Starts from ParamsUtils.getParams rather than an empty map, then adds doctorCode to it.
+        // Starts from RequestParams.create rather than an empty map, then adds doctorCode to it.
         HashMap<String, Object> map = RequestParams.create();
         map.put("doctorCode", doctorCode);
         RequestBody requestBody = RequestBodyUtils.toRequestBody(map);

@@ -131,7 +131,7 @@ public class DoctorDynamicPresenter extends BasePresenterImpl<DoctorDynamicContr
     }
 
     /**
-     * Uses ParamsUtils.create, where the clinic presenter uses RequestParams.create. A transport
+     * Uses RequestParams.create, as the clinic presenter does. A transport
      * error leads to showRetry. Code 1 with records leads to showDynamicList. Code 1 with no
      * records, or any other code, leads to showEmpty.
      */

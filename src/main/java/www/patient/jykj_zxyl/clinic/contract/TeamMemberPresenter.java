@@ -22,7 +22,7 @@ public class TeamMemberPresenter extends BasePresenterImpl<TeamMemberContract.Te
 
     @Override
     public void getDoctorTeamMembersByCode(String doctorCode, int pageNum, int rowNum) {
-        // Built from RequestParams rather than ParamsUtils. The doctor goes under "code" and the
+        // Built from RequestParams.create. The doctor goes under "code" and the
         // page size under "rowNum", unlike the science list request.
         HashMap<String, Object> paramsMap = RequestParams.create();
         paramsMap.put("code", doctorCode);

@@ -34,7 +34,7 @@ public class DoctorHomePagePresenter extends BasePresenterImpl<DoctorHomePageCon
 
     @Override
     public void searchMarketDoctorServerInfoByDoctorCode(String doctorCode) {
-        // Parameters come from ParamsUtils.buildParams, not from RequestParams as in the other
+        // Parameters come from RequestParams.create, as in the other
         // presenters here.
         HashMap<String, Object> map = RequestParams.create();
         map.put("doctorCode",doctorCode);
