@@ -191,9 +191,9 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
                 // unparseable reply does nothing, and a failed call shows the returned message.
                 ApiClient.getInstance().checkLiveAccess(app.getUserInfo().getPatientCode(), data.getRelationCode(), new ApiClient.ResultCallback() {
                     @Override
-                    public void onResult(boolean isSuccess, String data2) {
+                    public void onResult(boolean isSuccess, String content) {
                         if (isSuccess) {
-                            LiveCheckResultBean liveCheckResultBean = JsonUtils.fromJson(data2, LiveCheckResultBean.class);
+                            LiveCheckResultBean liveCheckResultBean = JsonUtils.fromJson(content, LiveCheckResultBean.class);
                             if (null != liveCheckResultBean) {
                                 if (liveCheckResultBean.getCanView() == 1) {
                                     //跳转到可以观看直播
@@ -209,7 +209,7 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
                                 }
                             }
                         } else {
-                            ToastUtils2.show(data2);
+                            ToastUtils2.show(content);
                         }
                     }
                 });
@@ -223,15 +223,15 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
                 H5WebActivity.Companion.startHealth(requireContext(), data.getLinkUrl(),data.getTitle(),data.getRelationCode(),true);
                 break;
             case 3:
-                Intent intent2 = new Intent(context, LectureDetailActivity.class);
-                intent2.putExtra("detailCode", data.getRelationCode());
+                Intent lectureIntent = new Intent(context, LectureDetailActivity.class);
+                lectureIntent.putExtra("detailCode", data.getRelationCode());
                 ProvideLiveBroadcastDetails provideLiveBroadcastDetails = new ProvideLiveBroadcastDetails();
                 provideLiveBroadcastDetails.setPlayUrl(data.getLinkUrl());
                 provideLiveBroadcastDetails.setBroadcastTitle(data.getTitle());
                 provideLiveBroadcastDetails.setDetailsCode(data.getRelationCode());
-                intent2.putExtra("type",data.getType());
-                intent2.putExtra("sub_room_info", provideLiveBroadcastDetails);
-                context.startActivity(intent2);
+                lectureIntent.putExtra("type",data.getType());
+                lectureIntent.putExtra("sub_room_info", provideLiveBroadcastDetails);
+                context.startActivity(lectureIntent);
                 break;
             case 5:
             case 6:
