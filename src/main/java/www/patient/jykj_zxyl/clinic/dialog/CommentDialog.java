@@ -52,7 +52,7 @@ public class CommentDialog extends DialogFragment {
             public InputMethodManager inputMethodManager;
 
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialogInterface) {
                 // Posted 200 ms after dismiss so the keyboard is hidden once the dialog is gone;
                 // onDestroy clears pending posts.
                 handler.postDelayed(new Runnable() {
@@ -70,7 +70,7 @@ public class CommentDialog extends DialogFragment {
         commentEdit = (EditText) view.findViewById(R.id.et_comment);
         commentEdit.setHint(hint);
         sendView = (TextView) view.findViewById(R.id.tv_send);
-        dismissView = (View) view.findViewById(R.id.viewDismiss);
+        dismissView = view.findViewById(R.id.viewDismiss);
         dismissView.setOnClickListener(v -> onDismissClicked(v));
         dialog.setContentView(view);
         sendView.setOnClickListener(new View.OnClickListener() {
