@@ -354,7 +354,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
             String json = baseBean.getResJsonData();
             LogUtils.e("xxx     " + baseBean.getResJsonData());
             List<HomeHealthEducationBean> educationList =
-                    (List<HomeHealthEducationBean>) JsonUtils.parseList(json, HomeHealthEducationBean.class);
+                    JsonUtils.parseList(json, HomeHealthEducationBean.class);
             if (!CollectionUtils.isEmpty(educationList)) {
                 showHealthEducation(educationList);
             } else {
