@@ -557,8 +557,7 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
 
     private String formatDate(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String format = sdf.format(date);
-        return format;
+        return sdf.format(date);
     }
 
     /**

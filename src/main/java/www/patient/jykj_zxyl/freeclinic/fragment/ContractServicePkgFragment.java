@@ -73,8 +73,7 @@ public class ContractServicePkgFragment extends AbstractMvpBaseFragment<Contract
         params.put("pageNum", pageNum);
         params.put("rowNum", rowNum);
         params.put("userCode", userCode);
-        RequestBody requestBody = RequestBodyUtils.toRequestBody(params);
-        return requestBody;
+        return RequestBodyUtils.toRequestBody(params);
     }
 
     private void initLoadingLayout() {
