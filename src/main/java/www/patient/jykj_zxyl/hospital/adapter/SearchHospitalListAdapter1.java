@@ -53,20 +53,20 @@ public class SearchHospitalListAdapter1 extends
   protected void convert(BaseViewHolder holder, final IndexHospitalListBean bean) {
     // Header rows get only the province name and no click handler.
     if(holder instanceof HospitalViewHolder) {
-      HospitalViewHolder holder1 = (HospitalViewHolder) holder;
+      HospitalViewHolder hospitalHolder = (HospitalViewHolder) holder;
       //加载图片
       String imgUrl = bean.getLogoImg();
       Glide.with(mContext)
         .load(imgUrl)
         .apply(RequestOptions.placeholderOf(R.mipmap.nhtx)
           .diskCacheStrategy(DiskCacheStrategy.ALL))
-        .into(holder1.logoImage);
-      holder1.hospitalName.setText(bean.getHospitalName());
-      holder1.hospitalLevel.setText(bean.getHospitalTypeName());
+        .into(hospitalHolder.logoImage);
+      hospitalHolder.hospitalName.setText(bean.getHospitalName());
+      hospitalHolder.hospitalLevel.setText(bean.getHospitalTypeName());
       // Distance is formatted when present, e.g. "2.0" becomes "2.0km", and left blank otherwise.
-      holder1.distance.setText(StringUtils.isNotEmpty(bean.getDistance())
+      hospitalHolder.distance.setText(StringUtils.isNotEmpty(bean.getDistance())
         ? String.format("%skm", bean.getDistance()) : "");
-      holder1.contentRoot.setOnClickListener(new View.OnClickListener() {
+      hospitalHolder.contentRoot.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           if (listener != null) {
@@ -75,13 +75,13 @@ public class SearchHospitalListAdapter1 extends
         }
       });
     } else {
-      ProvinceViewHolder holder1 = (ProvinceViewHolder) holder;
+      ProvinceViewHolder provinceHolder = (ProvinceViewHolder) holder;
       String provinceName = bean.getProvinceName();
       // The header text is set when a province name is present and cleared otherwise.
       if (StringUtils.isNotEmpty(provinceName)) {
-        holder1.provinceNameText.setText(provinceName);
+        provinceHolder.provinceNameText.setText(provinceName);
       } else {
-        holder1.provinceNameText.setText("");
+        provinceHolder.provinceNameText.setText("");
       }
     }
   }
