@@ -22,10 +22,10 @@ class PrescriptionIssuanceDialog : CenterPopupView {
     /**
      * Null texts become empty strings, so the template and highlighting never see null.
      */
-    constructor(context: Context, s: String?, s1: String?, call: (Int) -> Unit) : this(context) {
+    constructor(context: Context, diagnosis: String?, medicineName: String?, call: (Int) -> Unit) : this(context) {
         callback = call
-        diagnosis = s.orEmpty()
-        medicineName = s1.orEmpty()
+        this.diagnosis = diagnosis.orEmpty()
+        this.medicineName = medicineName.orEmpty()
     }
 
     /**
@@ -101,10 +101,10 @@ class PrescriptionIssuanceDialog : CenterPopupView {
 
 
     companion object {
-        fun show3(context: Context, s: String?, s1: String?, callback: (Int) -> Unit): PrescriptionIssuanceDialog {
+        fun show3(context: Context, diagnosis: String?, medicineName: String?, callback: (Int) -> Unit): PrescriptionIssuanceDialog {
             // The cast on show() holds because the builder is given this exact instance via
             // asCustom.
-            val customView = PrescriptionIssuanceDialog(context,  s ,s1, callback)
+            val customView = PrescriptionIssuanceDialog(context,  diagnosis ,medicineName, callback)
 
             // The width passed is the screen width minus the size_40 dimension.
             return XPopup.Builder(context)
