@@ -73,9 +73,9 @@ class NewDoctorDrawerLayout : DrawerPopupView {
                     // Rows are only appended on resCode 1 with a non-empty payload. Anything else
                     // leaves the list unchanged without any message.
                     if (t.resCode == 1 && StringUtils.isNotEmpty(t.resJsonData)) {
-                        val t1 = JsonUtils.parseList(t.resJsonData, DoctorSignListBean::class.java)
-                        if (t1.isNotEmpty()) {
-                            list.addAll(t1)
+                        val rows = JsonUtils.parseList(t.resJsonData, DoctorSignListBean::class.java)
+                        if (rows.isNotEmpty()) {
+                            list.addAll(rows)
                             adapter.notifyDataSetChanged()
                         }
                     } else if (t.resCode != 1 && page > 1) {
