@@ -20,18 +20,18 @@ class ScoreAdapter : BaseQuickAdapter<ScoreBean, BaseViewHolder>(R.layout.item_s
     /**
      * Nothing is bound when either the holder or the item is null.
      */
-    override fun convert(holder: BaseViewHolder?, b: ScoreBean?) {
-        if (b != null && holder != null) {
-            holder.setText(R.id.tvTitle, b.platformTypeName)
-            holder.setText(R.id.tvContent, b.remark)
+    override fun convert(holder: BaseViewHolder?, item: ScoreBean?) {
+        if (item != null && holder != null) {
+            holder.setText(R.id.tvTitle, item.platformTypeName)
+            holder.setText(R.id.tvContent, item.remark)
             //显示图片
-            Glide.with(this.mContext).load(b.imgUrl).into(holder.getView<ImageView>(R.id.ivLogo))
+            Glide.with(this.mContext).load(item.imgUrl).into(holder.getView<ImageView>(R.id.ivLogo))
 
             // Stars fill from the right. Score n shows the last n stars, e.g. 3 shows ivStar3 to
             // ivStar5 and hides ivStar1 and ivStar2. Every branch sets all five views, so a
             // recycled row keeps no visibility from its previous item. A score outside 1 to 5
             // matches no branch, and no star is set.
-            when (b.score) {
+            when (item.score) {
                 1 -> {
                     holder.getView<AppCompatImageView>(R.id.ivStar1).visibility = View.GONE
                     holder.getView<AppCompatImageView>(R.id.ivStar2).visibility = View.GONE
