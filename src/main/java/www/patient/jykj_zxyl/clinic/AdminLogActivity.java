@@ -272,8 +272,8 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
     private void setupViewPager() {
         // Swiping is off, so the page changes only through the tabs.
         vpPagerFragment.setUserInputEnabled(false);
-        ReadReportFragmentAdapter adapter1 = new ReadReportFragmentAdapter(this, fragments);
-        vpPagerFragment.setAdapter(adapter1);
+        ReadReportFragmentAdapter pagerAdapter = new ReadReportFragmentAdapter(this, fragments);
+        vpPagerFragment.setAdapter(pagerAdapter);
         // configureTab leaves each tab bare, and the titles come from the custom views in
         // setupTab. setupTabs has to run after attach, because attach rebuilds the tab list from
         // the adapter.
@@ -404,9 +404,9 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
         signPackagePopup = new FiltratePopup(AdminLogActivity.this, 0, signPackages);
     }
 
-    private void scheduleFiltrate(int refresh1) {
+    private void scheduleFiltrate(int index) {
         // Opening the popup is delayed 300 ms, and the filter index becomes msg.what.
-        handler.sendEmptyMessageDelayed(refresh1, 300);
+        handler.sendEmptyMessageDelayed(index, 300);
     }
 
     @SuppressLint("HandlerLeak")
@@ -523,8 +523,7 @@ public class AdminLogActivity extends AbstractMvpBaseActivity<AdminLogContract.V
         if (!TextUtils.isEmpty(selection)) {
             String[] selections = selection.split(",");
             for (int i = 0; i < selections.length; i++) {
-                String str = selections[i];
-                domains.add(str);
+                domains.add(selections[i]);
             }
         }
     }
