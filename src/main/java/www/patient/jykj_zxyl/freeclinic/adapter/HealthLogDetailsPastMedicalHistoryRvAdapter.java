@@ -104,13 +104,13 @@ public class HealthLogDetailsPastMedicalHistoryRvAdapter extends BaseQuickAdapte
      * 局部加粗
      *
      */
-    private void setBoldSpan(TextView view, int type, int len, String str) {
-        SpannableString msp = new SpannableString(str);
+    private void setBoldSpan(TextView view, int start, int end, String content) {
+        SpannableString msp = new SpannableString(content);
 
-        // type and len are character offsets, with the end exclusive. With 0 and 4 on "诊询标题：…",
+        // start and end are character offsets, with the end exclusive. With 0 and 4 on "诊询标题：…",
         // the four label characters turn bold and the colon does not. setSpan throws if the end
         // passes the text length, which the fixed five-character prefixes rule out here.
-        msp.setSpan(new StyleSpan(Typeface.BOLD), type, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msp.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         view.setText(msp);
     }
