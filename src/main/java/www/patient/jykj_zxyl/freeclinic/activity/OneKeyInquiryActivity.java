@@ -509,10 +509,10 @@ public class OneKeyInquiryActivity extends Activity {
     /*
         显示错误弹窗
      */
-    private void showErrorDialog(String str) {
+    private void showErrorDialog(String message) {
         // A new dialog is built on each call. The field holds the latest one, so the back listener
         // dismisses that one.
-        errorTipsDialog = new ErrorTipsDialog(this,str);
+        errorTipsDialog = new ErrorTipsDialog(this,message);
         errorTipsDialog.setListener(new ErrorTipsDialog.OnBackClickListener() {
             @Override
             public void onBackClick() {
