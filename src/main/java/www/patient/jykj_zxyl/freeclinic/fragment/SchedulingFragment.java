@@ -512,9 +512,9 @@ public class SchedulingFragment extends AbstractMvpBaseFragment<SchedulingContra
                         errorDialog.show();
                     } else {
                         if (commitErrorType == 1) {
-                            String str = "您签约内的" + tvChooseType.getText().toString()
+                            String message = "您签约内的" + tvChooseType.getText().toString()
                                     + "次数已用完\n您是否要继续付费预约？";
-                            commitDialog = new ErrorDialog(getActivity(), str, 1);
+                            commitDialog = new ErrorDialog(getActivity(), message, 1);
                             commitDialog.initButtons();
                             // payType is set before the dialog is confirmed, so the repeated
                             // commit is sent as paid.
