@@ -383,11 +383,11 @@ public class AdminLogFragment extends AbstractMvpBaseFragment<AdminLogContract.V
      * "a/b/c" becomes [a, b, c]. A null or empty string leaves targetList empty, because it is
      * always cleared first.
      */
-    private void splitToList(String str, List<String> targetList) {
+    private void splitToList(String text, List<String> targetList) {
         targetList.clear();
         // 该字符串数组由各个字符串中的具体值组成，通过‘/’符号分割
-        if (!TextUtils.isEmpty(str)) {
-            String[] strs = str.split("/");
+        if (!TextUtils.isEmpty(text)) {
+            String[] strs = text.split("/");
             for (int i = 0; i < strs.length; i++) {
                 targetList.add(strs[i]);
             }
