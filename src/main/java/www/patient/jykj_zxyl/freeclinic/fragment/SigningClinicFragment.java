@@ -406,13 +406,13 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
             statusPopup.showAsDropDown(filtrateRv, 0, 0, Gravity.NO_GRAVITY);
             statusPopup.setFiltrateListener(new FiltratePopup.FiltrateListener() {
                 @Override
-                public void onSelectChanged(String str) {
+                public void onSelectChanged(String selection) {
                     // An empty selection rebuilds the popup, dropping its ticks. The new instance
                     // is only used the next time it is shown.
-                    if (TextUtils.isEmpty(str)) {
+                    if (TextUtils.isEmpty(selection)) {
                         statusPopup = new FiltratePopup(getActivity(), 0, basicDomainList);
                     }
-                    statusFilter = str;
+                    statusFilter = selection;
                     filtrateAdapter.updateItem(selectedTab, (StringUtils.isNotEmpty(statusFilter)) ? statusFilter : "状态", false);
                 }
 
@@ -461,13 +461,13 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
             timePopup.showAsDropDown(filtrateRv, 0, 0, Gravity.TOP);
             timePopup.setFiltrateListener(new FiltratePopup.FiltrateListener() {
                 @Override
-                public void onSelectChanged(String str) {
-                    // str must not be null. A label shorter than 2 characters is treated as
+                public void onSelectChanged(String selection) {
+                    // selection must not be null. A label shorter than 2 characters is treated as
                     // cleared and rebuilds the popup.
-                    if (str.length() < 2) {
+                    if (selection.length() < 2) {
                         timePopup = new FiltratePopup(getActivity(), null, 2);
                     }
-                    timeFilter = str;
+                    timeFilter = selection;
                     filtrateAdapter.updateItem(selectedTab, timeFilter, true);
                 }
 
