@@ -118,10 +118,10 @@ public class DoctorCenterActivity extends AbstractMvpBaseActivity<DoctorCenterCo
         // inflated unattached (attachToRoot false) and returned.
         tagFlowLayout.setAdapter(new TagAdapter<String>(list) {
             @Override
-            public View getView(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String label) {
                 TextView tv = (TextView) mInflater.inflate(R.layout.item_doctor_label,
                         tagFlowLayout, false);
-                tv.setText(o);
+                tv.setText(label);
                 return tv;
             }
         });
