@@ -22,11 +22,11 @@ public class HealthLogDetailsItemImageAdapter extends BaseQuickAdapter<String, B
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, String o) {
+    protected void convert(BaseViewHolder helper, String imageUrl) {
         // getDimensionPixelOffset returns a value in pixels, not dp.
         int cornerRadiusDp = mContext.getResources().getDimensionPixelOffset(R.dimen.size_5);
         ImageView mHeadIconIv = helper.getView(R.id.iv_image);
-        ImageLoader2.INSTANCE.loadRoundImage(mContext, mHeadIconIv, o, R.mipmap.ic_launcher, cornerRadiusDp);
+        ImageLoader2.INSTANCE.loadRoundImage(mContext, mHeadIconIv, imageUrl, R.mipmap.ic_launcher, cornerRadiusDp);
 
 
 
