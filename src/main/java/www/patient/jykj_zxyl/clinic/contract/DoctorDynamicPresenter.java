@@ -44,7 +44,7 @@ public class DoctorDynamicPresenter extends BasePresenterImpl<DoctorDynamicContr
     }
 
     /**
-     * This request goes through getSensitiveService, not getService, and has no loading view. A
+     * This request goes through ApiClient.getApi() and has no loading view. A
      * non-1 code leaves the view without sensitive words.
      */
     @Override
