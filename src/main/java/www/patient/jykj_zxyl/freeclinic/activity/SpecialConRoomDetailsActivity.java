@@ -328,17 +328,17 @@ public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<Speci
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // 切换医生时更新按钮状态
-                flagFreeClinic=doctorList.get(i).getFlagFreeClinic();
+                flagFreeClinic=doctorList.get(position).getFlagFreeClinic();
                 updateConsultButton(currentPage);//用于判断
                 //toolbar 设定切换的医生
-                doctorName=doctorList.get(i).getUserName();
+                doctorName=doctorList.get(position).getUserName();
                 toolbar.setMainTitle(doctorName+"医生特色诊室");
                 //刷新其他
                 //赋值给全局
-                currentDoctorCode = getDoctorCodeAt(i);
-                currentDoctorName=getUserNameAt(i);
+                currentDoctorCode = getDoctorCodeAt(position);
+                currentDoctorName=getUserNameAt(position);
                 //当刷新的时候，同样刷新对应角标的值，医生代码和医生姓名
                 mPresenter.findDeferralsPatientCountAndLiveStatus(buildDoctorRequest());
 
