@@ -95,10 +95,10 @@ public class HonorFragment extends BaseLazyFragment {
         // 处理子控件点击
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Click positions index straight into honorImgs because the adapter was built on
                 // that same list.
-                showBigImage(i, collectImgUrls(honorImgs));
+                showBigImage(position, collectImgUrls(honorImgs));
             }
         });
     }
