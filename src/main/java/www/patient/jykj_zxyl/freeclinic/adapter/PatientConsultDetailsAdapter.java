@@ -142,10 +142,10 @@ public class PatientConsultDetailsAdapter extends BaseQuickAdapter<PatientConsul
             imageAdapter.notifyDataSetChanged();
             imageAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                    // The click index i is the position in img_urls, because the grid shows the
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                    // The click position is the index in img_urls, because the grid shows the
                     // whole list; the viewer therefore opens on the tapped image.
-                    openBigImage(i, img_urls);
+                    openBigImage(position, img_urls);
                 }
             });
         } else {
