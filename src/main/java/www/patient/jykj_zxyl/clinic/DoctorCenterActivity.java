@@ -139,22 +139,22 @@ public class DoctorCenterActivity extends AbstractMvpBaseActivity<DoctorCenterCo
 
         // The introduction tab receives the whole detail object, while the other two tabs receive
         // only doctorCode.
-        Bundle bundle1 = new Bundle();
-        bundle1.putSerializable("result", rs);
-        introductionFragment.setArguments(bundle1);
+        Bundle introductionArgs = new Bundle();
+        introductionArgs.putSerializable("result", rs);
+        introductionFragment.setArguments(introductionArgs);
 
         fragments.add(introductionFragment);
 
         scientificFragment = new ScientificFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("doctorCode", doctorCode);
-        scientificFragment.setArguments(bundle2);
+        Bundle doctorCodeArgs = new Bundle();
+        doctorCodeArgs.putString("doctorCode", doctorCode);
+        scientificFragment.setArguments(doctorCodeArgs);
         fragments.add(scientificFragment);
 
 
         socialReputationFragment = new SocialReputationFragment();
-        // bundle2 is shared by both fragments, so both read the same doctorCode.
-        socialReputationFragment.setArguments(bundle2);
+        // doctorCodeArgs is shared by both fragments, so both read the same doctorCode.
+        socialReputationFragment.setArguments(doctorCodeArgs);
         fragments.add(socialReputationFragment);
 
         // fragments and tabTitles must stay in the same order, because page i is shown under title
