@@ -412,11 +412,11 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
                 break;
             case 5:
             case 6:
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("courseWareCode", data.getRelationCode());
-                bundle3.putInt("state", state);
-                bundle3.putInt("type", data.getType());
-                startActivity(VideoChapterActivity.class, bundle3);
+                Bundle chapterBundle = new Bundle();
+                chapterBundle.putString("courseWareCode", data.getRelationCode());
+                chapterBundle.putInt("state", state);
+                chapterBundle.putInt("type", data.getType());
+                startActivity(VideoChapterActivity.class, chapterBundle);
                 break;
             case 7:
                 Bundle bundle = new Bundle();
