@@ -604,7 +604,7 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
      */
     private void bindAllergyCustomView(View view) {
         TextView tvConfig = view.findViewById(R.id.tv_config);
-        tvConfig.setOnClickListener(view1 -> onAllergyConfirm(view1));
+        tvConfig.setOnClickListener(v -> onAllergyConfirm(v));
     }
 
     /**
