@@ -62,25 +62,25 @@ public class IntroductionFragment extends BaseLazyFragment {
             fieldFlowLayout.setVisibility(View.VISIBLE);
             // Old chips are removed first, so calling this again does not duplicate them.
             fieldFlowLayout.removeAllViews();
-            ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(
+            ViewGroup.MarginLayoutParams labelParams = new ViewGroup.MarginLayoutParams(
                     ViewGroup.MarginLayoutParams.WRAP_CONTENT,
                     ViewGroup.MarginLayoutParams.WRAP_CONTENT);
             // Margins and padding are raw pixels, not dp. The label has no left margin so it sits
             // at the row start. Each chip gets 14 on every side.
-            lp.setMargins(0, 14, 14, 14);
-            TextView tv1 = new TextView(requireContext());
-            tv1.setLayoutParams(lp);
-            tv1.setPadding(0, 8, 0, 8);
-            tv1.setTextColor(ContextCompat.getColor(requireContext(), R.color.baseColorLevel4Text));
-            tv1.setText(String.format("%s", "已选专业"));
-            fieldFlowLayout.addView(tv1);
+            labelParams.setMargins(0, 14, 14, 14);
+            TextView labelView = new TextView(requireContext());
+            labelView.setLayoutParams(labelParams);
+            labelView.setPadding(0, 8, 0, 8);
+            labelView.setTextColor(ContextCompat.getColor(requireContext(), R.color.baseColorLevel4Text));
+            labelView.setText(String.format("%s", "已选专业"));
+            fieldFlowLayout.addView(labelView);
             for (int i = 0; i < departments.size(); i++) {
-                ViewGroup.MarginLayoutParams lp1 = new ViewGroup.MarginLayoutParams(
+                ViewGroup.MarginLayoutParams chipParams = new ViewGroup.MarginLayoutParams(
                         ViewGroup.MarginLayoutParams.WRAP_CONTENT,
                         ViewGroup.MarginLayoutParams.WRAP_CONTENT);
-                lp1.setMargins(14, 14, 14, 14);
+                chipParams.setMargins(14, 14, 14, 14);
                 TextView tv = new TextView(requireContext());
-                tv.setLayoutParams(lp1);
+                tv.setLayoutParams(chipParams);
                 tv.setPadding(8, 8, 8, 8);
                 tv.setBackgroundResource(R.drawable.bg_round_f5f8ff_3);
                 tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.baseColorPrimary));
