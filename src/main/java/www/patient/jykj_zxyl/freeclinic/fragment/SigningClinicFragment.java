@@ -447,9 +447,9 @@ public class SigningClinicFragment extends AbstractMvpBaseFragment<SigningClinic
         if (TextUtils.isEmpty(type)) {
             return;
         }
-        String[] strArr = type.split("/");
-        for (int i = 0; i < strArr.length; i++) {
-            list.add(strArr[i]);
+        String[] parts = type.split("/");
+        for (int i = 0; i < parts.length; i++) {
+            list.add(parts[i]);
         }
     }
 
