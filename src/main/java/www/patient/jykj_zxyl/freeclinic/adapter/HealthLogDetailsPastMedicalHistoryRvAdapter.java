@@ -69,9 +69,9 @@ public class HealthLogDetailsPastMedicalHistoryRvAdapter extends BaseQuickAdapte
         if(NullSafeStrings.nullToEmpty(imgUrlStr).length()>0) {
             // split takes a regex, hence the escaped caret. For "a.jpg^b.jpg" the list is [a.jpg,
             // b.jpg]. Java drops trailing empty pieces, so "a.jpg^" yields only [a.jpg].
-            String[] strArr = imgUrlStr.split("\\^");
-            for (int i = 0; i < strArr.length; i++) {
-                imageList.add(strArr[i]);
+            String[] urls = imgUrlStr.split("\\^");
+            for (int i = 0; i < urls.length; i++) {
+                imageList.add(urls[i]);
             }
         }
         return imageList;
