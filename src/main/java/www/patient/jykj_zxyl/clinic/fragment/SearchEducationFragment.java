@@ -159,12 +159,12 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
         clearEditText.setOnFocusChangeListener(this::onFocusChanged);
         clearEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
