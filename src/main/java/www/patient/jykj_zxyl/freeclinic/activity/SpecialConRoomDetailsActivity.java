@@ -324,7 +324,7 @@ public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<Speci
 
         vpDoctor.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -347,7 +347,7 @@ public class SpecialConRoomDetailsActivity extends AbstractMvpBaseActivity<Speci
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
