@@ -106,8 +106,10 @@ public class HealthRecordTest extends StandInTest {
     public void historyTagAfterAFurtherPageListsItsPackageFromPageOne() throws Exception {
         RecyclerView days = openHistory(openSymptomPageFromHub(0));
         waitUntil(() -> days.getAdapter().getItemCount() == 2);
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) days.getRootView().findViewById(R.id.refreshLayout)).autoLoadMore();
-        waitUntil(() -> body("moodHistory").contains("\"pageNum\":2"));
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = days.getRootView().findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        // the further page's answer has come (its load-more ended) before the tag is tapped
+        waitUntil(() -> body("moodHistory").contains("\"pageNum\":2") && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         ((ViewGroup) days.getRootView().findViewById(R.id.tf_flowlayout)).getChildAt(1).performClick();
         waitUntil(() -> body("moodHistory").contains("SP002") && days.getAdapter().getItemCount() == 1);
         assertTrue(body("moodHistory"), body("moodHistory").contains("\"pageNum\":1"));
