@@ -100,8 +100,7 @@ public class BasicInformationAdapter extends RecyclerView.Adapter<BasicInformati
     @Override
     public BasicViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = View.inflate(parent.getContext(), R.layout.item_basic_health, null);
-        BasicViewHolder basicViewHolder = new BasicViewHolder(view);
-        return basicViewHolder;
+        return new BasicViewHolder(view);
     }
 
     /**
@@ -127,8 +126,8 @@ public class BasicInformationAdapter extends RecyclerView.Adapter<BasicInformati
 
         public BasicViewHolder(@NonNull View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tv_basic_message);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_basic_message);
+            textView = itemView.findViewById(R.id.tv_basic_message);
+            imageView = itemView.findViewById(R.id.iv_basic_message);
         }
     }
 }

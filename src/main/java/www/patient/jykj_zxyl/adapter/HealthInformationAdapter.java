@@ -263,7 +263,7 @@ public class HealthInformationAdapter extends RecyclerView.Adapter<RecyclerView.
                 takeMedicineViewHolder.tvTitleContent.setText(healthInfoList.get(position).getUserName());
                 takeMedicineViewHolder.tvRecordTime.setText(healthInfoList.get(position).getCreateDate());
                 // Only the first entry of takeMedicineList is shown. The three medicine fields are
-                // written only when s_2.r returns false for the list; otherwise they are
+                // written only when CollectionUtils.isEmpty returns false for the list; otherwise they are
                 // emptied.
                 if (!CollectionUtils.isEmpty(healthInfoList.get(position).getTakeMedicineList())) {
                     takeMedicineViewHolder.tvMedicineName.setText(healthInfoList.get(position).getTakeMedicineList().get(0).getDrugName());
@@ -581,21 +581,21 @@ public class HealthInformationAdapter extends RecyclerView.Adapter<RecyclerView.
                 });
                 break;
             case 16://其他检验
-                HealthInformationBean healthInformationBean2 = healthInfoList.get(position);
+                HealthInformationBean healthInformationBean = healthInfoList.get(position);
                 BasicHealthViewHolder basicHealthViewHolder3 = (BasicHealthViewHolder) holder;
                 basicHealthViewHolder3.tvTitleType.setText("其他检验单");
                 basicHealthViewHolder3.tvRecordTime.setText(healthInfoList.get(position).getCreateDate());
-                basicHealthViewHolder3.tvTitleContent.setText(healthInformationBean2.getUserName());
+                basicHealthViewHolder3.tvTitleContent.setText(healthInformationBean.getUserName());
                 // tvBasicTitle is made visible here and hidden for 14, 15 and 19, because the
                 // holder may come from another report subtype.
                 basicHealthViewHolder3.tvBasicTitle.setVisibility(View.VISIBLE);
                 // The title shows "first/second" only when both checklist names are non-empty; for
                 // example, "A" and "B" give "A/B". If either is empty, the generic "其他检验单" is
                 // shown.
-                if (StringUtils.isNotEmpty(healthInformationBean2.getChecklistTypeName())) {
-                    if (StringUtils.isNotEmpty(healthInformationBean2.getChecklistTypeSecondName())) {
+                if (StringUtils.isNotEmpty(healthInformationBean.getChecklistTypeName())) {
+                    if (StringUtils.isNotEmpty(healthInformationBean.getChecklistTypeSecondName())) {
                         setTextValue(basicHealthViewHolder3.tvBasicTitle,
-                                healthInformationBean2.getChecklistTypeName() + "/" + healthInformationBean2.getChecklistTypeSecondName());
+                                healthInformationBean.getChecklistTypeName() + "/" + healthInformationBean.getChecklistTypeSecondName());
                     } else {
                         setTextValue(basicHealthViewHolder3.tvBasicTitle, "其他检验单");
                     }
@@ -640,7 +640,7 @@ public class HealthInformationAdapter extends RecyclerView.Adapter<RecyclerView.
                 basicHealthViewHolder4.rvBasicImage.setAdapter(reportAdapter);
                 reportAdapter.setData(imageList);
                 // "More" opens BasicHealthActivity for this record's patient by code and name.
-                // Tapping the card itself goes through a_2.O0 with an intent that has no extras.
+                // Tapping the card itself goes through ActivityUtils.startActivity with an intent that has no extras.
                 reportAdapter.setOnMoreClickListener(new ReportBasicAdapter.OnMoreClickListener() {
                     @Override
                     public void onMoreClick() {
@@ -701,7 +701,7 @@ public class HealthInformationAdapter extends RecyclerView.Adapter<RecyclerView.
                 pastMedicalHolder.llContentRoot.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Tapping the card itself goes through a_2.K0 with PersonHistoryActivity
+                        // Tapping the card itself goes through ActivityUtils.startActivity with PersonHistoryActivity
                         // and null.
                         ActivityUtils.startActivity(PersonHistoryActivity.class, null);
                     }
@@ -785,35 +785,25 @@ public class HealthInformationAdapter extends RecyclerView.Adapter<RecyclerView.
         // Views are inflated with attachToRoot false because RecyclerView adds item views to the
         // parent itself.
         if (viewType == ItemType.ITEM_ADD.ordinal()) {
-            TimelineViewHolder timelineViewHolder = new TimelineViewHolder(LayoutInflater.from(context).inflate(R.layout.item_health_information_one_layout, parent, false));
-            return timelineViewHolder;
+            return new TimelineViewHolder(LayoutInflater.from(context).inflate(R.layout.item_health_information_one_layout, parent, false));
         } else if (viewType == ItemType.ITEM_HEALTH_BASIC_INFORMATION.ordinal()) {
-            BasicHealthViewHolder basicHealthViewHolder = new BasicHealthViewHolder(LayoutInflater.from(context).inflate(R.layout.item_basic_health_information_layout, parent, false));
-            return basicHealthViewHolder;
+            return new BasicHealthViewHolder(LayoutInflater.from(context).inflate(R.layout.item_basic_health_information_layout, parent, false));
         } else if (viewType == ItemType.ITEM_MOOD.ordinal()) {
-            MoodViewHolder moodViewHolder = new MoodViewHolder(LayoutInflater.from(context).inflate(R.layout.item_mood_layout, parent, false));
-            return moodViewHolder;
+            return new MoodViewHolder(LayoutInflater.from(context).inflate(R.layout.item_mood_layout, parent, false));
         } else if (viewType == ItemType.ITEM_RECORD_LABEL.ordinal()) {
-            RecordLabelViewHolder recordLabelViewHolder = new RecordLabelViewHolder(LayoutInflater.from(context).inflate(R.layout.item_record_label_layout, parent, false));
-            return recordLabelViewHolder;
+            return new RecordLabelViewHolder(LayoutInflater.from(context).inflate(R.layout.item_record_label_layout, parent, false));
         } else if (viewType == ItemType.ITEM_BLOOD_PRESSURE_PULSE.ordinal()) {
-            BloodPressurePulseViewHolder bloodPressurePulseViewHolder = new BloodPressurePulseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bold_pressure_pulse_layout, parent, false));
-            return bloodPressurePulseViewHolder;
+            return new BloodPressurePulseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bold_pressure_pulse_layout, parent, false));
         } else if (viewType == ItemType.ITEM_BONE.ordinal()) {
-            BoneViewHolder boneViewHolder = new BoneViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bone_layout, parent, false));
-            return boneViewHolder;
+            return new BoneViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bone_layout, parent, false));
         } else if (viewType == ItemType.ITEM_TAKE_MEDICINE.ordinal()) {
-            TakeMedicineViewHolder takeMedicineViewHolder = new TakeMedicineViewHolder(LayoutInflater.from(context).inflate(R.layout.item_take_medicine_layout, parent, false));
-            return takeMedicineViewHolder;
+            return new TakeMedicineViewHolder(LayoutInflater.from(context).inflate(R.layout.item_take_medicine_layout, parent, false));
         } else if (viewType == ItemType.ITEM_ELECTROCARDIOGRAM_DATA.ordinal()) {
-            ElectrocardiogramViewHolder electrocardiogramViewHolder = new ElectrocardiogramViewHolder(LayoutInflater.from(context).inflate(R.layout.item_electrocardiogram_data_layout, parent, false));
-            return electrocardiogramViewHolder;
+            return new ElectrocardiogramViewHolder(LayoutInflater.from(context).inflate(R.layout.item_electrocardiogram_data_layout, parent, false));
         } else if (viewType == ItemType.ITEM_SLEEP_CONDITION.ordinal()) {
-            SleepConditionViewHolder sleepConditionViewHolder = new SleepConditionViewHolder(LayoutInflater.from(context).inflate(R.layout.item_sleep_condition_layout, parent, false));
-            return sleepConditionViewHolder;
+            return new SleepConditionViewHolder(LayoutInflater.from(context).inflate(R.layout.item_sleep_condition_layout, parent, false));
         } else if (viewType == ItemType.ITEM_FOOD.ordinal()) {
-            FoodViewHolder foodViewHolder = new FoodViewHolder(LayoutInflater.from(context).inflate(R.layout.item_food_layout, parent, false));
-            return foodViewHolder;
+            return new FoodViewHolder(LayoutInflater.from(context).inflate(R.layout.item_food_layout, parent, false));
         }
         return null;
     }

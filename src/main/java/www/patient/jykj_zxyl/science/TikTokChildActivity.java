@@ -278,7 +278,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
     public void onBackPressed() {
         // The player gets the back press first. The activity closes only when the player does not
         // consume it.
-        if (videoView == null || !((VideoView) videoView).onBackPressed()) {
+        if (videoView == null || !videoView.onBackPressed()) {
             super.onBackPressed();
             finish();
         }
@@ -308,7 +308,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
 
     private void initPlayer() {
         videoView = new VideoView(this);
-        ((VideoView) videoView).setRenderViewFactory(TikTokRenderViewFactory.create());
+        videoView.setRenderViewFactory(TikTokRenderViewFactory.create());
         controller = new TikTokController(this);
         videoView.setVideoController(controller);
     }
@@ -330,7 +330,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
      * 这里使用ViewPager实现上下滚动
      */
     private void initViewPager() {
-        viewPager = (VerticalViewPager) findViewById(R.id.vvp);
+        viewPager = findViewById(R.id.vvp);
         adapter = new TiktokAdapter(dataList, type, titleName);
         adapter.setCollectionMode(true);
         adapter.setListener(new TiktokAdapter.ItemActionListener() {
@@ -388,10 +388,10 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                     CacheWareCourseCommentBean cache = commentCache.get(channelId);
                     if (cache != null) {
                         List<CommentListBean2.WareCourseCommentListBean> data = cache.getList();
-                        commentFragment = CommentFragment.newInstance2(channelId, title, cache.getPageIndex(), cache.getCommentCount(), data);
+                        commentFragment = CommentFragment.newInstance(channelId, title, cache.getPageIndex(), cache.getCommentCount(), data);
                     }
                 } else {
-                    commentFragment = CommentFragment.newInstance2(channelId, title, 1, 0, new ArrayList<>());
+                    commentFragment = CommentFragment.newInstance(channelId, title, 1, 0, new ArrayList<>());
                 }
 
                 showCommentSheet();
@@ -603,11 +603,11 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
             //2.加载数据
             Object item = dataList.get(position);
             if (item instanceof EducationListBean.UpDataBean) {
-                int state1 = ((EducationListBean.UpDataBean) item).getState();
+                int state = ((EducationListBean.UpDataBean) item).getState();
                 // States 5 and 6 play the nested ware link when a ware is present and the item's
                 // own link otherwise. State 7 always plays the item link. Any other state gets no
                 // video, but the page still becomes current.
-                if (state1 == 5 || state1 == 6) {
+                if (state == 5 || state == 6) {
                     EducationListBean.UpDataBean.WareBean ware = ((EducationListBean.UpDataBean) item).getWare();
                     if (ware == null) {
                         String cachedUR = cacheManager.getPlayUrl(((EducationListBean.UpDataBean) item).getLinkUrl());
@@ -624,7 +624,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                         viewHolder.container.addView(videoView, 0);
                         videoView.start();
                     }
-                } else if (state1 == 7) {
+                } else if (state == 7) {
                     String cachedUR = cacheManager.getPlayUrl(((EducationListBean.UpDataBean) item).getLinkUrl());
                     videoView.setUrl(cachedUR);
                     videoView.addOnStateChangeListener(stateChangeListener);
@@ -633,8 +633,8 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                 }
 
             } else if (item instanceof EducationListBean.CurrentDataBean) {
-                int state1 = ((EducationListBean.CurrentDataBean) item).getState();
-                if (state1 == 5 || state1 == 6) {
+                int state = ((EducationListBean.CurrentDataBean) item).getState();
+                if (state == 5 || state == 6) {
 
                     EducationListBean.CurrentDataBean.WareBean ware = ((EducationListBean.CurrentDataBean) item).getWare();
                     if (ware == null) {
@@ -651,7 +651,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                         viewHolder.container.addView(videoView, 0);
                         videoView.start();
                     }
-                } else if (state1 == 7) {
+                } else if (state == 7) {
                     String cachedUR = cacheManager.getPlayUrl(((EducationListBean.CurrentDataBean) item).getLinkUrl());
                     videoView.setUrl(cachedUR);
                     videoView.addOnStateChangeListener(stateChangeListener);
@@ -660,8 +660,8 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                 }
 
             } else if (item instanceof EducationListBean.DownDataBean) {
-                int state1 = ((EducationListBean.DownDataBean) item).getState();
-                if (state1 == 5 || state1 == 6) {
+                int state = ((EducationListBean.DownDataBean) item).getState();
+                if (state == 5 || state == 6) {
                     EducationListBean.DownDataBean.WareBean ware = ((EducationListBean.DownDataBean) item).getWare();
                     if (ware == null) {
                         String cachedUR = cacheManager.getPlayUrl(((EducationListBean.DownDataBean) item).getLinkUrl());
@@ -677,7 +677,7 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
                         viewHolder.container.addView(videoView, 0);
                         videoView.start();
                     }
-                } else if (state1 == 7) {
+                } else if (state == 7) {
                     String cachedUR = cacheManager.getPlayUrl(((EducationListBean.DownDataBean) item).getLinkUrl());
                     videoView.setUrl(cachedUR);
                     videoView.addOnStateChangeListener(stateChangeListener);
@@ -822,15 +822,15 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
      */
     private int indexOfRelation(String relationCode) {
         for (int i = 0; i < dataList.size(); i++) {
-            Object o = dataList.get(i);
-            String relationCode2 = o instanceof EducationListBean.UpDataBean
-                    ? ((EducationListBean.UpDataBean) o).getRelationCode()
-                    : o instanceof EducationListBean.CurrentDataBean
-                    ? ((EducationListBean.CurrentDataBean) o).getRelationCode()
-                    : o instanceof EducationListBean.DownDataBean
-                    ? ((EducationListBean.DownDataBean) o).getRelationCode()
+            Object item = dataList.get(i);
+            String itemRelationCode = item instanceof EducationListBean.UpDataBean
+                    ? ((EducationListBean.UpDataBean) item).getRelationCode()
+                    : item instanceof EducationListBean.CurrentDataBean
+                    ? ((EducationListBean.CurrentDataBean) item).getRelationCode()
+                    : item instanceof EducationListBean.DownDataBean
+                    ? ((EducationListBean.DownDataBean) item).getRelationCode()
                     : "";
-            if (relationCode.equals(relationCode2)) {
+            if (relationCode.equals(itemRelationCode)) {
                 return i;
             }
         }
@@ -906,23 +906,23 @@ public class TikTokChildActivity extends AbstractMvpVideoBaseActivity<EducationL
     private List<Object> removeDuplicates(List<Object> listWithDuplicates) {
         for (int i = 0; i < listWithDuplicates.size() - 1; i++) {
             for (int j = listWithDuplicates.size() - 1; j > i; j--) {
-                Object o = listWithDuplicates.get(j);
-                Object o1 = listWithDuplicates.get(i);
-                String relationCode = o instanceof EducationListBean.UpDataBean
-                        ? ((EducationListBean.UpDataBean) o).getRelationCode()
-                        : o instanceof EducationListBean.CurrentDataBean
-                        ? ((EducationListBean.CurrentDataBean) o).getRelationCode()
-                        : o instanceof EducationListBean.DownDataBean
-                        ? ((EducationListBean.DownDataBean) o).getRelationCode()
+                Object curObject = listWithDuplicates.get(j);
+                Object otherObject = listWithDuplicates.get(i);
+                String currentRelationCode = curObject instanceof EducationListBean.UpDataBean
+                        ? ((EducationListBean.UpDataBean) curObject).getRelationCode()
+                        : curObject instanceof EducationListBean.CurrentDataBean
+                        ? ((EducationListBean.CurrentDataBean) curObject).getRelationCode()
+                        : curObject instanceof EducationListBean.DownDataBean
+                        ? ((EducationListBean.DownDataBean) curObject).getRelationCode()
                         : "";
-                String relationCode1 = o1 instanceof EducationListBean.UpDataBean
-                        ? ((EducationListBean.UpDataBean) o1).getRelationCode()
-                        : o1 instanceof EducationListBean.CurrentDataBean
-                        ? ((EducationListBean.CurrentDataBean) o1).getRelationCode()
-                        : o1 instanceof EducationListBean.DownDataBean
-                        ? ((EducationListBean.DownDataBean) o1).getRelationCode()
+                String otherRelationCode = otherObject instanceof EducationListBean.UpDataBean
+                        ? ((EducationListBean.UpDataBean) otherObject).getRelationCode()
+                        : otherObject instanceof EducationListBean.CurrentDataBean
+                        ? ((EducationListBean.CurrentDataBean) otherObject).getRelationCode()
+                        : otherObject instanceof EducationListBean.DownDataBean
+                        ? ((EducationListBean.DownDataBean) otherObject).getRelationCode()
                         : "";
-                if (relationCode.equals(relationCode1)) {
+                if (currentRelationCode.equals(otherRelationCode)) {
                     listWithDuplicates.remove(j);
                 }
             }

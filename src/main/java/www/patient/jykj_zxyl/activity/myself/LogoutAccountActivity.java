@@ -92,15 +92,15 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
      */
     public boolean isDoubleClick() {
         long currentTime = System.currentTimeMillis();
-        boolean bool = false;
+        boolean doubleClick = false;
         long interval = currentTime - lastClickTime;
         if ((interval > 0) && (interval < 500)) {
-            bool = true;
+            doubleClick = true;
         } else {
             lastClickTime = currentTime;
-            bool = false;
+            doubleClick = false;
         }
-        return bool;
+        return doubleClick;
     }
 
     @Override
@@ -333,7 +333,7 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
     /**
      * Callback for the agreement dialog. Its argument is ignored and it must return Unit.INSTANCE.
      */
-    private Unit onProtocolAgreed(Integer integer) {
+    private Unit onProtocolAgreed(Integer choice) {
         protocolChecked = true;
         cbProtocol.setChecked(true);
         submitLogout();
@@ -379,9 +379,9 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    private Unit onRetryConfirmed(Integer i) {
+    private Unit onRetryConfirmed(Integer choice) {
         // Only choice 1 resends, with affirm set to "1"; any other choice just closes the warning.
-        if (i.intValue() == 1) {
+        if (choice.intValue() == 1) {
             affirmFlag="1";
             submitLogout();
         }

@@ -195,11 +195,11 @@ object ImageSelectUtil {
             if (isCamera) {
                 // 不定类型时按图片拍摄
                 val inMediaType = if (mediaType == 0) 1 else mediaType
-                // openCamera2 records video only for type 2, so 0, 1 and any other value such as 3
+                // openCamera records video only for type 2, so 0, 1 and any other value such as 3
                 // all end up taking a photo.
-                openCamera2(activity, inMediaType, needCompress, cropEngine, onResult)
+                openCamera(activity, inMediaType, needCompress, cropEngine, onResult)
             } else {
-                openGallery2(activity, maxNum, mediaType, needCompress, cropEngine, onResult)
+                openGallery(activity, maxNum, mediaType, needCompress, cropEngine, onResult)
             }
         } else {
             // On denial onResult is never invoked, so callers get no callback at all; only the
@@ -311,7 +311,7 @@ object ImageSelectUtil {
      * @param call 选择图片结果回调
      * @param mediaType 1 图片 2 视频 其他 不定类型
      */
-    private fun openGallery2(
+    private fun openGallery(
         activity: Activity,
         maxNum: Int,
         mediaType: Int = 1,
@@ -411,17 +411,17 @@ object ImageSelectUtil {
                 .setImageEngine(ImageEngineFactory.create())
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: java.util.ArrayList<LocalMedia>) {
-                        val result1 = result[0]
+                        val media = result[0]
                         // The selected file's size from FileSizeUtil in mode 2 is compared against
                         // 5000; above it a 5MB toast is shown and the callback is skipped
                         // entirely.
-                        if (FileSizeUtil.getFileSize(result1.realPath, 2) > 5000) {
+                        if (FileSizeUtil.getFileSize(media.realPath, 2) > 5000) {
                             ToastUtils2.show("发送图片不能大于5MB")
                             return
                         }
                         // Width and height come from the LocalMedia entry as reported by the
                         // picker.
-                        call(result1.realPath, result1.width, result1.height)
+                        call(media.realPath, media.width, media.height)
                     }
 
                     override fun onCancel() {
@@ -454,7 +454,7 @@ object ImageSelectUtil {
      * @param type 2 视频 其他 图片
      * @param call 选择图片结果回调
      */
-    private fun openCamera2(
+    private fun openCamera(
         activity: Activity,
         type: Int = 1,
         needCompress: Boolean,
@@ -523,14 +523,14 @@ object ImageSelectUtil {
                 .openCamera(SelectMimeType.ofImage())
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: java.util.ArrayList<LocalMedia>) {
-                        val result1 = result[0]
+                        val media = result[0]
                         // Oversized captures are rejected with a toast and the callback is not
                         // called.
-                        if (FileSizeUtil.getFileSize(result1.realPath,2) > 5000) {
+                        if (FileSizeUtil.getFileSize(media.realPath,2) > 5000) {
                             ToastUtils2.show("发送图片不能大于5MB")
                             return
                         }
-                        call(result1.realPath,result1.width,result1.height)
+                        call(media.realPath,media.width,media.height)
                     }
 
                     override fun onCancel() {

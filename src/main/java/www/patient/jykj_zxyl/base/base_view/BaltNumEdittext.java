@@ -91,7 +91,7 @@ public class BaltNumEdittext extends RelativeLayout {
                 spanUtils.append(" /" + maxNum).setForegroundColor(getResources().getColor(R.color.color_000000));
                 spanUtils.create();
                 // The listener receives the untrimmed text, unlike getContent.
-                if (changedListener!=null)changedListener.onTextChanged2(String.valueOf(s.toString()));
+                if (changedListener!=null)changedListener.onTextChanged(s.toString());
             }
         });
 
@@ -148,7 +148,7 @@ public class BaltNumEdittext extends RelativeLayout {
     }
 
     public interface OnTextChangedListener {
-        void onTextChanged2(String value);
+        void onTextChanged(String value);
     }
 
     /**
@@ -188,19 +188,19 @@ public class BaltNumEdittext extends RelativeLayout {
 
     /**
      * @description:设置输入框在触摸模式下是否可聚焦
-     * @params  issucess
+     * @params  focusable
      */
     @Override
-    public void setFocusableInTouchMode(boolean issucess){
-        etInput.setFocusableInTouchMode(issucess);
+    public void setFocusableInTouchMode(boolean focusable){
+        etInput.setFocusableInTouchMode(focusable);
     }
 
     /**
      * @description:设置输入框是否可聚焦
-     * @params  issucess
+     * @params  focusable
      */
-    public void setInputFocusable(boolean issucess){
-        etInput.setFocusable(issucess);
+    public void setInputFocusable(boolean focusable){
+        etInput.setFocusable(focusable);
     }
 
     /**

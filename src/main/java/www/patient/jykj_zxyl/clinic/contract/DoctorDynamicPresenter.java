@@ -44,7 +44,7 @@ public class DoctorDynamicPresenter extends BasePresenterImpl<DoctorDynamicContr
     }
 
     /**
-     * This request goes through getSensitiveService, not getService, and has no loading view. A
+     * This request goes through ApiClient.getApi() and has no loading view. A
      * non-1 code leaves the view without sensitive words.
      */
     @Override
@@ -116,7 +116,7 @@ public class DoctorDynamicPresenter extends BasePresenterImpl<DoctorDynamicContr
                                 mView.showCommentReleased(baseBean.getResMsg());
                             } else {
                                 // The loading view is hidden before the server message is passed
-                                // to h_2.a, since nothing else clears it on this path.
+                                // to ToastUtils.showToast, since nothing else clears it on this path.
                                 mView.hideLoading();
                                 ToastUtils.showToast(baseBean.getResMsg());
                             }
@@ -131,7 +131,7 @@ public class DoctorDynamicPresenter extends BasePresenterImpl<DoctorDynamicContr
     }
 
     /**
-     * Uses ParamsUtils.create, where the clinic presenter uses RequestParams.create. A transport
+     * Uses RequestParams.create, as the clinic presenter does. A transport
      * error leads to showRetry. Code 1 with records leads to showDynamicList. Code 1 with no
      * records, or any other code, leads to showEmpty.
      */

@@ -159,12 +159,12 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
         clearEditText.setOnFocusChangeListener(this::onFocusChanged);
         clearEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -354,7 +354,7 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
             String json = baseBean.getResJsonData();
             LogUtils.e("xxx     " + baseBean.getResJsonData());
             List<HomeHealthEducationBean> educationList =
-                    (List<HomeHealthEducationBean>) JsonUtils.parseList(json, HomeHealthEducationBean.class);
+                    JsonUtils.parseList(json, HomeHealthEducationBean.class);
             if (!CollectionUtils.isEmpty(educationList)) {
                 showHealthEducation(educationList);
             } else {
@@ -412,11 +412,11 @@ public class SearchEducationFragment extends AbstractMvpBaseFragment<MyScienceCo
                 break;
             case 5:
             case 6:
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("courseWareCode", data.getRelationCode());
-                bundle3.putInt("state", state);
-                bundle3.putInt("type", data.getType());
-                startActivity(VideoChapterActivity.class, bundle3);
+                Bundle chapterBundle = new Bundle();
+                chapterBundle.putString("courseWareCode", data.getRelationCode());
+                chapterBundle.putInt("state", state);
+                chapterBundle.putInt("type", data.getType());
+                startActivity(VideoChapterActivity.class, chapterBundle);
                 break;
             case 7:
                 Bundle bundle = new Bundle();

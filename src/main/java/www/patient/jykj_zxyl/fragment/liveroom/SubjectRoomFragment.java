@@ -1,6 +1,5 @@
 package www.patient.jykj_zxyl.fragment.liveroom;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -88,8 +87,8 @@ public class SubjectRoomFragment extends BaseLazyFragment {
         }
         HashMap<String, Object> requestParamsString = RequestParams.create();
 
-        requestParamsString.put("rowNum", Integer.valueOf(this.pageSize));
-        requestParamsString.put("pageNum", Integer.valueOf(this.pageNum));
+        requestParamsString.put("rowNum", this.pageSize);
+        requestParamsString.put("pageNum", this.pageNum);
         requestParamsString.put("isEncryption", Boolean.TRUE);
 
         viewModel.searchLiveRoomDetailsByBroadcastStateResSpecialListRequest(requestParamsString);
@@ -161,7 +160,7 @@ public class SubjectRoomFragment extends BaseLazyFragment {
     protected void initView(View view) {
 
         // getActivity must be non-null here; the view model is built from its Application.
-        activity = (Activity) getActivity();
+        activity = getActivity();
         viewModel = new SubjectRoomFragViewModel(activity.getApplication());
 
         context = getContext();

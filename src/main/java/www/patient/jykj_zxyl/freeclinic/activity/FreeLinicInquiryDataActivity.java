@@ -557,8 +557,7 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
 
     private String formatDate(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String format = sdf.format(date);
-        return format;
+        return sdf.format(date);
     }
 
     /**
@@ -605,7 +604,7 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
      */
     private void bindAllergyCustomView(View view) {
         TextView tvConfig = view.findViewById(R.id.tv_config);
-        tvConfig.setOnClickListener(view1 -> onAllergyConfirm(view1));
+        tvConfig.setOnClickListener(v -> onAllergyConfirm(v));
     }
 
     /**

@@ -40,6 +40,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -345,12 +346,12 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
     private List<ProvideBasicsDomain> deviceTypeOptions;
     private OptionsPickerView<String> sleepQualityPicker;
     /**
-     * lowPressure, highPressure and pulseRate1 are filled by readBleMeasure. A value of 0
+     * lowPressure, highPressure and devicePulseRate are filled by readBleMeasure. A value of 0
      * suppresses the result dialog at the end of the countdown.
      */
     private int lowPressure;
     private int highPressure;
-    private int pulseRate1;
+    private int devicePulseRate;
     private BleManager bleManager;
     private boolean connected = false;
     /**
@@ -383,14 +384,14 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
     private String triglycerides;
     private int glycosuriaLevelCode;
     private InputPressDialog highPressDialog;
-    private String recordDate1;
+    private String loadedRecordDate;
     private IntelligentVoiceDialog voiceDialog;
     private AnalysisResultDialog analysisDialog;
     private String userCode;
     /**
      * Code of a loaded blood pressure or pulse record, preferred over recordCode when submitting.
      */
-    private String recordCode1;
+    private String loadedRecordCode;
     private static final int HEIGHT_TYPE = 23;
     private String dataInterval = "7";//默认记录一周
 
@@ -417,7 +418,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                     countdown--;
                     // Starting from 30, the dialog shows 30 down to 6. Then countdown becomes 5
                     // and the stop command goes out, leaving about five ticks for stopBleMeasure
-                    // to read the result into lowPressure, highPressure and pulseRate1.
+                    // to read the result into lowPressure, highPressure and devicePulseRate.
                     if (countdown == 5) {
                         stopBleMeasure();
                     }
@@ -433,7 +434,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                         if (highPressure != 0 && lowPressure != 0) {
                             showSubmitDialog(0);
                         }
-                    } else if (pulseRate1 != 0) {
+                    } else if (devicePulseRate != 0) {
                         showSubmitDialog(1);
                     }
                 }
@@ -641,8 +642,8 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
      */
     private void showSubmitDialog(int type) {
         hypertensionDialog.show();
-        TextView view = hypertensionDialog.findViewById(R.id.tv_high);
-        TextView view1 = hypertensionDialog.findViewById(R.id.tv_low);
+        TextView tvHigh = hypertensionDialog.findViewById(R.id.tv_high);
+        TextView tvLow = hypertensionDialog.findViewById(R.id.tv_low);
         TextView name = hypertensionDialog.findViewById(R.id.tv_name);
         TextView highMsg = hypertensionDialog.findViewById(R.id.tv_high_msg);
         TextView lowMsg = hypertensionDialog.findViewById(R.id.tv_low_msg);
@@ -660,8 +661,8 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         LinearLayout lin = hypertensionDialog.findViewById(R.id.lin_back);
         // Cancel only closes the dialog, while the close icon also stops scanning and drops the
         // device connection.
-        hypertensionDialog.findViewById(com.hyphenate.easeui.R.id.tv_cancel).setOnClickListener(view3 -> hypertensionDialog.dismiss());
-        hypertensionDialog.findViewById(R.id.iv_close).setOnClickListener(view2 -> {
+        hypertensionDialog.findViewById(com.hyphenate.easeui.R.id.tv_cancel).setOnClickListener(v -> hypertensionDialog.dismiss());
+        hypertensionDialog.findViewById(R.id.iv_close).setOnClickListener(v -> {
             bleManager.stopScan();
             bleManager.disconnect();
             hypertensionDialog.dismiss();
@@ -669,15 +670,15 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         Log.e("TAG", "Assignment: " + highPressure);
         Log.e("TAG", "Assignment: " + lowPressure);
         if (type == 0) {
-            view.setText(highPressure + "mmHg");
+            tvHigh.setText(highPressure + "mmHg");
         } else {
-            view.setText(pulseRate1 + "次/分钟");
+            tvHigh.setText(devicePulseRate + "次/分钟");
         }
         // The low row is filled for both types; for pulse it is hidden, so its text is not seen.
-        view1.setText(lowPressure + "mmHg");
+        tvLow.setText(lowPressure + "mmHg");
         // Blood pressure commits before dismissing and pulse dismisses first. Both send the values
         // captured by readBleMeasure.
-        lin.setOnClickListener(view12 -> {
+        lin.setOnClickListener(v -> {
             if (type == 0) {
                 mPresenter.commitBloodPressure(buildPressureRequest(0));
                 hypertensionDialog.dismiss();
@@ -1112,8 +1113,8 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
         ivRecyclerview.setAdapter(photoAdapter);
         photoAdapter.setListener(new ImageAddAdapter.PhotoActionListener() {
             @Override
-            public void onPhotoClick(int i) {//点击了新增照片
-                if ("ADDPHOTO".equals(photoList.get(i).getPhotoID())) {
+            public void onPhotoClick(int position) {//点击了新增照片
+                if ("ADDPHOTO".equals(photoList.get(position).getPhotoID())) {
                     // A size below 4 means fewer than three real photos besides the sentinel.
                     if (photoList.size() < 4) {
                         int MAX_PHOTO_NUM = 3;
@@ -1124,10 +1125,10 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                                 remnantNum, 1,
                                 (List<String> images) -> {
                                     for (String image : images) {
-                                        Photo_Info photo_info1 = new Photo_Info();
-                                        photo_info1.setPhotoUrl(image);
+                                        Photo_Info pickedPhoto = new Photo_Info();
+                                        pickedPhoto.setPhotoUrl(image);
                                         //添加进集合中
-                                        photoList.add(0, photo_info1);
+                                        photoList.add(0, pickedPhoto);
                                     }
                                     photoAdapter.setPhotos(photoList);
                                     // This is three photos plus the sentinel, the most the row
@@ -1146,7 +1147,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
             }
 
             @Override
-            public void onPhotoLongClick(int i) {
+            public void onPhotoLongClick(int position) {
 
             }
 
@@ -1158,9 +1159,9 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                             // If the list became empty, the sentinel is put back so the add button
                             // remains.
                             if (photoList.size() == 0) {
-                                Photo_Info photo_info1 = new Photo_Info();
-                                photo_info1.setPhotoID("ADDPHOTO");
-                                photoList.add(photo_info1);
+                                Photo_Info addSentinel = new Photo_Info();
+                                addSentinel.setPhotoID("ADDPHOTO");
+                                photoList.add(addSentinel);
                             }
                             // Re-appends the sentinel when fewer than three entries remain and the
                             // last entry is not already the sentinel. This happens, for example,
@@ -1168,9 +1169,9 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                             if (photoList.size() < 3 && (photoList.get(photoList.size() - 1).getPhotoID() == null ||
                                     !photoList.get(photoList.size() - 1).getPhotoID().equals("ADDPHOTO"))) {
                                 //如果没有到最大数，那就把添加按钮也加进集合中
-                                Photo_Info photo_info1 = new Photo_Info();
-                                photo_info1.setPhotoID("ADDPHOTO");
-                                photoList.add(photoList.size(), photo_info1);
+                                Photo_Info addSentinel = new Photo_Info();
+                                addSentinel.setPhotoID("ADDPHOTO");
+                                photoList.add(photoList.size(), addSentinel);
                             }
                             photoAdapter.setPhotos(photoList);
                             photoAdapter.notifyDataSetChanged();
@@ -1427,45 +1428,45 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 break;
             case R.id.lin_breakfast:
             case R.id.rl_breakfast:
-                Intent intent1 = new Intent(this, ChooseFoodActivity.class);
-                intent1.putExtra("type", 0);
-                intent1.putExtra("menuType", "1");
+                Intent breakfastIntent = new Intent(this, ChooseFoodActivity.class);
+                breakfastIntent.putExtra("type", 0);
+                breakfastIntent.putExtra("menuType", "1");
                 // The current selection is passed so the chooser can start from it; an empty meal
                 // passes no extra. The "type" extra comes back with the result to pick the meal.
                 if (breakfastFoods.size() > 0) {
-                    intent1.putExtra("alredyChoose", breakfastFoods);
+                    breakfastIntent.putExtra("alredyChoose", breakfastFoods);
                 }
-                startActivityForResult(intent1, 20);
+                startActivityForResult(breakfastIntent, 20);
                 break;
             case R.id.lin_lunch:
             case R.id.rl_lunch:
-                Intent intent2 = new Intent(this, ChooseFoodActivity.class);
-                intent2.putExtra("type", 1);
-                intent2.putExtra("menuType", "2");
+                Intent lunchIntent = new Intent(this, ChooseFoodActivity.class);
+                lunchIntent.putExtra("type", 1);
+                lunchIntent.putExtra("menuType", "2");
                 if (lunchFoods.size() > 0) {
-                    intent2.putExtra("alredyChoose", lunchFoods);
+                    lunchIntent.putExtra("alredyChoose", lunchFoods);
                 }
-                startActivityForResult(intent2, 20);
+                startActivityForResult(lunchIntent, 20);
                 break;
             case R.id.lin_dinner:
             case R.id.rl_dinner:
-                Intent intent3 = new Intent(this, ChooseFoodActivity.class);
-                intent3.putExtra("type", 2);
-                intent3.putExtra("menuType", "3");
+                Intent dinnerIntent = new Intent(this, ChooseFoodActivity.class);
+                dinnerIntent.putExtra("type", 2);
+                dinnerIntent.putExtra("menuType", "3");
                 if (dinnerFoods.size() > 0) {
-                    intent3.putExtra("alredyChoose", dinnerFoods);
+                    dinnerIntent.putExtra("alredyChoose", dinnerFoods);
                 }
-                startActivityForResult(intent3, 20);
+                startActivityForResult(dinnerIntent, 20);
                 break;
             case R.id.lin_add:
             case R.id.rl_meal:
-                Intent intent4 = new Intent(this, ChooseFoodActivity.class);
-                intent4.putExtra("type", 3);
-                intent4.putExtra("menuType", "4");
+                Intent extraMealIntent = new Intent(this, ChooseFoodActivity.class);
+                extraMealIntent.putExtra("type", 3);
+                extraMealIntent.putExtra("menuType", "4");
                 if (extraFoods.size() > 0) {
-                    intent4.putExtra("alredyChoose", extraFoods);
+                    extraMealIntent.putExtra("alredyChoose", extraFoods);
                 }
-                startActivityForResult(intent4, 20);
+                startActivityForResult(extraMealIntent, 20);
                 break;
             case R.id.lin_movement_time:
                 showValueInput(18, TextUtils.isEmpty(motionTime) ? 0 : Double.parseDouble(motionTime));
@@ -1671,9 +1672,9 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                         // motionTime appears in both the numerator and the denominator, so this
                         // reduces to glucoseValue / motionMinute / weight / 0.0167. For example,
                         // 40 / 10 / 60 / 0.0167 ≈ 3.99.
-                        double mentValue1 = Double.parseDouble(motionTime) / Double.parseDouble(motionMinute) * Double.parseDouble(glucoseValue) / Double.parseDouble(motionTime) / Double.parseDouble(s) / 0.0167;
-                        metValue = decimalFormat.format(mentValue1);
-                        tvMetablism.setText(String.format("相当于%s千步当量", decimalFormat.format(mentValue1)));
+                        double stepEquivalent = Double.parseDouble(motionTime) / Double.parseDouble(motionMinute) * Double.parseDouble(glucoseValue) / Double.parseDouble(motionTime) / Double.parseDouble(s) / 0.0167;
+                        metValue = decimalFormat.format(stepEquivalent);
+                        tvMetablism.setText(String.format("相当于%s千步当量", decimalFormat.format(stepEquivalent)));
                     }
                     break;
                 case 20:
@@ -1762,9 +1763,9 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
      */
     private void showDatePicker(int type) {
         www.patient.jykj_zxyl.base.base_utils.LogUtils.d("展示   " + dataInterval);
-        // 86400000 ms is one day, and an offset of -(interval - 1) days makes today the last day
+        // TimeConstants.DAY is one day, and an offset of -(interval - 1) days makes today the last day
         // of the range.
-        String start = TimeUtils.millis2String(TimeUtils.getMillisByNow(-Integer.parseInt(dataInterval) + 1, 86400000), "yyyy-MM-dd");
+        String start = TimeUtils.millis2String(TimeUtils.getMillisByNow(-Integer.parseInt(dataInterval) + 1, TimeConstants.DAY), "yyyy-MM-dd");
         String end = TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyy-MM-dd");
         Date startDate = TimeUtils.string2Date(start, "yyyy-MM-dd");
         Date endDate = TimeUtils.string2Date(end, "yyyy-MM-dd");
@@ -1788,12 +1789,12 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                     // The sleep date goes into sleepStartDate and is displayed in sleepEndDate.
                     sleepStartDate = DateUtils2.formatDate(date);
                 }
-                String tvTimeVale = DateUtils2.formatDate(date);
+                String pickedDate = DateUtils2.formatDate(date);
                 LogUtils.e("xxxx    确定  type " + type);
                 switch (type) {
                     case 0:
                         if (!TextUtils.isEmpty(tvTime.getText().toString())) {
-                            if (isFutureTime(tvTimeVale, tvTime.getText().toString())) {
+                            if (isFutureTime(pickedDate, tvTime.getText().toString())) {
                                 ToastUtils2.showToast("选择了一个未来时间");
                                 return;
                             }
@@ -1801,18 +1802,18 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                         if (!TextUtils.isEmpty(tvTime.getText().toString()) &&
                                 !TextUtils.isEmpty(sleepEndTime.getText().toString()) &&
                                 !TextUtils.isEmpty(sleepEndDate.getText().toString())) {
-                            if (isStartAfterEnd(tvTimeVale, tvTime.getText().toString(), sleepStartDate, sleepEndTime.getText().toString())) {
+                            if (isStartAfterEnd(pickedDate, tvTime.getText().toString(), sleepStartDate, sleepEndTime.getText().toString())) {
                                 ToastUtils2.showToast("开始时间不能大于结束时间");
                                 return;
                             }
                         }
-                        recordDate = tvTimeVale;
-                        tvDate.setText(tvTimeVale);
+                        recordDate = pickedDate;
+                        tvDate.setText(pickedDate);
                         updateSubmitButton();
                         break;
                     case 1:
 
-                        sleepEndDate.setText(tvTimeVale);
+                        sleepEndDate.setText(pickedDate);
                         updateSubmitButton();
                         break;
                     default:
@@ -2007,7 +2008,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
             params.put("lowPressureNum", String.valueOf(lowPressure));
             params.put("highPressureNum", String.valueOf(highPressure));
         } else {
-            params.put("pulseRateNum", String.valueOf(pulseRate1));
+            params.put("pulseRateNum", String.valueOf(devicePulseRate));
         }
         params.put("remark", etRmark.getText().toString().trim());
         return RequestBodyUtils.toRequestBody(params);
@@ -2029,7 +2030,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
     }
 
     /**
-     * Stores the device reading in lowPressure, highPressure and pulseRate1 for the countdown's
+     * Stores the device reading in lowPressure, highPressure and devicePulseRate for the countdown's
      * last tick to show. If the read fails, these keep their previous values.
      */
     private void readBleMeasure() {
@@ -2047,7 +2048,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 Log.e("TAG", "血压: 高压  nnnnnn          " + lowPressure);
                 highPressure = watch.getHighPressure();
                 Log.e("TAG", "血压:   vvvvvv     低压      " + highPressure);
-                pulseRate1 = watch.getHeartRate();
+                devicePulseRate = watch.getHeartRate();
             }
         });
     }
@@ -2132,15 +2133,15 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 params.put("collectDeviceTypeCode", deviceTypeCode);
                 params.put("collectDeviceTypeName", deviceTypeName);
                 if (editMode) {
-                    // recordCode1 comes from the loaded record and takes precedence over the code
+                    // loadedRecordCode comes from the loaded record and takes precedence over the code
                     // passed in the intent.
-                    params.put("bloodPressureCode", TextUtils.isEmpty(recordCode1) ? recordCode : recordCode1);
+                    params.put("bloodPressureCode", TextUtils.isEmpty(loadedRecordCode) ? recordCode : loadedRecordCode);
                 }
                 break;
             case 3://脉搏
                 params.put("pulseRateNum", parseLeadingInt(pulseRate));
                 if (editMode) {
-                    params.put("pulseCode", TextUtils.isEmpty(recordCode1) ? recordCode : recordCode1);
+                    params.put("pulseCode", TextUtils.isEmpty(loadedRecordCode) ? recordCode : loadedRecordCode);
                 }
                 break;
             case 4:
@@ -2214,8 +2215,8 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 // step equivalent is recomputed from it, so edInputHot must hold a number here.
                 if (editMode || "其他".equals(movementChoose.getText().toString())) {
                     String s = edInputHot.getText().toString();
-                    double mentValue1 = (Double.parseDouble(s) / Double.parseDouble(userWeight)) / 0.501;
-                    metValue = decimalFormat.format(mentValue1);
+                    double stepEquivalent = (Double.parseDouble(s) / Double.parseDouble(userWeight)) / 0.501;
+                    metValue = decimalFormat.format(stepEquivalent);
                     params.put("montionMetValue", metValue);
                     params.put("motionTypeKcalValue", s);
                 } else {
@@ -2279,7 +2280,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
 
     /**
      * Same fields as buildCommitRequest, but returned as a JSON string; submitRecord uses it for
-     * urine sugar. In edit mode, blood pressure and pulse send only recordCode1 here.
+     * urine sugar. In edit mode, blood pressure and pulse send only loadedRecordCode here.
      */
     private String buildCommitJsonRequest() {
         HashMap<String, Object> params = new HashMap<>();
@@ -2300,13 +2301,13 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 params.put("collectDeviceTypeCode", deviceTypeCode);
                 params.put("collectDeviceTypeName", deviceTypeName);
                 if (editMode) {
-                    params.put("bloodPressureCode", recordCode1);
+                    params.put("bloodPressureCode", loadedRecordCode);
                 }
                 break;
             case 3://脉搏
                 params.put("pulseRateNum", parseLeadingInt(pulseRate));
                 if (editMode) {
-                    params.put("pulseCode", recordCode1);
+                    params.put("pulseCode", loadedRecordCode);
                 }
                 break;
             case 4:
@@ -2373,8 +2374,8 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 params.put("remark", etRmark.getText().toString());
                 if (editMode || "其他".equals(movementChoose.getText().toString())) {
                     String s = edInputHot.getText().toString();
-                    double mentValue1 = (Double.parseDouble(s) / Double.parseDouble(userWeight)) / 0.501;
-                    metValue = decimalFormat.format(mentValue1);
+                    double stepEquivalent = (Double.parseDouble(s) / Double.parseDouble(userWeight)) / 0.501;
+                    metValue = decimalFormat.format(stepEquivalent);
                     params.put("montionMetValue", metValue);
                     params.put("motionTypeKcalValue", s);
                 } else {
@@ -2934,7 +2935,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
      */
     @SuppressLint("SetTextI18n")
     private void fillFromDetail(HealthDetBean data) {
-        recordDate1 = data.getRecordDate();
+        loadedRecordDate = data.getRecordDate();
         tvDate.setText(data.getRecordDate());
         recordDate = data.getRecordDate();
         deviceTypeName = data.getCollectDeviceTypeName();
@@ -2945,7 +2946,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 lowPressureText = data.getLowPressureNum() + "mmHg";
                 highTv.setText(highPressureText);
                 lowTv.setText(lowPressureText);
-                recordCode1 = data.getBloodPressureCode();
+                loadedRecordCode = data.getBloodPressureCode();
                 tvDeviceType.setText(deviceTypeName);
                 break;
             case 4://血糖值
@@ -2996,7 +2997,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
             case 3://脉搏
                 pulseRate = data.getPulseRateNum() + "次/分钟";
                 tvType7.setText(pulseRate);
-                recordCode1 = data.getPulseCode();
+                loadedRecordCode = data.getPulseCode();
                 break;
             case 10://体温
                 tvType7.setText(data.getTemperatureNum() + "℃");
@@ -3276,12 +3277,12 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 if (StringUtils.isNotEmpty(motionMinute) && StringUtils.isNotEmpty(glucoseValue)) {
                     // Same formula as the duration dialog: minutes / motionMinute × value for the
                     // kilocalories, then divided by weight and 0.501 for the step equivalent.
-                    double mentValue = Double.parseDouble(minute) / Double.parseDouble(motionMinute) * Double.parseDouble(glucoseValue);
-                    motionKcalValue = decimalFormat.format(mentValue);
-                    double mentValue1 = (mentValue / Double.parseDouble(userWeight)) / 0.501;
-                    tvMetablism.setText(String.format("相当于%s千步当量", decimalFormat.format(mentValue1)));
-                    metValue = decimalFormat.format(mentValue1);
-                    tvEnergy.setText(String.format("%s%s分钟,消耗约%s大卡", movementChoose.getText().toString(), minute, decimalFormat.format(mentValue)));
+                    double kcalValue = Double.parseDouble(minute) / Double.parseDouble(motionMinute) * Double.parseDouble(glucoseValue);
+                    motionKcalValue = decimalFormat.format(kcalValue);
+                    double stepEquivalent = (kcalValue / Double.parseDouble(userWeight)) / 0.501;
+                    tvMetablism.setText(String.format("相当于%s千步当量", decimalFormat.format(stepEquivalent)));
+                    metValue = decimalFormat.format(stepEquivalent);
+                    tvEnergy.setText(String.format("%s%s分钟,消耗约%s大卡", movementChoose.getText().toString(), minute, decimalFormat.format(kcalValue)));
                     tvEnergy.setVisibility(View.VISIBLE);
                 }
                 updateSubmitButton();

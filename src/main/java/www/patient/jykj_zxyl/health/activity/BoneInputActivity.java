@@ -26,6 +26,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 
 import java.io.File;
@@ -555,7 +556,7 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
     private void showPopupMenu(View v) {
         PopupWindow popupWindow = new MoreMenuPopup(BoneInputActivity.this);
         if (!popupWindow.isShowing()) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 popupWindow.showAsDropDown(imageButtonE, 0, 0, Gravity.TOP | Gravity.RIGHT);
             }
         }
@@ -751,7 +752,7 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
     //初始化日期选择器
     private void showDatePicker(int typeDate) {
         //可选日期从 dataInterval 天前到今天
-        String tempBeforStr = TimeUtils.millis2String(TimeUtils.getMillisByNow(-Integer.parseInt(dataInterval) + 1, 86400000), "yyyy-MM-dd");
+        String tempBeforStr = TimeUtils.millis2String(TimeUtils.getMillisByNow(-Integer.parseInt(dataInterval) + 1, TimeConstants.DAY), "yyyy-MM-dd");
         String tempAfterStr = TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyy-MM-dd");
         Date beforDate = TimeUtils.string2Date(tempBeforStr, "yyyy-MM-dd");
         Date afterDate = TimeUtils.string2Date(tempAfterStr, "yyyy-MM-dd");
@@ -761,11 +762,11 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
         endDate.setTime(afterDate);
 
         //设置默认字体大小
-        int tv_title = 0;
-        int tv_cancel_submit = 0;
+        int titleTextSize = 0;
+        int submitCancelTextSize = 0;
         if (fontSizeScale > 1.0f) {
-            tv_title = (int) (18 * fontSizeScale);
-            tv_cancel_submit = (int) (18 * fontSizeScale);
+            titleTextSize = (int) (18 * fontSizeScale);
+            submitCancelTextSize = (int) (18 * fontSizeScale);
         }
         datePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -783,8 +784,8 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
                     tvDate.setText(newDate);
                 }
             }
-        }).isCenterLabel(false).setTitleSize(tv_title
-        ).setSubCalSize(tv_cancel_submit).isCenterLabel(true)
+        }).isCenterLabel(false).setTitleSize(titleTextSize
+        ).setSubCalSize(submitCancelTextSize).isCenterLabel(true)
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLayoutRes(R.layout.layout_datapick, new CustomListener() {
                     @Override
@@ -818,11 +819,11 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
     private void showTimePicker(int timeType) {
 
         //设置默认字体大小
-        int tv_title = 0;
-        int tv_cancel_submit = 0;
+        int titleTextSize = 0;
+        int submitCancelTextSize = 0;
         if (fontSizeScale > 1.0f) {
-            tv_title = (int) (18 * fontSizeScale);
-            tv_cancel_submit = (int) (18 * fontSizeScale);
+            titleTextSize = (int) (18 * fontSizeScale);
+            submitCancelTextSize = (int) (18 * fontSizeScale);
         }
         timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -862,8 +863,8 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
                         });
                     }
                 })
-                .setTitleSize(tv_title)
-                .setSubCalSize(tv_cancel_submit)
+                .setTitleSize(titleTextSize)
+                .setSubCalSize(submitCancelTextSize)
                 .setLabel("", "", "", ":", "", "")
                 .isDialog(true)
                 .build();

@@ -459,28 +459,28 @@ class InputUricAcidActivity :  BaseActivity() {
         val startCalendar = Calendar.getInstance().apply { setTime(startDate) }
         val endCalendar = Calendar.getInstance().apply { setTime(endDate) }
         var textSize = 0
-        var textSize2 = 0
+        var subCalSize = 0
         // Text sizes are scaled only when the font scale is above 1. For example, 1.2 gives (18 *
         // 1.2).toInt() = 21, and otherwise 0 is passed.
         if (fontSizeScale > 1.0f) {
             textSize = (18 * fontSizeScale).toInt()
-            textSize2 = (18 * fontSizeScale).toInt()
+            subCalSize = (18 * fontSizeScale).toInt()
         }
         datePickerView = TimePickerBuilder(this) { date, v ->
             findViewById<AppCompatTextView>(R.id.dateSelectTv).text =
                 DateUtils2.formatDate(date)
-        }.isCenterLabel(false).setTitleSize(textSize).setSubCalSize(textSize2).isCenterLabel(true)
+        }.isCenterLabel(false).setTitleSize(textSize).setSubCalSize(subCalSize).isCenterLabel(true)
 
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setLayoutRes(R.layout.layout_datapick) { v ->
                 val tvSubmit = v.findViewById<TextView>(R.id.btnSubmit)
 
                 val ivCancel = v.findViewById<TextView>(R.id.btnCancel)
-                tvSubmit.setOnClickListener { v1 ->
+                tvSubmit.setOnClickListener {
                     datePickerView.returnData()
                     datePickerView.dismiss()
                 }
-                ivCancel.setOnClickListener { v2 -> datePickerView.dismiss() }
+                ivCancel.setOnClickListener { datePickerView.dismiss() }
             }
             .setDate(endCalendar)
             .setRangDate(startCalendar, endCalendar)
@@ -492,10 +492,10 @@ class InputUricAcidActivity :  BaseActivity() {
     private lateinit var timePickerView: TimePickerView
     private fun showTimePicker() {
         var textSize = 0
-        var textSize2 = 0
+        var subCalSize = 0
         if (fontSizeScale > 1.0f) {
             textSize = (18 * fontSizeScale).toInt()
-            textSize2 = (18 * fontSizeScale).toInt()
+            subCalSize = (18 * fontSizeScale).toInt()
         }
         val calendar = Calendar.getInstance()
         calendar.setTimeInMillis(System.currentTimeMillis())
@@ -520,7 +520,7 @@ class InputUricAcidActivity :  BaseActivity() {
                 ivCancel.setOnClickListener { timePickerView.dismiss() }
             }
             .setTitleSize(textSize)
-            .setSubCalSize(textSize2)
+            .setSubCalSize(subCalSize)
             .setLabel("", "", "", ":", "", "")
             .isDialog(true)
 
@@ -528,10 +528,10 @@ class InputUricAcidActivity :  BaseActivity() {
         timePickerView.show()
     }
 
-    private fun compressAndUpload(c: List<String>) {
-        val b = ArrayList<String>()
+    private fun compressAndUpload(paths: List<String>) {
+        val compressedPaths = ArrayList<String>()
         Luban.with(this)
-            .load(c)
+            .load(paths)
             .ignoreBy(100)
             .setTargetDir(ThreadUtils2.getCompressDir())
             .filter { path ->
@@ -543,15 +543,15 @@ class InputUricAcidActivity :  BaseActivity() {
                 }
 
                 override fun onSuccess(file: File) {
-                    b.add(file.absolutePath)
-                    // Upload starts only after every path in c has produced a compressed file.
+                    compressedPaths.add(file.absolutePath)
+                    // Upload starts only after every path in paths has produced a compressed file.
                     // Completion is counted by number, not matched by name.
-                    if (b.size == c.size) {
-                        viewModel.uploadImages(b)
+                    if (compressedPaths.size == paths.size) {
+                        viewModel.uploadImages(compressedPaths)
                     }
                 }
 
-                override fun onError(e1: Throwable) {
+                override fun onError(e: Throwable) {
                     dismissLoading()
                     ToastUtils2.showToast("图片压缩失败")
                 }

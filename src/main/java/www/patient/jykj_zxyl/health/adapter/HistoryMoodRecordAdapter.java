@@ -34,22 +34,22 @@ public class HistoryMoodRecordAdapter extends BaseQuickAdapter<HistoryRecordMood
      * Sizes are in dp and converted to px. The view's params must be LinearLayout.LayoutParams or
      * the cast throws.
      */
-    private void setViewSize(View view, float leftSize, int topSize) {
-        LinearLayout.LayoutParams linLidImg = (LinearLayout.LayoutParams) view.getLayoutParams();
-        linLidImg.width = DensityUtils.dp2px(mContext, leftSize);
-        linLidImg.height = DensityUtils.dp2px(mContext, topSize);
-        view.setLayoutParams(linLidImg);
+    private void setViewSize(View view, float widthDp, int heightDp) {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
+        params.width = DensityUtils.dp2px(mContext, widthDp);
+        params.height = DensityUtils.dp2px(mContext, heightDp);
+        view.setLayoutParams(params);
     }
 
     /**
-     * Bolds characters from i up to but not including i2. With 0 and 3 that is the three-character
+     * Bolds characters from start up to but not including end. With 0 and 3 that is the three-character
      * label such as "症状：".
      */
-    private void setBoldSpan(TextView tvMoodQuestion, int i, int i2, String text) {
-        SpannableString first4 = new SpannableString(text);
-        StyleSpan style4 = new StyleSpan(Typeface.BOLD);
-        first4.setSpan(style4,i,i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvMoodQuestion.setText(first4);
+    private void setBoldSpan(TextView tvMoodQuestion, int start, int end, String text) {
+        SpannableString boldText = new SpannableString(text);
+        StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
+        boldText.setSpan(boldStyle,start,end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvMoodQuestion.setText(boldText);
     }
 
 

@@ -187,12 +187,11 @@ class InvoiceListActivity : BaseActivity() {
     private val dropView by lazy {
         LayoutInflater.from(this)
             .inflate(R.layout.activity_drop_down_view_root_patient, null).apply {
-                // -1 is MATCH_PARENT in both dimensions.
-                layoutParams = LinearLayout.LayoutParams(-1, -1)
+                layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             }
     }
     private val refreshLayout by lazy { dropView.findViewById<SmartRefreshLayout>(www.patient.jykj_zxyl.base.R.id.refreshLayout).apply {
-        layoutParams = LinearLayout.LayoutParams(-1, -1)
+        layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
 
         setRefreshHeader(ClassicsHeader(this@InvoiceListActivity))
         setRefreshFooter(ClassicsFooter(this@InvoiceListActivity))
@@ -245,9 +244,9 @@ class InvoiceListActivity : BaseActivity() {
         findViewById<DropDownMenu>(R.id.dropDownMenu).closeMenu()
     }
 
-    private fun toggleItemSelection(view: BaseQuickAdapter<*, *>, view1: View, position: Int) {
+    private fun toggleItemSelection(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The cast relies on the adapter holding only InvoiceListData rows.
-        val data = view.data[position] as InvoiceListData
+        val data = adapter.data[position] as InvoiceListData
         if (orderType.id != 1) return
         val isSelected = selectedCodes.contains(data.orderCode)
 

@@ -89,7 +89,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
     private CommentCallback callback;
     private BottomSheetBehavior<View> bottomSheetBehavior;
     //子评论每页条数
-    private int pageSize2 = 5, commentCount;
+    private int childPageSize = 5, commentCount;
     //子评论当前页码
     private int childPageIndex = 1;
 
@@ -142,7 +142,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
                 // A parent code that is non-empty and not "0" marks a reply. Empty or "0" marks a
                 // top-level comment. showAddCommentResult uses the same rule.
                 if (StringUtils.isNotEmpty(parentCode) && !parentCode.equals("0")) {
-                    showLoading2();
+                    showLoadingDialog();
                     ApiClient.getInstance().deleteComment(selectedComment.getCode(), selectedComment.getState() + "", new ApiClient.ResultCallback() {
                         @SuppressLint("DefaultLocale")
                         @Override
@@ -173,7 +173,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
                         }
                     });
                 } else {
-                    showLoading2();
+                    showLoadingDialog();
                     ApiClient.getInstance().deleteComment(selectedComment.getCode(), selectedComment.getState() + "", new ApiClient.ResultCallback() {
                         @Override
                         public void onResult(boolean success, String message) {
@@ -306,7 +306,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
     /**
      * cacheList must be serializable, or the cast to Serializable throws ClassCastException.
      */
-    public static CommentFragment newInstance2(String wareCourseCode, String state, int pageIndex, int commentCount, List<CommentListBean2.WareCourseCommentListBean> cacheList) {
+    public static CommentFragment newInstance(String wareCourseCode, String state, int pageIndex, int commentCount, List<CommentListBean2.WareCourseCommentListBean> cacheList) {
         Bundle bundle = new Bundle();
         bundle.putString("wareCourseCode", wareCourseCode);
         bundle.putString("state", state);
@@ -325,9 +325,9 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
         // yet visited. Codes [a,b,a,c,b] become [a,b,c].
         for (int i = 0; i < list.size() - 1; i++) {
             for (int j = list.size() - 1; j > i; j--) {
-                CommentListBean2.WareCourseCommentListBean bean1 = list.get(j);
-                CommentListBean2.WareCourseCommentListBean bean2 = list.get(i);
-                if (bean1.getCode().equals(bean2.getCode())) {
+                CommentListBean2.WareCourseCommentListBean laterComment = list.get(j);
+                CommentListBean2.WareCourseCommentListBean earlierComment = list.get(i);
+                if (laterComment.getCode().equals(earlierComment.getCode())) {
                     list.remove(j);
                 }
             }
@@ -379,10 +379,10 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
                     comments.get(i).setCacheWareCourseCommentList(wareCourseCommentList);
                 }
                 final int allChildTotal = comments.get(i).getReplyTotal();
-                List<CommentListBean2.WareCourseCommentListBean> wareCourseCommentList1 = comments.get(i).getWareCourseCommentList();
+                List<CommentListBean2.WareCourseCommentListBean> loadedReplies = comments.get(i).getWareCourseCommentList();
                 // The open total is the number of replies not yet loaded. With a reply total of 12
                 // and 5 loaded, it is 7.
-                comments.get(i).setOpenTotal(allChildTotal - wareCourseCommentList1.size());
+                comments.get(i).setOpenTotal(allChildTotal - loadedReplies.size());
                 currentIndex = i;
                 break;
             }
@@ -440,7 +440,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
                         // The first expand, with no cached replies, fetches a page. Later taps
                         // only toggle visibility without a request.
                         if (ListUtils.isEmpty(bean.getCacheWareCourseCommentList())) {
-                            presenter.sendCommentListChildRequest(replyCode, wareCourseCode, pageSize2, childPageIndex);
+                            presenter.sendCommentListChildRequest(replyCode, wareCourseCode, childPageSize, childPageIndex);
                             bean.setShow(true);
                             CommentFragment.this.childPageIndex++;
                         } else {
@@ -661,7 +661,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
     @Override
     public void showLoading(int foot) {
         if (foot == 100) {
-            showLoading2();
+            showLoadingDialog();
         }
     }
 

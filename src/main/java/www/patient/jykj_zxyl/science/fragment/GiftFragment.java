@@ -35,7 +35,7 @@ import www.patient.jykj_zxyl.base.base_utils.ToastUtils2;
 
 /**
  * Bottom sheet listing gift types 1 and 2. It reads "detailsCode" and "toUserCode" from the
- * arguments that newInstance3 sets.
+ * arguments that newInstance sets.
  */
 public class GiftFragment extends AbstractMvpBottomFragment<GiftContract.GiftView, GiftPresenter> implements GiftContract.GiftView {
     @BindView(R.id.rv_list)
@@ -47,7 +47,7 @@ public class GiftFragment extends AbstractMvpBottomFragment<GiftContract.GiftVie
     private String toUserCode;
     private JYKJApplication app;
 
-    public static GiftFragment newInstance3(String detailsCode,String toUserCode) {
+    public static GiftFragment newInstance(String detailsCode,String toUserCode) {
         Bundle args = new Bundle();
         GiftFragment fragment = new GiftFragment();
         args.putString("detailsCode",detailsCode);
@@ -60,7 +60,7 @@ public class GiftFragment extends AbstractMvpBottomFragment<GiftContract.GiftVie
     public void showLoading(int type) {
         // Only type 100 shows the loading dialog; any other type is ignored.
         if (type == 100) {
-            showLoading2();
+            showLoadingDialog();
         }
     }
 
@@ -122,7 +122,7 @@ public class GiftFragment extends AbstractMvpBottomFragment<GiftContract.GiftVie
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GiftStateBean bean = (GiftStateBean) GiftFragment.this.adapter.getData().get(position);
+                GiftStateBean bean = GiftFragment.this.adapter.getData().get(position);
                 // A gift is sent only when its remaining time is exactly 0; any other value
                 // ignores the click.
                 if(bean.getRemainTime()==0L){

@@ -113,8 +113,8 @@ class TxH5WebBaseUtil(
          * Only entering fullscreen is handled. The page goes immersive, and the video-size script
          * runs with its result discarded.
          */
-        override fun onCustomViewToggled(z: Boolean) {
-            if (z) {
+        override fun onCustomViewToggled(fullScreen: Boolean) {
+            if (fullScreen) {
                 activity.window.decorView.systemUiVisibility = systemUiFlags
                 webView.evaluateJavascript(videoRectScript) {
                 }
@@ -127,12 +127,12 @@ class TxH5WebBaseUtil(
             return customView!!
         }
 
-        override fun onProgress(it: Int) {
-            progress = it
+        override fun onProgress(newProgress: Int) {
+            progress = newProgress
             // The dialog is touched only on the main thread. Any progress below 100 keeps it
             // shown.
             ThreadUtils.getInstance().runOnUiThread {
-                if (it == 100) {
+                if (newProgress == 100) {
                     loadingDialog.dismiss()
                 } else {
                     if (!loadingDialog.isShow)
@@ -399,13 +399,13 @@ class TxH5WebBaseUtil(
         return this
     }
 
-    fun setCustomFileChooser(p: Boolean): TxH5WebBaseUtil {
-        this.customFileChooser = p
+    fun setCustomFileChooser(enabled: Boolean): TxH5WebBaseUtil {
+        this.customFileChooser = enabled
         return this
     }
 
-    fun setLongClickEnabled(p: Boolean): TxH5WebBaseUtil {
-        this.longClickEnabled = p
+    fun setLongClickEnabled(enabled: Boolean): TxH5WebBaseUtil {
+        this.longClickEnabled = enabled
         return this
     }
 
@@ -489,7 +489,7 @@ class TxH5WebBaseUtil(
     /**
      * 开始加载
      * **/
-    fun onPageStartedHook(p0: WebView?, p1: String?, p2: Bitmap?) {}
+    fun onPageStartedHook(view: WebView?, url: String?, favicon: Bitmap?) {}
 
     private fun notifyFinish() {
         stateListener?.invoke(1)
@@ -613,9 +613,7 @@ class TxH5WebBaseUtil(
      * string, so callers get the exception rather than false.
      */
     private fun hasQuery(url: String): Boolean {
-        val urlObj = URL(url)
-        val query = urlObj.query
-        return !query.isNullOrBlank()
+        return !URL(url).query.isNullOrBlank()
     }
 
     private fun dismissLoadingAsync() {
