@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import www.patient.jykj_zxyl.R;
 import www.patient.jykj_zxyl.StandInTest;
+import www.patient.jykj_zxyl.base.base_dialog.DialogShare;
 import www.patient.jykj_zxyl.science.fragment.CommentFragment;
 
 /** The video feed. */
@@ -82,6 +83,13 @@ public class TikTokTest extends StandInTest {
         column.findViewById(R.id.ll_forward_btn).performClick();
         waitUntil(() -> feed.getWindow().getDecorView().findViewById(R.id.wechatIv) != null);
         assertTrue(body("shareAuth"), body("shareAuth").contains("\"shareCode\":\"E001\""));
+        // the share sheet shares once the answer to its shareAuth has come
+        View sheet = feed.getWindow().getDecorView().findViewById(R.id.wechatIv);
+        while (!(sheet instanceof DialogShare)) {
+            sheet = (View) sheet.getParent();
+        }
+        DialogShare share = (DialogShare) sheet;
+        waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(share, "authData") != null);
         // On a device with WeChat, sending the link card to a chat records the share and counts it.
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
