@@ -698,4 +698,12 @@ public class ClinicTest extends StandInTest {
         waitUntil(() -> body("medicalRequestList").contains("\"endTime\":\"2025-11-30\"") && visits.getAdapter().getItemCount() == 2);
         assertEquals(2, visits.getAdapter().getItemCount());
     }
+
+    // The science list presenter takes the page size before the page number, as its contract says.
+    @Test
+    public void scienceListSendsThePageAsTheContractOrdersIt() throws Exception {
+        new www.patient.jykj_zxyl.clinic.contract.ScientificPresenter().sendGetScienceListRequest("D001", 10, 2, "2026");
+        waitUntil(() -> body("getScienceList") != null);
+        assertTrue(body("getScienceList"), body("getScienceList").contains("\"pageNum\":2") && body("getScienceList").contains("\"pageSize\":10"));
+    }
 }

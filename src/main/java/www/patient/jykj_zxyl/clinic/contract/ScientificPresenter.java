@@ -29,7 +29,7 @@ public class ScientificPresenter extends BasePresenterImpl<ScientificContract.Sc
     private static final String SEND_GET_SCIENCE_LIST_REQUEST_TAG = "send_get_science_list_request_tag";
 
     @Override
-    public void sendGetScienceListRequest(String doctorCode, int pageNumber, int pageSize, String year) {
+    public void sendGetScienceListRequest(String doctorCode, int pageSize, int pageNumber, String year) {
         HashMap<String, Object> paramsMap = RequestParams.create();
         paramsMap.put("doctorCode", doctorCode);
         paramsMap.put("pageNum", pageNumber);
