@@ -51,14 +51,14 @@ public class AdminLogDetailsInviteExpertAdapter extends BaseQuickAdapter<FindDir
             helper.setVisible(R.id.iv_sign,true);//显示签名
             helper.setVisible(R.id.rl_sign,true);
             helper.setText(R.id.tv_content,item.getAdvise());
-        }else{
-            helper.setText(R.id.tv_content,"医生暂未进行指导");
-            helper.setVisible(R.id.iv_sign,false);//不显示签名
-            helper.setVisible(R.id.rl_sign,false);
             Glide.with(mContext)
                     .load(item.getSignTextUrl())
                     .apply(RequestOptions.placeholderOf(null).diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into((ImageView) helper.getView(R.id.iv_sign));
+        }else{
+            helper.setText(R.id.tv_content,"医生暂未进行指导");
+            helper.setVisible(R.id.iv_sign,false);//不显示签名
+            helper.setVisible(R.id.rl_sign,false);
         }
 
     }
