@@ -995,7 +995,7 @@ public class AdminLogDetailsRvAdapter extends MultiItemRecycleViewAdapter<MultiI
         } else {
             imageList= electrocardiograph;
         }
-        HealthLogDetailsItemImageAdapter adapter = new HealthLogDetailsItemImageAdapter(R.layout.item_health_log_details_image, imageList);
+        HealthLogDetailsItemImageAdapter adapter = new HealthLogDetailsItemImageAdapter(R.layout.item_health_log_details_image, imageList, electrocardiograph.size());
         rv.setAdapter(adapter);
         adapter.setOnItemChildClickListener((adapter1, view, position) -> onElectrocardiographImageClick(electrocardiograph, adapter1, view, position));
 
@@ -1093,7 +1093,7 @@ public class AdminLogDetailsRvAdapter extends MultiItemRecycleViewAdapter<MultiI
         } else {
             imageList = checklist;
         }
-        HealthLogDetailsItemImageAdapter adapter = new HealthLogDetailsItemImageAdapter(R.layout.item_health_log_details_image, imageList);
+        HealthLogDetailsItemImageAdapter adapter = new HealthLogDetailsItemImageAdapter(R.layout.item_health_log_details_image, imageList, checklist.size());
         rv.setAdapter(adapter);
         adapter.setOnItemChildClickListener((adapter1, view, position) -> onOtherChecklistImageClick(checklist, adapter1, view, position));
     }
@@ -1166,7 +1166,7 @@ public class AdminLogDetailsRvAdapter extends MultiItemRecycleViewAdapter<MultiI
         } else {
             imageList = renalFunction;
         }
-        HealthLogDetailsItemImageAdapter adapter = new HealthLogDetailsItemImageAdapter(R.layout.item_health_log_details_image, imageList);
+        HealthLogDetailsItemImageAdapter adapter = new HealthLogDetailsItemImageAdapter(R.layout.item_health_log_details_image, imageList, renalFunction.size());
         rv.setAdapter(adapter);
         adapter.setOnItemChildClickListener((adapter1, view, position) -> onRenalFunctionImageClick(renalFunction, adapter1, view, position));
     }

@@ -16,9 +16,12 @@ import www.patient.jykj_zxyl.base.base_utils.glide.ImageLoader2;
  * Binds one thumbnail in a record's image grid, which holds at most three cells.
  */
 public class HealthLogDetailsItemImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    /** The record's image count, of which the grid shows the first three. */
+    private final int total;
 
-    public HealthLogDetailsItemImageAdapter(int layoutResId, @Nullable List<String> data) {
+    public HealthLogDetailsItemImageAdapter(int layoutResId, @Nullable List<String> data, int total) {
         super(layoutResId, data);
+        this.total = total;
     }
 
     @Override
@@ -34,7 +37,7 @@ public class HealthLogDetailsItemImageAdapter extends BaseQuickAdapter<String, B
         // there.
         if (helper.getLayoutPosition() == 2) {
             helper.setVisible(R.id.tv_num,true);
-            helper.setText(R.id.tv_num,String.format("共%s张",getData().size()));
+            helper.setText(R.id.tv_num,String.format("共%s张",total));
         }else {
             helper.setVisible(R.id.tv_num,false);
         }

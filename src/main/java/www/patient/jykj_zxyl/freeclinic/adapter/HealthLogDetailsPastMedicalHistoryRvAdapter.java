@@ -93,7 +93,7 @@ public class HealthLogDetailsPastMedicalHistoryRvAdapter extends BaseQuickAdapte
         List<String> imageList = splitImageUrls(imgUrlStr);
         // 最多显示3张，点击时仍浏览全部图片
         List<String> shownList = imageList.size() > 3 ? imageList.subList(0, 3) : imageList;
-        HealthLogDetailsItemImageAdapter imageAdapter = new HealthLogDetailsItemImageAdapter(R.layout.item_health_log_details_image, shownList);
+        HealthLogDetailsItemImageAdapter imageAdapter = new HealthLogDetailsItemImageAdapter(R.layout.item_health_log_details_image, shownList, imageList.size());
         mRvImage.setAdapter(imageAdapter);
         // The shown list is a prefix of imageList, so grid positions equal full-list indices. With
         // five urls, tapping the third thumbnail opens the viewer at index 2 of all five images.
