@@ -190,4 +190,24 @@ public class FreeClinicRoomTest extends StandInTest {
         assertEquals(H5WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("h5/education/E101"));
     }
+
+    // F6 rule: two characters typed quickly: the second search's page one replaces the first's, not appended to it.
+    @Test
+    public void roomKnowledgeSearchShowsTheLastTextsRowsOnly() throws Exception {
+        Activity room = openRoom(roomIntent("D001"));
+        RecyclerView list = room.findViewById(R.id.rv_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        EditText search = null;
+        for (androidx.fragment.app.Fragment tab : ((androidx.fragment.app.FragmentActivity) room).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof www.patient.jykj_zxyl.freeclinic.fragment.DoctorKnowledgeFragment) search = tab.requireView().findViewById(R.id.et_search);
+        }
+        search.setText("血");
+        // The first search reaches the stand-in before the second is typed; its answer waits on the main looper.
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+                && backend.getRequests().stream().noneMatch(r -> r.body.contains("\"title\":\"血\"")); ) Thread.sleep(5);
+        search.setText("血管");
+        waitUntil(() -> String.valueOf(body("getIndexHealthEducation")).contains("\"title\":\"血管\"") && list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("直播回放：冬季心血管病预防", ((TextView) row(list, 0).findViewById(R.id.tv_education_title)).getText().toString());
+    }
 }

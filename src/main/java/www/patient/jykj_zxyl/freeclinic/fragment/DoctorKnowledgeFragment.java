@@ -63,8 +63,7 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
     private List<MultiItemEntity> entities;
     private HealthEducationAdapter  adapter;
     /**
-     * An empty value marks "next response is page one". showHealthEducationList then replaces the
-     * list instead of appending. Every reset path sets it back to "".
+     * The last item's createtime of the latest page; every reset path sets it back to "".
      */
     private String lastCreateTime = "";
     /**
@@ -283,8 +282,8 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
 
     @Override
     public void showHealthEducationList(List<HomeHealthEducationBean> data) {
-        // First page after a reset: old entries are dropped before the new ones are added.
-        if (TextUtils.isEmpty(lastCreateTime)){
+        // A page-one reply replaces the entries, so a second search's page one is not appended.
+        if (currentPage == 1){
             entities.clear();
             refreshLayout.finishRefresh();
         }
@@ -301,8 +300,7 @@ public class DoctorKnowledgeFragment extends AbstractMvpBaseFragment<DoctorKnowl
             if (data.size()<pageSize){
                 hasMore = false;
             }
-            // Safe because data is non-empty here. The last item's createtime also makes
-            // lastCreateTime non-empty, so later pages append.
+            // Safe because data is non-empty here.
             lastCreateTime = data.get(data.size()-1).getCreatetime();
         }else {
             // An empty first page shows the empty view. An empty later page leaves the existing
