@@ -29,8 +29,8 @@ public class AdminLogDetailsInviteExpertAdapter extends BaseQuickAdapter<FindDir
     }
 
     /**
-     * Rows with status "0" show the expert's advice and the signature views. Any other status,
-     * including null, shows a fixed "not yet guided" text and hides both signature views.
+     * Rows with status 0 show the expert's advice and the signature views. Any other status
+     * shows a fixed "not yet guided" text and hides both signature views.
      */
     @Override
     protected void convert(BaseViewHolder helper, FindDirectSchemeDetailsBean.ExpertDirectInfoDTO item) {
@@ -45,9 +45,7 @@ public class AdminLogDetailsInviteExpertAdapter extends BaseQuickAdapter<FindDir
                 .setText(R.id.tv_user_title, item.getDoctorTitle()+" | "+item.getDepartmentName())
                 .setText(R.id.tv_user_hospital, item.getHospitalName());
 
-        // The literal comes first so that a null status falls into the else branch instead of
-        // throwing.
-        if ("0".equals(item.getStatus())){
+        if (item.getStatus() == 0){
             helper.setVisible(R.id.iv_sign,true);//显示签名
             helper.setVisible(R.id.rl_sign,true);
             helper.setText(R.id.tv_content,item.getAdvise());
