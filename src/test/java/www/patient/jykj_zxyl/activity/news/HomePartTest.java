@@ -125,7 +125,7 @@ public class HomePartTest extends StandInTest {
         assertEquals("高血压的日常管理（示例1）", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_content)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.tv_more_btn).performClick();
         waitUntil(() -> body("operDelMsgPushReminderByReminderId") != null);
-        assertTrue(body("operDelMsgPushReminderByReminderId").contains("\"reminderId\":1"));
+        assertTrue(body("operDelMsgPushReminderByReminderId").contains("\"reminderId\":1662599009000"));
 
         categories.getChildAt(7).performClick(); // 预约提醒 lists its own message
         MessageListActivity bookings = Robolectric.buildActivity(MessageListActivity.class, next(main)).setup().get();

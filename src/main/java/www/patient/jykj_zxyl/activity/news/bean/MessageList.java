@@ -40,7 +40,7 @@ public class MessageList {
      * Not in the sample above, yet it is the value every push jump in the adapter reads.
      */
     private String pushParmCode;
-    private int reminderId;
+    private long reminderId;
     private String sendMsgDate;
     private String senderUserName;
     private String userLogoUrl;
@@ -81,7 +81,7 @@ public class MessageList {
         return pushParmCode;
     }
 
-    public int getReminderId() {
+    public long getReminderId() {
         return reminderId;
     }
 
@@ -133,7 +133,7 @@ public class MessageList {
         this.pushParmCode = pushParmCode;
     }
 
-    public void setReminderId(int reminderId) {
+    public void setReminderId(long reminderId) {
         this.reminderId = reminderId;
     }
 
