@@ -261,6 +261,21 @@ public class ClinicTest extends StandInTest {
         assertEquals("谢谢李医生，我会注意的。", ((TextView) row(under, 1).findViewById(R.id.tvContent)).getText().toString());
     }
 
+    // C2: my comment on a post is deleted from the sheet its name opens (删除).
+    @Test
+    public void deletesMyCommentOnADoctorsPost() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), www.patient.jykj_zxyl.activity.DoctorDynamicDetailsActivity.class)
+                .putExtra("dynamicId", "Dynamic001").putExtra("doctorCode", "D001");
+        Activity detail = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.DoctorDynamicDetailsActivity.class, intent).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.rvComment);
+        waitUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+        row(comments, 1).findViewById(R.id.tvUserName).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_delete_root).performClick();
+        waitUntil(() -> comments.getAdapter().getItemCount() == 1);
+        assertTrue(body("deleteComment").contains("\"commentId\":\"13\""));
+        assertEquals(1, comments.getAdapter().getItemCount());
+    }
+
     // C2: a comment holding a seeded sensitive word is not posted and the word is marked; typed
     // again with another such word, the new text stays in the box.
     @Test

@@ -50,7 +50,7 @@ public class CommonButtomEditDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onDeleteClick();
+                    listener.onEditClick();
                 }
                 dismiss();
             }
@@ -59,7 +59,7 @@ public class CommonButtomEditDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onCancelClick();
+                    listener.onDeleteClick();
                 }
                 dismiss();
             }
@@ -68,7 +68,7 @@ public class CommonButtomEditDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onEditClick();
+                    listener.onCancelClick();
                 }
                 dismiss();
             }

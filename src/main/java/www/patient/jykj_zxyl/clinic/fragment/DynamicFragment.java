@@ -447,17 +447,17 @@ public class DynamicFragment extends AbstractMvpBaseFragment<DoctorDynamicContra
                 editDialog.show();
                 editDialog.setListener(new CommonButtomEditDialog.OnEditDialogListener() {
                     @Override
-                    public void onEditClick() {
+                    public void onCancelClick() {
                         editDialog.dismiss();
                     }
 
                     @Override
-                    public void onDeleteClick() {
+                    public void onEditClick() {
 
                     }
 
                     @Override
-                    public void onCancelClick() {
+                    public void onDeleteClick() {
                         ApiClient.getInstance().deleteComment(dynamicId, new ApiClient.ResultCallback() {
                             @Override
                             public void onResult(boolean success, String result) {

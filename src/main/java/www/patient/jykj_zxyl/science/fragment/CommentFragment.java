@@ -124,7 +124,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
         initAdapter();
         initListeners();
         initRefreshListener();
-        // Only the cancel button of this dialog is acted on, and it deletes selectedComment. The
+        // Only the delete row of this dialog is acted on, and it deletes selectedComment. The
         // edit entry is hidden.
         editDialog = new CommonButtomEditDialog(requireContext());
         editDialog.setEditVisible(false);
@@ -134,7 +134,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
             }
 
             @Override
-            public void onCancelClick() {
+            public void onDeleteClick() {
                 editDialog.dismiss();
                 if (selectedComment == null)
                     return;
@@ -202,7 +202,7 @@ public class CommentFragment extends AbstractMvpBottomFragment<CommentContract.C
             }
 
             @Override
-            public void onDeleteClick() {
+            public void onCancelClick() {
 
             }
         });
