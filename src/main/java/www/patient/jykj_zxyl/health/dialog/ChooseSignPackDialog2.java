@@ -140,8 +140,8 @@ public class ChooseSignPackDialog2 extends Dialog {
     public void setData(List<SignPackListBean> list, int i) {
         if (isShowing()) {
             signPacks.clear();
-            signPacks.addAll(list);
             if (!CollectionUtils.isEmpty(list)) {
+                signPacks.addAll(list);
                 // The list holds the same bean objects that were added to signPacks, so setting
                 // the flag here also marks the displayed row.
                 list.get(i).setChoose(true);

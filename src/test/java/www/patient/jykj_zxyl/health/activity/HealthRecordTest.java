@@ -187,4 +187,13 @@ public class HealthRecordTest extends StandInTest {
         assertTrue(scan.getBooleanExtra("isAuthority", false));
         assertFalse(dialog.isShowing());
     }
+
+    // H6: the package chooser, showing, given no list lists none.
+    @Test
+    public void packageChooserGivenNoListListsNone() {
+        ChooseSignPackDialog2 chooser = new ChooseSignPackDialog2(Robolectric.buildActivity(Activity.class).setup().get(), false);
+        chooser.show();
+        chooser.setData(null, 0);
+        assertEquals(0, ((RecyclerView) chooser.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+    }
 }
