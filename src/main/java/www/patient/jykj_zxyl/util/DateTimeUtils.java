@@ -20,9 +20,8 @@ public class DateTimeUtils implements Serializable {
             long hour = (time % (60 * 60 * 1000 * 24)) / (60 * 60 * 1000);
             long minute = (time % (60 * 60 * 1000)) / (60 * 1000);
             long second = ((time % (60 * 60 * 1000)) % (60 * 1000)) / 1000;
-            // The day terms cancel out, so only hours within the day and minutes are shown. For
-            // example, 26 h 5 min gives "2小时5分钟".
-            prescriptionDrugTime = hour + day * 24 - day * 24 +
+            // Whole days count as hours: 26 h 5 min gives "26小时5分钟".
+            prescriptionDrugTime = hour + day * 24 +
                     "小时" + (minute + day * 24 * 60 - day * 24 * 60) + "分钟";
         } catch (ParseException e) {
             e.printStackTrace();

@@ -123,4 +123,10 @@ public class DeviceInputActivityTest extends StandInTest {
         controller.pause().stop().destroy();
         HsmDeviceManager.getInstance().disconnect(recorder);
     }
+
+    // D2: the report's recording time counts whole days as hours.
+    @Test
+    public void reportTimeCountsDaysAsHours() {
+        assertEquals("26小时5分钟", www.patient.jykj_zxyl.util.DateTimeUtils.formatTimeDiff("2026-12-16 08:00:00", "2026-12-17 10:05:00"));
+    }
 }
