@@ -174,7 +174,7 @@ public class VersionUpdateService extends IntentService {
             notificationBuilder = new NotificationCompat.Builder(context);
         }
 
-        notificationBuilder.setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE);
+        notificationBuilder.setOnlyAlertOnce(true);
 
         notificationBuilder
                 .setContentTitle("下载中...")

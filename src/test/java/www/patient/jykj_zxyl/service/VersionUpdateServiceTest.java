@@ -57,6 +57,9 @@ public class VersionUpdateServiceTest extends StandInTest {
 
         // the stand-in serves no package: what it answers there is a file that no installer accepts
         service.onHandleIntent(intent);
+        // its progress notification alerts once, not again at each step
+        android.app.Notification progress = Shadows.shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertTrue((progress.flags & android.app.Notification.FLAG_ONLY_ALERT_ONCE) != 0);
         assertTrue(done.await(30, TimeUnit.SECONDS));
         ShadowLooper.idleMainLooper();
         assertEquals("/app/patient.apk", backend.getRequests().get(0).path);
