@@ -39,6 +39,7 @@ import www.patient.jykj_zxyl.activity.myself.LogoutFinishActivity;
 import www.patient.jykj_zxyl.activity.myself.LogoutReasonActivity;
 import www.patient.jykj_zxyl.activity.myself.NumberSafeActivity;
 import www.patient.jykj_zxyl.activity.myself.SettingActivity;
+import www.patient.jykj_zxyl.activity.myself.dialog.CommonLogoutDialog;
 import www.patient.jykj_zxyl.activity.myself.setting.OpeaPassWordActivity;
 import www.patient.jykj_zxyl.base.ViewExtKt;
 import www.patient.jykj_zxyl.base.base_db.DbManager;
@@ -585,6 +586,15 @@ public class AccountTest extends StandInTest {
         waitUntil(() -> ReflectionHelpers.getField(reopened, "logoffConfirmResult") != null);
         click(reopened, R.id.ll_logout_account);
         assertEquals(LogoutReasonActivity.class.getName(), shadowOf(reopened).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A13: the cancellation notice told before it shows to hide its cancel button shows none.
+    @Test
+    public void logoutDialogHidesCancelWhenToldBeforeItShows() {
+        CommonLogoutDialog dialog = new CommonLogoutDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.setCancelVisible(false);
+        dialog.show();
+        assertEquals(android.view.View.GONE, dialog.findViewById(R.id.tv_cancel_btn).getVisibility());
     }
 
     // A14: signing out ends the session on the server, forgets it here and opens the login hub.

@@ -140,17 +140,14 @@ public class CommonLogoutDialog extends Dialog {
     }
 
     /**
-     * Before show() this only stores the flag. The button's visibility changes only if the dialog
-     * is already showing.
+     * The views are bound in the constructor, so this applies before or after show().
      */
     public void setCancelVisible(boolean cancelVisible) {
         this.cancelVisible = cancelVisible;
-        if (this.isShowing()) {
-            if (this.cancelVisible) {
-                cancelButton.setVisibility(View.VISIBLE);
-            } else {
-                cancelButton.setVisibility(View.GONE);
-            }
+        if (this.cancelVisible) {
+            cancelButton.setVisibility(View.VISIBLE);
+        } else {
+            cancelButton.setVisibility(View.GONE);
         }
     }
 
