@@ -166,14 +166,10 @@ public class CommonConfirmDialog extends Dialog {
 
     public void setCancelVisible(boolean cancelable) {
         this.cancelable = cancelable;
-        // When the dialog is not showing, only the flag is stored and the button keeps its current
-        // visibility.
-        if (isShowing()) {
-            if (this.cancelable) {
-                cancelButton.setVisibility(View.VISIBLE);
-            } else {
-                cancelButton.setVisibility(View.GONE);
-            }
+        if (this.cancelable) {
+            cancelButton.setVisibility(View.VISIBLE);
+        } else {
+            cancelButton.setVisibility(View.GONE);
         }
     }
 

@@ -2,7 +2,9 @@ package www.patient.jykj_zxyl.base.base_dialog;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -49,5 +51,13 @@ public class AgreementDialogTest {
         activity.getWindow().getDecorView().findViewById(R.id.tv_cancel).performClick();
 
         assertEquals(Arrays.asList(1, 0), pressed);
+    }
+
+    @Test
+    public void confirmDialogHidesCancelWhenToldBeforeItShows() {
+        CommonConfirmDialog dialog = new CommonConfirmDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.setCancelVisible(false);
+        dialog.show();
+        assertEquals(View.GONE, dialog.findViewById(R.id.tv_cancel_btn).getVisibility());
     }
 }
