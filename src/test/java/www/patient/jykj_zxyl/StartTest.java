@@ -288,6 +288,9 @@ public class StartTest {
         assertEquals("P0001", UserInfoRouter.getUserInfo().getPatientCode());
         assertTrue(backend.lastRequest("wechatLogin").body.contains("13800000000"));
         assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        // the phone is kept on the device, the password is not
+        String kept = com.blankj.utilcode.util.SPUtils.getInstance("app_info").getString("userInfo");
+        assertTrue(kept, kept.contains("13800000000") && !kept.contains("Abc12345"));
     }
 
     // A1: a wrong password shows the server's message and the screen stays.

@@ -493,7 +493,6 @@ public class LoginActivity extends BaseActivity implements PasswordToggleEditTex
 
                 UserInfo bean = new UserInfo();
                 bean.setUserPhone(accountEdit.getText().toString());
-                bean.setUserPwd(passwordEdit.getText().toString());
 
                 AppInfoUtils2.savePhone(accountEdit.getText().toString());//记录当前登录手机号
                 AppInfoUtils2.saveUserInfo(JsonUtils.toJson(bean));
