@@ -136,17 +136,14 @@ public class CommonConfirmDialog3 extends Dialog {
     }
 
     /**
-     * Visibility is applied only while showing. Before show() the button keeps its layout default,
-     * and the stored flag is not applied later.
+     * The views are bound in the constructor, so this applies before or after show().
      */
     public void setCancelVisible(boolean visible) {
         this.showCancel = visible;
-        if (isShowing()) {
-            if (this.showCancel) {
-                cancelButton.setVisibility(View.VISIBLE);
-            } else {
-                cancelButton.setVisibility(View.GONE);
-            }
+        if (this.showCancel) {
+            cancelButton.setVisibility(View.VISIBLE);
+        } else {
+            cancelButton.setVisibility(View.GONE);
         }
     }
 
