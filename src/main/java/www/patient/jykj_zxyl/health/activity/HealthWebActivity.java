@@ -213,6 +213,10 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
                 if (filePathCallback != null) {
                     filePathCallback.onReceiveValue(null);
                 }
+            } else if (filePathCallback != null) {
+                // 把选中的文件交给网页
+                Uri picked = data == null ? null : data.getData();
+                filePathCallback.onReceiveValue(picked == null ? null : new Uri[]{picked});
             }
             filePathCallback = null; // 重置 filePathCallback
         } else if (requestCode == 40) {
@@ -642,7 +646,7 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
                 .setUrl(url)
                 .setupWebView(this::registerJsBridge)
                 .load();
-        h5WebUtil.setFileChooserListener(this::onShowFileChooser);
+        h5WebUtil.setCustomFileChooser(true).setFileChooserListener(this::onShowFileChooser);
     }
 
     private void sendTokenToWeb() {
@@ -682,6 +686,9 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
             confirmDialog.setCancelText("取消");
             confirmDialog.setConfirmButtonText("去开启");
             confirmDialog.setMessage("您还没开启相机和存储权限，是否开启权限？");
+            if (callback != null) {
+                callback.onResult(false);
+            }
         }
     }
 
@@ -836,16 +843,24 @@ public class HealthWebActivity extends AbstractMvpBaseActivity<AdaptationInputCo
         }
         if (com.allin.commlibrary.StringUtils.isNotEmpty(whyApplyPermissions.toString())) {
             AgreementDialog.INSTANCE.show(this, whyApplyPermissions.toString(), noCloseResult -> {
-                requestCameraAndStoragePermission(s -> {
-                });
+                requestCameraAndStoragePermission(granted -> onFileChooserPermissionResult(fileChooserParams, granted));
                 return Unit.INSTANCE;
             });
         } else {
-            requestCameraAndStoragePermission(s -> {
-            });
+            requestCameraAndStoragePermission(granted -> onFileChooserPermissionResult(fileChooserParams, granted));
         }
 
         return Unit.INSTANCE;
+    }
+
+    private void onFileChooserPermissionResult(WebChromeClient.FileChooserParams fileChooserParams, boolean granted) {
+        if (granted) {
+            startActivityForResult(fileChooserParams.createIntent(), FILE_CHOOSER_REQUEST_CODE);
+        } else if (filePathCallback != null) {
+            // 未授权时传递 null，网页之后还能再选文件
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
+        }
     }
 
     private Unit registerJsBridge(WebView nativeView) {

@@ -1,6 +1,8 @@
 package www.patient.jykj_zxyl.health.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +149,38 @@ public class HealthHubTest extends StandInTest {
         waitUntil(() -> ("javascript:Speed_callback()").equals(shadowOf(web(page)).getLastLoadedUrl()));
         String saved = body("submitAnalysisResult");
         assertTrue(saved, saved.contains("\"highPressureNum\":\"130\"") && saved.contains("\"userCode\":\"P0001\""));
+    }
+
+    // H2: the page's file input: with the permissions refused the page is answered with nothing,
+    // so that it can ask again; once granted the picker opens and the page gets the file picked.
+    @Test
+    public void pageFileInputAnswersThePickedFileOrNothing() throws Exception {
+        HealthWebActivity page = openPage("3");
+        android.webkit.WebView web = web(page);
+        Object[] answer = {"none"};
+        android.webkit.ValueCallback<android.net.Uri[]> callback = value -> answer[0] = value;
+        android.webkit.WebChromeClient.FileChooserParams input = new android.webkit.WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
+        };
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, input);
+        settle();
+        page.getWindow().getDecorView().findViewById(www.patient.jykj_zxyl.base.R.id.tvConfirmBtn).performClick();
+        settle();
+        assertNull(answer[0]);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, input);
+        settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        android.net.Uri photo = android.net.Uri.parse("content://media/external/images/media/7");
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        assertArrayEquals(new android.net.Uri[]{photo}, (android.net.Uri[]) answer[0]);
     }
 
     // H2: an indicator's H5 page: the app asks for the indicator's voice settings, and the page's
