@@ -28,7 +28,7 @@ public class AdaptationAbnormalContract {
 
     public interface Presenter extends BasePresenter<View2> {
         /**
-         * With type 12 the result arrives through showFoodList. Any other type arrives through
+         * With type 13 (diet) the result arrives through showFoodList. Any other type arrives through
          * showHealthList.
          */
         void getAbnormalList(int type,RequestBody body);

@@ -15,11 +15,11 @@ public class HealthPictureDetialContract {
         void CTListGetChecklistType();
 
         /**
-         * pageNum comes before rowNum. The time range, disease and the sbpTrend and dbpTrend
+         * rowNum comes before pageNum. The time range, disease and the sbpTrend and dbpTrend
          * filters are all passed as strings.
          */
         void sendGetListConditionRequest(String patientCode, String diseaseName, String illSymptomType,
-                                         int pageNum, int rowNum,
+                                         int rowNum, int pageNum,
                                          String startTime, String endTime,
                                          String diseaseNo, String sbpTrend,
                                          String dbpTrend);
