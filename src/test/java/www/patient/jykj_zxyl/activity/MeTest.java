@@ -307,6 +307,29 @@ public class MeTest extends StandInTest {
         assertTrue(body("getSensitiveWord").contains("等待太久"));
     }
 
+    // M8 rule: a complaint holding two seeded sensitive words is not submitted; each word is marked in red.
+    @Test
+    public void complaintMarksEverySensitiveWord() throws Exception {
+        Activity types = Robolectric.buildActivity(SelectComplainTypeActivity.class).setup().get();
+        RecyclerView list = types.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 0).performClick();
+        Activity screen = Robolectric.buildActivity(ComplainActivity.class).setup().get();
+        screen.findViewById(R.id.typeBackView).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        TextView problem = screen.findViewById(R.id.problemEt);
+        problem.setText("他是骗子，还代开处方");
+        ((TextView) screen.findViewById(R.id.informationEt)).setText("13800000000");
+        screen.findViewById(R.id.submitTv).performClick();
+        waitUntil(() -> "您提交的信息包含敏感词汇".equals(ShadowToast.getTextOfLatestToast()));
+        android.text.Spanned marked = (android.text.Spanned) problem.getText();
+        assertEquals("他是骗子，还代开处方", marked.toString());
+        assertEquals("[骗子, 代开处方]", java.util.Arrays.stream(marked.getSpans(0, marked.length(), android.text.style.ForegroundColorSpan.class))
+                .sorted(java.util.Comparator.comparingInt(marked::getSpanStart))
+                .map(span -> marked.subSequence(marked.getSpanStart(span), marked.getSpanEnd(span)).toString()).collect(java.util.stream.Collectors.toList()).toString());
+        assertNull(body("submitFeedback"));
+    }
+
     // M8 rule: a complaint without a type sends nothing.
     @Test
     public void complaintNeedsAType() throws Exception {

@@ -389,8 +389,8 @@ class ComplainActivity : BaseActivity() {
         val problemStr =
             findViewById<AppCompatEditText>(R.id.problemEt).text.toString()
 
-        // Resets contentStr to the current trimmed input. If a word is not found in
-        // problemContent, the field is rewritten with this plain text.
+        // Resets contentStr to the current trimmed input; each word found in problemContent is
+        // then marked in it, and one not found rewrites the field with the words marked so far.
         this.contentStr = problemStr.trim { it <= ' ' }
         if (!sensitiveWordBeans.isNullOrEmpty()) {
             val sensitiveWordBean = sensitiveWordBeans[0]
@@ -416,7 +416,7 @@ class ComplainActivity : BaseActivity() {
     private fun highlightSensitiveWord(sensitiveWord: String) {
         val html_str = "<font color = '#FF0000'>$sensitiveWord</font>"
         if (problemContent.contains(sensitiveWord)) {
-            this.contentStr = problemContent.replace(sensitiveWord, html_str)
+            this.contentStr = this.contentStr.replace(sensitiveWord, html_str)
         }
 
         // FROM_HTML_MODE_LEGACY needs API 24. Older devices use the one-argument overload instead.
