@@ -107,8 +107,8 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
 
     /**
      * msg.what is the tab position posted by onFilterTabSelected. Position 0 is registration type,
-     * 2 is audit state and 3 is time. Any other value does nothing. If a popup is not built yet, a
-     * load is started instead of showing it.
+     * 1 is platform prescription, 2 is audit state and 3 is time. Any other value does nothing. If
+     * a popup is not built yet, a load is started instead of showing it.
      */
     private Handler handler = new Handler() {
         @Override
@@ -122,11 +122,18 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
                         loadRegistrationTypes();
                     }
                     break ;
+                case 1 :
+                    if(prescriptionPopup != null) {
+                        showPrescriptionPopup();
+                    } else {
+                        viewModel.getBasicsDomainRequest(buildBaseCodeParams(10033 ));
+                    }
+                    break ;
                 case 2 :
                     if(auditStatePopup != null) {
                         showAuditStatePopup();
                     } else {
-                        viewModel.getBasicsDomainRequest(buildBaseCodeParams(10033 ));
+                        viewModel.getPrescriptionsStateRequest();
                     }
                     break ;
                 case 3 :

@@ -457,6 +457,12 @@ public class HomePartTest extends StandInTest {
         pick(pad.get(), 2, 2);
         waitUntil(() -> body("getPrescriptionPad").contains("\"status\":\"3\"") && "赵强".contentEquals(((TextView) row(pads.get(), 0).findViewById(R.id.title_content)).getText()));
         assertEquals("赵强", ((TextView) row(pads.get(), 0).findViewById(R.id.title_content)).getText().toString());
+        // P8: 平台处方 opens its own choices too, and the one picked goes into the query.
+        pick(pad.get(), 1, 0);
+        waitUntil(() -> !body("getPrescriptionPad").contains("\"prescribeType\":\"\""));
+        assertTrue(body("getPrescriptionPad").contains("\"prescribeType\":\"0\""));
+        pick(pad.get(), 1, -1);
+        waitUntil(() -> body("getPrescriptionPad").contains("\"prescribeType\":\"\""));
         // P8: 挂号类型 语音问诊 keeps none, 视频问诊 王芳's prescription, 图文问诊 李明's and 赵强's; P9: each row opens its own
         // prescription, and its 去购药 offers its own drug (O2).
         pick(pad.get(), 2, -1);
