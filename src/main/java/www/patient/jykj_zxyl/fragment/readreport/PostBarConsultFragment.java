@@ -40,6 +40,7 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
         implements PostBarConsultContract.View2 {
 
     private String doctorCode;
+    private String patientCode;
 
 
     @BindView(R.id.refreshLayout)
@@ -86,7 +87,7 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
      */
     private void onRefresh(RefreshLayout refreshEvent){
         this.pageIndex = 1;
-        presenter.serarchPatientDoctorInterrogationList(doctorCode,application.getUserInfo().getPatientCode(),"",1,pageIndex,pageSize);
+        presenter.serarchPatientDoctorInterrogationList(doctorCode,patientCode,"",1,pageIndex,pageSize);
     }
 
     /**
@@ -95,7 +96,7 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
      */
     private void onLoadMore(RefreshLayout refreshEvent){
         this.pageIndex++;
-        presenter.serarchPatientDoctorInterrogationList(doctorCode,application.getUserInfo().getPatientCode(),"",1,pageIndex,pageSize);
+        presenter.serarchPatientDoctorInterrogationList(doctorCode,patientCode,"",1,pageIndex,pageSize);
     }
 
     /**
@@ -104,7 +105,7 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
      */
     private void onRetry(View view){
         loadingLayoutManager.showLoading();
-        presenter.serarchPatientDoctorInterrogationList(doctorCode,application.getUserInfo().getPatientCode(),"",1,pageIndex,pageSize);
+        presenter.serarchPatientDoctorInterrogationList(doctorCode,patientCode,"",1,pageIndex,pageSize);
     }
 
     /**
@@ -169,14 +170,28 @@ public class PostBarConsultFragment extends AbstractMvpBaseFragment<PostBarConsu
         initLoading();
         initRecycler();
         initRefresh();
+        // The member picked before this tab was built, else the patient.
+        if (patientCode == null) {
+            patientCode = application.getUserInfo().getPatientCode();
+        }
         // pageIndex and pageSize are inherited from AbstractMvpBaseFragment.
-        presenter.serarchPatientDoctorInterrogationList(doctorCode,application.getUserInfo().getPatientCode(),"",1,pageIndex,pageSize);
+        presenter.serarchPatientDoctorInterrogationList(doctorCode,patientCode,"",1,pageIndex,pageSize);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         refreshLayout.autoRefresh();
+    }
+
+    /**
+     * Shows the consults of the member picked in the person pager, from page 1.
+     */
+    public void reload(String patientCode) {
+        this.patientCode = patientCode;
+        if (isAdded()) {
+            onRefresh(refreshLayout);
+        }
     }
 
     protected void initData() {

@@ -283,6 +283,7 @@ public class ReadReportActivity extends AbstractMvpBaseActivity<ReadReportContra
         healthInfoFragment.reloadData(memberId, pageIndex);
         checkReportFragment.refreshPatient(memberId, pageIndex);
         prescriptionFragment.reload(memberId, pageIndex);
+        postBarFragment.reload(memberId);
         othersFragment.refreshData(memberId, pageIndex);
     }
 

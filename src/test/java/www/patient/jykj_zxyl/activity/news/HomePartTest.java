@@ -437,6 +437,10 @@ public class HomePartTest extends StandInTest {
         waitUntil(() -> none.apply(www.patient.jykj_zxyl.fragment.readreport.OthersFragment.class));
         assertTrue(body("getOthersData").contains("\"userCode\":\"P0003\""));
         assertTrue(none.apply(www.patient.jykj_zxyl.fragment.readreport.OthersFragment.class));
+        // P8: his 贴吧记忆 asks for his own questions too.
+        tabs.getTabAt(4).select();
+        waitUntil(() -> page.apply(health) != null && String.valueOf(body("searchInterrogationList")).contains("\"patientCode\":\"P0003\""));
+        assertTrue(body("searchInterrogationList").contains("\"patientCode\":\"P0003\""));
 
         // P8: 张三's 处方笺 (the hub opened again): 审方状态 已审核 keeps the reviewed prescription, 已驳回 the rejected one.
         ReadReportActivity again = Robolectric.buildActivity(ReadReportActivity.class, hub).setup().get();
