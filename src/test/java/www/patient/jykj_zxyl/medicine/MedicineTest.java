@@ -138,6 +138,22 @@ public class MedicineTest extends StandInTest {
         assertEquals("￥39.00", total.getText().toString());
     }
 
+    // O3: an unpaid order cancelled from my orders is shown cancelled there.
+    @Test
+    public void cancelsAnUnpaidOrder() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MedicineOrderListActivity.Companion.startActivity(from);
+        MedicineOrderListActivity orders = started(from, MedicineOrderListActivity.class);
+        RecyclerView rows = orders.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 5);
+        row(rows, 0).findViewById(R.id.lookOrderTv).performClick();
+        waitUntil(() -> orders.getWindow().getDecorView().findViewById(R.id.tv_confirm) != null);
+        orders.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> rows.getAdapter().getItemCount() == 5 && "已取消".equals(text(row(rows, 0), R.id.confirmReceiptTv)));
+        assertTrue(body("orderDetail").contains("\"orderId\":\"MO0001\""));
+        assertEquals("已取消", text(row(rows, 0), R.id.confirmReceiptTv));
+    }
+
     // O3: my medicine orders in each state; the unpaid one is paid from the balance after the
     // payment password (answered unpaid), and a row opens the order's detail.
     @Test
