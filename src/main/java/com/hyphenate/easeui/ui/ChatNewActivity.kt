@@ -889,11 +889,11 @@ class ChatNewActivity : AppCompatActivity() {
 
 
     /**
-     * mSpan is created only on the first call, so later calls add spans onto that first text. Only
-     * the first case-sensitive occurrence of key is coloured.
+     * mSpan is created anew for each other text, so the calls for one text add their spans onto it.
+     * Only the first case-sensitive occurrence of key is coloured.
      */
     fun spannable(text: String, key: String) {
-        if (mSpan == null) {
+        if (mSpan?.toString() != text) {
             mSpan = SpannableString(text)
         }
         val index = text.indexOf(key, 0, false)

@@ -130,6 +130,17 @@ public class ChatTest extends StandInTest {
         assertEquals("您提交的信息包含敏感词汇", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows(activity).size());
         assertEquals("你是骗子", ((EditText) activity.findViewById(R.id.inputMessageEt)).getText().toString());
+
+        // I1: a second such text is marked as itself; the input keeps what was typed.
+        ShadowToast.reset();
+        Thread.sleep(900);
+        send(activity, "我想买违禁药");
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        android.text.Spanned input = ((EditText) activity.findViewById(R.id.inputMessageEt)).getText();
+        android.text.style.ForegroundColorSpan[] marked = input.getSpans(0, input.length(), android.text.style.ForegroundColorSpan.class);
+        assertEquals("我想买违禁药", input.toString());
+        assertEquals(1, marked.length);
+        assertEquals("违禁药", input.subSequence(input.getSpanStart(marked[0]), input.getSpanEnd(marked[0])).toString());
     }
 
     // I2: a history-authorisation card is agreed to, and a consultation-end card is confirmed; each
