@@ -268,7 +268,10 @@ public class ClinicTest extends StandInTest {
                 .putExtra("dynamicId", "Dynamic001").putExtra("doctorCode", "D001");
         Activity detail = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.DoctorDynamicDetailsActivity.class, intent).setup().get();
         RecyclerView comments = detail.findViewById(R.id.rvComment);
-        waitUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = detail.findViewById(R.id.refreshLayout);
+        // the reload after the delete is taken only once the first load's refresh has ended
+        waitUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2
+                && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         row(comments, 1).findViewById(R.id.tvUserName).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_delete_root).performClick();
         waitUntil(() -> comments.getAdapter().getItemCount() == 1);
