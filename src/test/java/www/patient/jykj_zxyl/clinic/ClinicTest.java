@@ -261,6 +261,24 @@ public class ClinicTest extends StandInTest {
         assertEquals("谢谢李医生，我会注意的。", ((TextView) row(under, 1).findViewById(R.id.tvContent)).getText().toString());
     }
 
+    // C2: my comment on a post is deleted from the sheet its name opens (删除).
+    @Test
+    public void deletesMyCommentOnADoctorsPost() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), www.patient.jykj_zxyl.activity.DoctorDynamicDetailsActivity.class)
+                .putExtra("dynamicId", "Dynamic001").putExtra("doctorCode", "D001");
+        Activity detail = Robolectric.buildActivity(www.patient.jykj_zxyl.activity.DoctorDynamicDetailsActivity.class, intent).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.rvComment);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = detail.findViewById(R.id.refreshLayout);
+        // the reload after the delete is taken only once the first load's refresh has ended
+        waitUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2
+                && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        row(comments, 1).findViewById(R.id.tvUserName).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_delete_root).performClick();
+        waitUntil(() -> comments.getAdapter().getItemCount() == 1);
+        assertTrue(body("deleteComment").contains("\"commentId\":\"13\""));
+        assertEquals(1, comments.getAdapter().getItemCount());
+    }
+
     // C2: a comment holding a seeded sensitive word is not posted and the word is marked; typed
     // again with another such word, the new text stays in the box.
     @Test
@@ -697,5 +715,13 @@ public class ClinicTest extends StandInTest {
         dates.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> body("medicalRequestList").contains("\"endTime\":\"2025-11-30\"") && visits.getAdapter().getItemCount() == 2);
         assertEquals(2, visits.getAdapter().getItemCount());
+    }
+
+    // The science list presenter takes the page size before the page number, as its contract says.
+    @Test
+    public void scienceListSendsThePageAsTheContractOrdersIt() throws Exception {
+        new www.patient.jykj_zxyl.clinic.contract.ScientificPresenter().sendGetScienceListRequest("D001", 10, 2, "2026");
+        waitUntil(() -> body("getScienceList") != null);
+        assertTrue(body("getScienceList"), body("getScienceList").contains("\"pageNum\":2") && body("getScienceList").contains("\"pageSize\":10"));
     }
 }

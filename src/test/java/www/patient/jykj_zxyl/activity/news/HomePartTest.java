@@ -125,7 +125,7 @@ public class HomePartTest extends StandInTest {
         assertEquals("高血压的日常管理（示例1）", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_content)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.tv_more_btn).performClick();
         waitUntil(() -> body("operDelMsgPushReminderByReminderId") != null);
-        assertTrue(body("operDelMsgPushReminderByReminderId").contains("\"reminderId\":1"));
+        assertTrue(body("operDelMsgPushReminderByReminderId").contains("\"reminderId\":1662599009000"));
 
         categories.getChildAt(7).performClick(); // 预约提醒 lists its own message
         MessageListActivity bookings = Robolectric.buildActivity(MessageListActivity.class, next(main)).setup().get();
@@ -437,6 +437,10 @@ public class HomePartTest extends StandInTest {
         waitUntil(() -> none.apply(www.patient.jykj_zxyl.fragment.readreport.OthersFragment.class));
         assertTrue(body("getOthersData").contains("\"userCode\":\"P0003\""));
         assertTrue(none.apply(www.patient.jykj_zxyl.fragment.readreport.OthersFragment.class));
+        // P8: his 贴吧记忆 asks for his own questions too.
+        tabs.getTabAt(4).select();
+        waitUntil(() -> page.apply(health) != null && String.valueOf(body("searchInterrogationList")).contains("\"patientCode\":\"P0003\""));
+        assertTrue(body("searchInterrogationList").contains("\"patientCode\":\"P0003\""));
 
         // P8: 张三's 处方笺 (the hub opened again): 审方状态 已审核 keeps the reviewed prescription, 已驳回 the rejected one.
         ReadReportActivity again = Robolectric.buildActivity(ReadReportActivity.class, hub).setup().get();
@@ -457,6 +461,12 @@ public class HomePartTest extends StandInTest {
         pick(pad.get(), 2, 2);
         waitUntil(() -> body("getPrescriptionPad").contains("\"status\":\"3\"") && "赵强".contentEquals(((TextView) row(pads.get(), 0).findViewById(R.id.title_content)).getText()));
         assertEquals("赵强", ((TextView) row(pads.get(), 0).findViewById(R.id.title_content)).getText().toString());
+        // P8: 平台处方 opens its own choices too, and the one picked goes into the query.
+        pick(pad.get(), 1, 0);
+        waitUntil(() -> !body("getPrescriptionPad").contains("\"prescribeType\":\"\""));
+        assertTrue(body("getPrescriptionPad").contains("\"prescribeType\":\"0\""));
+        pick(pad.get(), 1, -1);
+        waitUntil(() -> body("getPrescriptionPad").contains("\"prescribeType\":\"\""));
         // P8: 挂号类型 语音问诊 keeps none, 视频问诊 王芳's prescription, 图文问诊 李明's and 赵强's; P9: each row opens its own
         // prescription, and its 去购药 offers its own drug (O2).
         pick(pad.get(), 2, -1);
