@@ -284,7 +284,7 @@ public class HomeEducationFragment extends AbstractMvpBaseFragment<HealthEducati
         }
         if (hasMore) {
             // Advanced before the request, so the response is treated as a later page and
-            // appended.
+            // appended; showRetry steps it back when the request fails.
             pageIndex = pageIndex + 1;
             presenter.sendListGetIndexHealthEducationRequest("0", pageIndex, pageSize, flagHot, getActivity());
         } else {
@@ -307,6 +307,9 @@ public class HomeEducationFragment extends AbstractMvpBaseFragment<HealthEducati
     @Override
     public void showRetry() {
         super.showRetry();
+        if (pageIndex > 1) {
+            pageIndex = pageIndex - 1;
+        }
         if (listener != null) {
             listener.showRetry();
         }
