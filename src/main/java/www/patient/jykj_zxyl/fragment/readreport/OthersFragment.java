@@ -246,7 +246,7 @@ public class OthersFragment extends AbstractMvpBaseFragment<OthersContract.Other
   private void handleOthersData(BaseBean z) {
     int resCode = z.getResCode();
     LogUtils.e("病历  " + z.getResJsonData());
-    // resCode 1 with an empty JSON string changes nothing, not even the refresh state.
+    // resCode 1 with an empty JSON string counts as an empty page.
     if (resCode == 1){
       if (!TextUtils.isEmpty(z.getResJsonData())){
         List<OthersDataBean> beans = JsonUtils.parseList(z.getResJsonData(),OthersDataBean.class);
@@ -255,6 +255,8 @@ public class OthersFragment extends AbstractMvpBaseFragment<OthersContract.Other
         }else {
           showEmptyView();
         }
+      }else {
+        showEmptyView();
       }
     }else {
       // Failure shows the message, ends the refresh and steps back an advanced page; the current

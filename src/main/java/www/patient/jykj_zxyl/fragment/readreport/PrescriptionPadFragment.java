@@ -260,9 +260,9 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
     }
 
     /**
-     * A non-empty page is shown. An empty page goes to showPadRetry, which shows the empty view
-     * only on page 1. A failure ends the refresh, steps back an advanced page and shows the server
-     * message.
+     * A non-empty page is shown. An empty page or blank JSON goes to showPadRetry, which shows the
+     * empty view only on page 1. A failure ends the refresh, steps back an advanced page and shows
+     * the server message.
      */
     private void onPrescriptionPadResult(BaseBean bean) {
         if (bean.getResCode() == 1) {
@@ -274,6 +274,8 @@ public class PrescriptionPadFragment extends AbstractMvpBaseFragment<Prescriptio
                 } else {
                     showPadRetry();
                 }
+            } else {
+                showPadRetry();
             }
         } else {
             finishRefreshAndLoad();
