@@ -220,6 +220,10 @@ public class HomeAudioFragment extends AbstractMvpBaseFragment<HealthEducationCo
                 }
             }
         } else {
+            // A failed load-more steps back a page, so the next one asks for that page again.
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
             showEmpty();
         }
     }

@@ -137,6 +137,10 @@ public class HomeGraphicFragment
                 showEmpty();
             }
         } else {
+            // A failed load-more steps back a page, so the next one asks for that page again.
+            if (pageNum > 1) {
+                pageNum = pageNum - 1;
+            }
             showEmpty();
         }
     }
