@@ -189,11 +189,16 @@ public class FreeClinicTest extends StandInTest {
         assertEquals("7", ((TextView) data.findViewById(R.id.et_age)).getText().toString());
         ((EditText) data.findViewById(R.id.et_consult_title)).setText("头晕");
         ((EditText) data.findViewById(R.id.et_condition_report)).setText("起床时头晕三天");
+        data.findViewById(R.id.tv_blood_pressure_history).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        ((EditText) data.findViewById(R.id.et_high_pressure)).setText("150");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         data.findViewById(R.id.tv_commit).performClick();
         waitUntil(data::isFinishing);
         String sent = body("savePatientInterrogation");
         assertTrue(sent, sent.contains("\"doctorCode\":\"D001\"") && sent.contains("\"inquiryTitle\":\"头晕\"") && sent.contains("\"gender\":\"1\""));
+        // F4: the blood pressure history and reading filled in are sent with it.
+        assertTrue(sent, sent.contains("\"flagHtnHistory\":\"1\"") && sent.contains("\"highPressureNum\":\"150\""));
         assertEquals(1001, shadowOf(data).getResultCode());
         // F3: the doctor's board lists the question first, waiting for a reply, above his one seeded question.
         RecyclerView asked = openBoard("D001", "李明").findViewById(R.id.rv_start_consult);

@@ -707,17 +707,17 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
         String name = etName.getText().toString().trim();
         boolean radioManChecked = radioMan.isChecked();
         boolean radioWomenChecked = radioWomen.isChecked();
-        tvEarliestAbnormalBloodPressureTime.getText().toString().trim();
-        tvBloodPressureHistory.getText().toString().trim();
-        tvFamilyHistory.getText().toString().trim();
-        tvMeasuringApparatus.getText().toString().trim();
-        tvMeasurementMode.getText().toString().trim();
-        etHighPressure.getText().toString().trim();
-        etLowPressure.getText().toString().trim();
-        etHeartRate.getText().toString().trim();
+        String abnormalDate = tvEarliestAbnormalBloodPressureTime.getText().toString().trim();
+        String htnHistory = tvBloodPressureHistory.getText().toString().trim();
+        String familyHtn = tvFamilyHistory.getText().toString().trim();
+        String measureInstrument = tvMeasuringApparatus.getText().toString().trim();
+        String measureMode = tvMeasurementMode.getText().toString().trim();
+        String highPressure = etHighPressure.getText().toString().trim();
+        String lowPressure = etLowPressure.getText().toString().trim();
+        String heartRate = etHeartRate.getText().toString().trim();
         String consultTitle = etConsultTitle.getText().toString().trim();
         String conditionReport = etConditionReport.getText().toString().trim();
-        tvAllergicHistory.getText().toString().trim();
+        String allergicHistory = tvAllergicHistory.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             ToastUtils2.show("请填写姓名");
             submitting = false;
@@ -756,6 +756,24 @@ public class FreeLinicInquiryDataActivity extends AbstractMvpBaseActivity<FreeLi
         params.put("gender", radioManChecked ? "1" : "2");
         params.put("age", age);
         params.put("stateOfIllness", conditionReport);
+        // Readings and picks go under the names the inquiry's details are read back with. A yes/no
+        // pick is sent as "1" or "0" (no pick as "0", the dialog's preset); an empty reading is left
+        // out, as it is read back as a number.
+        params.put("bloodPressureAbnormalDate", abnormalDate);
+        params.put("flagHtnHistory", "是".equals(htnHistory) ? "1" : "0");
+        params.put("flagFamilyHtn", "是".equals(familyHtn) ? "1" : "0");
+        params.put("measureInstrumentName", measureInstrument);
+        params.put("measureModeName", measureMode);
+        params.put("allergicHistoryName", allergicHistory);
+        if (!TextUtils.isEmpty(highPressure)) {
+            params.put("highPressureNum", highPressure);
+        }
+        if (!TextUtils.isEmpty(lowPressure)) {
+            params.put("lowPressureNum", lowPressure);
+        }
+        if (!TextUtils.isEmpty(heartRate)) {
+            params.put("heartRateNum", heartRate);
+        }
 
         showDialogLoading();
 
