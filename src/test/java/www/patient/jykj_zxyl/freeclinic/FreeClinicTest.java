@@ -131,6 +131,11 @@ public class FreeClinicTest extends StandInTest {
         assertEquals("早上起床后头晕，血压150/95，需要调整用药吗？", ((TextView) thread.findViewById(R.id.tv_question_desc)).getText().toString());
         assertTrue(body("getConsultationStatus").contains("\"inquiryCode\":\"Inquiry001\""));
         assertTrue(findText(thread.getWindow().getDecorView(), "先连续测量一周早晚血压，记录后再来复诊，暂不用调整用药。").isShown());
+        // F3: the question's data shows its family hypertension flag, not the patient's own.
+        thread.findViewById(R.id.ll_patient_data).performClick();
+        Dialog questionData = ShadowDialog.getLatestDialog();
+        assertEquals("是", ((TextView) questionData.findViewById(R.id.tv_has_family_history)).getText().toString());
+        questionData.dismiss();
 
         thread.findViewById(R.id.tv_replay_btn).performClick();
         Dialog reply = ShadowDialog.getLatestDialog();

@@ -215,11 +215,11 @@ public class ConsultationDataDialog extends Dialog {
                 abnormalTime.setText(abnormalTimeStr);
             }
 
-            if (TextUtils.isEmpty(String.valueOf(bean.getFlagHtnHistory()))) {
+            if (TextUtils.isEmpty(bean.getFlagFamilyHtn())) {
                 hasFamilyHistory.setText("--");
             } else {
-                // 0 is shown as 否 and any other value as 是.
-                hasFamilyHistory.setText(bean.getFlagHtnHistory() == 0 ? "否" : "是");
+                // "0" is shown as 否 and any other value as 是.
+                hasFamilyHistory.setText("0".equals(bean.getFlagFamilyHtn()) ? "否" : "是");
             }
             measureInstrument.setText(TextUtils.isEmpty(bean.getMeasureInstrumentName()) ? "--" : bean.getMeasureInstrumentName());
             measurePosition.setText(TextUtils.isEmpty(bean.getMeasureModeName()) ? "--" : bean.getMeasureModeName());

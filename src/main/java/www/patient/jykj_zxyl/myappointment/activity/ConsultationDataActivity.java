@@ -244,8 +244,8 @@ public class ConsultationDataActivity extends AbstractMvpBaseActivity<Consultati
             tvHasFamilyHistory.setText("--");
             tvHasMedicalHistory.setText("");
         } else {
-            // 判断 本人是否有家族史
-            tvHasFamilyHistory.setText("0".equals(inquiryBean.getFlagHtnHistory()) ? "\t\t\t\t否" : "\t\t\t\t是");
+            // 判断 直系亲属是否有高血压
+            tvHasFamilyHistory.setText(TextUtils.isEmpty(inquiryBean.getFlagFamilyHtn()) ? "--" : "0".equals(inquiryBean.getFlagFamilyHtn()) ? "\t\t\t\t否" : "\t\t\t\t是");
             // 判断本人是否有病史
             tvHasMedicalHistory.setText("0".equals(inquiryBean.getFlagHtnHistory()) ? "\t\t\t\t否" : "\t\t\t\t是");
         }

@@ -13,6 +13,7 @@ public class InquiryBean {
     private String measureInstrumentName;
     private String measureModeName;
     private String flagHtnHistory;
+    private String flagFamilyHtn;
     private String stateOfIllnesLabelName;
     private int lowPressureNum;
     private int highPressureNum;
@@ -41,6 +42,7 @@ public class InquiryBean {
     public String getMeasureInstrumentName() { return measureInstrumentName; }
     public String getMeasureModeName() { return measureModeName; }
     public String getFlagHtnHistory() { return flagHtnHistory; }
+    public String getFlagFamilyHtn() { return flagFamilyHtn; }
     public String getStateOfIllnesLabelName() { return stateOfIllnesLabelName; }
     public int getLowPressureNum() { return lowPressureNum; }
     public int getHighPressureNum() { return highPressureNum; }
