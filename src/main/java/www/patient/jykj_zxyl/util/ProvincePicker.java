@@ -44,6 +44,8 @@ public class ProvincePicker extends Dialog implements OnWheelChangedListener, Vi
     protected Map<String, String[]> distMap = new HashMap<String, String[]>();
     protected ProvideBasicsRegion selectedProvice, selectedCity, selectedDist;
     protected List<ProvideBasicsRegion> cities = new ArrayList<>(), dists = new ArrayList<>();
+    // This picker's own copy of the provinces, so a "全部" inserted here reaches no other picker.
+    protected List<ProvideBasicsRegion> provinces = new ArrayList<>(AppInfoUtils2.getProvinces());
 
     private int mode;   //调用界面类型
 
@@ -77,15 +79,14 @@ public class ProvincePicker extends Dialog implements OnWheelChangedListener, Vi
     private void setupWheels(Context context) {
         // With no provinces, hasLocalMsg stays false and the wheels get no adapters. updateCities
         // then returns at once, and every selection stays null.
-        if (AppInfoUtils2.getProvinces().isEmpty()) {
+        if (provinces.isEmpty()) {
             hasLocalMsg = false;
             return;
         }
-        // Modes other than 4 and 5 get a "全部" province at index 0. The check on index 0 stops a
-        // second picker from inserting it again into the list getProvinces returns.
+        // Modes other than 4 and 5 get a "全部" province at index 0 of this picker's list.
         if (mode != 5   //我的定制、我的资料等中不做此限定
                 && mode != 4    //添加地址处不做此限定
-                && !AppInfoUtils2.getProvinces().get(0).getRegion_name ().equals("全部")) {
+                && !provinces.get(0).getRegion_name ().equals("全部")) {
             ProvideBasicsRegion allProvice = new ProvideBasicsRegion();
             allProvice.setRegion_name("全部");
             // The "全部" province has empty ids, so the city loop finds no real city for it. Outside
@@ -93,9 +94,9 @@ public class ProvincePicker extends Dialog implements OnWheelChangedListener, Vi
             allProvice.setRegion_parent_id("");
             allProvice.setRegion_id("");
             allProvice.setRegion_level(2);
-            AppInfoUtils2.getProvinces().add(0, allProvice);
+            provinces.add(0, allProvice);
         }
-        wvProvice.setViewAdapter(new ListWheelAdapter<>(context, AppInfoUtils2.getProvinces()));
+        wvProvice.setViewAdapter(new ListWheelAdapter<>(context, provinces));
         wvProvice.setVisibleItems(7);
         wvCity.setVisibleItems(7);
         wvDist.setVisibleItems(7);
@@ -248,9 +249,9 @@ public class ProvincePicker extends Dialog implements OnWheelChangedListener, Vi
             return;
         }
         int pCurrent = wvProvice.getCurrentItem();
-        // The wheel index maps straight into getProvinces(), including the "全部" entry when one was
+        // The wheel index maps straight into provinces, including the "全部" entry when one was
         // inserted.
-        this.selectedProvice = AppInfoUtils2.getProvinces().get(pCurrent);
+        this.selectedProvice = provinces.get(pCurrent);
         List<ProvideBasicsRegion> cityList = new ArrayList<>();
         // Mode 4 gets no "全部" city, so every selectable city there is a real one.
         if (mode != 4) {
@@ -262,7 +263,6 @@ public class ProvincePicker extends Dialog implements OnWheelChangedListener, Vi
             cityList.add(allCities);
         }
         List<ProvideBasicsRegion> citys = AppInfoUtils2.getCities();
-        List<ProvideBasicsRegion> provinces = AppInfoUtils2.getProvinces();
         for (int i = 0; i < citys.size(); i++) {
             ProvideBasicsRegion city = citys.get(i);
             ProvideBasicsRegion province = provinces.get(pCurrent);

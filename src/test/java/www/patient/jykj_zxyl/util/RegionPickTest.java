@@ -73,4 +73,17 @@ public class RegionPickTest extends StandInTest {
         assertEquals("天河路9号", ((AddressAdapter) edited.getAdapter()).getData().get(3).getDetailsAddress());
     }
 
+    // O2 rules: a region filter picker (mode 6) opened before adds no "全部" province to the address
+    // picker.
+    @Test
+    public void addressPickerKeepsNoStrayRegion() {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        new ProvincePicker(list, 6);
+        AddAddressActivity.Companion.start(list, 0, null);
+        AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        form.findViewById(R.id.areaTv).performClick();
+        pick(18, 0, 3);
+        assertEquals("广东省广州市天河区", ((TextView) form.findViewById(R.id.areaTv)).getText().toString());
+    }
+
 }
