@@ -196,9 +196,12 @@ public class ProvincePicker extends Dialog implements OnWheelChangedListener, Vi
         // Reads the city wheel position, which updateCities resets to 0 before calling here.
         int pCurrent = wvCity.getCurrentItem();
         this.selectedCity = null;
-        // With no cities, selectedCity is null, and the district wheel and selectedDist keep their
-        // previous contents.
+        this.selectedDist = null;
+        // With no cities, selectedCity and selectedDist are null and the district wheel is emptied,
+        // so no district of the previous province stays picked.
         if (cities.size() == 0) {
+            this.dists = new ArrayList<>();
+            wvDist.setViewAdapter(new ListWheelAdapter<>(context, dists));
             return;
         }
         selectedCity = cities.get(pCurrent);

@@ -74,7 +74,7 @@ public class RegionPickTest extends StandInTest {
     }
 
     // O2 rules: a region filter picker (mode 6) opened before adds no "全部" province to the address
-    // picker.
+    // picker, and a province without cities (台湾省) turned to after a district keeps no district.
     @Test
     public void addressPickerKeepsNoStrayRegion() {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
@@ -84,6 +84,9 @@ public class RegionPickTest extends StandInTest {
         form.findViewById(R.id.areaTv).performClick();
         pick(18, 0, 3);
         assertEquals("广东省广州市天河区", ((TextView) form.findViewById(R.id.areaTv)).getText().toString());
+        form.findViewById(R.id.areaTv).performClick();
+        pick(31, 0, 3);
+        assertEquals("台湾省", ((TextView) form.findViewById(R.id.areaTv)).getText().toString());
     }
 
 }
