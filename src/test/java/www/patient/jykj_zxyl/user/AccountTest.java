@@ -223,8 +223,14 @@ public class AccountTest extends StandInTest {
         UseRegistActivity known = fillRegistration("13800000000", "123456");
         waitForToast("该手机号已注册");
         assertFalse(known.isFinishing());
-        fillRegistration("13700000000", "000000");
+        UseRegistActivity retried = fillRegistration("13700000000", "000000");
         waitForToast("验证码错误");
+        // mended code and name: the success dialog greets the name now sent
+        type(retried, R.id.et_activityRegist_vCodeEdit, "123456");
+        type(retried, R.id.ed_input_user_name, "李小明");
+        click(retried, R.id.bt_activityRegist_registBt);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_verified_dialog) != null);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_verified_dialog)).getText().toString().startsWith("祝贺李小明认证成功"));
         // a password under 8 characters is refused before anything is sent
         int sent = count("login");
         type(known, R.id.et_activityRegist_passwordEdit, "Ab1");

@@ -655,7 +655,9 @@ public class UseRegistActivity extends BaseActivity implements PasswordToggleEdi
 		// 发起注册请求
 		viewModel.postLogin(registerParams);
 		// userName is kept for the success dialog. The request itself reads the name field again
-		// in this method.
+		// in this method. An earlier attempt's observer is dropped first, or it would take this
+		// result and show that attempt's name.
+		viewModel.getLoginResult().removeObservers(this);
 		viewModel.getLoginResult().observe(this, loginMapBaseBean -> onRegisterResult(userName, loginMapBaseBean));
 	}
 
