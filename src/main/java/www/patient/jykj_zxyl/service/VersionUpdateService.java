@@ -36,6 +36,7 @@ public class VersionUpdateService extends IntentService {
 
     private static final int MSG_PROGRESS = 100;
     private static final int MSG_COMPLETE = 101;
+    private static final int MSG_FAILED = 102;
     private static final int NOTIFICATION_ID = 1001;
 
     private String url;
@@ -69,6 +70,9 @@ public class VersionUpdateService extends IntentService {
                     // The progress notification is cancelled before the file is handed to the
                     // installer.
                     installApk(message);
+                    break;
+                case MSG_FAILED:
+                    notificationManager.cancel(NOTIFICATION_ID);
                     break;
             }
         }
@@ -116,9 +120,14 @@ public class VersionUpdateService extends IntentService {
                     public void onError(@NonNull @io.reactivex.annotations.NonNull DownloadModel task, @Nullable @io.reactivex.annotations.Nullable Throwable e) {
                         // retryCount starts at 0 and is never reset, so a failure re-downloads the
                         // same URL while the count is 0 through 3. That allows at most four extra
-                        // attempts over the service's lifetime.
+                        // attempts over the service's lifetime. Past them the progress notification
+                        // is taken down (after any progress still queued) and the listeners are told
+                        // that the download failed (progress -1).
                         if (retryCount <= 3) {
                             download(url);
+                        } else {
+                            handler.sendEmptyMessage(MSG_FAILED);
+                            EventBus.getDefault().post(new UpgradeProgressBus(-1));
                         }
                         retryCount++;
                     }

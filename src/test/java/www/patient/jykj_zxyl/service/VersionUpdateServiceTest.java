@@ -32,10 +32,12 @@ import www.patient.jykj_zxyl.base.constants.DownloadDir;
 public class VersionUpdateServiceTest extends StandInTest {
 
     private final CountDownLatch done = new CountDownLatch(1);
+    private final CountDownLatch failed = new CountDownLatch(1);
 
     @Subscribe
     public void onProgress(UpgradeProgressBus bus) {
         if (bus.getProgress() == 100) done.countDown();
+        if (bus.getProgress() == -1) failed.countDown();
     }
 
     @Before
@@ -67,5 +69,19 @@ public class VersionUpdateServiceTest extends StandInTest {
         File saved = new File(DownloadDir.getPath(app), "patient.apk");
         assertTrue(saved.length() > 0);
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+    }
+
+    // N13 error path: a package the server lacks fails past the retries: the listeners hear of it
+    // and the progress notification goes.
+    @Test
+    public void aDownloadThatKeepsFailingIsReported() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(app, VersionUpdateService.class)
+                .putExtra("url", backend.getBaseUrl() + "files/patient.apk");
+        VersionUpdateService service = Robolectric.buildIntentService(VersionUpdateService.class, intent).create().get();
+        service.onHandleIntent(intent);
+        assertTrue(failed.await(30, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+        assertTrue(Shadows.shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 }

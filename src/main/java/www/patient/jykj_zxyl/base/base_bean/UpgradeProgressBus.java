@@ -4,6 +4,7 @@ package www.patient.jykj_zxyl.base.base_bean;
 public class UpgradeProgressBus {
     /**
      * Set only in the constructor with no setter, so each progress update needs a new instance.
+     * -1 tells that the download failed.
      */
     private int progress;
 

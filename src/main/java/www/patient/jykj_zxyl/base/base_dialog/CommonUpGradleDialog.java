@@ -188,8 +188,13 @@ public class CommonUpGradleDialog extends Dialog {
 
     @SuppressLint("DefaultLocale")
     public void setProgress(int progress) {
-        // Calls made while the dialog is hidden are dropped.
-        if (isShowing()) {
+        // Calls made while the dialog is hidden are dropped. A failed download (-1) brings the
+        // update button back, so the user can try again.
+        if (isShowing() && progress < 0) {
+            titleText.setText("下载失败");
+            progressLayout.setVisibility(View.GONE);
+            beforeUpdateLayout.setVisibility(View.VISIBLE);
+        } else if (isShowing()) {
             progressBar.setProgress(progress);
             // Formats with the default locale, e.g. 42 shows as "42%".
             progressText.setText(String.format("%d%%", progress));
