@@ -168,6 +168,8 @@ public class UpdataService extends Service {
         url = intent.getStringExtra("url");
         apkSize = intent.getLongExtra("apksize", 0L);
         startDownload();
-        return super.onStartCommand(intent, flags, startId);
+        // Not restarted after its process is killed: a restart would bring a null intent, with no
+        // package to download.
+        return START_NOT_STICKY;
     }
 }
