@@ -2977,6 +2977,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 bloodGlucoseValue = data.getGlycosuriaNum();
                 tvPeriod.setText(data.getRecordTimeTypeName());
                 tvNiao.setText(data.getGlycosuriaLevelName());
+                glycosuriaLevelCode = data.getGlycosuriaLevelCode();
                 if (!TextUtils.isEmpty(data.getImgUrl())) {
                     addImageUrls(data.getImgUrl());
                 }
@@ -3009,6 +3010,7 @@ public class AdaptationInputActivity extends AbstractMvpBaseActivity<AdaptationI
                 sleepStartDate = data.getSleepStartDate();
                 sleepTime = data.getSleepTime();
                 sleepTypeSecondName = data.getSleepTypeSecondName();
+                sleepTypeSecondCode = data.getSleepTypeSecond();
                 break;
             case 11://体重
                 String weight = data.getWeightNum();

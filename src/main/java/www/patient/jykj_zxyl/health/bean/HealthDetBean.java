@@ -34,6 +34,7 @@ public class HealthDetBean implements MultiItemEntity, Serializable {
     private String sleepStartTime;
     private String sleepTime;
     private String sleepTypeSecondName;
+    private String sleepTypeSecond;
     /**
      * An int that reads 0 until set, so an unset flag and a flag set to 0 look the same.
      * abnormalText is stored separately and is never derived from this value.
@@ -78,6 +79,7 @@ public class HealthDetBean implements MultiItemEntity, Serializable {
     private String countFoodEnergy;
     private String highPressure;
     private String glycosuriaLevelName;
+    private int glycosuriaLevelCode;
 
     /**
      * This is the only constructor, so every instance needs an item type up front. All other
@@ -153,6 +155,10 @@ public class HealthDetBean implements MultiItemEntity, Serializable {
 
     public String getGlycosuriaLevelName() {
         return glycosuriaLevelName;
+    }
+
+    public int getGlycosuriaLevelCode() {
+        return glycosuriaLevelCode;
     }
 
     public String getGlycosuriaNum() {
@@ -294,6 +300,10 @@ public class HealthDetBean implements MultiItemEntity, Serializable {
 
     public String getSleepTypeSecondName() {
         return sleepTypeSecondName;
+    }
+
+    public String getSleepTypeSecond() {
+        return sleepTypeSecond;
     }
 
     public String getSumMins() {

@@ -222,6 +222,30 @@ public class HealthRecordsTest extends StandInTest {
         assertEquals("118", latest.getText().toString());
     }
 
+    // H10: a urine sugar record and a sleep record opened for editing and sent back untouched keep
+    // their level and quality codes.
+    @Test
+    public void editedRecordsKeepTheirLevelCodes() throws Exception {
+        String[][] cases = {{"6", "commitUrineSugar", "\"glycosuriaLevelCode\":90019901"}, {"9", "commitSleep", "\"sleepTypeSecond\":\"2800201\""}};
+        for (String[] each : cases) {
+            Activity overview = Robolectric.buildActivity(AdaptationActivity.class, new Intent().putExtra("type", each[0])
+                    .putExtra("userCode", "P0001")).setup().get();
+            RecyclerView rows = overview.findViewById(R.id.recycler_view);
+            waitUntil(() -> hasRows(rows));
+            View row = row(rows, 0);
+            ("9".equals(each[0]) ? row.findViewById(R.id.ll_sleep_root) : row).performClick();
+            Activity detail = Robolectric.buildActivity(AdaptationDetActivity.class, shadowOf(overview).getNextStartedActivity()).setup().get();
+            TextView date = detail.findViewById(R.id.tv_jg);
+            waitUntil(() -> date.getText().length() > 0);
+            detail.findViewById(R.id.tv_commit).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm_delete).performClick();
+            Activity input = Robolectric.buildActivity(AdaptationInputActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+            input.findViewById(R.id.bind_tv).performClick();
+            waitUntil(input::isFinishing);
+            assertTrue(body(each[1]), body(each[1]).contains(each[2]));
+        }
+    }
+
     // H10: a day's diet from the diet overview: the meals with their foods, amounts and energy, and
     // the oil, salt and energy totals; the day is deleted from the action sheet and the overview drops it.
     @Test
