@@ -347,6 +347,7 @@ public class IntelligenceRecordDialog extends Dialog {
             }
             this.titleView.setText(chatBeans.get(this.playPosition).getTitle());
             this.answerItems.clear();
+            commitBean = new AiVoiceCommitBean();
             speak(currentRemindDTO.getEnquire());
             currentRemindDTO.setPlay(true);
             this.answerView.setText("");
@@ -476,11 +477,12 @@ public class IntelligenceRecordDialog extends Dialog {
 
     /**
      * Starts again from the first item. The first item must have at least one reminder, or get(0)
-     * throws. commitBean keeps the answers gathered earlier.
+     * throws. commitBean starts empty again, like the summary list.
      */
     private void restartRecord() {
         if (this.chatBeans.size() > 0) {
             answerItems.clear();
+            commitBean = new AiVoiceCommitBean();
             adapter.setEditMode(false);
             adapter.notifyDataSetChanged();
             playPosition = 0;

@@ -85,7 +85,7 @@ public class HealthHubTest extends StandInTest {
     // silences it for the day; the easy-input button asks again and plays the spoken questions
     // (here no answer is heard); sleep's answer asks the server for its follow-up question, the
     // answers go to the server under their types, and the type it did not take (sleep) is offered
-    // again.
+    // again; asked again, the answers go once.
     @Test
     public void dailyCheckInRemindsAsksAndCommits() throws Exception {
         Activity hub = openHub();
@@ -107,6 +107,14 @@ public class HealthHubTest extends StandInTest {
         String body = body("commitAiVoice");
         assertTrue(body, body.contains("\"bloodPressure\":[{") && body.contains("\"pulse\":[{") && body.contains("\"sleep\":[{")
                 && body.contains("您昨晚大约睡了几个小时？"));
+        // 重新录入 asks again, and the commit sends this round's answers alone.
+        record.findViewById(R.id.tv_reply_input).performClick();
+        waitUntil(() -> record.findViewById(R.id.tv_commit).getVisibility() == View.VISIBLE);
+        int commits = count("commitAiVoice");
+        record.findViewById(R.id.tv_commit).performClick();
+        waitUntil(() -> count("commitAiVoice") > commits);
+        String again = body("commitAiVoice");
+        assertEquals(again, 1, again.split("您今天的脉搏是每分钟多少次？", -1).length - 1);
     }
 
     private HealthWebActivity openPage(String type) throws Exception {
