@@ -78,10 +78,12 @@ public class DeviceInputPresenter extends BasePresenterImpl<DeviceInputContract.
             protected void onSuccessResult(BaseBean bean) {
                 if(mView!=null){
                     if(bean.getResCode()==1){
-                       // With resCode 1, showEndResult(true, …) is called only when flagAbnormal
-                       // is "0". For any other value the view gets no result callback.
+                       // With resCode 1, the view is told of a normal recording's end and of any
+                       // end the user's stop sends, which carries the DAT file ("0" when its upload
+                       // failed). The saves the monitor sends mid-recording (flagAbnormal "1", no
+                       // DAT file) get no callback, so the recording goes on.
                        // flagAbnormal is dereferenced directly, so it must not be null here.
-                       if(flagAbnormal.equals("0")){
+                       if(flagAbnormal.equals("0") || !datUrl.isEmpty()){
                            mView.onSendResult(true,bean.getResMsg());
                        }
 
