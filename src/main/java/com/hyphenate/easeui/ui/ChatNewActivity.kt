@@ -577,6 +577,7 @@ class ChatNewActivity : AppCompatActivity() {
     //结束问诊
     private fun agreeEnd(orderCode: String, position: Int, msgId: String) {
         viewModel.confirmPatientRecord(itemMessageData?.orderCode ?: "", consultationId)
+        viewModel.confirmPatientRecordResult.removeObservers(this)
         viewModel.confirmPatientRecordResult.observe(this) {
             it?.let { bean ->
                 if (bean.resCode == 1) {
@@ -594,6 +595,7 @@ class ChatNewActivity : AppCompatActivity() {
 
     private fun updateMedicalAuth(type: Int, position: Int, msgId: String) {
         viewModel.updateMedicalAuth(consultationId, chatTitle, type)
+        viewModel.updateMedicalAuthResult.removeObservers(this)
         viewModel.updateMedicalAuthResult.observe(this) {
             it?.apply {
                 if (resCode == 1) {
@@ -618,6 +620,7 @@ class ChatNewActivity : AppCompatActivity() {
         }
         setOnClickNoRepeatAll(recordDialog.findViewById<View>(R.id.lin_message)) {
             viewModel.commentInfo(orderCode)
+            viewModel.commentInfoResult.removeObservers(this)
             viewModel.commentInfoResult.observe(this) { result ->
                 if (result != null && result.resCode == 1) {
                     val intent = Intent()

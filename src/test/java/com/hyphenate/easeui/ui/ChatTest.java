@@ -143,24 +143,30 @@ public class ChatTest extends StandInTest {
         assertEquals("违禁药", input.subSequence(input.getSpanStart(marked[0]), input.getSpanEnd(marked[0])).toString());
     }
 
+    private static EMMessage card(String type, String orderCode) {
+        EMMessage card = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        card.addBody(new EMTextMessageBody(""));
+        card.setFrom("D0001");
+        card.setAttribute("messageType", type);
+        card.setAttribute("nickName", "李医生");
+        if (orderCode != null) {
+            card.setAttribute("orderCode", orderCode);
+        }
+        EMClient.getInstance().chatManager().saveMessage(card);
+        return card;
+    }
+
     // I2: a history-authorisation card is agreed to, and a consultation-end card is confirmed; each
-    // reaches the server and the card shows its new state.
+    // reaches the server and the card shows its new state. A second card of each kind then gets its
+    // own answer, not the first card's.
     @Test
     public void actOnCards() throws InterruptedException {
-        EMMessage history = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        history.addBody(new EMTextMessageBody(""));
-        history.setFrom("D0001");
-        history.setAttribute("messageType", "pastHistory");
-        history.setAttribute("nickName", "李医生");
-        EMClient.getInstance().chatManager().saveMessage(history);
-        EMMessage end = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        end.addBody(new EMTextMessageBody(""));
-        end.setFrom("D0001");
-        end.setAttribute("messageType", "consultationEnd");
-        end.setAttribute("orderCode", "O1");
-        EMClient.getInstance().chatManager().saveMessage(end);
+        EMMessage history = card("pastHistory", null);
+        EMMessage end = card("consultationEnd", "O1");
+        EMMessage history2 = card("pastHistory", null);
+        EMMessage end2 = card("consultationEnd", "O2");
         ChatNewActivity activity = openChat();
-        waitUntil(() -> rows(activity).size() == 3);
+        waitUntil(() -> rows(activity).size() == 5);
         RecyclerView list = activity.findViewById(R.id.listRv);
 
         rowScrolledTo(list, 0).findViewById(R.id.historyAgreeTv).performClick();
@@ -174,6 +180,16 @@ public class ChatTest extends StandInTest {
         assertTrue(body("confirmPatientRecord").contains("\"orderCode\":\"O1\""));
         assertEquals(2, EMClient.getInstance().chatManager().getConversation("D0001")
                 .getMessage(end.getMsgId(), false).getIntAttribute("operationType", 0));
+
+        rowScrolledTo(list, 2).findViewById(R.id.refuseTv).performClick();
+        waitUntil(() -> count("updateMedicalAuth") == 2 && rows(activity).get(2).getHistoryType() != 0);
+        assertEquals(1, rows(activity).get(2).getHistoryType());
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation("D0001")
+                .getMessage(history2.getMsgId(), false).getIntAttribute("historyType", 0));
+        rowScrolledTo(list, 3).findViewById(R.id.agreeTv).performClick();
+        waitUntil(() -> rows(activity).get(3).getOperationType() == 2);
+        assertEquals(2, EMClient.getInstance().chatManager().getConversation("D0001")
+                .getMessage(end2.getMsgId(), false).getIntAttribute("operationType", 0));
     }
 
     // I2: a medical-record card's confirmation fails while the server can't be reached; the second
