@@ -907,9 +907,9 @@ class ChatNewActivity : AppCompatActivity() {
 
     private fun initObserver() {
 
-        // Text is only sent from here, after the sensitive-word check. If there are no keywords or
-        // no list, the message is sent. If keywords are found, each one is highlighted in the
-        // input and nothing is sent. A null result or a resCode other than 1 only closes the
+        // Text is only sent from here, after the sensitive-word check. If there are no keywords, no
+        // list or no data, the message is sent. If keywords are found, each one is highlighted in
+        // the input and nothing is sent. A null result or a resCode other than 1 only closes the
         // loading dialog.
         viewModel.getSensitiveWordResult.observe(this) { bean ->
             bean?.apply {
@@ -932,6 +932,8 @@ class ChatNewActivity : AppCompatActivity() {
                         } else {
                             sendMessage(bean.content, 0, 0, 0, MESSAGE_TYPE_TEXT)
                         }
+                    } else {
+                        sendMessage(bean.content, 0, 0, 0, MESSAGE_TYPE_TEXT)
                     }
                 } else {
                     dismissLoading(false)

@@ -141,6 +141,15 @@ public class ChatTest extends StandInTest {
         assertEquals("我想买违禁药", input.toString());
         assertEquals(1, marked.length);
         assertEquals("违禁药", input.subSequence(input.getSpanStart(marked[0]), input.getSpanEnd(marked[0])).toString());
+
+        // I1: a check that passes with no data at all sends the text.
+        www.patient.jykj_zxyl.base.base_bean.BaseBean passed = new www.patient.jykj_zxyl.base.base_bean.BaseBean();
+        passed.setResCode(1);
+        passed.setContent("头疼两天了");
+        new androidx.lifecycle.ViewModelProvider(activity).get(com.hyphenate.easeui.model.ChatViewModel.class)
+                .getGetSensitiveWordResult().setValue(passed);
+        waitUntil(() -> rows(activity).size() == 2);
+        assertEquals("头疼两天了", rows(activity).get(1).getMessageContent());
     }
 
     private static EMMessage card(String type, String orderCode) {
