@@ -307,7 +307,8 @@ public class MeTest extends StandInTest {
         assertTrue(body("getSensitiveWord").contains("等待太久"));
     }
 
-    // M8 rule: a complaint holding two seeded sensitive words is not submitted; each word is marked in red.
+    // M8 rule: a complaint holding two seeded sensitive words is not submitted; each word is marked in red,
+    // and the text keeps its line break and angle brackets.
     @Test
     public void complaintMarksEverySensitiveWord() throws Exception {
         Activity types = Robolectric.buildActivity(SelectComplainTypeActivity.class).setup().get();
@@ -318,12 +319,12 @@ public class MeTest extends StandInTest {
         screen.findViewById(R.id.typeBackView).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(types).getResultIntent());
         TextView problem = screen.findViewById(R.id.problemEt);
-        problem.setText("他是骗子，还代开处方");
+        problem.setText("他是骗子，\n<还代开处方>");
         ((TextView) screen.findViewById(R.id.informationEt)).setText("13800000000");
         screen.findViewById(R.id.submitTv).performClick();
         waitUntil(() -> "您提交的信息包含敏感词汇".equals(ShadowToast.getTextOfLatestToast()));
         android.text.Spanned marked = (android.text.Spanned) problem.getText();
-        assertEquals("他是骗子，还代开处方", marked.toString());
+        assertEquals("他是骗子，\n<还代开处方>", marked.toString());
         assertEquals("[骗子, 代开处方]", java.util.Arrays.stream(marked.getSpans(0, marked.length(), android.text.style.ForegroundColorSpan.class))
                 .sorted(java.util.Comparator.comparingInt(marked::getSpanStart))
                 .map(span -> marked.subSequence(marked.getSpanStart(span), marked.getSpanEnd(span)).toString()).collect(java.util.stream.Collectors.toList()).toString());

@@ -10,6 +10,7 @@ import android.text.Html
 import android.text.InputFilter
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.TextUtils
 import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -389,9 +390,10 @@ class ComplainActivity : BaseActivity() {
         val problemStr =
             findViewById<AppCompatEditText>(R.id.problemEt).text.toString()
 
-        // Resets contentStr to the current trimmed input; each word found in problemContent is
-        // then marked in it, and one not found rewrites the field with the words marked so far.
-        this.contentStr = problemStr.trim { it <= ' ' }
+        // Resets contentStr to the current trimmed input, escaped as HTML with its line breaks kept;
+        // each word found in problemContent is then marked in it, and one not found rewrites the
+        // field with the words marked so far.
+        this.contentStr = TextUtils.htmlEncode(problemStr.trim { it <= ' ' }).replace("\n", "<br>")
         if (!sensitiveWordBeans.isNullOrEmpty()) {
             val sensitiveWordBean = sensitiveWordBeans[0]
             val sensitive = sensitiveWordBean.sensitive
