@@ -115,7 +115,7 @@ public class HsmMultiPreviewView extends WebView {
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			// This runs after every finished page, including the device preview URL loaded by
-			// previewHandler.
+			// previewHandler, whose drawer then calls showCount for the current page.
 			loadUrl("javascript:initDrawer();");
 			super.onPageFinished(view, url);
 		}
@@ -169,8 +169,11 @@ public class HsmMultiPreviewView extends WebView {
 				String dotsText = data.getDots();
 				String beginStr = data.getBeginStr();
 				String endStr = data.getEndStr();
+				// The device URL, when valid and not yet shown, is loaded instead of the scripts, which
+				// would act on the page it replaces; its initDrawer asks for the page again.
 				if (PreviewUrlBuilder.isValid(previewUrlByDevice) && !previewUrlByDevice.equals(getUrl())) {
 					loadUrl(previewUrlByDevice);
+					break;
 				}
 				// && binds tighter than ||, so HM5220T calibrates on every page while HM5222F
 				// calibrates only while needsCalibration is true.

@@ -159,10 +159,12 @@ public class HsmPreviewView extends WebView {
 			String previewUrlByDevice = PreviewUrlBuilder.build(urlParamA, urlParamB, urlParamC, urlParamD);
 			switch (msg.what) {
 			case MSG_PREVIEW_DATA: {
-				// When the device URL is valid and not already shown it is loaded before the drawing
-				// script, and its finished load calls initDrawer again.
+				// When the device URL is valid and not already shown it is loaded instead of the drawing
+				// script, which would act on the page it replaces; its finished load calls initDrawer
+				// again, which asks for the page again.
 				if (PreviewUrlBuilder.isValid(previewUrlByDevice) && !previewUrlByDevice.equals(getUrl())) {
 					loadUrl(previewUrlByDevice);
+					break;
 				}
 				PreviewData data = (PreviewData) msg.obj;
 				String dotsText = data.getDots();
