@@ -577,6 +577,7 @@ class ChatNewActivity : AppCompatActivity() {
     //结束问诊
     private fun agreeEnd(orderCode: String, position: Int, msgId: String) {
         viewModel.confirmPatientRecord(itemMessageData?.orderCode ?: "", consultationId)
+        viewModel.confirmPatientRecordResult.removeObservers(this)
         viewModel.confirmPatientRecordResult.observe(this) {
             it?.let { bean ->
                 if (bean.resCode == 1) {
@@ -594,6 +595,7 @@ class ChatNewActivity : AppCompatActivity() {
 
     private fun updateMedicalAuth(type: Int, position: Int, msgId: String) {
         viewModel.updateMedicalAuth(consultationId, chatTitle, type)
+        viewModel.updateMedicalAuthResult.removeObservers(this)
         viewModel.updateMedicalAuthResult.observe(this) {
             it?.apply {
                 if (resCode == 1) {
@@ -618,6 +620,7 @@ class ChatNewActivity : AppCompatActivity() {
         }
         setOnClickNoRepeatAll(recordDialog.findViewById<View>(R.id.lin_message)) {
             viewModel.commentInfo(orderCode)
+            viewModel.commentInfoResult.removeObservers(this)
             viewModel.commentInfoResult.observe(this) { result ->
                 if (result != null && result.resCode == 1) {
                     val intent = Intent()
@@ -904,9 +907,9 @@ class ChatNewActivity : AppCompatActivity() {
 
     private fun initObserver() {
 
-        // Text is only sent from here, after the sensitive-word check. If there are no keywords or
-        // no list, the message is sent. If keywords are found, each one is highlighted in the
-        // input and nothing is sent. A null result or a resCode other than 1 only closes the
+        // Text is only sent from here, after the sensitive-word check. If there are no keywords, no
+        // list or no data, the message is sent. If keywords are found, each one is highlighted in
+        // the input and nothing is sent. A null result or a resCode other than 1 only closes the
         // loading dialog.
         viewModel.getSensitiveWordResult.observe(this) { bean ->
             bean?.apply {
@@ -929,6 +932,8 @@ class ChatNewActivity : AppCompatActivity() {
                         } else {
                             sendMessage(bean.content, 0, 0, 0, MESSAGE_TYPE_TEXT)
                         }
+                    } else {
+                        sendMessage(bean.content, 0, 0, 0, MESSAGE_TYPE_TEXT)
                     }
                 } else {
                     dismissLoading(false)

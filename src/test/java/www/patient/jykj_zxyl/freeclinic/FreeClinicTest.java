@@ -131,6 +131,11 @@ public class FreeClinicTest extends StandInTest {
         assertEquals("早上起床后头晕，血压150/95，需要调整用药吗？", ((TextView) thread.findViewById(R.id.tv_question_desc)).getText().toString());
         assertTrue(body("getConsultationStatus").contains("\"inquiryCode\":\"Inquiry001\""));
         assertTrue(findText(thread.getWindow().getDecorView(), "先连续测量一周早晚血压，记录后再来复诊，暂不用调整用药。").isShown());
+        // F3: the question's data shows its family hypertension flag, not the patient's own.
+        thread.findViewById(R.id.ll_patient_data).performClick();
+        Dialog questionData = ShadowDialog.getLatestDialog();
+        assertEquals("是", ((TextView) questionData.findViewById(R.id.tv_has_family_history)).getText().toString());
+        questionData.dismiss();
 
         thread.findViewById(R.id.tv_replay_btn).performClick();
         Dialog reply = ShadowDialog.getLatestDialog();
@@ -189,11 +194,16 @@ public class FreeClinicTest extends StandInTest {
         assertEquals("7", ((TextView) data.findViewById(R.id.et_age)).getText().toString());
         ((EditText) data.findViewById(R.id.et_consult_title)).setText("头晕");
         ((EditText) data.findViewById(R.id.et_condition_report)).setText("起床时头晕三天");
+        data.findViewById(R.id.tv_blood_pressure_history).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        ((EditText) data.findViewById(R.id.et_high_pressure)).setText("150");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         data.findViewById(R.id.tv_commit).performClick();
         waitUntil(data::isFinishing);
         String sent = body("savePatientInterrogation");
         assertTrue(sent, sent.contains("\"doctorCode\":\"D001\"") && sent.contains("\"inquiryTitle\":\"头晕\"") && sent.contains("\"gender\":\"1\""));
+        // F4: the blood pressure history and reading filled in are sent with it.
+        assertTrue(sent, sent.contains("\"flagHtnHistory\":\"1\"") && sent.contains("\"highPressureNum\":\"150\""));
         assertEquals(1001, shadowOf(data).getResultCode());
         // F3: the doctor's board lists the question first, waiting for a reply, above his one seeded question.
         RecyclerView asked = openBoard("D001", "李明").findViewById(R.id.rv_start_consult);
