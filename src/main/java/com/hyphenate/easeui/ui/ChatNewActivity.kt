@@ -117,11 +117,10 @@ class ChatNewActivity : AppCompatActivity() {
 
     //预约中且限次时 已用次数是否达到总次数
     private fun isUsageLimitReached(): Boolean {
-        // Requires mIMCheckResult and the four fields read here to be non-null, because each !!
-        // throws otherwise. It is true only while reserving and limited and the used count has
-        // reached the total; for example useDuration 5 with sumDuration 5 gives true, and 4 with 5
-        // gives false.
-        return mIMCheckResult?.isReserving()!! && mIMCheckResult?.reserve()!! && mIMCheckResult?.isLimit()!! &&
+        // A check result not loaded (or failed) gives false. It is true only while reserving and
+        // limited and the used count has reached the total; for example useDuration 5 with
+        // sumDuration 5 gives true, and 4 with 5 gives false.
+        return mIMCheckResult?.isReserving() == true && mIMCheckResult?.reserve()!! && mIMCheckResult?.isLimit()!! &&
                 mIMCheckResult?.useDuration!! >= mIMCheckResult?.sumDuration!!
     }
 
@@ -280,10 +279,9 @@ class ChatNewActivity : AppCompatActivity() {
                 findViewById<AppCompatImageView>(R.id.voiceIv) -> voiceIsText()
                 findViewById<AppCompatImageView>(R.id.moreIv) -> menuChat()
                 findViewById<AppCompatTextView>(R.id.sendTv) -> {
-                    // Only single chats are metered. The log line below also requires
-                    // mIMCheckResult to be non-null.
+                    // Only single chats are metered.
                     if (chatType == 0) {
-                        Log.i("+++++++++++", "点击的使用消息数量：" + mIMCheckResult?.useDuration!! + " 总数量 " + mIMCheckResult?.sumDuration!!)
+                        Log.i("+++++++++++", "点击的使用消息数量：" + mIMCheckResult?.useDuration + " 总数量 " + mIMCheckResult?.sumDuration)
                         if (isUsageLimitReached()) {
                             ToastUtils.showToast("图文消息次数已用完")
                             return@setOnClickNoRepeatAll
@@ -555,9 +553,8 @@ class ChatNewActivity : AppCompatActivity() {
                 recordIM(messageData, type)
                 // Group chats record the message but never use up a count.
                 if (chatType != 0) return
-                // Only reserving and limited consultations submit a use. The !! operators require
-                // both fields to be non-null.
-                if (mIMCheckResult?.isReserving()!! && mIMCheckResult?.isLimit()!!) {
+                // Only reserving and limited consultations submit a use; none without a check result.
+                if (mIMCheckResult?.isReserving() == true && mIMCheckResult?.isLimit()!!) {
                     //减一
                     Log.i("+++++++++++", "你看看 这个数字33333333 ：${messageData.surplusDuration}")
                     checkNum()

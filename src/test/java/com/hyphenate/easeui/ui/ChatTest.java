@@ -89,7 +89,7 @@ public class ChatTest extends StandInTest {
     // I1: the chat opens on its history; a text passes the sensitive-word check, is sent, reported
     // and counted; then the usage limit blocks the next one.
     @Test
-    public void chatWithDoctor() throws InterruptedException {
+    public void chatWithDoctor() throws Exception {
         ChatNewActivity activity = openChat();
         assertEquals("请描述一下症状", rows(activity).get(0).getMessageContent());
 
@@ -119,6 +119,18 @@ public class ChatTest extends StandInTest {
         ShadowToast.reset();
         send(again, "还有一个问题");
         assertEquals("图文消息次数已用完", ShadowToast.getTextOfLatestToast());
+
+        // I1: a chat whose usage check failed still sends a text (and does not crash).
+        int port = Integer.parseInt(backend.getBaseUrl().replaceAll(".*:(\\d+)/$", "$1"));
+        backend.stop();
+        ChatRouter.startChat("D0001", "李医生");
+        ChatNewActivity offline = Robolectric.buildActivity(ChatNewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        com.hyphenate.easeui.model.ChatViewModel failed = new androidx.lifecycle.ViewModelProvider(offline).get(com.hyphenate.easeui.model.ChatViewModel.class);
+        waitUntil(() -> failed.getGetCheckNum().getValue() != null && !rows(offline).isEmpty());
+        backend = new Backend().start(port);
+        send(offline, "头还疼");
+        waitUntil(() -> "头还疼".equals(rows(offline).get(rows(offline).size() - 1).getMessageContent()));
+        assertTrue(body("recordIM").contains("头还疼"));
     }
 
     // I1: a text holding a seeded sensitive word is not sent; the word is marked in the input.
