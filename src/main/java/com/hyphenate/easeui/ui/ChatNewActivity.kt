@@ -369,6 +369,7 @@ class ChatNewActivity : AppCompatActivity() {
                                         return@setOnItemChildClickListener
                                     }
                                     viewModel.checkMedicalSendImCard(it.orderCode ?: "")
+                                    viewModel.medicalSendImCardResult.removeObservers(this@ChatNewActivity)
                                     viewModel.medicalSendImCardResult.observe(this@ChatNewActivity) { result ->
                                         result?.let { bean ->
                                             val entity = MedicalOpeEntity()

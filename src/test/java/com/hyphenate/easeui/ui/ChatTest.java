@@ -223,8 +223,14 @@ public class ChatTest extends StandInTest {
         record.setAttribute("messageType", "medicalRecord");
         record.setAttribute("orderCode", "MR1");
         EMClient.getInstance().chatManager().saveMessage(record);
+        EMMessage record2 = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        record2.addBody(new EMTextMessageBody(""));
+        record2.setFrom("D0001");
+        record2.setAttribute("messageType", "medicalRecord");
+        record2.setAttribute("orderCode", "MR2");
+        EMClient.getInstance().chatManager().saveMessage(record2);
         ChatNewActivity activity = openChat();
-        waitUntil(() -> rows(activity).size() == 2);
+        waitUntil(() -> rows(activity).size() == 3);
         RecyclerView list = activity.findViewById(R.id.listRv);
         MedicalOpeEntityDao dao = DbManager.getInstance().medicalOpeDao();
 
@@ -242,6 +248,11 @@ public class ChatTest extends StandInTest {
                 .findViewById(R.id.stateTextTv)).getText().toString());
         assertEquals(1, dao.queryBuilder().where(MedicalOpeEntityDao.Properties.MessageId.eq("MR1")).count());
         assertEquals(1, dao.load("MR1").getMessageOpe());
+
+        // I2: a second record card, confirmed next, shows its own confirmation.
+        rowScrolledTo(list, 1).findViewById(R.id.stateTextTv).performClick();
+        waitUntil(() -> "1".equals(rows(activity).get(1).getAppointmentData().isConfirm()));
+        assertEquals(1, dao.load("MR2").getMessageOpe());
     }
 
     // I2: a cancelled-appointment card shows the booked and cancel times; a tap opens the
