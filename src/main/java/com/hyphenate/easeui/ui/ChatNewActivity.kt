@@ -440,10 +440,11 @@ class ChatNewActivity : AppCompatActivity() {
     private fun cmdListener(type: Int, msgId: String, conversationId: String) {
         Log.i("============", "cmd 会话ID : $conversationId")
         if (conversationId == consultationId) {
-            // A command of the same type as the last one handled is ignored, so repeated identical
-            // commands update the hint only once. Because cmdMessageType starts at -1, the first
+            // A hint command (0 to 3) of the same type as the last one handled is ignored, so
+            // repeated identical hints update it only once; each record-confirmed (4) and
+            // count-refresh (5) command is handled. Because cmdMessageType starts at -1, the first
             // command is always handled.
-            if (this.cmdMessageType == type) return
+            if (this.cmdMessageType == type && type < 4) return
             when (type) {
                 // Type 1 only shows the "filling in record" hint while a reservation is active.
                 1 -> if (mIMCheckResult?.isReserving() == true) {

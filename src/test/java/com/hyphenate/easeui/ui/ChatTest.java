@@ -253,6 +253,18 @@ public class ChatTest extends StandInTest {
         rowScrolledTo(list, 1).findViewById(R.id.stateTextTv).performClick();
         waitUntil(() -> "1".equals(rows(activity).get(1).getAppointmentData().isConfirm()));
         assertEquals(1, dao.load("MR2").getMessageOpe());
+
+        // I2: two record-confirmed commands in a row are both stored.
+        for (String id : new String[] {"M1", "M2"}) {
+            EMMessage cmd = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+            cmd.addBody(new com.hyphenate.chat.EMCmdMessageBody("other"));
+            cmd.setFrom("D0001");
+            cmd.setAttribute("messageType", "confirmMedical");
+            cmd.setAttribute("detailsId", id);
+            EMClient.getInstance().chatManager().saveMessage(cmd);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, dao.load("M2").getMessageOpe());
     }
 
     // I2: a cancelled-appointment card shows the booked and cancel times; a tap opens the
