@@ -673,10 +673,9 @@ class ChatNewActivity : AppCompatActivity() {
 
     //录音按钮的切换
     private fun voiceIsText() {
-        // isVoice is flipped before the permission check, and the input is only reconfigured
-        // inside the permission callback.
-        isVoice = !isVoice
+        // isVoice is flipped and the input reconfigured only once the permission is granted.
         PermissionUtil.requestAudioPermission(this) { if (!it) return@requestAudioPermission
+            isVoice = !isVoice
             findViewById<AppCompatEditText>(R.id.inputMessageEt).apply {
                 isFocusable = !isVoice
                 isFocusableInTouchMode = !isVoice

@@ -137,6 +137,10 @@ public class ChatTest extends StandInTest {
     @Test
     public void sensitiveWordIsNotSent() throws InterruptedException {
         ChatNewActivity activity = openChat();
+        // I1: the voice toggle with the microphone not granted leaves the text input as it was.
+        activity.findViewById(R.id.voiceIv).performClick();
+        ((EditText) activity.findViewById(R.id.inputMessageEt)).setText("你好");
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.sendTv).getVisibility());
         send(activity, "你是骗子");
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("您提交的信息包含敏感词汇", ShadowToast.getTextOfLatestToast());
