@@ -223,6 +223,14 @@ public class AccountTest extends StandInTest {
         UseRegistActivity known = fillRegistration("13800000000", "123456");
         waitForToast("该手机号已注册");
         assertFalse(known.isFinishing());
+        // a letter where the ID's sex digit stands, as the keyboard opens over half the screen, keeps the gender tapped
+        click(known, R.id.ll_male_root);
+        type(known, R.id.ed_input_user_id_card, "11010549123100X");
+        shadowOf(org.robolectric.shadows.ShadowDisplay.getDefaultDisplay()).setHeight(known.getWindow().getDecorView().getHeight() / 2);
+        known.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+        click(known, R.id.bt_activityRegist_registBt);
+        waitForToast("该手机号已注册");
+        assertTrue(body("login").contains("\"gender\":1"));
         UseRegistActivity retried = fillRegistration("13700000000", "000000");
         waitForToast("验证码错误");
         // mended code and name: the success dialog greets the name now sent

@@ -202,8 +202,8 @@ public class UseRegistActivity extends BaseActivity implements PasswordToggleEdi
 				if (StringUtils.isNotEmpty(idCard) && (idCard.length() == 15 || idCard.length() == 18)) {
 					// 根据身份证号获取性别
 					int genderByIdCard = getGenderFromIdCard(idCard);
-					// getGenderFromIdCard never returns 0, so any 15- or 18-character ID sets
-					// gender here.
+					// getGenderFromIdCard returns 0 for a non-digit in the sex position, which
+					// leaves gender as it is.
 					if (genderByIdCard != 0) {
 						gender = genderByIdCard;
 						// 更新 UI
@@ -225,8 +225,10 @@ public class UseRegistActivity extends BaseActivity implements PasswordToggleEdi
 		// Reads the sex digit of the ID number: the second-to-last character for 18 characters,
 		// the last for 15. An odd digit gives 1 (male) and an even digit gives 2 (female). For
 		// example, an 18-character ID ending in "...1234" reads '3', which is odd, so it returns
-		// 1. This method returns only 1 or 2. A non-digit in that position makes Integer.parseInt
-		// throw NumberFormatException.
+		// 1. A non-digit in that position gives 0.
+		if (!Character.isDigit(idCard.charAt(idCard.length() == 18 ? idCard.length() - 2 : idCard.length() - 1))) {
+			return 0;
+		}
 		int positon;
 		if (idCard.length() == 18){
 			positon = Integer.parseInt(String.valueOf(idCard.charAt(idCard.length()-2)));
