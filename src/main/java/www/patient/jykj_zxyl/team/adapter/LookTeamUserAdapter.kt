@@ -16,7 +16,7 @@ class LookTeamUserAdapter : BaseQuickAdapter<DoctorTeamDetailListBean,BaseViewHo
         helper.setText(R.id.nameTv,item.userName)
             .setText(R.id.departTv,item.departmentSecondName.toString())
             .setText(R.id.doctorJobTv,item.doctorTitleName.toString())
-            .setText(2131297218,item.hospitalInfoName)
+            .setText(R.id.hospitalTv,item.hospitalInfoName)
     }
 
     /**
