@@ -68,7 +68,7 @@ public class JDDAActivity extends AbstractMvpBaseActivity<CreatFileContract.Crea
     RecyclerView recyclerViewLable;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131297988)
+    @BindView(R.id.ll_input)
     LinearLayout llInput;
     @BindView(R.id.ll_empty_root)
     LinearLayout llEmptyRoot;

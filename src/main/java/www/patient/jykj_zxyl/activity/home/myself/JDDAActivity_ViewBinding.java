@@ -77,7 +77,7 @@ public class JDDAActivity_ViewBinding implements Unbinder {
     target.recyclerViewLable = Utils.findRequiredViewAsType(source, R.id.recycleview_label, "field 'recyclerViewLable'", RecyclerView.class);
     // This id comes from the base module's R, not this module's.
     target.refreshLayout = Utils.findRequiredViewAsType(source, www.patient.jykj_zxyl.base.R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.llInput = Utils.findRequiredViewAsType(source, 2131297988, "field 'llInput'", LinearLayout.class);
+    target.llInput = Utils.findRequiredViewAsType(source, R.id.ll_input, "field 'llInput'", LinearLayout.class);
     target.llEmptyRoot = Utils.findRequiredViewAsType(source, R.id.ll_empty_root, "field 'llEmptyRoot'", LinearLayout.class);
     target.emptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyText'", TextView.class);
   }
