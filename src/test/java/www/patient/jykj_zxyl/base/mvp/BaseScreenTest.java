@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.allen.library.manage.RxHttpManager;
 
@@ -23,9 +24,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import www.patient.jykj_zxyl.base.base_activity.BaseActivity;
+import www.patient.jykj_zxyl.base.base_view.BaseToolBar;
 import www.patient.jykj_zxyl.base.R;
 
-/** The base screens' life cycle: the onCreate order and the presenter attached to its screen. */
+/** The base screens' life cycle: the onCreate order and the presenter attached to its screen; the title bar's right buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BaseScreenTest {
@@ -111,5 +113,18 @@ public class BaseScreenTest {
         controller.pause().stop().destroy();
         assertNull(presenter.mView);
         assertTrue(request.isDisposed());
+    }
+
+    @Test
+    public void toolBarsMoreButtonKeepsItsListenerBesideTheTextButton() {
+        BaseToolBar bar = new BaseToolBar(Robolectric.buildActivity(OrderActivity.class).get());
+        List<String> taps = new ArrayList<>();
+        bar.setRightSearchTitleClickListener(v -> taps.add("more"));
+        bar.setRightTitle("批量管理");
+        bar.setRightTitleClickListener(v -> taps.add("text"));
+        ArrayList<View> more = new ArrayList<>();
+        bar.findViewsWithText(more, "更多", View.FIND_VIEWS_WITH_TEXT);
+        more.get(0).performClick();
+        assertEquals(java.util.Arrays.asList("more"), taps);
     }
 }
