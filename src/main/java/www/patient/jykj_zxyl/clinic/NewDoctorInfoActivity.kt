@@ -26,7 +26,8 @@ import www.patient.jykj_zxyl.entity.shouye.NewDoctorInfo
 import www.patient.jykj_zxyl.entity.shouye.ProvideViewDoctorExpertRecommend
 
 /**
- * A doctor's home page: the doctor's card (doctorDetail) over tabs that each get the doctorCode.
+ * A doctor's home page: the doctor's card (doctorDetail) over tabs that each get the doctorCode;
+ * it opens on the tab its "index" extra names (a push's).
  */
 class NewDoctorInfoActivity : BaseActivity() {
 
@@ -40,8 +41,9 @@ class NewDoctorInfoActivity : BaseActivity() {
 
     companion object {
         @JvmStatic
-        fun start(context: Context, doctorCode: String?, canReservation: Boolean) {
-            context.startActivity(intent(context, doctorCode, canReservation, false))
+        @JvmOverloads
+        fun start(context: Context, doctorCode: String?, canReservation: Boolean, index: Int = 0) {
+            context.startActivity(intent(context, doctorCode, canReservation, false).putExtra("index", index))
         }
 
         @JvmStatic
@@ -75,6 +77,7 @@ class NewDoctorInfoActivity : BaseActivity() {
         }
         view_pager.offscreenPageLimit = pages.size
         tab_layout.setupWithViewPager(view_pager)
+        view_pager.currentItem = intent.getIntExtra("index", 0)
     }
 
     private fun tabs(): List<Pair<String, Fragment>> {

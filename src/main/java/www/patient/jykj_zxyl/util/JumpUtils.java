@@ -46,7 +46,7 @@ public class JumpUtils {
 
     /** A doctor's page; index is the tab it opens on. */
     public static void toPushPage(Context context, String doctorCode, int index) {
-        NewDoctorInfoActivity.start(context, doctorCode, true);
+        NewDoctorInfoActivity.start(context, doctorCode, true, index);
     }
 
     public static void toPushCodePage(Context context, String doctorCode) {

@@ -133,6 +133,10 @@ public class HomePartTest extends StandInTest {
         waitUntil(() -> laidOut(booked).getChildCount() > 0);
         assertEquals(1, booked.getAdapter().getItemCount());
         assertEquals("分享医生：李明", ((TextView) booked.getChildAt(0).findViewById(R.id.tv_share_doctor)).getText().toString());
+        booked.getChildAt(0).findViewById(R.id.tv_button).performClick(); // the doctor's page opens on the tab the push names: 管理日志 (4)
+        androidx.viewpager.widget.ViewPager tabs = Robolectric.buildActivity(www.patient.jykj_zxyl.clinic.NewDoctorInfoActivity.class, next(bookings)).setup().get().findViewById(R.id.view_pager);
+        waitUntil(() -> tabs.getAdapter() != null);
+        assertEquals(4, tabs.getCurrentItem());
 
         // its only message deleted: the tab opened again counts 预约提醒 none (no badge), the first category one
         booked.getChildAt(0).findViewById(R.id.tv_more_btn).performClick();
