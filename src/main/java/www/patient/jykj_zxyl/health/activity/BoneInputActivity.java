@@ -690,7 +690,7 @@ public class BoneInputActivity extends AbstractMvpBaseActivity<BoneInputContract
                     photoList.get(videoIndex).setCompress(true);
                     photoAdapter.notifyItemChanged(videoIndex);
                 }
-            }).execute(selectImagesWithoutCrop.get(0), Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
+            }).execute(videoPath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
         }
     }
     private int indexOfVideo(List<ImageInfoBean> photoList){

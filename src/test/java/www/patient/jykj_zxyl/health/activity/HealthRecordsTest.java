@@ -135,7 +135,7 @@ public class HealthRecordsTest extends StandInTest {
     }
 
     // H14: record a fracture-recovery check: each of the four symptoms is picked ("no change") and
-    // two photos, and saving uploads both and sends the record for today with their URLs and the patient's code.
+    // one video and two photos, and saving uploads all three and sends the record for today with their URLs and the patient's code.
     @Test
     public void recordsAFractureRecoveryCheck() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
@@ -153,12 +153,23 @@ public class HealthRecordsTest extends StandInTest {
         }
         org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", -600L);
         row(activity.findViewById(R.id.rv_list), 0).findViewById(R.id.iv_item_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_video_root).performClick();
+        java.io.File video = java.io.File.createTempFile("video", ".mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{9, 9, 9, 9});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setRealPath(video.getPath());
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media)));
+        // H14: the photos are added before the video's compression has reported; the video stays the video
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", -600L);
+        row(activity.findViewById(R.id.rv_list), 1).findViewById(R.id.iv_item_view).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_picture_root).performClick();
         HealthScreensTest.pickPhotos(2);
+        waitUntil(() -> ((java.util.List<www.patient.jykj_zxyl.base.base_bean.ImageInfoBean>) org.robolectric.util.ReflectionHelpers.getField(activity, "photoList")).get(0).isCompress());
         activity.findViewById(R.id.bind_tv).performClick();
         waitUntil(activity::isFinishing);
+        assertTrue(body("uploadImages"), body("uploadImages").contains(".mp4 (4 bytes)"));
         String body = body("addPatientConditionBone");
-        assertEquals(body, 2, body.split(backend.getBaseUrl() + "files/", -1).length - 1);
+        assertEquals(body, 3, body.split(backend.getBaseUrl() + "files/", -1).length - 1);
         assertTrue(body, body.contains("\"lcoalPainCondition\":\"1\"") && body.contains("\"localLimitedActivityCondition\":\"1\"")
                 && body.contains("\"userCode\":\"P0001\"") && body.contains("\"recordDate\":\"" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + "\""));
         // H14: the fracture-recovery list lists the check first, and its header is the check, with its date.
