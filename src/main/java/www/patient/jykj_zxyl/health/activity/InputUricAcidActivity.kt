@@ -648,9 +648,10 @@ class InputUricAcidActivity :  BaseActivity() {
         findViewById<AppCompatTextView>(R.id.dateSelectTv).text = DateUtils2.getCurrentDate()
         findViewById<AppCompatTextView>(R.id.timeSelectTv).text = DateUtils2.getCurrentTime()
         findViewById<AppCompatImageView>(R.id.backIv).setOnClickListener(this::onBackClick)
-        // A non-empty uricAcidCode means an existing record. Its detail is requested, and the
-        // delete button is shown further down.
+        // A non-empty uricAcidCode means an existing record. Its detail is requested, a voice
+        // analysis carries its code, and the delete button is shown further down.
         if (uricAcidCode.isNotEmpty()) {
+            analysisCode = uricAcidCode
             viewModel.updateUricAcid(buildDeleteRequestBody())
         }
         // 初始化核心组件
