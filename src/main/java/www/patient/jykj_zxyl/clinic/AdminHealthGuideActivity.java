@@ -576,12 +576,14 @@ public class AdminHealthGuideActivity extends AbstractMvpBaseActivity<AdminLogCo
                         keywordPopup = new FiltratePopup(AdminHealthGuideActivity.this, null, 2);
                     }
                     AdminHealthGuideActivity.this.keyword = keyword;
+                    guidanceKeyword = keyword;
                     if (!TextUtils.isEmpty(AdminHealthGuideActivity.this.keyword)) {
                         // The label shows the first five characters plus "..."; for example,
                         // "abcdefg" becomes "abcde...".
                         String filterStr = keyword.length() > 5 ? keyword.substring(0, 5) + "..." : keyword;
                         filtrateAdapter.updateItem(filterType, filterStr, true);
                     }
+                    refreshLayout.autoRefresh();
                 }
 
                 //选择起止日期
