@@ -117,11 +117,10 @@ class ChatNewActivity : AppCompatActivity() {
 
     //预约中且限次时 已用次数是否达到总次数
     private fun isUsageLimitReached(): Boolean {
-        // Requires mIMCheckResult and the four fields read here to be non-null, because each !!
-        // throws otherwise. It is true only while reserving and limited and the used count has
-        // reached the total; for example useDuration 5 with sumDuration 5 gives true, and 4 with 5
-        // gives false.
-        return mIMCheckResult?.isReserving()!! && mIMCheckResult?.reserve()!! && mIMCheckResult?.isLimit()!! &&
+        // A check result not loaded (or failed) gives false. It is true only while reserving and
+        // limited and the used count has reached the total; for example useDuration 5 with
+        // sumDuration 5 gives true, and 4 with 5 gives false.
+        return mIMCheckResult?.isReserving() == true && mIMCheckResult?.reserve()!! && mIMCheckResult?.isLimit()!! &&
                 mIMCheckResult?.useDuration!! >= mIMCheckResult?.sumDuration!!
     }
 
@@ -280,10 +279,9 @@ class ChatNewActivity : AppCompatActivity() {
                 findViewById<AppCompatImageView>(R.id.voiceIv) -> voiceIsText()
                 findViewById<AppCompatImageView>(R.id.moreIv) -> menuChat()
                 findViewById<AppCompatTextView>(R.id.sendTv) -> {
-                    // Only single chats are metered. The log line below also requires
-                    // mIMCheckResult to be non-null.
+                    // Only single chats are metered.
                     if (chatType == 0) {
-                        Log.i("+++++++++++", "点击的使用消息数量：" + mIMCheckResult?.useDuration!! + " 总数量 " + mIMCheckResult?.sumDuration!!)
+                        Log.i("+++++++++++", "点击的使用消息数量：" + mIMCheckResult?.useDuration + " 总数量 " + mIMCheckResult?.sumDuration)
                         if (isUsageLimitReached()) {
                             ToastUtils.showToast("图文消息次数已用完")
                             return@setOnClickNoRepeatAll
@@ -371,6 +369,7 @@ class ChatNewActivity : AppCompatActivity() {
                                         return@setOnItemChildClickListener
                                     }
                                     viewModel.checkMedicalSendImCard(it.orderCode ?: "")
+                                    viewModel.medicalSendImCardResult.removeObservers(this@ChatNewActivity)
                                     viewModel.medicalSendImCardResult.observe(this@ChatNewActivity) { result ->
                                         result?.let { bean ->
                                             val entity = MedicalOpeEntity()
@@ -441,10 +440,11 @@ class ChatNewActivity : AppCompatActivity() {
     private fun cmdListener(type: Int, msgId: String, conversationId: String) {
         Log.i("============", "cmd 会话ID : $conversationId")
         if (conversationId == consultationId) {
-            // A command of the same type as the last one handled is ignored, so repeated identical
-            // commands update the hint only once. Because cmdMessageType starts at -1, the first
+            // A hint command (0 to 3) of the same type as the last one handled is ignored, so
+            // repeated identical hints update it only once; each record-confirmed (4) and
+            // count-refresh (5) command is handled. Because cmdMessageType starts at -1, the first
             // command is always handled.
-            if (this.cmdMessageType == type) return
+            if (this.cmdMessageType == type && type < 4) return
             when (type) {
                 // Type 1 only shows the "filling in record" hint while a reservation is active.
                 1 -> if (mIMCheckResult?.isReserving() == true) {
@@ -555,9 +555,8 @@ class ChatNewActivity : AppCompatActivity() {
                 recordIM(messageData, type)
                 // Group chats record the message but never use up a count.
                 if (chatType != 0) return
-                // Only reserving and limited consultations submit a use. The !! operators require
-                // both fields to be non-null.
-                if (mIMCheckResult?.isReserving()!! && mIMCheckResult?.isLimit()!!) {
+                // Only reserving and limited consultations submit a use; none without a check result.
+                if (mIMCheckResult?.isReserving() == true && mIMCheckResult?.isLimit()!!) {
                     //减一
                     Log.i("+++++++++++", "你看看 这个数字33333333 ：${messageData.surplusDuration}")
                     checkNum()
@@ -674,10 +673,9 @@ class ChatNewActivity : AppCompatActivity() {
 
     //录音按钮的切换
     private fun voiceIsText() {
-        // isVoice is flipped before the permission check, and the input is only reconfigured
-        // inside the permission callback.
-        isVoice = !isVoice
+        // isVoice is flipped and the input reconfigured only once the permission is granted.
         PermissionUtil.requestAudioPermission(this) { if (!it) return@requestAudioPermission
+            isVoice = !isVoice
             findViewById<AppCompatEditText>(R.id.inputMessageEt).apply {
                 isFocusable = !isVoice
                 isFocusableInTouchMode = !isVoice

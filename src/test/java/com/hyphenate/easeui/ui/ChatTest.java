@@ -89,7 +89,7 @@ public class ChatTest extends StandInTest {
     // I1: the chat opens on its history; a text passes the sensitive-word check, is sent, reported
     // and counted; then the usage limit blocks the next one.
     @Test
-    public void chatWithDoctor() throws InterruptedException {
+    public void chatWithDoctor() throws Exception {
         ChatNewActivity activity = openChat();
         assertEquals("请描述一下症状", rows(activity).get(0).getMessageContent());
 
@@ -119,12 +119,28 @@ public class ChatTest extends StandInTest {
         ShadowToast.reset();
         send(again, "还有一个问题");
         assertEquals("图文消息次数已用完", ShadowToast.getTextOfLatestToast());
+
+        // I1: a chat whose usage check failed still sends a text (and does not crash).
+        int port = Integer.parseInt(backend.getBaseUrl().replaceAll(".*:(\\d+)/$", "$1"));
+        backend.stop();
+        ChatRouter.startChat("D0001", "李医生");
+        ChatNewActivity offline = Robolectric.buildActivity(ChatNewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        com.hyphenate.easeui.model.ChatViewModel failed = new androidx.lifecycle.ViewModelProvider(offline).get(com.hyphenate.easeui.model.ChatViewModel.class);
+        waitUntil(() -> failed.getGetCheckNum().getValue() != null && !rows(offline).isEmpty());
+        backend = new Backend().start(port);
+        send(offline, "头还疼");
+        waitUntil(() -> "头还疼".equals(rows(offline).get(rows(offline).size() - 1).getMessageContent()));
+        assertTrue(body("recordIM").contains("头还疼"));
     }
 
     // I1: a text holding a seeded sensitive word is not sent; the word is marked in the input.
     @Test
     public void sensitiveWordIsNotSent() throws InterruptedException {
         ChatNewActivity activity = openChat();
+        // I1: the voice toggle with the microphone not granted leaves the text input as it was.
+        activity.findViewById(R.id.voiceIv).performClick();
+        ((EditText) activity.findViewById(R.id.inputMessageEt)).setText("你好");
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.sendTv).getVisibility());
         send(activity, "你是骗子");
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("您提交的信息包含敏感词汇", ShadowToast.getTextOfLatestToast());
@@ -211,8 +227,14 @@ public class ChatTest extends StandInTest {
         record.setAttribute("messageType", "medicalRecord");
         record.setAttribute("orderCode", "MR1");
         EMClient.getInstance().chatManager().saveMessage(record);
+        EMMessage record2 = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        record2.addBody(new EMTextMessageBody(""));
+        record2.setFrom("D0001");
+        record2.setAttribute("messageType", "medicalRecord");
+        record2.setAttribute("orderCode", "MR2");
+        EMClient.getInstance().chatManager().saveMessage(record2);
         ChatNewActivity activity = openChat();
-        waitUntil(() -> rows(activity).size() == 2);
+        waitUntil(() -> rows(activity).size() == 3);
         RecyclerView list = activity.findViewById(R.id.listRv);
         MedicalOpeEntityDao dao = DbManager.getInstance().medicalOpeDao();
 
@@ -230,6 +252,23 @@ public class ChatTest extends StandInTest {
                 .findViewById(R.id.stateTextTv)).getText().toString());
         assertEquals(1, dao.queryBuilder().where(MedicalOpeEntityDao.Properties.MessageId.eq("MR1")).count());
         assertEquals(1, dao.load("MR1").getMessageOpe());
+
+        // I2: a second record card, confirmed next, shows its own confirmation.
+        rowScrolledTo(list, 1).findViewById(R.id.stateTextTv).performClick();
+        waitUntil(() -> "1".equals(rows(activity).get(1).getAppointmentData().isConfirm()));
+        assertEquals(1, dao.load("MR2").getMessageOpe());
+
+        // I2: two record-confirmed commands in a row are both stored.
+        for (String id : new String[] {"M1", "M2"}) {
+            EMMessage cmd = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+            cmd.addBody(new com.hyphenate.chat.EMCmdMessageBody("other"));
+            cmd.setFrom("D0001");
+            cmd.setAttribute("messageType", "confirmMedical");
+            cmd.setAttribute("detailsId", id);
+            EMClient.getInstance().chatManager().saveMessage(cmd);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, dao.load("M2").getMessageOpe());
     }
 
     // I2: a cancelled-appointment card shows the booked and cancel times; a tap opens the
